@@ -1,0 +1,20 @@
+package adapter;
+
+import app.listener.dispatch.g1_2;
+
+import android.support.v4.media.b_2;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class KindViewHolder extends g1_2 {
+    public final b_2 binding;
+
+    /**
+     * binding.b is cast to LinearLayoutCompat as the item view; any other type throws
+     * ClassCastException.
+     */
+    public KindViewHolder(b_2 fragmentGuideBinding) {
+        super((LinearLayoutCompat) fragmentGuideBinding.b);
+        this.binding = fragmentGuideBinding;
+    }
+}

@@ -1,0 +1,60 @@
+package app.adapter3;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.belmevex.migiitoeic.R;
+
+import app.listener.dispatch.RouteItemViewHolder;
+import app.ui.binding.NotebookBinding;
+
+/**
+ * This is the holder NotebookAdapter2 creates and casts to. Its binding is non-null whenever
+ * construction returns.
+ */
+public final class NotebookItemHolder extends RouteItemViewHolder {
+    public final NotebookBinding binding;
+
+    /**
+     * Views are checked in the order tv_des_note, tv_des_time, tv_name_full, tv_name_note. A
+     * non-CardView root or a non-TextView child throws ClassCastException.
+     */
+    public NotebookItemHolder(View rootView) {
+        super(rootView);
+        // Keeps the id of the lookup in progress so a failure names that exact view.
+        int id = R.id.tv_des_note;
+        View view_id = com.bumptech.glide.c_2.e(rootView, R.id.tv_des_note);
+        if (view_id != null) {
+            TextView desNote = (TextView) view_id;
+            int idTvDesTime = R.id.tv_des_time;
+            View view_id_2 = com.bumptech.glide.c_2.e(rootView, R.id.tv_des_time);
+            if (view_id_2 != null) {
+                TextView desTime = (TextView) view_id_2;
+                int idTvNameFull = R.id.tv_name_full;
+                View view_id_3 = com.bumptech.glide.c_2.e(rootView, R.id.tv_name_full);
+                if (view_id_3 != null) {
+                    TextView nameFull = (TextView) view_id_3;
+                    int idTvNameNote = R.id.tv_name_note;
+                    View view_id_4 = com.bumptech.glide.c_2.e(rootView, R.id.tv_name_note);
+                    if (view_id_4 != null) {
+                        TextView nameNote = (TextView) view_id_4;
+                        this.binding = new NotebookBinding((CardView) rootView, desNote,
+                                desTime, nameFull, nameNote);
+                        return;
+                    }
+                    id = idTvNameNote;
+                } else {
+                    id = idTvNameFull;
+                }
+            } else {
+                id = idTvDesTime;
+            }
+        }
+        // Only reached when a lookup returned null; the exception carries that view's resource
+        // name.
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

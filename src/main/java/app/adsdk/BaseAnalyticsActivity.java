@@ -1,0 +1,133 @@
+package app.adsdk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.SwitchFactory;
+import app.language.AppPreferences;
+import app.language.AppUtils;
+import app.language.BundleBuilder;
+import app.language.EdgeToEdgeHelper;
+import app.util.LocaleHelper;
+
+import com.belmevex.migiitoeic.view.activity.MainActivity;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.android.gms.internal.measurement.m1_2;
+import com.google.android.gms.internal.measurement.p1_2;
+import com.google.android.gms.internal.measurement.w1_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tiktok.TikTokBusinessSdk;
+
+import events.Event;
+
+import gl.k_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Sets up analytics, locale wrapping, edge-to-edge layout and event registration for every screen.
+ */
+public abstract class BaseAnalyticsActivity extends f.n_2 {
+
+    public FirebaseAnalytics firebaseAnalytics;
+
+    public final ch.k_2 prefsLazy;
+
+    public final ch.k_2 utilsLazy;
+
+    public BaseAnalyticsActivity() {
+        // This cast makes MainActivity the only valid subclass; any other subclass fails here with
+        // ClassCastException.
+        MainActivity activity = (MainActivity) this;
+        getSavedStateRegistry().c("androidx:appcompat", new f.l_2(activity));
+        addOnContextAvailableListener(new f.m_2(activity));
+        prefsLazy = new ch.k_2(new SwitchFactory(9, this));
+        utilsLazy = new ch.k_2(SharedModelInitializer.INSTANCE);
+    }
+
+    public final AppUtils getUtils() {
+        return (AppUtils) this.utilsLazy.getValue();
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // Wraps the base context before super, so resources resolve with the chosen locale.
+        super.attachBaseContext(LocaleHelper.wrap(context));
+    }
+
+    public final AppPreferences getPrefs() {
+        return (AppPreferences) this.prefsLazy.getValue();
+    }
+
+    /**
+     * Delivered on the main thread; the body is empty.
+     */
+    @k_2(threadMode = ThreadMode.MAIN)
+    public void eventTypeSave(Event event) {
+    }
+
+    /**
+     * Needs onCreate to have run first; before that firebaseAnalytics is null and ij1.T throws.
+     */
+    public final void trackPremiumAction(String name, String action) {
+        ij1.l("action", action);
+        FirebaseAnalytics analytics = this.firebaseAnalytics;
+        if (analytics != null) {
+            BundleBuilder bundleBuilder = new BundleBuilder(28);
+            bundleBuilder.put("premium", action);
+            Bundle bundle = (Bundle) bundleBuilder.bundle;
+            m1_2 measurement = analytics.a;
+            measurement.getClass();
+            measurement.f(new w1_2(measurement, null, "premium", bundle, false));
+            return;
+        }
+        ij1.T("firebaseAnalytics");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FirebaseAnalytics analytics = pd.a_2.a();
+        this.firebaseAnalytics = analytics;
+        // Sent as the string "true" or "false".
+        String premiumValue = String.valueOf(getPrefs().isPremium());
+        m1_2 measurement = analytics.a;
+        measurement.getClass();
+        measurement.f(new p1_2(measurement, (String) null, "is_premium", premiumValue, false));
+        // Paired with k(this) in onDestroy.
+        gl.d_2.b().i(this);
+        TikTokBusinessSdk.initializeSdk(new TikTokBusinessSdk.TTConfig(getApplicationContext()).setAppId("YOUR_APP_ID").setTTAppId("YOUR_TIKTOK_APP_ID").setLogLevel(TikTokBusinessSdk.LogLevel.INFO));
+        TikTokBusinessSdk.startTrack();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregisters before super.onDestroy, so no event reaches a destroyed activity.
+        gl.d_2.b().k(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Each overload applies edge-to-edge only after the content view exists.
+     */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
+    }
+
+    @Override
+    public final void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        EdgeToEdgeHelper.setupEdgeToEdge(this);
+    }
+}

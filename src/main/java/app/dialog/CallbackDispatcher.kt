@@ -1,0 +1,1047 @@
+package app.dialog
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.CheckBox
+import android.widget.Toast
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.answer.AnswerFragment
+import app.banner.events.IdCallback
+import app.banner.events.ItemCheckCallback
+import app.banner.events.ItemToggleListener
+import app.banner.events.StatusCallback
+import question.cache.QuestionDBItem
+import app.lanrodex.LanroDexRouteFragment
+import app.lanrodex.QuestionEvaluateFragment
+import app.exam.callback2.ExamQuestionFragment
+import app.home.PracticeFragment
+import app.home.TestFragment
+import app.notebook.VocabReviewFragment
+import app.practice.DelayedRunnable
+import app.practice.PracticeQuestionFragment
+import app.practice.ReadingListeningQuestionFragment
+import app.practice3.PracticeResultRouteFragment
+import app.tasks.DispatchRunnable
+import app.theory.TheoryVocabFragment
+import app.theory.adapter.TheoryFlashCardAdapter
+import app.theory.adapter.TheoryVocabAdapter
+import app.theory.db.TheoryDbHelper
+import app.valdeto.VocabularyWordFragment
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
+import com.belmevex.migiitoeic.model.notebook.ChildNotebook
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObjectLocal
+import com.belmevex.migiitoeic.view.fragment.exam.ExamFragment
+import com.belmevex.migiitoeic.view.fragment.exam.MiniExamFragment
+import com.belmevex.migiitoeic.view.fragment.exam.SpeakingWritingFragment
+import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamResultFragment
+import com.belmevex.migiitoeic.view.fragment.exam.answer.MiniExamResultFragment
+import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamPrepareFragment
+import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamPrepareFragment
+import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment
+import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment
+import com.belmevex.migiitoeic.view.fragment.exam_online.answer.MireNorResultFragment
+import com.belmevex.migiitoeic.view.fragment.home.RouteFragment
+import com.belmevex.migiitoeic.view.fragment.home.SelectPraticeFragment
+import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment
+import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment
+import com.belmevex.migiitoeic.view.fragment.notebook.MoreNotebookFragment
+import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment
+import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment
+import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment
+import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment
+import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment
+import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment
+import com.belmevex.migiitoeic.view.fragment.theory.game.PracticeGameFragment
+import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
+import com.belmevex.migiitoeic.viewmodel.database.theory.vocab_local.VocabLocalDB
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.google.gson.s_2
+import java.util.Locale
+
+/**
+ * Shared callback implementation; [caseId] selects which owning fragment handles the event.
+ */
+class CallbackDispatcher(
+    val caseId: Int,
+    val owner: Fragment
+) : ItemToggleListener,
+    IdCallback,
+    StatusCallback,
+    ItemCheckCallback {
+
+    /**
+     * Routes a check change to the owner picked by caseId. Each case casts owner to its own
+     * fragment type, so a mismatched pair throws ClassCastException. A null position or isChecked
+     * is ignored.
+     */
+    override fun onItemChecked(position: Int?, isChecked: Boolean?) {
+        when (caseId) {
+            0 -> {
+                if (position == null || isChecked == null) return
+                val self = owner as AddWordNotebookDialog
+                // Positions outside the notebook list are ignored, as is the call when I() is
+                // false.
+                if (!self.I() || position < 0 || position >= self.notebooks.size) return
+                // A true isChecked shows only a message with the word and notebook name; the
+                // notebook is left unchanged.
+                if (isChecked) {
+                    Toast.makeText(
+                        self.g0(),
+                        String.format(
+                            self.getString(R.string.word_already_exist),
+                            self.word,
+                            self.notebooks[position].name
+                        ), Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    // The new entry is stamped with the current time; its other text fields are
+                    // empty.
+                    self.notebooks[position].listWord.add(
+                        ChildNotebook(
+                            System.currentTimeMillis(), self.word, "", "", "", ""
+                        )
+                    )
+                    self.notebookAdapter?.let {
+                        it.notebooks = self.notebooks
+                        it.e(position)
+                    }
+                    // The change is reported by the notebook's timeCreate, not by its position.
+                    self.noteStore?.onNotebookChanged(self.notebooks[position].timeCreate)
+                }
+            }
+            1 -> {
+                if (position == null || isChecked == null) return
+                val self = owner as MoreVocabFragment
+                if (self.vocabList == null || position >= self.vocabList!!.size) return
+                // The stored flag is the inverse of the incoming value: isChecked false marks the
+                // word as chosen, true unmarks it.
+                self.vocabList!![position].setChooseGame(!isChecked)
+                // true while at least one word is still chosen for the game
+                val isTrue = self.vocabList!!.any { it.isChooseGame }
+                // The select-all box is cleared here when the last chosen word is removed; this
+                // method never checks it.
+                if (!isTrue) {
+                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                }
+                self.adapter?.run {
+                    words = self.vocabList!!
+                    isSelectable = isTrue
+                    e(position)
+                }
+            }
+            2 -> {
+                if (position == null || isChecked == null) return
+                val self = owner as VocabReviewFragment
+                if (self.savedVocabList == null || position >= self.savedVocabList!!.size) return
+                self.savedVocabList!![position].setChooseGame(!isChecked)
+                val isTrue = self.savedVocabList!!.any { it.isChooseGame }
+                if (!isTrue) {
+                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                }
+                self.vocabAdapter?.run {
+                    items = self.savedVocabList!!
+                    isSelectable = isTrue
+                    e(position)
+                }
+            }
+            else -> {
+                if (position == null || isChecked == null) return
+                val self = owner as TheoryVocabFragment
+                if (self.itemList == null || position >= self.itemList!!.size) return
+                self.itemList!![position].setChooseGame(!isChecked)
+                val isTrue = self.itemList!!.any { it.isChooseGame }
+                if (!isTrue) {
+                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                }
+                self.vocabAdapter?.run {
+                    vocabList = self.itemList!!
+                    isSelectable = isTrue
+                    e(position)
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads one page of vocabulary from TheoryDbHelper, merges saved notes into it and shows it.
+     * Case 0 fills a VocabListFragment; any other caseId fills the TheoryVocabFragment child of a
+     * TheoryFragment. Each case casts owner to its own type, so a mismatched caseId and owner
+     * throws ClassCastException.
+     */
+    fun loadVocabPage(page: Int, offset: Int) {
+        // Page size: every load asks for 20 rows, and the same 20 is recorded in pageInfo[1].
+        val defaultValue = 20
+        when (caseId) {
+            0 -> {
+                val self = owner as VocabListFragment
+
+                // Created on first use and kept on the owner for later pages.
+                if (self.dbHelper == null) {
+                    self.dbHelper = TheoryDbHelper(self.g0())
+                }
+
+                val pageData = self.dbHelper!!.loadVocab(
+                    self.g0(),
+                    page,
+                    defaultValue,
+                    offset
+                )
+
+                // Clears the previous list in place before the reference is replaced, so anything
+                // still holding that same list object sees it empty.
+                self.vocabList?.clear()
+                self.vocabList = pageData
+
+                val wordList = pageData
+                    .mapNotNull { it.word }
+
+                val vocabListDb = VocabLocalDB.findWordsByList(self.g0(), wordList)
+                if (vocabListDb.isNotEmpty()) {
+                    for (vocab in vocabListDb) {
+                        if (!vocab.dataJson.isNullOrEmpty()) {
+                            var theoryVocabObjectLocal: TheoryVocabObjectLocal? = null
+                            // A malformed dataJson throws s_2, which is swallowed; that entry is
+                            // skipped and the other entries still apply.
+                            try {
+                                theoryVocabObjectLocal =
+                                    Gson()
+                                        .b(
+                                            TheoryVocabObjectLocal::class.java,
+                                            vocab.dataJson
+                                        ) as TheoryVocabObjectLocal?
+                            } catch (e: s_2) {
+                            }
+                            val note = theoryVocabObjectLocal?.noteVocab
+                            if (!note.isNullOrEmpty() && theoryVocabObjectLocal != null) {
+                                val localWord = theoryVocabObjectLocal.word
+                                if (localWord != null) {
+                                    for (theoryVocabObject in pageData) {
+                                        if (theoryVocabObject.word != null && theoryVocabObject.word!!.equals(
+                                                localWord, ignoreCase = true
+                                            )
+                                        ) {
+                                            // Only the first page entry that matches, ignoring
+                                            // case, gets the note; a repeated word later on the
+                                            // page keeps its own.
+                                            theoryVocabObject.note = theoryVocabObjectLocal.noteVocab!!
+                                            break
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // A null adapter means first load: the RecyclerView is set up and the adapter
+                // built. Later loads put the new list into the existing adapter.
+                val adapter = self.vocabAdapter
+                if (adapter == null) {
+                    // Saved flags are matched on the lowercased word, e.g. "Apple" is looked up as
+                    // "apple". They are set here, before the adapter is first built; the branch
+                    // that reuses the adapter doesn't set them.
+                    val vocabData = self.syncData?.user?.vocabData
+                    if (vocabData != null) {
+                        val vocabList = self.vocabList
+                        if (vocabList != null) {
+                            for (theoryVocabObject in vocabList) {
+                                val word = theoryVocabObject.word
+                                if (!word.isNullOrEmpty()) theoryVocabObject.setSave(
+                                    vocabData.contains(word.lowercase(Locale.ROOT))
+                                )
+                            }
+                        }
+                    }
+
+                    val recyclerView = self.binding!!.recyclerView as RecyclerView
+                    self.g0()
+                    recyclerView.apply {
+                        layoutManager = LinearLayoutManager(1)
+                        setHasFixedSize(true)
+                        self.vocabAdapter = TheoryFlashCardAdapter(
+                            self.vocabList!!, self.speakListener, self.itemListener,
+                            self.g0(), self.themeValue, self.savedList
+                        )
+                        this.adapter = self.vocabAdapter
+                        (itemAnimator as SimpleItemAnimator)
+                            .g = false
+                    }
+                } else {
+                    adapter.vocabList = self.vocabList!!
+                    adapter.d()
+                    (self.binding!!.recyclerView as RecyclerView).run {
+                        d0(0)
+                        scheduleLayoutAnimation()
+                    }
+                }
+                // Stored as page, size, offset, e.g. page 3 with offset 40 is recorded as [3, 20,
+                // 40].
+                self.pageInfo[0] = page
+                self.pageInfo[1] = defaultValue
+                self.pageInfo[2] = offset
+
+            }
+            else -> {
+                val self = owner as TheoryFragment
+                // Returns before anything is loaded, leaving pageInfo unchanged, when there is no
+                // child fragment or I() is false.
+                if (self.theoryVocabFragment == null || !self.I()) return
+
+                if (self.grammarDataSource == null) {
+                    self.grammarDataSource = TheoryDbHelper(self.g0())
+                }
+                val theoryObjectList = self.grammarDataSource!!.loadVocab(
+                    self.g0(), page, defaultValue, offset
+                )
+                val child = self.theoryVocabFragment
+                if (child != null) {
+                    child.itemList?.clear()
+                    child.itemList = theoryObjectList
+                    val wordList =
+                        theoryObjectList.mapNotNull { it.word }
+
+                    val vocabListDb = VocabLocalDB.findWordsByList(child.g0(), wordList)
+                    if (vocabListDb.isNotEmpty()) {
+                        for (vocab in vocabListDb) {
+                            if (!vocab.dataJson.isNullOrEmpty()) {
+                                var theoryVocabObjectLocal: TheoryVocabObjectLocal? = null
+                                try {
+                                    theoryVocabObjectLocal =
+                                        Gson()
+                                            .b(
+                                                TheoryVocabObjectLocal::class.java,
+                                                vocab.dataJson
+                                            ) as TheoryVocabObjectLocal?
+                                } catch (e: s_2) {
+                                }
+                                val note = theoryVocabObjectLocal?.noteVocab
+                                if (!note.isNullOrEmpty() && theoryVocabObjectLocal != null) {
+                                    val localWord = theoryVocabObjectLocal.word
+                                    if (localWord != null) {
+                                        for (theoryVocabObject in theoryObjectList) {
+                                            if (theoryVocabObject.word != null && theoryVocabObject.word!!.equals(
+                                                    localWord,
+                                                    ignoreCase = true
+                                                )
+                                            ) {
+                                                // As above, only the first case-insensitive match on
+                                                // the page takes the note.
+                                                theoryVocabObject.note =
+                                                    theoryVocabObjectLocal.noteVocab!!
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    val adapter = child.vocabAdapter
+                    if (adapter == null) {
+                        val vocabData = child.syncData?.user?.vocabData
+                        if (vocabData != null) {
+                            val itemList = child.itemList
+                            if (itemList != null) {
+                                for (theoryVocabObject in itemList) {
+                                    val word = theoryVocabObject.word
+                                    if (!word.isNullOrEmpty()) theoryVocabObject.setSave(
+                                        vocabData.contains(word.lowercase(Locale.ROOT))
+                                    )
+                                }
+                            }
+                        }
+
+                        val recyclerView = child.binding!!.recyclerView as RecyclerView
+                        child.g0()
+                        recyclerView.apply {
+                            layoutManager = LinearLayoutManager(1)
+                            setHasFixedSize(true)
+                            child.vocabAdapter = TheoryVocabAdapter(
+                                child.itemList!!,
+                                child.levelChangeListener,
+                                child.lessonSelectListener,
+                                child.selectionListener,
+                                child.speakerListener,
+                                child.g0(),
+                                child.usSpeakListener,
+                                child.lessonChangeListener,
+                                child.prefs.getThemeValue()
+                            )
+                            this.adapter = child.vocabAdapter
+                            (itemAnimator as SimpleItemAnimator)
+                                .g = false
+                        }
+                    } else {
+                        adapter.vocabList = child.itemList!!
+                        adapter.d()
+                        (child.binding!!.recyclerView as RecyclerView).run {
+                            d0(0)
+                            scheduleLayoutAnimation()
+                        }
+                    }
+                }
+                self.pageInfo[0] = page
+                self.pageInfo[1] = defaultValue
+                self.pageInfo[2] = offset
+            }
+
+        }
+    }
+
+    /**
+     * Handles speaker choices and game launches by caseId. text is spoken in cases 0, 2 and the
+     * default case, parsed as JSON in case 1, and passed on unchanged in cases 3 to 5.
+     */
+    override fun onStatus(position: Int?, text: String?) {
+        when (caseId) {
+            0 -> {
+                if (position == null) return
+                val self = owner as WordDetailDialog
+                // Besides the null checks, an empty text stops here, so the selection is not
+                // changed for it.
+                if (self.speakers == null || self.speakerAdapter == null || text.isNullOrEmpty() || self.prefs == null) return
+
+                // A position inside the list picks a speaker; -1 takes the separate path below,
+                // and any other position is ignored.
+                if (position >= 0 && position < self.speakers!!.size) {
+                    if (!self.speakers!![position].status) {
+                        // Clears only the first selected speaker, which keeps at most one entry
+                        // selected as long as that held before.
+                        for (status in self.speakers!!) {
+                            if (status.status) {
+                                status.status = false
+                                break
+                            }
+                        }
+                        // The choice is saved to prefs by id and typeSpeak before the entry is
+                        // marked and the list redrawn.
+                        self.prefs!!.setSpeakerId(self.speakers!![position].id)
+                        self.prefs!!.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs!!.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.speakers!![position].status = true
+
+                        self.speakerAdapter?.let {
+                            it.speakers = self.speakers!!
+                            it.d()
+                        }
+                    }
+                    // An id of 0 or below goes to the default speak listener instead of the status
+                    // callback; the selection above has already happened.
+                    if (self.speakers!![position].id <= 0) {
+                        self.defaultSpeakListener?.onSpeak(text)
+                        return
+                    }
+                    self.statusCallback?.onStatus(self.speakers!![position].id, text)
+                } else if (position == -1) {
+                    self.p0()
+                    self.closeSpeakListener?.onSpeak(text)
+                }
+            }
+            1 -> {
+                if (text.isNullOrEmpty() || position == null) return
+                val self = owner as MireNorEventFragment
+                if (position >= self.examTypes.size) return
+
+                var myMireNorNotifyItem: ObjectNotifyMireNor? = null
+
+                try {
+                    // Text that doesn't parse leaves the item null and the whole case does
+                    // nothing: no save, no flag, no event.
+                    myMireNorNotifyItem =
+                        Gson().b(
+                            ObjectNotifyMireNor::class.java,
+                            text
+                        ) as ObjectNotifyMireNor?
+                } catch (_: s_2) {
+                }
+
+                if (myMireNorNotifyItem != null) {
+                    var listObjectNotifyMireNor = ArrayList<ObjectNotifyMireNor>()
+
+                    if (self.prefs.getNotifyMireNor().length > 0) {
+                        val type = object : TypeToken<ArrayList<ObjectNotifyMireNor>>() {}.type
+                        // If the stored JSON can't be parsed, the list restarts empty, and the
+                        // save below overwrites the old entries with just the new one.
+                        listObjectNotifyMireNor = try {
+                            Gson().fromJson<ArrayList<ObjectNotifyMireNor>>(
+                                self.prefs.getNotifyMireNor(),
+                                type
+                            )!!
+                        } catch (_: s_2) {
+                            ArrayList()
+                        }
+                    }
+
+                    // Nothing here looks for an equal entry already stored, so the same item sent
+                    // twice is stored twice.
+                    listObjectNotifyMireNor.add(myMireNorNotifyItem)
+                    self.prefs.setNotifyMireNor(Gson().toJson(listObjectNotifyMireNor))
+
+                    // The flag and the event follow only a successful parse.
+                    self.examTypes[position].notify = true
+                    self.examTypeAdapter?.let {
+                        it.examTypes = self.examTypes
+                        it.e(position)
+                    }
+
+                    self.eventViewModel.eventLiveData.k(
+                        "ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE"
+                    )
+                }
+            }
+            2 -> {
+                if (position == null) return
+                val self = owner as DetailNotebookFragment
+                if (self.speakers == null || self.speakerAdapter == null || text.isNullOrEmpty()) return
+
+                if (position >= 0 && position < self.speakers!!.size) {
+                    if (!self.speakers!![position].status) {
+                        for (status in self.speakers!!) {
+                            if (status.status) {
+                                status.status = false
+                                break
+                            }
+                        }
+                        self.prefs.setSpeakerId(self.speakers!![position].id)
+                        self.prefs.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.speakers!![position].status = true
+
+                        self.speakerAdapter?.let {
+                            it.speakers = self.speakers!!
+                            it.d()
+                        }
+                    }
+                    // Ids above 0 speak with the chosen voice, the saved speed and cleaned text; 0
+                    // or below falls back to the default voice.
+                    if (self.speakers!![position].id > 0) {
+                        self.speakTextHelper.speak(
+                            self.prefs.getSpeakSpeed(), self.speakers!![position].id, self.g0(),
+                            self.utils.cleanTextForSpeak(text)
+                        )
+                        return
+                    }
+                    DetailNotebookFragment.speakWithDefaultVoice(self, text)
+                } else if (position == -1) {
+                    DetailNotebookFragment.speakFromTitle(self, text)
+                }
+
+            }
+            3 -> {
+                if (text.isNullOrEmpty() || position == null) return
+                val context = owner as ReviewSavedFragment
+                // Navigates only while the checked destination is R.id.reviewSavedFragment, so a
+                // second event after leaving the screen does nothing.
+                val currentDestination = context.navController.g()
+                if (currentDestination != null && currentDestination.U == R.id.reviewSavedFragment) {
+                    val bundle = Bundle()
+                    // The word list travels through a static field on PracticeGameFragment, not
+                    // the bundle, and replaces whatever was stored there.
+                    PracticeGameFragment.listVocab = text
+                    // The incoming position becomes the game type.
+                    bundle.putInt("TYPE_GAME", position)
+                    context.navController.m(R.id.action_reviewSavedFragment_to_practiceGameFragment, bundle)
+                }
+            }
+            4 -> {
+                if (text.isNullOrEmpty() || position == null) return
+                val context = owner as MoreVocabFragment
+                // Same guard as case 3, against R.id.moreVocabFragment.
+                val currentDestination = context.navController.g()
+                if (currentDestination != null && currentDestination.U == R.id.moreVocabFragment) {
+                    val bundle = Bundle()
+                    PracticeGameFragment.listVocab = text
+                    bundle.putInt("TYPE_GAME", position)
+                    context.navController.m(R.id.action_moreVocabFragment_to_practiceGameFragment, bundle)
+                }
+            }
+            5 -> {
+                // Unlike cases 3 and 4, an empty text still navigates; only null stops it.
+                if (text == null || position == null) return
+                // Position 0 opens flash cards with TYPE 2; positions 1 to 3 open the game with
+                // that number as TYPE_GAME; any other position does nothing.
+                when (position) {
+                    0 -> {
+                        val context = owner as TheoryFragment
+                        val currentDestination = context.navController.g()
+                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                            val bundle = Bundle()
+                            bundle.putInt("TYPE", 2)
+                            TheoryFlashCardFragment.vocabList = text
+                            context.navController.m(R.id.action_theory_fragment_to_theoryFlashCardFragment, bundle)
+                        }
+                    }
+                    1 -> {
+                        val context = owner as TheoryFragment
+                        val currentDestination = context.navController.g()
+                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                            val bundle = Bundle()
+                            PracticeGameFragment.listVocab = text
+                            bundle.putInt("TYPE_GAME", 1)
+                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                        }
+                    }
+                    2 -> {
+                        val context = owner as TheoryFragment
+                        val currentDestination = context.navController.g()
+                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                            val bundle = Bundle()
+                            PracticeGameFragment.listVocab = text
+                            bundle.putInt("TYPE_GAME", 2)
+                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                        }
+                    }
+                    3 -> {
+                        val context = owner as TheoryFragment
+                        val currentDestination = context.navController.g()
+                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                            val bundle = Bundle()
+                            PracticeGameFragment.listVocab = text
+                            bundle.putInt("TYPE_GAME", 3)
+                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (position == null) return
+                val self = owner as TheoryVocabFragment
+                if (self.speakers == null || self.speakerAdapter == null || text.isNullOrEmpty()) return
+
+                if (position >= 0 && position < self.speakers!!.size) {
+                    if (!self.speakers!![position].status) {
+                        for (status in self.speakers!!) {
+                            if (status.status) {
+                                status.status = false
+                                break
+                            }
+                        }
+                        self.prefs.setSpeakerId(self.speakers!![position].id)
+                        self.prefs.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.speakers!![position].status = true
+
+                        self.speakerAdapter?.let {
+                            it.speakers = self.speakers!!
+                            it.d()
+                        }
+                    }
+                    // Same split as in case 2: ids above 0 use the chosen voice, others the
+                    // default one.
+                    if (self.speakers!![position].id > 0) {
+                        self.speakTextHelper.speak(
+                            self.prefs.getSpeakSpeed(),
+                            self.speakers!![position].id, self.g0(),
+                            self.utils.cleanTextForSpeak(text)
+                        )
+                        return
+                    }
+                    TheoryVocabFragment.speakWithDefaultVoice(self, text)
+                } else if (position == -1) {
+                    TheoryVocabFragment.speakFromTitle(self, text)
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles dialog answers and menu choices; what id means differs per case, and each case casts
+     * owner to its own type.
+     */
+    override fun onIdSelected(id: Int?) {
+        when (caseId) {
+            0 -> {
+                val self = owner as AppFragment
+                // Cleared before the id is checked, so any answer, null included, lets the dialog
+                // show again. Id 1 goes to sign-in, 2 to register, anything else only closes.
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    a3.f_2.j(self).m(
+                        R.id.start_sign_in_screen,
+                        null
+                    )
+                } else if (id != null && id == 2) {
+                    a3.f_2.j(self).m(
+                        R.id.start_register_screen,
+                        null
+                    )
+                }
+            }
+
+            1 -> {
+                // A null id returns before p0() is called.
+                if (id == null) return
+                val self = owner as TheoryGrammarFragment
+                self.p0()
+                self.idCallback?.onIdSelected(id)
+            }
+            2 -> {
+                val self = owner as ExamFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController
+                        .m(R.id.action_exam_fragment_to_sign_in_fragment, null)
+                }
+            }
+            3 -> {
+                val self = owner as MiniExamFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController
+                        .m(R.id.action_miniExamFragment_to_sign_in_fragment, null)
+                }
+            }
+            4 -> {
+                val self = owner as SpeakingWritingFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController
+                        .m(R.id.action_speakingWritingFragment_to_sign_in_fragment, null)
+                }
+            }
+            5 -> {
+                // Accepting with id 1 resets the counter to 0; any other answer, null included,
+                // lowers it by one, e.g. 3 becomes 2.
+                if (id != null && id == 1) {
+                    val self = owner as ExamResultFragment
+                    self.prefs.setGroupInviteCount(0)
+                    self.utils.openUrl(
+                        self.e0(),
+                        "https://www.facebook.com/groups/example-community"
+                    )
+                } else {
+                    val self = owner as ExamResultFragment
+                    self.prefs.setGroupInviteCount(self.prefs.getGroupInviteCount() - 1)
+                }
+            }
+            6 -> {
+                if (id != null && id == 1) {
+                    val self = owner as MiniExamResultFragment
+                    self.prefs.setGroupInviteCount(0)
+                    self.utils.openUrl(
+                        self.e0(),
+                        "https://www.facebook.com/groups/example-community"
+                    )
+                } else {
+                    val self = owner as MiniExamResultFragment
+                    self.prefs.setGroupInviteCount(self.prefs.getGroupInviteCount() - 1)
+                }
+            }
+            7 -> {
+                if (id == null) return
+                val self = owner as ExamPrepareFragment
+                // Only id 0 clears isPending; other ids leave it as it was.
+                if (id == 0) self.isPending = false
+            }
+            8 -> {
+                if (id == null) return
+                // Id 0 shows the overlay. Any other id, negative included, hides it and posts the
+                // follow-up on the main looper 100 ms later, carrying that id.
+                if (id == 0) {
+                    val self = owner as ExamQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                } else {
+                    val self = owner as ExamQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.GONE
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(self, 18, id), 100L)
+                }
+            }
+            9 -> {
+                if (id == null) return
+                val self = owner as MiniExamPrepareFragment
+                if (id == 0) self.isPending = false
+            }
+            10 -> {
+                val self = owner as MiniExamTestFragment
+                val currentPosition = self.currentPosition
+                // Ignored when no question is current (-1) or the chosen one is already current.
+                if (currentPosition == -1 || id == null || currentPosition == id
+                ) return
+                self.examAdapter.selectQuestion(id)
+
+            }
+            11 -> {
+                val self = owner as MireNorEventFragment
+                self.isShowingDialog = false
+                val destination = self.navController.g()
+                if (destination != null && destination.U == R.id.mireNorEventFragment && id != null && id == 1) {
+                    self.navController.m(R.id.action_mireNorEventFragment_to_sign_in_fragment, null)
+                }
+            }
+            12 -> {
+                if (id == null) return
+                val self = owner as MireNorResultFragment
+                // Nothing happens without questions or when I() is false.
+                if (self.questions == null || !self.I()) return
+                val destination = self.navController.g()
+                if (destination != null && destination.U == R.id.mireNorResultFragment) {
+                    // The questions are stored under this key before navigating; the next screen
+                    // gets only TYPE_CLICK in its bundle.
+                    QuestionDB.insertQuestion(
+                        self.g0(), QuestionDBItem(
+                            "questionMireNorShowAnswer",
+                            Gson().toJson(self.questions)
+                        )
+                    )
+                    val bundle = Bundle()
+                    bundle.putInt("TYPE_CLICK", id)
+                    self.navController.m(R.id.action_mireNorResultFragment_to_mireNorAnswerFragment, bundle)
+                }
+            }
+            13 -> {
+                if (id != null && id == 1) {
+                    val self = owner as PracticeFragment
+                    self.ratingCallBack?.onIdSelected(1)
+                    val scrollView = self.binding!!.scrollView as NestedScrollView
+                    // Both offsets are the negated current scroll, e.g. scrollX 0 and scrollY 640
+                    // give 0 and -640.
+                    scrollView.u(
+                        0 - scrollView.scrollX,
+                        0 - scrollView.scrollY, false
+                    )
+                } else if (id != null && id == 2) {
+                    val self = owner as PracticeFragment
+                    self.ratingCallBack?.onIdSelected(2)
+                }
+            }
+            14 -> {
+                // Only ids 0, 2, 4 and 5 act; null or any other value is ignored.
+                when (id) {
+                    0 -> {
+                        val self = owner as RouteFragment
+                        self.openChooseTarget()
+                    }
+                    4 -> {
+                        val self = owner as RouteFragment
+                        // apply() returns before the write reaches disk; showStep runs right after
+                        // either way.
+                        val editor = self.prefs.sharedPreferences.edit()
+                        editor.putBoolean("isDidChooseScoreRouteFragment", true)
+                        editor.apply()
+                        self.showStep(1, true)
+                    }
+                    5 -> {
+                        val self = owner as RouteFragment
+                        // Forwards -1 before the route is reloaded.
+                        self.onItemToggleListener?.onIdSelected(-1)
+                        RouteFragment.reloadRoute(self, true, false)
+                    }
+                    2 -> {
+                        val self = owner as RouteFragment
+                        self.showStep(3, true)
+                    }
+                }
+            }
+            15 -> {
+                val self = owner as SelectPraticeFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController.m(R.id.action_selectPraticeFragment_to_sign_in_fragment, null)
+                }
+            }
+            16 -> {
+                val self = owner as TestFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController.m(R.id.start_sign_in_screen, null)
+                }
+            }
+            17 -> {
+                val self = owner as UpgradeFragment
+                self.isShowingDialog = false
+                if (id != null && id == 1) {
+                    self.navController.m(
+                        R.id.start_sign_in_screen,
+                        null
+                    )
+                } else if (id != null && id == 2) {
+                    self.navController.m(
+                        R.id.start_register_screen,
+                        null
+                    )
+                }
+            }
+            18 -> {
+                val self = owner as MoreNotebookFragment
+                // The id is passed through unchanged, null included.
+                self.onClickHandle(id)
+            }
+            19 -> {
+                if (id == null) return
+                // Id 0 opens the contact screen, 1 opens the messaging link; other ids do nothing.
+                if (id == 0) {
+                    val self = owner as RegisterOnBoardFragment
+                    self.utils.openContact(self.e0())
+                } else if (id == 1) {
+                    val self = owner as RegisterOnBoardFragment
+                    val url = "https://m.me/example-page"
+                    self.utils.openUrl(
+                        self.e0(),
+                        url
+                    )
+                }
+            }
+            20 -> {
+                if (id == null) return
+                val self = owner as VocabularyWordFragment
+                when (id) {
+                    0 -> {
+                        val word = self.searchWord
+                        val currentTheme = self.prefs.getThemeValue()
+                        val data = Bundle()
+                        data.putString("WORD", word)
+                        data.putInt("THEME_VALUE", currentTheme)
+                        val modalBottomSheet = AddWordNotebookDialog()
+                        modalBottomSheet.k0(data)
+                        modalBottomSheet.noteStore = self.speakHandler
+                        modalBottomSheet.focusHandler = self.focusHandler
+                        modalBottomSheet.clickListener = self.clickListener
+                        // the flag blocks a second sheet while one is being shown
+                        if (modalBottomSheet.I() || self.hasPendingSpeak) return
+                        try {
+                            // The flag is set before showing; if the show throws
+                            // IllegalStateException it is reset, so later taps are not blocked for
+                            // good.
+                            self.hasPendingSpeak = true
+                            modalBottomSheet.v0(self.y(), modalBottomSheet.m0)
+                        } catch (e: IllegalStateException) {
+                            self.hasPendingSpeak = false
+                        }
+                    }
+                    1 -> {
+                        val currentTheme = self.prefs.getThemeValue()
+                        val word = self.searchWord
+                        val data = Bundle()
+                        data.putInt("THEME_VALUE", currentTheme)
+                        data.putString("WORD", word)
+                        val modalBottomSheet = WordOptionDialog()
+                        modalBottomSheet.k0(data)
+                        modalBottomSheet.focusHandler = self.focusHandler
+                        if (modalBottomSheet.I() || self.hasPendingSpeak) return
+                        try {
+                            // Same set-then-reset on IllegalStateException as for the notebook
+                            // sheet.
+                            self.hasPendingSpeak = true
+                            modalBottomSheet.v0(self.y(), modalBottomSheet.m0)
+                        } catch (e: IllegalStateException) {
+                            self.hasPendingSpeak = false
+                        }
+                    }
+                }
+            }
+            21 -> {
+                if (id == null) return
+                // Same overlay pattern as case 8, with code 2.
+                if (id == 0) {
+                    val self = owner as PracticeQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                } else {
+                    val self = owner as PracticeQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.GONE
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 2, id), 100L)
+                }
+            }
+            22 -> {
+                if (id == null) return
+                // Same overlay pattern as case 8, with code 5.
+                if (id == 0) {
+                    val self = owner as ReadingListeningQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                } else {
+                    val self = owner as ReadingListeningQuestionFragment
+                    self.binding!!.viewOverlay.visibility = View.GONE
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 5, id), 100L)
+                }
+            }
+            23 -> {
+                if (id == null) return
+                val context = owner as ReviewSavedFragment
+                val currentDestination = context.navController.g()
+                if (currentDestination != null && currentDestination.U == R.id.reviewSavedFragment) {
+                    when (id) {
+                        0 -> {
+                            context.navController.m(R.id.action_reviewSavedFragment_to_moreVocabFragment, null)
+                        }
+                        1 -> {
+                            context.navController.m(R.id.action_reviewSavedFragment_to_moreNotebookFragment, null)
+                        }
+                    }
+                }
+            }
+            24 -> {
+                if (id == null) return
+                val self = owner as VocabReviewFragment
+                // An id at or past the notebook count is ignored; otherwise that notebook's
+                // timeCreate is reported.
+                if (id >= self.notebooks.size) return
+                self.notebookAdapter?.onNotebookChanged(self.notebooks[id].timeCreate)
+            }
+            25 -> {
+                val self = owner as ChooseTargetScorerFragment
+                self.isShowingDialog = false
+                // Runs only when confirmed with 1 and the chosen target differs from the stored
+                // one.
+                if (id != null && id == 1 && self.prefs.getTargetLevel() != self.selectedTarget) {
+                    Log.d("check_change_level", "olg = ${self.prefs.getTargetLevel()}_${self.selectedTarget}")
+                    // The pair depends on the stored level, not the new target: 1 gives (1, 3), 2
+                    // gives (4, 2), 3 gives (6, 2), any other value (-1, -1).
+                    val (startLevel, endLevel) = when (self.prefs.getTargetLevel()) {
+                        1 -> Pair(1, 3)
+                        2 -> Pair(4, 2)
+                        3 -> Pair(6, 2)
+                        else -> Pair(-1, -1)
+                    }
+                    ChooseTargetScorerFragment.changeTarget(self, startLevel, endLevel)
+                }
+            }
+            26 -> {
+                if (id != null && id == 1) {
+                    val self = owner as LanroDexRouteFragment
+                    self.confirmListener?.onConfirm()
+                }
+            }
+            27 -> {
+                if (id == null) return
+                // Same overlay pattern as case 8, with code 7.
+                if (id == 0) {
+                    val self = owner as QuestionEvaluateFragment
+                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                } else {
+                    val self = owner as QuestionEvaluateFragment
+                    self.binding!!.viewOverlay.visibility = View.GONE
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 7, id), 100L)
+                }
+            }
+            28 -> {
+                if (id != null && id == 1) {
+                    val self = owner as PracticeResultRouteFragment
+                    // A confirmation with id 1 is forwarded as 0.
+                    self.idCallback?.onIdSelected(0)
+                }
+            }
+            else -> {
+                if (id == null) return
+                // Same overlay pattern as case 8, with code 9.
+                if (id == 0) {
+                    val self = owner as AnswerFragment
+                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                } else {
+                    val self = owner as AnswerFragment
+                    self.binding!!.viewOverlay.visibility = View.GONE
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 9, id), 100L)
+                }
+            }
+        }
+    }
+
+}

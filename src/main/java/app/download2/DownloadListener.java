@@ -1,0 +1,12 @@
+package app.download2;
+
+import route.RouteCache;
+
+/**
+ * Receives start and error callbacks; an error arrives as a RouteCache.
+ */
+public interface DownloadListener {
+    void onError(RouteCache error);
+
+    void onStart();
+}

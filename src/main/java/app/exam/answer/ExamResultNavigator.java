@@ -1,0 +1,48 @@
+package app.exam.answer;
+
+import android.os.Bundle;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamResultFragment;
+import com.google.gson.Gson;
+
+import p1.j0_2;
+
+import app.banner.events.DoubleTapListener;
+
+/**
+ * Opens the summary-answer screen from the exam result screen.
+ */
+public final class ExamResultNavigator implements DoubleTapListener {
+    public final ExamResultFragment fragment;
+
+    public ExamResultNavigator(ExamResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDoubleTap() {
+        ExamResultFragment fragment = this.fragment;
+        j0_2 inst = fragment.getNavController().g();
+        // Only acts while the current destination is still exam_result_fragment, so a repeat tap
+        // after navigating does nothing.
+        if (inst != null && inst.U == R.ViewIds.exam_result_fragment) {
+            Bundle bundle = new Bundle();
+            // EXAM_JSON is left out when there is no question, so the target sees the key absent.
+            if (fragment.question != null) {
+                Gson gg = new Gson();
+                Object obj = fragment.question;
+                String sc = gg.toJson(obj);
+                bundle.putString("EXAM_JSON", sc);
+            }
+            bundle.putString("ID_HISTORY", fragment.historyId);
+            bundle.putBoolean("IS_HISTORY", fragment.isHistory);
+            // Serialized even when resultParts is null; Gson then writes the string "null".
+            bundle.putString("LIST_OBJECT_RESULT_1", (new Gson()).toJson(fragment.resultParts));
+            fragment.getNavController()
+                    .m(R.ViewIds.action_exam_result_fragment_to_sumAnswerExamQuestionFragment,
+                            bundle);
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.exam.answer
+
+import com.belmevex.migiitoeic.model.exam.ObjectResult1
+import reflect.TypeToken
+import java.util.ArrayList
+
+/**
+ * Subclassing keeps the ArrayList element type, which erasure would otherwise drop.
+ */
+class ObjectResult1ListTypeToken : TypeToken<ArrayList<ObjectResult1>>()

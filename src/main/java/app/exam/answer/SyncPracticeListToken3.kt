@@ -1,0 +1,9 @@
+package app.exam.answer
+
+import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
+import types.TypeCapture
+
+/**
+ * Captures the same list type as SyncPracticeListToken, as a separate class.
+ */
+class SyncPracticeListToken3 : TypeCapture<ArrayList<DataSyncPractice>>()

@@ -1,0 +1,106 @@
+package app.exam.callback2;
+
+import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
+import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
+import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
+
+import adresult.AdShowError;
+import ads.FullScreenAdCallback;
+import app.ads.InterstitialAdManager;
+import app.banner.events.DoubleTapListener;
+import app.lanrodex.PracticeFragment;
+import app.fragment.PracticeTestFragment;
+import app.player.ExamPracticeFragment;
+
+/**
+ * Routes full-screen ad events to target. kind selects the target's type and must match it, or the
+ * cast throws ClassCastException.
+ */
+public final class CallbackDispatcher extends FullScreenAdCallback {
+    public final int kind;
+    public final Object target;
+
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((ExamTestFragment) target).onInterstitialClosed();
+                break;
+            case 1:
+                ((MiniExamTestFragment) target).onInterstitialClosed();
+                break;
+            case 2:
+                ((PartPracticeFragment) target).onInterstitialClosed();
+                break;
+            case 3:
+                ((PracticeFragment) target).onInterstitialClosed();
+                break;
+            case 4:
+                ((ExamPracticeFragment) target).onInterstitialClosed();
+                break;
+            case 5:
+                ((PracticeTestFragment) target).onInterstitialClosed();
+                break;
+            // Any kind outside 0-5 treats target as an InterstitialAdManager. It fires the
+            // listener once, clears it and loads the next ad.
+            default:
+                InterstitialAdManager interstitialAdManager = (InterstitialAdManager) target;
+                DoubleTapListener doubleTapListener = interstitialAdManager.listener;
+                if (doubleTapListener != null) {
+                    doubleTapListener.onDoubleTap();
+                }
+                // Cleared so the same listener does not fire for a later ad.
+                interstitialAdManager.listener = null;
+                interstitialAdManager.loadAd();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShow(AdShowError error) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ((ExamTestFragment) target).onInterstitialClosed();
+                break;
+            case 1:
+                ((MiniExamTestFragment) target).onInterstitialClosed();
+                break;
+            case 2:
+                ((PartPracticeFragment) target).onInterstitialClosed();
+                break;
+            case 3:
+                ((PracticeFragment) target).onInterstitialClosed();
+                break;
+            case 4:
+                ((ExamPracticeFragment) target).onInterstitialClosed();
+                break;
+            case 5:
+                ((PracticeTestFragment) target).onInterstitialClosed();
+                break;
+        }
+    }
+
+    @Override
+    public final void onAdImpression() {
+    }
+
+    @Override
+    public final void onAdShown() {
+        // Only kind 6 reacts: the shown ad is dropped and the next one is preloaded.
+        if (this.kind != 6) {
+            return;
+        }
+        InterstitialAdManager interstitialAdManager = (InterstitialAdManager) this.target;
+        interstitialAdManager.interstitialAd = null;
+        interstitialAdManager.loadAd();
+    }
+}

@@ -1,0 +1,103 @@
+package app.exam.callback2;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.download2.DownloadListener;
+import speaking.SpeakingQuesFragment;
+import app.speaking.SpeakingQuestionFragment;
+import app.ui.binding.DownloadViews;
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.view.fragment.theory.TheoryDownloadFragment;
+import function.Action;
+import download.RouteCache;
+
+/**
+ * Download callback whose owner and views roles depend on kind. For kinds 0 to 2, owner is an
+ * Action run on start, and views is the fragment that shows errors. For other kinds, owner is a
+ * TheoryDownloadFragment and views holds its DownloadViews.
+ */
+public final class DownloadCallback implements DownloadListener {
+    public final int kind;
+    public final Object owner;
+    public final Object views;
+
+    public DownloadCallback(Object owner, int kind, Object views) {
+        this.kind = kind;
+        this.owner = owner;
+        this.views = views;
+    }
+
+    @Override
+    public void onStart() {
+        int k = kind;
+        switch (k) {
+            case 0:
+                ((Action) owner).invoke();
+                break;
+            case 1:
+                ((Action) owner).invoke();
+                break;
+            case 2:
+                ((Action) owner).invoke();
+                break;
+            default:
+                TheoryDownloadFragment f2 = (TheoryDownloadFragment) owner;
+                // The UI is touched only when I() holds on the fragment.
+                if (f2.I()) {
+                    ((TextView) ((DownloadViews) views).progressText).setVisibility(8);
+                    f2.startUnzipping();
+                    break;
+                } else break;
+        }
+    }
+
+    @Override
+    public void onError(RouteCache msg) {
+        switch (kind) {
+            case 0: {
+                Fragment f2 = (ExamListTypeToken2) views;
+                if (f2.I()) {
+                    // The message goes through String.valueOf, so a null msg shows as "null".
+                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                    break;
+                } else break;
+            }
+            case 1: {
+                Fragment f2 = (SpeakingQuesFragment) views;
+                if (f2.I()) {
+                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                    break;
+                } else break;
+            }
+            case 2: {
+                Fragment f2 = (SpeakingQuestionFragment) views;
+                if (f2.I()) {
+                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                    break;
+                } else break;
+            }
+            default: {
+                TheoryDownloadFragment f = (TheoryDownloadFragment) owner;
+                if (app.tasks.I()) {
+                    // Returns the panel to its idle layout: title and content text reset, progress
+                    // text, status and progress layout hidden, download button and hint shown.
+                    DownloadViews v = (DownloadViews) views;
+                    ((TextView) v.titleText).setText(app.tasks.D(R.string.theory_download_title));
+                    ((TextView) v.contentText).setText(f.getDownloadContentText());
+                    ((TextView) v.contentText).setVisibility(0);
+                    ((TextView) v.progressText).setVisibility(8);
+                    ((TextView) v.statusText).setVisibility(8);
+                    ((FrameLayout) v.progressLayout).setVisibility(8);
+                    ((Button) v.downloadButton).setVisibility(0);
+                    ((TextView) v.hintText).setVisibility(0);
+                    break;
+                } else break;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.exam.callback2
+
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject
+
+/**
+ * Declared as a subclass so List<ExamStatusObject> stays readable from its generic superclass.
+ */
+class ExamStatusListTypeOne : xf.a_2<List<ExamStatusObject>>()

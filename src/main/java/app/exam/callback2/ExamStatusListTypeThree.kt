@@ -1,0 +1,8 @@
+package app.exam.callback2
+
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject
+
+/**
+ * A subclass so the List<ExamStatusObject> type argument survives through the generic superclass.
+ */
+class ExamStatusListTypeThree : xf.a_2<List<ExamStatusObject>>()

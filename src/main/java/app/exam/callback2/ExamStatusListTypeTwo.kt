@@ -1,0 +1,8 @@
+package app.exam.callback2
+
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject
+
+/**
+ * Subclassing keeps the List<ExamStatusObject> argument available from the generic superclass.
+ */
+class ExamStatusListTypeTwo : xf.a_2<List<ExamStatusObject>>()

@@ -1,0 +1,9 @@
+package app.exam.callback2
+
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
+
+/**
+ * Subclassing keeps List<TheoryVocabObject.MeansList> in the generic supertype, readable at
+ * runtime despite erasure.
+ */
+class MeansListToken : xf.a_2<List<TheoryVocabObject.MeansList>>()

@@ -1,0 +1,38 @@
+package app.exam.callback2
+
+import android.content.Context
+import android.net.ConnectivityManager
+import app.banner.events.ValueCallback2
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.exam.ExamJSONObject
+import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment
+
+/**
+ * Shows the received exam, or asks again or reports no connection when it has no parts.
+ */
+internal class MiniExamResultCallback(
+    private val fragment: MiniExamTestFragment,
+) : ValueCallback2 {
+    override fun onValue(result: Any?) {
+        val examObject = result as ExamJSONObject?
+        if (!fragment.I()) return
+        val parts = examObject?.questions?.parts
+        // A null result, null questions and an empty parts list all count as no exam.
+        if (parts.isNullOrEmpty()) {
+            val cm = fragment.e0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val info = cm.activeNetworkInfo
+            // Online means request again; offline resets loadState to 0 and shows the
+            // no-connection text.
+            if (info != null && info.isConnectedOrConnecting) {
+                fragment.requestExam()
+            } else {
+                fragment.loadState = 0
+                fragment.setViewState(false, true, false)
+                fragment.errorView?.setText(fragment.D(R.string.no_connect))
+            }
+        } else {
+            val json = com.google.gson.j_2().i(examObject)
+            fragment.showExam(json)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.exam.callback2
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import app.ui.binding.LayoutBinding
+import app.viewmodel.AppEventViewModel
+import effects.ViewAnimator
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
+import java.util.Locale
+
+/** Handles theory/vocabulary view click actions by mode code. */
+internal class TheoryVocabClickListener(
+    private val owner: ExamQuestionFragment,
+    private val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Modes 0, 2 and 3 end with updateAnswerVisibility(0, false); mode 8 passes -1 instead.
+        when (mode) {
+            0 -> owner.updateAnswerVisibility(0, false)
+            1 -> ViewAnimator.animateClick(view, PickerClickListener(owner, 3), 0.96f)
+            2 -> {
+                val text = owner.selectedText
+                // Copies only non-empty selected text while x() is non-null; visibility is updated
+                // either way.
+                if (text.isNotEmpty() && owner.x() != null) {
+                    val clipboard = owner.e0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Copied text", text))
+                    Toast.makeText(owner.x(), owner.D(R.string.copied), Toast.LENGTH_SHORT).show()
+                }
+                owner.updateAnswerVisibility(0, false)
+            }
+            3 -> owner.updateAnswerVisibility(0, false)
+            4 -> {
+                if (owner.selectedText.isNotEmpty() && owner.isContentLoaded) {
+                    // Playback stops before the selection is passed on; status code is 1 in exam
+                    // mode, else 0.
+                    if (owner.isPlaying) owner.stopPlaying()
+                    owner.statusListener?.onStatus(
+                        if (owner.isExamMode) 1 else 0,
+                        owner.selectedText
+                    )
+                }
+            }
+            5 -> {
+                // Needs a non-empty selection and loaded content, otherwise the click does
+                // nothing.
+                if (owner.selectedText.isNotEmpty() && owner.isContentLoaded) {
+                    if (owner.isPlaying) owner.stopPlaying()
+                    owner.imageListener?.onImage(owner.selectedText)
+                }
+            }
+            6 -> ViewAnimator.animateClick(view, PickerClickListener(owner, 1), 0.96f)
+            // Toggles the current word in the stored vocabulary list and writes the whole record
+            // back.
+            7 -> {
+                val word = if (owner.isContentLoaded) owner.wordObject?.word else null
+                if (!word.isNullOrEmpty()) {
+                    var data: SyncDataVocabQues
+                    try {
+                        // An empty stored value starts a fresh record; a caught s_2 does the same.
+                        data = if (owner.getPrefs().getSynchronized().isNullOrEmpty()) {
+                            SyncDataVocabQues()
+                        } else {
+                            com.google.gson.j_2().b(
+                                SyncDataVocabQues::class.java,
+                                owner.getPrefs().getSynchronized()
+                            )
+                        }
+                    } catch (e: com.google.gson.s_2) {
+                        data = SyncDataVocabQues()
+                    }
+                    // Guarantees user and vocabData exist so the toggle below always has a list to
+                    // change.
+                    if (data.user == null) {
+                        data.user = SyncDataVocabQues.User()
+                        data.user!!.vocabData = ArrayList()
+                    } else if (data.user!!.vocabData == null) {
+                        data.user!!.vocabData = ArrayList()
+                    }
+                    val vocab = data.user?.vocabData
+                    if (vocab != null) {
+                        // Stored lowercase with Locale.ROOT, so "Apple" and "apple" share one
+                        // entry regardless of device locale.
+                        val wordKey = word.lowercase(Locale.ROOT)
+                        // An existing entry means unsave: flag false, empty star, word removed;
+                        // otherwise it is saved.
+                        if (vocab.contains(wordKey)) {
+                            owner.wordObject!!.save = false
+                            ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
+                                ContextCompat.getDrawable(owner.g0(), R.drawable.ic_unstar)
+                            )
+                            vocab.remove(wordKey)
+                        } else {
+                            owner.wordObject!!.save = true
+                            ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
+                                ContextCompat.getDrawable(owner.g0(), R.drawable.ic_star)
+                            )
+                            vocab.add(wordKey)
+                        }
+                        // Written back on every toggle, including any user or list created above,
+                        // then result 0 is posted.
+                        owner.getPrefs().setSynchronized(com.google.gson.j_2().i(data) as String)
+                        (owner.eventViewModelLazy.value as AppEventViewModel).postResult(0)
+                    }
+                }
+            }
+            8 -> owner.updateAnswerVisibility(-1, false)
+            else -> ViewAnimator.animateClick(view, PickerClickListener(owner, 2), 0.96f)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.exam.callback2
+
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
+
+/**
+ * Subclassed so ArrayList<JsonResultPostSyncTest.User> stays recoverable from the generic
+ * superclass.
+ */
+class UserListType : xf.a_2<ArrayList<JsonResultPostSyncTest.User>>()

@@ -1,0 +1,603 @@
+package app.fragment
+
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.text.Html.FROM_HTML_MODE_COMPACT
+import android.text.Html.FROM_HTML_MODE_LEGACY
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.activityViewModels
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.route.TestLevelRouteObject
+import com.google.android.gms.internal.ads.ft
+import com.google.gson.j_2
+import com.google.gson.s_2
+import app.base.BaseFragment
+import app.adapter2.QuestionPagerAdapter
+import app.ads.InterstitialAdManager
+import app.adrequest.RequestBuilder
+import app.adrequest.RequestParams
+import app.banner.events.DoubleTapListener
+import app.banner.events.ValueCallback2
+import app.compat.ContextColors
+import app.compat.ResourceCompat
+import app.download.CallbackDispatcher
+import app.dialog.CountdownCallback
+import app.effect.ViewAnimator
+import app.events.ListenerRegistry
+import app.exam.callback2.CheckChangeDispatcher
+import app.exam.callback2.DownloadEventRouter
+import app.exam.callback2.FragmentCallbackBinder
+import app.exam.callback2.GlobalLayoutHeightListener
+import app.loading.LoadingView
+import app.render.FontLoader
+import app.spinner.SpinnerAdapter
+import app.text.HtmlUtils
+import app.ui.binding.LayoutBinding
+import app.ui.listener.ClickHandler
+import app.viewmodel.AppEventViewModel
+
+private const val TIME_PRACTICE = "TIME_PRACTICE"
+
+private const val IS_SHOW_ANSWER = "IS_SHOW_ANSWER"
+
+private const val NUMBER_SENTENCE = "NUMBER_SENTENCE"
+
+class PracticeTestFragment : BaseFragment(), View.OnClickListener {
+    lateinit var practiceTestLevelAdapter: QuestionPagerAdapter
+
+    companion object {
+        /**
+         * Held in the companion, so it is shared by all instances. It is read when the fragment is
+         * created and cleared in Q.
+         */
+        var routeJson = ""
+        /**
+         * Cancels a running countdown first so it cannot fire after the answers are handed over.
+         * Answers are then copied by walking contents and questions in the same order
+         * loadQuestions appended them to questionList, so count always points at the matching
+         * page.
+         */
+        fun saveAnswers(practiceTestFragment: PracticeTestFragment) {
+            if (practiceTestFragment.isTimerRunning) {
+                practiceTestFragment.countDownTimer?.cancel()
+            }
+
+            practiceTestFragment.testLevelRoute?.let {
+                it.route?.content?.let { contents->
+                    var count = 0
+                    for (content in contents) {
+                        content.questions?.let { questions->
+                            for (question in questions) {
+                                question.content?.let {
+                                    var indexQuestion = 0
+                                    for (item in it) {
+                                        // Copy the answer chosen on the matching page back into the route
+                                        practiceTestFragment.questionList[count].content?.get(indexQuestion)?.chooseAnswer?.let { answer ->
+                                            item.chooseAnswer = answer
+                                        }
+                                        indexQuestion++
+                                    }
+                                }
+                                // Advances even when a question has no content, keeping count
+                                // aligned with questionList.
+                                count++
+                            }
+                        }
+                    }
+                }
+            }
+            // Called even when testLevelRoute is null, in which case the listener receives null.
+            practiceTestFragment.resultListener?.onValue(practiceTestFragment.testLevelRoute)
+        }
+    }
+
+    val viewModel: AppEventViewModel by activityViewModels()
+
+    var questionCount = 0
+    var binding:  LayoutBinding? = null
+    var isAppBarHidden = false
+    var isAppBarAnimated = false
+    var isReported = false
+    val questionList = ArrayList<TestLevelRouteObject.Question>()
+    val submitAction = CallbackDispatcher(this, 4)
+    val explainAction = CallbackDispatcher(this, 7)
+    val answerList = ArrayList<Any>()
+    val connectivityCallback = DownloadEventRouter(7, this)
+    val setupAction = TestLevelCallbacks(this, 0)
+    val timerCallback = TabHostFragment(this)
+    val retryAction = CallbackDispatcher(this, 6)
+    val timerAction = TestLevelCallbacks(this, 9)
+    val adRewardAction = TestLevelCallbacks(this, 0)
+
+    var isDataLoaded = false
+    var isShowAnswer = false
+    var numberSentence = ""
+
+    var bannerAd: InterstitialAdManager? = null
+
+    var interstitialAd: ft? = null
+
+    var testLevelRoute: TestLevelRouteObject? = null
+
+    var lastPosition = 0
+    var isSubmitted = false
+    var answerCount = 0
+    var loadingPagePractice: LoadingView? = null
+    var resultListener: ValueCallback2? = null
+    var navigationListener: DoubleTapListener? = null
+    var lifecycleListener: ListenerRegistry? = null
+    var appBarScrollRange = 0
+    var panelHeight = 0
+    /**
+     * -1 means no page has been shown yet, so there is nothing to pause.
+     */
+    var selectedPosition = -1
+    /**
+     * -1 when the selected page is not a question page or its question has no id.
+     */
+    var currentQuestionId = -1
+    var totalScore = 0
+
+    fun setAppBarVisible(visible: Boolean, backAction: Boolean) {
+        // Acts only when the state changes. If appBarScrollRange is still 0, the flag flips but
+        // nothing animates. When hidden, the height goes from appBarScrollRange down to
+        // prefs.paletteColor (back action) or 0; showing reverses this.
+        if (isAppBarHidden != visible) {
+            isAppBarHidden = visible
+            isAppBarAnimated = backAction
+            if (appBarScrollRange > 0) appUtils.animateHeight(
+                binding!!.appBar,
+                if (isAppBarHidden) appBarScrollRange else if (backAction) prefs.paletteColor else 0,
+                if (isAppBarHidden) (if (backAction) prefs.paletteColor else 0) else appBarScrollRange,
+                200
+            )
+        }
+    }
+
+    fun loadQuestions() {
+        if (!I()) return
+
+        binding!!.apply {
+            tvMean.visibility = if (isShowAnswer) View.VISIBLE else View.GONE
+
+            // With no content, a normal test shows the retry view, while answer mode leaves
+            // through the navigation listener.
+            if (testLevelRoute?.route?.content == null) {
+                if (!isShowAnswer) {
+                    showErrorView(showContent = false, showErrorView = true)
+                    errorText?.text = getString(com.belmevex.migiitoeic.R.string.loadingError)
+                } else {
+                    navigationListener?.onDoubleTap()
+                }
+            } else {
+                // Pages follow content order, then question order; saveAnswers relies on this
+                // ordering.
+                testLevelRoute?.route?.content?.forEach { content ->
+                    Log.d("check_get_test", "size = ${content.questions!!.size}")
+                    questionList.addAll(content.questions!!)
+                }
+
+                showErrorView(true, false)
+
+                // "12.3" splits into ["12", "3"] and selects index 11, but only for 1..size.
+                // Non-numeric text gives 0, which is ignored. Text with two dots gives three parts
+                // and is ignored.
+                if (isShowAnswer && numberSentence.isNotEmpty()) {
+                    if (numberSentence.contains(".")) {
+                        val size = questionList.size
+
+                        val parts = numberSentence.split(".").toTypedArray()
+
+                        if (parts.size == 2) {
+                            val number = try {
+                                parts[0].trim().toInt()
+                            } catch (e: NumberFormatException) { 0 }
+                            if (number != 0 && number <= size) {
+                                currentQuestionIndex = number - 1
+                            }
+                        }
+                    } else {
+                        // A number without a dot is taken directly as the index. Unparsable text
+                        // keeps the current index.
+                        currentQuestionIndex = try { numberSentence.toInt() } catch (e: NumberFormatException) { currentQuestionIndex }
+                    }
+                }
+
+                // Posted to the main looper so it runs after the current pass has finished.
+                Handler(Looper.getMainLooper()).post(PracticeTestRunnable(this@PracticeTestFragment, 0))
+            }
+        }
+    }
+
+    var currentQuestionIndex = 0
+    var totalQuestions = 0
+
+    // Custom View
+    var settingsState = 0 // 0 : Đóng, 1 : Mở, 2 : Wait Close
+    var errorText: TextView? = null
+    var reloadButton: TextView? = null
+
+    /**
+     * The error and retry views are built once and reused while shown. Hiding removes them and
+     * nulls the fields, so the next error builds them again.
+     */
+    fun showErrorView(showContent: Boolean, showErrorView: Boolean) {
+        z() ?: return
+
+        loadingPagePractice?.visibility = if (showContent) View.VISIBLE else View.GONE
+
+        // Base unit for margins and padding. With sizeMarginSmall = 8, the bottom padding is 8 * 5
+        // / 2 = 20 in integer math.
+        val sizeMarginSmall = appUtils.toDensityPixels(g0(), 4)
+
+        if (showErrorView) {
+            if (errorText == null) {
+                errorText = TextView(g0()).apply {
+                    id = R.id.tvErrorCustom
+                    layoutParams = RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    ).apply {
+                        addRule(RelativeLayout.CENTER_IN_PARENT)
+                        setMargins(sizeMarginSmall * 5, 0, sizeMarginSmall * 5, 0)
+                    }
+                    gravity = Gravity.CENTER_HORIZONTAL
+                    typeface = FontLoader.getFont(g0(), R.font.svn_avo)
+                    setTextColor(
+                        ContextColors.getColor(
+                            this.context,
+                            com.belmevex.migiitoeic.R.color.colorRed
+                        )
+                    )
+                    textSize = 14f
+                }
+
+                binding!!.contentRoot.addView(errorText)
+
+                reloadButton = TextView(g0()).apply {
+                    id = R.id.btnReloadCustom
+                    layoutParams = RelativeLayout.LayoutParams(
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                        RelativeLayout.LayoutParams.WRAP_CONTENT,
+                    ).apply {
+                        // Depends on errorText already having its id and being added first.
+                        addRule(RelativeLayout.BELOW, errorText!!.id)
+                        addRule(RelativeLayout.CENTER_HORIZONTAL)
+                        setMargins(0, sizeMarginSmall * 3, 0, 0)
+                    }
+                    background = ResourceCompat.getDrawable(
+                        g0(),
+                        com.belmevex.migiitoeic.R.drawable.bg_button_red_30
+                    )
+                    text = getString(com.belmevex.migiitoeic.R.string.retry)
+                    setTextColor(
+                        ContextColors.getColor(
+                            this.context,
+                            com.belmevex.migiitoeic.R.color.colorWhite
+                        )
+                    )
+                    typeface = FontLoader.getFont(g0(), R.font.svn_avo_bold)
+                    setPadding(
+                        sizeMarginSmall * 7,
+                        sizeMarginSmall * 2,
+                        sizeMarginSmall * 7,
+                        sizeMarginSmall * 5 / 2,
+                    )
+                    textSize = 13f
+                }
+
+                binding!!.contentRoot.addView(reloadButton)
+
+                reloadButton?.setOnClickListener(
+                    ClickHandler(
+                        11,
+                        this
+                    )
+                )
+            }
+        } else {
+            if (errorText != null) {
+                binding!!.contentRoot.removeView(errorText)
+                errorText = null
+            }
+            if (reloadButton != null) {
+                binding!!.contentRoot.removeView(reloadButton)
+                reloadButton = null
+            }
+        }
+    }
+
+    override fun O(bundle: Bundle?) {
+        super.O(bundle)
+
+        T?.let {
+            practiceTime = (it.getLong(TIME_PRACTICE, 0))
+            isShowAnswer = (it.getBoolean(IS_SHOW_ANSWER, false))
+            numberSentence = it.getString(NUMBER_SENTENCE, "")
+            // An empty or unparsable routeJson leaves testLevelRoute null, which sends
+            // loadQuestions down its error or leave branch.
+            testLevelRoute = if (routeJson.isEmpty()) null else try {
+                j_2().b(TestLevelRouteObject::class.java, routeJson) as TestLevelRouteObject?
+            } catch (e: s_2) {
+                null
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // The binding outlives the view. Its root must be detached from the old parent before it
+        // is returned, because Android throws when a view that already has a parent is added
+        // again.
+        if (binding == null) {
+            binding = LayoutBinding.inflate(inflater, container)
+        } else {
+            (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
+        }
+
+        return binding!!.root
+    }
+
+    override fun Q() {
+        // Cleared so a later instance does not parse a stale route.
+        routeJson = ""
+
+        bannerAd = null
+
+        interstitialAd = null
+
+        // Unregisters connectivityCallback before dropping the registry reference.
+        lifecycleListener?.let {
+            it.removeListener(connectivityCallback)
+            lifecycleListener = null
+        }
+
+        super.Q()
+    }
+
+    fun finishPractice() {
+        if (I()) {
+            // Marked only for a real test whose timer has already started.
+            if (!isShowAnswer && isTimerStarted) {
+                isTestInProgress = true
+            }
+            navigationListener?.onDoubleTap()
+        }
+    }
+
+    fun markReported() {
+        prefs.reportCount = prefs.reportCount - 1
+
+        // Appends the id in parentheses; id 42 adds "(42)".
+        prefs.setReportedQuestions(0, prefs.getReportedQuestions(0) + "($currentQuestionId)")
+
+        practiceTestLevelAdapter.loadExplanation(selectedPosition)
+    }
+
+    fun loadInterstitialAd() {
+        ft.a(
+            g0(),
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+            RequestParams(RequestBuilder(5)),
+            FragmentCallbackBinder(this, 5)
+        )
+    }
+
+    override fun b0(view: View) {
+        // Because the binding is reused, this guard keeps setup from running twice.
+        if (isReady) return
+
+        isReady = true
+
+        if (prefs.paletteColor > 0) (binding!!.relativeInfoWord.layoutParams as Toolbar.LayoutParams).setMargins(
+            0,
+            prefs.paletteColor,
+            0,
+            0
+        )
+
+        // Ads are prepared only in answer mode for non-premium users.
+        if (isShowAnswer && !prefs.isPremium) {
+            loadInterstitialAd()
+
+            bannerAd = InterstitialAdManager(g0())
+            bannerAd!!.setListener(adRewardAction)
+        }
+
+        binding!!.appBar.viewTreeObserver.addOnGlobalLayoutListener(
+            GlobalLayoutHeightListener(
+                binding!!.appBar,
+                6,
+                this
+            )
+        )
+        // Open height of the settings panel; onClick animates from it down to 0.
+        panelHeight = appUtils.toDensityPixels(g0(), 181)
+
+        SpinnerAdapter(0, false).apply {
+            setListener(TestLevelCallbacks(this@PracticeTestFragment, 0))
+
+            // Builds 22 sizes, "10" to "31", so prefs.fontSizeIndex must stay within 0..21. Index
+            // 4 gives "14".
+            replaceItems(MutableList(22) { (it + 10).toString() })
+        }.also {
+            binding!!.tvWord.apply {
+                setAdapter(it)
+                (it.items[prefs.fontSizeIndex] as String).let { title ->
+                    selectItemWithTitle(prefs.fontSizeIndex, title)
+                }
+            }
+        }
+        val positionTitles = arrayListOf(
+            getString(com.belmevex.migiitoeic.R.string.bottom_screen),
+            getString(com.belmevex.migiitoeic.R.string.above_the_topic)
+        )
+        SpinnerAdapter(1, false).apply {
+            replaceItems(positionTitles)
+        }.let {
+            binding!!.tvSynos.apply {
+                setAdapter(it)
+                // Only two positions exist, so a stored value of 2 or more selects nothing.
+                if (prefs.translationPosition < positionTitles.size) positionTitles[prefs.translationPosition].let { title ->
+                    selectItemWithTitle(prefs.translationPosition, title)
+                }
+            }
+            it.setListener(TestLevelCallbacks(this, 1))
+        }
+        binding!!.tvSyno.apply {
+            isChecked = prefs.switchState
+            setOnCheckedChangeListener(CheckChangeDispatcher(9, this@PracticeTestFragment))
+        }
+
+        loadQuestions()
+
+        binding!!.apply {
+            tvKindWord.text =
+                HtmlUtils.fromHtml("<u>${getString(com.belmevex.migiitoeic.R.string.submit)}</u>", FROM_HTML_MODE_COMPACT)
+            tvDunno.text =
+                HtmlUtils.fromHtml("<u>${getString(com.belmevex.migiitoeic.R.string.explain)}</u>", FROM_HTML_MODE_COMPACT)
+
+            ivSaveSearch.setOnClickListener(this@PracticeTestFragment)
+            tvKindWord.setOnClickListener(this@PracticeTestFragment)
+            tvDunno.setOnClickListener(this@PracticeTestFragment)
+            ivSpeak.setOnClickListener(this@PracticeTestFragment)
+            btnCopy.setOnClickListener(this@PracticeTestFragment)
+            viewSearchQuickSearch.setOnClickListener(this@PracticeTestFragment)
+        }
+    }
+
+    var isTimerRunning = false
+    var isTimerStarted = false
+    var isFinished = false
+    var practiceTime: Long = 0
+    var countDownTimer: CountDownTimer? = null
+    fun showQuestion(position: Int, isAnimation: Boolean) {
+        if (selectedPosition != -1) {
+            practiceTestLevelAdapter.pausePage(selectedPosition)
+            practiceTestLevelAdapter.releaseAdjacentPlayers(selectedPosition)
+        }
+
+        setAppBarVisible(false, isAppBarAnimated)
+
+        practiceTestLevelAdapter.playPage(position)
+
+        // Positions past the adapter, or non-question pages, give 0. That blanks the header and
+        // hides the speak and copy buttons.
+        val totalContent = if (position < practiceTestLevelAdapter.count) {
+            practiceTestLevelAdapter.fragments[position].let {
+                if (it is TestLevelRouteQuestionFragment) {
+                    it.questionNumber
+                } else 0
+            }
+        } else 0
+
+        val tempPartNumber = if (position < practiceTestLevelAdapter.count) {
+            practiceTestLevelAdapter.fragments[position].let {
+                if (it is TestLevelRouteQuestionFragment) {
+                    it.questionPart
+                } else 0
+            }
+        } else 0
+
+        binding!!.tvNotData.text =
+            if (totalContent == 0) "" else HtmlUtils.fromHtml(
+                "<b>Part ${tempPartNumber + 1}</b><br>$totalContent/$totalScore",
+                FROM_HTML_MODE_LEGACY
+            )
+
+        // The countdown starts once, on the first real question page, and never in answer mode.
+        // practiceTime is in seconds, so 30 becomes 30000 ms.
+        if (totalContent != 0 && !isTimerStarted && !isShowAnswer) {
+            isTimerStarted = true
+            binding!!.tvKindWord.visibility = if (isShowAnswer) View.GONE else View.VISIBLE
+            binding!!.btnDetail.visibility = if (isShowAnswer) View.GONE else View.VISIBLE
+            countDownTimer = CountdownCallback(this, practiceTime * 1000, 8).start()
+        }
+
+        binding!!.ivSpeak.visibility = if (totalContent == 0) View.GONE else View.VISIBLE
+        binding!!.btnCopy.visibility = if (totalContent == 0) View.GONE else View.VISIBLE
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Position 4 of 20 gives (4 + 1) * 100 / 20 = 25. The animated overload needs API 24.
+            binding!!.pbQuickSearch.setProgress(if (totalQuestions == 0) 0 else (position + 1) * 100 / totalQuestions, true)
+        } else {
+            binding!!.pbQuickSearch.progress =
+                if (totalQuestions == 0) 0 else (position + 1) * 100 / totalQuestions
+        }
+
+        currentQuestionId =
+            if (position >= practiceTestLevelAdapter.count) -1 else practiceTestLevelAdapter.fragments[position]
+                .let {
+                    if (it is TestLevelRouteQuestionFragment) {
+                        it.question?.id ?: -1
+                    } else -1
+                }
+
+        selectedPosition = position
+
+        // In answer mode with a playing page, this returns before ShowQuestionRunnable is posted.
+        // An animated change waits 1000 ms, otherwise 500 ms.
+        if (isShowAnswer && practiceTestLevelAdapter.isPlaying(position)) {
+
+            binding!!.tvDunno.visibility = View.VISIBLE
+
+            if (isShowAnswer) {
+                if (isAnimation) {
+                    Handler(Looper.getMainLooper()).postDelayed(PracticeTestRunnable(this, 2), 1000)
+                    return
+                }
+                Handler(Looper.getMainLooper()).postDelayed(PracticeTestRunnable(this, 3), 500)
+            }
+
+            return
+        }
+
+        binding!!.tvDunno.visibility = View.GONE
+
+        Handler(Looper.getMainLooper()).postDelayed(ShowQuestionRunnable(this, position, isAnimation), 500)
+    }
+
+    override fun onClick(v: View?) {
+        if (v == null) return
+
+        // Any click closes an open settings panel. The settings button itself leaves state 2
+        // instead of 0.
+        if (settingsState == 1) {
+            settingsState = if (v.id == R.id.btn_setting) 2 else 0
+            appUtils.animateHeight(binding!!.layoutSetting, panelHeight, 0, 200)
+            binding!!.viewSearchQuickSearch.visibility = View.GONE
+        }
+
+        ViewAnimator.animateClick(
+            v,
+            when (v.id) {
+                R.id.btn_report -> {
+                    // A question can be reported only once per fragment.
+                    if (isReported) return
+                    isReported = true
+                    if (selectedPosition != -1) practiceTestLevelAdapter.pausePage(selectedPosition)
+                    TestLevelCallbacks(this, 6)
+                }
+                R.id.btn_back -> TestLevelCallbacks(this, 1)
+                R.id.btn_submit -> TestLevelCallbacks(this, 2)
+                R.id.btn_explain -> TestLevelCallbacks(this, 4)
+                R.id.btn_setting -> TestLevelCallbacks(this, 7)
+                else -> return
+            },
+            0.96f
+        )
+    }
+}

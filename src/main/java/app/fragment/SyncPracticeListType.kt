@@ -1,0 +1,12 @@
+package app.fragment
+
+import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
+import reflect.TypeCapture
+import java.util.ArrayList
+
+/**
+ * The subclass records ArrayList<DataSyncPractice> as its generic supertype, which stays readable
+ * at runtime despite erasure.
+ */
+class SyncPracticeListType :
+    TypeCapture<ArrayList<DataSyncPractice>>()

@@ -1,0 +1,33 @@
+package app.home;
+
+import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
+import lambdas.CountdownBase;
+import functions.TriFunction;
+import ch.w_2;
+
+/**
+ * super(3) matches the three arguments of invoke.
+ */
+public final class UpgradeProgressAdapter extends CountdownBase implements TriFunction {
+
+    public final UpgradeFragment fragment;
+
+    @Override
+    public final Object invoke(Object object, Object object2, Object object3) {
+        // Arguments must be Numbers: anything else throws ClassCastException, and null throws
+        // NullPointerException. With no saleListener the call does nothing.
+        int i1 = ((Number) object).intValue();
+        int i2 = ((Number) object2).intValue();
+        long time = ((Number) object3).longValue();
+        HomeSaleController controller = fragment.saleListener;
+        if (controller != null) {
+            controller.updateSalePercent(i1, i2, time);
+        }
+        return w_2.a;
+    }
+
+    public UpgradeProgressAdapter(UpgradeFragment fragment) {
+        super(3);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,394 @@
+package app.home;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.android.gms.internal.measurement.k2_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.billing.PremiumPackageAdapter;
+import app.language.AppUtils;
+import app.ui.binding.UpgradeBinding;
+import ch.w_2;
+import nh.b_2;
+import oh.m_2;
+
+/**
+ * Id 0 rebuilds the upgrade screen from stored purchase keys. Any other id navigates to the
+ * billing screen.
+ */
+public final class UpgradeStateUpdater extends m_2 implements b_2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ UpgradeFragment this$0;
+
+    public UpgradeStateUpdater(UpgradeFragment upgradeFragment, int i) {
+        super(1);
+        this.$r8$classId = i;
+        this.this$0 = upgradeFragment;
+    }
+
+    /**
+     * Id 0 expects a String and acts only on "onUpgrade_price". Other ids expect a Bundle, and
+     * anything else throws ClassCastException at the cast. Every path returns unit.
+     */
+    @Override
+    public final Object n(Object obj) {
+        w_2 unit = w_2.a;
+        UpgradeFragment upgradeFragment = this.this$0;
+        switch (this.$r8$classId) {
+            case 0:
+                if (ij1.c((String) obj, "onUpgrade_price")) {
+                    int i = UpgradeFragment.SCREEN_ID;
+                    upgradeFragment.getViewModel().upgradeEvent.k("");
+                    if (!upgradeFragment.I()) {
+                        // Not attached yet: try again later
+                        new Handler(Looper.getMainLooper()).postDelayed(new UpgradeRunnable(upgradeFragment, 0), 2000L);
+                    } else {
+                        // Keys are checked in a fixed order: preforever, then the 12-, 6- and
+                        // 3-month auto keys, then the trial keys, then sku_custom. hasPlan turns
+                        // true at the first paid match, and every later check requires it false,
+                        // so only the highest plan is shown. Moving a block changes which plan
+                        // wins when several keys are set.
+                        boolean hasPlan;
+                        if (k2_2.t(upgradeFragment, "migii_toeic_preforever", false)) {
+                            UpgradeBinding upgradeBinding2 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding2);
+                            upgradeBinding2.tvPlanName.setText(upgradeFragment.D(R.string.forever_2));
+                            // Visibility codes are 0 = VISIBLE, 4 = INVISIBLE (space kept) and 8 =
+                            // GONE. Here the current-plan layout replaces the package picker and
+                            // indicator, and the expiry line stays hidden.
+                            upgradeBinding2.layoutCurrentPlan.setVisibility(0);
+                            upgradeBinding2.packageScroll.setVisibility(8);
+                            upgradeBinding2.packageList.setVisibility(8);
+                            upgradeBinding2.ivIndicator.setVisibility(8);
+                            upgradeBinding2.layoutStatus.setVisibility(0);
+                            upgradeBinding2.tvExpiresOn.setVisibility(8);
+                            hasPlan = true;
+                        } else {
+                            hasPlan = false;
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_12months_auto", false)) {
+                            UpgradeBinding upgradeBinding3 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding3);
+                            // A purchase time of 0 or less means none is recorded. The plan is
+                            // then shown as current with the expiry line hidden.
+                            long e0 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_12months_auto");
+                            View linearLayout2 = upgradeBinding3.layoutStatus;
+                            View appCompatImageView2 = upgradeBinding3.ivIndicator;
+                            View recyclerView2 = upgradeBinding3.packageList;
+                            View discreteScrollView2 = upgradeBinding3.packageScroll;
+                            View linearLayout3 = upgradeBinding3.layoutCurrentPlan;
+                            TextView autofitTextView = upgradeBinding3.tvPlanName;
+                            TextView textView2 = upgradeBinding3.tvExpiresOn;
+                            if (e0 > 0) {
+                                // The expiry is the purchase time plus 31,104,000,000 ms, which is
+                                // 360 days (12 × 30), not a calendar year. For a purchase at time
+                                // T the expiry is T + 360 days.
+                                long e02 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_12months_auto") + 31104000000L;
+                                // Now is the stored server time when positive, else the device
+                                // clock, and o0 is the milliseconds left. The bounds below are
+                                // strict. With 5 days left (432,000,000 ms) the 12-month offer is
+                                // refreshed instead of shown as active. With exactly 7 days left,
+                                // or 0 or fewer, the expiry date is shown.
+                                long o0 = e02 - (upgradeFragment.getPrefs().getServerTime() > 0 ? upgradeFragment.getPrefs().getServerTime() : System.currentTimeMillis());
+                                // Less than a week left: offer the plan again instead of showing it as active
+                                if (o0 < 604800000 && o0 > 0) {
+                                    PremiumPackageAdapter premiumPackageAdapter = upgradeFragment.packageAdapter;
+                                    if (premiumPackageAdapter != null) {
+                                        premiumPackageAdapter.updatePlan(0, "migii_toeic_12months_auto", upgradeFragment.getPrefs().getPlanPrice(12), upgradeFragment.getPrefs().getPlanDetail(12));
+                                    }
+                                } else {
+                                    AppUtils utils = upgradeFragment.getUtils();
+                                    String D = upgradeFragment.D(R.string.expires_on);
+                                    ij1.k("getString(...)", D);
+                                    utils.getClass();
+                                    textView2.setText(AppUtils.formatDate(D, e02));
+                                    textView2.setVisibility(0);
+                                    autofitTextView.setText(upgradeFragment.D(R.string.annual));
+                                    linearLayout3.setVisibility(0);
+                                    discreteScrollView2.setVisibility(8);
+                                    recyclerView2.setVisibility(8);
+                                    appCompatImageView2.setVisibility(8);
+                                    linearLayout2.setVisibility(0);
+                                }
+                            } else {
+                                textView2.setVisibility(8);
+                                autofitTextView.setText(upgradeFragment.D(R.string.annual));
+                                linearLayout3.setVisibility(0);
+                                discreteScrollView2.setVisibility(8);
+                                recyclerView2.setVisibility(8);
+                                appCompatImageView2.setVisibility(8);
+                                linearLayout2.setVisibility(0);
+                            }
+                            hasPlan = true;
+                        } else {
+                            // The 12-month key is absent or a higher plan already matched. Its
+                            // packageAdapter entry is refreshed with getPlanPrice(12) and
+                            // getPlanDetail(12).
+                            PremiumPackageAdapter premiumPackageAdapter2 = upgradeFragment.packageAdapter;
+                            if (premiumPackageAdapter2 != null) {
+                                premiumPackageAdapter2.updatePlan(0, "migii_toeic_12months_auto", upgradeFragment.getPrefs().getPlanPrice(12), upgradeFragment.getPrefs().getPlanDetail(12));
+                            }
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_6months_auto", false)) {
+                            UpgradeBinding upgradeBinding4 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding4);
+                            long e03 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_6months_auto");
+                            View linearLayout4 = upgradeBinding4.layoutStatus;
+                            View appCompatImageView3 = upgradeBinding4.ivIndicator;
+                            View recyclerView3 = upgradeBinding4.packageList;
+                            View discreteScrollView3 = upgradeBinding4.packageScroll;
+                            View linearLayout5 = upgradeBinding4.layoutCurrentPlan;
+                            TextView autofitTextView2 = upgradeBinding4.tvPlanName;
+                            TextView textView3 = upgradeBinding4.tvExpiresOn;
+                            if (e03 > 0) {
+                                // The 6-month period is 15,552,000,000 ms, which is 180 days (6 ×
+                                // 30). It uses the same 7-day window and clock fallback as the
+                                // 12-month block.
+                                long e04 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_6months_auto") + 15552000000L;
+                                long o02 = e04 - (upgradeFragment.getPrefs().getServerTime() > 0 ? upgradeFragment.getPrefs().getServerTime() : System.currentTimeMillis());
+                                if (o02 < 604800000 && o02 > 0) {
+                                    PremiumPackageAdapter premiumPackageAdapter3 = upgradeFragment.packageAdapter;
+                                    if (premiumPackageAdapter3 != null) {
+                                        premiumPackageAdapter3.updatePlan(0, "migii_toeic_6months_auto", upgradeFragment.getPrefs().getPlanPrice(6), upgradeFragment.getPrefs().getPlanDetail(6));
+                                    }
+                                } else {
+                                    AppUtils utils2 = upgradeFragment.getUtils();
+                                    String D2 = upgradeFragment.D(R.string.expires_on);
+                                    ij1.k("getString(...)", D2);
+                                    utils2.getClass();
+                                    textView3.setText(AppUtils.formatDate(D2, e04));
+                                    textView3.setVisibility(0);
+                                    autofitTextView2.setText(upgradeFragment.D(R.string.semiannual));
+                                    linearLayout5.setVisibility(0);
+                                    discreteScrollView3.setVisibility(8);
+                                    recyclerView3.setVisibility(8);
+                                    appCompatImageView3.setVisibility(8);
+                                    linearLayout4.setVisibility(0);
+                                }
+                            } else {
+                                textView3.setVisibility(8);
+                                autofitTextView2.setText(upgradeFragment.D(R.string.semiannual));
+                                linearLayout5.setVisibility(0);
+                                discreteScrollView3.setVisibility(8);
+                                recyclerView3.setVisibility(8);
+                                appCompatImageView3.setVisibility(8);
+                                linearLayout4.setVisibility(0);
+                            }
+                            hasPlan = true;
+                        } else {
+                            // The 6-month key is absent or a higher plan matched, so its entry is
+                            // refreshed with getPlanPrice(6) and getPlanDetail(6).
+                            PremiumPackageAdapter premiumPackageAdapter4 = upgradeFragment.packageAdapter;
+                            if (premiumPackageAdapter4 != null) {
+                                premiumPackageAdapter4.updatePlan(0, "migii_toeic_6months_auto", upgradeFragment.getPrefs().getPlanPrice(6), upgradeFragment.getPrefs().getPlanDetail(6));
+                            }
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_3months_auto", false)) {
+                            UpgradeBinding upgradeBinding5 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding5);
+                            long e05 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_3months_auto");
+                            View linearLayout6 = upgradeBinding5.layoutStatus;
+                            View appCompatImageView4 = upgradeBinding5.ivIndicator;
+                            View recyclerView4 = upgradeBinding5.packageList;
+                            View discreteScrollView4 = upgradeBinding5.packageScroll;
+                            View linearLayout7 = upgradeBinding5.layoutCurrentPlan;
+                            TextView autofitTextView3 = upgradeBinding5.tvPlanName;
+                            TextView textView4 = upgradeBinding5.tvExpiresOn;
+                            if (e05 > 0) {
+                                // The 3-month period is 7,776,000,000 ms, which is 90 days (3 ×
+                                // 30), with the same 7-day window.
+                                long e06 = upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_3months_auto") + 7776000000L;
+                                long o03 = e06 - (upgradeFragment.getPrefs().getServerTime() > 0 ? upgradeFragment.getPrefs().getServerTime() : System.currentTimeMillis());
+                                if (o03 < 604800000 && o03 > 0) {
+                                    PremiumPackageAdapter premiumPackageAdapter5 = upgradeFragment.packageAdapter;
+                                    if (premiumPackageAdapter5 != null) {
+                                        premiumPackageAdapter5.updatePlan(0, "migii_toeic_3months_auto", upgradeFragment.getPrefs().getPlanPrice(3), upgradeFragment.getPrefs().getPlanDetail(3));
+                                    }
+                                } else {
+                                    AppUtils utils3 = upgradeFragment.getUtils();
+                                    String D3 = upgradeFragment.D(R.string.expires_on);
+                                    ij1.k("getString(...)", D3);
+                                    utils3.getClass();
+                                    textView4.setText(AppUtils.formatDate(D3, e06));
+                                    textView4.setVisibility(0);
+                                    autofitTextView3.setText(upgradeFragment.D(R.string.quarterly));
+                                    linearLayout7.setVisibility(0);
+                                    discreteScrollView4.setVisibility(8);
+                                    recyclerView4.setVisibility(8);
+                                    appCompatImageView4.setVisibility(8);
+                                    linearLayout6.setVisibility(0);
+                                }
+                            } else {
+                                textView4.setVisibility(8);
+                                autofitTextView3.setText(upgradeFragment.D(R.string.quarterly));
+                                linearLayout7.setVisibility(0);
+                                discreteScrollView4.setVisibility(8);
+                                recyclerView4.setVisibility(8);
+                                appCompatImageView4.setVisibility(8);
+                                linearLayout6.setVisibility(0);
+                            }
+                            hasPlan = true;
+                        } else {
+                            // The 3-month key is absent or a higher plan matched, so its entry is
+                            // refreshed with getPlanPrice(3) and getPlanDetail(3).
+                            PremiumPackageAdapter premiumPackageAdapter6 = upgradeFragment.packageAdapter;
+                            if (premiumPackageAdapter6 != null) {
+                                premiumPackageAdapter6.updatePlan(0, "migii_toeic_3months_auto", upgradeFragment.getPrefs().getPlanPrice(3), upgradeFragment.getPrefs().getPlanDetail(3));
+                            }
+                        }
+                        // The trial blocks only reveal layoutTrial; they leave the current-plan
+                        // layout and package picker as they are.
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_1months_auto", false)) {
+                            UpgradeBinding upgradeBinding6 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding6);
+                            upgradeBinding6.layoutTrial.setVisibility(0);
+                            if (upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_1months_auto") > 0) {
+                                upgradeBinding6.layoutTrialDate.setVisibility(0);
+                                upgradeBinding6.tvTrialDate.setVisibility(0);
+                                // The trial end is the purchase time plus 2,592,000,000 ms (30
+                                // days). It is formatted dd/MM/yyyy with the default locale and
+                                // time zone, so the shown day depends on the device zone.
+                                Date date = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_1months_auto") + 2592000000L);
+                                upgradeBinding6.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date));
+                                upgradeBinding6.tvTrialName.setText(upgradeFragment.D(R.string.trial_1_month));
+                            } else {
+                                // Without a recorded purchase time, INVISIBLE keeps the trial
+                                // row's space so the layout does not shift.
+                                upgradeBinding6.layoutTrialDate.setVisibility(4);
+                                upgradeBinding6.tvTrialDate.setVisibility(4);
+                                upgradeBinding6.tvTrialName.setVisibility(4);
+                            }
+                        } else {
+                            UpgradeBinding upgradeBinding7 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding7);
+                            upgradeBinding7.layoutTrial.setVisibility(8);
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_15_days", false)) {
+                            UpgradeBinding upgradeBinding8 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding8);
+                            upgradeBinding8.layoutTrial.setVisibility(0);
+                            if (upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_15_days") > 0) {
+                                upgradeBinding8.layoutTrialDate.setVisibility(0);
+                                upgradeBinding8.tvTrialDate.setVisibility(0);
+                                // 1,296,000,000 ms is 15 days.
+                                Date date2 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_15_days") + 1296000000L);
+                                upgradeBinding8.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date2));
+                                upgradeBinding8.tvTrialName.setText(upgradeFragment.D(R.string.trial_15_day));
+                            } else {
+                                upgradeBinding8.layoutTrialDate.setVisibility(4);
+                                upgradeBinding8.tvTrialDate.setVisibility(4);
+                                upgradeBinding8.tvTrialName.setVisibility(4);
+                            }
+                        } else {
+                            UpgradeBinding upgradeBinding9 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding9);
+                            upgradeBinding9.layoutTrial.setVisibility(8);
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_7_days", false)) {
+                            UpgradeBinding upgradeBinding10 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding10);
+                            upgradeBinding10.layoutTrial.setVisibility(0);
+                            if (upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_7_days") > 0) {
+                                upgradeBinding10.layoutTrialDate.setVisibility(0);
+                                upgradeBinding10.tvTrialDate.setVisibility(0);
+                                // 604,800,000 ms is 7 days. The int literal is widened to long in
+                                // the sum, so it cannot overflow.
+                                Date date3 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_7_days") + 604800000);
+                                upgradeBinding10.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date3));
+                                upgradeBinding10.tvTrialName.setText(upgradeFragment.D(R.string.trial_7_day));
+                            } else {
+                                upgradeBinding10.layoutTrialDate.setVisibility(4);
+                                upgradeBinding10.tvTrialDate.setVisibility(4);
+                                upgradeBinding10.tvTrialName.setVisibility(4);
+                            }
+                        } else {
+                            UpgradeBinding upgradeBinding11 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding11);
+                            upgradeBinding11.layoutTrial.setVisibility(8);
+                        }
+                        if (!hasPlan && k2_2.t(upgradeFragment, "migii_toeic_5_trial_days", false)) {
+                            UpgradeBinding upgradeBinding12 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding12);
+                            upgradeBinding12.layoutTrial.setVisibility(0);
+                            if (upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_5_trial_days") > 0) {
+                                upgradeBinding12.layoutTrialDate.setVisibility(0);
+                                upgradeBinding12.tvTrialDate.setVisibility(0);
+                                // 432,000,000 ms is 5 days.
+                                Date date4 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_5_trial_days") + 432000000);
+                                upgradeBinding12.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date4));
+                                upgradeBinding12.tvTrialName.setText(upgradeFragment.D(R.string.trial_day));
+                            } else {
+                                upgradeBinding12.layoutTrialDate.setVisibility(4);
+                                upgradeBinding12.tvTrialDate.setVisibility(4);
+                                upgradeBinding12.tvTrialName.setVisibility(4);
+                            }
+                        } else {
+                            UpgradeBinding upgradeBinding13 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding13);
+                            upgradeBinding13.layoutTrial.setVisibility(8);
+                        }
+                        // sku_custom shows the premium name. Unlike the auto keys, its stored time
+                        // is used as the expiry directly, with no period added.
+                        if (!hasPlan && k2_2.t(upgradeFragment, "sku_custom", false)) {
+                            UpgradeBinding upgradeBinding14 = upgradeFragment.binding;
+                            ij1.h(upgradeBinding14);
+                            upgradeBinding14.tvPlanName.setText(upgradeFragment.D(R.string.premium));
+                            upgradeBinding14.layoutCurrentPlan.setVisibility(0);
+                            View discreteScrollView5 = upgradeBinding14.packageScroll;
+                            discreteScrollView5.setVisibility(8);
+                            View recyclerView5 = upgradeBinding14.packageList;
+                            recyclerView5.setVisibility(8);
+                            View appCompatImageView5 = upgradeBinding14.ivIndicator;
+                            appCompatImageView5.setVisibility(8);
+                            upgradeBinding14.layoutStatus.setVisibility(0);
+                            long e07 = upgradeFragment.getPrefs().getPurchaseTime("sku_custom");
+                            TextView textView5 = upgradeBinding14.tvExpiresOn;
+                            if (e07 > 0) {
+                                textView5.setVisibility(0);
+                                long e08 = upgradeFragment.getPrefs().getPurchaseTime("sku_custom");
+                                // The same server-time fallback and strict 7-day window apply.
+                                // Inside the window only packageScroll is shown again; packageList
+                                // and the indicator keep their state.
+                                long o04 = e08 - (upgradeFragment.getPrefs().getServerTime() > 0 ? upgradeFragment.getPrefs().getServerTime() : System.currentTimeMillis());
+                                if (o04 < 604800000 && o04 > 0) {
+                                    discreteScrollView5.setVisibility(0);
+                                } else {
+                                    discreteScrollView5.setVisibility(8);
+                                    recyclerView5.setVisibility(8);
+                                    appCompatImageView5.setVisibility(8);
+                                }
+                                AppUtils utils4 = upgradeFragment.getUtils();
+                                String D4 = upgradeFragment.D(R.string.expires_on);
+                                ij1.k("getString(...)", D4);
+                                utils4.getClass();
+                                textView5.setText(AppUtils.formatDate(D4, e08));
+                            } else {
+                                textView5.setVisibility(8);
+                            }
+                        }
+                        // This runs after all blocks, and only on the attached path; the delayed
+                        // retry branch does not reach it.
+                        upgradeFragment.setupSaleProduct();
+                    }
+                }
+                return unit;
+            default:
+                // The bundle is passed unchanged as the arguments of the billing navigation
+                // action.
+                Bundle bundle = (Bundle) obj;
+                ij1.l("bundle", bundle);
+                upgradeFragment.getNavController().m(R.id.action_home_fragment_to_billingFragment, bundle);
+                return unit;
+        }
+    }
+}

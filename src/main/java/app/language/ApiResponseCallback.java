@@ -1,0 +1,463 @@
+package app.language;
+
+import android.util.Log;
+
+import com.belmevex.migiitoeic.model.MessageJSONObject;
+import com.belmevex.migiitoeic.model.device.DeviceID;
+import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
+import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
+import com.belmevex.migiitoeic.model.exam_online.ObjectInfoEvent;
+import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent;
+import com.belmevex.migiitoeic.model.exam_online.ObjectRankHistoryMireNor;
+import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor;
+import com.belmevex.migiitoeic.model.exam_online.ObjectTestOnlineDetail;
+import com.belmevex.migiitoeic.model.practice.ValdeToObject;
+import com.belmevex.migiitoeic.model.practice.NumberQuestionJSONObject;
+import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
+import com.belmevex.migiitoeic.model.practice.QuestionObject;
+import com.belmevex.migiitoeic.model.premium.CheckPremiumObject;
+import com.belmevex.migiitoeic.model.route.RouteJSONObject;
+import com.belmevex.migiitoeic.model.user.JsonCountPurchase;
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
+import com.google.android.gms.internal.ads.ij1;
+
+import app.banner.events.ValueCallback2;
+import app.api.i_2;
+import app.api.l_2;
+import app.api.u0_2;
+
+/**
+ * One callback class for many API calls, where index fixes the body type each call expects. e and
+ * c must treat an index the same way, and callers read null as "no data" from either path.
+ */
+public final class ApiResponseCallback implements l_2 {
+    public final int index;
+    public final ValueCallback2 callback;
+
+    /**
+     * The index must match the request that was issued. Any value outside 0–28 takes the default
+     * path, which expects a String body holding a profile.
+     */
+    public ApiResponseCallback(int i, ValueCallback2 valueCallback2) {
+        this.index = i;
+        this.callback = valueCallback2;
+    }
+
+    /**
+     * Failure path: every index reports null, so a failed call looks the same to the caller as an
+     * empty body.
+     */
+    @Override
+    public final void e(i_2 call, Throwable th) {
+        int i = this.index;
+        ValueCallback2 valueCallback2 = this.callback;
+        // Indexes 7, 18, 19 and the default check for a null callback. All other indexes call it
+        // directly, so a callback must be supplied for them.
+        switch (i) {
+            case 0:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                // This typed null uses the same type that c casts the body to for this index.
+                valueCallback2.onValue((ValdeToObject) null);
+                return;
+            case 1:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ObjectListEvent) null);
+                return;
+            case 2:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ObjectInfoEvent) null);
+                return;
+            case 3:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ObjectRankHistoryMireNor) null);
+                return;
+            case 4:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ObjectResultHistoryMireNor) null);
+                return;
+            case 5:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ObjectTestOnlineDetail) null);
+                return;
+            case 6:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((JsonCountPurchase) null);
+                return;
+            case 7:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                if (valueCallback2 != null) {
+                    valueCallback2.onValue((DeviceID) null);
+                    return;
+                }
+                return;
+            case 8:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ExamJSONObject) null);
+                return;
+            case 9:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                // Indexes 9, 18 and 24 pass an untyped null, which matches c handing their body on
+                // without a cast.
+                valueCallback2.onValue(null);
+                return;
+            case 10:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                // This is the only index that logs the throwable's message.
+                Log.d("check_error", "t = " + th.getMessage());
+                valueCallback2.onValue((RouteJSONObject) null);
+                return;
+            case 11:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ExamListJSONObject) null);
+                return;
+            case 12:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ExamListJSONObject) null);
+                return;
+            case 13:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((ExamJSONObject) null);
+                return;
+            case 14:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((NumberQuestionJSONObject) null);
+                return;
+            case 15:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((CheckPremiumObject) null);
+                return;
+            case 16:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((PracticeJSONObject) null);
+                return;
+            case 17:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((QuestionObject) null);
+                return;
+            case 18:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                if (valueCallback2 != null) {
+                    valueCallback2.onValue(null);
+                    return;
+                }
+                return;
+            case 19:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                if (valueCallback2 != null) {
+                    valueCallback2.onValue((PracticeJSONObject) null);
+                    return;
+                }
+                return;
+            case 20:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((PracticeJSONObject) null);
+                return;
+            case 21:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((PracticeJSONObject) null);
+                return;
+            case 22:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((PracticeJSONObject) null);
+                return;
+            case 23:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((PracticeJSONObject) null);
+                return;
+            case 24:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue(null);
+                return;
+            case 25:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((CheckPremiumObject) null);
+                return;
+            case 26:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((UserProfileJSONObject) null);
+                return;
+            case 27:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((MessageJSONObject) null);
+                return;
+            case 28:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                valueCallback2.onValue((UserProfileJSONObject) null);
+                return;
+            default:
+                ij1.l("call", call);
+                ij1.l("t", th);
+                if (valueCallback2 != null) {
+                    valueCallback2.onValue((UserProfileJSONObject) null);
+                }
+                // This log runs after the callback, and it runs even when no callback is set.
+                Log.d("check_sign_in", "Lôi = ");
+                return;
+        }
+    }
+
+    /**
+     * Success path: the body b is cast to this index's type. A null body is forwarded as null. A
+     * body of another type throws ClassCastException before the callback runs.
+     */
+    @Override
+    public final void c(i_2 call, u0_2 apiResponse) {
+        int i = this.index;
+        // Only the default index assigns this, and it stays null unless the conversion succeeds.
+        UserProfileJSONObject userProfileJSONObject2 = null;
+        ValueCallback2 valueCallback2 = this.callback;
+        switch (i) {
+            case 0:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ValdeToObject) apiResponse.b);
+                return;
+            case 1:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ObjectListEvent) apiResponse.b);
+                return;
+            case 2:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ObjectInfoEvent) apiResponse.b);
+                return;
+            case 3:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ObjectRankHistoryMireNor) apiResponse.b);
+                return;
+            case 4:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                ObjectResultHistoryMireNor objectResultHistoryMireNor = (ObjectResultHistoryMireNor) apiResponse.b;
+                if (objectResultHistoryMireNor == null) {
+                    valueCallback2.onValue((ObjectResultHistoryMireNor) null);
+                    return;
+                } else {
+                    valueCallback2.onValue((ObjectResultHistoryMireNor) objectResultHistoryMireNor);
+                    return;
+                }
+            case 5:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ObjectTestOnlineDetail) apiResponse.b);
+                return;
+            case 6:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((JsonCountPurchase) apiResponse.b);
+                return;
+            case 7:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                // With no callback set, the body is dropped without any notice.
+                DeviceID deviceID = (DeviceID) apiResponse.b;
+                if (deviceID != null) {
+                    if (valueCallback2 != null) {
+                        valueCallback2.onValue((DeviceID) deviceID);
+                        return;
+                    }
+                    return;
+                } else if (valueCallback2 != null) {
+                    valueCallback2.onValue((DeviceID) null);
+                    return;
+                } else {
+                    return;
+                }
+            case 8:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ExamJSONObject) apiResponse.b);
+                return;
+            case 9:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue(apiResponse.b);
+                return;
+            case 10:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                RouteJSONObject routeJSONObject = (RouteJSONObject) apiResponse.b;
+                if (routeJSONObject != null) {
+                    valueCallback2.onValue((RouteJSONObject) routeJSONObject);
+                    return;
+                } else {
+                    valueCallback2.onValue((RouteJSONObject) null);
+                    return;
+                }
+            case 11:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ExamListJSONObject) apiResponse.b);
+                return;
+            case 12:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ExamListJSONObject) apiResponse.b);
+                return;
+            case 13:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((ExamJSONObject) apiResponse.b);
+                return;
+            case 14:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((NumberQuestionJSONObject) apiResponse.b);
+                return;
+            case 15:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((CheckPremiumObject) apiResponse.b);
+                return;
+            case 16:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue(apiResponse.b);
+                return;
+            case 17:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((QuestionObject) apiResponse.b);
+                return;
+            case 18:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                if (valueCallback2 != null) {
+                    valueCallback2.onValue(apiResponse.b);
+                    return;
+                }
+                return;
+            case 19:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                PracticeJSONObject practiceJSONObject = (PracticeJSONObject) apiResponse.b;
+                if (practiceJSONObject != null) {
+                    if (valueCallback2 != null) {
+                        valueCallback2.onValue((PracticeJSONObject) practiceJSONObject);
+                        return;
+                    }
+                    return;
+                } else if (valueCallback2 != null) {
+                    valueCallback2.onValue((PracticeJSONObject) null);
+                    return;
+                } else {
+                    return;
+                }
+            case 20:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue(apiResponse.b);
+                return;
+            case 21:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                return;
+            case 22:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                return;
+            case 23:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                return;
+            case 24:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                Object body = apiResponse.b;
+                if (body != null) {
+                    valueCallback2.onValue(body);
+                    return;
+                } else {
+                    valueCallback2.onValue(null);
+                    return;
+                }
+            case 25:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((CheckPremiumObject) apiResponse.b);
+                return;
+            case 26:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((UserProfileJSONObject) apiResponse.b);
+                return;
+            case 27:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((MessageJSONObject) apiResponse.b);
+                return;
+            case 28:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                valueCallback2.onValue((UserProfileJSONObject) apiResponse.b);
+                return;
+            default:
+                ij1.l("call", call);
+                ij1.l("response", apiResponse);
+                // The default index expects a String body and converts it to
+                // UserProfileJSONObject. A body that is not a String throws ClassCastException
+                // here.
+                String str = (String) apiResponse.b;
+                if (str != null) {
+                    try {
+                        userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, str);
+                    } catch (com.google.gson.s_2 unused) {
+                        if (valueCallback2 == null) {
+                            return;
+                        }
+                    }
+                    if (userProfileJSONObject2 != null) {
+                        if (valueCallback2 != null) {
+                            valueCallback2.onValue((UserProfileJSONObject) userProfileJSONObject2);
+                            return;
+                        }
+                        return;
+                    } else if (valueCallback2 != null) {
+                        valueCallback2.onValue((UserProfileJSONObject) null);
+                        return;
+                    } else {
+                        return;
+                    }
+                } else if (valueCallback2 != null) {
+                    valueCallback2.onValue((UserProfileJSONObject) null);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.language;
+
+import callbacks.ResponseCallback;
+import com.google.android.gms.internal.ads.eb_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import concurrent.Scope;
+import coroutines.Continuation;
+import converter.GsonConverterFactory;
+import core.Unit;
+import functions.ItemClickCallback;
+import intrinsics.SuspendState;
+import lambdas.SuspendBlock;
+import network.RetrofitBuilder;
+import text.StringUtils;
+
+import java.util.List;
+
+/**
+ * Coroutine body that starts one text-to-speech request. The reply arrives later through
+ * ApiCallback kind 0, which turns it into an audio URL for ResponseCallback.
+ */
+public final class AudioFetchTask extends SuspendBlock implements ItemClickCallback {
+    public final String $audioPath;
+    public final AudioPlayer audioPlayer;
+    public final int index;
+
+    public AudioFetchTask(AudioPlayer audioPlayer, int index, String audioPath, Continuation completion) {
+        super(2, completion);
+        this.audioPlayer = audioPlayer;
+        this.index = index;
+        this.$audioPath = audioPath;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object completionArg) {
+        Scope scope = (Scope) receiver;
+        Continuation continuation = (Continuation) completionArg;
+        // invoke builds a fresh copy through create and runs it straight away. It returns Unit, so
+        // it never suspends.
+        AudioFetchTask task = (AudioFetchTask) create(scope, continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // The copy carries over the player, index and path, so each run works on its own instance.
+        return new AudioFetchTask(this.audioPlayer, this.index, this.$audioPath, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+
+        eb_2.N(result);
+        ResponseCallback callback = new ResponseCallback(this.audioPlayer, this.$audioPath, this.index, 1);
+        String audioPath = this.$audioPath;
+        StringUtils.replace(audioPath, "/", "");
+        RetrofitBuilder builder = new RetrofitBuilder(6);
+        builder.baseUrl("https://files.example/");
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.j = true;
+        Gson gson = gsonBuilder.create();
+        // The Gson converter is added to the factory list before build(), so the created service
+        // uses it.
+        GsonConverterFactory convertorFactory = new GsonConverterFactory(gson);
+        ((List) builder.converterFactories).add(convertorFactory);
+        TextToSpeechApi textToSpeechApi = (TextToSpeechApi) builder.build().create(TextToSpeechApi.class);
+
+        // enqueue is asynchronous, so this method returns before any audio arrives. The index goes
+        // both into the request and into ResponseCallback.
+        textToSpeechApi.synthesize(audioPath, this.index, 100, 100, 96, 3)
+                .enqueue(new ApiCallback(0, callback));
+
+        return Unit.INSTANCE;
+    }
+}

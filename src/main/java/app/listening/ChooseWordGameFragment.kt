@@ -1,0 +1,129 @@
+package app.listening
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.download.CallbackDispatcher
+import app.game.adapter.ChooseWordAdapter
+import app.ui.listener.ClickHandler
+import app.banner.events.DoubleTapListener
+import app.banner.events.ImageClickListener
+import com.bumptech.glide.c_2
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
+import com.google.gson.Gson
+import com.google.gson.s_2
+import compat.ResourceCompat
+import question.cache.ResourceHolder
+
+/**
+ * Input arrives through the static wordJson and listJson, which must be set before O runs.
+ */
+class ChooseWordGameFragment : BaseFragment() {
+    var binding: ResourceHolder? = null
+
+    var audioPlayer: DoubleTapListener? = null
+    var speaker: ImageClickListener? = null
+
+    var wordList: ArrayList<TheoryVocabObject>? = null
+    var currentWord: TheoryVocabObject? = null
+
+    var showMeaning: Boolean = false
+
+    var adapter: ChooseWordAdapter? = null
+    val adapterListener = CallbackDispatcher(this, 5)
+
+    override fun O(savedInstanceState: Bundle?) {
+        super.O(savedInstanceState)
+        val listType = VocabWordListType().type
+        // Empty or malformed JSON leaves the value null, so b0 builds no adapter.
+        wordList = if (listJson.isNotEmpty()) try {
+            Gson().fromJson<ArrayList<TheoryVocabObject>>(listJson, listType)
+        } catch (e: s_2) {
+            null
+        } else null
+        currentWord = if (wordJson.isNotEmpty()) try {
+            Gson().b(TheoryVocabObject::class.java, wordJson)
+        } catch (e: s_2) {
+            null
+        } else null
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is kept between calls and only detached from its old parent
+        if (binding == null) {
+            val view = inflater.inflate(R.layout.fragment_choose_word_game, container, false)
+            // Each required view that is missing throws, naming the resource id.
+            val btn_start = c_2.e(view, R.id.btn_start) as CardView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.btn_start)))
+            val rv_1 = c_2.e(view, R.id.rv_1) as RecyclerView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_1)))
+            val tv_title = c_2.e(view, R.id.tv_title) as TextView?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_title)))
+
+            binding = ResourceHolder(view as RelativeLayout, btn_start, rv_1, tv_title, 3)
+        } else {
+            (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
+        }
+        return binding!!.root
+    }
+
+    /**
+     * Clears the shared input first, so a later instance sees empty JSON unless it is set again.
+     */
+    override fun Q() {
+        listJson = ""
+        wordJson = ""
+        super.Q()
+    }
+
+    override fun b0(view: View) {
+        // The binding outlives view recreation, so this guard keeps setup to a single run per
+        // instance.
+        if (!isReady) {
+            isReady = true
+            binding!!.btnStart.background =
+                ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_gray_30)
+            // Without both a word and a non-empty list only the button background is set; the
+            // start button gets no click handler.
+            if (currentWord != null && !wordList.isNullOrEmpty()) {
+                binding!!.tvTitle.text = currentWord!!.shortMean
+                adapter = ChooseWordAdapter(
+                    context = requireContext(),
+                    data = wordList!!,
+                    listener = adapterListener,
+                    speaker = speaker,
+                    currentWord = currentWord!!.word!!,
+                    themeType = prefs.themeValue
+                )
+                binding!!.rv1.layoutManager = LinearLayoutManager(requireContext())
+                binding!!.rv1.setHasFixedSize(true)
+                binding!!.rv1.adapter = adapter
+
+                binding!!.btnStart.setOnClickListener(
+                    ClickHandler(18, this)
+                )
+            }
+        }
+    }
+
+    /**
+     * Static, so every instance of this fragment reads the same values.
+     */
+    companion object {
+        var wordJson = ""
+        var listJson = ""
+    }
+
+}

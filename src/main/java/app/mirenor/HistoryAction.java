@@ -1,0 +1,50 @@
+package app.mirenor;
+
+import com.belmevex.migiitoeic.view.fragment.exam_online.DetailHistoryMireNorFragment;
+
+import app.banner.events.DoubleTapListener;
+import app.ui.binding.DetailHistoryMireNorBinding;
+import app.viewmodel.AppEventViewModel;
+
+public final class HistoryAction implements DoubleTapListener {
+    public final DetailHistoryMireNorFragment fragment;
+
+    public final int type;
+
+    public HistoryAction(final DetailHistoryMireNorFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    /**
+     * type 0 swaps the content for the loader, 1 pops back and posts "onInterval_ads", and 2 and
+     * every other value only clear isInitialized.
+     */
+    @Override
+    public final void onDoubleTap() {
+        final DetailHistoryMireNorFragment fragment = this.fragment;
+        switch (this.type) {
+            case 0: {
+                final DetailHistoryMireNorBinding binding = fragment.binding;
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                binding.contentLayout.setVisibility(8);
+                final DetailHistoryMireNorBinding binding2 = fragment.binding;
+                binding2.loadingView.setVisibility(0);
+                break;
+            }
+            case 1: {
+                fragment.getNavController().n();
+                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                break;
+            }
+            case 2: {
+                fragment.isInitialized = false;
+                break;
+            }
+            default: {
+                fragment.isInitialized = false;
+                break;
+            }
+        }
+    }
+}

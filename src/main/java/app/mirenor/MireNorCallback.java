@@ -1,0 +1,126 @@
+package app.mirenor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.d0_2;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment;
+
+import app.banner.events.DoubleTapListener;
+import app.banner.events.ImageClickListener;
+import app.format.TextFormatter;
+import app.language.AppUtils;
+import app.viewmodel.AppEventViewModel;
+import p1.j0_2;
+
+/**
+ * Behaviour is chosen by variant. In onDoubleTap, variant 0 calls showState, variants 2 and 3
+ * navigate, and 1 and every unlisted value reload events. In onImage, variant 0 opens
+ * detailMireNorHappeningFragment and any other value opens detailHistoryMireNorFragment.
+ */
+public final class MireNorCallback implements ImageClickListener, DoubleTapListener {
+    public final int variant;
+    public final MireNorEventFragment fragment;
+
+    public MireNorCallback(MireNorEventFragment mireNorEventFragment, int i) {
+        this.variant = i;
+        this.fragment = mireNorEventFragment;
+    }
+
+    @Override
+    public void onDoubleTap() {
+        switch (this.variant) {
+            case 0: {
+                int zeroValue = MireNorEventFragment.ZERO_VALUE;
+                this.fragment.showState(false, true, false);
+                return;
+            }
+            case 1: {
+                int zeroValue = MireNorEventFragment.ZERO_VALUE;
+                this.fragment.loadEvents();
+                return;
+            }
+            case 2:
+                this.fragment.getNavController().n();
+                ((AppEventViewModel) this.fragment.eventViewModel.getValue()).postTitle("onInterval_ads");
+                return;
+            case 3: {
+                j0_2 destination = this.fragment.getNavController().g();
+                // The action is issued only when g() is non-null and its U equals the event
+                // screen's id. In any other state the tap is ignored.
+                if (destination != null && destination.U == R.id.mireNorEventFragment) {
+                    this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_infoMireNorFragment, null);
+                }
+                return;
+            }
+            default: {
+                int zeroValue = MireNorEventFragment.ZERO_VALUE;
+                this.fragment.loadEvents();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onImage(String str) {
+        switch (this.variant) {
+            case 0: {
+                // A null or empty payload is dropped before the sign-in check, so it never raises
+                // the login dialog.
+                if (str == null || str.length() == 0) {
+                    return;
+                }
+                int zeroValue = MireNorEventFragment.ZERO_VALUE;
+                // Sign-in status 0 shows the login request instead of opening the exam. This class
+                // only ever sets isLoadingEvents, never clears it, so while it stays true further
+                // taps do nothing.
+                if (this.fragment.getPrefs().getStatusSignIn() == 0) {
+                    if (this.fragment.isLoadingEvents) {
+                        return;
+                    }
+                    this.fragment.isLoadingEvents = true;
+                    AppUtils utils = this.fragment.getUtils();
+                    d0_2 activity = this.fragment.e0();
+                    utils.getClass();
+                    AppUtils.showRequestLoginDialog(activity, this.fragment.onInfoClick);
+                    return;
+                }
+                j0_2 destination = this.fragment.getNavController().g();
+                if (destination == null || destination.U != R.id.mireNorEventFragment) {
+                    return;
+                }
+                // The raw payload is forwarded unchanged under JSON_EXAM_ONLINE and is not parsed
+                // here.
+                Bundle bundle = TextFormatter.bundleOf("JSON_EXAM_ONLINE", str);
+                this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_detailMireNorHappeningFragment, bundle);
+                return;
+            }
+            default:
+                // Nothing happens unless I() is true. The sign-in check runs before the null
+                // check, so a null payload still raises the login dialog for status 0.
+                if (this.fragment.I()) {
+                    if (this.fragment.getPrefs().getStatusSignIn() == 0) {
+                        if (this.fragment.isLoadingEvents) {
+                            return;
+                        }
+                        this.fragment.isLoadingEvents = true;
+                        AppUtils utils2 = this.fragment.getUtils();
+                        d0_2 activity2 = this.fragment.e0();
+                        utils2.getClass();
+                        AppUtils.showRequestLoginDialog(activity2, this.fragment.onInfoClick);
+                        return;
+                    }
+                    // Unlike variant 0, an empty string is not filtered and is forwarded as it is;
+                    // only null is dropped.
+                    if (str != null) {
+                        Bundle bundle2 = TextFormatter.bundleOf("JSON_EXAM_ONLINE", str);
+                        this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_detailHistoryMireNorFragment, bundle2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.part.questions
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
+import com.belmevex.migiitoeic.view.fragment.part.PartDescriptionFragment
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import app.banner.events.ValueCallback2
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Random
+
+//  * Handles a loaded practice object while the fragment is added.
+//  *
+//  * It mirrors PartQuestionsLoadCallback but hands the result to a different
+//  * fragment method. When no questions came with the object, questions stored on
+//  * the device for this part are used; if none are available either, an error
+//  * page is shown.
+class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragment) : ValueCallback2 {
+
+    /**
+     * Results arriving after the fragment is detached are dropped.
+     */
+    override fun onValue(`object`: Any?) {
+        // Null means no questions; a value of any other type throws ClassCastException.
+        val practice = `object` as PracticeJSONObject?
+        if (!fragment.isAdded) return
+
+        val hasQuestions = practice != null
+                && practice.questions != null
+                && practice.questions.questionsList != null
+                && !practice.questions.questionsList.isEmpty()
+
+        if (hasQuestions) {
+            PartDescriptionFragment.onPracticeLoaded(fragment, practice!!)
+            return
+        }
+
+        // No questions: fall back to the questions stored on the device for this part.
+        if (fragment.prefs.hasLocalQuestions()) {
+            val downloaded = fragment.prefs.downloadedParts()
+            // Matches the "(kind)" token, so one kind is never found inside a longer one.
+            if (downloaded.contains("(" + fragment.part!!.kind!! + ")")) {
+                val type = QuestionListTypeTokenAlt().type
+                val raw = fragment.appUtils.readFileText(
+                    fragment.requireActivity(),
+                    "MigiiToeic_Part" + fragment.part!!.part!! + "/questions.json"
+                )
+                // A blank or malformed file yields an empty list, handed on as an empty practice
+                // rather than an error.
+                val questionListAllPart: List<PracticeJSONObject.Question> = if (raw.isEmpty()) {
+                    ArrayList()
+                } else {
+                    (try {
+                        Gson().fromJson<List<PracticeJSONObject.Question>>(raw, type)
+                    } catch (ignore: JsonSyntaxException) {
+                        ArrayList()
+                    })!!
+                }
+
+                val questionList = ArrayList<PracticeJSONObject.Question>()
+                val listNumberRandom = StringBuilder()
+
+                // Picked count is selectedNumber when nonzero, else number_ques, else 5.
+                val limit = if (fragment.selectedNumber != 0) fragment.selectedNumber else fragment.part?.number_ques ?: 5
+                val total = questionListAllPart.size
+                if (total <= limit) {
+                    questionList.addAll(questionListAllPart)
+                } else {
+                    // Draws until limit distinct ids are taken; "(id)" wrapping keeps 1 from
+                    // matching 11, and duplicate ids cannot fill the quota.
+                    while (questionList.size < limit) {
+                        val index = Random().nextInt(total)
+                        val randomItem = questionListAllPart[index]
+                        if (!listNumberRandom.toString().contains("(" + randomItem.id + ")")) {
+                            questionList.add(randomItem)
+                            listNumberRandom.append("(").append(randomItem.id).append(")")
+                        }
+                    }
+                }
+                // Applies to both branches, so order is random even when all questions are used.
+                Collections.shuffle(questionList)
+
+                val questions = PracticeJSONObject().apply {
+                    this.questions = PracticeJSONObject.Questions().apply {
+                        questionsList = questionList
+                    }
+                }
+
+                PartDescriptionFragment.onPracticeLoaded(fragment, questions)
+                return
+            }
+        }
+
+        val cm = fragment.context?.let { it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+        val activeNetwork: NetworkInfo? = cm?.activeNetworkInfo
+        // A connecting network is treated as connected.
+        val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
+        if (isConnected) {
+            PartDescriptionFragment.showLoadingError(fragment)
+        } else {
+            PartDescriptionFragment.showConnectError(fragment)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.player;
+
+import coroutines.Continuation;
+import coroutine.SuspendTask;
+import app.theory.db.TheoryDbHelper;
+import function.ItemClickCallback;
+import scope.CoroutineFailure;
+import unit.Unit;
+
+public final class PlayerInitCoroutine extends SuspendTask implements ItemClickCallback {
+    public final PracticeQuestionChildFragment fragment;
+
+    public PlayerInitCoroutine(PracticeQuestionChildFragment practiceQuestionChildFragment, Continuation continuation) {
+        // Registered with arity 2, matching invoke(scope, continuation).
+        super(2, continuation);
+        this.fragment = practiceQuestionChildFragment;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) create((CoroutineFailure) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        playerInitCoroutine.execute(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new PlayerInitCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object execute(Object result) {
+        PracticeQuestionChildFragment practiceQuestionChildFragment = this.fragment;
+        try {
+            // The helper is built only once per fragment. If building it throws
+            // IllegalStateException, the field stays null, so a later run can try again.
+            if (practiceQuestionChildFragment.countdownTimer == null) {
+                practiceQuestionChildFragment.countdownTimer = new TheoryDbHelper(practiceQuestionChildFragment.g0());
+            }
+        } catch (IllegalStateException e) {
+            practiceQuestionChildFragment.countdownTimer = null;
+        }
+        return Unit.INSTANCE;
+    }
+}

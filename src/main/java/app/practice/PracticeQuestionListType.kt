@@ -1,0 +1,8 @@
+package app.practice
+
+import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
+
+/**
+ * Declares the same type argument as QuestionListType, in a class of its own.
+ */
+class PracticeQuestionListType : xf.a_2<List<PracticeJSONObject.Question>>()

@@ -1,0 +1,56 @@
+package app.practice;
+
+import com.google.android.gms.internal.ads.eb_2;
+
+import app.theory.db.TheoryDbHelper;
+import ch.w_2;
+import ek.x_2;
+import coroutines.f_2;
+import hh.a_2;
+import ih.h_2;
+import nh.c_2;
+
+/**
+ * Coroutine block that creates the fragment's TheoryDbHelper once, only if it is still unset.
+ */
+public final class TimerInitLambda extends h_2 implements c_2 {
+    public final PracticeQuestionFragment fragment;
+
+    public TimerInitLambda(PracticeQuestionFragment fragment, f_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object l(Object scope, Object continuation) {
+        TimerInitLambda lambda = (TimerInitLambda) p((x_2) scope, (f_2) continuation);
+        w_2 unit = w_2.a;
+        lambda.s(unit);
+        return unit;
+    }
+
+    @Override
+    public final f_2 p(Object value, f_2 continuation) {
+        return new TimerInitLambda(fragment, continuation);
+    }
+
+    @Override
+    public final Object s(Object result) {
+        PracticeQuestionFragment fragment = this.fragment;
+        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        eb_2.N(result);
+
+        // An IllegalStateException while building the helper leaves the field null instead of
+        // failing the coroutine, so readers of htmlRenderer must handle null.
+        try {
+            TheoryDbHelper localDataSource = fragment.htmlRenderer;
+            if (localDataSource == null) {
+                fragment.htmlRenderer = new TheoryDbHelper(fragment.g0());
+            }
+        } catch (IllegalStateException e) {
+            fragment.htmlRenderer = null;
+        }
+
+        return w_2.a;
+    }
+}

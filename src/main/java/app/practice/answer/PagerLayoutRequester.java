@@ -1,0 +1,21 @@
+package app.practice.answer;
+
+import app.pager.PageChangeAdapter;
+
+import com.belmevex.migiitoeic.view.custom_view.practice.BottomSheetViewPager;
+
+/**
+ * Pager listener that makes the pager lay itself out again on every page selection.
+ */
+public final class PagerLayoutRequester extends PageChangeAdapter {
+    public final BottomSheetViewPager pager;
+
+    public PagerLayoutRequester(BottomSheetViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        pager.requestLayout();
+    }
+}

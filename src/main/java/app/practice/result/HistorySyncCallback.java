@@ -1,0 +1,100 @@
+package app.practice.result;
+
+import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice;
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
+import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.gson.j_2;
+import com.google.gson.s_2;
+
+import app.language.AppPreferences;
+
+import text.StringUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import app.banner.events.ValueCallback2;
+
+/**
+ * Handles the reply to a practice sync for the current user. On failure, it appends the practice
+ * to that user's pending list. On success, it puts the returned user entry at the front of that
+ * user's history.
+ */
+public final class HistorySyncCallback implements ValueCallback2 {
+    public final PracticeResultFragment fragment;
+    public final DataSyncPractice practice;
+
+    public HistorySyncCallback(PracticeResultFragment fragment, DataSyncPractice practice) {
+        this.fragment = fragment;
+        this.practice = practice;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        JsonResultPostSyncPractice jsonResultPostSyncPractice = (JsonResultPostSyncPractice) obj;
+        PracticeResultFragment practiceResultFragment = this.fragment;
+        // When I() is false nothing runs, not even the history event at the end.
+        if (practiceResultFragment.I()) {
+            String userIdString = practiceResultFragment.getPrefs().getUserIdString();
+            // Counts as failure when the reply is null, its message is null or does not match
+            // "Success", or it has no user. The success branch relies on this check to keep
+            // getUser() non-null.
+            if ((jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null) == null || !StringUtils.matchesText(jsonResultPostSyncPractice.getMsg(), "Success", false) || jsonResultPostSyncPractice.getUser() == null) {
+                // Sync failed: queue the practice so it can be sent later
+                Type type = new SyncPracticeListTypeToken().b;
+                ArrayList emptyList = new ArrayList();
+                String pendingJson = practiceResultFragment.getPrefs().getPendingSyncJson(userIdString);
+                // An empty stored string skips parsing and starts from an empty list.
+                boolean hasPending = pendingJson.length() > 0;
+                ArrayList pendingList = new ArrayList();
+                if (!hasPending) {
+                    pendingList = emptyList;
+                } else {
+                    try {
+                        Object parsed = new j_2().c(pendingJson, type);
+                        ij1.h(parsed);
+                        pendingList = (ArrayList) parsed;
+                    } catch (s_2 e) {
+                        // malformed JSON: keep the empty list
+                    }
+                }
+                // Appending keeps the queue in arrival order, oldest first.
+                pendingList.add(practice);
+                AppPreferences prefs = practiceResultFragment.getPrefs();
+                String json = new j_2().i(pendingList);
+                ij1.k("toJson(...)", json);
+                prefs.setPendingSyncJson(json, userIdString);
+            } else {
+                // Sync succeeded: put the synced entry at the top of the history
+                Type historyType = new HistoryListTypeToken().b;
+                ArrayList emptyHistory = new ArrayList();
+                boolean historyEmpty = practiceResultFragment.getPrefs().getHistoryJson(userIdString).length() == 0;
+                ArrayList historyList = new ArrayList();
+                if (historyEmpty) {
+                    historyList = emptyHistory;
+                } else {
+                    try {
+                        Object parsed = new j_2().c(practiceResultFragment.getPrefs().getHistoryJson(userIdString), historyType);
+                        ij1.h(parsed);
+                        historyList = (ArrayList) parsed;
+                    } catch (s_2 e) {
+                        // malformed JSON: keep the empty list
+                    }
+                }
+                // The entry is flagged as synced before serializing, so the stored copy carries
+                // the flag.
+                jsonResultPostSyncPractice.getUser().setSynced(true);
+                // Index 0 keeps the newest entry first: history [A, B] becomes [U, A, B].
+                historyList.add(0, jsonResultPostSyncPractice.getUser());
+                AppPreferences historyPrefs = practiceResultFragment.getPrefs();
+                String historyJson = new j_2().i(historyList);
+                ij1.k("toJson(...)", historyJson);
+                historyPrefs.setHistoryJson(historyJson, userIdString);
+            }
+            // Posted after either branch, so listeners refresh whether the sync succeeded or was
+            // queued.
+            practiceResultFragment.getPracticeViewModel().postHistoryEvent("onHistory_practice");
+        }
+    }
+}

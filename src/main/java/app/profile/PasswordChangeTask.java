@@ -1,0 +1,159 @@
+package app.profile;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.banner.events.DoubleTapListener;
+import app.download.CallbackDispatcher;
+import app.language.ApiCallback;
+import app.network.ApiClient;
+import app.text.StringUtils;
+import app.ui.binding.DownloadViews;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.gson.j_2;
+import com.google.gson.s_2;
+
+public final class PasswordChangeTask implements DoubleTapListener {
+    public final int type;
+    public final EditPasswordFragment owner;
+
+    public PasswordChangeTask(EditPasswordFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDoubleTap() {
+        // Type 0 puts the form into its sending state. Any other type validates the fields and
+        // submits.
+        switch (this.type) {
+            case 0:
+                // Clears the three error labels left from a previous attempt.
+                DownloadViews localBinding = owner.binding;
+                ij1.h(localBinding);
+                ((TextView) localBinding.tvNewPasswordError).setVisibility(View.GONE);
+                DownloadViews binding2 = owner.binding;
+                ij1.h(binding2);
+                ((TextView) binding2.tvCurrentPasswordError).setVisibility(View.GONE);
+                DownloadViews binding3 = owner.binding;
+                ij1.h(binding3);
+                ((TextView) binding3.tvConfirmError).setVisibility(View.GONE);
+                DownloadViews binding4 = owner.binding;
+                ij1.h(binding4);
+                ((TextView) binding4.tvSubmit).setVisibility(View.INVISIBLE);
+                // INVISIBLE keeps the submit button's space, so the progress bar takes its place
+                // without shifting the layout.
+                DownloadViews binding5 = owner.binding;
+                ij1.h(binding5);
+                ((ProgressBar) binding5.progressBar).setVisibility(View.VISIBLE);
+                break;
+            default:
+
+                DownloadViews binding6 = owner.binding;
+                ij1.h(binding6);
+                // All three fields are trimmed, so whitespace-only input counts as empty and is
+                // not counted toward the length check.
+                String currentPassword = StringUtils.trim(((EditText) binding6.edtCurrentPassword).getText().toString()).toString();
+
+                DownloadViews binding7 = owner.binding;
+                ij1.h(binding7);
+                String newPassword = StringUtils.trim(((EditText) binding7.edtNewPassword).getText().toString()).toString();
+
+                DownloadViews binding8 = owner.binding;
+                ij1.h(binding8);
+                String newConfirmPassword = StringUtils.trim(((EditText) binding8.edtConfirmPassword).getText().toString()).toString();
+
+                // Checks run in this order and only the first failure is reported. The order is
+                // empty fields, mismatch, length under 6, then same as current.
+                if (currentPassword.length() == 0  || newPassword.length() == 0 ||
+                        newConfirmPassword.length() == 0) {
+                    Toast.makeText(owner.g0(),
+                            owner.D(R.string.please_fill_all_info),
+                            Toast.LENGTH_SHORT).show();
+
+                    // The empty current field takes focus before the empty new field.
+                    if (currentPassword.length() == 0) {
+                        DownloadViews binding9 = owner.binding;
+                        ij1.h(binding9);
+                        ((EditText) binding9.edtCurrentPassword).requestFocus();
+                    } else if (newPassword.length() == 0) {
+                        DownloadViews binding10 = owner.binding;
+                        ij1.h(binding10);
+                        ((EditText) binding10.edtNewPassword).requestFocus();
+                    }
+
+                    // This runs after the branch above, so an empty confirm field ends up with
+                    // focus even when others are empty too.
+                    if (newConfirmPassword.length() == 0) {
+                        DownloadViews binding11 = owner.binding;
+                        ij1.h(binding11);
+                        ((EditText) binding11.edtConfirmPassword).requestFocus();
+                    }
+                } else if (!ij1.c(newPassword, newConfirmPassword)) {
+                    DownloadViews binding12 = owner.binding;
+                    ij1.h(binding12);
+                    ((TextView) binding12.tvConfirmError).setVisibility(View.VISIBLE);
+                    DownloadViews binding13 = owner.binding;
+                    ij1.h(binding13);
+                    ((TextView) binding13.tvConfirmError).setText(owner.D(R.string.match_submit_password));
+                } else if (newPassword.length() < 6) {
+                    DownloadViews binding14 = owner.binding;
+                    ij1.h(binding14);
+                    ((TextView) binding14.tvNewPasswordError).setText(owner.D(R.string.invalid_password));
+                    DownloadViews binding15 = owner.binding;
+                    ij1.h(binding15);
+                    ((TextView) binding15.tvNewPasswordError).setVisibility(View.VISIBLE);
+                } else if (ij1.c(newPassword, currentPassword)) {
+                    DownloadViews binding16 = owner.binding;
+                    ij1.h(binding16);
+                    ((TextView) binding16.tvNewPasswordError).setText(owner.D(R.string.password_not_different));
+                    DownloadViews binding17 = owner.binding;
+                    ij1.h(binding17);
+                    ((TextView) binding17.tvNewPasswordError).setVisibility(View.VISIBLE);
+                    return;
+                } else {
+                    ApiClient apiClient = new ApiClient();
+                    UserProfileJSONObject userProfileJSONObject;
+                    UserProfileJSONObject.User user;
+
+                    String accessToken = "";
+                    try {
+                        // Reads the access token from the stored profile JSON.
+                        userProfileJSONObject = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class,
+                                owner.getPrefs().getProfileUserJson());
+
+                        if (userProfileJSONObject == null) {
+                            user = null;
+                        }
+                        else user = userProfileJSONObject.getUser();
+
+                        if (user == null) {
+                            accessToken = null;
+                        }
+                        else accessToken = user.getAccessToken();
+
+                        // A missing profile or user leaves accessToken null, which String.valueOf
+                        // turns into the text "null", not "".
+                        accessToken = String.valueOf(accessToken);
+                    }
+                    catch (s_2 unused2) {
+                        // An unreadable stored profile leaves the token empty
+                        accessToken = "";
+                    }
+                    // The sending state is shown and the old errors are cleared before the request
+                    // starts. Error labels therefore stay visible while the user corrects a
+                    // rejected form.
+                    DoubleTapListener doubleTapListener = new PasswordChangeTask(owner, 0);
+                    CallbackDispatcher dispatcher = new CallbackDispatcher(owner, 1);
+                    doubleTapListener.onDoubleTap();
+                    apiClient.getApiService().changePassword(currentPassword, newPassword, accessToken).B(new ApiCallback(17, dispatcher));
+                }
+        }
+    }
+}

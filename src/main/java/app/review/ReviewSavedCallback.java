@@ -1,0 +1,209 @@
+package app.review;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.c0_2;
+
+import app.banner.events.DoubleTapListener;
+import app.banner.events.ImageClickListener;
+import app.events.SavedDataChangedEvent;
+import app.language.AppUtils;
+import app.language.SpeakTextHelper;
+import app.practice.PracticeQuestionFragment;
+import speaking.ViewAnimator;
+import app.ui.binding.ScreenBinding;
+import app.viewmodel.QuestionReviewUiState;
+import app.viewmodel.QuestionReviewViewModel;
+
+import collections.CollectionsKt;
+import collections.EmptyList;
+import collections.EmptySet;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
+import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
+import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment;
+import com.google.gson.Gson;
+
+import eventbus.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import navigation.Destination;
+
+import text.StringUtils;
+
+/**
+ * One type acts as both double-tap and image listener. The action code means different things in
+ * each method.
+ */
+public final class ReviewSavedCallback implements DoubleTapListener, ImageClickListener {
+    public final int action;
+    public final ReviewSavedFragment fragment;
+
+    public ReviewSavedCallback(ReviewSavedFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDoubleTap() {
+        ReviewSavedFragment fragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                ReviewSavedFragment.openWordDetail(fragment);
+                return;
+            case 1:
+                if (fragment.I()) {
+                    ScreenBinding binding = fragment.binding;
+                    // 8 is View.GONE.
+                    binding.tvDetailAction.setVisibility(8);
+                    fragment.binding.viewDetailOverlay.setVisibility(8);
+                    if (fragment.questionFragment != null) {
+                        FragmentManager manager = fragment.y();
+                        BackStackRecord transaction = new BackStackRecord(manager);
+                        PracticeQuestionFragment questionFragment = fragment.questionFragment;
+                        // Each child fragment goes through its own transaction. Both references
+                        // are cleared afterwards either way.
+                        transaction.g(questionFragment);
+                        transaction.d(true);
+                    }
+                    if (fragment.extraFragment != null) {
+                        FragmentManager manager = fragment.y();
+                        BackStackRecord transaction = new BackStackRecord(manager);
+                        Fragment extraFragment = fragment.extraFragment;
+                        transaction.g(extraFragment);
+                        transaction.d(true);
+                    }
+                    fragment.questionFragment = null;
+                    fragment.extraFragment = null;
+                }
+                return;
+            case 2:
+                {
+                    ScreenBinding binding = fragment.binding;
+                    CardView layoutQuestion = (CardView) binding.layoutQuestion;
+                    // The question card animates from questionTranslation back to 0. Action 1 is
+                    // passed on to hide the detail views and drop the child fragments.
+                    ViewAnimator.translateY(layoutQuestion, fragment.questionTranslation, 0, 300, new ReviewSavedCallback(fragment, 1));
+                    return;
+                }
+            case 3:
+                {
+                    // Set before any work. If sync data, its user or the question list is null,
+                    // nothing is removed and the flag stays set until the dismiss callback clears
+                    // it.
+                    fragment.isRemovingQuestions = true;
+                    QuestionReviewViewModel viewModel = fragment.getVocabViewModel();
+                    // Iterating a copy lets iterator.remove() drop items without touching the
+                    // LiveData value. A null value counts as an empty list.
+                    ArrayList list = new ArrayList<>();
+                    c0_2 savedQuestions = viewModel.savedQuestions;
+                    Collection collection = (ArrayList) savedQuestions.d();
+                    list.addAll(collection == null ? EmptyList.INSTANCE : collection);
+                    Iterator iterator = list.iterator();
+                    SyncDataVocabQues syncData = viewModel.syncData;
+                    if (syncData != null) {
+                        SyncDataVocabQues.User user = syncData.getUser();
+                        if (user != null) {
+                            List<String> questionData = user.getQuestionData();
+                            if (questionData != null) {
+                                while (iterator.hasNext()) {
+                                    PracticeJSONObject.Question question = (PracticeJSONObject.Question) iterator.next();
+                                    // The selection is read for each question. A null state or
+                                    // null id set keeps the question.
+                                    QuestionReviewUiState selection = (QuestionReviewUiState) viewModel.selectionState.d();
+                                    if (selection != null) {
+                                        Set selectedIds = selection.selectedIds;
+                                        if (selectedIds != null && CollectionsKt.contains(selectedIds, question.getId())) {
+                                            iterator.remove();
+                                            // questionData holds ids as strings, so the id is
+                                            // converted first. An id missing from it is ignored.
+                                            questionData.remove(String.valueOf(question.getId()));
+                                        }
+                                    }
+                                }
+                                savedQuestions.k(list);
+                                c0_2 uiStateData = viewModel.uiState;
+                                QuestionReviewUiState uiState = (QuestionReviewUiState) uiStateData.d();
+                                // only the selected ids are replaced (with an empty set), the other fields keep their values
+                                uiStateData.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
+                                viewModel.updateSelection(false);
+                                // The whole sync data is saved only after both lists are updated.
+                                // The event is posted after the save, so any subscriber reading
+                                // prefs sees the new data.
+                                String json = new Gson().toJson(viewModel.syncData);
+                                viewModel.prefs.setSyncData(json);
+                                EventBus.getDefault().post(new SavedDataChangedEvent());
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 4:
+                fragment.isRemovingQuestions = false;
+                return;
+            default:
+                // Any other action code opens a fixed external address.
+                AppUtils.openUrl(fragment.e0(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
+                return;
+        }
+    }
+
+    @Override
+    public void onImage(String text) {
+        ReviewSavedFragment fragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                {
+                    Destination destination = fragment.getNavController().getCurrentDestination();
+                    // Navigation happens only while this screen is the current destination, so a
+                    // second tap after navigating away does nothing.
+                    if (destination != null && destination.id == R.id.reviewSavedFragment) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("WORD", text);
+                        bundle.putInt("TYPE_FRAGMENT", 0);
+                        fragment.getNavController().navigate(R.id.action_reviewSavedFragment_to_valdeToFragment, bundle);
+                    }
+                    return;
+                }
+            case 1:
+                if (text != null) {
+                    // The word is stored before the file check, so it is set whichever branch
+                    // runs.
+                    fragment.selectedWord = text;
+                    File filesDir = fragment.e0().getFilesDir();
+                    String language = fragment.getPrefs().getLanguage();
+                    // The check looks for the .db form of the dictionary file name for the current
+                    // language.
+                    String fileName = StringUtils.replace(AppUtils.getDictionaryFileName(language), ".zip", ".db");
+                    if (new File(filesDir, fileName).exists()) {
+                        ReviewSavedFragment.openWordDetail(fragment);
+                    } else {
+                        // downloadType is set before the download is started.
+                        fragment.downloadType = 2;
+                        fragment.downloadDictionary();
+                    }
+                }
+                return;
+            default:
+                // Null or empty text is never spoken.
+                if (text != null && text.length() != 0) {
+                    SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                    Context context = fragment.g0();
+                    speakTextHelper.speak(context, AppUtils.normalizeSpeakText(text));
+                }
+                return;
+        }
+    }
+}

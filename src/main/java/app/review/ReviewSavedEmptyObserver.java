@@ -1,0 +1,35 @@
+package app.review;
+
+import app.ui.binding.ScreenBinding;
+
+import core.Unit;
+
+import functions.Function1;
+
+import java.util.ArrayList;
+
+import lambdas.CountdownBase;
+
+/**
+ * An empty list shows the header and hides the selection controls. A non-empty list leaves
+ * visibility to the state observer. The value is cast to ArrayList, so a null would throw.
+ */
+public final class ReviewSavedEmptyObserver extends CountdownBase implements Function1 {
+    public final ScreenBinding $this_with;
+
+    public ReviewSavedEmptyObserver(ScreenBinding screenBinding) {
+        super(1);
+        this.$this_with = screenBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (((ArrayList) obj).isEmpty()) {
+            ScreenBinding screenBinding = this.$this_with;
+            screenBinding.tvHeader.setVisibility(0);
+            screenBinding.tvSelect.setVisibility(8);
+            screenBinding.layoutSelectActions.setVisibility(8);
+        }
+        return Unit.INSTANCE;
+    }
+}

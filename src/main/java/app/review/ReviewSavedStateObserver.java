@@ -1,0 +1,61 @@
+package app.review;
+
+import app.ui.binding.ScreenBinding;
+import app.viewmodel.QuestionReviewUiState;
+
+import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment;
+
+import core.Unit;
+
+import functions.Function1;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import lambdas.CountdownBase;
+
+/**
+ * Maps each UI state to the visibility of the header, the select button and the selection actions.
+ */
+public final class ReviewSavedStateObserver extends CountdownBase implements Function1 {
+    public final ReviewSavedFragment this$0;
+    public final ScreenBinding $this_with;
+
+    public ReviewSavedStateObserver(ReviewSavedFragment reviewSavedFragment, ScreenBinding screenBinding) {
+        super(1);
+        this.this$0 = reviewSavedFragment;
+        this.$this_with = screenBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        QuestionReviewUiState questionReviewUiState = (QuestionReviewUiState) obj;
+        boolean itemSelectionMode = questionReviewUiState.itemSelectionMode;
+        ReviewSavedFragment reviewSavedFragment = this.this$0;
+        ScreenBinding screenBinding = this.$this_with;
+        // Selection mode takes precedence over review mode. In both, a null or empty question list
+        // leaves the views untouched, keeping what the empty-list observer set.
+        if (itemSelectionMode) {
+            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.d();
+            if (collection != null && !collection.isEmpty()) {
+                screenBinding.tvSelect.setVisibility(8);
+                screenBinding.layoutSelectActions.setVisibility(0);
+                screenBinding.tvHeader.setVisibility(8);
+            }
+        } else if (questionReviewUiState.inQuestionReview) {
+            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.d();
+            if (collection != null && !collection.isEmpty()) {
+                screenBinding.tvSelect.setVisibility(0);
+                screenBinding.layoutSelectActions.setVisibility(8);
+                screenBinding.tvHeader.setVisibility(0);
+            }
+        } else {
+            // Outside both modes the header is shown and both selection controls are hidden,
+            // whatever the list holds.
+            screenBinding.tvSelect.setVisibility(8);
+            screenBinding.layoutSelectActions.setVisibility(8);
+            screenBinding.tvHeader.setVisibility(0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,112 @@
+package app.route;
+
+import android.view.View;
+
+import app.viewmodel.AppEventViewModel;
+import com.belmevex.migiitoeic.view.fragment.route.ChooseLevelFragment;
+
+public final class ChooseLevelClickListener implements View.OnClickListener {
+    public final int type;
+    public final ChooseLevelFragment fragment;
+
+    /**
+     * type fixes which button this listener serves. The fragment is read at click time, so
+     * selectedTarget and selectedLevel reflect the latest choice.
+     */
+    public ChooseLevelClickListener(ChooseLevelFragment chooseLevelFragment, int i) {
+        this.type = i;
+        this.fragment = chooseLevelFragment;
+    }
+
+    // Types 0-2 pick a target, 3-5 pick a level matching the chosen target, any other confirms the choice
+    @Override
+    public final void onClick(View view) {
+        int level = 3;
+        switch (type) {
+            case 0:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    // Switching target keeps the currently selected level.
+                    fragment.selectTargetAndLevel(1, fragment.selectedLevel);
+                    return;
+                }
+            case 1:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    fragment.selectTargetAndLevel(2, fragment.selectedLevel);
+                    return;
+                }
+            case 2:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    fragment.selectTargetAndLevel(3, fragment.selectedLevel);
+                    return;
+                }
+            // Buttons 3 to 5 map to a level for each target: target 1 uses levels 3, 2, 1; target
+            // 2 uses 5, 4; target 3 uses 7, 6. Unknown targets are ignored.
+            case 3:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    int target = fragment.selectedTarget;
+                    if (target != 1) {
+                        if (target != 2) {
+                            if (target != 3) {
+                                return;
+                            }
+                            level = 7;
+                        } else {
+                            level = 5;
+                        }
+                    }
+                    fragment.selectTargetAndLevel(target, level);
+                    return;
+                }
+            case 4:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    int target = fragment.selectedTarget;
+                    if (target != 1) {
+                        int targetLevel;
+                        if (target != 2) {
+                            if (target != 3) {
+                                return;
+                            }
+                            targetLevel = 6;
+                        } else {
+                            targetLevel = 4;
+                        }
+                        fragment.selectTargetAndLevel(target, targetLevel);
+                    } else {
+                        fragment.selectTargetAndLevel(target, 2);
+                    }
+                    return;
+                }
+            // Only target 1 has a third level; for other targets this button does nothing.
+            case 5:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    int target = fragment.selectedTarget;
+                    if (target == 1) {
+                        fragment.selectTargetAndLevel(target, 1);
+                    }
+                    return;
+                }
+            default:
+                {
+                    int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
+                    // Prefs are written only when the level or target differs. The route is then
+                    // marked not ready and ON_CHANGE_LEVEL_ROUTE is posted. The screen closes
+                    // either way.
+                    if (fragment.getPrefs().getRouteLevel() != fragment.selectedLevel
+                            || fragment.getPrefs().getRouteTarget() != fragment.selectedTarget) {
+                        fragment.getPrefs().setRouteLevel(fragment.selectedLevel);
+                        fragment.getPrefs().setRouteTarget(fragment.getPrefs().getPendingTarget());
+                        fragment.getPrefs().setRouteReady(false);
+                        ((AppEventViewModel) fragment.eventViewModel.getValue()).routeLevelEvent.setValue("ON_CHANGE_LEVEL_ROUTE");
+                    }
+                    fragment.getNavController().navigateUp();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.spinner;
+
+public interface SpinnerListener {
+    /**
+     * position indexes the full items list, counting any skipped entry.
+     */
+    void onItemSelected(int position, String item, String source);
+}

@@ -1,0 +1,10 @@
+package app.splash
+
+import app.json.TypeTokenBase
+import com.belmevex.migiitoeic.model.practice.HistoryPracticeSyncV2
+
+/**
+ * Subclassing keeps ArrayList<HistoryPracticeSyncV2> in the generic superclass, readable at
+ * runtime.
+ */
+class HistoryPracticeSyncV2ListTypeToken : TypeTokenBase<ArrayList<HistoryPracticeSyncV2>>()

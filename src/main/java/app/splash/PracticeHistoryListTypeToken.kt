@@ -1,0 +1,10 @@
+package app.splash
+
+import app.json.TypeTokenBase
+import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
+
+/**
+ * Subclassing keeps List<PracticeHistoryResultObject> in the generic superclass, readable at
+ * runtime.
+ */
+class PracticeHistoryListTypeToken : TypeTokenBase<List<PracticeHistoryResultObject>>()

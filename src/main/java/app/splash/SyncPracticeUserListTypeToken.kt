@@ -1,0 +1,10 @@
+package app.splash
+
+import app.json.TypeTokenBase
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
+
+/**
+ * Subclassing keeps ArrayList<JsonResultPostSyncPractice.User> in the generic superclass for
+ * runtime lookup.
+ */
+class SyncPracticeUserListTypeToken : TypeTokenBase<ArrayList<JsonResultPostSyncPractice.User>>()

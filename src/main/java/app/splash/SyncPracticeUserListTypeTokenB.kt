@@ -1,0 +1,9 @@
+package app.splash
+
+import app.json.TypeTokenBase
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
+
+/**
+ * Same type argument as SyncPracticeUserListTypeToken, so both describe identical list types.
+ */
+class SyncPracticeUserListTypeTokenB : TypeTokenBase<ArrayList<JsonResultPostSyncPractice.User>>()

@@ -1,0 +1,9 @@
+package app.splash
+
+import app.json.TypeTokenBase
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
+
+/**
+ * Same type argument as SyncTestUserListTypeToken, so both describe identical list types.
+ */
+class SyncTestUserListTypeTokenAlt : TypeTokenBase<ArrayList<JsonResultPostSyncTest.User>>()

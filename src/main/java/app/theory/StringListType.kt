@@ -1,0 +1,9 @@
+package app.theory
+
+import java.util.ArrayList
+
+/**
+ * An empty subclass keeps the ArrayList<String> type argument in class metadata, where reflection
+ * can read it.
+ */
+internal class StringListType : xf.a_2<ArrayList<String>>()

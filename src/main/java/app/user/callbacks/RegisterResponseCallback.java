@@ -1,0 +1,141 @@
+package app.user.callbacks;
+
+import android.provider.Settings;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
+import com.belmevex.migiitoeic.view.fragment.user.RegisterFragment;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.gson.Gson;
+import com.google.gson.s_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import app.ui.binding.HomeBindings;
+
+import app.network.ApiClient;
+
+import app.language.AppPreferences;
+
+import app.viewmodel.AppEventViewModel;
+
+import app.banner.events.ValueCallback2;
+
+import keyboard.KeyboardHelper;
+
+import types.TypeHolder;
+
+/**
+ * Handles the register response. Whatever the outcome, it first undoes the loading state set by
+ * RegisterUiCallback.
+ */
+public final class RegisterResponseCallback implements ValueCallback2 {
+    public final RegisterFragment fragment;
+
+    public RegisterResponseCallback(RegisterFragment registerFragment) {
+        this.fragment = registerFragment;
+    }
+
+    @Override // app.banner.events.ValueCallback2
+    public final void onValue(Object obj) {
+        UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
+        RegisterFragment registerFragment = this.fragment;
+        // When I() is false nothing runs, so isLoading stays true.
+        if (registerFragment.I()) {
+            registerFragment.isLoading = false;
+            HomeBindings homeBindings = registerFragment.binding;
+            ij1.h(homeBindings);
+            ((CardView) homeBindings.logo).setVisibility(0);
+            ((CardView) homeBindings.avatar).setVisibility(0);
+            ((ProgressBar) homeBindings.progress).setVisibility(8);
+            // The keyboard is hidden only when backStackDepth is above zero.
+            if (registerFragment.backStackDepth > 0) {
+                KeyboardHelper.hide(registerFragment.e0());
+            }
+            // A null response only shows register_error. A response without a user shows an inline
+            // message only for "Email already exists". Other errors change nothing else on screen.
+            if (userProfileJSONObject != null) {
+                if (userProfileJSONObject.getUser() != null) {
+                    // fetchCategory runs only when the platform returns an android_id.
+                    String string = Settings.Secure.getString(registerFragment.g0().getContentResolver(), "android_id");
+                    if (string != null) {
+                        new ApiClient().fetchCategory(string, registerFragment.getPrefs().getUserField(2), registerFragment.helper);
+                    }
+                    AppPreferences prefs = registerFragment.getPrefs();
+                    String profileJson = new Gson().toJson(userProfileJSONObject);
+                    ij1.k("toJson(...)", profileJson);
+                    prefs.setUserProfileJson(profileJson);
+                    // The login type comes from pendingAction.
+                    registerFragment.getPrefs().setLoginType(registerFragment.pendingAction);
+                    TypeHolder listType = new RegisterSavedListType();
+                    // The list under the device id and the list under getUserField(1) share one
+                    // list type. A missing or unreadable list counts as empty.
+                    String deviceKey = registerFragment.getPrefs().getDeviceId();
+                    String userKey = registerFragment.getPrefs().getUserField(1);
+                    ArrayList arrayList = new ArrayList();
+                    int length = registerFragment.getPrefs().getSavedListJson(deviceKey).length();
+                    Type type = listType.type;
+                    if (length > 0) {
+                        try {
+                            Object parsed = new Gson().fromJson(registerFragment.getPrefs().getSavedListJson(deviceKey), type);
+                            ij1.h(parsed);
+                            arrayList = (ArrayList) parsed;
+                        } catch (s_2 e) {
+                            arrayList = new ArrayList();
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    if (registerFragment.getPrefs().getSavedListJson(userKey).length() > 0) {
+                        try {
+                            Object parsed2 = new Gson().fromJson(registerFragment.getPrefs().getSavedListJson(userKey), type);
+                            ij1.h(parsed2);
+                            arrayList2 = (ArrayList) parsed2;
+                        } catch (s_2 e2) {
+                            arrayList2 = new ArrayList();
+                        }
+                    }
+                    // Move the entries saved under the device onto the user
+                    arrayList2.addAll(arrayList);
+                    // Nothing is written when both lists are empty. Clearing the device slot after
+                    // the merge stops the same entries from being moved again on a later sign-in.
+                    if (!arrayList2.isEmpty()) {
+                        AppPreferences prefs2 = registerFragment.getPrefs();
+                        String listJson = new Gson().toJson(arrayList2);
+                        ij1.k("toJson(...)", listJson);
+                        prefs2.setSavedListJson(listJson, userKey);
+                        registerFragment.getPrefs().setSavedListJson("", deviceKey);
+                    }
+                    // Logging, the "onSign_in" note, the toast and n() happen only after the
+                    // profile and lists are saved.
+                    registerFragment.logEvent2("register_success", "Register_Success");
+                    ((AppEventViewModel) registerFragment.viewModel.getValue()).postNote("onSign_in");
+                    Toast.makeText(registerFragment.g0(), R.string.register_success, 0).show();
+                    registerFragment.getNavController().n();
+                } else {
+                    UserProfileJSONObject.Err err = userProfileJSONObject.getErr();
+                    if ((err != null ? err.getMessage() : null) != null) {
+                        UserProfileJSONObject.Err err2 = userProfileJSONObject.getErr();
+                        ij1.h(err2);
+                        String message = err2.getMessage();
+                        ij1.h(message);
+                        if (ij1.c(message, "Email already exists")) {
+                            HomeBindings homeBindings2 = registerFragment.binding;
+                            ij1.h(homeBindings2);
+                            TextView textView = (TextView) homeBindings2.title;
+                            textView.setVisibility(0);
+                            textView.setText(registerFragment.D(R.string.email_already_exists));
+                        }
+                    }
+                }
+            } else {
+                Toast.makeText(registerFragment.g0(), registerFragment.D(R.string.register_error), 0).show();
+            }
+        }
+    }
+}

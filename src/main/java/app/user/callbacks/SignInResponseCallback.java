@@ -1,0 +1,142 @@
+package app.user.callbacks;
+
+import android.provider.Settings;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
+import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
+import com.google.android.gms.internal.ads.ij1;
+import com.google.gson.Gson;
+import com.google.gson.s_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import app.banner.events.ValueCallback2;
+
+import app.language.AppPreferences;
+
+import app.network.ApiClient;
+
+import app.viewmodel.AppEventViewModel;
+
+import app.ui.binding.ComingSoonBinding;
+
+import keyboard.KeyboardHelper;
+
+import types.TypeHolder;
+
+/**
+ * Handles the sign-in response. The keyboard is hidden whatever the outcome.
+ */
+public final class SignInResponseCallback implements ValueCallback2 {
+    public final SignInFragment fragment;
+
+    public SignInResponseCallback(SignInFragment signInFragment) {
+        this.fragment = signInFragment;
+    }
+
+    @Override // app.banner.events.ValueCallback2
+    public final void onValue(Object obj) {
+        UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
+        SignInFragment signInFragment = this.fragment;
+        if (signInFragment.I()) {
+            KeyboardHelper.hide(signInFragment.e0());
+            // A null response only shows a toast, leaving isProcessing and the spinner as they
+            // are.
+            if (userProfileJSONObject == null) {
+                Toast.makeText(signInFragment.g0(), signInFragment.D(R.string.signin_error), 0).show();
+                return;
+            }
+            if (userProfileJSONObject.getErr() == null) {
+                AppPreferences prefs = signInFragment.getPrefs();
+                String profileJson = new Gson().toJson(userProfileJSONObject);
+                ij1.k("toJson(...)", profileJson);
+                prefs.setUserProfileJson(profileJson);
+                // The login type copies loginStep, which is 3 for Google sign-in.
+                signInFragment.getPrefs().setLoginType(signInFragment.loginStep);
+                // A missing user, premium block or timeExpired counts as 0.
+                Number timeExpired = userProfileJSONObject.getUser() != null ? userProfileJSONObject.getUser().getPremium() != null ? userProfileJSONObject.getUser().getPremium().getTimeExpired() : null : null;
+                if (timeExpired == null) {
+                    timeExpired = 0;
+                }
+                long longValue = timeExpired.longValue();
+                String string = Settings.Secure.getString(signInFragment.g0().getContentResolver(), "android_id");
+                if (string != null) {
+                    new ApiClient().fetchCategory(string, signInFragment.getPrefs().getUserField(2), signInFragment.loginFlow);
+                }
+                UserProfileJSONObject.User user = userProfileJSONObject.getUser();
+                // A premium account whose timeExpired is later than getCurrentTime(), or a device
+                // with premium, goes through the device check instead. For example, an expiry of
+                // 1700 against a time of 1600 takes that path.
+                if (!(user != null && ij1.c(user.isPremium(), Boolean.TRUE) && (double) longValue > signInFragment.getPrefs().getCurrentTime()) && !signInFragment.getPrefs().isPremiumByDevice()) {
+                    TypeHolder listType = new SignInSavedListType();
+                    String deviceKey = signInFragment.getPrefs().getDeviceId();
+                    String userKey = signInFragment.getPrefs().getUserField(1);
+                    ArrayList arrayList = new ArrayList();
+                    int length = signInFragment.getPrefs().getSavedListJson(deviceKey).length();
+                    Type type = listType.type;
+                    if (length > 0) {
+                        try {
+                            Object parsed = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(deviceKey), type);
+                            ij1.h(parsed);
+                            arrayList = (ArrayList) parsed;
+                        } catch (s_2 e) {
+                            arrayList = new ArrayList();
+                        }
+                    }
+                    ArrayList arrayList2 = new ArrayList();
+                    if (signInFragment.getPrefs().getSavedListJson(userKey).length() > 0) {
+                        try {
+                            Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(userKey), type);
+                            ij1.h(parsed2);
+                            arrayList2 = (ArrayList) parsed2;
+                        } catch (s_2 e2) {
+                            arrayList2 = new ArrayList();
+                        }
+                    }
+                    // Move the entries saved under the device onto the user
+                    arrayList2.addAll(arrayList);
+                    // Nothing is written when both lists are empty. Clearing the device slot stops
+                    // the same entries from being moved again later.
+                    if (!arrayList2.isEmpty()) {
+                        AppPreferences prefs2 = signInFragment.getPrefs();
+                        String listJson = new Gson().toJson(arrayList2);
+                        ij1.k("toJson(...)", listJson);
+                        prefs2.setSavedListJson(listJson, userKey);
+                        signInFragment.getPrefs().setSavedListJson("", deviceKey);
+                    }
+                    signInFragment.logEvent2("login_success", "Login_Success");
+                    // isProcessing is cleared before n(), as on every other path that ends the
+                    // attempt.
+                    signInFragment.isProcessing = false;
+                    ((AppEventViewModel) signInFragment.viewModel.getValue()).postNote("onSign_in");
+                    signInFragment.getNavController().n();
+                    return;
+                }
+                // Finishing sign-in is left to DeviceCheckCallback, and the profile saved above
+                // stays stored until then.
+                new ApiClient().requestDelete(SignInFragment.getAccessTokenFromProfile(signInFragment), new DeviceCheckCallback(signInFragment));
+                return;
+            }
+            signInFragment.isProcessing = false;
+            // Any err resets the login type to 0. The toast shows something_wrong for Google
+            // sign-in and account_not_correct otherwise.
+            signInFragment.getPrefs().setLoginType(0);
+            Toast.makeText(signInFragment.loginStep == 3 ? signInFragment.g0() : signInFragment.g0(), signInFragment.loginStep == 3 ? signInFragment.D(R.string.something_wrong) : signInFragment.D(R.string.account_not_correct), 0).show();
+            int loginStep = signInFragment.loginStep;
+            // The card and spinner are restored only for steps 1 and 3, matching where
+            // SignInActionCallback changed them.
+            if (loginStep == 1 || loginStep == 3) {
+                ComingSoonBinding comingSoonBinding = signInFragment.binding;
+                ij1.h(comingSoonBinding);
+                ((CardView) comingSoonBinding.signInCard).setVisibility(0);
+                ((ProgressBar) comingSoonBinding.progressBar).setVisibility(8);
+            }
+        }
+    }
+}

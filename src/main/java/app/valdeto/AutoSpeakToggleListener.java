@@ -1,0 +1,35 @@
+package app.valdeto;
+
+import com.belmevex.migiitoeic.view.fragment.part.detail_word.ValdeToFragment;
+import com.google.android.gms.internal.ads.ij1;
+
+import listeners.AutoSpeakListener;
+
+/**
+ * Mirrors the auto-speak state into the fragment: 0 turns autoSpeak on and any other value turns
+ * it off.
+ */
+public final class AutoSpeakToggleListener implements AutoSpeakListener {
+
+    public final ValdeToFragment valdeto;
+
+    public AutoSpeakToggleListener(ValdeToFragment valdeToFragment) {
+        this.valdeto = valdeToFragment;
+    }
+
+    @Override // listeners.AutoSpeakListener
+    public final void onAutoSpeakChanged(int i) {
+        int i2 = ValdeToFragment.historyId;
+        ValdeToFragment valdeToFragment = this.valdeto;
+        ij1.l("this$0", valdeToFragment);
+        // Each branch writes only when the flag actually changes, so repeated events with the same
+        // value leave it untouched.
+        if ((i == 0) && !valdeToFragment.autoSpeak) {
+            valdeToFragment.autoSpeak = true;
+            return;
+        }
+        if ((i != 0) && valdeToFragment.autoSpeak) {
+            valdeToFragment.autoSpeak = false;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.belmevex.migiitoeic.model
+
+import uf.b_2
+
+/**
+ * countryCode stays null until assigned, so readers must handle null.
+ */
+class Country {
+    @b_2("countryCode")
+    var countryCode: String? = null
+}

@@ -1,0 +1,12 @@
+package com.belmevex.migiitoeic.model.practice
+
+import uf.b_2
+
+class QuestionObject {
+    /**
+     * Holds a single Question under "Questions", not the Questions wrapper used by
+     * PracticeJSONObject.
+     */
+    @b_2("Questions")
+    var questions: PracticeJSONObject.Question? = null
+}

@@ -1,0 +1,14 @@
+package com.belmevex.migiitoeic.model.premium
+
+import uf.b_2
+
+class SaleAndroid() {
+    /**
+     * percent is a String here, while SalePercentObject keeps it as an Int.
+     */
+    @b_2("percent")
+    var percent: String? = null
+
+    @b_2("premium")
+    var premium: String? = null
+}

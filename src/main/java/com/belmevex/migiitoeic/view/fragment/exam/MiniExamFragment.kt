@@ -1,0 +1,212 @@
+package com.belmevex.migiitoeic.view.fragment.exam
+
+import app.adapter.QuestionAdapter
+import app.ads.InterstitialAdManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.ui.binding.ExamLayoutBinding
+import com.bumptech.glide.c_2
+import com.bumptech.glide.e_2
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.app.dialog.PremiumCallback
+import com.belmevex.migiitoeic.app.download.CallbackDispatcher
+import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
+import com.google.android.material.appbar.AppBarLayout
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import app.viewmodel.AppEventViewModel
+
+class MiniExamFragment : BaseFragment() {
+    private var binding: ExamLayoutBinding? = null
+    private var adapter: QuestionAdapter? = null
+
+    private var loadingDialog: InterstitialAdManager? = null
+
+    private val viewModel: AppEventViewModel by activityViewModels()
+
+    private var pending = false
+    private var initialized = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // A binding kept from an earlier view is reused, with its root detached from the old
+        // parent first. Android rejects adding a view that already has a parent.
+        if (binding == null) {
+            val view = inflater.inflate(R.layout.fragment_mini_exam, container, false)
+            var id = R.id.app_bar
+            // Binds the required child views; the id of the first missing one is reported
+            val created = run bind@{
+                if (c_2.e<AppBarLayout>(view, id) == null) return@bind null
+                id = R.id.btn_back
+                val btnBack = c_2.e<ImageView>(view, id) ?: return@bind null
+                id = R.id.layout_tool_bar
+                val layoutToolBar = c_2.e<RelativeLayout>(view, id) ?: return@bind null
+                id = R.id.rv_exams
+                val rvExams = c_2.e<RecyclerView>(view, id) ?: return@bind null
+                id = R.id.tool_bar
+                if (c_2.e<Toolbar>(view, id) == null) return@bind null
+                id = R.id.tv_title
+                if (c_2.e<TextView>(view, id) == null) return@bind null
+                ExamLayoutBinding(view as LinearLayoutCompat, btnBack, layoutToolBar, rvExams, 1)
+            }
+            // The message names the id being looked up when binding stopped. For example, a
+            // missing rv_exams reports the resource name of rv_exams.
+            binding = created ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id)
+            )
+        } else {
+            (binding?.root?.parent as? ViewGroup)?.removeView(binding?.root)
+        }
+
+        return binding!!.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Only signed-in users are refreshed on resume, with statuses from the mini-exam list and
+        // the flag from isPremiumActive. Signed-out users keep the flag the adapter was built
+        // with. The method returns early if the view or adapter is not ready.
+        if (prefs.getStatusSignIn() > 0) {
+            if (!isViewReady || adapter == null) return
+
+            val type = object : TypeToken<List<KeyStatus>>() {}.type
+            var statuses: List<KeyStatus> = mutableListOf()
+            // Empty or malformed status JSON leaves statuses empty.
+            if (prefs.getMiniExamStatusList().isNotEmpty()) {
+                try {
+                    statuses =
+                        Gson().fromJson<List<KeyStatus>>(prefs.getMiniExamStatusList(), type)
+                } catch (ignored: JsonSyntaxException) {
+                }
+            }
+            adapter?.apply {
+                this.statuses = statuses
+                refresh()
+            }
+
+            adapter?.apply {
+                this.isPremium = prefs.isPremiumActive()
+                refresh()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Setup runs once per fragment instance. A re-shown view keeps the adapter, listener and
+        // margin set up earlier.
+        if (isReady) return
+        isReady = true
+
+        this.navController = e_2.h(view)
+        if (prefs.getStatusBarHeight() > 0) {
+            // This cast requires layoutToolBar's parent to be a Toolbar, or it throws
+            // ClassCastException. The margin is applied only for a positive stored height.
+            val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
+            params.setMargins(0, prefs.getStatusBarHeight(), 0, 0)
+        }
+
+        loadingDialog = InterstitialAdManager(requireContext())
+
+        val typeToken: Type = object : TypeToken<ExamListJSONObject>() {}.type
+        // Both malformed JSON and an empty string end in null, and then no adapter or layout
+        // manager is attached.
+        val list = try {
+            Gson().fromJson<ExamListJSONObject>(prefs.getMiniExamListJson(), typeToken)
+        } catch (ignored: JsonSyntaxException) {
+            null
+        }
+
+        list?.questions?.let {
+            val type = object : TypeToken<List<KeyStatus>>() {}.type
+            var statuses: List<KeyStatus> = mutableListOf()
+            if (prefs.getMiniExamStatusList().isNotEmpty()) {
+                try {
+                    statuses =
+                        Gson().fromJson<List<KeyStatus>>(prefs.getMiniExamStatusList(), type)
+                } catch (ignored: JsonSyntaxException) {
+                }
+            }
+            // The adapter is created once. Later passes only replace its statuses.
+            if (adapter == null) {
+                adapter = QuestionAdapter(
+                    requireContext(), it, statuses, itemListener,
+                    prefs.isPremium()
+                )
+
+                val layoutManager =
+                    LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+                binding!!.rvExams.apply {
+                    this.layoutManager = layoutManager
+                    this.setHasFixedSize(true)
+                    this.adapter = this@MiniExamFragment.adapter
+                }
+            } else {
+                adapter?.apply {
+                    this.statuses = statuses
+                    refresh()
+                }
+            }
+        }
+
+        binding?.btnBack?.setOnClickListener {
+            navController?.popBackStack()
+        }
+    }
+
+    private val itemListener = object : CallbackDispatcher() {
+        // The clicked id is sent to miniTestFragment under ARG_PART_ID, not ARG_PART as the other
+        // exam lists use.
+        override fun itemClick(id: Int) {
+            viewModel.setActionWithTag(
+                AppEventViewModel.MAKE_A_PLAY_SOUND,
+                id.toString()
+            )
+            val bundle = bundleOf()
+            bundle.putInt(ARG_PART_ID, id)
+            navController?.navigateSafe(R.id.miniTestFragment, bundle)
+        }
+
+        override fun back() {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        override fun next(position: Int) {
+            var bundle = bundleOf()
+            bundle.putBoolean(ARG_ACTION, false)
+            navController?.navigateSafe(R.id.buyPremiumDialog, bundle)
+        }
+    }
+
+    private val callback = object : PremiumCallback() {
+        override fun action(isPremium: Boolean) {
+            // The flag is saved to prefs before the adapter redraws with it.
+            prefs.setPremium(isPremium)
+            adapter?.apply {
+                this.isPremium = isPremium
+                this.refresh()
+            }
+        }
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}
