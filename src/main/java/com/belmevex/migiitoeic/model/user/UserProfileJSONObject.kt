@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.user
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class UserProfileJSONObject {
     @JsonName("User") var user: User? = null

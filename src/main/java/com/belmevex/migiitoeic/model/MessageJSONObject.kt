@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class MessageJSONObject {
     @b_2("Questions")

@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.device
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Either part of the response may be missing: each field stays null when its "User" or "Err" key

@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.user
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both fields are nullable, so callers must handle missing data or signature.

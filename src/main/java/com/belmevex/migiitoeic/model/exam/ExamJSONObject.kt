@@ -1,7 +1,7 @@
 package com.belmevex.migiitoeic.model.exam
 
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * At this root, "Questions" holds a single exam object, not a list as in ExamListJSONObject.

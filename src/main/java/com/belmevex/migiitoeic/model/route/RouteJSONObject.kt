@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.route
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 class RouteJSONObject {
     /**

@@ -1,7 +1,7 @@
 package com.belmevex.migiitoeic.model.premium
 
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
-import uf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Either part may be null when its key is absent from the response.

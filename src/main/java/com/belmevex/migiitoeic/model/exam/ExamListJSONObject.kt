@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.exam
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Here "Questions" is a list of entries with only id, title, hidden_title and time, unlike

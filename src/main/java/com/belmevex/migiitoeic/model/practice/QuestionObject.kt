@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class QuestionObject {
     /**

@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.user
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class ResultVerify {
     @JsonName("Verified") var verified : Verified? = null
