@@ -80,8 +80,8 @@ public final class AnswerAdapter extends RouteAdapter {
 			DataJSONObject parsed = null;
 			try {
 				parsed = (DataJSONObject) new Gson()
-						.b(DataJSONObject.class, jsonString);
-			} catch (com.google.gson.s_2 e) {
+						.fromJson(jsonString, DataJSONObject.class);
+			} catch (com.google.gson.JsonSyntaxException e) {
 				// Malformed JSON leaves the data unset.
 			}
 			data = parsed;

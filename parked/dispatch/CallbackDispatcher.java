@@ -820,8 +820,8 @@ public final class CallbackDispatcher
                             // gets the completed flag; otherwise it starts fresh.
                             if (second != null && second.length() != 0) {
                                 try {
-                                    status = (ExamStatusObject) new Gson().b(ExamStatusObject.class, second);
-                                } catch (com.google.gson.s_2 e) {}
+                                    status = (ExamStatusObject) new Gson().fromJson(second, ExamStatusObject.class);
+                                } catch (com.google.gson.JsonSyntaxException e) {}
                                 if (status != null) {
                                     if (status.isDoing()) {
                                         bundle.putBoolean("EXAM_CONTINUE", true);
@@ -872,8 +872,8 @@ public final class CallbackDispatcher
                             Bundle bundle = FragmentExtensions.bundleOf("EXAM_ITEM_JSON", first);
                             if (second != null && second.length() != 0) {
                                 try {
-                                    status = (ExamStatusObject) new Gson().b(ExamStatusObject.class, second);
-                                } catch (com.google.gson.s_2 e) {}
+                                    status = (ExamStatusObject) new Gson().fromJson(second, ExamStatusObject.class);
+                                } catch (com.google.gson.JsonSyntaxException e) {}
                                 if (status != null) {
                                     if (status.isDoing()) {
                                         bundle.putBoolean("EXAM_CONTINUE", true);
@@ -924,8 +924,8 @@ public final class CallbackDispatcher
                             bundle.putString("TYPE", "speaking_writing");
                             if (second != null && second.length() != 0) {
                                 try {
-                                    status = (ExamStatusObject) new Gson().b(ExamStatusObject.class, second);
-                                } catch (com.google.gson.s_2 e) {}
+                                    status = (ExamStatusObject) new Gson().fromJson(second, ExamStatusObject.class);
+                                } catch (com.google.gson.JsonSyntaxException e) {}
                                 if (status != null) {
                                     if (status.isDoing()) {
                                         bundle.putBoolean("EXAM_CONTINUE", true);
@@ -2224,7 +2224,7 @@ public final class CallbackDispatcher
                             Object parsed = new Gson().fromJson(fragment.getPrefs().getPracticeSync(userId), practiceType);
                             ij1.h(parsed);
                             practiceUsers = (ArrayList) parsed;
-                        } catch (com.google.gson.s_2 e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             practiceUsers = new ArrayList<>();
                         }
                     }
@@ -2262,8 +2262,8 @@ public final class CallbackDispatcher
                                     ij1.h(item);
                                     String json = item.json;
                                     ij1.h(json);
-                                    practice = (PracticeJSONObject) gson.b(PracticeJSONObject.class, json);
-                                } catch (com.google.gson.s_2 e) {}
+                                    practice = (PracticeJSONObject) gson.fromJson(json, PracticeJSONObject.class);
+                                } catch (com.google.gson.JsonSyntaxException e) {}
                                 if (practice != null) {
                                     PracticeJSONObject.Questions questions = practice.getQuestions();
                                     if (questions != null) {
@@ -2320,7 +2320,7 @@ public final class CallbackDispatcher
                             Object parsed = new Gson().fromJson(fragment.getPrefs().getTestSync(userKey), testType);
                             ij1.h(parsed);
                             testUsers = (ArrayList) parsed;
-                        } catch (com.google.gson.s_2 e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             testUsers = new ArrayList<>();
                         }
                     }
@@ -2346,8 +2346,8 @@ public final class CallbackDispatcher
                                     ij1.h(item);
                                     String json = item.json;
                                     ij1.h(json);
-                                    exam = (ExamJSONObject) gson.b(ExamJSONObject.class, json);
-                                } catch (com.google.gson.s_2 e) {}
+                                    exam = (ExamJSONObject) gson.fromJson(json, ExamJSONObject.class);
+                                } catch (com.google.gson.JsonSyntaxException e) {}
                                 if (exam != null) {
                                     ExamJSONObject.Questions questions = exam.getQuestions();
                                     if (questions != null) {
@@ -2409,7 +2409,7 @@ public final class CallbackDispatcher
                             Object parsed = new Gson().fromJson(fragment.getPrefs().getSavedSync(userKey), savedType);
                             ij1.h(parsed);
                             savedList = (ArrayList) parsed;
-                        } catch (com.google.gson.s_2 e) {
+                        } catch (com.google.gson.JsonSyntaxException e) {
                             savedList = new ArrayList<>();
                         }
                         syncList.addAll(savedList);

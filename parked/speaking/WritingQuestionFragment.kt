@@ -42,8 +42,8 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 import tasks.DelayedTask
 
@@ -157,9 +157,9 @@ class WritingQuestionFragment : BaseFragment() {
 
             if (questionStr.isNotEmpty()) {
                 try {
-                    question = j_2()
-                        .b(PracticeJSONObject.Question::class.java, questionStr)
-                } catch (e: s_2) {
+                    question = Gson()
+                        .fromJson(questionStr, PracticeJSONObject.Question::class.java)
+                } catch (e: JsonSyntaxException) {
                     question = null
                 }
 

@@ -29,8 +29,8 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.belmevex.migiitoeic.viewmodel.database.question.question_save.QuestionSaveDB
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.tasks2.DownloaderInitializer
 import explain.ExplainLayoutBinding
 import app.download.CallbackDispatcher
@@ -168,9 +168,9 @@ class WritingQuestionFragment2 : BaseFragment() {
             if (data.length>0){
                 var part: PracticeJSONObject.Question?=null
                 try {
-                    part= j_2().b(PracticeJSONObject.Question::class.java,data) as PracticeJSONObject.Question?
+                    part= Gson().fromJson(data, PracticeJSONObject.Question::class.java) as PracticeJSONObject.Question?
 
-                }catch (e: s_2){
+                }catch (e: JsonSyntaxException){
                     // unreadable saved data leaves the question unset
                 }
 

@@ -29,8 +29,8 @@ import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject;
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.binding.SeeMoreBinding;
 
@@ -74,9 +74,9 @@ public final class HistoryAdapter extends ClickAnimation {
         // failing construction.
         if (jsonFileString.length() > 0) {
             try {
-                DataJSONObject partJSONObject = new j_2().b(DataJSONObject.class, jsonFileString);
+                DataJSONObject partJSONObject = new Gson().fromJson(jsonFileString, DataJSONObject.class);
                 this.practiceData = partJSONObject;
-            } catch (s_2 e) {
+            } catch (JsonSyntaxException e) {
                 this.practiceData = null;
             }
         }

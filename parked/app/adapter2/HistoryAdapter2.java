@@ -25,7 +25,7 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.ads.ut;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import dh.p_2;
 
@@ -100,8 +100,8 @@ public final class HistoryAdapter2 extends RecyclerAdapter {
                 try {
                     // A parse failure is swallowed and leaves dataJSONObject null. The part
                     // lookups in onBindViewHolder then receive null.
-                    this.dataJSONObject = (DataJSONObject) new Gson().b(DataJSONObject.class, str);
-                } catch (s_2 unused2) {
+                    this.dataJSONObject = (DataJSONObject) new Gson().fromJson(str, DataJSONObject.class);
+                } catch (JsonSyntaxException unused2) {
                 }
             }
         }

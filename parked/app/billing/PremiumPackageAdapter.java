@@ -26,7 +26,7 @@ import com.belmevex.migiitoeic.model.billing.BillingBundle;
 import com.belmevex.migiitoeic.model.premium.PremiumPackageObject;
 import com.belmevex.migiitoeic.model.premium.SalePercentObject;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import compat.ResourceCompat;
 
@@ -129,7 +129,7 @@ public final class PremiumPackageAdapter extends ClickAnimation {
                 // If parsing throws the caught exception, jsonSale stays null. Then value and
                 // voucherDiff stay 0.
                 jsonSale = (List) new Gson().fromJson(preferenceHelper.getPricePremiumSale(idPak), type);
-            } catch (s_2 ignored) {
+            } catch (JsonSyntaxException ignored) {
             }
 
             if (jsonSale != null) {
@@ -379,7 +379,7 @@ public final class PremiumPackageAdapter extends ClickAnimation {
             List jsonSale = null;
             try {
                 jsonSale = (List) new Gson().fromJson(appPreferences.getPricePremiumSale(months), type);
-            } catch (s_2 ignored) {
+            } catch (JsonSyntaxException ignored) {
             }
 
             long value = 0L;

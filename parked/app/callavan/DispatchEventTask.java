@@ -23,7 +23,7 @@ public final class DispatchEventTask implements DoubleTapListener {
         if (it != null) {
             ImageClickListener callback = this.adapter.eventCallback;
             if (callback != null) {
-                callback.onImage(new com.google.gson.j_2().i(it));
+                callback.onImage(new com.google.gson.Gson().toJson(it));
             }
         }
     }

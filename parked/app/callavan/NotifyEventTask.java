@@ -38,7 +38,7 @@ public final class NotifyEventTask implements DoubleTapListener {
                         ObjectNotifyMireNor obj = new ObjectNotifyMireNor(id, title, time);
                         StatusCallback callback = this.adapter.notifyCallback;
                         if (callback != null) {
-                            String json = new com.google.gson.j_2().i(obj);
+                            String json = new com.google.gson.Gson().toJson(obj);
                             callback.onStatus(this.index, json);
                         }
                     }

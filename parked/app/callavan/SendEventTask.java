@@ -26,7 +26,7 @@ public final class SendEventTask implements DoubleTapListener {
             event.setTimeServer(this.adapter.timeServer);
             ImageClickListener imageClickListener = this.adapter.updateCallback;
             if (imageClickListener != null) {
-                imageClickListener.onImage(new com.google.gson.j_2().i(event));
+                imageClickListener.onImage(new com.google.gson.Gson().toJson(event));
             }
         }
     }

@@ -21,8 +21,8 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.android.gms.internal.ads.ut
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.valnenia.ShowListener
 import app.banner.events.DoubleTapListener
 import app.banner.events.LongCallback
@@ -113,9 +113,9 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 			// null, so the sheet shows an empty list.
 			try {
 				if (appPreferences.getSynchronized().isNotEmpty()) {
-					syncData = j_2().b(SyncDataVocabQues::class.java, appPreferences.getSynchronized()) as SyncDataVocabQues?
+					syncData = Gson().fromJson(appPreferences.getSynchronized(), SyncDataVocabQues::class.java) as SyncDataVocabQues?
 				}
-			} catch (e: s_2) {
+			} catch (e: JsonSyntaxException) {
 			}
 			if (syncData != null) {
 				// A null user or null notebook list keeps the existing, initially empty, list.

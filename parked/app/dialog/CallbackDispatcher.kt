@@ -64,7 +64,7 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.belmevex.migiitoeic.viewmodel.database.theory.vocab_local.VocabLocalDB
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import java.util.Locale
 
 /**
@@ -214,11 +214,8 @@ class CallbackDispatcher(
                             try {
                                 theoryVocabObjectLocal =
                                     Gson()
-                                        .b(
-                                            TheoryVocabObjectLocal::class.java,
-                                            vocab.dataJson
-                                        ) as TheoryVocabObjectLocal?
-                            } catch (e: s_2) {
+                                        .fromJson(vocab.dataJson, TheoryVocabObjectLocal::class.java) as TheoryVocabObjectLocal?
+                            } catch (e: JsonSyntaxException) {
                             }
                             val note = theoryVocabObjectLocal?.noteVocab
                             if (!note.isNullOrEmpty() && theoryVocabObjectLocal != null) {
@@ -317,11 +314,8 @@ class CallbackDispatcher(
                                 try {
                                     theoryVocabObjectLocal =
                                         Gson()
-                                            .b(
-                                                TheoryVocabObjectLocal::class.java,
-                                                vocab.dataJson
-                                            ) as TheoryVocabObjectLocal?
-                                } catch (e: s_2) {
+                                            .fromJson(vocab.dataJson, TheoryVocabObjectLocal::class.java) as TheoryVocabObjectLocal?
+                                } catch (e: JsonSyntaxException) {
                                 }
                                 val note = theoryVocabObjectLocal?.noteVocab
                                 if (!note.isNullOrEmpty() && theoryVocabObjectLocal != null) {
@@ -458,11 +452,8 @@ class CallbackDispatcher(
                     // Text that doesn't parse leaves the item null and the whole case does
                     // nothing: no save, no flag, no event.
                     myMireNorNotifyItem =
-                        Gson().b(
-                            ObjectNotifyMireNor::class.java,
-                            text
-                        ) as ObjectNotifyMireNor?
-                } catch (_: s_2) {
+                        Gson().fromJson(text, ObjectNotifyMireNor::class.java) as ObjectNotifyMireNor?
+                } catch (_: JsonSyntaxException) {
                 }
 
                 if (myMireNorNotifyItem != null) {
@@ -477,7 +468,7 @@ class CallbackDispatcher(
                                 self.prefs.getNotifyMireNor(),
                                 type
                             )!!
-                        } catch (_: s_2) {
+                        } catch (_: JsonSyntaxException) {
                             ArrayList()
                         }
                     }

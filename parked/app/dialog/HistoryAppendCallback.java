@@ -31,8 +31,8 @@ public final class HistoryAppendCallback implements ImageClickListener {
         if (this.owner.tabHistory == 1) {
             JsonGetListSyncPractice listPracticeOrigin = null;
             try {
-                listPracticeOrigin = (JsonGetListSyncPractice) new com.google.gson.j_2().b(JsonGetListSyncPractice.class, jsonListModelSync);
-            } catch (com.google.gson.s_2 e) {
+                listPracticeOrigin = (JsonGetListSyncPractice) new com.google.gson.Gson().fromJson(jsonListModelSync, JsonGetListSyncPractice.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
             }
             final ArrayList practiceItems = this.owner.practiceItems;
             ij1.h(practiceItems);
@@ -110,8 +110,8 @@ public final class HistoryAppendCallback implements ImageClickListener {
             // JsonResultPostSyncTest.User rows.
             JsonGetListSyncExam listTestOrigin = null;
             try {
-                listTestOrigin = (JsonGetListSyncExam) new com.google.gson.j_2().b(JsonGetListSyncExam.class, jsonListModelSync);
-            } catch (com.google.gson.s_2 e) {
+                listTestOrigin = (JsonGetListSyncExam) new com.google.gson.Gson().fromJson(jsonListModelSync, JsonGetListSyncExam.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
             }
             final ArrayList examItems = this.owner.examItems;
             ij1.h(examItems);

@@ -27,7 +27,7 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import java.util.Collections
 import app.language.AppPreferences
 
@@ -191,7 +191,7 @@ class HistoryPracticeSheet : h_2() {
                 // having no history.
                 try {
                     arrayList = Gson().fromJson<ArrayList<JsonResultPostSyncPractice.History>>(json, userListType)!!
-                } catch (e: s_2) {
+                } catch (e: JsonSyntaxException) {
                     arrayList = ArrayList<JsonResultPostSyncPractice.History>()
                 }
             }
@@ -219,7 +219,7 @@ class HistoryPracticeSheet : h_2() {
             if (json.isNotEmpty()) {
                 try {
                     arrayList = Gson().fromJson<ArrayList<JsonResultPostSyncTest.User>>(json, userListType)!!
-                } catch (e: s_2) {
+                } catch (e: JsonSyntaxException) {
                     arrayList = ArrayList<JsonResultPostSyncTest.User>()
                 }
             }

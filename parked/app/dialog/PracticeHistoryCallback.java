@@ -44,8 +44,8 @@ public final class PracticeHistoryCallback implements ImageClickListener {
             try {
                 // If this throws s_2, listPracticeOrigin stays null and the empty-list check below
                 // calls loadHistory.
-                listPracticeOrigin = (JsonGetListSyncPractice) new com.google.gson.j_2().b(JsonGetListSyncPractice.class, jsonListModelSync);
-            } catch (com.google.gson.s_2 e) {
+                listPracticeOrigin = (JsonGetListSyncPractice) new com.google.gson.Gson().fromJson(jsonListModelSync, JsonGetListSyncPractice.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
             }
             List list = listPracticeOrigin != null ? listPracticeOrigin.getUser() : null;
             if (list == null || list.isEmpty()) {
@@ -99,8 +99,8 @@ public final class PracticeHistoryCallback implements ImageClickListener {
             // JsonResultPostSyncTest.User and a ResultCallback of kind 3.
             JsonGetListSyncExam listExamOrigin = null;
             try {
-                listExamOrigin = (JsonGetListSyncExam) new com.google.gson.j_2().b(JsonGetListSyncExam.class, jsonListModelSync);
-            } catch (com.google.gson.s_2 e) {
+                listExamOrigin = (JsonGetListSyncExam) new com.google.gson.Gson().fromJson(jsonListModelSync, JsonGetListSyncExam.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
             }
             List list2 = listExamOrigin != null ? listExamOrigin.getUser() : null;
             if (list2 == null || list2.isEmpty()) {

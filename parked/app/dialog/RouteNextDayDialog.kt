@@ -100,9 +100,9 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 		// dialog then dismisses itself without showing anything.
 		val routeObject = try {
 			if(routeJson.isNotEmpty())
-				com.google.gson.j_2().b(RouteNextDayObject::class.java, routeJson)
+				com.google.gson.Gson().fromJson(routeJson, RouteNextDayObject::class.java)
 			else null
-		} catch (e: com.google.gson.s_2){
+		} catch (e: com.google.gson.JsonSyntaxException){
 			null
 		}
 		if (routeObject == null) {

@@ -23,7 +23,7 @@ import com.belmevex.migiitoeic.model.premium.PremiumPackageObject
 import com.belmevex.migiitoeic.model.premium.SalePercentObject
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import app.billing.CallbackReference
@@ -285,11 +285,8 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                 // every sale below.
                 if (preferenceHelper.getDataAdsInHouse().isNotEmpty()) {
                     val data: DataAdsInHouse? = try {
-                        Gson().b(
-                            DataAdsInHouse::class.java,
-                            preferenceHelper.getDataAdsInHouse()
-                        )
-                    } catch (e: s_2) {
+                        Gson().fromJson(preferenceHelper.getDataAdsInHouse(), DataAdsInHouse::class.java)
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     data?.apply {
@@ -336,7 +333,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                                                                             12
                                                                         ), baseType
                                                                     )
-                                                                } catch (e: s_2) {
+                                                                } catch (e: JsonSyntaxException) {
                                                                     // Malformed sale JSON ends only this entry's
                                                                     // iteration; the other sale entries are still
                                                                     // applied.
@@ -376,7 +373,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                                                                             3
                                                                         ), baseType
                                                                     )
-                                                                } catch (e: s_2) {
+                                                                } catch (e: JsonSyntaxException) {
                                                                     null
                                                                 } ?: return@forEach
                                                             var price = preferenceHelper.getPricePremium(3)
@@ -408,7 +405,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                                                                             240
                                                                         ), baseType
                                                                     )
-                                                                } catch (e: s_2) {
+                                                                } catch (e: JsonSyntaxException) {
                                                                     null
                                                                 } ?: return@forEach
                                                             var price = preferenceHelper.getPricePremium(240)

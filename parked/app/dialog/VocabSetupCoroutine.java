@@ -77,9 +77,9 @@ public final class VocabSetupCoroutine extends SuspendBlock implements ItemClick
                 // An empty stored string skips parsing. A parse failure is swallowed, leaving
                 // null, which is replaced below with a fresh object.
                 if (appPreferences.getSynchronized().length() != 0) {
-                    syncDataVocabQues = (SyncDataVocabQues) new com.google.gson.j_2().b(SyncDataVocabQues.class, appPreferences.getSynchronized());
+                    syncDataVocabQues = (SyncDataVocabQues) new com.google.gson.Gson().fromJson(appPreferences.getSynchronized(), SyncDataVocabQues.class);
                 }
-            } catch (com.google.gson.s_2 unused) {
+            } catch (com.google.gson.JsonSyntaxException unused) {
             }
             addTheoryToNotebookSheet.syncData = syncDataVocabQues;
             // After this chain, syncData, its user and the user's vocab list are never null.

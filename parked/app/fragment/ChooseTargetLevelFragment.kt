@@ -17,8 +17,8 @@ import app.base.BaseFragment
 import app.ui.binding.ScreenHolder
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.route.ResultTestLevelRouteObject2
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * Screen for picking a target level. The highlighted option comes from prefs.targetRoute and the
@@ -106,12 +106,10 @@ class ChooseTargetLevelFragment : BaseFragment() {
             // default.
             if ((prefs.preferences.getString("jsonTestLevelSyncLate", "") ?: "").isNotEmpty()) {
                 testResult = try {
-                    j_2().b(
-                        ResultTestLevelRouteObject2::class.java, prefs.preferences.getString(
+                    Gson().fromJson(prefs.preferences.getString(
                             "jsonTestLevelSyncLate", ""
-                        ) ?: ""
-                    )
-                } catch (ex: s_2) {
+                        ) ?: "", ResultTestLevelRouteObject2::class.java)
+                } catch (ex: JsonSyntaxException) {
                     null
                 }
                 if (testResult != null) {

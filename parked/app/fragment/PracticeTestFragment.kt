@@ -19,8 +19,8 @@ import androidx.fragment.app.activityViewModels
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.route.TestLevelRouteObject
 import com.google.android.gms.internal.ads.ft
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.base.BaseFragment
 import app.adapter2.QuestionPagerAdapter
 import app.ads.InterstitialAdManager
@@ -327,8 +327,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
             // An empty or unparsable routeJson leaves testLevelRoute null, which sends
             // loadQuestions down its error or leave branch.
             testLevelRoute = if (routeJson.isEmpty()) null else try {
-                j_2().b(TestLevelRouteObject::class.java, routeJson) as TestLevelRouteObject?
-            } catch (e: s_2) {
+                Gson().fromJson(routeJson, TestLevelRouteObject::class.java) as TestLevelRouteObject?
+            } catch (e: JsonSyntaxException) {
                 null
             }
         }

@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.adapter2.QuestionPagerAdapter;
 import app.ads.InterstitialAdManager;
@@ -116,8 +116,8 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 int i = this.fragment.currentQuestionId;
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, this.fragment.getPrefs().getUserProfile());
-                } catch (s_2 e) {
+                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException e) {
                     // an unreadable stored profile is treated as no profile
                 }
                 UserProfileJSONObject.User user = userProfileJSONObject != null ? userProfileJSONObject.getUser() : null;
@@ -137,8 +137,8 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // The profile is parsed a second time for the email, with the same empty fallback.
                 UserProfileJSONObject userProfileJSONObject2 = null;
                 try {
-                    userProfileJSONObject2 = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, this.fragment.getPrefs().getUserProfile());
-                } catch (s_2 e2) {
+                    userProfileJSONObject2 = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException e2) {
                     // an unreadable stored profile is treated as no profile
                 }
                 UserProfileJSONObject.User user4 = userProfileJSONObject2 != null ? userProfileJSONObject2.getUser() : null;

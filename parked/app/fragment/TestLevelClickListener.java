@@ -11,7 +11,7 @@ import com.belmevex.migiitoeic.model.route.ResultTestLevelRouteObject2;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.download.CallbackDispatcher;
 import app.listener.dispatch.ActionDispatcher;
@@ -146,8 +146,8 @@ public final class TestLevelClickListener implements View.OnClickListener {
                 ij1.k("toJson(...)", resultJson);
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, this.fragment.getPrefs().getUserProfile());
-                } catch (s_2 e) {
+                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException e) {
                     // an unreadable stored profile is treated as no profile
                 }
                 // The token stays empty when the stored profile cannot be parsed, has no user, or

@@ -13,8 +13,8 @@ import app.ui.listener.ClickHandler
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.DataJSONObject
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import databinding.ExplainLayoutBinding
 import formatting.TextFormatter
@@ -125,8 +125,8 @@ class TestLevelDescFragment :
 
                     // A thrown s_2 leaves data null, so nothing is filled in.
                     try {
-                        data = j_2().b(DataJSONObject::class.java, dataString) as DataJSONObject?
-                    } catch (e: s_2) {
+                        data = Gson().fromJson(dataString, DataJSONObject::class.java) as DataJSONObject?
+                    } catch (e: JsonSyntaxException) {
 
                     }
 

@@ -6,8 +6,8 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.premium.BannerAdsObject;
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.PairCallback;
 import app.banner.events.StatusListener;
@@ -40,10 +40,10 @@ public final class BannerAdActionHandler implements PairCallback {
             } else {
                 String adName = "";
                 try {
-                    j_2 gson = new j_2();
+                    Gson gson = new Gson();
                     // A parse error of type s_2 is caught at the end of the method, which skips
                     // both the action and the click report.
-                    Object obj = gson.b(BannerAdsObject.class, json);
+                    Object obj = gson.fromJson(json, BannerAdsObject.class);
                     ij1.k("fromJson(...)", obj);
                     BannerAdsObject ad = (BannerAdsObject) obj;
                     String action = ad.getAction();
@@ -139,12 +139,9 @@ public final class BannerAdActionHandler implements PairCallback {
                         if (fragment.getPrefs().getDataAdsInHouse().length() > 0) {
                             DataAdsInHouse adsData = null;
                             try {
-                                j_2 adsGson = new j_2();
-                                adsData = (DataAdsInHouse) adsGson.b(
-                                        DataAdsInHouse.class,
-                                        fragment.getPrefs().getDataAdsInHouse()
-                                );
-                            } catch (s_2 e) { /* ignored */ }
+                                Gson adsGson = new Gson();
+                                adsData = (DataAdsInHouse) adsGson.fromJson(fragment.getPrefs().getDataAdsInHouse(), DataAdsInHouse.class);
+                            } catch (JsonSyntaxException e) { /* ignored */ }
 
                             if (adsData != null && adsData.getAds() != null) {
                                 // adName stays "" when the banner has no name.
@@ -166,7 +163,7 @@ public final class BannerAdActionHandler implements PairCallback {
                             }
                         }
                     }
-                } catch (s_2 e) { /* ignored */ }
+                } catch (JsonSyntaxException e) { /* ignored */ }
             }
         }
     }

@@ -35,17 +35,17 @@ public final class DataSyncCallback implements ImageClickListener {
             // A stored copy that fails to parse is treated as absent.
             try {
                 if (practiceFragment.getPrefs().getSyncData().length() != 0) {
-                    localData = (SyncDataVocabQues) new com.google.gson.j_2().b(SyncDataVocabQues.class, practiceFragment.getPrefs().getSyncData());
+                    localData = (SyncDataVocabQues) new com.google.gson.Gson().fromJson(practiceFragment.getPrefs().getSyncData(), SyncDataVocabQues.class);
                 } else {
                     localData = null;
                 }
-            } catch (com.google.gson.s_2 e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 localData = null;
             }
             SyncDataVocabQues remoteData = null;
             try {
-                remoteData = (SyncDataVocabQues) new com.google.gson.j_2().b(SyncDataVocabQues.class, json);
-            } catch (com.google.gson.s_2 e) {
+                remoteData = (SyncDataVocabQues) new com.google.gson.Gson().fromJson(json, SyncDataVocabQues.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
             }
             // With no usable local copy, the received string is stored exactly as given and
             // nothing is uploaded.
@@ -227,13 +227,13 @@ public final class DataSyncCallback implements ImageClickListener {
                 AppPreferences preferences = practiceFragment.getPrefs();
                 // The merged data is saved locally whether or not changed is set. Only the upload
                 // depends on changed.
-                String mergedJson = new com.google.gson.j_2().i(remoteData);
+                String mergedJson = new com.google.gson.Gson().toJson(remoteData);
                 preferences.setSyncData(mergedJson);
                 Log.d("check_syn", "checkUpdate = " + changed);
                 if (changed) {
                     ApiClient apiClient = new ApiClient();
                     // Only the user part is uploaded, not the whole wrapper.
-                    String userJson = new com.google.gson.j_2().i(remoteData.getUser());
+                    String userJson = new com.google.gson.Gson().toJson(remoteData.getUser());
                     apiClient.syncData(userJson, practiceFragment.getAccessToken(), null);
                 }
             }

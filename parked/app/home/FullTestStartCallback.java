@@ -6,8 +6,8 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.ItemCheckCallback;
 
@@ -65,8 +65,8 @@ public final class FullTestStartCallback implements ItemCheckCallback {
             parsedList = new ArrayList();
         } else {
             try {
-                parsedList = (List) new j_2().c(testFragment.getPrefs().getExamStatusList(), type);
-            } catch (s_2 e) {
+                parsedList = (List) new Gson().fromJson(testFragment.getPrefs().getExamStatusList(), type);
+            } catch (JsonSyntaxException e) {
                 parsedList = new ArrayList();
             }
             ij1.h(parsedList);
@@ -79,17 +79,17 @@ public final class FullTestStartCallback implements ItemCheckCallback {
                 matchedStatus = examStatusObject;
             }
         }
-        String questionJson = new j_2().i(question);
+        String questionJson = new Gson().toJson(question);
         // The empty string marks "no saved status" for the check below.
-        String statusJson = matchedStatus == null ? "" : new j_2().i(matchedStatus);
+        String statusJson = matchedStatus == null ? "" : new Gson().toJson(matchedStatus);
         Bundle bundle = new Bundle();
         bundle.putString("EXAM_ITEM_JSON", questionJson);
         bundle.putString("TYPE", "full_test");
         if (statusJson != null && statusJson.length() != 0) {
             ExamStatusObject savedStatus = null;
             try {
-                savedStatus = (ExamStatusObject) new j_2().b(ExamStatusObject.class, statusJson);
-            } catch (s_2 e) {
+                savedStatus = (ExamStatusObject) new Gson().fromJson(statusJson, ExamStatusObject.class);
+            } catch (JsonSyntaxException e) {
             }
             // If the status parse fails, savedStatus stays null and no progress flags are added.
             if (savedStatus != null) {

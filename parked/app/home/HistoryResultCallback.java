@@ -49,7 +49,7 @@ public final class HistoryResultCallback implements ImageClickListener {
         }
         JsonResultPostSyncPractice.User history = null;
         try {
-            history = (JsonResultPostSyncPractice.User) new Gson().b(JsonResultPostSyncPractice.User.class, string);
+            history = (JsonResultPostSyncPractice.User) new Gson().fromJson(string, JsonResultPostSyncPractice.User.class);
         } catch (JsonSyntaxException e) {}
         Log.d("Test history", "historyItem result: " + String.valueOf(history != null ? history.getResult() : null));
         // Malformed JSON leaves history null, so it ends here like a missing result, as "Error 2"

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 import navutil.TextFormatter;
 import p1.j0_2;
 import logutil.StringFormatter;
@@ -50,8 +50,8 @@ public final class HomeExamClickListener implements StatusListener {
             // A parse failure leaves examList null; no saved status can then match, and the exam
             // opens with no resume flags.
             try {
-                examList = (ExamListJSONObject.Question) new Gson().b(ExamListJSONObject.Question.class, examItem);
-            } catch (s_2 ignored) {
+                examList = (ExamListJSONObject.Question) new Gson().fromJson(examItem, ExamListJSONObject.Question.class);
+            } catch (JsonSyntaxException ignored) {
             }
 
             Type type = new ExamStatusTypeToken().type;
@@ -60,7 +60,7 @@ public final class HomeExamClickListener implements StatusListener {
             if (!homeFragment.getPrefs().getExamStatusJson().isEmpty()) {
                 try {
                     listExamStatus = new Gson().fromJson(homeFragment.getPrefs().getExamStatusJson(), type);
-                } catch (s_2 ignored) {
+                } catch (JsonSyntaxException ignored) {
                 }
                 ij1.h(listExamStatus);
             }
@@ -85,8 +85,8 @@ public final class HomeExamClickListener implements StatusListener {
             if (examJSON != null && examJSON.length() > 0) {
                 ExamStatusObject examStatusObject = null;
                 try {
-                    examStatusObject = (ExamStatusObject) new Gson().b(ExamStatusObject.class, examJSON);
-                } catch (s_2 ignored) {
+                    examStatusObject = (ExamStatusObject) new Gson().fromJson(examJSON, ExamStatusObject.class);
+                } catch (JsonSyntaxException ignored) {
                 }
 
                 // In progress takes priority. Otherwise a total above 0 marks the exam completed,

@@ -274,7 +274,7 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                         try {
                             // A malformed stored profile leaves the object null and the name view
                             // unchanged.
-                            userProfileJSONObject = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, settingsFragment.getPrefs().getProfileUserJson());
+                            userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(settingsFragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                         } catch (JsonSyntaxException ignored) {}
                         UserProfileJSONObject.User userProfile = userProfileJSONObject != null ? userProfileJSONObject.getUser() : null;
                         if (userProfile != null) {

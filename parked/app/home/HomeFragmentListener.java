@@ -648,10 +648,10 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // lifetime-sale entry.
                 if (fragment.getPrefs().getAdsInHouseJson().length() != 0) {
                     try {
-                        com.google.gson.j_2 gson = new com.google.gson.j_2();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
                         String rawJson = fragment.getPrefs().getAdsInHouseJson();
-                        data = (DataAdsInHouse) gson.b(DataAdsInHouse.class, rawJson);
-                    } catch (com.google.gson.s_2 e) {
+                        data = (DataAdsInHouse) gson.fromJson(rawJson, DataAdsInHouse.class);
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         data = null;
                     }
                 }

@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.model.DataJSONObject;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 import navigation.Destination;
 import utils.TextFormatter;
 
@@ -46,8 +46,8 @@ public final class HomePartClickListener implements StringFlagCallback {
             try {
                 // A parse failure only skips the click log; navigation still passes the raw
                 // string.
-                part = (DataJSONObject.Part) new Gson().b(DataJSONObject.Part.class, partString);
-            } catch (s_2 e) {
+                part = (DataJSONObject.Part) new Gson().fromJson(partString, DataJSONObject.Part.class);
+            } catch (JsonSyntaxException e) {
                 // ignore
             }
             if (part != null) {

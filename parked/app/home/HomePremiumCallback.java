@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.premium.CheckPremiumObject;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Calendar;
 
@@ -91,9 +91,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                                                 // Premium stays granted but the profile is not
                                                 // rewritten.
                                                 try {
-                                                    profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                                            fragment.getPrefs().getProfileUserJson());
-                                                } catch (s_2 e) {
+                                                    profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                                                } catch (JsonSyntaxException e) {
                                                     profileUser = null;
                                                 }
                                                 if (profileUser != null) {
@@ -135,9 +134,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                                                 }
                                                 UserProfileJSONObject profileUser = null;
                                                 try {
-                                                    profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                                            fragment.getPrefs().getProfileUserJson());
-                                                } catch (s_2 e) {
+                                                    profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                                                } catch (JsonSyntaxException e) {
                                                     profileUser = null;
                                                 }
                                                 if (profileUser != null) {
@@ -173,9 +171,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                                                 }
                                                 UserProfileJSONObject profileUser = null;
                                                 try {
-                                                    profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                                            fragment.getPrefs().getProfileUserJson());
-                                                } catch (s_2 e) {
+                                                    profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                                                } catch (JsonSyntaxException e) {
                                                     profileUser = null;
                                                 }
                                                 if (profileUser != null) {
@@ -211,9 +208,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                                                 }
                                                 UserProfileJSONObject profileUser = null;
                                                 try {
-                                                    profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                                            fragment.getPrefs().getProfileUserJson());
-                                                } catch (s_2 e) {
+                                                    profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                                                } catch (JsonSyntaxException e) {
                                                     profileUser = null;
                                                 }
                                                 if (profileUser != null) {
@@ -261,9 +257,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                                             }
                                             UserProfileJSONObject profileUser = null;
                                             try {
-                                                profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                                        fragment.getPrefs().getProfileUserJson());
-                                            } catch (s_2 e) {
+                                                profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                                            } catch (JsonSyntaxException e) {
                                                 profileUser = null;
                                             }
                                             if (profileUser != null) {
@@ -307,9 +302,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
                             }
                             UserProfileJSONObject profileUser = null;
                             try {
-                                profileUser = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class,
-                                        fragment.getPrefs().getProfileUserJson());
-                            } catch (s_2 e) {
+                                profileUser = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                            } catch (JsonSyntaxException e) {
                                 profileUser = null;
                             }
                             if (profileUser != null) {

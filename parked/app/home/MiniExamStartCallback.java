@@ -6,8 +6,8 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.ItemCheckCallback;
 import util.TextFormatter;
@@ -57,8 +57,8 @@ public final class MiniExamStartCallback implements ItemCheckCallback {
             parsedList = new ArrayList();
         } else {
             try {
-                parsedList = (List) new j_2().c(testFragment.getPrefs().getMiniExamStatusList(), type);
-            } catch (s_2 e) {
+                parsedList = (List) new Gson().fromJson(testFragment.getPrefs().getMiniExamStatusList(), type);
+            } catch (JsonSyntaxException e) {
                 parsedList = new ArrayList();
             }
             ij1.h(parsedList);
@@ -71,15 +71,15 @@ public final class MiniExamStartCallback implements ItemCheckCallback {
                 matchedStatus = examStatusObject;
             }
         }
-        String questionJson = new j_2().i(question);
-        String statusJson = matchedStatus == null ? "" : new j_2().i(matchedStatus);
+        String questionJson = new Gson().toJson(question);
+        String statusJson = matchedStatus == null ? "" : new Gson().toJson(matchedStatus);
         // The bundle starts with only EXAM_ITEM_JSON. The progress flags below are optional.
         Bundle bundle = TextFormatter.bundleWithString("EXAM_ITEM_JSON", questionJson);
         if (statusJson != null && statusJson.length() != 0) {
             ExamStatusObject savedStatus = null;
             try {
-                savedStatus = (ExamStatusObject) new j_2().b(ExamStatusObject.class, statusJson);
-            } catch (s_2 e) {
+                savedStatus = (ExamStatusObject) new Gson().fromJson(statusJson, ExamStatusObject.class);
+            } catch (JsonSyntaxException e) {
             }
             // A failed status parse leaves savedStatus null, so neither flag is set.
             if (savedStatus != null) {

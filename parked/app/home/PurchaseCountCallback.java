@@ -7,8 +7,8 @@ import app.ui.binding.UpgradeBinding;
 import com.belmevex.migiitoeic.model.user.JsonCountPurchase;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Collection;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class PurchaseCountCallback implements ValueCallback2 {
                     AppPreferences prefs = upgradeFragment.getPrefs();
                     // The valid response replaces the cache before the views update, so the next
                     // failed fetch shows these numbers.
-                    String strI = new j_2().i(jsonCountPurchase);
+                    String strI = new Gson().toJson(jsonCountPurchase);
                     ij1.k("toJson(...)", strI);
                     prefs.getClass();
                     prefs.preferences.edit().putString("jsonCountPurchaseGet", strI).apply();
@@ -70,13 +70,13 @@ public final class PurchaseCountCallback implements ValueCallback2 {
         // below.
         jsonCountPurchase = null;
         try {
-            j_2 gson = new j_2();
+            Gson gson = new Gson();
             AppPreferences prefs3 = upgradeFragment.getPrefs();
             prefs3.getClass();
             String string2 = prefs3.preferences.getString("jsonCountPurchaseGet", "");
             String str = string2 != null ? string2 : "";
-            jsonCountPurchase = (JsonCountPurchase) gson.b(JsonCountPurchase.class, str);
-        } catch (s_2 unused) {
+            jsonCountPurchase = (JsonCountPurchase) gson.fromJson(str, JsonCountPurchase.class);
+        } catch (JsonSyntaxException unused) {
         }
         // The cached copy must pass the same checks as a fresh response: user, count and a
         // non-empty user list.

@@ -6,8 +6,8 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.ItemCheckCallback;
 
@@ -58,8 +58,8 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
             parsedList = new ArrayList();
         } else {
             try {
-                parsedList = (List) new j_2().c(testFragment.getPrefs().getSpeakingWritingStatusList(), type);
-            } catch (s_2 e) {
+                parsedList = (List) new Gson().fromJson(testFragment.getPrefs().getSpeakingWritingStatusList(), type);
+            } catch (JsonSyntaxException e) {
                 parsedList = new ArrayList();
             }
             ij1.h(parsedList);
@@ -72,8 +72,8 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
                 matchedStatus = examStatusObject;
             }
         }
-        String questionJson = new j_2().i(question);
-        String statusJson = matchedStatus == null ? "" : new j_2().i(matchedStatus);
+        String questionJson = new Gson().toJson(question);
+        String statusJson = matchedStatus == null ? "" : new Gson().toJson(matchedStatus);
         Bundle bundle = new Bundle();
         bundle.putString("EXAM_ITEM_JSON", questionJson);
         // This TYPE value is what separates this launch from a full test on the shared screen.
@@ -81,8 +81,8 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
         if (statusJson != null && statusJson.length() != 0) {
             ExamStatusObject savedStatus = null;
             try {
-                savedStatus = (ExamStatusObject) new j_2().b(ExamStatusObject.class, statusJson);
-            } catch (s_2 e) {
+                savedStatus = (ExamStatusObject) new Gson().fromJson(statusJson, ExamStatusObject.class);
+            } catch (JsonSyntaxException e) {
             }
             // A failed status parse leaves savedStatus null, so no progress flags are set.
             if (savedStatus != null) {

@@ -4,8 +4,8 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonGetListSyncExam;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
 import com.belmevex.migiitoeic.view.custom_view.home.HistoryHomeItemView;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.ImageClickListener;
 import app.ui.binding.ScreenHolder;
@@ -30,8 +30,8 @@ public final class SyncExamCallback implements ImageClickListener {
             JsonGetListSyncExam exam = null;
             try {
                 // A parse failure of type s_2 leaves exam null, so nothing is stored or refreshed.
-                exam = (JsonGetListSyncExam) new j_2().b(JsonGetListSyncExam.class, json);
-            } catch (s_2 e) { /* ignored */ }
+                exam = (JsonGetListSyncExam) new Gson().fromJson(json, JsonGetListSyncExam.class);
+            } catch (JsonSyntaxException e) { /* ignored */ }
 
             if (exam != null) {
                 List<JsonResultPostSyncTest.User> users = exam.getUser();
@@ -44,7 +44,7 @@ public final class SyncExamCallback implements ImageClickListener {
                     if (!users.isEmpty()) {
                         PracticeFragment fragment = this.fragment;
                         fragment.getPrefs().setHisExamV2(
-                                new j_2().i(users),
+                                new Gson().toJson(users),
                                 fragment.getPrefs().getUserInfo(1)
                         );
                         ScreenHolder binding = fragment.binding;

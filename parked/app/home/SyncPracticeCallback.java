@@ -4,8 +4,8 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonGetListSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.view.custom_view.home.HistoryHomeItemView;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.ImageClickListener;
 import app.network.ApiClient;
@@ -40,8 +40,8 @@ public final class SyncPracticeCallback implements ImageClickListener {
             try {
                 // A parse failure of type s_2 leaves practice null. Storing is skipped, but the
                 // exam request below still runs.
-                practice = (JsonGetListSyncPractice) new j_2().b(JsonGetListSyncPractice.class, json);
-            } catch (s_2 e) { /* ignored */ }
+                practice = (JsonGetListSyncPractice) new Gson().fromJson(json, JsonGetListSyncPractice.class);
+            } catch (JsonSyntaxException e) { /* ignored */ }
 
             if (practice != null) {
                 List<JsonResultPostSyncPractice.User> users = practice.getUser();
@@ -53,7 +53,7 @@ public final class SyncPracticeCallback implements ImageClickListener {
                     // An empty list is not stored, so the existing practice history is kept.
                     if (!users.isEmpty()) {
                         fragment.getPrefs().setHisPracticeV2(
-                                new j_2().i(users),
+                                new Gson().toJson(users),
                                 fragment.getPrefs().getUserInfo(1)
                         );
                         ScreenHolder binding = fragment.binding;

@@ -15,8 +15,8 @@ import app.language.AppUtils;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import media.image.TaggedHolder;
 
@@ -58,8 +58,8 @@ public final class BannerClickHandler implements DoubleTapListener {
                         HomeTabFragment homeTabFragment = homeFragmentAdapter.fragment;
                         // A parse failure leaves adsInHouse null. The action still runs, and the
                         // report then carries "null" and -1.
-                        adsInHouse = (DataAdsInHouse) new j_2().b(DataAdsInHouse.class, homeTabFragment.getPrefs().getAdsInHouseJson());
-                    } catch (s_2 ignored) {
+                        adsInHouse = (DataAdsInHouse) new Gson().fromJson(homeTabFragment.getPrefs().getAdsInHouseJson(), DataAdsInHouse.class);
+                    } catch (JsonSyntaxException ignored) {
                         // Invalid stored data is treated as no ad.
                     }
                     String type = this.type;

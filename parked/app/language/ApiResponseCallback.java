@@ -434,8 +434,8 @@ public final class ApiResponseCallback implements l_2 {
                 String str = (String) apiResponse.b;
                 if (str != null) {
                     try {
-                        userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, str);
-                    } catch (com.google.gson.s_2 unused) {
+                        userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(str, UserProfileJSONObject.class);
+                    } catch (com.google.gson.JsonSyntaxException unused) {
                         if (valueCallback2 == null) {
                             return;
                         }

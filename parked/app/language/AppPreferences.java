@@ -10,8 +10,8 @@ import com.belmevex.migiitoeic.model.remote_config.TransferInforObject;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.Locale;
@@ -202,8 +202,8 @@ public final class AppPreferences {
         }
         // On the caught exception the profile counts as absent, so the result is 0.
         try {
-            userProfile = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, getProfileUserJson());
-        } catch (s_2 e) {
+            userProfile = (UserProfileJSONObject) new Gson().fromJson(getProfileUserJson(), UserProfileJSONObject.class);
+        } catch (JsonSyntaxException e) {
             userProfile = null;
         }
         // A null anywhere along profile, user or id yields 0 instead of throwing.
@@ -213,8 +213,8 @@ public final class AppPreferences {
     public final String getUserIdString() {
         UserProfileJSONObject userProfile;
         try {
-            userProfile = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, getProfileUserJson());
-        } catch (s_2 e) {
+            userProfile = (UserProfileJSONObject) new Gson().fromJson(getProfileUserJson(), UserProfileJSONObject.class);
+        } catch (JsonSyntaxException e) {
             userProfile = null;
         }
         // Returns "" rather than "0" when there is no id. Keys built from this method and keys
@@ -231,8 +231,8 @@ public final class AppPreferences {
     public final String getUserInfo(int field) {
         UserProfileJSONObject userProfile;
         try {
-            userProfile = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, getProfileUserJson());
-        } catch (s_2 e) {
+            userProfile = (UserProfileJSONObject) new Gson().fromJson(getProfileUserJson(), UserProfileJSONObject.class);
+        } catch (JsonSyntaxException e) {
             userProfile = null;
         }
         switch (field) {
@@ -804,8 +804,8 @@ public final class AppPreferences {
         if (getNumberQuestionJson().length() == 0) return 0;
 
         try {
-            numberQuestion = (NumberQuestionJSONObject) new j_2().b(NumberQuestionJSONObject.class, getNumberQuestionJson());
-        } catch (s_2 e) {
+            numberQuestion = (NumberQuestionJSONObject) new Gson().fromJson(getNumberQuestionJson(), NumberQuestionJSONObject.class);
+        } catch (JsonSyntaxException e) {
             numberQuestion = null;
         }
         if (numberQuestion == null || numberQuestion.getQuestions() == null) return 0;
@@ -1301,8 +1301,8 @@ public final class AppPreferences {
     public final boolean isPremiumActive() {
         UserProfileJSONObject userProfile;
         try {
-            userProfile = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, getProfileUserJson());
-        } catch (s_2 e) {
+            userProfile = (UserProfileJSONObject) new Gson().fromJson(getProfileUserJson(), UserProfileJSONObject.class);
+        } catch (JsonSyntaxException e) {
             userProfile = null;
         }
         if (userProfile != null) {
@@ -1331,8 +1331,8 @@ public final class AppPreferences {
         if (checkPremiumJson.length() > 0) {
             CheckPremiumObject checkPremium;
             try {
-                checkPremium = (CheckPremiumObject) new j_2().b(CheckPremiumObject.class, checkPremiumJson);
-            } catch (s_2 e) {
+                checkPremium = (CheckPremiumObject) new Gson().fromJson(checkPremiumJson, CheckPremiumObject.class);
+            } catch (JsonSyntaxException e) {
                 checkPremium = null;
             }
             if (checkPremium != null) {
@@ -1378,11 +1378,11 @@ public final class AppPreferences {
         try {
             // Any caught exception leaves the map null, so a corrupt config reads the same as a
             // missing entry.
-            Object parsed = new j_2().c(string, new TransferInfoMapType().b);
+            Object parsed = new Gson().fromJson(string, new TransferInfoMapType().b);
             if (parsed != null) {
                 map = (Map) parsed;
             }
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
 
         }
         // An unreadable config, an unknown kind or a null entry all give null. Callers must handle

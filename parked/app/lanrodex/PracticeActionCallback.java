@@ -6,8 +6,8 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.adapter2.QuestionPagerAdapter;
 import app.ads.InterstitialAdManager;
@@ -130,8 +130,8 @@ public final class PracticeActionCallback implements DoubleTapListener, IdCallba
                 try {
                     // A profile that cannot be parsed or is missing leaves the token and email as
                     // empty strings.
-                    profile = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, fragment.getPrefs().getUserProfile());
-                } catch (s_2 unused) {}
+                    profile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException unused) {}
                 UserProfileJSONObject.User user = profile != null ? profile.getUser() : null;
                 String email = "";
                 String accessToken;
@@ -150,8 +150,8 @@ public final class PracticeActionCallback implements DoubleTapListener, IdCallba
                 }
                 UserProfileJSONObject profile2 = null;
                 try {
-                    profile2 = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class, fragment.getPrefs().getUserProfile());
-                } catch (s_2 unused2) {}
+                    profile2 = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException unused2) {}
                 if ((profile2 != null ? profile2.getUser() : null) != null) {
                     UserProfileJSONObject.User user4 = profile2.getUser();
                     ij1.h(user4);

@@ -3,8 +3,8 @@ package app.lanrodex;
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,16 +48,16 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                     try {
                         // A stored list that cannot be parsed is replaced by an empty one, so only
                         // this practice is then saved.
-                        Object c = new j_2().c(str, type);
+                        Object c = new Gson().fromJson(str, type);
                         ij1.h(c);
                         arrayList = (ArrayList) c;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         arrayList = new ArrayList();
                     }
                 }
                 arrayList.add(this.practice);
                 AppPreferences prefs = fragment.getPrefs();
-                String i = new j_2().i(arrayList);
+                String i = new Gson().toJson(arrayList);
                 ij1.k("toJson(...)", i);
                 prefs.setPendingSyncList(i, userId);
             } else {
@@ -67,10 +67,10 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                     arrayList = new ArrayList();
                 } else {
                     try {
-                        Object c2 = new j_2().c(fragment.getPrefs().getSyncedList(userId), type2);
+                        Object c2 = new Gson().fromJson(fragment.getPrefs().getSyncedList(userId), type2);
                         ij1.h(c2);
                         arrayList = (ArrayList) c2;
-                    } catch (s_2 unused2) {
+                    } catch (JsonSyntaxException unused2) {
                         arrayList = new ArrayList();
                     }
                 }
@@ -78,7 +78,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                 // Inserts at the front, so the newest synced user comes first.
                 arrayList.add(0, json.getUser());
                 AppPreferences prefs2 = fragment.getPrefs();
-                String i2 = new j_2().i(arrayList);
+                String i2 = new Gson().toJson(arrayList);
                 ij1.k("toJson(...)", i2);
                 prefs2.setSyncedList(i2, userId);
             }

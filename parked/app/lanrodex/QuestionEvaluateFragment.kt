@@ -36,7 +36,7 @@ import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import app.ui.binding.ExamViewBinding
 import dialog.DialogCallbackDispatcher
 import app.dialog.PlaybackSeekListener
@@ -155,8 +155,8 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             }
             if (json.isNotEmpty() && question == null) {
                 val q = try {
-                    Gson().b(PracticeJSONObject.Question::class.java, json)
-                } catch (e: s_2) {
+                    Gson().fromJson(json, PracticeJSONObject.Question::class.java)
+                } catch (e: JsonSyntaxException) {
                     null
                 }
                 question = q

@@ -12,7 +12,7 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class QuestionPagerSetup implements Runnable {
                         PracticeJSONObject.Question question = (PracticeJSONObject.Question) obj;
                         // Caches each question under "questionEvaluateRouteFragment_" plus its
                         // index, so page i can find question i.
-                        QuestionDB.lock.insert(fragment.requireContext(), new QuestionDBItem("questionEvaluateRouteFragment_" + i2, new j_2().i(question)));
+                        QuestionDB.lock.insert(fragment.requireContext(), new QuestionDBItem("questionEvaluateRouteFragment_" + i2, new Gson().toJson(question)));
                         int defaultPosition = QuestionEvaluateFragment.DEFAULT_POSITION;
                         Bundle bundle = new Bundle();
                         bundle.putString("CONTENT_KIND", question.getKind());

@@ -19,7 +19,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import question.cache.ResourceHolder
 
@@ -46,12 +46,12 @@ class ChooseWordGameFragment : BaseFragment() {
         // Empty or malformed JSON leaves the value null, so b0 builds no adapter.
         wordList = if (listJson.isNotEmpty()) try {
             Gson().fromJson<ArrayList<TheoryVocabObject>>(listJson, listType)
-        } catch (e: s_2) {
+        } catch (e: JsonSyntaxException) {
             null
         } else null
         currentWord = if (wordJson.isNotEmpty()) try {
-            Gson().b(TheoryVocabObject::class.java, wordJson)
-        } catch (e: s_2) {
+            Gson().fromJson(wordJson, TheoryVocabObject::class.java)
+        } catch (e: JsonSyntaxException) {
             null
         } else null
     }

@@ -23,7 +23,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import java.util.Collections
 
@@ -55,12 +55,12 @@ class DefineGameFragment : BaseFragment() {
         // Parsed twice so words and definitions are separate objects
         wordList = if (definitionJson.isNotEmpty()) try {
             Gson().fromJson<ArrayList<TheoryVocabObject>>(definitionJson, listType)
-        } catch (e: s_2) {
+        } catch (e: JsonSyntaxException) {
             null
         } else null
         definitionList = if (definitionJson.isNotEmpty()) try {
             Gson().fromJson<ArrayList<TheoryVocabObject>>(definitionJson, listType)
-        } catch (e: s_2) {
+        } catch (e: JsonSyntaxException) {
             null
         } else null
     }

@@ -20,8 +20,8 @@ import app.ui.binding.FragmentMireNorEventBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * Shows one vocabulary item read from vocabJson and drives the speaker wave animation; without a
@@ -61,8 +61,8 @@ class ListenGameFragment : BaseFragment() {
             // Malformed JSON leaves vocab null instead of crashing, and with no arguments vocab
             // stays null as well.
             vocab = if (vocabJson == "") null else try {
-                j_2().b(TheoryVocabObject::class.java, vocabJson) as TheoryVocabObject?
-            } catch (e: s_2) {
+                Gson().fromJson(vocabJson, TheoryVocabObject::class.java) as TheoryVocabObject?
+            } catch (e: JsonSyntaxException) {
                 null
             }
         }

@@ -22,7 +22,7 @@ import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.ads.ut;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.practice3.PracticeResultRouteFragment;
 import app.practice3.RouteHistorySyncListType;
@@ -94,8 +94,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                 }
                 ObjectResultSendTestOnline objectResultSendTestOnline = null;
                 try {
-                    objectResultSendTestOnline = (ObjectResultSendTestOnline) new Gson().b(ObjectResultSendTestOnline.class, str);
-                } catch (s_2 unused) {
+                    objectResultSendTestOnline = (ObjectResultSendTestOnline) new Gson().fromJson(str, ObjectResultSendTestOnline.class);
+                } catch (JsonSyntaxException unused) {
                     // An unparseable response counts as a failed send.
                 }
                 // A reply that fails to parse, or parses to null, uses up one retry. The queue is
@@ -204,7 +204,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                             Object parsed = new Gson().fromJson(((PracticeResultFragment) this.primary).getPrefs().getHistoryPractice(), type);
                             ij1.h(parsed);
                             history = (ArrayList) parsed;
-                        } catch (s_2 unused) {
+                        } catch (JsonSyntaxException unused) {
                             history = new ArrayList<>();
                         }
                     } else {
@@ -247,7 +247,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         Object parsed = new Gson().fromJson(((PracticeResultFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         history = new ArrayList<>();
                     }
                     history.add(historyPracticeSyncV2);
@@ -313,7 +313,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                                 Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.primary).getPrefs().getHistoryPractice(), type);
                                 ij1.h(parsed);
                                 history = (ArrayList) parsed;
-                            } catch (s_2 unused) {
+                            } catch (JsonSyntaxException unused) {
                                 history = new ArrayList<>();
                             }
                         }
@@ -374,7 +374,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         history = new ArrayList<>();
                     }
                     history.add(historyPracticeSyncV2);
@@ -432,7 +432,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                                 Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.primary).getPrefs().getHistoryPractice(), type);
                                 ij1.h(parsed);
                                 history = (ArrayList) parsed;
-                            } catch (s_2 unused) {
+                            } catch (JsonSyntaxException unused) {
                                 history = new ArrayList<>();
                             }
                         } else {
@@ -492,7 +492,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         history = new ArrayList<>();
                     }
                     history.add(historyPracticeSyncV2);

@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.model.notebook.Notebook;
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -69,10 +69,10 @@ public final class NotebookCreateListener implements ImageClickListener {
         try {
             // An empty stored value starts a fresh object. Stored text that throws s_2 also starts
             // fresh, so the old sync data is replaced on the next save.
-            SyncDataVocabQues mSyncDataVocab = viewModel.getPrefs().getSynchronized().length() == 0 ? new SyncDataVocabQues() : (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, viewModel.getPrefs().getSynchronized());
+            SyncDataVocabQues mSyncDataVocab = viewModel.getPrefs().getSynchronized().length() == 0 ? new SyncDataVocabQues() : (SyncDataVocabQues) new Gson().fromJson(viewModel.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             ij1.h(mSyncDataVocab);
             syncData = mSyncDataVocab;
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
             syncData = new SyncDataVocabQues();
         }
 

@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObjectLocal;
 import com.belmevex.migiitoeic.viewmodel.database.theory.vocab_local.VocabLocalDB;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -171,8 +171,8 @@ public final class ValdeToCallback implements ValueCallback2 {
                                             try {
                                                 Gson gson = new Gson();
                                                 String json = localItem != null ? localItem.dataJson : null;
-                                                local = (TheoryVocabObjectLocal) gson.b(TheoryVocabObjectLocal.class, json);
-                                            } catch (s_2 ignored) {
+                                                local = (TheoryVocabObjectLocal) gson.fromJson(json, TheoryVocabObjectLocal.class);
+                                            } catch (JsonSyntaxException ignored) {
                                                 // unreadable stored data: keep the word without a note
                                             }
 

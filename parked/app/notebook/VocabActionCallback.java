@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         arrayList2.addAll(fragment.vocabList);
                     }
                     // The selection goes out as a JSON array string.
-                    fragment.onWordRemoved.onImage(new j_2().i(arrayList2));
+                    fragment.onWordRemoved.onImage(new Gson().toJson(arrayList2));
                     break;
                 } else {
                     // A null or empty list shows a toast and sends nothing.
@@ -73,7 +73,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                     // Type 2 sends status 1, type 3 sends status 2 and any other type sends status
                     // 3, each with the list as JSON.
                     if (savedVocabAdapter2 == null || !savedVocabAdapter2.chooseMode) {
-                        fragment.onItemMore.onStatus(1, new j_2().i(fragment.vocabList));
+                        fragment.onItemMore.onStatus(1, new Gson().toJson(fragment.vocabList));
                         break;
                     } else {
                         // With choose mode on and nothing marked, an empty JSON array is still
@@ -84,7 +84,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                                 arrayList.add(object);
                             }
                         }
-                        fragment.onItemMore.onStatus(1, new j_2().i(arrayList));
+                        fragment.onItemMore.onStatus(1, new Gson().toJson(arrayList));
                         return;
                     }
                 } else {
@@ -95,7 +95,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 if (fragment.vocabList != null && !fragment.vocabList.isEmpty()) {
                     SavedVocabAdapter savedVocabAdapter3 = fragment.vocabAdapter;
                     if (savedVocabAdapter3 == null || !savedVocabAdapter3.chooseMode) {
-                        fragment.onItemMore.onStatus(2, new j_2().i(fragment.vocabList));
+                        fragment.onItemMore.onStatus(2, new Gson().toJson(fragment.vocabList));
                         break;
                     } else {
                         arrayList = new ArrayList<>();
@@ -104,7 +104,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                                 arrayList.add(object);
                             }
                         }
-                        fragment.onItemMore.onStatus(2, new j_2().i(arrayList));
+                        fragment.onItemMore.onStatus(2, new Gson().toJson(arrayList));
                         return;
                     }
                 } else {
@@ -115,7 +115,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 if (fragment.vocabList != null && !fragment.vocabList.isEmpty()) {
                     SavedVocabAdapter savedVocabAdapter4 = fragment.vocabAdapter;
                     if (savedVocabAdapter4 == null || !savedVocabAdapter4.chooseMode) {
-                        fragment.onItemMore.onStatus(3, new j_2().i(fragment.vocabList));
+                        fragment.onItemMore.onStatus(3, new Gson().toJson(fragment.vocabList));
                         break;
                     } else {
                         arrayList = new ArrayList<>();
@@ -124,7 +124,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                                 arrayList.add(object);
                             }
                         }
-                        fragment.onItemMore.onStatus(3, new j_2().i(arrayList));
+                        fragment.onItemMore.onStatus(3, new Gson().toJson(arrayList));
                         return;
                     }
                 } else {

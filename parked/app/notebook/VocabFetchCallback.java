@@ -14,8 +14,8 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObjectLocal;
 import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment;
 import com.belmevex.migiitoeic.viewmodel.database.theory.vocab_local.VocabLocalDB;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,8 +145,8 @@ public final class VocabFetchCallback implements ValueCallback2 {
                                         if (dataJson != null && dataJson.length() != 0) {
                                             TheoryVocabObjectLocal theoryVocabObjectLocal = null;
                                             try {
-                                                theoryVocabObjectLocal = (TheoryVocabObjectLocal) new j_2().b(TheoryVocabObjectLocal.class, vocabByWord != null ? vocabByWord.dataJson : null);
-                                            } catch (s_2 unused) {
+                                                theoryVocabObjectLocal = (TheoryVocabObjectLocal) new Gson().fromJson(vocabByWord != null ? vocabByWord.dataJson : null, TheoryVocabObjectLocal.class);
+                                            } catch (JsonSyntaxException unused) {
                                                 // A malformed entry is treated as having no note
                                             }
                                             if (theoryVocabObjectLocal != null) {

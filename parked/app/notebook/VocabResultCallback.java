@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObjectLocal;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment;
 import com.belmevex.migiitoeic.viewmodel.database.theory.vocab_local.VocabLocalDB;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class VocabResultCallback implements AnswerCallback {
                             theoryVocabObjectLocal.setWord(str);
                             theoryVocabObjectLocal.setNoteVocab(str2);
                             String word = theoryVocabObjectLocal.getWord();
-                            String json = new j_2().i(theoryVocabObjectLocal);
+                            String json = new Gson().toJson(theoryVocabObjectLocal);
                             VocabLocalDB.lock.save(fragment.g0(), new VocabLocalDBItem(word, json));
                             fragment.getViewModel().trackEvent("ON_CLICK_SAVE_FROM_MORE_VOCABULARY");
                         }

@@ -8,7 +8,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,11 +55,11 @@ public final class VocabSaveToggleListener implements IdCallback {
                                 if (fragment.getPrefs().getVocabSyncData().length() != 0) {
                                     String string = fragment.getPrefs().getVocabSyncData();
                                     Gson gson = new Gson();
-                                    syncDataVocabQues = (SyncDataVocabQues) gson.b(SyncDataVocabQues.class, string);
+                                    syncDataVocabQues = (SyncDataVocabQues) gson.fromJson(string, SyncDataVocabQues.class);
                                 } else {
                                     syncDataVocabQues = null;
                                 }
-                            } catch (s_2 e) {
+                            } catch (JsonSyntaxException e) {
                                 syncDataVocabQues = null;
                             }
 

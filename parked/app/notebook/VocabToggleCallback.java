@@ -8,7 +8,7 @@ import app.viewmodel.AppEventViewModel;
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +52,11 @@ public final class VocabToggleCallback implements IdCallback {
                             if (hasData) {
                                 Gson gson = new Gson();
                                 final String data2 = fragment.getPrefs().getVocabSyncData();
-                                syncDataVocabQues = (SyncDataVocabQues) gson.b(SyncDataVocabQues.class, data2);
+                                syncDataVocabQues = (SyncDataVocabQues) gson.fromJson(data2, SyncDataVocabQues.class);
                             } else {
                                 syncDataVocabQues = null;
                             }
-                        } catch (s_2 ignored) {
+                        } catch (JsonSyntaxException ignored) {
                             syncDataVocabQues = null;
                         }
 

@@ -17,7 +17,7 @@ import strings.StringUtils;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -104,8 +104,8 @@ public final class PracticeCallback implements DoubleTapListener, IdCallback {
                 int i = examPracticeFragment.loadState;
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, examPracticeFragment.getPrefs().getUserJson());
-                } catch (s_2 unused) {
+                    userProfileJSONObject = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException unused) {
                 }
                 UserProfileJSONObject.User user = userProfileJSONObject != null ? userProfileJSONObject.getUser() : null;
                 String str = "";
@@ -125,8 +125,8 @@ public final class PracticeCallback implements DoubleTapListener, IdCallback {
                 }
                 UserProfileJSONObject userProfileJSONObject2 = null;
                 try {
-                    userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, examPracticeFragment.getPrefs().getUserJson());
-                } catch (s_2 unused2) {
+                    userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException unused2) {
                 }
                 if ((userProfileJSONObject2 != null ? userProfileJSONObject2.getUser() : null) != null) {
                     UserProfileJSONObject.User user4 = userProfileJSONObject2.getUser();

@@ -112,7 +112,7 @@ public final class PracticeUiRunnable implements Runnable {
                             // third question is saved as "questionChildRouteFragment_2", and the
                             // same index is passed as CURRENT_QUES.
                             String str = "questionChildRouteFragment_" + i;
-                            String json = new com.google.gson.j_2().i(question);
+                            String json = new com.google.gson.Gson().toJson(question);
                             viewAnimator.insert(requireContext, new QuestionDBItem(str, json));
                             // settingsOffset is passed as SHOW_TIME and timeLimitMillis as
                             // IS_SHOW_ANSWER.

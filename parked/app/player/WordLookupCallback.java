@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -182,8 +182,8 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                             if (meansJson != null && meansJson.length() != 0) {
                                 try {
-                                    parsedMeans = new com.google.gson.j_2().c(dbVocab.getMeans(), listType);
-                                } catch (s_2 ex) {
+                                    parsedMeans = new com.google.gson.Gson().fromJson(dbVocab.getMeans(), listType);
+                                } catch (JsonSyntaxException ex) {
                                     // unparsable means leave the content empty
                                 }
                             }
@@ -225,8 +225,8 @@ public final class WordLookupCallback implements ValueCallback2 {
                         if (objectSnym.length() > 0) {
                             Type listType = new SynonymListToken().b;
                             try {
-                                wrapped.setSnym(new com.google.gson.j_2().c(dbVocab.getSnym(), listType));
-                            } catch (s_2 ex) {
+                                wrapped.setSnym(new com.google.gson.Gson().fromJson(dbVocab.getSnym(), listType));
+                            } catch (JsonSyntaxException ex) {
                                 Log.d("check_convert", "convert error snym");
                             }
                         }

@@ -75,16 +75,16 @@ class PartPracticeCallback(
                 val reportDialogFragment = androidx.datastore.preferences.protobuf.i_2.m(
                     fragment.questionId,
                     try {
-                        val jsonObject = com.google.gson.j_2().b(UserProfileJSONObject::class.java, fragment.prefs.profileUserJson) as UserProfileJSONObject?
+                        val jsonObject = com.google.gson.Gson().fromJson(fragment.prefs.profileUserJson, UserProfileJSONObject::class.java) as UserProfileJSONObject?
                         (if (jsonObject?.user != null && jsonObject.user!!.accessToken != null) jsonObject.user!!
                             .accessToken.toString() else "")
-                    } catch (e: com.google.gson.s_2) {
+                    } catch (e: com.google.gson.JsonSyntaxException) {
                         ""
                     },
                     try {
-                        val jsonObject = com.google.gson.j_2().b(UserProfileJSONObject::class.java, fragment.prefs.profileUserJson) as UserProfileJSONObject?
+                        val jsonObject = com.google.gson.Gson().fromJson(fragment.prefs.profileUserJson, UserProfileJSONObject::class.java) as UserProfileJSONObject?
                         (if (jsonObject?.user != null && jsonObject.user!!.email != null) jsonObject.user!!.email.toString() else "")
-                    } catch (e: com.google.gson.s_2) {
+                    } catch (e: com.google.gson.JsonSyntaxException) {
                         ""
                     },  // userEmail
                     PartPracticeCallback(fragment, 7), true

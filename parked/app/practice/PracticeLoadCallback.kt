@@ -30,7 +30,7 @@ class PracticeLoadCallback(
             // Check if we have server questions
             if (practiceJSONObject?.questions?.questionsList?.isNotEmpty() == true) {
                 // Case 1: Server has questions
-                json = com.google.gson.j_2().i(practiceJSONObject)
+                json = com.google.gson.Gson().toJson(practiceJSONObject)
             } else {
                 // Case 2 & 3: Server empty -> Check Local
                 var dataJsonString: String? = null
@@ -46,9 +46,9 @@ class PracticeLoadCallback(
                 if (dataJsonString?.isNotEmpty() == true) {
                     var dataJSONObject: DataJSONObject? = null
                     try {
-                        dataJSONObject = com.google.gson.j_2()
-                            .b(DataJSONObject::class.java, dataJsonString) as DataJSONObject?
-                    } catch (e: com.google.gson.s_2) {
+                        dataJSONObject = com.google.gson.Gson()
+                            .fromJson(dataJsonString, DataJSONObject::class.java) as DataJSONObject?
+                    } catch (e: com.google.gson.JsonSyntaxException) {
                         // Ignore
                     }
                     if (dataJSONObject != null) {
@@ -83,9 +83,9 @@ class PracticeLoadCallback(
                         ArrayList()
                     } else {
                         try {
-                            com.google.gson.j_2()
+                            com.google.gson.Gson()
                                 .c<List<PracticeJSONObject.Question>>(mText, questionType)
-                        } catch (e: com.google.gson.s_2) {
+                        } catch (e: com.google.gson.JsonSyntaxException) {
                             ArrayList()
                         }
                     }
@@ -123,7 +123,7 @@ class PracticeLoadCallback(
                             questionsList = listTemp
                         }
                     }
-                    json = com.google.gson.j_2().i(localPractice)
+                    json = com.google.gson.Gson().toJson(localPractice)
                 } else {
                     // Case 3: Not available locally -> Load online, or show no connection
                     val conMgr = fragment.g0()

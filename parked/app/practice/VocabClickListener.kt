@@ -33,10 +33,10 @@ class VocabClickListener(
                 // bad save never blocks starring.
                 var sync = try {
                     if (owner.prefs.synchronized.isEmpty()) SyncDataVocabQues() else {
-                        com.google.gson.j_2()
-                            .b(SyncDataVocabQues::class.java, owner.prefs.synchronized) as SyncDataVocabQues
+                        com.google.gson.Gson()
+                            .fromJson(owner.prefs.synchronized, SyncDataVocabQues::class.java) as SyncDataVocabQues
                     }
-                } catch (e: com.google.gson.s_2) {
+                } catch (e: com.google.gson.JsonSyntaxException) {
                     SyncDataVocabQues()
                 }
 
@@ -71,7 +71,7 @@ class VocabClickListener(
                     }
                     // The whole sync object is written back after each toggle, and only then is
                     // result 0 posted.
-                    owner.prefs.setSynchronized(com.google.gson.j_2().i(sync))
+                    owner.prefs.setSynchronized(com.google.gson.Gson().toJson(sync))
                     (owner.viewModel.value as AppEventViewModel).postResult(0)
                 }
             }

@@ -153,7 +153,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             if (means1 != null && means1.length() != 0) {
                                 try {
                                     meansList = (List) new Gson().fromJson(vocabByWordLocal.getMeans(), type);
-                                } catch (com.google.gson.s_2 unused) {
+                                } catch (com.google.gson.JsonSyntaxException unused) {
                                     meansList = null;
                                 }
                             } else {
@@ -189,7 +189,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             Type type2 = new SnymListType().b;
                             try {
                                 result3.setSnym((List) new Gson().fromJson(vocabByWordLocal.getSnym(), type2));
-                            } catch (com.google.gson.s_2 unused2) {
+                            } catch (com.google.gson.JsonSyntaxException unused2) {
                                 Log.d("check_convert", "convert error snym");
                             }
                         }

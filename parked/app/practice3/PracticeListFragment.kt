@@ -13,8 +13,8 @@ import app.base.BaseFragment
 import com.belmevex.migiitoeic.model.practice.NumberAnswerObject
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.google.android.gms.internal.measurement.b5_2
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 class PracticeListFragment : BaseFragment() {
 
@@ -38,8 +38,8 @@ class PracticeListFragment : BaseFragment() {
             null
         } else {
             try {
-                j_2().b(PracticeJSONObject::class.java, PracticeTabsFragment.practiceJson) as PracticeJSONObject?
-            } catch (e: s_2) {
+                Gson().fromJson(PracticeTabsFragment.practiceJson, PracticeJSONObject::class.java) as PracticeJSONObject?
+            } catch (e: JsonSyntaxException) {
                 null
             }
         }

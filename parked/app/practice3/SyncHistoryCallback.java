@@ -4,7 +4,7 @@ import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                         Object history = new Gson().fromJson(practiceResultRouteFragment.getPrefs().getHisPracticeV2(idUser), type);
                         ij1.h(history);
                         arrayList = (ArrayList) history;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         arrayList = new ArrayList();
                     }
                 }
@@ -72,7 +72,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                         Object pending = new Gson().fromJson(listDataSyncPracticeLater, type);
                         ij1.h(pending);
                         arrayList = (ArrayList) pending;
-                    } catch (s_2 unused2) {
+                    } catch (JsonSyntaxException unused2) {
                         arrayList = new ArrayList();
                     }
                 }

@@ -330,12 +330,12 @@ class EditProfileFragment : BaseFragment() {
         @JvmStatic
         fun getProfileField(fragment: EditProfileFragment, fieldType: Int): String {
             val gson1 =
-                com.google.gson.j_2()
+                com.google.gson.Gson()
             var userProfile: UserProfileJSONObject? = null
             try {
                 userProfile =
-                    gson1.b(UserProfileJSONObject::class.java, fragment.prefs.userProfileJson())
-            } catch (ignored: com.google.gson.s_2) {
+                    gson1.fromJson(fragment.prefs.userProfileJson(), UserProfileJSONObject::class.java)
+            } catch (ignored: com.google.gson.JsonSyntaxException) {
                 return ""
             }
             return when (fieldType) {

@@ -16,8 +16,8 @@ import app.ui.binding.DownloadViews;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public final class PasswordChangeTask implements DoubleTapListener {
     public final int type;
@@ -125,8 +125,7 @@ public final class PasswordChangeTask implements DoubleTapListener {
                     String accessToken = "";
                     try {
                         // Reads the access token from the stored profile JSON.
-                        userProfileJSONObject = (UserProfileJSONObject) new j_2().b(UserProfileJSONObject.class,
-                                owner.getPrefs().getProfileUserJson());
+                        userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(owner.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
 
                         if (userProfileJSONObject == null) {
                             user = null;
@@ -142,7 +141,7 @@ public final class PasswordChangeTask implements DoubleTapListener {
                         // turns into the text "null", not "".
                         accessToken = String.valueOf(accessToken);
                     }
-                    catch (s_2 unused2) {
+                    catch (JsonSyntaxException unused2) {
                         // An unreadable stored profile leaves the token empty
                         accessToken = "";
                     }

@@ -34,7 +34,7 @@ import com.belmevex.migiitoeic.model.route.RouteJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -138,11 +138,8 @@ class RouteDetailFragment : BaseFragment() {
             if (dataRouteDetail != null && dataRouteDetail.data != null) {
                 // Unparseable cached JSON leaves routeJson null, and only a log line is written.
                 routeJson = try {
-                    Gson().b(
-                        RouteJSONObject::class.java,
-                        dataRouteDetail.data
-                    ) as RouteJSONObject?
-                } catch (e: s_2) {
+                    Gson().fromJson(dataRouteDetail.data, RouteJSONObject::class.java) as RouteJSONObject?
+                } catch (e: JsonSyntaxException) {
                     null
                 }
             }
@@ -202,11 +199,8 @@ class RouteDetailFragment : BaseFragment() {
                                 detail.test =
                                     if (prefs.examListJson.isNotEmpty()) {
                                         val jsonData = try {
-                                            Gson().b(
-                                                ExamListJSONObject::class.java,
-                                                prefs.examListJson
-                                            ) as ExamListJSONObject?
-                                        } catch (e: s_2) {
+                                            Gson().fromJson(prefs.examListJson, ExamListJSONObject::class.java) as ExamListJSONObject?
+                                        } catch (e: JsonSyntaxException) {
                                             null
                                         }
                                         val questions = jsonData?.questions
@@ -389,7 +383,7 @@ class RouteDetailFragment : BaseFragment() {
             val listType: Type = object : TypeToken<ArrayList<Any?>>() {}.type
             val list: ArrayList<Any?> = try {
                 Gson().fromJson<ArrayList<Any?>>(prefs.getListHistoryPracticeSync(), listType)!!
-            } catch (e: s_2) {
+            } catch (e: JsonSyntaxException) {
                 ArrayList()
             }
             if (list.size != 0) {
@@ -459,11 +453,8 @@ class RouteDetailFragment : BaseFragment() {
         TypeRouteDB.lock.get(g0(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())?.let {
             it.data?.let { e ->
                 routeJson = try {
-                    Gson().b(
-                        RouteJSONObject::class.java,
-                        e
-                    ) as RouteJSONObject?
-                } catch (ex: s_2) {
+                    Gson().fromJson(e, RouteJSONObject::class.java) as RouteJSONObject?
+                } catch (ex: JsonSyntaxException) {
                     null
                 }
             }

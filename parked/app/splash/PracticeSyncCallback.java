@@ -4,7 +4,7 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonGetListSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public final class PracticeSyncCallback implements ImageClickListener {
         if (str != null && str.length() != 0) {
             JsonGetListSyncPractice jsonGetListSyncPractice = null;
             try {
-                jsonGetListSyncPractice = (JsonGetListSyncPractice) new Gson().b(JsonGetListSyncPractice.class, str);
-            } catch (s_2 e) {
+                jsonGetListSyncPractice = (JsonGetListSyncPractice) new Gson().fromJson(str, JsonGetListSyncPractice.class);
+            } catch (JsonSyntaxException e) {
                 // A malformed response is ignored
             }
             if (jsonGetListSyncPractice != null) {

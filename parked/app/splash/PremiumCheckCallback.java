@@ -48,8 +48,8 @@ public final class PremiumCheckCallback implements ValueCallback2 {
                 Gson gson1 = new Gson();
                 // The stored profile parsed here is edited in place below. Those edits persist
                 // only where setUserProfile is called.
-                userProfileJSONObject1 = (UserProfileJSONObject) gson1.b(UserProfileJSONObject.class, splashFragment.getPrefs().getUserProfile());
-            } catch (com.google.gson.s_2 e) {
+                userProfileJSONObject1 = (UserProfileJSONObject) gson1.fromJson(splashFragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
                 // An unreadable stored profile is treated as missing
             }
 

@@ -31,8 +31,8 @@ public final class SyncExamCallback implements ImageClickListener {
             JsonGetListSyncExam result = null;
             try {
                 Gson gson = new Gson();
-                result = (JsonGetListSyncExam) gson.b(JsonGetListSyncExam.class, s);
-            } catch (com.google.gson.s_2 e) {
+                result = (JsonGetListSyncExam) gson.fromJson(s, JsonGetListSyncExam.class);
+            } catch (com.google.gson.JsonSyntaxException e) {
                 // Unreadable data is skipped
             }
 

@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.model.notebook.Notebook;
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,8 +57,8 @@ public final class VocabSyncCallback implements ImageClickListener {
         // still runs.
         if (str != null && str.length() != 0) {
             try {
-                syncDataVocabQues2 = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, str);
-            } catch (s_2 e) {
+                syncDataVocabQues2 = (SyncDataVocabQues) new Gson().fromJson(str, SyncDataVocabQues.class);
+            } catch (JsonSyntaxException e) {
                 syncDataVocabQues2 = null;
             }
             int i = SplashFragment.DEFAULT_INDEX;
@@ -66,8 +66,8 @@ public final class VocabSyncCallback implements ImageClickListener {
             // parsed means there is no local copy (null).
             if (splashFragment.getPrefs().getSpeakingWritingStatusList().length() != 0) {
                 try {
-                    syncDataVocabQues = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, splashFragment.getPrefs().getSpeakingWritingStatusList());
-                } catch (s_2 e2) {
+                    syncDataVocabQues = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSpeakingWritingStatusList(), SyncDataVocabQues.class);
+                } catch (JsonSyntaxException e2) {
                     syncDataVocabQues = null;
                 }
             } else {
@@ -145,9 +145,9 @@ public final class VocabSyncCallback implements ImageClickListener {
             if (splashFragment.getPrefs().getSpeakingWritingStatusList().length() == 0) {
                 syncDataVocabQues3 = new SyncDataVocabQues();
             } else {
-                syncDataVocabQues3 = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, splashFragment.getPrefs().getSpeakingWritingStatusList());
+                syncDataVocabQues3 = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSpeakingWritingStatusList(), SyncDataVocabQues.class);
             }
-        } catch (s_2 e3) {
+        } catch (JsonSyntaxException e3) {
             syncDataVocabQues3 = new SyncDataVocabQues();
         }
         // A non-empty practice status is kept as it is. Otherwise it is rebuilt from the local

@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import util.ViewAnimator;
 
@@ -76,8 +76,8 @@ public final class FlashCardClickListener implements View.OnClickListener {
                         TheoryVocabObject vocabObject = null;
                         // If parsing fails, vocabObject stays null and the click does nothing.
                         try {
-                            vocabObject = (TheoryVocabObject) new Gson().b(TheoryVocabObject.class, json);
-                        } catch (s_2 unused) {
+                            vocabObject = (TheoryVocabObject) new Gson().fromJson(json, TheoryVocabObject.class);
+                        } catch (JsonSyntaxException unused) {
                         }
                         if (vocabObject != null) {
                             Type type = new VocabListFragment().b;
@@ -88,7 +88,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                             if (means != null && means.length() != 0) {
                                 try {
                                     list = (List) new Gson().fromJson(vocabObject.getMeans(), type);
-                                } catch (s_2 unused2) {
+                                } catch (JsonSyntaxException unused2) {
                                 }
                             }
                             if (!(list != null ? list.isEmpty() : true)) {

@@ -27,7 +27,7 @@ import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,8 +78,8 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 } else if (data.length() != 0 && !fragment.isDialogShown) {
                     TheoryGrammarObject theoryGrammarObject = null;
                     try {
-                        theoryGrammarObject = (TheoryGrammarObject) new Gson().b(TheoryGrammarObject.class, data);
-                    } catch (s_2 unused) {
+                        theoryGrammarObject = (TheoryGrammarObject) new Gson().fromJson(data, TheoryGrammarObject.class);
+                    } catch (JsonSyntaxException unused) {
                     }
                     if (theoryGrammarObject != null) {
                         fragment.showGrammarDetail(theoryGrammarObject);

@@ -224,8 +224,8 @@ class TheoryVocabFragment : BaseFragment() {
                     // com.google.gson.s_2, syncData stays null and the fallback below builds an
                     // empty record.
                     if (prefs.synchronized.isNotEmpty())
-                        syncData = com.google.gson.j_2().b(SyncDataVocabQues::class.java, prefs.synchronized) as SyncDataVocabQues?
-                } catch (e: com.google.gson.s_2) {
+                        syncData = com.google.gson.Gson().fromJson(prefs.synchronized, SyncDataVocabQues::class.java) as SyncDataVocabQues?
+                } catch (e: com.google.gson.JsonSyntaxException) {
                 }
 
                 this@TheoryVocabFragment.syncData = syncData

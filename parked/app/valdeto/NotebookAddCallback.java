@@ -38,12 +38,12 @@ public final class NotebookAddCallback implements LongCallback {
         try {
             String valdeToJson = VocabularyWordFragment.valdeToJson;
             if (vocabularyWordFragment.getPrefs().getSyncDataJson().length() != 0) {
-                syncDataVocabQuesObject = (SyncDataVocabQues) new com.google.gson.j_2()
-                        .b(SyncDataVocabQues.class, vocabularyWordFragment.getPrefs().getSyncDataJson());
+                syncDataVocabQuesObject = (SyncDataVocabQues) new com.google.gson.Gson()
+                        .fromJson(vocabularyWordFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
             } else {
                 syncDataVocabQuesObject = null;
             }
-        } catch (com.google.gson.s_2 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             syncDataVocabQuesObject = null;
         }
         if (syncDataVocabQuesObject == null) {

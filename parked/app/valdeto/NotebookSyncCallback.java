@@ -37,12 +37,11 @@ public final class NotebookSyncCallback implements ValueCallback2 {
             if (stored.length() == 0) {
                 syncData = new SyncDataVocabQues();
             } else {
-                syncData = (SyncDataVocabQues) new com.google.gson.j_2()
-                        .b(SyncDataVocabQues.class,
-                                f.getPrefs().getSynchronized());
+                syncData = (SyncDataVocabQues) new com.google.gson.Gson()
+                        .fromJson(f.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             }
             ij1.h(syncData);
-        } catch (com.google.gson.s_2 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             syncData = new SyncDataVocabQues();
         }
 

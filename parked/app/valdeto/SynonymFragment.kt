@@ -107,10 +107,7 @@ class SynonymFragment : BaseFragment() {
             // Unparsable JSON leaves detail null; with a null detail or an empty word, neither the
             // list nor the empty-state text is set.
             detail = try {
-                Gson().b(
-                    ValdeToObject.Result::class.java,
-                    VocabularyWordFragment.valdeToJson
-                ) as ValdeToObject.Result?
+                Gson().fromJson(VocabularyWordFragment.valdeToJson, ValdeToObject.Result::class.java) as ValdeToObject.Result?
             } catch (ex: s) {
                 null
             }

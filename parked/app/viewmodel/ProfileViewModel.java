@@ -8,7 +8,7 @@ import app.language.AppPreferences;
 
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Fills profileFields from the stored profile JSON, and only when the user is signed in.
@@ -32,8 +32,8 @@ public final class ProfileViewModel extends ViewModel {
         } else {
             try {
                 Gson gson = new Gson();
-                userJSONObject = (UserProfileJSONObject) gson.b(UserProfileJSONObject.class, appPreferences.getProfileUserJson());
-            } catch (s_2 e) {
+                userJSONObject = (UserProfileJSONObject) gson.fromJson(appPreferences.getProfileUserJson(), UserProfileJSONObject.class);
+            } catch (JsonSyntaxException e) {
                 userJSONObject = null;
             }
         }

@@ -14,7 +14,7 @@ import com.belmevex.migiitoeic.model.practice.NumberAnswerObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.gms.internal.measurement.b5_2
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 
 /**
  * Lists the answers of one cached exam part. tabPos selects all, correct-only or wrong-only
@@ -74,11 +74,8 @@ class CachedExamFragment : BaseFragment() {
             if (!cachedExamBody?.dataJson.isNullOrEmpty()) {
                 // Unparsable JSON yields null, and nothing is shown.
                 try {
-                    Gson().b(
-                        ExamJSONObject.Part::class.java,
-                        cachedExamBody?.dataJson
-                    )
-                } catch (e: s_2) {
+                    Gson().fromJson(cachedExamBody?.dataJson, ExamJSONObject.Part::class.java)
+                } catch (e: JsonSyntaxException) {
                     null
                 }?.let { part ->
                     var indexQuiz = 0

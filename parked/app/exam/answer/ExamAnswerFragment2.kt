@@ -21,7 +21,7 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.t_2
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import question.cache.QuestionDBItem
 import speaking.BackgroundFactory
 import tabs.AudioState
@@ -144,8 +144,8 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                     // Malformed JSON yields null, and the fragment then stays empty without a
                     // toast.
                     val dataExam = try {
-                        Gson().b(ExamJSONObject::class.java, rawData)
-                    } catch (e: s_2) {
+                        Gson().fromJson(rawData, ExamJSONObject::class.java)
+                    } catch (e: JsonSyntaxException) {
                         null
                     }
                     if (dataExam != null) {

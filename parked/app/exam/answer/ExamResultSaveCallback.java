@@ -5,7 +5,7 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamResultFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                                     .getSyncUserList(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
-                        } catch (s_2 e) {
+                        } catch (JsonSyntaxException e) {
                             arrayList = new ArrayList();
                         }
                     }
@@ -78,7 +78,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                                     .getSyncPracticeList(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
-                        } catch (s_2 e) {
+                        } catch (JsonSyntaxException e) {
                             arrayList = new ArrayList();
                         }
                     }

@@ -17,7 +17,7 @@ import com.belmevex.migiitoeic.model.exam.QuestionDBCache;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import text.StringFormatter;
 
@@ -148,7 +148,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                         } else {
                             try {
                                 statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getSpeakingWritingStatusJson(), statusListType);
-                            } catch (s_2 e) {
+                            } catch (JsonSyntaxException e) {
                                 statusList = new ArrayList<>();
                             }
                             ij1.h(statusList);
@@ -158,7 +158,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                     } else {
                         try {
                             statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getExamStatusJson(), statusListType);
-                        } catch (s_2 e) {
+                        } catch (JsonSyntaxException e) {
                             statusList = new ArrayList<>();
                         }
                         ij1.h(statusList);

@@ -70,7 +70,7 @@ public final class ExamIntervalCallback implements IdCallback {
                             try {
                                 Object fromJson = new com.google.gson.Gson().fromJson(fragment.getPrefs().getSpeakingWritingStatusList(), listResultType);
                                 examStatusList = (List) fromJson;
-                            } catch (com.google.gson.s_2 ignored) {
+                            } catch (com.google.gson.JsonSyntaxException ignored) {
                                 examStatusList = new ArrayList<>();
                             }
                             ij1.h(examStatusList);
@@ -80,7 +80,7 @@ public final class ExamIntervalCallback implements IdCallback {
                             try {
                                 Object fromJson = new com.google.gson.Gson().fromJson(fragment.getPrefs().getExamStatusList(), listResultType);
                                 examStatusList = (List) fromJson;
-                            } catch (com.google.gson.s_2 ignored) {
+                            } catch (com.google.gson.JsonSyntaxException ignored) {
                                 examStatusList = new ArrayList<>();
                             }
                             ij1.h(examStatusList);

@@ -98,7 +98,7 @@ class ExamPartDescFragment : BaseFragment() {
         // unchanged.
         val assetData = try { getAppUtils().readAssetFile(e0(), "dataMigiiEN.json") } catch (e: IOException) { null }
         if (assetData != null && assetData.isNotEmpty()) {
-            try { com.google.gson.j_2().b(DataJSONObject::class.java, assetData) } catch (e: com.google.gson.s_2) { null }?.let {
+            try { com.google.gson.Gson().fromJson(assetData, DataJSONObject::class.java) } catch (e: com.google.gson.JsonSyntaxException) { null }?.let {
                 // partNumber is zero-based, so 2 is shown as "Part 3: <name>".
                 getAppUtils().findPartByKind(partKind, it)?.run {
                     (viewBinding.binding4 as TextView).text = String.format("Part %d: %s", partNumber + 1, name)

@@ -22,7 +22,7 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 import question.cache.QuestionDBItem;
 import storage.ViewAnimator;
 
@@ -84,8 +84,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // The dialog therefore always receives non-null strings.
       UserProfileJSONObject profile = null;
       try {
-        profile = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, fragment.getPrefs().getUserProfile());
-      } catch (s_2 e) {
+        profile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+      } catch (JsonSyntaxException e) {
         // an unreadable profile is treated as no profile
       }
       UserProfileJSONObject.User profileUser = profile != null ? profile.getUser() : null;
@@ -106,8 +106,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // email.
       UserProfileJSONObject emailProfile = null;
       try {
-        emailProfile = (UserProfileJSONObject) new Gson().b(UserProfileJSONObject.class, fragment.getPrefs().getUserProfile());
-      } catch (s_2 e) {
+        emailProfile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+      } catch (JsonSyntaxException e) {
         // an unreadable profile is treated as no profile
       }
       if ((emailProfile != null ? emailProfile.getUser() : null) != null) {

@@ -90,8 +90,8 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 try {
                     // A JSON failure caught here leaves the profile null. The report is then sent
                     // with an empty token instead of being aborted.
-                    profileUserJSON = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, fragment.getPrefs().getProfileUserJson());
-                } catch (com.google.gson.s_2 unused) {
+                    profileUserJSON = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                } catch (com.google.gson.JsonSyntaxException unused) {
                 }
                 UserProfileJSONObject.User user = profileUserJSON != null ? profileUserJSON.getUser() : null;
                 // A missing user or token gives "" rather than null.
@@ -107,8 +107,8 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 }
                 UserProfileJSONObject emailProfileJSON = null;
                 try {
-                    emailProfileJSON = (UserProfileJSONObject) new com.google.gson.j_2().b(UserProfileJSONObject.class, fragment.getPrefs().getProfileUserJson());
-                } catch (com.google.gson.s_2 unused) {
+                    emailProfileJSON = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
+                } catch (com.google.gson.JsonSyntaxException unused) {
                 }
                 // Same fallback as the token: a missing user or email gives "".
                 String email = "";
@@ -190,7 +190,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 fragment.getUtils().getClass();
                 // The answers are stored as JSON under "answer_preview_exam" before the dialog is
                 // created.
-                String answersJson = new com.google.gson.j_2().i(fragment.answers);
+                String answersJson = new com.google.gson.Gson().toJson(fragment.answers);
                 questionStore.insert(context, new QuestionDBItem("answer_preview_exam", answersJson));
                 int dialogId = AnswerChooseDialog.DEFAULT_ID;
                 int themeValue = fragment.getPrefs().getThemeValue();

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 import question.cache.QuestionDBItem;
 import storage.ViewAnimator;
 
@@ -66,7 +66,7 @@ public final class MiniExamIntervalCallback implements IdCallback {
                     } else {
                         try {
                             exam_status_list = (List) new Gson().fromJson(this.fragment.getPrefs().getMiniExamStatusList(), type);
-                        } catch (s_2 e) {
+                        } catch (JsonSyntaxException e) {
                             exam_status_list = new ArrayList<>();
                         }
                     }

@@ -31,7 +31,7 @@ internal class MiniExamResultCallback(
                 fragment.errorView?.setText(fragment.D(R.string.no_connect))
             }
         } else {
-            val json = com.google.gson.j_2().i(examObject)
+            val json = com.google.gson.Gson().toJson(examObject)
             fragment.showExam(json)
         }
     }

@@ -46,7 +46,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
                 Object parsed = new Gson().fromJson(miniExamPrepareFragment.getPrefs().getString(defaultUserId), type);
                 ij1.h(parsed);
                 arrayList = (ArrayList) parsed;
-            } catch (com.google.gson.s_2 e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 arrayList = new ArrayList<>();
             }
             // Only entries whose keyId equals the question id as text count, e.g. keyId "57" for

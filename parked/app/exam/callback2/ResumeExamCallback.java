@@ -12,7 +12,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamPrepareFragment;
 import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.DoubleTapListener;
 import app.data.store.HistoryDbItem;
@@ -47,7 +47,7 @@ public final class ResumeExamCallback implements DoubleTapListener {
                 Object parsed = new Gson().fromJson(examPrepareFragment.getPrefs().getSyncResultJson(userKey), new UserListType().type);
                 ij1.h(parsed);
                 userList = (ArrayList) parsed;
-            } catch (s_2 ignored) {
+            } catch (JsonSyntaxException ignored) {
                 // unparsable results leave the list empty
             }
             Iterator it = userList.iterator();

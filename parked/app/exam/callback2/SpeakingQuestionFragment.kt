@@ -199,8 +199,8 @@ class SpeakingQuestionFragment : BaseFragment() {
         // question null, and then nothing below binds or downloads.
         if (dataJson.isNotEmpty() && question == null) {
             question = try {
-                com.google.gson.j_2().b(ExamJSONObject.Question::class.java, dataJson) as ExamJSONObject.Question?
-            } catch (e: com.google.gson.s_2) {
+                com.google.gson.Gson().fromJson(dataJson, ExamJSONObject.Question::class.java) as ExamJSONObject.Question?
+            } catch (e: com.google.gson.JsonSyntaxException) {
                 null
             }
 

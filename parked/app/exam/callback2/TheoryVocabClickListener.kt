@@ -67,12 +67,9 @@ internal class TheoryVocabClickListener(
                         data = if (owner.getPrefs().getSynchronized().isNullOrEmpty()) {
                             SyncDataVocabQues()
                         } else {
-                            com.google.gson.j_2().b(
-                                SyncDataVocabQues::class.java,
-                                owner.getPrefs().getSynchronized()
-                            )
+                            com.google.gson.Gson().fromJson(owner.getPrefs().getSynchronized(), SyncDataVocabQues::class.java)
                         }
-                    } catch (e: com.google.gson.s_2) {
+                    } catch (e: com.google.gson.JsonSyntaxException) {
                         data = SyncDataVocabQues()
                     }
                     // Guarantees user and vocabData exist so the toggle below always has a list to
@@ -105,7 +102,7 @@ internal class TheoryVocabClickListener(
                         }
                         // Written back on every toggle, including any user or list created above,
                         // then result 0 is posted.
-                        owner.getPrefs().setSynchronized(com.google.gson.j_2().i(data) as String)
+                        owner.getPrefs().setSynchronized(com.google.gson.Gson().toJson(data) as String)
                         (owner.eventViewModelLazy.value as AppEventViewModel).postResult(0)
                     }
                 }

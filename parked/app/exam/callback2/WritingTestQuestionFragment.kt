@@ -137,8 +137,8 @@ class WritingTestQuestionFragment : BaseFragment() {
             // question null, and then nothing is shown.
             if (json.isNotEmpty() && question == null) {
                 question = try {
-                    com.google.gson.j_2().b(ExamJSONObject.Question::class.java, json) as ExamJSONObject.Question?
-                } catch (e: com.google.gson.s_2) {
+                    com.google.gson.Gson().fromJson(json, ExamJSONObject.Question::class.java) as ExamJSONObject.Question?
+                } catch (e: com.google.gson.JsonSyntaxException) {
                     null
                 }
                 // Once read, the stored JSON is overwritten with an empty string, so the record is

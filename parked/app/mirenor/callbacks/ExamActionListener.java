@@ -21,7 +21,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment;
 import com.google.android.gms.internal.measurement.k2_2;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Consolidated listener dispatcher for the exam UI callbacks, selected by a kind field.
@@ -103,8 +103,8 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
                 // back to an empty string. The email at 506 works the same way.
                 try {
                     profile = (UserProfileJSONObject) new com.google.gson.Gson()
-                            .b(UserProfileJSONObject.class, fragment.getPrefs().getUserJson());
-                } catch (s_2 e) {
+                            .fromJson(fragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException e) {
                 }
                 String accessToken = "";
                 UserProfileJSONObject.User user = profile != null ? profile.getUser() : null;
@@ -114,8 +114,8 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
                 UserProfileJSONObject profile1 = null;
                 try {
                     profile1 = (UserProfileJSONObject) new com.google.gson.Gson()
-                            .b(UserProfileJSONObject.class, fragment.getPrefs().getUserJson());
-                } catch (s_2 e) {
+                            .fromJson(fragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                } catch (JsonSyntaxException e) {
                 }
                 String email = "";
                 UserProfileJSONObject.User user1 = profile1 != null ? profile1.getUser() : null;

@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPractic
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.p_2;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -52,8 +52,8 @@ public final class MireNorResultCallback implements ImageClickListener {
             try {
                 // When parsing throws s_2, the error is swallowed and resultModel stays null, so
                 // the answers are queued.
-                resultModel = (ObjectResultSendTestOnline) new Gson().b(ObjectResultSendTestOnline.class, result);
-            } catch (s_2 e) {
+                resultModel = (ObjectResultSendTestOnline) new Gson().fromJson(result, ObjectResultSendTestOnline.class);
+            } catch (JsonSyntaxException e) {
             }
             // The result could not be read, so the answers are kept for a later sync
             if (resultModel == null) {
@@ -66,13 +66,13 @@ public final class MireNorResultCallback implements ImageClickListener {
                         Object parsed = new Gson().fromJson(this.fragment.getPrefs().getSyncLaterJson(), type);
                         ij1.h(parsed);
                         syncLaterList = (ArrayList) parsed;
-                    } catch (s_2 e2) {
+                    } catch (JsonSyntaxException e2) {
                         syncLaterList = new ArrayList();
                     }
                 }
                 Integer num = this.testId;
                 int eventId = this.fragment.eventId;
-                String answersJson = new Gson().h(this.answers);
+                String answersJson = new Gson().toJson(this.answers);
                 ij1.k("toJson(...)", answersJson);
                 // A null testId is queued as -1.
                 syncLaterList.add(new ObjectSyncLater(num != null ? num.intValue() : -1, eventId, answersJson, this.partIndex, this.fragment.getPrefs().getUserField(2)));

@@ -72,7 +72,7 @@ public final class AddNotebookCallback implements ImageClickListener {
             }
             else {
                 final Class<SyncDataVocabQues> type = SyncDataVocabQues.class;
-                syncDataVocabQues = (SyncDataVocabQues) new Gson().b(type, this.fragment.getPrefs().getSynchronized());
+                syncDataVocabQues = (SyncDataVocabQues) new Gson().fromJson(this.fragment.getPrefs().getSynchronized(), type);
             }
         }
         catch (final JsonSyntaxException e) {

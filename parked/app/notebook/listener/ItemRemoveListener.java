@@ -12,7 +12,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,9 +61,9 @@ public final class ItemRemoveListener implements IdCallback {
         SyncDataVocabQues Notebooks = null;
         try {
             if (fragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, fragment.getPrefs().getSyncDataJson());
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(fragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
             }
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
         }
         SyncDataVocabQues.User user;
         // Without stored data only the in-memory list changes, and nothing is saved.

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,9 +54,9 @@ public final class NoteChangeListener implements AnswerCallback {
             // Empty or unparsable stored JSON (s_2 is swallowed) leaves Notebooks null. Then only
             // the list and adapter change, and nothing is saved.
             if (theoryFragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, theoryFragment.getPrefs().getSyncDataJson());
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
             }
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
         }
         SyncDataVocabQues.User user;
         if (Notebooks != null && (user = Notebooks.getUser()) != null && user.getNotebooks() != null) {

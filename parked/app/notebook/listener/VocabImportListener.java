@@ -17,7 +17,7 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -53,15 +53,15 @@ public final class VocabImportListener implements ImageClickListener {
             Object parsed = new Gson().fromJson(json, type);
             ij1.h(parsed);
             idList = (ArrayList) parsed;
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
             idList = new ArrayList();
         }
         SyncDataVocabQues Notebooks = null;
         try {
             if (theoryFragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().b(SyncDataVocabQues.class, theoryFragment.getPrefs().getSyncDataJson());
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
             }
-        } catch (s_2 e) {
+        } catch (JsonSyntaxException e) {
         }
         Context context = theoryFragment.g0();
         TheoryDbHelper dbObj = new TheoryDbHelper(context);

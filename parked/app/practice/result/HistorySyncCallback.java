@@ -4,8 +4,8 @@ import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.language.AppPreferences;
 
@@ -52,17 +52,17 @@ public final class HistorySyncCallback implements ValueCallback2 {
                     pendingList = emptyList;
                 } else {
                     try {
-                        Object parsed = new j_2().c(pendingJson, type);
+                        Object parsed = new Gson().fromJson(pendingJson, type);
                         ij1.h(parsed);
                         pendingList = (ArrayList) parsed;
-                    } catch (s_2 e) {
+                    } catch (JsonSyntaxException e) {
                         // malformed JSON: keep the empty list
                     }
                 }
                 // Appending keeps the queue in arrival order, oldest first.
                 pendingList.add(practice);
                 AppPreferences prefs = practiceResultFragment.getPrefs();
-                String json = new j_2().i(pendingList);
+                String json = new Gson().toJson(pendingList);
                 ij1.k("toJson(...)", json);
                 prefs.setPendingSyncJson(json, userIdString);
             } else {
@@ -75,10 +75,10 @@ public final class HistorySyncCallback implements ValueCallback2 {
                     historyList = emptyHistory;
                 } else {
                     try {
-                        Object parsed = new j_2().c(practiceResultFragment.getPrefs().getHistoryJson(userIdString), historyType);
+                        Object parsed = new Gson().fromJson(practiceResultFragment.getPrefs().getHistoryJson(userIdString), historyType);
                         ij1.h(parsed);
                         historyList = (ArrayList) parsed;
-                    } catch (s_2 e) {
+                    } catch (JsonSyntaxException e) {
                         // malformed JSON: keep the empty list
                     }
                 }
@@ -88,7 +88,7 @@ public final class HistorySyncCallback implements ValueCallback2 {
                 // Index 0 keeps the newest entry first: history [A, B] becomes [U, A, B].
                 historyList.add(0, jsonResultPostSyncPractice.getUser());
                 AppPreferences historyPrefs = practiceResultFragment.getPrefs();
-                String historyJson = new j_2().i(historyList);
+                String historyJson = new Gson().toJson(historyList);
                 ij1.k("toJson(...)", historyJson);
                 historyPrefs.setHistoryJson(historyJson, userIdString);
             }

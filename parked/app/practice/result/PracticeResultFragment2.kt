@@ -13,8 +13,8 @@ import com.belmevex.migiitoeic.model.practice.NumberAnswerObject
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.gms.internal.measurement.b5_2
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 
 /**
  * Shows one tab of a practice result. Tab 0 lists every item, tab 1 only items answered correctly,
@@ -67,10 +67,8 @@ class PracticeResultFragment2 : BaseFragment() {
                     // If parsing throws s_2, questionList stays null and nothing is shown.
                     try {
                         questionList =
-                            j_2().b(
-                                PracticeJSONObject::class.java, json
-                            )
-                    } catch (e: s_2) {
+                            Gson().fromJson(json, PracticeJSONObject::class.java)
+                    } catch (e: JsonSyntaxException) {
                     }
                     questionList?.questions?.questionsList?.let {
                         if (it.isNotEmpty()) {

@@ -9,8 +9,8 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
 import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
 import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.j_2;
-import com.google.gson.s_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,8 +50,8 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
                 // still runs with that null.
                 if (historyItem.dataJson.length() != 0) {
                     try {
-                        practiceJSONObject = (PracticeJSONObject) new j_2().b(PracticeJSONObject.class, historyItem.dataJson);
-                    } catch (s_2 e) {
+                        practiceJSONObject = (PracticeJSONObject) new Gson().fromJson(historyItem.dataJson, PracticeJSONObject.class);
+                    } catch (JsonSyntaxException e) {
                         practiceJSONObject = null;
                     }
                 }
@@ -71,7 +71,7 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
                 AppUtils utils = practiceResultFragment.getUtils();
                 d0_2 activity = practiceResultFragment.e0();
                 practiceResultFragment.getUtils().getClass();
-                String json = new j_2().i(practiceJSONObject);
+                String json = new Gson().toJson(practiceJSONObject);
                 ij1.k("toJson(...)", json);
                 utils.getClass();
                 // The file is written before navigation is requested, in the same call.

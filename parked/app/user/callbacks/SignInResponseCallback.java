@@ -11,7 +11,7 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
                             Object parsed = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(deviceKey), type);
                             ij1.h(parsed);
                             arrayList = (ArrayList) parsed;
-                        } catch (s_2 e) {
+                        } catch (JsonSyntaxException e) {
                             arrayList = new ArrayList();
                         }
                     }
@@ -95,7 +95,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
                             Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(userKey), type);
                             ij1.h(parsed2);
                             arrayList2 = (ArrayList) parsed2;
-                        } catch (s_2 e2) {
+                        } catch (JsonSyntaxException e2) {
                             arrayList2 = new ArrayList();
                         }
                     }

@@ -22,8 +22,8 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.appbar.AppBarLayout
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import content.ResourceCompat
 import databinding.FragmentDetailHistoryExamOnlineBinding
 import java.text.SimpleDateFormat
@@ -53,8 +53,8 @@ class DetailHistoryMireNorFragment : BaseFragment() {
         arguments?.getString("JSON_EXAM_ONLINE", "")?.let {
             if (it.isNotEmpty())
                 event = try {
-                    j_2().b(ObjectListEvent.Event::class.java, it) as ObjectListEvent.Event?
-                } catch (ex: s_2) {
+                    Gson().fromJson(it, ObjectListEvent.Event::class.java) as ObjectListEvent.Event?
+                } catch (ex: JsonSyntaxException) {
                     null
                 }
         }

@@ -28,7 +28,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor
 import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import compat.ContextColors
 import compat.ResourceCompat
 import app.ui.binding.UpgradeBinding
@@ -75,8 +75,8 @@ class DetailMireNorHappeningFragment : BaseFragment() {
             val json = it.getString("JSON_EXAM_ONLINE", "")
             if (json.isNotEmpty()) {
                 currentEvent = try {
-                    Gson().b(ObjectListEvent.Event::class.java, json)
-                } catch (e: s_2) {
+                    Gson().fromJson(json, ObjectListEvent.Event::class.java)
+                } catch (e: JsonSyntaxException) {
                     null
                 }
             }

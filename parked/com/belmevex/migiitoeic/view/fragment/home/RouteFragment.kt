@@ -26,7 +26,7 @@ import com.belmevex.migiitoeic.view.fragment.route.PrepareTestLevelRouteFragment
 import app.route.RouteDetailFragment
 import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import app.dialog.CallbackDispatcher
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
@@ -393,11 +393,8 @@ class RouteFragment : BaseFragment() {
         get() {
             var userJSONObject: UserProfileJSONObject? = null
             try {
-                userJSONObject = Gson().b(
-                    UserProfileJSONObject::class.java,
-                    this.prefs.profileUserJson
-                ) as UserProfileJSONObject?
-            } catch (e: s_2) {
+                userJSONObject = Gson().fromJson(this.prefs.profileUserJson, UserProfileJSONObject::class.java) as UserProfileJSONObject?
+            } catch (e: JsonSyntaxException) {
             }
             return if (userJSONObject != null && userJSONObject.user != null && userJSONObject.user!!.accessToken != null) userJSONObject.user!!.accessToken.toString() else ""
         }

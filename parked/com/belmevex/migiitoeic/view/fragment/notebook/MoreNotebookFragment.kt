@@ -20,8 +20,8 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.android.gms.internal.ads.ut
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import eventbus.Event
 import app.adapter3.HomeListAdapter
 import app.notebook.listener.NotebookClickListener2
@@ -138,9 +138,9 @@ class MoreNotebookFragment : BaseFragment() {
                 // empty and the no-note text is shown.
                 try {
                     if(getPrefs().getSyncDataJson().isNotEmpty()) {
-                        syncData = j_2().b(SyncDataVocabQues::class.java, getPrefs().getSyncDataJson())
+                        syncData = Gson().fromJson(getPrefs().getSyncDataJson(), SyncDataVocabQues::class.java)
                     }
-                } catch (e: s_2) {
+                } catch (e: JsonSyntaxException) {
                 }
                 if(syncData != null && syncData.user != null && syncData.user!!.notebooks != null){
                     // This parsed list object becomes the adapter's data. refreshNotebooks later
@@ -194,9 +194,9 @@ class MoreNotebookFragment : BaseFragment() {
         var syncData: SyncDataVocabQues? = null
         try {
             if(getPrefs().getSyncDataJson().isNotEmpty()) {
-                syncData = j_2().b(SyncDataVocabQues::class.java, getPrefs().getSyncDataJson())
+                syncData = Gson().fromJson(getPrefs().getSyncDataJson(), SyncDataVocabQues::class.java)
             }
-        } catch (e: s_2) {
+        } catch (e: JsonSyntaxException) {
         }
         // If parsing fails or there are no notebooks, the current list and visibility are left
         // untouched.

@@ -32,8 +32,8 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import compat.ContextResources
 import app.database.DatabaseProvider
 import app.binding.ActionDispatcher
@@ -443,8 +443,8 @@ class RegisterOnBoardFragment : BaseFragment() {
         fun readAccessToken(fragment: RegisterOnBoardFragment): String {
             var profile: UserProfileJSONObject? = null
             try {
-                profile = j_2().b(UserProfileJSONObject::class.java, fragment.prefs.getUserProfileJson()) as UserProfileJSONObject?
-            } catch (e: s_2) {
+                profile = Gson().fromJson(fragment.prefs.getUserProfileJson(), UserProfileJSONObject::class.java) as UserProfileJSONObject?
+            } catch (e: JsonSyntaxException) {
                 // Malformed profile JSON: treated as no token
             }
             val user = profile?.user

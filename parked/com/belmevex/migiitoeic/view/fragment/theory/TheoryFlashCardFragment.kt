@@ -21,7 +21,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 import app.theory.db.TheoryDbHelper
@@ -141,7 +141,7 @@ class TheoryFlashCardFragment : BaseFragment() {
                                 jsonVocabList,
                                 listType
                             )!!
-                    } catch (e: s_2) {
+                    } catch (e: JsonSyntaxException) {
                         strList = arrayListOf()
                     }
                     val helper = vocabHelper!!
@@ -191,7 +191,7 @@ class TheoryFlashCardFragment : BaseFragment() {
                                 jsonVocabList,
                                 listType
                             )
-                    } catch (e: s_2) {
+                    } catch (e: JsonSyntaxException) {
                         vocabList = arrayListOf()
                     }
                 } else return

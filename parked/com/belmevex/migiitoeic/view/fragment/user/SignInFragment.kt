@@ -29,7 +29,7 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import databinding.FragmentSignInBinding
 import app.dialog.HintVisibilityWatcher
@@ -351,12 +351,9 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
     fun getSavedAccessToken(): String {
         var userProfileJSONObject: UserProfileJSONObject? = null
         try {
-            val gson = com.google.gson.j_2()
-            userProfileJSONObject = gson.b(
-                UserProfileJSONObject::class.java,
-                prefs.readUserProfile()
-            ) as UserProfileJSONObject?
-        } catch (ignored: s_2) {
+            val gson = com.google.gson.Gson()
+            userProfileJSONObject = gson.fromJson(prefs.readUserProfile(), UserProfileJSONObject::class.java) as UserProfileJSONObject?
+        } catch (ignored: JsonSyntaxException) {
         }
         val user = userProfileJSONObject?.user
         if (user != null && user.accessToken != null) {

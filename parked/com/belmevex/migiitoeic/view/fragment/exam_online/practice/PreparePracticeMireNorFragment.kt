@@ -24,8 +24,8 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import speaking.BackgroundFactory
 
 class PreparePracticeMireNorFragment : BaseFragment() {
@@ -45,8 +45,8 @@ class PreparePracticeMireNorFragment : BaseFragment() {
             val json = it.getString("JSON_EXAM_ONLINE", "")
             if (json.isNotEmpty()) {
                 event = try {
-                    j_2().b(ObjectListEvent.Event::class.java, json) as ObjectListEvent.Event?
-                } catch (_: s_2) {
+                    Gson().fromJson(json, ObjectListEvent.Event::class.java) as ObjectListEvent.Event?
+                } catch (_: JsonSyntaxException) {
                     null
                 }
             }
