@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.model.practice.ItemKindTypeHomeObj;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 
 import app.ui.binding.ExamComponentFactory;
 

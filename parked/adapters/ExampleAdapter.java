@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter3.ClickActionListener;
 import app.adapter3.LongClickActionListener;
 import app.vocab.local.ExampleItemBinding;
-import app.tasks.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;

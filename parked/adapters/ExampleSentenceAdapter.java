@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import text.StringUtils;
 
-import views.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Shows example sentences with the looked-up word highlighted in color, each with a capitalized

@@ -26,7 +26,7 @@ import compat.ResourceCompat;
 
 import java.util.ArrayList;
 
-import views.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Shows voice avatars. The selected item gets a red ring for the speakUS language and a blue ring

@@ -24,7 +24,7 @@ import compat.ResourceCompat;
 
 import java.util.ArrayList;
 
-import views.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Lists voices. An item with id -1 shows the settings icon instead of an avatar, the selected item

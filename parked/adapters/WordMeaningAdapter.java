@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.ExplainLayoutBinding;
-import app.tasks.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;

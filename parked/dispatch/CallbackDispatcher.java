@@ -269,7 +269,7 @@ import ui.FeedbackDialogFragment;
 import ui.FeedbackSheetFragment;
 import ui.ReportDialogFragment;
 import ui.ReportSheetFragment;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 import app.language.AppPreferences;
 import app.language.AppUtils;

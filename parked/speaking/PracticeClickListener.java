@@ -2,7 +2,7 @@ package speaking;
 
 import android.view.View;
 
-import app.ui.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.google.android.gms.internal.ads.ij1;
 

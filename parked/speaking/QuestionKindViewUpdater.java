@@ -1,5 +1,7 @@
 package speaking;
 
+import animation.ViewAnimator;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;

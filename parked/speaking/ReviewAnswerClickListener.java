@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Two-way click handler for WritingQuestionFragment2. Id 0 animates and passes an ActionDispatcher

@@ -44,7 +44,7 @@ import listener.AdapterCallback
 import listener.DownloadCallback
 import app.exam.callback2.SpeechRecognitionListener
 import app.exam.callback2.ViewLayoutListener
-import resources.ContextColors
+import compat.ContextColors
 import task.DelayedRunnable
 import app.ui.touch.SheetDragTouchListener
 

@@ -10,7 +10,7 @@ import app.adapter.route.AnswerChooseAdapter;
 import app.adapter3.HomeListAdapter;
 import app.adapter3.ListenerRunnable;
 import app.adapter3.NotebookAdapter;
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.banner.events.IdCallback;
 import app.theory.adapter.SavedVocabAdapter;
 import app.theory.adapter.SavedVocabAdapter2;

@@ -53,7 +53,7 @@ import app.theory.adapter.SavedVocabAdapter;
 import app.theory.adapter.SavedVocabAdapter2;
 import app.theory.adapter.VocabAdapter;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 
 import databinding.ExamQuestionBinding;
 import databinding.FlashCardBinding;

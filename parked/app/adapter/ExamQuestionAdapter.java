@@ -25,7 +25,7 @@ import compat.ResourceCompat;
 import format.StringFormatter;
 import html.HtmlUtils;
 import text.TextUtil;
-import textformat.TextFormatter;
+import util.TextFormatter;
 
 import java.util.List;
 

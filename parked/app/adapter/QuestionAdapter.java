@@ -28,7 +28,7 @@ import java.util.List;
 import html.HtmlUtils;
 import ref.ObjectRef;
 import strings.StringFormatter;
-import textutil.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Binds one card per exam question with its saved status, and locks every row after index 3 for

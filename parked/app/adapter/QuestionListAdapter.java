@@ -12,7 +12,7 @@ import app.function.Function1;
 import app.listener.dispatch.ClickAnimation;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ContentBinding;
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import com.bumptech.glide.c_2;
 import com.belmevex.migiitoeic.R;

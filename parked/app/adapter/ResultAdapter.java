@@ -19,7 +19,7 @@ import app.banner.events.IdCallback;
 import app.download.CallbackDispatcher;
 import app.holder.StepViewHolder;
 import app.language.AppUtils;
-import app.text.TextFormatter;
+import util.TextFormatter;
 import app.ui.binding.StepBinding;
 
 import com.belmevex.migiitoeic.R;

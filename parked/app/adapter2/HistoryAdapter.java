@@ -17,9 +17,9 @@ import app.language.AppUtils;
 import app.ui.touch.IntroduceRouteOneBinding;
 
 import app.text.StringUtils;
-import app.resources.ContextColors;
-import app.resources.ResourceCompat;
-import app.format.TextFormatter;
+import compat.ContextColors;
+import compat.ResourceCompat;
+import util.TextFormatter;
 import app.html.HtmlUtils;
 
 import com.bumptech.glide.c_2;

@@ -47,14 +47,14 @@ import app.banner.events.ImageClickListener;
 import recycler.RecyclerAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
-import res.ContextColors;
-import res.ResourceCompat;
+import compat.ContextColors;
+import compat.ResourceCompat;
 
 import sorting.SortComparator;
 
 import text.StringUtils;
 
-import ui.TextFormatter;
+import util.TextFormatter;
 
 import app.language.AppUtils;
 

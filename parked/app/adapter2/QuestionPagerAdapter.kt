@@ -16,7 +16,7 @@ import app.fragment.ContentPair
 import app.fragment.TestLevelDescFragment
 import app.fragment.TestLevelRouteQuestionFragment
 import app.language.AppUtils
-import speaking.ViewAnimator
+import animation.ViewAnimator
 import app.tabs.TabPageChangeListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView

@@ -18,7 +18,7 @@ import app.theory.adapter.TheoryVocabAdapter;
 
 import app.download.CallbackDispatcher;
 
-import cf.ViewAnimator;
+import animation.ViewAnimator;
 
 import app.tasks.ActionDialog;
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.dispatch.ListenerOwner;
 import app.listener.dispatch.RouteItemViewHolder;
-import f0.ContextColors;
+import compat.ContextColors;
 import speaking.BackgroundFactory;
-import l5.TextFormatter;
+import util.TextFormatter;
 import app.banner.events.ItemCheckCallback;
 import app.dialog.CallbackDispatcher;
 

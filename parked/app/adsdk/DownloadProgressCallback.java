@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.activity.MainActivity;
 
 import java.util.List;
 
-import rc.RouteCache;
+import cache.RouteCache;
 
 /**
  * Listener for one step of a part's question download. The activity's pendingCount holds the

@@ -9,7 +9,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;
 
-import content.ContextColors;
+import compat.ContextColors;
 
 import app.render.FontLoader;
 

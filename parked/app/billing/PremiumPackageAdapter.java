@@ -32,7 +32,7 @@ import compat.ResourceCompat;
 
 import format.StringFormatter;
 
-import helper.TextFormatter;
+import util.TextFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.callavan;
 
 import android.view.View;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent;
 import com.google.android.gms.internal.ads.ij1;

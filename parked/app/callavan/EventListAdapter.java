@@ -6,7 +6,7 @@ import app.mirenor.MireNorCallback;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
 import app.banner.events.StatusCallback;
-import app.compat.ResourceCompat;
+import compat.ResourceCompat;
 import app.compat.ResourceState;
 import app.listener.dispatch.ClickAnimation;
 import app.listener.dispatch.RouteItemViewHolder;

@@ -2,7 +2,7 @@ package app.callavan;
 
 import android.view.View;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 import app.ui.binding.DownloadManager;
 import app.vocab.AnimationCallback;
 import app.theory.adapter.ChooseVocabViewHolder;

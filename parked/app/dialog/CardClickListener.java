@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.ui.binding.WordDetailBinding;
 import com.google.android.gms.internal.ads.ij1;
 

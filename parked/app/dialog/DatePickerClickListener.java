@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import actions.IndexedAction;
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.profile.EditProfileFragment;
 import app.profile.ProfileHolder;
 import app.ui.binding.ScreenHolder;

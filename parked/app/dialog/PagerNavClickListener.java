@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import actions.IndexedAction;
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 import com.google.android.gms.internal.ads.ij1;
 
 /**

@@ -17,7 +17,7 @@ import app.tasks.BaseDialogFragment
 import app.ui.touch.IntroduceRouteOneBinding
 import app.banner.events.DoubleTapListener
 import app.adapter.ClickHandler3
-import app.anim.ViewAnimator
+import animation.ViewAnimator
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.base.BaseBottomSheetDialog
-import app.color.ContextColors
+import compat.ContextColors
 import app.html.HtmlUtils
 import app.render.FontLoader
 import app.ui.touch.IntroduceRouteOneBinding

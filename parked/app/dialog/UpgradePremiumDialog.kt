@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import app.theory.adapter.ViewClickListener
 import bc.BaseBottomSheetDialog
 import ce.ExplainLayoutBinding
-import cf.ViewAnimator
+import animation.ViewAnimator
 import ck.StringUtils
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R

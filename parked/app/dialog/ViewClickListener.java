@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.google.android.gms.internal.ads.ij1;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.fragment.app.d0_2;
 
 import app.adapter2.KeyBuilder;
-import app.format.TextFormatter;
+import util.TextFormatter;
 import app.language.AppUtils;
 import app.text.StringFormatter;
 

@@ -1,6 +1,6 @@
 package app.download2;
 
-import route.RouteCache;
+import cache.RouteCache;
 
 /**
  * Receives start and error callbacks; an error arrives as a RouteCache.

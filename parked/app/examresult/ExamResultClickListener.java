@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.view.fragment.exam_online.answer.MireNorResultFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Type 0 navigates at once. Any other type plays a 0.96 scale press before ExamResultCallback type

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.view.fragment.exam_online.answer.ResultPracticeMireNorFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Types 0 and 1 map to PracticeResultCallback types 0 and 1, and every other type maps to 2. Each

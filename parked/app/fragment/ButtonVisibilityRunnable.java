@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import app.adapter2.QuestionPagerAdapter;
 import app.ui.binding.LayoutBinding;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * tvDunno is made VISIBLE only when answers are shown and the adapter reports this position as

@@ -28,11 +28,11 @@ import app.adrequest.RequestBuilder
 import app.adrequest.RequestParams
 import app.banner.events.DoubleTapListener
 import app.banner.events.ValueCallback2
-import app.compat.ContextColors
-import app.compat.ResourceCompat
+import compat.ContextColors
+import compat.ResourceCompat
 import app.download.CallbackDispatcher
 import app.dialog.CountdownCallback
-import app.effect.ViewAnimator
+import animation.ViewAnimator
 import app.events.ListenerRegistry
 import app.exam.callback2.CheckChangeDispatcher
 import app.exam.callback2.DownloadEventRouter

@@ -21,7 +21,7 @@ import app.language.AppUtils;
 import app.spinner.SpinnerListener;
 import app.ui.binding.LayoutBinding;
 import app.viewmodel.AppEventViewModel;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import text.StringUtils;
 
 /**

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import databinding.ExplainLayoutBinding
-import formatting.TextFormatter
+import util.TextFormatter
 import java.io.IOException
 import kotlin.math.max
 

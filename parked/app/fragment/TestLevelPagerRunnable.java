@@ -24,7 +24,7 @@ import app.animation.PagingViewPager;
 import app.dialog.PagerListener;
 import app.ui.binding.LayoutBinding;
 import question.cache.QuestionDBItem;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import storage.QuestionStore;
 
 /**

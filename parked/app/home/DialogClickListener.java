@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.home.SelectPraticeFragment;
 import com.belmevex.migiitoeic.view.fragment.theory.game.PracticeGameFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Click handler for ActionDialog buttons, where f$1 selects the action. Cases 0, 1, 9, 13, 14, 15,

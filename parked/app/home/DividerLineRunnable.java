@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Adds a divider view to the layout and animates its size from 0 to a quarter of the screen width

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.DoubleTapListener;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Second and third steps of the intro drawing, chosen by kind. Both do nothing when fragment.I()

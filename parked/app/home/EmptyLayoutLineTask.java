@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.ij1;
 import app.base.BaseFragment;
 import app.practice.IntroAnimator;
 import app.practice.PracticeQuestionFragment;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Draws the first, vertical line of an intro into layout and animates it. Kind 0 needs a

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import ui.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Each kind runs the same 0.96 click animation and gives ActionHandler a code two above the kind.

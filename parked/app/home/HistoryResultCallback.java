@@ -14,7 +14,7 @@ import app.debug.DebugLog;
 import app.language.AppUtils;
 import app.language.DialogStateHelper;
 import app.network.ApiClient;
-import app.util.TextFormatter;
+import util.TextFormatter;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;

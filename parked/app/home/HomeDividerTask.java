@@ -14,7 +14,7 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 
 import compat.ContextColors;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Draws an animated horizontal line beside an anchor view when a double tap arrives. All settings

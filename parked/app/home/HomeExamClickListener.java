@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import navutil.TextFormatter;
+import util.TextFormatter;
 import p1.j0_2;
 import logutil.StringFormatter;
 

@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.route.DetailRouteAdapter;
 import app.base.BaseFragment;
-import app.compat.ContextColors;
-import app.compat.ResourceCompat;
+import compat.ContextColors;
+import compat.ResourceCompat;
 import app.lang.core.UnitValue;
 import app.lang.functions.OneArgFunction;
 import app.lang.internal.LambdaBase;

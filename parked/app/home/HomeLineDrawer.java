@@ -8,8 +8,8 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import appcontext.AppContextHolder;
-import colorutil.ContextColors;
-import speaking.ViewAnimator;
+import compat.ContextColors;
+import animation.ViewAnimator;
 
 /**
  * Adds one animated line segment to layout. The variant picks its placement and the step number

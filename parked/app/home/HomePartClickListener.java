@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import navigation.Destination;
-import utils.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Handles part-card clicks. A locked part opens the premium dialog once; otherwise the

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import app.banner.events.DoubleTapListener;
 
 import com.belmevex.migiitoeic.R;

@@ -10,7 +10,7 @@ import app.banner.events.DoubleTapListener;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import appcontext.AppContextHolder;
-import colorutil.ContextColors;
+import compat.ContextColors;
 import app.render.FontLoader;
 
 /**

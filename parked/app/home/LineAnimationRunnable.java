@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.R;
 

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.banner.events.IdCallback;
-import ui.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * One listener class serves several option views. Kind picks the action, and any value above 3

@@ -11,7 +11,7 @@ import app.banner.events.ValueCallback2;
 import app.data.store.HistoryDbItem;
 import app.database.DatabaseProvider;
 import app.language.DialogStateHelper;
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;

@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.eb_2;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import text.TextFormatter;
+import util.TextFormatter;
 
 import java.util.Calendar;
 

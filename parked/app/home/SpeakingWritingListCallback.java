@@ -12,7 +12,7 @@ import app.banner.events.ValueCallback2;
 import app.lang.collections.CollectionUtils;
 import app.language.AppPreferences;
 import app.ui.binding.ExamListBinding;
-import app.util.TextFormatter;
+import util.TextFormatter;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.model.home.ExamItem;

@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 
 import app.banner.events.DoubleTapListener;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import f0.g_2;
 import app.render.q_2;
 

@@ -2,7 +2,7 @@ package app.language;
 
 import android.view.View;
 
-import anim.ViewAnimator;
+import animation.ViewAnimator;
 import com.google.android.gms.internal.ads.ij1;
 import app.banner.events.DoubleTapListener;
 import app.tasks.ActionDialog;

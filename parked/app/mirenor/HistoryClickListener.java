@@ -2,7 +2,7 @@ package app.mirenor;
 
 import android.view.View;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.view.fragment.exam_online.DetailHistoryMireNorFragment;
 

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
-import app.format.TextFormatter;
+import util.TextFormatter;
 import app.language.AppUtils;
 import app.viewmodel.AppEventViewModel;
 import p1.j0_2;

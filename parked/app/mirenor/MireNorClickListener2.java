@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Variant 0, variant 1 and any other value each pass the clicked view to

@@ -40,10 +40,10 @@ import app.base.BaseFragment;
 import app.banner.events.ImageClickListener;
 import app.banner.events.LongCallback;
 import app.network.TypeRouteDBItem;
-import app.routedb.RouteCache;
+import cache.RouteCache;
 import app.databinding.NotebookBinding;
 import app.common.StringFormatter;
-import app.format.TextFormatter;
+import util.TextFormatter;
 import ck.k_2;
 import oh.x_2;
 

@@ -2,7 +2,7 @@ package app.notebook;
 
 import android.view.View;
 
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Plays the click animation at scale 0.96, then hands off to VocabActionCallback2 with an action

@@ -17,7 +17,7 @@ import com.belmevex.migiitoeic.view.custom_view.timepicker.TimePicker;
 import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding1Fragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import helper.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Click handler for the first onboarding screen. Action 0, 1 and 2 start animations, and any other

@@ -17,7 +17,7 @@ import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Handles the register response. The value is a UserProfileJSONObject, or null when no profile

@@ -5,10 +5,10 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.anim.ViewAnimator
+import animation.ViewAnimator
 import app.feedback.ClickFeedback
 import app.network.ApiClient
-import app.route.RouteCache
+import cache.RouteCache
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment
 

@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Handles the sign-in response. It either finishes directly or sends premium accounts through the

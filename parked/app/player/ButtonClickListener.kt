@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.animation.ViewAnimator
+import animation.ViewAnimator
 import app.ui.binding.LayoutBinding
 import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R

@@ -13,7 +13,7 @@ import app.animation.PagingViewPager;
 import app.dialog.CountdownCallback;
 import app.ui.binding.LayoutBinding;
 import speaking.BackgroundFactory;
-import storage.ViewAnimator;
+import animation.ViewAnimator;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;

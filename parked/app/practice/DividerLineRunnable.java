@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Adds the vertical guide line of the practice introduction and lets it grow,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belmevex.migiitoeic.R;
 
 import app.banner.events.DoubleTapListener;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Builds one step of the practice intro overlay on the given layout.

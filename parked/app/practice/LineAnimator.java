@@ -8,7 +8,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
 import app.banner.events.DoubleTapListener;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Adds the horizontal line next to the vertical guide line and lets it grow,

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import question.cache.QuestionDBItem;
 import speaking.SpeakingQuesFragment;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import speaking.WritingQuestionFragment;
 import store.QuestionStore;
 

@@ -92,7 +92,7 @@ import sdk.internal.HashUtils;
 import sdk.purchase.PurchaseHistory;
 import sdk.queue.EventQueue;
 import speaking.BackgroundFactory;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import task.DelayedTask;
 import text.CharsetHolder;
 

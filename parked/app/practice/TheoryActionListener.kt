@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import anim.ViewAnimator
+import animation.ViewAnimator
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.gson.Gson

@@ -6,7 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import app.animation.ViewAnimator
+import animation.ViewAnimator
 import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues

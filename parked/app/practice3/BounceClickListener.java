@@ -2,7 +2,7 @@ package app.practice3;
 
 import android.view.View;
 
-import app.speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * N 0, 1 and any other value map to StepAction steps 1, 2 and 3. Each step is handed to

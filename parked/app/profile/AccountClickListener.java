@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.dialog.DatePickerSheet;
 import app.tasks.ActionDialog;
 import app.tasks.ScreenComponent;

@@ -15,7 +15,7 @@ import app.events.SavedDataChangedEvent;
 import app.language.AppUtils;
 import app.language.SpeakTextHelper;
 import app.practice.PracticeQuestionFragment;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import app.ui.binding.ScreenBinding;
 import app.viewmodel.QuestionReviewUiState;
 import app.viewmodel.QuestionReviewViewModel;

@@ -20,7 +20,7 @@ import app.tasks.ScreenComponent;
 import app.viewmodel.AppEventViewModel;
 import app.dialog.CallbackDispatcher;
 import app.banner.events.IdCallback;
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 public final class ChooseTargetScorerClickListener implements View.OnClickListener {
     public final int type;

@@ -1,5 +1,7 @@
 package app.route
 
+import compat.ContextColors
+
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log

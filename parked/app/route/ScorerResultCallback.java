@@ -15,10 +15,10 @@ import app.network.TypeRouteDBItem;
 import app.ui.binding.AnswerRouteBinding;
 import app.strings.StringUtils;
 import app.banner.events.ImageClickListener;
-import app.res.ContextColors;
-import app.res.ResourceCompat;
-import app.format.TextFormatter;
-import app.cache.RouteCache;
+import compat.ContextColors;
+import compat.ResourceCompat;
+import util.TextFormatter;
+import cache.RouteCache;
 
 public final class ScorerResultCallback implements ImageClickListener {
     public final int type;

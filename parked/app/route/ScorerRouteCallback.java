@@ -1,5 +1,7 @@
 package app.route;
 
+import animation.ViewAnimator;
+
 import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment;
 
 import app.banner.events.DoubleTapListener;

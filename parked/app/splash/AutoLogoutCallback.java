@@ -8,7 +8,7 @@ import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.gson.Gson;
 
 import app.language.AppPreferences;
-import app.language.TextFormatter;
+import util.TextFormatter;
 import app.banner.events.ValueCallback2;
 
 /**

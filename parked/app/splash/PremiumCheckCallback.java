@@ -12,7 +12,7 @@ import java.util.Date;
 
 import app.banner.events.ValueCallback2;
 import app.language.AppPreferences;
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 // Callback for premium check
 public final class PremiumCheckCallback implements ValueCallback2 {

@@ -7,7 +7,7 @@ import app.banner.events.ValueCallback2
 import app.language.ApiCallback
 import app.language.AppPreferences
 import app.network.ApiClient
-import app.prefs.TextFormatter
+import util.TextFormatter
 import com.belmevex.migiitoeic.model.user.ResultObject
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment
 import com.google.gson.Gson

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import util.ViewAnimator;
+import animation.ViewAnimator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.theory;
 
 import android.view.View;
 
-import cf.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.google.android.gms.internal.ads.ij1;
 

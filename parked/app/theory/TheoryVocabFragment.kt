@@ -20,7 +20,7 @@ import app.banner.events.ItemToggleListener
 import app.banner.events.StatusCallback
 import app.base.BaseFragment
 import app.common.ContentBinding
-import app.compat.ResourceCompat
+import compat.ResourceCompat
 import app.exam.callback2.CheckChangeDispatcher
 import app.graphics.createGradient
 import app.language.AudioPlayer

@@ -6,7 +6,7 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.view.View;
 
-import app.text.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;

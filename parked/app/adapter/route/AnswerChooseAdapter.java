@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.ij1;
 import compat.ContextColors;
 import compat.ContextDrawables;
 import strings.StringFormatter;
-import views.TextFormatter;
+import util.TextFormatter;
 
 import java.util.ArrayList;
 

@@ -14,8 +14,8 @@ import app.banner.events.IdCallback;
 import app.download.CallbackDispatcher;
 import app.listener.dispatch.BaseRecyclerAdapter;
 import app.listener.dispatch.BaseViewHolder;
-import app.resource.ContextColors;
-import app.resource.ResourceCompat;
+import compat.ContextColors;
+import compat.ResourceCompat;
 import app.text.StringFormatter;
 
 import com.belmevex.migiitoeic.R;

@@ -20,7 +20,7 @@ import app.player.PracticeQuestionChildFragment;
 import app.player.TextContent;
 import app.practice.ExplainQuestionFragment;
 import app.practice.answer.QuizOptionView;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 import textutil.StringFormatter;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.banner.events.IdCallback;
 import app.language.ItemSelectDismissCallback;
 import app.tasks.ActionDialog;
 import app.ui.binding.DownloadViews;
-import app.view.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.model.route.Detail;
 

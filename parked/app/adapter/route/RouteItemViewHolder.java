@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.listener.dispatch.BaseViewHolder;
-import app.resource.ContextColors;
+import compat.ContextColors;
 import app.ui.binding.ExamTestBinding;
 
 import com.belmevex.migiitoeic.R;

@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.ij1;
 import compat.ContextColors;
 import compat.ContextDrawables;
 import shapes.ShapeDrawables;
-import views.TextFormatter;
+import util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;

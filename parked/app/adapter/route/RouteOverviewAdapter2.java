@@ -17,7 +17,7 @@ import app.format.StringFormatter;
 import app.language.AppUtils;
 import app.listener.dispatch.ItemAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
-import app.text.TextFormatter;
+import util.TextFormatter;
 import app.ui.binding.EventCardBinding;
 
 import com.belmevex.migiitoeic.R;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.ui.binding.ExamTestBinding;
-import app.view.ViewAnimator;
+import animation.ViewAnimator;
 
 public final class ScaleClickListener implements View.OnClickListener {
     public final int type;

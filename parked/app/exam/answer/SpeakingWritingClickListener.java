@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.SpeakingWritingTestResultFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Click handler for three buttons, chosen by the action code. Each runs through

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.answer.SpeakingWritingTestResu
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.gson.Gson;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 import question.cache.QuestionDBItem;
 import app.banner.events.DoubleTapListener;
 

@@ -35,7 +35,7 @@ import app.banner.events.RouteProcessListener;
 import app.banner.events.WebBridge;
 import app.banner.events.AnswerListener;
 
-import effects.ViewAnimator;
+import animation.ViewAnimator;
 
 import compat.ContextColors;
 import compat.ResourceCompat;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.banner.events.AnswerCallback2;
-import storage.ViewAnimator;
+import animation.ViewAnimator;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.adapter.ClickHandler3;
-import app.common.ViewAnimator;
+import animation.ViewAnimator;
 import app.function.ItemClickCallback;
 import app.function.internal.LambdaBase;
 import speaking.SpeakingQuesFragment;

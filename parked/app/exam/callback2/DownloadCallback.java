@@ -14,7 +14,7 @@ import app.ui.binding.DownloadViews;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryDownloadFragment;
 import function.Action;
-import download.RouteCache;
+import cache.RouteCache;
 
 /**
  * Download callback whose owner and views roles depend on kind. For kinds 0 to 2, owner is an

@@ -15,7 +15,7 @@ import java.util.Date;
 
 import app.database.questiondb.QuestionStore;
 import app.ui.binding.ExamTestBinding;
-import app.util.TextFormatter;
+import util.TextFormatter;
 import question.cache.QuestionDBItem;
 
 /**

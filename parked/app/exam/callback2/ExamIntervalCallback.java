@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.banner.events.IdCallback;
-import app.common.ViewAnimator;
+import animation.ViewAnimator;
 import app.prefs.PreferenceHelper;
 import app.util.StringFormatter;
 import question.cache.QuestionDBItem;

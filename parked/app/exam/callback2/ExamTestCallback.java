@@ -24,7 +24,7 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import question.cache.QuestionDBItem;
-import storage.ViewAnimator;
+import animation.ViewAnimator;
 
 import java.util.Date;
 import java.util.List;

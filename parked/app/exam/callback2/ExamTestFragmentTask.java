@@ -21,7 +21,7 @@ import app.adapter.ExamPagerAdapter2;
 import app.animation.PagingViewPager;
 import app.base.BaseFragment;
 import app.ui.binding.ExamTestBinding;
-import database.ViewAnimator;
+import animation.ViewAnimator;
 import factory.ExamQuestionFactory;
 import question.cache.QuestionDBItem;
 

@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.android.gms.internal.ads.ij1;
 
-import database.ViewAnimator;
+import animation.ViewAnimator;
 import question.cache.QuestionDBItem;
 
 /**

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.adapter.ExamPagerAdapter2;
 import app.banner.events.DoubleTapListener;
-import app.compat.ResourceCompat;
+import compat.ResourceCompat;
 import app.database.questionsave.QuestionSaveStore;
 import app.media.decode.QuestionSaveRecord;
 

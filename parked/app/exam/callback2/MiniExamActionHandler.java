@@ -14,7 +14,7 @@ import app.dialog.AnswerChooseDialog;
 import app.dialog.ReportQuestionDialog;
 import app.language.AppUtils;
 import app.ui.binding.StateHolder;
-import storage.ViewAnimator;
+import animation.ViewAnimator;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.ui.binding.LayoutBinding
 import app.viewmodel.AppEventViewModel
-import effects.ViewAnimator
+import animation.ViewAnimator
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import java.util.Locale

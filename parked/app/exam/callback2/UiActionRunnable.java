@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 
 import app.base.BaseFragment;
 import app.compat.content.ContextApi23;
-import app.compat.content.ContextColors;
+import compat.ContextColors;
 import app.compat.content.ServiceNames;
 import app.compat.view.InsetsControllerWrapper;
 import app.compat.view.ViewHelper;

@@ -16,7 +16,7 @@ import app.download.CallbackDispatcher;
 import speaking.BackgroundFactory;
 import app.text.StringUtils;
 import app.ui.binding.StepBinding;
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;

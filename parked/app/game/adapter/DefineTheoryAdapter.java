@@ -15,7 +15,7 @@ import app.data.store.TaggedHolder;
 import app.language.AppPreferences;
 import app.listening.FocusShape;
 import speaking.BackgroundFactory;
-import app.util.TextFormatter;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;

@@ -28,7 +28,7 @@ import app.network.TypeRouteDBItem;
 import app.databinding.FragmentSettingBinding;
 import app.databinding.LayoutChooseTargetLevelBinding;
 import app.ext.Extensions;
-import app.route.RouteCache;
+import cache.RouteCache;
 import app.text.StringExtensions;
 import app.language.AppPreferences;
 import app.language.AppUtils;

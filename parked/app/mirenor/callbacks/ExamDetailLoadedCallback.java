@@ -21,7 +21,7 @@ import question.cache.QuestionDBItem;
 
 import app.banner.events.ValueCallback2;
 
-import util.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Fills the prepare screen from the test detail of the chosen event. The detail is cached before

@@ -21,7 +21,7 @@ import app.language.AppPreferences;
 
 import app.banner.events.ImageClickListener;
 
-import format.TextFormatter;
+import util.TextFormatter;
 
 /**
  * Handles the string returned after an online exam is submitted. It always ends with n() on the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.PreparePracticeMireNorFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import util.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Plays a scale animation down to 0.96 before running PrepareActionCallback. Action 0 maps to

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 import app.dialog.ChildNotebookSheet;
 import app.home.DialogClickListener;
 import app.language.AppUtils;

@@ -3,12 +3,12 @@ package app.part.questions;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import colors.ContextColors;
+import compat.ContextColors;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.belmevex.migiitoeic.view.fragment.part.PartDescriptionFragment;
 import app.home.HomeDividerTask;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Draws a vertical line after a delay, grows its height, then passes on to the task that branches

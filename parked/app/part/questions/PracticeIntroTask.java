@@ -5,12 +5,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import colors.ContextColors;
+import compat.ContextColors;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.PartDescriptionFragment;
 import app.banner.events.DoubleTapListener;
 import app.render.FontLoader;
-import speaking.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Runs one step of the practice intro drawing when it is called back. Odd steps and the default

@@ -16,7 +16,7 @@ import app.banner.events.IdCallback;
 import app.adapter.ClickHandler3;
 import app.dialog.CallbackDispatcher;
 import app.ui.binding.DownloadManager;
-import app.util.ViewAnimator;
+import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.R;
 

@@ -4,7 +4,7 @@ import app.adapter.ClickHandler3;
 
 import app.animation.LinkSpan;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 
 import app.banner.events.AnswerListener;
 
@@ -16,7 +16,7 @@ import app.banner.events.QuestionListener;
 
 import app.banner.events.WebBridge;
 
-import app.content.ContextColors;
+import compat.ContextColors;
 
 import app.content.ContextDrawables;
 

@@ -29,9 +29,9 @@ import app.callavan.ItemClickListener;
 import app.adapter.ClickHandler;
 import app.adapter.ClickHandler2;
 import app.adapter3.ClickListener;
-import app.compat.ContextColors;
-import app.compat.ResourceCompat;
-import app.layout.TextFormatter;
+import compat.ContextColors;
+import compat.ResourceCompat;
+import util.TextFormatter;
 import app.text.HtmlUtils;
 
 /**

@@ -44,7 +44,7 @@ import app.download.FragmentAction;
 import app.mirenor.callbacks.ExamActionListener;
 import app.home2.PracticeCardView;
 import app.route.TimeChangeListener;
-import app.ui.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * One listener class serves many screens. `type` picks the branch, and `target` is cast to the

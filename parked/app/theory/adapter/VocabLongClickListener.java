@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.anim.ViewAnimator;
+import animation.ViewAnimator;
 
 /**
  * Long press on a vocabulary card. The card's state change is deferred until the click animation

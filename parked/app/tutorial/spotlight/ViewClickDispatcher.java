@@ -1,6 +1,6 @@
 package app.tutorial.spotlight;
 
-import app.anim.ViewAnimator;
+import animation.ViewAnimator;
 import app.listener.dispatch.ActionDispatcher;
 
 import android.view.View;

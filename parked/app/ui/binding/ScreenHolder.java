@@ -46,7 +46,7 @@ import shape.CornerSize;
 import shape.CutCorner;
 import shape.FixedSize;
 import shape.RoundCorner;
-import shape.RouteCache;
+import cache.RouteCache;
 import shape.ShapeSpec;
 import storage.DatabaseAccess;
 import transport.HttpTransfer;

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import app.animation.ViewAnimator;
+import animation.ViewAnimator;
 import app.base.BaseFragment;
 import app.download.CallbackDispatcher;
 import app.fragment.PracticeTestFragment;
@@ -10,7 +10,7 @@ import app.fragment.TestLevelRouteQuestionFragment;
 import app.fragment.AnswerTestLevelRouteFragment;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
-import app.format.TextFormatter;
+import util.TextFormatter;
 import app.helper.FragmentViewModelHelper;
 import app.listening.ChooseWordGameFragment;
 import app.listening.DefineGameFragment;

@@ -1,10 +1,19 @@
 package animation;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.room.Room;
 
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
+
+import app.banner.events.DoubleTapListener;
 
 import question.cache.QuestionDBItem;
 
@@ -13,6 +22,93 @@ import question.cache.QuestionDBItem;
  * is one of these), keyed by type: exam_practice_child_N, question_exam, result_practice, ...
  */
 public class ViewAnimator {
+
+    /** Shrinks the view to scale and back (a press), then runs onEnd. */
+    public static void animateClick(View view, DoubleTapListener onEnd, float scale) {
+        view.animate().cancel();
+        view.animate().scaleX(scale).scaleY(scale).setDuration(80).withEndAction(() ->
+                view.animate().scaleX(1f).scaleY(1f).setDuration(80).withEndAction(() -> {
+                    if (onEnd != null) {
+                        onEnd.onDoubleTap();
+                    }
+                }).start()).start();
+    }
+
+    public static void scaleClick(View view, DoubleTapListener onEnd, float scale) {
+        animateClick(view, onEnd, scale);
+    }
+
+    public static void animatePress(View view, DoubleTapListener onEnd, float scale) {
+        animateClick(view, onEnd, scale);
+    }
+
+    public static void animate(View view, DoubleTapListener onEnd, float scale) {
+        animateClick(view, onEnd, scale);
+    }
+
+    public static void bounce(View view, DoubleTapListener onEnd, float scale) {
+        animateClick(view, onEnd, scale);
+    }
+
+    /** Grows or shrinks the view's height from from to to (px) over duration ms, then runs onEnd. */
+    public static void animateHeight(View view, int from, int to, int duration, DoubleTapListener onEnd) {
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.addUpdateListener(animation -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.height = (Integer) animation.getAnimatedValue();
+            view.setLayoutParams(params);
+        });
+        start(animator, duration, onEnd);
+    }
+
+    public static void animateSize(View view, int from, int to, int duration, DoubleTapListener onEnd) {
+        animateHeight(view, from, to, duration, onEnd);
+    }
+
+    public static void animateToPosition(View view, int from, int to, int duration, DoubleTapListener onEnd) {
+        animateHeight(view, from, to, duration, onEnd);
+    }
+
+    /** Grows the view's width from 0 to width (px) over 250 ms, then runs onEnd. */
+    public static void animateWidth(View view, int width, DoubleTapListener onEnd) {
+        ValueAnimator animator = ValueAnimator.ofInt(0, width);
+        animator.addUpdateListener(animation -> {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.width = (Integer) animation.getAnimatedValue();
+            view.setLayoutParams(params);
+        });
+        start(animator, 250, onEnd);
+    }
+
+    /** Moves the view vertically from from to to (translationY, px) over duration ms, then runs onEnd. */
+    public static void translateY(View view, float from, float to, int duration, DoubleTapListener onEnd) {
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.addUpdateListener(animation -> view.setTranslationY((Float) animation.getAnimatedValue()));
+        start(animator, duration, onEnd);
+    }
+
+    private static void start(ValueAnimator animator, int duration, DoubleTapListener onEnd) {
+        animator.setDuration(duration);
+        if (onEnd != null) {
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    onEnd.onDoubleTap();
+                }
+            });
+        }
+        animator.start();
+    }
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
 
     /** The one QuestionDB of the app, built on first use. */
     public QuestionDB getQuestionDatabase(Context context) {

@@ -2,6 +2,7 @@ package cache
 
 import android.content.Context
 import androidx.room.Room
+import app.banner.events.DoubleTapListener
 import app.network.TypeRouteDBItem
 import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB
 import com.belmevex.migiitoeic.viewmodel.database.theory.theory_save.TorvoTixDB
@@ -10,7 +11,11 @@ import com.belmevex.migiitoeic.viewmodel.database.theory.theory_save.TorvoTixDB
  * The stores of TypeRouteDB (study-route data by key, e.g. dataRouteDetail_level_user) and
  * TorvoTixDB (saved theory words); both databases' companions are one of these.
  */
-open class RouteCache {
+open class RouteCache : DoubleTapListener {
+
+    /** Does nothing: a RouteCache() stands where a click animation needs no follow-up. */
+    override fun onDoubleTap() {
+    }
 
     fun getTypeRouteDatabase(context: Context): TypeRouteDB {
         return TypeRouteDB.instance ?: synchronized(RouteCache::class.java) {

@@ -20,7 +20,7 @@ import adapters.ActionClickListener
 import app.base.BaseFragment
 import bindings.ExplainLayoutBinding
 import callbacks.ItemActionHandler
-import colors.ContextColors
+import compat.ContextColors
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.DataJSONObject
 import com.belmevex.migiitoeic.model.download.ItemDownloadObject

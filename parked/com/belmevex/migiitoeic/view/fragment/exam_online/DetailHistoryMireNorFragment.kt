@@ -24,7 +24,7 @@ import com.github.ybq.android.spinkit.SpinKitView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import content.ResourceCompat
+import compat.ResourceCompat
 import databinding.FragmentDetailHistoryExamOnlineBinding
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -56,7 +56,7 @@ import app.home.TestFragment
 import app.ads.InterstitialAdManager
 import app.ui.binding.ScreenBinding
 import app.adapter.ClickHandler
-import rc.RouteCache
+import cache.RouteCache
 import s7.Event
 import s7.EventKind
 import app.adapter2.QuestionPagerAdapter

@@ -25,7 +25,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import f0.ContextColors
+import compat.ContextColors
 import java.lang.reflect.Type
 
 /**
