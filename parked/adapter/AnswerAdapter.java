@@ -37,7 +37,7 @@ import res.ResourceCompat;
 import res.ContextColors;
 import text.StringUtils;
 import text.CharSequenceUtilsKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists answers with two row types: 0 is a part header (KindHolder) and 1 is an answer row

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;

@@ -32,7 +32,7 @@ import com.google.android.gms.internal.ads.ij1;
 import java.util.ArrayList;
 import java.util.List;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import animation.ViewAnimator;
 

@@ -3,8 +3,8 @@ package hl
 import com.google.android.gms.internal.ads.hh1
 import d8.d_2
 import ek.g_2
-import coroutines.f_2
-import hh.a_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 import uk.e_2
 
 class v_2(
@@ -19,7 +19,7 @@ class v_2(
     override fun b(call: e0_2, args: Array<Any?>): Any? {
         val adaptedCall = d.a(call) as i_2
         // The caller's continuation is passed as the last argument
-        val continuation = args[args.size - 1] as f_2
+        val continuation = args[args.size - 1] as Continuation
         try {
             if (e) {
                 val cancellable = g_2(1, hh1.l(continuation))
@@ -28,7 +28,7 @@ class v_2(
                 adaptedCall.B(z_2(cancellable, 1))
                 val result = cancellable.s()
                 // The result is returned unchanged in both cases.
-                if (result === a_2.COROUTINE_SUSPENDED) {
+                if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
                     hh1.o(continuation)
                 }
                 return result
@@ -42,7 +42,7 @@ class v_2(
             throw error
         } catch (error: Throwable) {
             d_2.L(error, continuation)
-            return a_2.COROUTINE_SUSPENDED
+            return CoroutineSingletons.COROUTINE_SUSPENDED
         }
     }
 }

@@ -23,7 +23,7 @@ public final class AnswerCountLambda extends oh.m_2 implements nh.a_2 {
 
     @Override
     public final Object a() {
-        ch.w_2 unit = ch.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.actionId) {
             case 0:
                 countAndNotify();

@@ -67,7 +67,7 @@ import dialog.BaseDialog;
 import exam.BindingClickAction;
 import exam.ExamQuestionFragment;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 import layout.PremiumLayoutBinding;
 

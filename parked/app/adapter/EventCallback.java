@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.PairCallback;
-import app.ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.google.gson.Gson;

@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.ads.ut;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * The tap plays a click animation on the card before the callback runs. Mode 0 uses

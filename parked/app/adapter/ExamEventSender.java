@@ -5,7 +5,7 @@ import app.banner.events.PairCallback;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.google.gson.Gson;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class ExamEventSender implements DoubleTapListener {
     public final boolean locked;

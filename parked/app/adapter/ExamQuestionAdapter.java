@@ -29,7 +29,7 @@ import textformat.TextFormatter;
 
 import java.util.List;
 
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Binds one exam card per question, showing its title, time, lock icon, last status and action

@@ -26,7 +26,7 @@ import compat.ResourceCompat;
 import java.util.List;
 
 import html.HtmlUtils;
-import ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import strings.StringFormatter;
 import textutil.TextFormatter;
 

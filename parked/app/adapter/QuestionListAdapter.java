@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.CallbackReference;
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 import app.listener.dispatch.ClickAnimation;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ContentBinding;

@@ -28,7 +28,7 @@ import app.mirenor.ShowResultDialogAction;
 import app.ui.binding.DownloadManager;
 import app.ui.binding.LayoutBinding;
 
-import oh.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.adapter.ClickHandler3;
 import app.adapter.ProgressLayoutListener;

@@ -2,7 +2,7 @@ package app.anr;
 
 import com.google.android.gms.internal.ads.ij1;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.ScrollListener;
 
 import compare.ReportComparator;

@@ -5,7 +5,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.api.Call
+import retrofit2.Call
 
 interface AdsApi {
     /**

@@ -2,7 +2,7 @@ package app.api2
 
 import com.belmevex.migiitoeic.model.Country
 import retrofit2.http.GET
-import app.api.Call
+import retrofit2.Call
 
 interface CountryApi {
     /**

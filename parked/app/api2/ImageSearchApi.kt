@@ -3,7 +3,7 @@ package app.api2
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
-import app.api.Call
+import retrofit2.Call
 
 interface ImageSearchApi {
     /**

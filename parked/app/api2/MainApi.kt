@@ -27,7 +27,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.api.Call
+import retrofit2.Call
 
 /**
  * A nullable access_token is dropped from the URL when null, so the request then goes out with no

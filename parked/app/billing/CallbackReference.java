@@ -10,7 +10,7 @@ import app.dialog.AnswerPreviewFragment;
 import app.dialog.UpgradePremiumDialog;
 import app.language.AppUtils;
 
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.AnswerSpeakingWritingTesFragment;
@@ -18,7 +18,7 @@ import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.gson.Gson;
 
-import core.Unit;
+import kotlin.Unit;
 
 import question.cache.QuestionDBItem;
 

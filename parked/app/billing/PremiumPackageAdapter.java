@@ -18,7 +18,7 @@ import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ScreenHolder;
 
 import callback.Action;
-import callback.Function1;
+import kotlin.jvm.functions.Function1;
 import callback.VoucherCallback;
 
 import com.belmevex.migiitoeic.R;

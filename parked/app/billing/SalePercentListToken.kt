@@ -1,7 +1,7 @@
 package app.billing
 
 import com.belmevex.migiitoeic.model.premium.SalePercentObject
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the List element type, which erasure would otherwise drop.

@@ -182,7 +182,7 @@ class HistoryPracticeSheet : h_2() {
         Log.d("check_history", json)
 
         // Only the token matching the tab is built, so Gson parses the right element type.
-        val userListType = if (tabHistory == 1) UserListTypeToken().b else UserListTypeToken2().b
+        val userListType = if (tabHistory == 1) UserListTypeToken().type else UserListTypeToken2().type
 
         if (tabHistory == 1) {
             var arrayList = ArrayList<JsonResultPostSyncPractice.History>()

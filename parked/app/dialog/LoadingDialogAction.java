@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import app.banner.events.DoubleTapListener;
-import app.ref.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.ScreenComponent;
 import app.tasks2.BackgroundTask;
 

@@ -37,7 +37,7 @@ import adapter.QuestionPagerAdapter
 import app.language.AppPreferences
 import app.language.AppUtils
 import wg.ScaleItemTransformer
-import xf.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.binding.SwitchFactory
 import app.tutorial.spotlight.ViewTouchDispatcher
 
@@ -311,7 +311,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                                 // untouched.
                                 if (isNotEmpty()) {
                                     // The token is built once and reused for all three sale lists.
-                                    val baseType = object : TypeToken<List<SalePercentObject>>() {}.b
+                                    val baseType = object : TypeToken<List<SalePercentObject>>() {}.type
                                     forEach {
                                         // A missing or non-numeric percent counts as 0 and is
                                         // dropped by the check below.

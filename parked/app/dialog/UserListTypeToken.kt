@@ -7,4 +7,4 @@ import java.util.ArrayList
  * Fixes the type argument in a named subclass, where it survives erasure and can be read through
  * the generic superclass.
  */
-class UserListTypeToken : xf.a_2<ArrayList<JsonResultPostSyncPractice.User>>()
+class UserListTypeToken : com.google.gson.reflect.TypeToken<ArrayList<JsonResultPostSyncPractice.User>>()

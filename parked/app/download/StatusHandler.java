@@ -1,6 +1,6 @@
 package app.download;
 
-import ch.w_2;
+import kotlin.Unit;
 
 import com.belmevex.migiitoeic.model.download.ItemDownloadObject;
 import com.belmevex.migiitoeic.view.fragment.download.DownloadManagerFragment;
@@ -127,97 +127,97 @@ public final class StatusHandler extends m_2 implements nh.b_2 {
                 ItemDownloadObject item = (ItemDownloadObject) o;
                 update(item);
                 // Every branch returns the same w_2.a, whatever the type or item.
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 1:
                 ItemDownloadObject item1 = (ItemDownloadObject) o;
                 update(item1);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 2:
                 ItemDownloadObject item2 = (ItemDownloadObject) o;
                 update(item2);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 3:
                 ItemDownloadObject item3 = (ItemDownloadObject) o;
                 update(item3);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 4:
                 ItemDownloadObject item4 = (ItemDownloadObject) o;
                 update(item4);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 5:
                 ItemDownloadObject item5 = (ItemDownloadObject) o;
                 update(item5);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 6:
                 ItemDownloadObject item6 = (ItemDownloadObject) o;
                 update(item6);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 7:
                 ItemDownloadObject item7 = (ItemDownloadObject) o;
                 update(item7);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 8:
                 ItemDownloadObject item8 = (ItemDownloadObject) o;
                 update(item8);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 9:
                 ItemDownloadObject item9 = (ItemDownloadObject) o;
                 update(item9);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 10:
                 ItemDownloadObject item10 = (ItemDownloadObject) o;
                 update(item10);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 11:
                 ItemDownloadObject item11 = (ItemDownloadObject) o;
                 update(item11);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 12:
                 ItemDownloadObject item12 = (ItemDownloadObject) o;
                 update(item12);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 13:
                 ItemDownloadObject item13 = (ItemDownloadObject) o;
                 update(item13);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             case 14:
                 ItemDownloadObject item14 = (ItemDownloadObject) o;
                 update(item14);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
             default:
                 ItemDownloadObject defaultItem = (ItemDownloadObject) o;
                 update(defaultItem);
-                result = w_2.a;
+                result = Unit.INSTANCE;
                 break;
 
         }

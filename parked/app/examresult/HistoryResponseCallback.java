@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.ij1;
 import java.util.Collection;
 import java.util.List;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.holder2.MultiHolder;
 import app.banner.events.ValueCallback2;

@@ -1,6 +1,6 @@
 package app.functional
 
-import collections.EmptyList
+import kotlin.collections.EmptyList
 import descriptors.ClassDescriptor
 import factories.DialogFactory
 import scopes.FunctionsMemberScope

@@ -43,7 +43,7 @@ public final class ExamListCallback implements ValueCallback2 {
 
         // The response is round-tripped through Gson with this type. On JsonSyntaxException
         // tempModel stays null, and so does fullTests.
-        Type type = new ExamListTypeToken().b;
+        Type type = new ExamListTypeToken().getType();
         ExamListJSONObject tempModel = null;
 
         try {

@@ -1,6 +1,6 @@
 package app.home
 
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
-class ExamListTypeToken2 : a_2<ExamListJSONObject>()
+class ExamListTypeToken2 : TypeToken<ExamListJSONObject>()

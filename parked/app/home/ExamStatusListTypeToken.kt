@@ -1,9 +1,9 @@
 package app.home
 
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<ExamStatusObject> in the generic superclass signature at runtime.
  */
-class ExamStatusListTypeToken : a_2<List<ExamStatusObject>>()
+class ExamStatusListTypeToken : TypeToken<List<ExamStatusObject>>()

@@ -1,9 +1,9 @@
 package app.home
 
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as ExamStatusListTypeToken, but a separate class.
  */
-class ExamStatusListTypeToken2 : a_2<List<ExamStatusObject>>()
+class ExamStatusListTypeToken2 : TypeToken<List<ExamStatusObject>>()

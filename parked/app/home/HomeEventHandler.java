@@ -69,7 +69,7 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
 
     @Override
     public final Object n(Object obj) {
-        ch.w_2 unit = ch.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 handleEvent((String) obj);

@@ -3,7 +3,7 @@ package app.home;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import lambdas.CountdownBase;
 import functions.TriFunction;
-import ch.w_2;
+import kotlin.Unit;
 
 /**
  * super(3) matches the three arguments of invoke.
@@ -23,7 +23,7 @@ public final class UpgradeProgressAdapter extends CountdownBase implements TriFu
         if (controller != null) {
             controller.updateSalePercent(i1, i2, time);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public UpgradeProgressAdapter(UpgradeFragment fragment) {

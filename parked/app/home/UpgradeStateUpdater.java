@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.billing.PremiumPackageAdapter;
 import app.language.AppUtils;
 import app.ui.binding.UpgradeBinding;
-import ch.w_2;
+import kotlin.Unit;
 import nh.b_2;
 import oh.m_2;
 
@@ -42,7 +42,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
      */
     @Override
     public final Object n(Object obj) {
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         UpgradeFragment upgradeFragment = this.this$0;
         switch (this.$r8$classId) {
             case 0:

@@ -2,15 +2,15 @@ package app.language;
 
 import android.util.Log;
 
-import app.api.Call;
-import api.Callback;
-import api.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import com.belmevex.migiitoeic.model.Country;
 import com.belmevex.migiitoeic.model.route.RouteJSONObject;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import app.banner.events.ImageClickListener;
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 import text.StringUtils;
 
 /**

@@ -1378,7 +1378,7 @@ public final class AppPreferences {
         try {
             // Any caught exception leaves the map null, so a corrupt config reads the same as a
             // missing entry.
-            Object parsed = new Gson().fromJson(string, new TransferInfoMapType().b);
+            Object parsed = new Gson().fromJson(string, new TransferInfoMapType().getType());
             if (parsed != null) {
                 map = (Map) parsed;
             }

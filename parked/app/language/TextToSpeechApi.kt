@@ -1,7 +1,7 @@
 package app.language
 
 import okhttp3.ResponseBody
-import app.api.Call
+import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package app.language
 
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
-import app.api.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -61,7 +61,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                 ij1.k("toJson(...)", i);
                 prefs.setPendingSyncList(i, userId);
             } else {
-                Type type2 = new SyncedUserListType().b;
+                Type type2 = new SyncedUserListType().getType();
                 // An empty stored string starts a fresh list without parsing.
                 if (fragment.getPrefs().getSyncedList(userId).length() == 0) {
                     arrayList = new ArrayList();

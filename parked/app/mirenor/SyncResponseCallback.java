@@ -194,7 +194,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     // On failure, the attempt is appended to the stored history list rather than
                     // dropped.
                     HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultFragment.kindPractice, (String) ((x_2) this.secondary).N);
-                    Type type = new HistoryPracticeSyncListType().b;
+                    Type type = new HistoryPracticeSyncListType().getType();
                     ArrayList history;
                     // If no history is stored, a new list is started. Stored text that fails to
                     // parse also starts a new list, discarding the old content. For example,
@@ -237,7 +237,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                 String answersJson = new Gson().toJson((ArrayList) this.primary);
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
-                Type type = new HistoryPracticeSyncV2ListType().b;
+                Type type = new HistoryPracticeSyncV2ListType().getType();
                 // The entry is appended only when some V2 history is already stored; with none
                 // stored, nothing is written. If the stored text fails to parse, it is replaced by
                 // a list holding just this entry.

@@ -3,8 +3,8 @@ package app.notebook;
 import coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
 import app.functions.ItemClickCallback;
-import app.lang.Unit;
-import app.ref.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import com.google.android.gms.internal.ads.eb_2;
 

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.d0_2;
 
 import app.ui.binding.UpgradeBinding;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.download.CallbackDispatcher;
 import app.language.AppUtils;
 import app.network.ApiClient;

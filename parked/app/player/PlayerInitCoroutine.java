@@ -5,7 +5,7 @@ import coroutine.SuspendTask;
 import app.theory.db.TheoryDbHelper;
 import function.ItemClickCallback;
 import scope.CoroutineFailure;
-import unit.Unit;
+import kotlin.Unit;
 
 public final class PlayerInitCoroutine extends SuspendTask implements ItemClickCallback {
     public final PracticeQuestionChildFragment fragment;

@@ -176,7 +176,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // means holds a JSON list. Empty or unparsable JSON leaves the entry
                         // without content instead of failing the lookup.
                         if (objectMeans != null && objectMeans.length() != 0) {
-                            Type listType = new MeansListToken().b;
+                            Type listType = new MeansListToken().getType();
                             String meansJson = dbVocab.getMeans();
                             List<TheoryVocabObject.MeansList> parsedMeans = null;
 
@@ -223,7 +223,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // Synonyms are parsed from JSON the same way. A parse failure is only
                         // logged, and the entry is shown without synonyms.
                         if (objectSnym.length() > 0) {
-                            Type listType = new SynonymListToken().b;
+                            Type listType = new SynonymListToken().getType();
                             try {
                                 wrapped.setSnym(new com.google.gson.Gson().fromJson(dbVocab.getSnym(), listType));
                             } catch (JsonSyntaxException ex) {

@@ -2,10 +2,10 @@ package app.practice;
 
 import com.google.android.gms.internal.ads.eb_2;
 
-import ch.w_2;
+import kotlin.Unit;
 import app.theory.db.TheoryDbHelper;
-import coroutines.f_2;
-import hh.a_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ih.h_2;
 import nh.c_2;
 
@@ -17,7 +17,7 @@ public final class CacheInitCoroutine extends h_2 implements c_2 {
 
     public final ReadingListeningQuestionFragment fragment;
 
-    public CacheInitCoroutine(ReadingListeningQuestionFragment readingListeningQuestionFragment, f_2 continuation) {
+    public CacheInitCoroutine(ReadingListeningQuestionFragment readingListeningQuestionFragment, Continuation continuation) {
         super(2, continuation);
         fragment = readingListeningQuestionFragment;
     }
@@ -28,20 +28,20 @@ public final class CacheInitCoroutine extends h_2 implements c_2 {
      */
     @Override
     public final Object l(Object scope, Object completion) {
-        CacheInitCoroutine coroutine = (CacheInitCoroutine) p(scope, (f_2) completion);
-        w_2 unit = w_2.a;
+        CacheInitCoroutine coroutine = (CacheInitCoroutine) p(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.s(unit);
         return unit;
     }
 
     @Override
-    public final f_2 p(Object scope, f_2 continuation) {
+    public final Continuation p(Object scope, Continuation continuation) {
         return new CacheInitCoroutine(fragment, continuation);
     }
 
     @Override
     public final Object s(Object result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         eb_2.N(result);
 
@@ -54,6 +54,6 @@ public final class CacheInitCoroutine extends h_2 implements c_2 {
             fragment.htmlRenderer = null;
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ class PracticeLoadCallback(
                     ) && partId > 0
                 ) {
                     // Case 2: Premium & Downloaded -> Use downloaded file
-                    val questionType: Type = QuestionListType().b
+                    val questionType: Type = QuestionListType().type
                     val keyReadFile2 =
                         com.google.android.gms.internal.measurement.k2_2.i(
                             "MigiiToeic_Part",

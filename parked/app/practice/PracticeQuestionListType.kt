@@ -5,4 +5,4 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 /**
  * Declares the same type argument as QuestionListType, in a class of its own.
  */
-class PracticeQuestionListType : xf.a_2<List<PracticeJSONObject.Question>>()
+class PracticeQuestionListType : com.google.gson.reflect.TypeToken<List<PracticeJSONObject.Question>>()

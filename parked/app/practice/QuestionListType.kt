@@ -6,4 +6,4 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
  * Empty subclass that fixes List<PracticeJSONObject.Question> as a type argument, so it stays
  * readable at runtime despite erasure.
  */
-class QuestionListType : xf.a_2<List<PracticeJSONObject.Question>>()
+class QuestionListType : com.google.gson.reflect.TypeToken<List<PracticeJSONObject.Question>>()

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.eb_2;
 
 import coroutines.Continuation;
 import functions.ItemClickCallback;
-import runtime.Unit;
+import kotlin.Unit;
 import scope.TaskScope;
 import suspension.CoroutineState;
 import tasks.SuspendTask;

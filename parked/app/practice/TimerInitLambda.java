@@ -3,10 +3,10 @@ package app.practice;
 import com.google.android.gms.internal.ads.eb_2;
 
 import app.theory.db.TheoryDbHelper;
-import ch.w_2;
-import ek.x_2;
-import coroutines.f_2;
-import hh.a_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ih.h_2;
 import nh.c_2;
 
@@ -16,28 +16,28 @@ import nh.c_2;
 public final class TimerInitLambda extends h_2 implements c_2 {
     public final PracticeQuestionFragment fragment;
 
-    public TimerInitLambda(PracticeQuestionFragment fragment, f_2 continuation) {
+    public TimerInitLambda(PracticeQuestionFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
     public final Object l(Object scope, Object continuation) {
-        TimerInitLambda lambda = (TimerInitLambda) p((x_2) scope, (f_2) continuation);
-        w_2 unit = w_2.a;
+        TimerInitLambda lambda = (TimerInitLambda) p((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         lambda.s(unit);
         return unit;
     }
 
     @Override
-    public final f_2 p(Object value, f_2 continuation) {
+    public final Continuation p(Object value, Continuation continuation) {
         return new TimerInitLambda(fragment, continuation);
     }
 
     @Override
     public final Object s(Object result) {
         PracticeQuestionFragment fragment = this.fragment;
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         eb_2.N(result);
 
         // An IllegalStateException while building the helper leaves the field null instead of
@@ -51,6 +51,6 @@ public final class TimerInitLambda extends h_2 implements c_2 {
             fragment.htmlRenderer = null;
         }
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

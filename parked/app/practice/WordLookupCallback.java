@@ -147,7 +147,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // the caught exception, the entry is shown without content rather than
                         // failing.
                         if (means != null && means.length() != 0) {
-                            Type type = new MeansListType().b;
+                            Type type = new MeansListType().getType();
                             String means1 = vocabByWordLocal.getMeans();
                             List meansList;
                             if (means1 != null && means1.length() != 0) {

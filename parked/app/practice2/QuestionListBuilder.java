@@ -6,7 +6,7 @@ import adapter.QuestionPagerAdapter;
 import app.base.BaseFragment;
 import app.practice.ReadingListeningQuestionFragment;
 
-import ch.w_2;
+import kotlin.Unit;
 
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
 import com.belmevex.migiitoeic.view.fragment.practice.question.QuestionPracticeFragment;
@@ -139,7 +139,7 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
         // question twice.
         questionAdapter.fragmentList.addAll(result);
         questionAdapter.notifyDataSetChanged();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
 }

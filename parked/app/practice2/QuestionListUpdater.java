@@ -5,13 +5,13 @@ import android.widget.CheckBox;
 
 import adapter.ReviewQuestionAdapter;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.ij1;
 
 import java.util.ArrayList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import lambdas.CountdownBase;
 
 /**

@@ -14,8 +14,8 @@ import navigation.FragmentViewModelHelper;
 import app.viewmodel.QuestionReviewUiState;
 import app.viewmodel.QuestionReviewViewModel;
 
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import java.util.ArrayList;
 import java.util.Collection;

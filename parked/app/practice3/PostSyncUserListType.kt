@@ -1,9 +1,9 @@
 package app.practice3
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same type argument as SyncUserResultListType: ArrayList<JsonResultPostSyncPractice.User>.
  */
-class PostSyncUserListType : a_2<ArrayList<JsonResultPostSyncPractice.User>>()
+class PostSyncUserListType : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>()

@@ -1,11 +1,11 @@
 package app.practice3
 
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Both the list and its Question elements are declared nullable here.
  */
-class QuestionListType : a_2<ArrayList<PracticeJSONObject.Question?>?>() {
+class QuestionListType : TypeToken<ArrayList<PracticeJSONObject.Question?>?>() {
 
 }

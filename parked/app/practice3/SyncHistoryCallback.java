@@ -39,7 +39,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
             if (msg != null && ck.k_2.o0(jsonResultPostSyncPractice.getMsg(), "Success", false)
                     && jsonResultPostSyncPractice.getUser() != null) {
                 // Synced: prepend the returned entry to the stored history
-                Type type = new SyncUserResultListType().b;
+                Type type = new SyncUserResultListType().getType();
                 ArrayList arrayList;
                 // An empty stored string starts a new list. A parse failure also starts a new
                 // list, and the rewrite then drops the old history.
@@ -62,7 +62,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                 prefs.setHisPracticeV2(json, idUser);
             } else {
                 // Not synced: keep the data to sync later
-                Type type = new SyncDataListType().b;
+                Type type = new SyncDataListType().getType();
                 ArrayList arrayList = new ArrayList();
                 String listDataSyncPracticeLater = practiceResultRouteFragment.getPrefs().getListDataSyncPracticeLater(idUser);
                 // An unreadable queue is replaced by an empty one, so earlier pending entries are

@@ -1,9 +1,9 @@
 package app.practice3
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import xf.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes ArrayList<JsonResultPostSyncPractice.User> as the type argument of a_2.
  */
-class SyncUserResultListType : a_2<ArrayList<JsonResultPostSyncPractice.User>>()
+class SyncUserResultListType : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>()

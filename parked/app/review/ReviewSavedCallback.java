@@ -20,9 +20,9 @@ import app.ui.binding.ScreenBinding;
 import app.viewmodel.QuestionReviewUiState;
 import app.viewmodel.QuestionReviewViewModel;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
@@ -30,7 +30,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment;
 import com.google.gson.Gson;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

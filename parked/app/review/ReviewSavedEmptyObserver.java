@@ -2,9 +2,9 @@ package app.review;
 
 import app.ui.binding.ScreenBinding;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

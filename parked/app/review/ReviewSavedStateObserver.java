@@ -5,9 +5,9 @@ import app.viewmodel.QuestionReviewUiState;
 
 import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collection;

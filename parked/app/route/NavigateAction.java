@@ -2,7 +2,7 @@ package app.route;
 
 import android.os.Bundle;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import com.belmevex.migiitoeic.R;
 

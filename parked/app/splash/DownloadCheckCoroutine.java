@@ -5,11 +5,11 @@ import android.util.Log;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.android.gms.internal.ads.eb_2;
 
-import ch.Unit;
+import kotlin.Unit;
 import coroutines.Continuation;
-import hh.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ih.SuspendLambda;
-import nh.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that marks splash check 7 done once the database download reports success.

@@ -42,7 +42,7 @@ public final class SyncTestCallback implements ValueCallback2 {
             if (jsonResultPostSyncTest != null) {
                 String msg = jsonResultPostSyncTest.getMsg();
                 if (msg != null && StringUtils.matchesText(msg, "Success", false) && !(jsonResultPostSyncTest.getUser() == null || jsonResultPostSyncTest.getUser().getResult() == null)) {
-                    Type userListType = new SyncTestUserListTypeToken().b;
+                    Type userListType = new SyncTestUserListTypeToken().getType();
                     ArrayList<JsonResultPostSyncTest.User> arrayList = new ArrayList<>();
                     // No stored exam history means parsing is skipped. Unparseable JSON starts
                     // from an empty list.

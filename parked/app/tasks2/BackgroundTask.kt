@@ -35,7 +35,7 @@ import app.prediction.EventPredictor
 import app.prediction.FeatureExtractor
 import app.prediction.PredictionLogger
 import app.queue.DownloadQueue
-import app.refs.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.scheduling.EventScheduler
 import app.serial.SerialDispatcher
 import app.status.DownloadStatus

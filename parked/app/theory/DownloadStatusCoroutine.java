@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import app.banner.events.DoubleTapListener;
 import app.ui.binding.DownloadViews;
-import ch.w_2;
+import kotlin.Unit;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryDownloadFragment;
 import com.google.android.gms.internal.ads.eb_2;
 import com.google.android.gms.internal.ads.ij1;
-import ek.x_2;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.File;
 
 /**
@@ -22,7 +22,7 @@ import java.io.File;
  */
 public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
 
-    public DownloadStatusCoroutine(TheoryDownloadFragment theoryDownloadFragment, boolean isDownloadSuccess, gh.f_2 continuation) {
+    public DownloadStatusCoroutine(TheoryDownloadFragment theoryDownloadFragment, boolean isDownloadSuccess, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = theoryDownloadFragment;
         this.isDownloadSuccess = isDownloadSuccess;
@@ -30,22 +30,22 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
 
     @Override
     public final Object l(Object scope, Object continuation) {
-        return ((DownloadStatusCoroutine) p((x_2) scope, (gh.f_2) continuation)).s(w_2.a);
+        return ((DownloadStatusCoroutine) p((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).s(Unit.INSTANCE);
     }
 
     @Override
-    public final gh.f_2 p(Object value, gh.f_2 continuation) {
+    public final kotlin.coroutines.Continuation p(Object value, kotlin.coroutines.Continuation continuation) {
         return new DownloadStatusCoroutine(this.fragment, this.isDownloadSuccess, continuation);
     }
 
     @Override
     public final Object s(Object result) {
-        hh.a_2 coroutineState = hh.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         eb_2.N(result);
         TheoryDownloadFragment theoryDownloadFragment = this.fragment;
         // Nothing is shown unless fragment.I() holds. The binding is read only after this check.
         if (!theoryDownloadFragment.I()) {
-            return w_2.a;
+            return Unit.INSTANCE;
         }
         DownloadViews downloadViews = theoryDownloadFragment.binding;
         ij1.h(downloadViews);
@@ -92,7 +92,7 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
                 new Handler(Looper.getMainLooper()).postDelayed(new DownloadNavigationRunnable(this.fragment, 2), 2000L);
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public final TheoryDownloadFragment fragment;

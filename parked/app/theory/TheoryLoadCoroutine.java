@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import ch.Unit;
+import kotlin.Unit;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment;
@@ -27,7 +27,7 @@ import ek.CoroutineFailure;
 
 import coroutines.Continuation;
 
-import hh.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import ih.SuspendLambda;
 

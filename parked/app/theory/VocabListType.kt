@@ -7,4 +7,4 @@ import java.util.ArrayList
  * An empty subclass keeps the full ArrayList<TheoryVocabObject> type argument in class metadata
  * for reflection.
  */
-internal class VocabListType : xf.a_2<ArrayList<TheoryVocabObject>>()
+internal class VocabListType : com.google.gson.reflect.TypeToken<ArrayList<TheoryVocabObject>>()

@@ -27,7 +27,7 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
 
     @Override
     public final Object l(Object obj, Object obj2) {
-        ch.w_2 unit = ch.w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.caseId) {
             case 0:
                 {
@@ -119,7 +119,7 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                 }
             case 1:
                 {
-                    ch.w_2 ignored = (ch.w_2) obj;
+                    kotlin.Unit ignored = (kotlin.Unit) obj;
                     gh.i_2 element = (gh.i_2) obj2;
                     ij1.l("<anonymous parameter 0>", ignored);
                     ij1.l("element", element);

@@ -46,7 +46,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                 // A success message without a user falls through to the else branch, so the
                 // practice is stored instead.
                 if (k_2.o0(obj.getMsg(), "Success", false) && obj.getUser() != null) {
-                    Type type = (new SyncUserListToken().b);
+                    Type type = (new SyncUserListToken().getType());
                     // An empty stored string starts a fresh list without parsing.
                     if (fragment.getPrefs().getSyncUserList(userId).length() == 0) {
                         arrayList = new ArrayList();

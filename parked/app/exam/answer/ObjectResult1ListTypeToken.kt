@@ -1,7 +1,7 @@
 package app.exam.answer
 
 import com.belmevex.migiitoeic.model.exam.ObjectResult1
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**

@@ -16,7 +16,7 @@ import speaking.SpeechTask;
 import speaking.VoiceTaskRunner;
 import app.viewmodel.QuestionReviewUiState;
 import app.viewmodel.QuestionReviewViewModel;
-import ch.w_2;
+import kotlin.Unit;
 import dh.p_2;
 
 /**
@@ -200,7 +200,7 @@ public final class CallbackFunction extends LambdaBase implements ItemClickCallb
     public Object invoke(Object obj, Object obj2) {
         // Kinds 0–11 expect an Integer and a View. Any other kind is treated as kind 12 with a
         // Boolean and a Number, and wrong argument types throw ClassCastException.
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 invokeCallback((Integer) obj, (View) obj2);

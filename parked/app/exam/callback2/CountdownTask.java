@@ -1,6 +1,6 @@
 package app.exam.callback2;
 
-import core.Unit;
+import kotlin.Unit;
 import function.Action;
 import lang.CountdownBase;
 import lang.Counter;

@@ -6,4 +6,4 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject
  * Subclassing keeps List<ExamStatusObject> in the generic supertype, readable at runtime despite
  * erasure.
  */
-class ExamStatusListToken : xf.a_2<List<ExamStatusObject>>()
+class ExamStatusListToken : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()

@@ -5,4 +5,4 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject
 /**
  * Declared as a subclass so List<ExamStatusObject> stays readable from its generic superclass.
  */
-class ExamStatusListTypeOne : xf.a_2<List<ExamStatusObject>>()
+class ExamStatusListTypeOne : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()

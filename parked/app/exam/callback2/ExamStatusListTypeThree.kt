@@ -5,4 +5,4 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject
 /**
  * A subclass so the List<ExamStatusObject> type argument survives through the generic superclass.
  */
-class ExamStatusListTypeThree : xf.a_2<List<ExamStatusObject>>()
+class ExamStatusListTypeThree : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()

@@ -5,4 +5,4 @@ import com.belmevex.migiitoeic.model.exam.ExamStatusObject
 /**
  * Subclassing keeps the List<ExamStatusObject> argument available from the generic superclass.
  */
-class ExamStatusListTypeTwo : xf.a_2<List<ExamStatusObject>>()
+class ExamStatusListTypeTwo : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()

@@ -6,4 +6,4 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
  * Subclassing keeps List<TheoryVocabObject.MeansList> in the generic supertype, readable at
  * runtime despite erasure.
  */
-class MeansListToken : xf.a_2<List<TheoryVocabObject.MeansList>>()
+class MeansListToken : com.google.gson.reflect.TypeToken<List<TheoryVocabObject.MeansList>>()

@@ -40,7 +40,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
         // type 0.
         String defaultUserId = miniExamPrepareFragment.getPrefs().getLoginType() != 0 ? miniExamPrepareFragment.getPrefs().getUserId() : miniExamPrepareFragment.getPrefs().getDefaultUserId();
         if (miniExamPrepareFragment.getPrefs().getString(defaultUserId).length() > 0) {
-            Type type = new UserListToken().b;
+            Type type = new UserListToken().getType();
             ArrayList<JsonResultPostSyncTest.User> arrayList;
             try {
                 Object parsed = new Gson().fromJson(miniExamPrepareFragment.getPrefs().getString(defaultUserId), type);

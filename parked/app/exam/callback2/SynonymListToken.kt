@@ -6,4 +6,4 @@ import com.belmevex.migiitoeic.model.practice.ValdeToObject
  * Subclassing keeps List<ValdeToObject.Snym> in the generic supertype, readable at runtime
  * despite erasure.
  */
-class SynonymListToken : xf.a_2<List<ValdeToObject.Snym>>()
+class SynonymListToken : com.google.gson.reflect.TypeToken<List<ValdeToObject.Snym>>()

@@ -6,4 +6,4 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
  * Subclassed so ArrayList<JsonResultPostSyncTest.User> stays recoverable from the generic
  * superclass.
  */
-class UserListType : xf.a_2<ArrayList<JsonResultPostSyncTest.User>>()
+class UserListType : com.google.gson.reflect.TypeToken<ArrayList<JsonResultPostSyncTest.User>>()

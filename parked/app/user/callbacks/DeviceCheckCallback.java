@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.device.DeviceID;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package com.belmevex.migiitoeic.model
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * countryCode stays null until assigned, so readers must handle null.
  */
 class Country {
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String? = null
 }

@@ -1,19 +1,19 @@
 package com.belmevex.migiitoeic.model
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 class MessageJSONObject {
-    @b_2("Questions")
+    @SerializedName("Questions")
     var questions: Questions? = null
 
     /**
      * Both fields may be null, and so may questions itself; check it first.
      */
     class Questions {
-        @b_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @b_2("statusCode")
+        @SerializedName("statusCode")
         var statusCode: Int? = null
     }
 }

@@ -1,22 +1,22 @@
 package com.belmevex.migiitoeic.model
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 class ResultRoutePost {
-    @b_2("Route")
+    @SerializedName("Route")
     var route: Route? = null
 
     /**
      * err is typed Any?, so readers must check its runtime type before use.
      */
-    @b_2("Err")
+    @SerializedName("Err")
     var err: Any? = null
 
     class Route {
-        @b_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @b_2("statusCode")
+        @SerializedName("statusCode")
         var statusCode: Int? = null
     }
 }

@@ -1,31 +1,31 @@
 package com.belmevex.migiitoeic.model
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 class UserFeedBackObject {
 
     /**
      * Only name is mutable; the other fields are read-only and start null.
      */
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("star")
+    @SerializedName("star")
     val star: Int? = null
 
-    @b_2("urlImage")
+    @SerializedName("urlImage")
     val urlImage: String? = null
 
-    @b_2("content")
+    @SerializedName("content")
     val content: String? = null
 
-    @b_2("date")
+    @SerializedName("date")
     val date: String? = null
 
-    @b_2("time")
+    @SerializedName("time")
     val time: String? = null
 
-    @b_2("language")
+    @SerializedName("language")
     val language: String? = null
 
 }

@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.billing
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filled from the named JSON keys; a getter returns null when its key is absent.

@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class NumberQuestionJSONObject {
     /**

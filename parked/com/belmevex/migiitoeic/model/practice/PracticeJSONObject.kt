@@ -1,33 +1,33 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field in this file is nullable or has a default, so any part may be absent and readers
  * must check for null at each level.
  */
 class PracticeJSONObject {
-    @b_2("Questions")
+    @SerializedName("Questions")
     var questions: Questions? = null
 
     class Content {
-        @b_2("answers")
+        @SerializedName("answers")
         var answers: List<String>? = null
 
-        @b_2("correctAnswer")
+        @SerializedName("correctAnswer")
         var correctAnswer: Int? = null
         var chooseAnswer: Int? = null
 
-        @b_2("explainAll")
+        @SerializedName("explainAll")
         var explainAll: ExplainAll? = null
 
-        @b_2("image")
+        @SerializedName("image")
         var image: String? = null
 
-        @b_2("media")
+        @SerializedName("media")
         var media: String? = null
 
-        @b_2("question")
+        @SerializedName("question")
         var question: String? = null
         /**
          * flagName and yourAnswer have non-null types and start as "", never null.
@@ -48,66 +48,66 @@ class PracticeJSONObject {
         var th: String? = null
         var vi: String? = null
 
-        @b_2("zh-CN")
+        @SerializedName("zh-CN")
         var zhCN: String? = null
 
 
-        @b_2("zh-TW")
+        @SerializedName("zh-TW")
         var zhTW: String? = null
     }
 
     class General {
-        @b_2("audio")
+        @SerializedName("audio")
         var audio: String? = null
 
-        @b_2("image")
+        @SerializedName("image")
         var image: String? = null
 
-        @b_2("txt_audio")
+        @SerializedName("txt_audio")
         var txtAudio: String? = null
 
-        @b_2("txt_audio_trans")
+        @SerializedName("txt_audio_trans")
         var txtAudioTrans: Trans? = null
 
-        @b_2("txt_read")
+        @SerializedName("txt_read")
         var txtRead: String? = null
 
-        @b_2("txt_read_audio")
+        @SerializedName("txt_read_audio")
         var txtReadAudio: String? = null
 
-        @b_2("txt_read_trans")
+        @SerializedName("txt_read_trans")
         var txtReadTrans: Trans? = null
     }
 
     class Question {
-        @b_2("check_explain")
+        @SerializedName("check_explain")
         var checkExplain: Int? = null
 
-        @b_2("content")
+        @SerializedName("content")
         var content: List<Content>? = null
 
-        @b_2("correct_answers")
+        @SerializedName("correct_answers")
         var correctAnswers: ArrayList<Int>? = null
 
-        @b_2("general")
+        @SerializedName("general")
         var general: General? = null
 
-        @b_2("id")
+        @SerializedName("id")
         var id: Int? = null
 
-        @b_2("kind")
+        @SerializedName("kind")
         var kind: String? = null
 
-        @b_2("level")
+        @SerializedName("level")
         var level: Int? = null
 
-        @b_2("score")
+        @SerializedName("score")
         var score: Int? = null
 
-        @b_2("tag")
+        @SerializedName("tag")
         var tag: String? = null
 
-        @b_2("title")
+        @SerializedName("title")
         var title: String? = null
     }
 
@@ -116,10 +116,10 @@ class PracticeJSONObject {
          * "Questions" names two levels: the root field holds this wrapper, and this field holds
          * the list inside it.
          */
-        @b_2("Questions")
+        @SerializedName("Questions")
         var questionsList: List<Question>? = null
 
-        @b_2("Time")
+        @SerializedName("Time")
         var time: Int? = null
     }
 
@@ -138,9 +138,9 @@ class PracticeJSONObject {
         var th: String? = null
         var vi: String? = null
 
-        @b_2("zh-CN")
+        @SerializedName("zh-CN")
         var zhCN: String? = null
-        @b_2("zh-TW")
+        @SerializedName("zh-TW")
         var zhTW: String? = null
     }
 

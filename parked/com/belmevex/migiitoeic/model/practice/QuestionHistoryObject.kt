@@ -1,16 +1,16 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and data-class equality compares all four, nulls included.
  */
 data class QuestionHistoryObject(
-    @b_2("question_id")
+    @SerializedName("question_id")
     val questionId: Int?,
     val kind: String?,
-    @b_2("sq_correct")
+    @SerializedName("sq_correct")
     val sqCorrect: Int?,
-    @b_2("sq_incorrect")
+    @SerializedName("sq_incorrect")
     val sqIncorrect: Int?
 )

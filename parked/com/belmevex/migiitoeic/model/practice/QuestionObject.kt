@@ -1,12 +1,12 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 class QuestionObject {
     /**
      * Holds a single Question under "Questions", not the Questions wrapper used by
      * PracticeJSONObject.
      */
-    @b_2("Questions")
+    @SerializedName("Questions")
     var questions: PracticeJSONObject.Question? = null
 }

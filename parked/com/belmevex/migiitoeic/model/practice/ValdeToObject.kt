@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.practice
 
-import uf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and start as null, so callers must check each one before use.

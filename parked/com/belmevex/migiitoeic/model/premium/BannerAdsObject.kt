@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.model.premium
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * adGroupId and adId carry no key annotation, unlike every other field here, and stay 0 unless set
@@ -10,31 +10,31 @@ class BannerAdsObject() {
     var adGroupId: Int = 0
     var adId: Int = 0
 
-    @b_2("action")
+    @SerializedName("action")
     var action: String? = null
 
-    @b_2("button")
+    @SerializedName("button")
     var button: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b_2("image")
+    @SerializedName("image")
     var image: String? = null
 
-    @b_2("link")
+    @SerializedName("link")
     var link: String? = null
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 
     /**
      * The leading underscore is needed because package is a hard keyword in Kotlin; the annotation
      * keeps the key "package".
      */
-    @b_2("package")
+    @SerializedName("package")
     var _package: String? = null
 }

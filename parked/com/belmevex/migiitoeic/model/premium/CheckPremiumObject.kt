@@ -1,34 +1,34 @@
 package com.belmevex.migiitoeic.model.premium
 
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either part may be null when its key is absent from the response.
  */
 class CheckPremiumObject() {
-    @b_2("Err")
+    @SerializedName("Err")
     var err: Err? = null
 
-    @b_2("User")
+    @SerializedName("User")
     var user: User? = null
 
     class Err {
-        @b_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @b_2("statusCode")
+        @SerializedName("statusCode")
         var statusCode: Int? = null
 
     }
 
     class User {
-        @b_2("premium")
+        @SerializedName("premium")
         var premium: UserProfileJSONObject.Premium? = null
         /**
          * Nullable, so a missing value (null) is kept distinct from false.
          */
-        @b_2("is_premium")
+        @SerializedName("is_premium")
         var isPremium: Boolean? = null
     }
 

@@ -1,14 +1,14 @@
 package com.belmevex.migiitoeic.model.premium
 
-import uf.b_2
+import com.google.gson.annotations.SerializedName
 
 class SaleAndroid() {
     /**
      * percent is a String here, while SalePercentObject keeps it as an Int.
      */
-    @b_2("percent")
+    @SerializedName("percent")
     var percent: String? = null
 
-    @b_2("premium")
+    @SerializedName("premium")
     var premium: String? = null
 }
