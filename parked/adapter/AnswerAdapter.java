@@ -37,7 +37,7 @@ import res.ResourceCompat;
 import res.ContextColors;
 import text.StringUtils;
 import text.CharSequenceUtilsKt;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists answers with two row types: 0 is a part header (KindHolder) and 1 is an answer row
@@ -80,8 +80,8 @@ public final class AnswerAdapter extends RouteAdapter {
 			DataJSONObject parsed = null;
 			try {
 				parsed = (DataJSONObject) new Gson()
-						.b(DataJSONObject.class, jsonString);
-			} catch (com.google.gson.s_2 e) {
+						.fromJson(jsonString, DataJSONObject.class);
+			} catch (com.google.gson.JsonSyntaxException e) {
 				// Malformed JSON leaves the data unset.
 			}
 			data = parsed;

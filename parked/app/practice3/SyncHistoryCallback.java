@@ -4,7 +4,7 @@ import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
             if (msg != null && ck.k_2.o0(jsonResultPostSyncPractice.getMsg(), "Success", false)
                     && jsonResultPostSyncPractice.getUser() != null) {
                 // Synced: prepend the returned entry to the stored history
-                Type type = new SyncUserResultListType().b;
+                Type type = new SyncUserResultListType().getType();
                 ArrayList arrayList;
                 // An empty stored string starts a new list. A parse failure also starts a new
                 // list, and the rewrite then drops the old history.
@@ -50,7 +50,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                         Object history = new Gson().fromJson(practiceResultRouteFragment.getPrefs().getHisPracticeV2(idUser), type);
                         ij1.h(history);
                         arrayList = (ArrayList) history;
-                    } catch (s_2 unused) {
+                    } catch (JsonSyntaxException unused) {
                         arrayList = new ArrayList();
                     }
                 }
@@ -62,7 +62,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                 prefs.setHisPracticeV2(json, idUser);
             } else {
                 // Not synced: keep the data to sync later
-                Type type = new SyncDataListType().b;
+                Type type = new SyncDataListType().getType();
                 ArrayList arrayList = new ArrayList();
                 String listDataSyncPracticeLater = practiceResultRouteFragment.getPrefs().getListDataSyncPracticeLater(idUser);
                 // An unreadable queue is replaced by an empty one, so earlier pending entries are
@@ -72,7 +72,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                         Object pending = new Gson().fromJson(listDataSyncPracticeLater, type);
                         ij1.h(pending);
                         arrayList = (ArrayList) pending;
-                    } catch (s_2 unused2) {
+                    } catch (JsonSyntaxException unused2) {
                         arrayList = new ArrayList();
                     }
                 }
