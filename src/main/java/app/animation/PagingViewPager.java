@@ -20,11 +20,11 @@ public final class PagingViewPager extends ViewPager {
     }
 
     @Override // androidx.viewpager.widget.ViewPager
-    public final boolean d(int direction, int x, int y, View view, boolean bool) {
+    public final boolean canScroll(View view, boolean bool, int direction, int x, int y) {
         // For any ViewPager child other than itself, this returns true without calling the
         // superclass.
         if (view == this || !(view instanceof ViewPager)) {
-            return super.d(direction, x, y, view, bool);
+            return super.canScroll(view, bool, direction, x, y);
         }
         return true;
     }
