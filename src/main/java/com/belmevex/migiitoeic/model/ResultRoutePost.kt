@@ -1,22 +1,26 @@
 package com.belmevex.migiitoeic.model
 
+<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/ResultRoutePost.kt
 import com.google.gson.annotations.SerializedName as b_2
+=======
+import com.google.gson.annotations.SerializedName
+>>>>>>> foundation:parked/com/belmevex/migiitoeic/model/ResultRoutePost.kt
 
 class ResultRoutePost {
-    @b_2("Route")
+    @SerializedName("Route")
     var route: Route? = null
 
     /**
      * err is typed Any?, so readers must check its runtime type before use.
      */
-    @b_2("Err")
+    @SerializedName("Err")
     var err: Any? = null
 
     class Route {
-        @b_2("message")
+        @SerializedName("message")
         var message: String? = null
 
-        @b_2("statusCode")
+        @SerializedName("statusCode")
         var statusCode: Int? = null
     }
 }
