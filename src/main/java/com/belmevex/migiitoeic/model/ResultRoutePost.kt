@@ -1,10 +1,6 @@
 package com.belmevex.migiitoeic.model
 
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/ResultRoutePost.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/ResultRoutePost.kt
 
 class ResultRoutePost {
     @SerializedName("Route")

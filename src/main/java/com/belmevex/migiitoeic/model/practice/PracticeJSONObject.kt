@@ -1,10 +1,6 @@
 package com.belmevex.migiitoeic.model.practice
 
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/practice/PracticeJSONObject.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/practice/PracticeJSONObject.kt
 
 /**
  * Every field in this file is nullable or has a default, so any part may be absent and readers

@@ -1,10 +1,6 @@
 package com.belmevex.migiitoeic.model.practice
 
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/practice/QuestionHistoryObject.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/practice/QuestionHistoryObject.kt
 
 /**
  * Every field is nullable, and data-class equality compares all four, nulls included.

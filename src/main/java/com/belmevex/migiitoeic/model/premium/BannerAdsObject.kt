@@ -1,10 +1,6 @@
 package com.belmevex.migiitoeic.model.premium
 
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/premium/BannerAdsObject.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/premium/BannerAdsObject.kt
 
 /**
  * adGroupId and adId carry no key annotation, unlike every other field here, and stay 0 unless set

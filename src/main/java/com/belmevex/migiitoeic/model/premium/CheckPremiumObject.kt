@@ -1,11 +1,7 @@
 package com.belmevex.migiitoeic.model.premium
 
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/premium/CheckPremiumObject.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/premium/CheckPremiumObject.kt
 
 /**
  * Either part may be null when its key is absent from the response.

@@ -1,10 +1,6 @@
 package com.belmevex.migiitoeic.model.premium
 
-<<<<<<< HEAD:src/main/java/com/belmevex/migiitoeic/model/premium/DataAdsInHouse.kt
-import com.google.gson.annotations.SerializedName as b_2
-=======
 import com.google.gson.annotations.SerializedName
->>>>>>> foundation:parked/com/belmevex/migiitoeic/model/premium/DataAdsInHouse.kt
 
 class DataAdsInHouse() {
     @SerializedName("Ads")

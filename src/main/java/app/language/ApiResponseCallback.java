@@ -22,15 +22,15 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.ValueCallback2;
-import app.api.i_2;
-import app.api.l_2;
-import app.api.u0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * One callback class for many API calls, where index fixes the body type each call expects. e and
- * c must treat an index the same way, and callers read null as "no data" from either path.
+ * One callback class for many API calls, where index fixes the body type each call expects. onFailure
+ * and onResponse must treat an index the same way, and callers read null as "no data" from either path.
  */
-public final class ApiResponseCallback implements l_2 {
+public final class ApiResponseCallback<T> implements Callback<T> {
     public final int index;
     public final ValueCallback2 callback;
 
@@ -48,7 +48,7 @@ public final class ApiResponseCallback implements l_2 {
      * empty body.
      */
     @Override
-    public final void e(i_2 call, Throwable th) {
+    public final void onFailure(Call<T> call, Throwable th) {
         int i = this.index;
         ValueCallback2 valueCallback2 = this.callback;
         // Indexes 7, 18, 19 and the default check for a null callback. All other indexes call it
@@ -57,7 +57,7 @@ public final class ApiResponseCallback implements l_2 {
             case 0:
                 ij1.l("call", call);
                 ij1.l("t", th);
-                // This typed null uses the same type that c casts the body to for this index.
+                // This typed null uses the same type that onResponse casts the body to for this index.
                 valueCallback2.onValue((ValdeToObject) null);
                 return;
             case 1:
@@ -106,7 +106,7 @@ public final class ApiResponseCallback implements l_2 {
             case 9:
                 ij1.l("call", call);
                 ij1.l("t", th);
-                // Indexes 9, 18 and 24 pass an untyped null, which matches c handing their body on
+                // Indexes 9, 18 and 24 pass an untyped null, which matches onResponse handing their body on
                 // without a cast.
                 valueCallback2.onValue(null);
                 return;
@@ -226,11 +226,11 @@ public final class ApiResponseCallback implements l_2 {
     }
 
     /**
-     * Success path: the body b is cast to this index's type. A null body is forwarded as null. A
+     * Success path: the body is cast to this index's type. A null body is forwarded as null. A
      * body of another type throws ClassCastException before the callback runs.
      */
     @Override
-    public final void c(i_2 call, u0_2 apiResponse) {
+    public final void onResponse(Call<T> call, Response<T> apiResponse) {
         int i = this.index;
         // Only the default index assigns this, and it stays null unless the conversion succeeds.
         UserProfileJSONObject userProfileJSONObject2 = null;
@@ -239,27 +239,27 @@ public final class ApiResponseCallback implements l_2 {
             case 0:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ValdeToObject) apiResponse.b);
+                valueCallback2.onValue((ValdeToObject) apiResponse.body());
                 return;
             case 1:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ObjectListEvent) apiResponse.b);
+                valueCallback2.onValue((ObjectListEvent) apiResponse.body());
                 return;
             case 2:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ObjectInfoEvent) apiResponse.b);
+                valueCallback2.onValue((ObjectInfoEvent) apiResponse.body());
                 return;
             case 3:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ObjectRankHistoryMireNor) apiResponse.b);
+                valueCallback2.onValue((ObjectRankHistoryMireNor) apiResponse.body());
                 return;
             case 4:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                ObjectResultHistoryMireNor objectResultHistoryMireNor = (ObjectResultHistoryMireNor) apiResponse.b;
+                ObjectResultHistoryMireNor objectResultHistoryMireNor = (ObjectResultHistoryMireNor) apiResponse.body();
                 if (objectResultHistoryMireNor == null) {
                     valueCallback2.onValue((ObjectResultHistoryMireNor) null);
                     return;
@@ -270,18 +270,18 @@ public final class ApiResponseCallback implements l_2 {
             case 5:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ObjectTestOnlineDetail) apiResponse.b);
+                valueCallback2.onValue((ObjectTestOnlineDetail) apiResponse.body());
                 return;
             case 6:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((JsonCountPurchase) apiResponse.b);
+                valueCallback2.onValue((JsonCountPurchase) apiResponse.body());
                 return;
             case 7:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
                 // With no callback set, the body is dropped without any notice.
-                DeviceID deviceID = (DeviceID) apiResponse.b;
+                DeviceID deviceID = (DeviceID) apiResponse.body();
                 if (deviceID != null) {
                     if (valueCallback2 != null) {
                         valueCallback2.onValue((DeviceID) deviceID);
@@ -297,17 +297,17 @@ public final class ApiResponseCallback implements l_2 {
             case 8:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ExamJSONObject) apiResponse.b);
+                valueCallback2.onValue((ExamJSONObject) apiResponse.body());
                 return;
             case 9:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue(apiResponse.b);
+                valueCallback2.onValue(apiResponse.body());
                 return;
             case 10:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                RouteJSONObject routeJSONObject = (RouteJSONObject) apiResponse.b;
+                RouteJSONObject routeJSONObject = (RouteJSONObject) apiResponse.body();
                 if (routeJSONObject != null) {
                     valueCallback2.onValue((RouteJSONObject) routeJSONObject);
                     return;
@@ -318,50 +318,50 @@ public final class ApiResponseCallback implements l_2 {
             case 11:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ExamListJSONObject) apiResponse.b);
+                valueCallback2.onValue((ExamListJSONObject) apiResponse.body());
                 return;
             case 12:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ExamListJSONObject) apiResponse.b);
+                valueCallback2.onValue((ExamListJSONObject) apiResponse.body());
                 return;
             case 13:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((ExamJSONObject) apiResponse.b);
+                valueCallback2.onValue((ExamJSONObject) apiResponse.body());
                 return;
             case 14:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((NumberQuestionJSONObject) apiResponse.b);
+                valueCallback2.onValue((NumberQuestionJSONObject) apiResponse.body());
                 return;
             case 15:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((CheckPremiumObject) apiResponse.b);
+                valueCallback2.onValue((CheckPremiumObject) apiResponse.body());
                 return;
             case 16:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue(apiResponse.b);
+                valueCallback2.onValue(apiResponse.body());
                 return;
             case 17:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((QuestionObject) apiResponse.b);
+                valueCallback2.onValue((QuestionObject) apiResponse.body());
                 return;
             case 18:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
                 if (valueCallback2 != null) {
-                    valueCallback2.onValue(apiResponse.b);
+                    valueCallback2.onValue(apiResponse.body());
                     return;
                 }
                 return;
             case 19:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                PracticeJSONObject practiceJSONObject = (PracticeJSONObject) apiResponse.b;
+                PracticeJSONObject practiceJSONObject = (PracticeJSONObject) apiResponse.body();
                 if (practiceJSONObject != null) {
                     if (valueCallback2 != null) {
                         valueCallback2.onValue((PracticeJSONObject) practiceJSONObject);
@@ -377,27 +377,27 @@ public final class ApiResponseCallback implements l_2 {
             case 20:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue(apiResponse.b);
+                valueCallback2.onValue(apiResponse.body());
                 return;
             case 21:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.body());
                 return;
             case 22:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.body());
                 return;
             case 23:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((PracticeJSONObject) apiResponse.b);
+                valueCallback2.onValue((PracticeJSONObject) apiResponse.body());
                 return;
             case 24:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                Object body = apiResponse.b;
+                Object body = apiResponse.body();
                 if (body != null) {
                     valueCallback2.onValue(body);
                     return;
@@ -408,22 +408,22 @@ public final class ApiResponseCallback implements l_2 {
             case 25:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((CheckPremiumObject) apiResponse.b);
+                valueCallback2.onValue((CheckPremiumObject) apiResponse.body());
                 return;
             case 26:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((UserProfileJSONObject) apiResponse.b);
+                valueCallback2.onValue((UserProfileJSONObject) apiResponse.body());
                 return;
             case 27:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((MessageJSONObject) apiResponse.b);
+                valueCallback2.onValue((MessageJSONObject) apiResponse.body());
                 return;
             case 28:
                 ij1.l("call", call);
                 ij1.l("response", apiResponse);
-                valueCallback2.onValue((UserProfileJSONObject) apiResponse.b);
+                valueCallback2.onValue((UserProfileJSONObject) apiResponse.body());
                 return;
             default:
                 ij1.l("call", call);
@@ -431,7 +431,7 @@ public final class ApiResponseCallback implements l_2 {
                 // The default index expects a String body and converts it to
                 // UserProfileJSONObject. A body that is not a String throws ClassCastException
                 // here.
-                String str = (String) apiResponse.b;
+                String str = (String) apiResponse.body();
                 if (str != null) {
                     try {
                         userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(str, UserProfileJSONObject.class);

@@ -11,14 +11,13 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import app.banner.events.ImageClickListener;
 import okhttp3.ResponseBody;
-import text.StringUtils;
 
 /**
  * One callback shared by many requests. The kind picks how the reply becomes a single string for
  * the listener. Each path makes at most one onImage call, so the listener itself must tell a
  * value, "" and null apart.
  */
-public final class ApiCallback implements Callback {
+public final class ApiCallback<T> implements Callback<T> {
 
     /**
      * This may be null for most kinds. Kinds 0, 4 and 12 call it without a check, so callers using
@@ -42,7 +41,7 @@ public final class ApiCallback implements Callback {
      * result".
      */
     @Override
-    public final void onFailure(Call call, Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         int kind = this.kind;
         ImageClickListener imageClickListener = this.callback;
         switch (kind) {
@@ -204,7 +203,7 @@ public final class ApiCallback implements Callback {
      * any other type.
      */
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call<T> call, Response<T> response) {
         String substring;
         int kind = this.kind;
         String str = "";
@@ -215,13 +214,18 @@ public final class ApiCallback implements Callback {
                 ij1.l("response", response);
                 // Kind 0 reads the raw body. If the body or its text is null, the listener is
                 // never called, unlike every other kind, which reports "" or null.
-                ResponseBody responseBody = (ResponseBody) response.body;
+                ResponseBody responseBody = (ResponseBody) response.body();
                 if (responseBody != null) {
-                    String text = responseBody.string();
+                    String text;
+                    try {
+                        text = responseBody.string();
+                    } catch (java.io.IOException e) {
+                        text = null;
+                    }
                     if (text != null) {
                         // The audio file name follows the first '=' in the body
-                        substring = text.substring(StringUtils.indexOf(text, '=', 0, false, 6) + 1);
-                        str = "https://files.example/audios/" + substring;
+                        substring = text.substring(text.indexOf('=') + 1);
+                        str = app.network.ServerSettings.url("https://files.example/audios/") + substring;
                         // There is no null check here either, so kind 0 also needs a listener on
                         // success.
                         imageClickListener.onImage(str);
@@ -233,7 +237,7 @@ public final class ApiCallback implements Callback {
             case 1: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -251,7 +255,7 @@ public final class ApiCallback implements Callback {
             case 2: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -269,7 +273,7 @@ public final class ApiCallback implements Callback {
             case 3: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -291,7 +295,7 @@ public final class ApiCallback implements Callback {
                 ij1.l("response", response);
                 // Kind 4 always reports something. A missing body and a null country code both
                 // fall back to "".
-                Country country = (Country) response.body;
+                Country country = (Country) response.body();
                 if (country != null) {
                     substring = country.getCountryCode();
                     if (substring != null) {
@@ -303,7 +307,7 @@ public final class ApiCallback implements Callback {
             case 5: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -321,7 +325,7 @@ public final class ApiCallback implements Callback {
             case 6: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -339,7 +343,7 @@ public final class ApiCallback implements Callback {
             case 7: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -357,7 +361,7 @@ public final class ApiCallback implements Callback {
             case 8: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -375,7 +379,7 @@ public final class ApiCallback implements Callback {
             case 9: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         // Kind 9 passes the body as JSON text, so the listener has to parse it
@@ -395,7 +399,7 @@ public final class ApiCallback implements Callback {
             case 10: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -413,7 +417,7 @@ public final class ApiCallback implements Callback {
             case 11:
                 ij1.l("call", call);
                 ij1.l("response", response);
-                RouteJSONObject routeJSONObject = (RouteJSONObject) response.body;
+                RouteJSONObject routeJSONObject = (RouteJSONObject) response.body();
                 if (routeJSONObject != null) {
                     if (imageClickListener != null) {
                         // Kind 11 expects a RouteJSONObject body; any other type throws
@@ -432,7 +436,7 @@ public final class ApiCallback implements Callback {
             case 12: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     // Kind 12 serializes like kind 9 but calls the listener without a null check.
                     imageClickListener.onImage(new Gson().toJson(body));
@@ -445,7 +449,7 @@ public final class ApiCallback implements Callback {
             case 13: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -465,7 +469,7 @@ public final class ApiCallback implements Callback {
                 ij1.l("response", response);
                 // Kind 14 casts before testing for null. For an empty body it reports null,
                 // matching its failure value.
-                String body = (String) response.body;
+                String body = (String) response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage(body);
@@ -486,14 +490,14 @@ public final class ApiCallback implements Callback {
                 if (imageClickListener != null) {
                     // Kind 15 has no empty-body branch. A null body reaches the listener as null,
                     // the same value it gets on failure.
-                    imageClickListener.onImage((String) response.body);
+                    imageClickListener.onImage((String) response.body());
                     return;
                 }
                 return;
             case 16: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -511,7 +515,7 @@ public final class ApiCallback implements Callback {
             case 17: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
@@ -530,7 +534,7 @@ public final class ApiCallback implements Callback {
             default: {
                 ij1.l("call", call);
                 ij1.l("response", response);
-                Object body = response.body;
+                Object body = response.body();
                 if (body != null) {
                     if (imageClickListener != null) {
                         imageClickListener.onImage((String) body);
