@@ -34,17 +34,11 @@ import java.util.concurrent.TimeUnit
  * ValueCallback2) or ApiCallback (a string for an ImageClickListener), whose index picks the body
  * type. A failed call hands null or "" to the same callback.
  *
- * The class also stands in its other roles the sources give it: the TypeRouteDB DAO (kind 0) and
- * three view bindings (item_detail_day, fragment_define_game, item_theory_grammar_content).
+ * The class also stands in the other role the sources give it: three view bindings
+ * (item_detail_day, fragment_define_game, item_theory_grammar_content).
  */
 class ApiClient {
     @JvmField var purchaseService: PurchaseApi? = null
-
-    // TypeRouteDB DAO role: wired by TypeRouteDB_Impl
-    @JvmField var database: Any? = null
-    @JvmField var insertionAdapter: Any? = null
-    @JvmField var updateAdapter: Any? = null
-    @JvmField var deleteStatement: Any? = null
 
     // view-binding roles
     lateinit var root: View
@@ -54,7 +48,7 @@ class ApiClient {
 
     constructor()
 
-    /** Kind 0 is the TypeRouteDB DAO, kind 8 the ads service holder. */
+    /** Kind 8 is the ads service holder (createApiService). */
     constructor(kind: Int, flags: Int)
 
     /** Binding of item_detail_day (DayViewHolder). */
