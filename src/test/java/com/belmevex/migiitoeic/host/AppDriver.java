@@ -1,0 +1,214 @@
+package com.belmevex.migiitoeic.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
+ * and a PNG), and performs the user's steps in order. Steps, separated by ';':
+ * click:NAME (a view with id NAME, else a shown view whose text is NAME), type:ID=TEXT, back, wait:MS.
+ * The clock runs only as the steps let it: each step is followed by a short settle time.
+ */
+public final class AppDriver {
+    private static final long SETTLE_MS = 500;
+
+    private final PrintStream out;
+    private final File outDir;
+    private Activity activity;
+    private int screen;
+
+    public AppDriver(PrintStream out, String outDir) {
+        this.out = out;
+        this.outDir = new File(outDir);
+    }
+
+    /** Launches the app and performs the steps; returns the activity on screen at the end. */
+    public Activity run(String steps) throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        start(main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)));
+        settle(SETTLE_MS);
+        show("start");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            perform(step);
+            if (activity.isFinishing()) {
+                out.println("--- after " + step + ": " + activity.getClass().getSimpleName() + " finished, the app is closed");
+                break;
+            }
+            show(step);
+        }
+        return activity;
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        activity = Robolectric.buildActivity(cls, intent).setup().get();
+        out.println("started " + cls.getName() + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
+    }
+
+    private void perform(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String kind = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (kind) {
+            case "click": {
+                View v = find(arg, false);
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                if (v == null) throw new IllegalStateException("nothing to click for '" + arg + "'");
+                v.performClick();
+                break;
+            }
+            case "type": {
+                int eq = arg.indexOf('=');
+                View v = find(arg.substring(0, eq), true);
+                if (!(v instanceof EditText)) throw new IllegalStateException("no text field @id/" + arg.substring(0, eq));
+                v.requestFocus();
+                ((EditText) v).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "back":
+                activity.onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step '" + step + "'");
+        }
+        settle(SETTLE_MS);
+    }
+
+    /** Lets the clock run for ms, delivering what background threads post to the main thread meanwhile. */
+    private void settle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                start(next);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The windows on screen, bottom first (the activity, then dialogs and sheets). */
+    private static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown()) roots.add(root);
+        }
+        return roots;
+    }
+
+    private View find(String name, boolean idOnly) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? roots.get(i).findViewById(id) : null;
+            if (v != null && v.isShown()) return v;
+            if (!idOnly) {
+                v = findText(roots.get(i), name);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void show(String after) throws Exception {
+        StringBuilder sb = new StringBuilder("--- screen " + screen + " after " + after + ": "
+                + activity.getClass().getSimpleName() + "\n");
+        List<View> roots = windows();
+        for (View root : roots) dump(root, 0, sb);
+        File png = new File(outDir, "screen-" + screen + ".png");
+        writePng(roots, png);
+        sb.append("(picture: ").append(png.getPath()).append(")\n");
+        out.print(sb);
+        screen++;
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                sb.append(" @id/").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException e) {
+                sb.append(" #").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            sb.append(" \"").append(t.getText()).append('"');
+            if (t.getText().length() == 0 && t.getHint() != null) sb.append(" (hint \"").append(t.getHint()).append("\")");
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        }
+    }
+
+    private static void writePng(List<View> roots, File file) throws Exception {
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        int[] at = new int[2];
+        for (View root : roots) {
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
