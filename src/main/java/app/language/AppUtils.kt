@@ -1,0 +1,4 @@
+package app.language
+
+/** The app's shared helpers. */
+class AppUtils
