@@ -15,7 +15,7 @@ import app.listener.dispatch.LookupFragment;
 
 import app.network.ApiClient;
 
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 
 import com.google.android.gms.internal.ads.ij1;
 

@@ -21,7 +21,7 @@ import app.banner.events.DoubleTapListener
 import app.banner.events.SpeechPlayer
 import app.banner.events.SpeedPlayer
 import app.language.AppUtils
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import binding.DialogSettingSpeakWordBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R

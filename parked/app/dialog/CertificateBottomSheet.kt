@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import app.banner.events.DoubleTapListener
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.CertificateItemView

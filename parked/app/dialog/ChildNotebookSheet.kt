@@ -30,7 +30,7 @@ import app.viewmodel.AppEventViewModel
 import app.valnenia.ShowListener
 import app.banner.events.DoubleTapListener
 import app.banner.events.FragmentProvider
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 
 class ChildNotebookSheet : BaseBottomSheetDialog() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.banner.events.IdCallback
 import app.vocab.local.ExampleItemBinding
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 import pagination.PaginationListener;
 
 /**

@@ -22,7 +22,7 @@ import app.onboarding2.Route2Fragment
 import app.onboarding2.Route3Fragment
 import app.onboarding2.Route4Fragment
 import app.onboarding2.Route5Fragment
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior

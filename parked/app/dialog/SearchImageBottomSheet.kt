@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.DoubleTapListener
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.gms.internal.ads.ut

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.ui.binding.ExamComponentFactory
 import app.valnenia.ShowListener
 import app.banner.events.DoubleTapListener

@@ -32,7 +32,7 @@ import app.theory.adapter.ViewClickListener
 import app.banner.events.DoubleTapListener
 import app.banner.events.ImageClickListener
 import theory.TheoryVocabView
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 
 import java.util.Locale
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
 import app.theory.adapter.ViewClickListener
-import bc.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import ce.ExplainLayoutBinding
 import animation.ViewAnimator
 import ck.StringUtils
