@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.gson.s_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -176,14 +176,14 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // means holds a JSON list. Empty or unparsable JSON leaves the entry
                         // without content instead of failing the lookup.
                         if (objectMeans != null && objectMeans.length() != 0) {
-                            Type listType = new MeansListToken().b;
+                            Type listType = new MeansListToken().getType();
                             String meansJson = dbVocab.getMeans();
                             List<TheoryVocabObject.MeansList> parsedMeans = null;
 
                             if (meansJson != null && meansJson.length() != 0) {
                                 try {
-                                    parsedMeans = new com.google.gson.j_2().c(dbVocab.getMeans(), listType);
-                                } catch (s_2 ex) {
+                                    parsedMeans = new com.google.gson.Gson().fromJson(dbVocab.getMeans(), listType);
+                                } catch (JsonSyntaxException ex) {
                                     // unparsable means leave the content empty
                                 }
                             }
@@ -223,10 +223,10 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // Synonyms are parsed from JSON the same way. A parse failure is only
                         // logged, and the entry is shown without synonyms.
                         if (objectSnym.length() > 0) {
-                            Type listType = new SynonymListToken().b;
+                            Type listType = new SynonymListToken().getType();
                             try {
-                                wrapped.setSnym(new com.google.gson.j_2().c(dbVocab.getSnym(), listType));
-                            } catch (s_2 ex) {
+                                wrapped.setSnym(new com.google.gson.Gson().fromJson(dbVocab.getSnym(), listType));
+                            } catch (JsonSyntaxException ex) {
                                 Log.d("check_convert", "convert error snym");
                             }
                         }

@@ -40,13 +40,13 @@ public final class MiniExamResultLoader implements DoubleTapListener {
         // type 0.
         String defaultUserId = miniExamPrepareFragment.getPrefs().getLoginType() != 0 ? miniExamPrepareFragment.getPrefs().getUserId() : miniExamPrepareFragment.getPrefs().getDefaultUserId();
         if (miniExamPrepareFragment.getPrefs().getString(defaultUserId).length() > 0) {
-            Type type = new UserListToken().b;
+            Type type = new UserListToken().getType();
             ArrayList<JsonResultPostSyncTest.User> arrayList;
             try {
                 Object parsed = new Gson().fromJson(miniExamPrepareFragment.getPrefs().getString(defaultUserId), type);
                 ij1.h(parsed);
                 arrayList = (ArrayList) parsed;
-            } catch (com.google.gson.s_2 e) {
+            } catch (com.google.gson.JsonSyntaxException e) {
                 arrayList = new ArrayList<>();
             }
             // Only entries whose keyId equals the question id as text count, e.g. keyId "57" for
