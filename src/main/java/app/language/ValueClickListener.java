@@ -4,12 +4,12 @@ import android.view.View;
 
 import animation.ViewAnimator;
 import com.google.android.gms.internal.ads.ij1;
-import ref.Counter;
+import refs.Counter;
 import app.tasks.ActionDialog;
 
 /**
  * Click handler with two paths. It either stores a choice in the shared Counter and dismisses, or
- * starts an animated click through ValueAnimation.
+ * starts an animated click through DismissActionCallback.
  */
 public final class ValueClickListener implements View.OnClickListener {
     public final ActionDialog dialog;
@@ -55,12 +55,12 @@ public final class ValueClickListener implements View.OnClickListener {
                 ij1.l("$value", counter);
                 ij1.l("$dialog", dialog);
                 // Animation kind for each click kind: 3→0, 4→1, 7→2 and any other→3.
-                ViewAnimator.animateClick(view, new ValueAnimation(counter, dialog, 0), 0.96f);
+                ViewAnimator.animateClick(view, new DismissActionCallback(counter, dialog, 0), 0.96f);
                 break;
             case 4:
                 ij1.l("$value", counter);
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ValueAnimation(counter, dialog, 1), 0.96f);
+                ViewAnimator.animateClick(view, new DismissActionCallback(counter, dialog, 1), 0.96f);
                 break;
             case 5:
                 ij1.l("$valueDismiss", counter);
@@ -77,12 +77,12 @@ public final class ValueClickListener implements View.OnClickListener {
             case 7:
                 ij1.l("$valueClick", counter);
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ValueAnimation(counter, dialog, 2), 0.96f);
+                ViewAnimator.animateClick(view, new DismissActionCallback(counter, dialog, 2), 0.96f);
                 break;
             default:
                 ij1.l("$valueClick", counter);
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ValueAnimation(counter, dialog, 3), 0.96f);
+                ViewAnimator.animateClick(view, new DismissActionCallback(counter, dialog, 3), 0.96f);
                 break;
         }
     }

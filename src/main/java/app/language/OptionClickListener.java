@@ -9,7 +9,7 @@ import app.tasks.ActionDialog;
 
 /**
  * Click handler whose kind chooses between two paths. One is an animated click through
- * OptionAnimation; the other reports an id immediately and dismisses.
+ * ItemSelectDismissCallback; the other reports an id immediately and dismisses.
  */
 public final class OptionClickListener implements View.OnClickListener {
 
@@ -46,32 +46,32 @@ public final class OptionClickListener implements View.OnClickListener {
                 ij1.l("$dialog", dialog);
                 // Animation kind for each click kind: 0→1, 1→2, 2→3, 3→10, 4→0, 5→11, 6→4, 9→5,
                 // 10→6, 11→7, 12→8 and any other→9.
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 1), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 1), 0.96f);
                 break;
             case 1:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 2), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 2), 0.96f);
                 break;
             case 2:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 3), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 3), 0.96f);
                 break;
             case 3:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 10), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 10), 0.96f);
                 break;
             case 4:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 0), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 0), 0.96f);
                 break;
             case 5:
                 ij1.l("$dialog", dialog);
-                // Kind 5 uses the other OptionAnimation constructor, which takes the dialog first.
-                ViewAnimator.animateClick(view, new OptionAnimation(dialog, idCallback, 11), 0.96f);
+                // Kind 5 uses the other ItemSelectDismissCallback constructor, which takes the dialog first.
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(dialog, idCallback, 11), 0.96f);
                 break;
             case 6:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 4), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 4), 0.96f);
                 break;
             case 7:
                 ij1.l("$dialog", dialog);
@@ -91,23 +91,23 @@ public final class OptionClickListener implements View.OnClickListener {
                 break;
             case 9:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 5), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 5), 0.96f);
                 break;
             case 10:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 6), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 6), 0.96f);
                 break;
             case 11:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 7), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 7), 0.96f);
                 break;
             case 12:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 8), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 8), 0.96f);
                 break;
             default:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new OptionAnimation(idCallback, dialog, 9), 0.96f);
+                ViewAnimator.animateClick(view, new ItemSelectDismissCallback(idCallback, dialog, 9), 0.96f);
                 break;
         }
     }

@@ -31,7 +31,7 @@ public final class ItemSelectDismissCallback implements DoubleTapListener {
             case 9:
             case 10:
                 if (idCallback != null) {
-                    idCallback.onResult(1);
+                    idCallback.onIdSelected(1);
                 }
                 this.dialog.dismiss();
                 return;
@@ -39,13 +39,13 @@ public final class ItemSelectDismissCallback implements DoubleTapListener {
             case 5:
             case 8:
                 if (idCallback != null) {
-                    idCallback.onResult(2);
+                    idCallback.onIdSelected(2);
                 }
                 this.dialog.dismiss();
                 return;
             case 6:
                 if (idCallback != null) {
-                    idCallback.onResult(0);
+                    idCallback.onIdSelected(0);
                 }
                 this.dialog.dismiss();
                 return;
@@ -54,13 +54,13 @@ public final class ItemSelectDismissCallback implements DoubleTapListener {
             case 11:
                 this.dialog.dismiss();
                 if (idCallback != null) {
-                    idCallback.onResult(0);
+                    idCallback.onIdSelected(0);
                 }
                 return;
             default:
                 this.dialog.dismiss();
                 if (idCallback != null) {
-                    idCallback.onResult(1);
+                    idCallback.onIdSelected(1);
                 }
                 return;
         }

@@ -9,7 +9,7 @@ import app.tasks.ActionDialog;
 
 /**
  * Click handler whose kind chooses between two paths. One is an animated click that hands off to
- * ClickAnimation; the other is an immediate dismiss plus notify.
+ * ChainedDismissCallback; the other is an immediate dismiss plus notify.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
 
@@ -42,13 +42,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ij1.l("$dialog", dialog);
-                // Each animated kind maps to a ClickAnimation kind: 0→5, 1→6, 3→2, 4→4, 5→7, 7→3,
+                // Each animated kind maps to a ChainedDismissCallback kind: 0→5, 1→6, 3→2, 4→4, 5→7, 7→3,
                 // 8→1 and any other→0. Keep this mapping when renumbering.
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 5), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 5), 0.96f);
                 break;
             case 1:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 6), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 6), 0.96f);
                 break;
             case 2:
                 ij1.l("$dialog", dialog);
@@ -62,17 +62,17 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             case 3:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 2), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 2), 0.96f);
                 break;
             case 4:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 4), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 4), 0.96f);
                 break;
             case 5:
                 ij1.l("$dialog", dialog);
-                // Kinds 5 and 7 use the other ClickAnimation constructor, which takes the dialog
+                // Kinds 5 and 7 use the other ChainedDismissCallback constructor, which takes the dialog
                 // first.
-                ViewAnimator.animateClick(view, new ClickAnimation(dialog, listener, 7), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(dialog, listener, 7), 0.96f);
                 break;
             case 6:
                 ij1.l("$dialog", dialog);
@@ -83,11 +83,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             case 7:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(dialog, listener, 3), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(dialog, listener, 3), 0.96f);
                 break;
             case 8:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 1), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 1), 0.96f);
                 break;
             case 9:
                 ij1.l("$dialog", dialog);
@@ -98,7 +98,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 break;
             default:
                 ij1.l("$dialog", dialog);
-                ViewAnimator.animateClick(view, new ClickAnimation(listener, dialog, 0), 0.96f);
+                ViewAnimator.animateClick(view, new ChainedDismissCallback(listener, dialog, 0), 0.96f);
                 break;
         }
     }

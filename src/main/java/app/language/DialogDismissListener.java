@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.google.android.gms.internal.ads.ij1;
 import app.banner.events.IdCallback;
-import ref.Counter;
+import refs.Counter;
 
 /**
  * Reports the Counter's value to the callback whenever the dialog closes, whatever closed it.
