@@ -2,7 +2,7 @@
 // changeable local captured by lambdas.
 package oh;
 
-public final class x_2 {
+public final class x_2 implements java.io.Serializable {
     public Object N;
 
     @Override
