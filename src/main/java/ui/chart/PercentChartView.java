@@ -15,7 +15,7 @@ import dh.p_2;
 
 import f0.g_2;
 
-import fh.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public final class PercentChartView extends View {
         ArrayList arrayList = this.percentList;
         ij1.l("<this>", arrayList);
         // distinct percent values in natural order, one grid row each
-        List levels = p_2.y1((Iterable) p_2.E1(p_2.H1(arrayList)), b_2.N);
+        List levels = p_2.y1((Iterable) p_2.E1(p_2.H1(arrayList)), ComparisonsKt.naturalOrder());
         float width = getWidth();
         float height = getHeight();
         int size = arrayList.size();
