@@ -12,7 +12,8 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.ui.touch.w_2
+import androidx.core.app.NotificationCompat
+import androidx.navigation.NavDeepLinkBuilder
 import app.vocab.local.ExampleItemBinding
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
@@ -82,10 +83,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             val pendingIntent: PendingIntent = if (destinationId != null) {
-                val deepLinkBuilder = w_2(helperContext)
-                deepLinkBuilder.l()
-                w_2.k(deepLinkBuilder, destinationId)
-                deepLinkBuilder.c()
+                val deepLinkBuilder = NavDeepLinkBuilder(helperContext)
+                deepLinkBuilder.setGraph(R.navigation.nav_graph)
+                deepLinkBuilder.setDestination(destinationId)
+                deepLinkBuilder.createPendingIntent()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // FLAG_IMMUTABLE exists from API 23, so older versions pass no flags.
                 PendingIntent.getActivity(helperContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
@@ -93,22 +94,22 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 PendingIntent.getActivity(helperContext, 0, intent, 0)
             }
 
-            val notificationBuilder = e0.w_2(helperContext, channelId)
-            notificationBuilder.s.icon = R.drawable.ic_toiec_push_firebase_2
-            notificationBuilder.e = e0.w_2.b(title)
-            notificationBuilder.f = e0.w_2.b(content)
-            notificationBuilder.g = pendingIntent
-            notificationBuilder.c(true)
+            val notificationBuilder = NotificationCompat.Builder(helperContext, channelId)
+            notificationBuilder.setSmallIcon(R.drawable.ic_toiec_push_firebase_2)
+            notificationBuilder.setContentTitle(title)
+            notificationBuilder.setContentText(content)
+            notificationBuilder.setContentIntent(pendingIntent)
+            notificationBuilder.setAutoCancel(true)
             // High priority
-            notificationBuilder.j = 1
-            notificationBuilder.s.vibrate = vibratePattern
-            notificationBuilder.f(Color.BLUE, 1, 1)
-            notificationBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            notificationBuilder.setVibrate(vibratePattern)
+            notificationBuilder.setLights(Color.BLUE, 1, 1)
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
             val notificationManager =
                 helperContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Fixed id 0, so each new message replaces the previous one still shown.
-            notificationManager.notify(0, notificationBuilder.a())
+            notificationManager.notify(0, notificationBuilder.build())
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import channel.NotificationChannelHelper
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
@@ -15,8 +16,6 @@ import com.belmevex.migiitoeic.view.activity.MainActivity
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import e0.u_2
-import e0.w_2
 import app.language.AppPreferences
 
 class MireNorNotifyService : BroadcastReceiver() {
@@ -78,22 +77,22 @@ class MireNorNotifyService : BroadcastReceiver() {
                 notificationManager.createNotificationChannel(channel)
             }
 
-            val notificationBuilder = w_2(it, "default")
+            val notificationBuilder = NotificationCompat.Builder(it, "default")
 
-            notificationBuilder.c(true)
-            notificationBuilder.s.icon = R.mipmap.ic_launcher
-            notificationBuilder.e = w_2.b(content)
-            notificationBuilder.g = pendingIntent
-            notificationBuilder.c(true)
-            notificationBuilder.d(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
-            notificationBuilder.f(Color.BLUE, 1, 1)
-            val style = u_2()
-            style.b = w_2.b(content)
-            notificationBuilder.h(style)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+            notificationBuilder.setContentTitle(content)
+            notificationBuilder.setContentIntent(pendingIntent)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
+            notificationBuilder.setLights(Color.BLUE, 1, 1)
+            val style = NotificationCompat.BigTextStyle()
+            style.bigText(content)
+            notificationBuilder.setStyle(style)
 
             // Id 1 is also used by PremiumNotifyService, so either notification replaces the
             // other.
-            notificationManager.notify(1, notificationBuilder.a())
+            notificationManager.notify(1, notificationBuilder.build())
         }
     }
 }

@@ -8,11 +8,10 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import channel.NotificationChannelHelper
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.activity.MainActivity
-import e0.u_2
-import e0.w_2
 import app.language.AppPreferences
 
 class PremiumNotifyService : BroadcastReceiver() {
@@ -69,21 +68,21 @@ class PremiumNotifyService : BroadcastReceiver() {
         // growing past 2 and is not reset here.
         appPreferences.preferences.edit().putInt("noOfNotification", noNotification+1).apply()
 
-        val notificationBuilder = w_2(context, "premium")
+        val notificationBuilder = NotificationCompat.Builder(context, "premium")
 
-        notificationBuilder.c(true)
-        notificationBuilder.s.icon = R.mipmap.ic_launcher
-        notificationBuilder.e = w_2.b(title)
-        notificationBuilder.f = w_2.b(content)
-        notificationBuilder.g = pendingIntent
-        notificationBuilder.c(true)
-        notificationBuilder.d(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
-        notificationBuilder.f(Color.BLUE, 1, 1)
-        val style = u_2()
-        style.b = w_2.b(content)
-        notificationBuilder.h(style)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+        notificationBuilder.setContentTitle(title)
+        notificationBuilder.setContentText(content)
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
+        notificationBuilder.setLights(Color.BLUE, 1, 1)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(content)
+        notificationBuilder.setStyle(style)
 
         // Id 1 is also used by MireNorNotifyService, so either notification replaces the other.
-        notificationManager.notify(1, notificationBuilder.a())
+        notificationManager.notify(1, notificationBuilder.build())
     }
 }
