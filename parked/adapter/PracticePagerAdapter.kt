@@ -41,8 +41,8 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
         if (position >= items.size) return false
         return when (val item = items[position]) {
             is PracticeQuestionFragment -> item.hasExplanation
-            is SpeakingQuesFragment -> item.I() && item.showExplain
-            is WritingQuesFragment -> item.I() && item.hasContent
+            is SpeakingQuesFragment -> item.isAdded() && item.showExplain
+            is WritingQuesFragment -> item.isAdded() && item.hasContent
             else -> false
         }
     }
@@ -80,7 +80,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
                 item.resumeAudioIfNeeded(isActive)
                 item.setDetailVisibility(0, false)
             }
-            is SpeakingQuesFragment -> if (item.I()) {
+            is SpeakingQuesFragment -> if (item.isAdded()) {
                 // The flag is cleared before animating, so the sheet animates once per pending
                 // request and only when the page becomes inactive.
                 if (item.pendingAnimation && !isActive) {
@@ -89,7 +89,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
                 }
                 if (item.isPlaying) item.releasePlayer()
             }
-            is WritingQuesFragment -> if (item.I() && item.pendingExplainHide && !isActive) {
+            is WritingQuesFragment -> if (item.isAdded() && item.pendingExplainHide && !isActive) {
                 // The flag is cleared first, so the explanation is hidden once per pending
                 // request.
                 item.pendingExplainHide = false
@@ -110,7 +110,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
         val item = items[position] as? PracticeQuestionFragment ?: return
         when {
             // When I() is false, only the flag is recorded and nothing is played.
-            !item.I() -> item.isAudioStarted = true
+            !item.isAdded() -> item.isAudioStarted = true
             // An already playing item is left alone, so repeated calls do not toggle it off.
             item.isPlaying -> Unit
             // With no player yet, the player is prepared from audioPath. A null or empty path
@@ -189,7 +189,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
     fun submitWriting(position: Int) {
         if (position >= items.size) return
         val item = items[position] as? WritingQuesFragment ?: return
-        if (!item.I()) return
+        if (!item.isAdded()) return
         item.recorder?.onSubmit((item.binding?.buttonTwo as EditText?)?.text.toString(), item.question?.id, item.hasTimer, 0, false)
     }
 
@@ -197,7 +197,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
     fun setQuestion(position: Int, question: PracticeJSONObject.Question) {
         if (position >= items.size) return
         val item = items[position] as? PracticeQuestionFragment ?: return
-        if (!item.I()) return
+        if (!item.isAdded()) return
         item.question = question
         // Answers are bound only when the saved position is 0 and the first tab exists.
         if (item.prefs.savedPosition() == 0 && item.binding!!.tabLayout.getAudioStateAt(0) != null) {
@@ -213,7 +213,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
         if (position >= items.size) return
         val item = items[position]
         // Items that are not fragments, or for which I() is false, get nothing posted.
-        if (item !is a0_2 || !item.I()) return
+        if (item !is a0_2 || !item.isAdded()) return
         // The main looper is used, so the posted task runs on the UI thread whichever thread calls
         // this.
         val handler = Handler(Looper.getMainLooper())
@@ -234,7 +234,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
 
         // Comparing against lastAnswerIndex, which is set at the end, makes this a no-op until the
         // saved position changes, so repeated calls do not rebuild the layout or re-animate.
-        if (frag.I() && frag.binding != null && frag.prefs.savedPosition() != frag.lastAnswerIndex) {
+        if (frag.isAdded() && frag.binding != null && frag.prefs.savedPosition() != frag.lastAnswerIndex) {
             val binding = frag.binding!!
 
             if (frag.prefs.savedPosition() == 0) {

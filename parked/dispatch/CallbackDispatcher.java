@@ -435,7 +435,7 @@ public final class CallbackDispatcher
                     // detached.
                     if (fragment.isAdded()) {
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         RemoveAccountAction action = new RemoveAccountAction(fragment, 1);
                         utils.getClass();
                         AlertBuilder builder = new AlertBuilder(activity, R.style.left_left_dialog);
@@ -608,12 +608,12 @@ public final class CallbackDispatcher
                         // Any reply containing "Success" counts as a removal. Null, empty or other
                         // text shows the generic error, and the screen stays open.
                         if (text != null && text.length() != 0 && StringMatcher.contains(text, "Success", false)) {
-                            Toast.makeText(fragment.g0(), fragment.getString(R.string.delete_success), 0).show();
+                            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.delete_success), 0).show();
                             ((SharedViewModel) fragment.viewModel.getValue()).event.k("ON_REMOVE_ACCOUNT");
                             // The ON_REMOVE_ACCOUNT event is posted before this screen is popped.
                             fragment.getNavController().navigateUp();
                         } else {
-                            Toast.makeText(fragment.g0(), fragment.getString(R.string.something_wrong), 0).show();
+                            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
                         }
                     }
                     return;
@@ -637,7 +637,7 @@ public final class CallbackDispatcher
                             // without a toast. Any other non-empty reply is toasted as received,
                             // and null or empty shows the generic error.
                             if (StringMatcher.contains(text, "Success!", false)) {
-                                Toast.makeText(fragment.g0(), fragment.getString(R.string.change_pass_success), 0).show();
+                                Toast.makeText(fragment.requireContext(), fragment.getString(R.string.change_pass_success), 0).show();
                                 IdCallback callback = fragment.idCallback;
                                 if (callback != null) {
                                     callback.onSelected(0);
@@ -653,9 +653,9 @@ public final class CallbackDispatcher
                                 ((TextView) binding3.tvMessage).setVisibility(0);
                                 return;
                             }
-                            toast = Toast.makeText(fragment.g0(), text, 0);
+                            toast = Toast.makeText(fragment.requireContext(), text, 0);
                         } else {
-                            toast = Toast.makeText(fragment.g0(), fragment.getString(R.string.something_wrong), 0);
+                            toast = Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0);
                         }
                         toast.show();
                     }
@@ -671,7 +671,7 @@ public final class CallbackDispatcher
                         ij1.T("speakTextHelper");
                         throw null;
                     }
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     AppUtils utils = fragment.getUtils();
                     // Null text is spoken as an empty string rather than skipped.
                     String speakText = text == null ? "" : text;
@@ -698,7 +698,7 @@ public final class CallbackDispatcher
                     PracticeGameFragment fragment = (PracticeGameFragment) host;
                     SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
                     if (speakTextHelper != null) {
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
                         speakTextHelper.speak(context, AppUtils.cleanText(text));
                     }
@@ -745,7 +745,7 @@ public final class CallbackDispatcher
                         }
                         ij1.h(second);
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         RemoveDataAction removeAction = new RemoveDataAction(fragment, 16, first);
                         CallbackRelay relay = new CallbackRelay(fragment, 1);
                         utils.getClass();
@@ -793,7 +793,7 @@ public final class CallbackDispatcher
                             if (!fragment.isDialogShown) {
                                 fragment.isDialogShown = true;
                                 AppUtils utils = fragment.getUtils();
-                                FragmentActivity activity = fragment.e0();
+                                FragmentActivity activity = fragment.requireActivity();
                                 ExamLockCallback confirm = new ExamLockCallback(fragment, 0);
                                 ExamLockCallback dismiss = new ExamLockCallback(fragment, 1);
                                 int eventLevel = fragment.getPrefs().getEventLevel();
@@ -836,7 +836,7 @@ public final class CallbackDispatcher
                     } else if (!fragment.isDialogShown) {
                         fragment.isDialogShown = true;
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         utils.getClass();
                         AppUtils.showLockedDialog(activity, fragment.lockedListener);
                     }
@@ -851,7 +851,7 @@ public final class CallbackDispatcher
                             if (!fragment.isDialogShown) {
                                 fragment.isDialogShown = true;
                                 AppUtils utils = fragment.getUtils();
-                                FragmentActivity activity = fragment.e0();
+                                FragmentActivity activity = fragment.requireActivity();
                                 MiniExamLockCallback confirm = new MiniExamLockCallback(fragment, 0);
                                 MiniExamLockCallback dismiss = new MiniExamLockCallback(fragment, 1);
                                 int eventLevel = fragment.getPrefs().getEventLevel();
@@ -888,7 +888,7 @@ public final class CallbackDispatcher
                     } else if (!fragment.isDialogShown) {
                         fragment.isDialogShown = true;
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         utils.getClass();
                         AppUtils.showLockedDialog(activity, fragment.lockedListener);
                     }
@@ -903,7 +903,7 @@ public final class CallbackDispatcher
                             if (!fragment.isDialogShown) {
                                 fragment.isDialogShown = true;
                                 AppUtils utils = fragment.getUtils();
-                                FragmentActivity activity = fragment.e0();
+                                FragmentActivity activity = fragment.requireActivity();
                                 SpeakingLockCallback confirm = new SpeakingLockCallback(fragment, 0);
                                 SpeakingLockCallback dismiss = new SpeakingLockCallback(fragment, 1);
                                 int eventLevel = fragment.getPrefs().getEventLevel();
@@ -940,7 +940,7 @@ public final class CallbackDispatcher
                     } else if (!fragment.isDialogShown) {
                         fragment.isDialogShown = true;
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         utils.getClass();
                         AppUtils.showLockedDialog(activity, fragment.lockedListener);
                     }
@@ -1107,7 +1107,7 @@ public final class CallbackDispatcher
                     // a new file name. The copy runs in a coroutine on a scope built from the main
                     // dispatcher.
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         AppUtils utils = fragment.getUtils();
                         String version = fragment.getPrefs().getDbVersion();
                         utils.getClass();
@@ -1137,7 +1137,7 @@ public final class CallbackDispatcher
                     // The toast needs an attached context, so errors that arrive after detach are
                     // not shown.
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1145,7 +1145,7 @@ public final class CallbackDispatcher
                 {
                     Fragment fragment = (SubmitDialogFragment) host;
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1153,7 +1153,7 @@ public final class CallbackDispatcher
                 {
                     Fragment fragment = (FeedbackSheetFragment) host;
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1161,7 +1161,7 @@ public final class CallbackDispatcher
                 {
                     Fragment fragment = (FeedbackDialogFragment) host;
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1169,7 +1169,7 @@ public final class CallbackDispatcher
                 {
                     Fragment fragment = (ReportSheetFragment) host;
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1177,7 +1177,7 @@ public final class CallbackDispatcher
                 {
                     Fragment fragment = (ReportDialogFragment) host;
                     if (fragment.isAdded()) {
-                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
                     return;
                 }
@@ -1305,7 +1305,7 @@ public final class CallbackDispatcher
                             StudyFragment fragment = (StudyFragment) host;
                             int stateId = StudyFragment.STATE_ID;
                             AppUtils utils = fragment.getUtils();
-                            FragmentActivity activity = fragment.e0();
+                            FragmentActivity activity = fragment.requireActivity();
                             GiftDialogAction action = new GiftDialogAction(fragment, 0);
                             utils.getClass();
                             AlertBuilder builder = new AlertBuilder(activity, R.style.bottom_bottom_dialog);
@@ -1375,11 +1375,11 @@ public final class CallbackDispatcher
                         ij1.h(binding);
                         TextView tvTitle = (TextView) binding.tvTitle;
                         AppUtils utils = fragment.getUtils();
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         String practiceKind = fragment.kind;
                         utils.getClass();
                         tvTitle.setText(AppUtils.getKindTitle(context, practiceKind));
-                        String string = fragment.e0().getString(R.string.time_number);
+                        String string = fragment.requireActivity().getString(R.string.time_number);
                         ij1.k("getString(...)", string);
                         // Minutes are whole numbers because the division truncates: 1830 s shows
                         // 30, and 59 s shows 0.
@@ -1390,7 +1390,7 @@ public final class CallbackDispatcher
                         PrepareBinding binding2 = fragment.binding;
                         ij1.h(binding2);
                         ((TextView) binding2.tvQuestionCount)
-                                .setText(fragment.e0().getString(R.string.number_questions) + " " + fragment.questionCount);
+                                .setText(fragment.requireActivity().getString(R.string.number_questions) + " " + fragment.questionCount);
                         fragment.setViewState(false, false, true);
                         // practiceData is stored only while attached; a result that arrives after
                         // detach is dropped along with the view update.
@@ -1494,7 +1494,7 @@ public final class CallbackDispatcher
                     ChooseWordBinding binding = game.binding;
                     ij1.h(binding);
                     View view = (CardView) binding.btnCheck;
-                    Context context = game.g0();
+                    Context context = game.requireContext();
                     Object cache = ResourceCache.CACHE;
                     view.setBackground(DrawableLoader.getDrawable(context, R.drawable.bg_button_green_blue_30));
                 }
@@ -1506,7 +1506,7 @@ public final class CallbackDispatcher
                         SignInFragment fragment = (SignInFragment) host;
                         int stateId = SignInFragment.STATE_ID;
                         AppUtils utils = fragment.getUtils();
-                        FragmentActivity activity = fragment.e0();
+                        FragmentActivity activity = fragment.requireActivity();
                         utils.getClass();
                         AppUtils.openUrl(activity, "https://m.me/example.page");
                     }
@@ -1514,7 +1514,7 @@ public final class CallbackDispatcher
                     SignInFragment fragment = (SignInFragment) host;
                     int stateId = SignInFragment.STATE_ID;
                     AppUtils utils = fragment.getUtils();
-                    FragmentActivity activity = fragment.e0();
+                    FragmentActivity activity = fragment.requireActivity();
                     utils.getClass();
                     AppUtils.openFeedback(activity);
                 }
@@ -1580,7 +1580,7 @@ public final class CallbackDispatcher
                     ExamTestFragment fragment = (ExamTestFragment) host;
                     int stateId = ExamTestFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1624,7 +1624,7 @@ public final class CallbackDispatcher
                         // is attached only at that time; later calls reuse the same client and
                         // listener.
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -1674,7 +1674,7 @@ public final class CallbackDispatcher
                     MiniExamTestFragment fragment = (MiniExamTestFragment) host;
                     int stateId = MiniExamTestFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1709,7 +1709,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -1752,7 +1752,7 @@ public final class CallbackDispatcher
                     MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
                     int stateId = MireNorPracticeFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1783,7 +1783,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -1826,7 +1826,7 @@ public final class CallbackDispatcher
                     PartPracticeFragment fragment = (PartPracticeFragment) host;
                     int stateId = PartPracticeFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1857,7 +1857,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -1900,7 +1900,7 @@ public final class CallbackDispatcher
                     ReviewSavedFragment fragment = (ReviewSavedFragment) host;
                     int stateId = ReviewSavedFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1923,7 +1923,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -1966,7 +1966,7 @@ public final class CallbackDispatcher
                     EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
                     DrawableFactory factory = EvaluatePracticeFragment.FACTORY;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1996,7 +1996,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -2039,7 +2039,7 @@ public final class CallbackDispatcher
                     ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
                     DrawableFactory factory = ReadingListeningQuestionFragment.FACTORY;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -2068,7 +2068,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -2111,7 +2111,7 @@ public final class CallbackDispatcher
                     PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
                     ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -2139,7 +2139,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             Downloader downloader = FetchSettings.downloader;
                             NetworkKind networkType = FetchSettings.networkType;
                             FetchLog logger = FetchSettings.logger;
@@ -2200,7 +2200,7 @@ public final class CallbackDispatcher
                         ((ProgressBar) binding.progressRegister).setVisibility(8);
                     }
                     fragment.logEvent("login_success", "Login_Success");
-                    Toast.makeText(fragment.g0(), R.string.sign_in_successful, 0).show();
+                    Toast.makeText(fragment.requireContext(), R.string.sign_in_successful, 0).show();
                     RegisterOnBoardFragment.finishOnBoarding(fragment);
                     return;
                 }
@@ -2245,7 +2245,7 @@ public final class CallbackDispatcher
                         // lookup key into local history; a missing row, an empty row or JSON that
                         // will not parse skips the entry without any message.
                         if (user.getKeyId() != null && user.getResult() != null) {
-                            Context context = fragment.g0();
+                            Context context = fragment.requireContext();
                             PracticeHistoryResultObject practiceResult = user.getResult();
                             ij1.h(practiceResult);
                             HistoryDbItem item = history.findByTime(context, String.valueOf(practiceResult.getTime()));
@@ -2329,7 +2329,7 @@ public final class CallbackDispatcher
                     // only that branch.
                     for (JsonResultPostSyncTest.User user : (ArrayList<JsonResultPostSyncTest.User>) testUsers) {
                         if (user.getKeyId() != null && user.getResult() != null) {
-                            Context context = fragment.g0();
+                            Context context = fragment.requireContext();
                             ExamHistoryResultObject examResult = user.getResult();
                             ij1.h(examResult);
                             HistoryDbItem item = history.findByTime(context, String.valueOf(examResult.getTime()));
@@ -2603,8 +2603,8 @@ public final class CallbackDispatcher
                                 bundle.putInt("PASS_SCORE", passScore);
                                 dialog.setArguments(bundle);
                                 // Not shown while the host activity is finishing.
-                                if (!dialog.isAdded() && !routeFragment.e0().isFinishing()) {
-                                    dialog.show(routeFragment.y(), dialog.m0);
+                                if (!dialog.isAdded() && !routeFragment.requireActivity().isFinishing()) {
+                                    dialog.show(routeFragment.getChildFragmentManager(), dialog.m0);
                                 }
                             }
                         }
@@ -2794,7 +2794,7 @@ public final class CallbackDispatcher
                         }
                         float rate = fragment.getPrefs().getSpeechRate();
                         int speakerId = speaker;
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
                         speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
@@ -2831,7 +2831,7 @@ public final class CallbackDispatcher
                         }
                         float rate = fragment.getPrefs().getSpeechRate();
                         int speakerId = speaker;
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
                         speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
@@ -2856,7 +2856,7 @@ public final class CallbackDispatcher
                         }
                         float rate = fragment.getPrefs().getSpeechRate();
                         int speakerId = speaker;
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
                         speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
@@ -2881,7 +2881,7 @@ public final class CallbackDispatcher
                     SpeakingQuesFragment fragment = (SpeakingQuesFragment) host;
                     int intValue = value;
                     int stateId = SpeakingQuesFragment.STATE_ID;
-                    fragment.e0().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 0));
+                    fragment.requireActivity().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 0));
                 }
                 return;
             case 1:
@@ -2889,7 +2889,7 @@ public final class CallbackDispatcher
                     PracticeQuestionFragment fragment = (PracticeQuestionFragment) host;
                     int intValue = value;
                     int stateId = PracticeQuestionFragment.STATE_ID;
-                    fragment.e0().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 1));
+                    fragment.requireActivity().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 1));
                 }
                 return;
             case 2:
@@ -2897,7 +2897,7 @@ public final class CallbackDispatcher
                     ExamQuestionFragment fragment = (ExamQuestionFragment) host;
                     int intValue = value;
                     int stateId = ExamQuestionFragment.STATE_ID;
-                    fragment.e0().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 2));
+                    fragment.requireActivity().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 2));
                 }
                 return;
             default:
@@ -2905,7 +2905,7 @@ public final class CallbackDispatcher
                     WritingQuestionFragment fragment = (WritingQuestionFragment) host;
                     int intValue = value;
                     int stateId = WritingQuestionFragment.STATE_ID;
-                    fragment.e0().runOnUiThread(new AnswerResultRunnable(intValue, fragment, first, second, third, fourth, fifth));
+                    fragment.requireActivity().runOnUiThread(new AnswerResultRunnable(intValue, fragment, first, second, third, fourth, fifth));
                 }
                 return;
         }
@@ -2968,7 +2968,7 @@ public final class CallbackDispatcher
                         ArrayList speakers2 = fragment.speakers;
                         ij1.h(speakers2);
                         speakers2.add(new PeopleSpeak(-1, "", false));
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
                         SpeakerSelectListener listener = fragment.speakerListener;
@@ -2976,7 +2976,7 @@ public final class CallbackDispatcher
                         DetailNotebookBinding binding = fragment.binding;
                         ij1.h(binding);
                         RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
-                        fragment.g0();
+                        fragment.requireContext();
                         view.setLayoutManager(new LinearLayoutManager(0));
                         view.setHasFixedSize(true);
                         view.setAdapter(fragment.speakerAdapter);
@@ -2998,14 +2998,14 @@ public final class CallbackDispatcher
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils = fragment.getUtils();
-                            Context context2 = fragment.g0();
+                            Context context2 = fragment.requireContext();
                             utils.getClass();
                             right = AppUtils.dpToPx(context2, 16);
                         } else {
                             right = fragment.getPrefs().getScreenWidth() - location[0];
                             params.addRule(21);
                             AppUtils utils = fragment.getUtils();
-                            Context context2 = fragment.g0();
+                            Context context2 = fragment.requireContext();
                             utils.getClass();
                             left = AppUtils.dpToPx(context2, 16);
                         }
@@ -3026,7 +3026,7 @@ public final class CallbackDispatcher
                                 throw null;
                             }
                             float rate = fragment.getPrefs().getSpeechRate();
-                            Context context2 = fragment.g0();
+                            Context context2 = fragment.requireContext();
                             fragment.getUtils().getClass();
                             speakTextHelper.speakWithVoice(rate, currentSpeaker, context2, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {
@@ -3079,7 +3079,7 @@ public final class CallbackDispatcher
                         ArrayList speakers2 = fragment.speakers;
                         ij1.h(speakers2);
                         speakers2.add(new PeopleSpeak(-1, "", false));
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
                         WordSpeakerListener listener = fragment.speakerListener;
@@ -3087,7 +3087,7 @@ public final class CallbackDispatcher
                         DetailWordBinding binding = fragment.binding;
                         ij1.h(binding);
                         RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
-                        fragment.g0();
+                        fragment.requireContext();
                         view.setLayoutManager(new LinearLayoutManager(0));
                         view.setHasFixedSize(true);
                         view.setAdapter(fragment.speakerAdapter);
@@ -3096,7 +3096,7 @@ public final class CallbackDispatcher
                         ((SpeakerPopupBinding) binding1.speakerPopup).getRoot().setVisibility(0);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                         AppUtils utils = fragment.getUtils();
-                        Context context2 = fragment.g0();
+                        Context context2 = fragment.requireContext();
                         utils.getClass();
                         int padding = AppUtils.dpToPx(context2, 10);
                         // The top margin is measured from the content top below the toolbar and
@@ -3114,14 +3114,14 @@ public final class CallbackDispatcher
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils1 = fragment.getUtils();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             utils1.getClass();
                             right = AppUtils.dpToPx(context3, 16);
                         } else {
                             right = fragment.getPrefs().getScreenWidth() - location[0];
                             params.addRule(21);
                             AppUtils utils1 = fragment.getUtils();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             utils1.getClass();
                             left = AppUtils.dpToPx(context3, 16);
                         }
@@ -3140,7 +3140,7 @@ public final class CallbackDispatcher
                                 throw null;
                             }
                             float rate = fragment.getPrefs().getSpeechRate();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             fragment.getUtils().getClass();
                             speakTextHelper.speakWithVoice(rate, currentSpeaker, context3, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {
@@ -3193,7 +3193,7 @@ public final class CallbackDispatcher
                         ArrayList speakers2 = fragment.speakers;
                         ij1.h(speakers2);
                         speakers2.add(new PeopleSpeak(-1, "", false));
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
                         SpeakerSelectListener listener = fragment.speakerListener;
@@ -3201,7 +3201,7 @@ public final class CallbackDispatcher
                         VocabularyWordBinding binding = fragment.binding;
                         ij1.h(binding);
                         RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
-                        fragment.g0();
+                        fragment.requireContext();
                         view.setLayoutManager(new LinearLayoutManager(0));
                         view.setHasFixedSize(true);
                         view.setAdapter(fragment.speakerAdapter);
@@ -3210,7 +3210,7 @@ public final class CallbackDispatcher
                         ((SpeakerPopupBinding) binding1.speakerPopup).getRoot().setVisibility(0);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                         AppUtils utils = fragment.getUtils();
-                        Context context2 = fragment.g0();
+                        Context context2 = fragment.requireContext();
                         utils.getClass();
                         int padding = AppUtils.dpToPx(context2, 10);
                         // Here the uncollapsed offset subtracts five paddings instead of one.
@@ -3225,14 +3225,14 @@ public final class CallbackDispatcher
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils1 = fragment.getUtils();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             utils1.getClass();
                             right = AppUtils.dpToPx(context3, 16);
                         } else {
                             right = fragment.getPrefs().getScreenWidth() - location[0];
                             params.addRule(21);
                             AppUtils utils1 = fragment.getUtils();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             utils1.getClass();
                             left = AppUtils.dpToPx(context3, 16);
                         }
@@ -3251,7 +3251,7 @@ public final class CallbackDispatcher
                                 throw null;
                             }
                             float rate = fragment.getPrefs().getSpeechRate();
-                            Context context3 = fragment.g0();
+                            Context context3 = fragment.requireContext();
                             fragment.getUtils().getClass();
                             speakTextHelper.speakWithVoice(rate, currentSpeaker, context3, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {

@@ -138,7 +138,7 @@ class WritingQuestionFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This guard makes the setup run only once, even when onCreateView hands back the reused
         // root.
         if (!isReady) {
@@ -152,7 +152,7 @@ class WritingQuestionFragment : BaseFragment() {
             // Each position has its own cache key. After a read the entry is overwritten with an
             // empty string, so a later pass finds nothing and keeps whatever question already
             // holds.
-            val cachedItem = QuestionDB.getItem(this.g0(), "question_practice_child_$position")
+            val cachedItem = QuestionDB.getItem(this.requireContext(), "question_practice_child_$position")
             val questionStr = cachedItem?.value ?: ""
 
             if (questionStr.isNotEmpty()) {
@@ -163,12 +163,12 @@ class WritingQuestionFragment : BaseFragment() {
                     question = null
                 }
 
-                QuestionDB.putItem(this.g0(), QuestionDBItem("question_practice_child_$position", ""))
+                QuestionDB.putItem(this.requireContext(), QuestionDBItem("question_practice_child_$position", ""))
             }
 
             question?.let {
                 if (it.kind == "write a sentence") {
-                    val dir = File(this.g0().filesDir, "images_migii")
+                    val dir = File(this.requireContext().filesDir, "images_migii")
                     // If the folder is missing and cannot be created, the path is null and the
                     // image is neither shown nor downloaded.
                     val imagesMigiiPath = if (!dir.exists()) {
@@ -180,7 +180,7 @@ class WritingQuestionFragment : BaseFragment() {
                     imagesMigiiPath?.let { path ->
                         if (!question?.content?.get(0)?.image.isNullOrEmpty()) {
                             val imgFile = File(
-                                File(this.g0().filesDir, "images_migii"),
+                                File(this.requireContext().filesDir, "images_migii"),
                                 "${question?.id}_${StringUtils.fileNameOf(question?.content?.get(0)?.image!!)}"
                             )
                             // renderQuestion runs here only when the file is already on disk. The
@@ -262,7 +262,7 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             2 -> {
-                binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.e0(), false))
+                binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.requireActivity(), false))
                 val fullHeight = explainHeight
                 val root = binding!!.titleText.root
                 utils.animateHeight(root, explainHeight / 2, fullHeight, 200)
@@ -275,32 +275,32 @@ class WritingQuestionFragment : BaseFragment() {
         }
 
         // Reached only when the explain panel was open before: rotate the icon back
-        binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.e0(), true))
+        binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.requireActivity(), true))
         isExplainOpen = false
     }
 
     fun setTouchVisible(value: Int) {
-        if (!I()) return
+        if (!isAdded()) return
         // The drag line is shown only while the panel's target height is non-zero.
         binding!!.lineView.visibility = if (value != 0) View.VISIBLE else View.GONE
     }
 
     fun renderQuestion() {
-        if (!I()) return
+        if (!isAdded()) return
 
         when (question?.kind) {
             "write a sentence" -> {
-                binding?.iconFive?.setText(D(R.string.write_a_sentence))
+                binding?.iconFive?.setText(getString(R.string.write_a_sentence))
                 val imagesMigiiPath =
                     File(
-                        File(this.g0().filesDir, "images_migii"),
+                        File(this.requireContext().filesDir, "images_migii"),
                         "${question?.id}_${StringUtils.fileNameOf(question?.content?.get(0)?.image!!)}"
                     ).let {
                         if (it.exists()) it.absolutePath else null
                     }
 
                 imagesMigiiPath?.let { path ->
-                    val context = this.g0()
+                    val context = this.requireContext()
                     b_2.b(context).b(context).m(path).z(binding?.iconOne!!)
                 }
                 binding?.iconFour?.text = question?.content?.get(0)?.question
@@ -311,7 +311,7 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             "respond a request" -> {
-                binding?.iconFive?.setText(D(R.string.respond_a_request))
+                binding?.iconFive?.setText(getString(R.string.respond_a_request))
                 binding?.panelRoot?.visibility = View.GONE
                 binding?.buttonOne?.visibility = View.VISIBLE
 
@@ -319,7 +319,7 @@ class WritingQuestionFragment : BaseFragment() {
                 binding?.contentLayout?.let { webView ->
                     if (questionHtml != null) {
                         val html =
-                            i_2(this.e0(), prefs.getHtmlStyle(), 1)
+                            i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
                                 .e("<div class=\"stringAnswer\">${questionHtml}</div>", "", textSize)
                         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
                     }
@@ -327,7 +327,7 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             "write an opinion essay" -> {
-                binding?.iconFive?.setText(D(R.string.write_an_opinion_essay))
+                binding?.iconFive?.setText(getString(R.string.write_an_opinion_essay))
                 binding?.panelRoot?.visibility = View.GONE
                 binding?.buttonOne?.visibility = View.VISIBLE
 
@@ -335,7 +335,7 @@ class WritingQuestionFragment : BaseFragment() {
                     val questionHtml = question?.content?.get(0)?.question
                     binding?.contentLayout?.let { webView ->
                         val html =
-                            i_2(this.e0(), prefs.getHtmlStyle(), 1)
+                            i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
                                 .e("<div class=\"stringAnswer\">${questionHtml}</div>", "", textSize)
                         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
                     }
@@ -402,7 +402,7 @@ class WritingQuestionFragment : BaseFragment() {
      * TextView.setTextSize(float) reads the value as sp.
      */
     fun applyTextSize(size: String) {
-        if (!I()) return
+        if (!isAdded()) return
         textSize = size
 
         binding?.iconFive?.textSize = size.toFloat()
@@ -410,7 +410,7 @@ class WritingQuestionFragment : BaseFragment() {
         // content[0].question is not refreshed here.
         question?.general?.txtRead?.let { text ->
             binding?.contentLayout?.let { webView ->
-                val html = i_2(this.e0(), prefs.getHtmlStyle(), 1)
+                val html = i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
                     .e("<div class=\"stringAnswer\">${text}</div>", "", textSize)
                 webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }

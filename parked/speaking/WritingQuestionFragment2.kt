@@ -134,7 +134,7 @@ class WritingQuestionFragment2 : BaseFragment() {
     /**
      * Guarded by isReady so this setup runs once, even though the view is reused.
      */
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             isReady = true
             // Text size is the font preference plus 10, for example 14 gives "24". It is kept as a
@@ -143,14 +143,14 @@ class WritingQuestionFragment2 : BaseFragment() {
             val size = (prefs.fontSize + 10).toString()
             loadState = size
 
-            if (I()) {
+            if (isAdded()) {
 
                 loadState = size
                 binding?.tvTitle?.textSize = size.toFloat()
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(
                         null,
-                        i_2(e0(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null
@@ -163,7 +163,7 @@ class WritingQuestionFragment2 : BaseFragment() {
 
             }
             // Saved data is looked up by the question number as a string.
-            val item= QuestionSaveDB.getSavedQuestion(g0(),question.toString())
+            val item= QuestionSaveDB.getSavedQuestion(requireContext(),question.toString())
             var data = item?.dataJson?:""
             if (data.length>0){
                 var part: PracticeJSONObject.Question?=null
@@ -177,14 +177,14 @@ class WritingQuestionFragment2 : BaseFragment() {
                 // Overwrites any question already set. If the saved JSON could not be parsed, this
                 // sets it to null and nothing below is bound.
                 parts=part
-                QuestionDB.insertQuestion(g0(), QuestionDBItem("question_practice_child_$examJsonString",""))
+                QuestionDB.insertQuestion(requireContext(), QuestionDBItem("question_practice_child_$examJsonString",""))
 
             }
             if(parts!=null) {
                 if (parts?.kind== "write a sentence"){
                     // Null when the directory is missing and cannot be created. Then the image is
                     // neither downloaded nor bound.
-                    val appDir: String? = File(g0().filesDir, "images_migii")?.let {
+                    val appDir: String? = File(requireContext().filesDir, "images_migii")?.let {
                         if (!it.exists()){
                             if (!it.mkdirs()) null else it.absolutePath
                         }else{
@@ -198,7 +198,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                         if (imageName!=null&&imageName.isNotEmpty()){
                             // bindQuestion looks up the image by this same id-prefixed name.
                             var tag = "${parts?.id}_"+imageName.imageFileName()
-                            var getFile = File(g0().filesDir, "images_migii")
+                            var getFile = File(requireContext().filesDir, "images_migii")
                             if (!File(getFile,tag).exists()){
                                 var filename=URLUtil.guessFileName(imageName,null, null)
                                 // The downloaded file only counts as cached if this name equals
@@ -239,22 +239,22 @@ class WritingQuestionFragment2 : BaseFragment() {
 
 
     fun setTouchVisibility(code: Int) {
-        if (!I()) return
+        if (!isAdded()) return
         // Any non-zero code shows the touch area, and zero removes it from layout.
         if (code!=0) binding!!.viewTouch.visibility = View.VISIBLE else binding!!.viewTouch.visibility = View.GONE
     }
 
     fun bindQuestion() {
-        if (!I()) return
+        if (!isAdded()) return
 
         when (parts?.kind) {
             "respond a request"-> {
-                binding?.tvTitle?.setText(D(R.string.respond_a_request))
+                binding?.tvTitle?.setText(getString(R.string.respond_a_request))
                 binding?.cvImg?.visibility = View.GONE
                 binding?.cvTitle?.visibility = View.VISIBLE
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(null,
-                        i_2(e0(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null)
@@ -262,8 +262,8 @@ class WritingQuestionFragment2 : BaseFragment() {
 
                 }
             "write a sentence" -> {
-                binding?.tvTitle?.setText(D(R.string.write_a_sentence))
-                val context = g0()
+                binding?.tvTitle?.setText(getString(R.string.write_a_sentence))
+                val context = requireContext()
                 // Needs content with a first item whose image is not null, or this throws. b0 only
                 // reaches this kind after checking that.
                 var tag = "${parts?.id}_"+parts?.content?.get(0)?.image!!.imageFileName()
@@ -282,7 +282,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                 // If the file is missing, the image view keeps whatever it showed before.
                 if (imgFile!=null){
 
-                    Glide.with(g0()).load(imgFile).into(binding?.ivContent!!)
+                    Glide.with(requireContext()).load(imgFile).into(binding?.ivContent!!)
                 }
 
 
@@ -294,12 +294,12 @@ class WritingQuestionFragment2 : BaseFragment() {
                 binding?.cvTitle?.visibility = View.GONE
             }
             "write an opinion essay" -> {
-                binding?.tvTitle?.setText(D(R.string.write_an_opinion_essay))
+                binding?.tvTitle?.setText(getString(R.string.write_an_opinion_essay))
                 binding?.cvImg?.visibility = View.GONE
                 binding?.cvTitle?.visibility = View.VISIBLE
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(null,
-                        i_2(e0(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null)
@@ -364,7 +364,7 @@ class WritingQuestionFragment2 : BaseFragment() {
 
         if (totalCount) binding!!.explain.imgIcon.startAnimation(
             utils.loadRotateAnimation(
-                e0(),
+                requireActivity(),
                 true
             )
         )

@@ -430,10 +430,10 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", valneNiaDialogFragment);
                 // A result of 0 is PERMISSION_GRANTED. The QR code is saved directly only then.
                 // Otherwise the permission is requested with request code 1.
-                if (ContextColors.checkPermission(valneNiaDialogFragment.g0(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextColors.checkPermission(valneNiaDialogFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     valneNiaDialogFragment.saveQrCode();
                 } else {
-                    ActivityHelper.requestPermissions(valneNiaDialogFragment.e0(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityHelper.requestPermissions(valneNiaDialogFragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 return;
             }
@@ -712,7 +712,7 @@ public final class d_2 implements Runnable {
                 // The pager is created on first use and reused after that, so repeated runs
                 // replace the adapter instead of adding pagers.
                 if (examAnswerFragment.viewPager == null) {
-                    examAnswerFragment.viewPager = new CustomViewPager(examAnswerFragment.g0());
+                    examAnswerFragment.viewPager = new CustomViewPager(examAnswerFragment.requireContext());
                 }
                 CustomViewPager customViewPager = examAnswerFragment.viewPager;
                 if (customViewPager != null) {
@@ -724,7 +724,7 @@ public final class d_2 implements Runnable {
                 }
                 // The adapter is passed on to a task run on the UI thread, so whatever it does
                 // with the adapter happens there.
-                examAnswerFragment.e0().runOnUiThread(new BoundRunnable(examAnswerFragment, 16, examPagerAdapter));
+                examAnswerFragment.requireActivity().runOnUiThread(new BoundRunnable(examAnswerFragment, 16, examPagerAdapter));
                 return;
             }
             case 22: {
@@ -733,9 +733,9 @@ public final class d_2 implements Runnable {
                 // The prompt shows on open counts 1, 4, 7 and so on: 4 % 3 is 1, so it shows,
                 // while 5 does not. It also needs a positive rate count and never appears for
                 // history views.
-                if (examResultFragment.I() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
+                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
                     AppUtils utils = examResultFragment.getUtils();
-                    d0_2 activity = examResultFragment.e0();
+                    d0_2 activity = examResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, examResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -747,9 +747,9 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", miniExamResultFragment);
                 // Same rule as the full result screen: open counts 1, 4, 7…, a positive rate
                 // count, and never for history.
-                if (miniExamResultFragment.I() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
+                if (miniExamResultFragment.isAdded() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
                     AppUtils utils = miniExamResultFragment.getUtils();
-                    d0_2 activity = miniExamResultFragment.e0();
+                    d0_2 activity = miniExamResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(6, miniExamResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -776,7 +776,7 @@ public final class d_2 implements Runnable {
                 examQuestionFragment.panelShown = true;
                 // explainLoaded guards the page list so it is built once. The list is built only
                 // when I() holds.
-                if (!examQuestionFragment.explainLoaded && examQuestionFragment.I()) {
+                if (!examQuestionFragment.explainLoaded && examQuestionFragment.isAdded()) {
                     examQuestionFragment.explainLoaded = true;
                     examQuestionFragment.currentQuestionId = new ArrayList<>();
                     ArrayList explanations = examQuestionFragment.explanationList;
@@ -1288,7 +1288,7 @@ public final class d_2 implements Runnable {
                                             try {
                                                 TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
                                                 ij1.h(theoryDbHelper);
-                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.g0(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
                                                 highlighted = true;
                                             } catch (IllegalStateException ignored) {
                                             }
@@ -1323,7 +1323,7 @@ public final class d_2 implements Runnable {
                                     TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
                                     if (theoryDbHelper != null) {
                                         try {
-                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.g0(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
                                         } catch (IllegalStateException ignored) {
                                         }
                                     }
@@ -1618,14 +1618,14 @@ public final class d_2 implements Runnable {
                 // created once and gets its id before the adapter, as in kind 21.
                 ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 1);
                 if (mireNorAnswerFragment.viewPager == null) {
-                    mireNorAnswerFragment.viewPager = new CustomViewPager(mireNorAnswerFragment.g0());
+                    mireNorAnswerFragment.viewPager = new CustomViewPager(mireNorAnswerFragment.requireContext());
                 }
                 CustomViewPager customViewPager = mireNorAnswerFragment.viewPager;
                 if (customViewPager != null) {
                     customViewPager.setId(R.id.viewPagerCustom);
                     customViewPager.setAdapter(examPagerAdapter);
                 }
-                mireNorAnswerFragment.e0().runOnUiThread(new BoundRunnable(mireNorAnswerFragment, 25, examPagerAdapter));
+                mireNorAnswerFragment.requireActivity().runOnUiThread(new BoundRunnable(mireNorAnswerFragment, 25, examPagerAdapter));
                 return;
             }
             default: {

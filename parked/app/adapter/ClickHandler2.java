@@ -341,7 +341,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         // a second prompt until something clears it.
                         fragment.loginShown = true;
                         fragment.getAppUtils();
-                        d0_2 activity = fragment.e0();
+                        d0_2 activity = fragment.requireActivity();
                         AppUtils.showLogin(activity, fragment.loginCallback);
                     }
                     return;
@@ -432,7 +432,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String tag = PracticeGameFragment.TAG;
                     ij1.l("this$0", fragment);
                     ij1.l("$dialogUpdate", dialog);
-                    AppUtils.openUrl(fragment.e0(),
+                    AppUtils.openUrl(fragment.requireActivity(),
                             "https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox");
                     dialog.dismiss();
                     return;

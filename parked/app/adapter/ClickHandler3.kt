@@ -614,7 +614,7 @@ class ClickHandler3(
                         bottomSheet.onDismissAction = onDismiss
                         if (!bottomSheet.isAdded) {
                             bottomSheet.show(
-                                fragment.y(),
+                                fragment.getChildFragmentManager(),
                                 bottomSheet.tag
                             )
                         }
@@ -858,7 +858,7 @@ class ClickHandler3(
                         // shown.
                         if (!bottomSheetFragment.isAdded) {
                             bottomSheetFragment.show(
-                                intent.y(),
+                                intent.getChildFragmentManager(),
                                 bottomSheetFragment.tag
                             )
                         }

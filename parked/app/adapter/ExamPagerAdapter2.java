@@ -123,7 +123,7 @@ public final class ExamPagerAdapter2 extends b1_2 {
         Fragment item = items.get(position);
         if (item instanceof ExamQuestionFragment) {
             ExamQuestionFragment fragment = (ExamQuestionFragment) item;
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 // The flag is cleared before animating, so a repeated reset does not run the
                 // animation again.
                 if (fragment.animationPending) {
@@ -137,7 +137,7 @@ public final class ExamPagerAdapter2 extends b1_2 {
         }
         if (item instanceof SpeakingQuestionFragment) {
             SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) item;
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 if (fragment.animationPending) {
                     fragment.animationPending = false;
                     fragment.resetPanel(0);
@@ -149,7 +149,7 @@ public final class ExamPagerAdapter2 extends b1_2 {
         }
         if (item instanceof WritingTestQuestionFragment) {
             WritingTestQuestionFragment fragment = (WritingTestQuestionFragment) item;
-            if (fragment.I() && fragment.needsPanelReset) {
+            if (fragment.isAdded() && fragment.needsPanelReset) {
                 fragment.needsPanelReset = false;
                 fragment.animatePanel(0);
             }
@@ -179,15 +179,15 @@ public final class ExamPagerAdapter2 extends b1_2 {
         Fragment item = items.get(position);
         if (item instanceof ExamQuestionFragment) {
             ExamQuestionFragment frag = (ExamQuestionFragment) item;
-            if (frag.I()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(24, frag));
+            if (frag.isAdded()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(24, frag));
         }
         if (item instanceof SpeakingQuestionFragment) {
             SpeakingQuestionFragment frag = (SpeakingQuestionFragment) item;
-            if (frag.I()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(25, frag));
+            if (frag.isAdded()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(25, frag));
         }
         if (item instanceof WritingTestQuestionFragment) {
             WritingTestQuestionFragment frag = (WritingTestQuestionFragment) item;
-            if (frag.I()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(26, frag));
+            if (frag.isAdded()) new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(26, frag));
         }
     }
 
@@ -243,7 +243,7 @@ public final class ExamPagerAdapter2 extends b1_2 {
                             // setTextSize does not size WebView text, so the HTML is rebuilt with
                             // the new size and reloaded.
                             contentWeb.loadDataWithBaseURL(null,
-                                    new androidx.activity.result.i_2(f.e0(), f.getPrefs().m0(), 1)
+                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().m0(), 1)
                                             .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.fontSize),
                                     "text/html", "utf-8", null);
                         }
@@ -277,7 +277,7 @@ public final class ExamPagerAdapter2 extends b1_2 {
                         WebView contentWeb = f.binding != null ? (WebView) f.binding.contentWeb : null;
                         if (contentWeb != null) {
                             contentWeb.loadDataWithBaseURL(null,
-                                    new androidx.activity.result.i_2(f.e0(), f.getPrefs().m0(), 1)
+                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().m0(), 1)
                                             .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.fontSize),
                                     "text/html", "utf-8", null);
                         }

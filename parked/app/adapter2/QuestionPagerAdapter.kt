@@ -217,7 +217,7 @@ class QuestionPagerAdapter : b1_2 {
             2 -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is QuestionEvaluateFragment && frag.I()) {
+                    if (frag is QuestionEvaluateFragment && frag.isAdded()) {
                         if (frag.isAnswerLayoutOpen) {
                             frag.isAnswerLayoutOpen = false
                             frag.animateContent(0)
@@ -231,7 +231,7 @@ class QuestionPagerAdapter : b1_2 {
             else -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is TestLevelRouteQuestionFragment && frag.I()) {
+                    if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         if (frag.isExplained) {
                             frag.isExplained = false
                             frag.animateContent(0)
@@ -256,7 +256,7 @@ class QuestionPagerAdapter : b1_2 {
                     if (frag is QuestionEvaluateFragment) {
                         // While I() is false only the shouldAutoPlay request is stored, and
                         // nothing else on the page is touched.
-                        if (!frag.I()) {
+                        if (!frag.isAdded()) {
                             frag.shouldAutoPlay = true
                             return
                         }
@@ -302,7 +302,7 @@ class QuestionPagerAdapter : b1_2 {
                 if (position < count) {
                     val frag = pages[position]
                     if (frag is TestLevelRouteQuestionFragment) {
-                        if (!frag.I()) {
+                        if (!frag.isAdded()) {
                             frag.shouldAutoPlay = true
                             return
                         }
@@ -347,7 +347,7 @@ class QuestionPagerAdapter : b1_2 {
             2 -> {
                 if (pathAudio != null && position < count) {
                     val frag = pages[position]
-                    if (frag is QuestionEvaluateFragment && frag.I()) {
+                    if (frag is QuestionEvaluateFragment && frag.isAdded()) {
                         // audioCount goes down for every non-null path, including files that are
                         // not mp3 or wav, so the final step runs after the last download of any
                         // kind.
@@ -356,7 +356,7 @@ class QuestionPagerAdapter : b1_2 {
                             // Only mp3 and wav paths set audioUrl, and a later matching file
                             // replaces an earlier one. For question id 12 the result looks like
                             // "<filesDir>/audio_migii/12_<path after stripUrlPrefix>".
-                            frag.audioUrl = "${frag.e0().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
+                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
 
                         // Content loads only after all expected downloads are in. If audioCount
                         // skips zero or never gets there, the page keeps its loading progress.
@@ -392,12 +392,12 @@ class QuestionPagerAdapter : b1_2 {
             else -> {
                 if (pathAudio != null && position < count) {
                     val frag = pages[position]
-                    if (frag is TestLevelRouteQuestionFragment && frag.I()) {
+                    if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         // Same counting rule as audioCount in mode 2. This branch does not reload
                         // the answer views.
                         frag.audioDownloadCount--
                         if (pathAudio.takeLast(3) == "mp3" || pathAudio.takeLast(3) == "wav")
-                            frag.audioUrl = "${frag.e0().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
+                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
 
                         if (frag.audioDownloadCount == 0) {
                             frag.loadWebViews()
@@ -423,7 +423,7 @@ class QuestionPagerAdapter : b1_2 {
             2 -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is QuestionEvaluateFragment && frag.I()) {
+                    if (frag is QuestionEvaluateFragment && frag.isAdded()) {
                         frag.isScrolling = true
                         frag.binding!!.apply {
                             titleText.visibility = View.VISIBLE
@@ -448,7 +448,7 @@ class QuestionPagerAdapter : b1_2 {
             else -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is TestLevelRouteQuestionFragment && frag.I()) {
+                    if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         frag.isHiddenState = true
                         frag.binding!!.apply {
                             titleText.visibility = View.VISIBLE
@@ -481,7 +481,7 @@ class QuestionPagerAdapter : b1_2 {
             else -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is TestLevelRouteQuestionFragment && frag.I()) {
+                    if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         // addLayoutListener(true) is called only while selectedAnswer is 0, and it
                         // is called before the open check below.
                         if (frag.selectedAnswer == 0) frag.addLayoutListener(true)
@@ -491,7 +491,7 @@ class QuestionPagerAdapter : b1_2 {
                             frag.isExplained = true
                             // audioLoaded guards the tab building so that pendingList and the
                             // inner pager are built at most once per page.
-                            if (!frag.audioLoaded && frag.I()) {
+                            if (!frag.audioLoaded && frag.isAdded()) {
                                 frag.audioLoaded = true
                                 frag.pendingList = arrayListOf()
                                 val explains = frag.explanationList!!
@@ -668,11 +668,11 @@ class QuestionPagerAdapter : b1_2 {
     private fun prepareQuestion(position: Int) {
         if (position < count) {
             val frag = pages[position]
-            if (frag is QuestionEvaluateFragment && frag.I()) {
+            if (frag is QuestionEvaluateFragment && frag.isAdded()) {
                 if (frag.selectedAnswer == 0) frag.addLayoutListener(true)
                 if (!frag.isAnswerLayoutOpen && frag.screenHeight > 0) {
                     frag.isAnswerLayoutOpen = true
-                    if (!frag.isPrepared && frag.I()) {
+                    if (!frag.isPrepared && frag.isAdded()) {
                         frag.isPrepared = true
                         frag.unusedList = arrayListOf()
                         val explains = frag.explanations!!

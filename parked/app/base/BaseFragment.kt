@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base for the app's fragments. It holds lazily created prefs and utils, Firebase Analytics, and a
- * default EventBus subscription that lasts from O until Q.
+ * default EventBus subscription that lasts from onCreate until onDestroy.
  */
 abstract class BaseFragment : Fragment() {
     var isReady: Boolean = false
@@ -33,14 +33,14 @@ abstract class BaseFragment : Fragment() {
     lateinit var navController: NavController
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    override fun O(bundle: Bundle?) {
-        super.O(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Registering needs at least one @Subscribe method on the class, which is why
-        // eventTypeSave exists. It must stay paired with the unregister in Q.
+        // eventTypeSave exists. It must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         firebaseAnalytics = Firebase.analytics
 
-        val ttConfig = TikTokBusinessSdk.TTConfig(z())
+        val ttConfig = TikTokBusinessSdk.TTConfig(getContext())
             .setAppId("YOUR_APP_ID")
             .setTTAppId("YOUR_TIKTOK_APP_ID")
             .setLogLevel(TikTokBusinessSdk.LogLevel.INFO)
@@ -49,9 +49,9 @@ abstract class BaseFragment : Fragment() {
         TikTokBusinessSdk.startTrack()
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        s0 = true
+        super.onDestroy()
     }
 
     // No-op by default.
@@ -61,18 +61,18 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        s0 = true
+        super.onConfigurationChanged(newConfig)
         // Screen width and height are converted from dp with utils.toDensityPixels before being
         // stored under separate keys.
-        prefs.preferences.edit().putInt("width_screen", utils.toDensityPixels(g0(), newConfig.screenWidthDp)).apply()
-        prefs.preferences.edit().putInt("height_screen", utils.toDensityPixels(g0(), newConfig.screenHeightDp)).apply()
+        prefs.preferences.edit().putInt("width_screen", utils.toDensityPixels(requireContext(), newConfig.screenWidthDp)).apply()
+        prefs.preferences.edit().putInt("height_screen", utils.toDensityPixels(requireContext(), newConfig.screenHeightDp)).apply()
     }
 
     /**
      * Every condition must hold. One set flag or one null reference is enough to return false.
      */
     fun isValidState(): Boolean {
-        return !Z && x() != null && !o0 && I() && u0 != null && z() != null
+        return !isRemoving() && getActivity() != null && !isDetached() && isAdded() && getView() != null && getContext() != null
     }
 
     /**

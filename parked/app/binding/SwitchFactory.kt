@@ -68,7 +68,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
             }
             4 -> {
                 val fragment = it as NavHostFragment
-                val context = fragment.z()
+                val context = fragment.getContext()
                     ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
                 val controller: p1.y_2 = p1.n0_2(context)
                 // The observer moves from the old owner's lifecycle to the fragment's, so it stays
@@ -96,9 +96,9 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                     controller.o = m7.a_2(viewModelStore, factory, 0).d(p1.z_2::class.java) as p1.z_2
                 }
                 val navigatorProvider = controller.u
-                navigatorProvider.a(r1.d_2(fragment.g0(), fragment.y()))
-                val dialogContext = fragment.g0()
-                val childFragmentManager = fragment.y()
+                navigatorProvider.a(r1.d_2(fragment.requireContext(), fragment.getChildFragmentManager()))
+                val dialogContext = fragment.requireContext()
+                val childFragmentManager = fragment.getChildFragmentManager()
                 val fragmentId = fragment.k0
                 // Ids 0 and -1 (View.NO_ID) give no usable container, so the default container id
                 // is used instead.
@@ -199,7 +199,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                 // branch.
                 when (kt) {
                     9 -> ContextHelper(source as BaseActivity)
-                    else -> ContextHelper((source as BaseFragment).g0())
+                    else -> ContextHelper((source as BaseFragment).requireContext())
                 }
             }
             10 -> {
@@ -210,7 +210,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                 val source = it
                 when (kt) {
                     9 -> ContextHelper(source as BaseActivity)
-                    else -> ContextHelper((source as BaseFragment).g0())
+                    else -> ContextHelper((source as BaseFragment).requireContext())
                 }
             }
             12 -> createFactory()
@@ -281,14 +281,14 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
             12 -> {
                 val fragment = source as ReviewSavedFragment
                 val contextHelper = fragment.getContextHelper()
-                val activity = fragment.x()
+                val activity = fragment.getActivity()
                 val application = activity?.application
                 // A detached fragment gives a null activity, and the cast then throws.
                 val database = (application as MigiiToeicApplication).questionSaveDb.value as QuestionSaveDB
                 ViewModelFactory(contextHelper, database.questionSaveDao())
             }
             13 -> {
-                val activity = (source as QuestionPracticeFragment).x()
+                val activity = (source as QuestionPracticeFragment).getActivity()
                 val application = activity?.application
                 val database = (application as MigiiToeicApplication).questionSaveDb.value as QuestionSaveDB
                 k1.d_2(database.questionSaveDao())
@@ -296,7 +296,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
             14 -> {
                 val fragment = source as SavedListFragment
                 val contextHelper = fragment.getContextHelper()
-                val activity = fragment.x()
+                val activity = fragment.getActivity()
                 val application = activity?.application
                 val database = (application as MigiiToeicApplication).questionSaveDb.value as QuestionSaveDB
                 ViewModelFactory(contextHelper, database.questionSaveDao())
@@ -347,13 +347,13 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                     fragment.started = true
                     // Throws if globalHelper has not been initialized yet
                     fragment.globalHelper
-                    GlobalHelper.start(fragment.e0(), ScreenCallback(0, fragment))
+                    GlobalHelper.start(fragment.requireActivity(), ScreenCallback(0, fragment))
                 }
             }
             15 -> {
                 val fragment = it as RouteFragment
                 fragment.getGlobalHelper()
-                val activity = fragment.e0()
+                val activity = fragment.requireActivity()
                 val builder = f.j_2(activity, R.style.right_right_dialog)
                 val view = k2_2.h(activity, R.layout.dialog_no_route_pass_data, null, "inflate(...)")
                 // Throws if btn_ok is not a TextView.

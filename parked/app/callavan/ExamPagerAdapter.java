@@ -37,7 +37,7 @@ public final class ExamPagerAdapter extends b1_2 {
         if (pos < 0 || pos >= fragments.size()) return;
         Fragment fragment = fragments.get(pos);
         // Only ErrorAwareFragment pages whose I() returns true are acted on.
-        if (!(fragment instanceof ErrorAwareFragment) || !((ErrorAwareFragment) fragment).I()) return;
+        if (!(fragment instanceof ErrorAwareFragment) || !((ErrorAwareFragment) fragment).isAdded()) return;
         ErrorAwareFragment dahFragment = ((ErrorAwareFragment) fragment);
         // The flag is cleared before animateAnswer(0), so the reset runs once per request.
         if (dahFragment.pendingAnswerReset) {
@@ -64,7 +64,7 @@ public final class ExamPagerAdapter extends b1_2 {
         Fragment fragment = fragments.get(pos);
         if (!(fragment instanceof ErrorAwareFragment)) return;
         Fragment dahFragment = (ErrorAwareFragment) fragment;
-        if (!dahFragment.I()) return;
+        if (!dahFragment.isAdded()) return;
         // The work is posted to the main looper, so callers on other threads can use this method.
         new Handler(Looper.getMainLooper()).post(new d_2(24, dahFragment));
     }

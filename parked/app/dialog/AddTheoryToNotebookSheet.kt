@@ -63,8 +63,8 @@ class AddTheoryToNotebookSheet : h_2() {
      * themeValue stays 0 unless T is non-null and THEME_VALUE is set. 0 selects
      * AppBottomSheetDialogTheme and any other value selects the Night style.
      */
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         if (T != null) {
             themeValue = f0().getInt("THEME_VALUE", 0)
             f0().getLong("ID_CLICK", 0L)
@@ -72,7 +72,7 @@ class AddTheoryToNotebookSheet : h_2() {
         t0(if (themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
     }
 
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bs_add_thoery_to_notebook, container, false)
         // Bind every required child view; the last id tried names the missing one
         var missingId = R.id.app_bar
@@ -148,9 +148,9 @@ class AddTheoryToNotebookSheet : h_2() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Chạy lệnh ngầm để lấy dữ liệu khởi tạo, không làm đơ màn hình
-        if (I()) {
+        if (isAdded()) {
             // This scope has its own job and is not tied to the sheet. VocabSyncCoroutine switches
             // to Main itself for the setup step.
             CoroutineScope(Dispatchers.IO).launch {
@@ -177,8 +177,8 @@ class AddTheoryToNotebookSheet : h_2() {
     /**
      * Show and key handling are hooked onto the dialog that the base class builds.
      */
-    override fun r0(savedInstanceState: Bundle?): Dialog {
-        val d = super.r0(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val d = super.onCreateDialog(savedInstanceState)
         d.setOnShowListener(
             ShowListener(this, 1)
         )

@@ -90,12 +90,12 @@ class CallbackDispatcher(
                 val self = owner as AddWordNotebookDialog
                 // Positions outside the notebook list are ignored, as is the call when I() is
                 // false.
-                if (!self.I() || position < 0 || position >= self.notebooks.size) return
+                if (!self.isAdded() || position < 0 || position >= self.notebooks.size) return
                 // A true isChecked shows only a message with the word and notebook name; the
                 // notebook is left unchanged.
                 if (isChecked) {
                     Toast.makeText(
-                        self.g0(),
+                        self.requireContext(),
                         String.format(
                             self.getString(R.string.word_already_exist),
                             self.word,
@@ -186,11 +186,11 @@ class CallbackDispatcher(
 
                 // Created on first use and kept on the owner for later pages.
                 if (self.dbHelper == null) {
-                    self.dbHelper = TheoryDbHelper(self.g0())
+                    self.dbHelper = TheoryDbHelper(self.requireContext())
                 }
 
                 val pageData = self.dbHelper!!.loadVocab(
-                    self.g0(),
+                    self.requireContext(),
                     page,
                     defaultValue,
                     offset
@@ -204,7 +204,7 @@ class CallbackDispatcher(
                 val wordList = pageData
                     .mapNotNull { it.word }
 
-                val vocabListDb = VocabLocalDB.findWordsByList(self.g0(), wordList)
+                val vocabListDb = VocabLocalDB.findWordsByList(self.requireContext(), wordList)
                 if (vocabListDb.isNotEmpty()) {
                     for (vocab in vocabListDb) {
                         if (!vocab.dataJson.isNullOrEmpty()) {
@@ -260,13 +260,13 @@ class CallbackDispatcher(
                     }
 
                     val recyclerView = self.binding!!.recyclerView as RecyclerView
-                    self.g0()
+                    self.requireContext()
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(1)
                         setHasFixedSize(true)
                         self.vocabAdapter = TheoryFlashCardAdapter(
                             self.vocabList!!, self.speakListener, self.itemListener,
-                            self.g0(), self.themeValue, self.savedList
+                            self.requireContext(), self.themeValue, self.savedList
                         )
                         this.adapter = self.vocabAdapter
                         (itemAnimator as SimpleItemAnimator)
@@ -291,13 +291,13 @@ class CallbackDispatcher(
                 val self = owner as TheoryFragment
                 // Returns before anything is loaded, leaving pageInfo unchanged, when there is no
                 // child fragment or I() is false.
-                if (self.theoryVocabFragment == null || !self.I()) return
+                if (self.theoryVocabFragment == null || !self.isAdded()) return
 
                 if (self.grammarDataSource == null) {
-                    self.grammarDataSource = TheoryDbHelper(self.g0())
+                    self.grammarDataSource = TheoryDbHelper(self.requireContext())
                 }
                 val theoryObjectList = self.grammarDataSource!!.loadVocab(
-                    self.g0(), page, defaultValue, offset
+                    self.requireContext(), page, defaultValue, offset
                 )
                 val child = self.theoryVocabFragment
                 if (child != null) {
@@ -437,7 +437,7 @@ class CallbackDispatcher(
                     }
                     self.statusCallback?.onStatus(self.speakers!![position].id, text)
                 } else if (position == -1) {
-                    self.p0()
+                    self.dismiss()
                     self.closeSpeakListener?.onSpeak(text)
                 }
             }
@@ -517,7 +517,7 @@ class CallbackDispatcher(
                     // or below falls back to the default voice.
                     if (self.speakers!![position].id > 0) {
                         self.speakTextHelper.speak(
-                            self.prefs.getSpeakSpeed(), self.speakers!![position].id, self.g0(),
+                            self.prefs.getSpeakSpeed(), self.speakers!![position].id, self.requireContext(),
                             self.utils.cleanTextForSpeak(text)
                         )
                         return
@@ -632,7 +632,7 @@ class CallbackDispatcher(
                     if (self.speakers!![position].id > 0) {
                         self.speakTextHelper.speak(
                             self.prefs.getSpeakSpeed(),
-                            self.speakers!![position].id, self.g0(),
+                            self.speakers!![position].id, self.requireContext(),
                             self.utils.cleanTextForSpeak(text)
                         )
                         return
@@ -673,7 +673,7 @@ class CallbackDispatcher(
                 // A null id returns before p0() is called.
                 if (id == null) return
                 val self = owner as TheoryGrammarFragment
-                self.p0()
+                self.dismiss()
                 self.idCallback?.onIdSelected(id)
             }
             2 -> {
@@ -707,7 +707,7 @@ class CallbackDispatcher(
                     val self = owner as ExamResultFragment
                     self.prefs.setGroupInviteCount(0)
                     self.utils.openUrl(
-                        self.e0(),
+                        self.requireActivity(),
                         "https://www.facebook.com/groups/example-community"
                     )
                 } else {
@@ -720,7 +720,7 @@ class CallbackDispatcher(
                     val self = owner as MiniExamResultFragment
                     self.prefs.setGroupInviteCount(0)
                     self.utils.openUrl(
-                        self.e0(),
+                        self.requireActivity(),
                         "https://www.facebook.com/groups/example-community"
                     )
                 } else {
@@ -773,13 +773,13 @@ class CallbackDispatcher(
                 if (id == null) return
                 val self = owner as MireNorResultFragment
                 // Nothing happens without questions or when I() is false.
-                if (self.questions == null || !self.I()) return
+                if (self.questions == null || !self.isAdded()) return
                 val destination = self.navController.g()
                 if (destination != null && destination.U == R.id.mireNorResultFragment) {
                     // The questions are stored under this key before navigating; the next screen
                     // gets only TYPE_CLICK in its bundle.
                     QuestionDB.insertQuestion(
-                        self.g0(), QuestionDBItem(
+                        self.requireContext(), QuestionDBItem(
                             "questionMireNorShowAnswer",
                             Gson().toJson(self.questions)
                         )
@@ -872,12 +872,12 @@ class CallbackDispatcher(
                 // Id 0 opens the contact screen, 1 opens the messaging link; other ids do nothing.
                 if (id == 0) {
                     val self = owner as RegisterOnBoardFragment
-                    self.utils.openContact(self.e0())
+                    self.utils.openContact(self.requireActivity())
                 } else if (id == 1) {
                     val self = owner as RegisterOnBoardFragment
                     val url = "https://m.me/example-page"
                     self.utils.openUrl(
-                        self.e0(),
+                        self.requireActivity(),
                         url
                     )
                 }
@@ -898,13 +898,13 @@ class CallbackDispatcher(
                         modalBottomSheet.focusHandler = self.focusHandler
                         modalBottomSheet.clickListener = self.clickListener
                         // the flag blocks a second sheet while one is being shown
-                        if (modalBottomSheet.I() || self.hasPendingSpeak) return
+                        if (modalBottomSheet.isAdded() || self.hasPendingSpeak) return
                         try {
                             // The flag is set before showing; if the show throws
                             // IllegalStateException it is reset, so later taps are not blocked for
                             // good.
                             self.hasPendingSpeak = true
-                            modalBottomSheet.v0(self.y(), modalBottomSheet.m0)
+                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.m0)
                         } catch (e: IllegalStateException) {
                             self.hasPendingSpeak = false
                         }
@@ -918,12 +918,12 @@ class CallbackDispatcher(
                         val modalBottomSheet = WordOptionDialog()
                         modalBottomSheet.k0(data)
                         modalBottomSheet.focusHandler = self.focusHandler
-                        if (modalBottomSheet.I() || self.hasPendingSpeak) return
+                        if (modalBottomSheet.isAdded() || self.hasPendingSpeak) return
                         try {
                             // Same set-then-reset on IllegalStateException as for the notebook
                             // sheet.
                             self.hasPendingSpeak = true
-                            modalBottomSheet.v0(self.y(), modalBottomSheet.m0)
+                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.m0)
                         } catch (e: IllegalStateException) {
                             self.hasPendingSpeak = false
                         }

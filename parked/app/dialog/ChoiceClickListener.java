@@ -23,13 +23,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
                 if (owner.listener != null) {
                     owner.listener.onChoiceSelected(0, owner.value);
                 }
-                owner.p0();
+                owner.dismiss();
                 break;
             default:
                 if (owner.listener != null) {
                     owner.listener.onChoiceSelected(1, owner.value);
                 }
-                owner.p0();
+                owner.dismiss();
         }
     }
 }

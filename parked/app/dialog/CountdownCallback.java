@@ -204,8 +204,8 @@ public final class CountdownCallback extends CountDownTimer {
 
                 // The time-out text and finishExam run only when I() returns true; otherwise
                 // finishing does nothing.
-                if (fragment.I()) {
-                    Context context = fragment.g0();
+                if (fragment.isAdded()) {
+                    Context context = fragment.requireContext();
                     ((TextView) fragment.binding.sizeValue).setText(context.getString(R.string.time_out));
                     fragment.finishExam();
                 }
@@ -213,8 +213,8 @@ public final class CountdownCallback extends CountDownTimer {
             }
             case 2: {
                 MireNorPracticeFragment exam = ((MireNorPracticeFragment) target);
-                if (exam.I()) {
-                    Context context = exam.g0();
+                if (exam.isAdded()) {
+                    Context context = exam.requireContext();
                     ((TextView) exam.binding.tvTime).setText(context.getString(R.string.time_out));
                     exam.finishExam(true);
                 }
@@ -290,7 +290,7 @@ public final class CountdownCallback extends CountDownTimer {
             case 6: {
                 // actionLocked is cleared and onCountdownFinished called only when I() returns
                 // true.
-                if (((PracticeFragment) target).I()) {
+                if (((PracticeFragment) target).isAdded()) {
                     ((PracticeFragment) target).actionLocked = false;
                     PracticeFragment.onCountdownFinished((PracticeFragment) target);
                 }
@@ -316,7 +316,7 @@ public final class CountdownCallback extends CountDownTimer {
                 break;
             }
             default: {
-                if (((PracticeTestFragment) target).I()) {
+                if (((PracticeTestFragment) target).isAdded()) {
                     ((PracticeTestFragment) target).isTimerRunning = false;
                     PracticeTestFragment.onCountdownFinished((PracticeTestFragment) target);
                 }

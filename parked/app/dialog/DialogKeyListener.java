@@ -33,7 +33,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        addTheoryToNotebookSheet.p0();
+        addTheoryToNotebookSheet.dismiss();
         // Returning true consumes the back key, so default dialog handling does not run as well.
         return true;
     }
@@ -48,7 +48,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        childNotebookSheet.p0();
+        childNotebookSheet.dismiss();
         return true;
     }
 
@@ -62,7 +62,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        rankSheet.p0();
+        rankSheet.dismiss();
         return true;
     }
 
@@ -76,7 +76,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        certificateBottomSheet.p0();
+        certificateBottomSheet.dismiss();
         return true;
     }
 
@@ -90,7 +90,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        historyPracticeSheet.p0();
+        historyPracticeSheet.dismiss();
         return true;
     }
 
@@ -104,7 +104,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        addWordToNotebookSheet.p0();
+        addWordToNotebookSheet.dismiss();
         return true;
     }
 
@@ -118,7 +118,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        audioSettingBottomSheet.p0();
+        audioSettingBottomSheet.dismiss();
         return true;
     }
 
@@ -132,7 +132,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (doubleTapListener != null) {
             doubleTapListener.onDoubleTap();
         }
-        shareRankDialog.p0();
+        shareRankDialog.dismiss();
         return true;
     }
 

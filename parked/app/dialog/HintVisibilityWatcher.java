@@ -48,8 +48,8 @@ public final class HintVisibilityWatcher implements TextWatcher {
                 // The hint colour and background change only while the field is focused and
                 // non-empty. Clearing the text does not undo them.
                 if (content.isFocused() && content.getText() != null && content.getText().toString().length() > 0) {
-                    content.setHintTextColor(ContextCompat.getColor(reviewsDialogFragment.g0(), R.color.colorGray_2));
-                    content.setBackground(ContextCompat.getDrawable(reviewsDialogFragment.g0(), R.drawable.bg_white_v3));
+                    content.setHintTextColor(ContextCompat.getColor(reviewsDialogFragment.requireContext(), R.color.colorGray_2));
+                    content.setBackground(ContextCompat.getDrawable(reviewsDialogFragment.requireContext(), R.drawable.bg_white_v3));
                 }
                 break;
             case 1:

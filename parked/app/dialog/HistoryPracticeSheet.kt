@@ -54,8 +54,8 @@ class HistoryPracticeSheet : h_2() {
      * When T is null the defaults hold: tab 0 (exam), theme 0, empty token and height 500. A
      * non-zero theme value picks the Night style.
      */
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         var themeResId = R.style.AppBottomSheetDialogTheme
         if (T != null) {
             tabHistory = f0().getInt("TAB_HISTORY", 0)
@@ -69,7 +69,7 @@ class HistoryPracticeSheet : h_2() {
         t0(themeResId)
     }
 
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_history_practice_bs, container, false)
         // Bind every required child view; the last id tried names the missing one
         var missingId = R.id.app_bar
@@ -103,15 +103,15 @@ class HistoryPracticeSheet : h_2() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This is attached before the x() check, so the close button is wired even when b0 returns
         // early.
         binding!!.closeButton.setOnClickListener(
             ViewClickListener(6, this)
         )
-        if (x() == null) return
-        binding!!.titleText.text = D(if (tabHistory == 1) R.string.history_practice else R.string.history_exam)
-        val layoutManager = LinearLayoutManager(e0())
+        if (getActivity() == null) return
+        binding!!.titleText.text = getString(if (tabHistory == 1) R.string.history_practice else R.string.history_exam)
+        val layoutManager = LinearLayoutManager(requireActivity())
         binding!!.recyclerView.apply {
             this.layoutManager = layoutManager
             setHasFixedSize(true)
@@ -121,7 +121,7 @@ class HistoryPracticeSheet : h_2() {
         )
         // The flags are reset and the spinner is shown before either source is queried. The list
         // stays hidden until a result calls setLoadingState again.
-        if (I()) {
+        if (isAdded()) {
             isLoaded = false
             isLoading = false
             setLoadingState(isLoading = true, isSuccess = false, showError = false)
@@ -146,8 +146,8 @@ class HistoryPracticeSheet : h_2() {
         super.onDismiss(dialog)
     }
 
-    override fun r0(savedInstanceState: Bundle?): Dialog {
-        val d = super.r0(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val d = super.onCreateDialog(savedInstanceState)
 
         d.setOnShowListener(
             ShowListener(this, 6)
@@ -163,7 +163,7 @@ class HistoryPracticeSheet : h_2() {
         // The flag is set before parsing, so it stays true even when no history is found.
         isLoaded = true
 
-        val appPreferences = AppPreferences(e0())
+        val appPreferences = AppPreferences(requireActivity())
 
         // Stored history is keyed by the user id string when getUserId is non-zero, and by the
         // Android id otherwise.
@@ -205,7 +205,7 @@ class HistoryPracticeSheet : h_2() {
                 // Practice mode passes the true flag and uses the third and fourth arguments; the
                 // exam slots stay null.
                 binding!!.recyclerView.adapter = HistoryAdapter2(
-                    e0(),
+                    requireActivity(),
                     true,
                     arrayList as ArrayList<Any>?,
                     HistoryItemListener(this, 0),
@@ -232,7 +232,7 @@ class HistoryPracticeSheet : h_2() {
                 // Exam mode passes the false flag and uses the fifth and sixth arguments; the
                 // practice slots stay null.
                 binding!!.recyclerView.adapter = HistoryAdapter2(
-                    e0(),
+                    requireActivity(),
                     false,
                     null, null,
                     arrayList as ArrayList<Any>?,

@@ -61,10 +61,10 @@ public final class HtmlResultCallback implements ImageClickListener {
                         searchImageBottomSheet.setViewState(true, false, false);
                         // When I() is false, the view state is still set but no adapter is
                         // attached.
-                        if (!searchImageBottomSheet.I()) {
+                        if (!searchImageBottomSheet.isAdded()) {
                             return;
                         }
-                        ImageAdapter imageAdapter = new ImageAdapter(searchImageBottomSheet.g0(), arrayList2, searchImageBottomSheet.retryListener);
+                        ImageAdapter imageAdapter = new ImageAdapter(searchImageBottomSheet.requireContext(), arrayList2, searchImageBottomSheet.retryListener);
                         ut binding = searchImageBottomSheet.binding;
                         ij1.h(binding);
                         RecyclerView recyclerView = (RecyclerView) binding.U;
@@ -86,10 +86,10 @@ public final class HtmlResultCallback implements ImageClickListener {
                 ZoomImageDialog zoomImageDialogL = i_2.l(linkImage, searchImageBottomSheet2.onRetryClick);
                 // isNightTheme works as a guard here. The dialog is shown only while it is false,
                 // so repeated taps do not stack dialogs.
-                if (!zoomImageDialogL.I() && !searchImageBottomSheet2.isNightTheme) {
+                if (!zoomImageDialogL.isAdded() && !searchImageBottomSheet2.isNightTheme) {
                     try {
                         searchImageBottomSheet2.isNightTheme = true;
-                        zoomImageDialogL.v0(searchImageBottomSheet2.y(), zoomImageDialogL.m0);
+                        zoomImageDialogL.show(searchImageBottomSheet2.getChildFragmentManager(), zoomImageDialogL.m0);
                     } catch (IllegalStateException e) {
                         // The flag is reset if showing fails, so a later tap can try again.
                         searchImageBottomSheet2.isNightTheme = false;

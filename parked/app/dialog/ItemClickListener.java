@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     private static void onCloseClick(AddTheoryToNotebookSheet addTheoryToNotebookSheet, View view) {
         ij1.l("this$0", addTheoryToNotebookSheet);
-        addTheoryToNotebookSheet.p0();
+        addTheoryToNotebookSheet.dismiss();
     }
 
     private static void onConfirmClick(AddTheoryToNotebookSheet addTheoryToNotebookSheet, View view) {
@@ -32,7 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
         if (imageClickListener != null) {
             imageClickListener.onImage(new Gson().toJson(addTheoryToNotebookSheet.selectedTheory));
         }
-        addTheoryToNotebookSheet.p0();
+        addTheoryToNotebookSheet.dismiss();
     }
 
     @Override // android.view.View.OnClickListener

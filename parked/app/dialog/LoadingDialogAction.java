@@ -33,8 +33,8 @@ public final class LoadingDialogAction implements DoubleTapListener {
 
     private static void showLoadingAndRun(CertificateBottomSheet certificateBottomSheet) {
         ObjectRef objectRef = new ObjectRef();
-        ScreenComponent screenComponent = new ScreenComponent(certificateBottomSheet.e0(), R.style.fade_out_dialog);
-        View view = certificateBottomSheet.e0().getLayoutInflater().inflate(R.layout.layout_loding, null);
+        ScreenComponent screenComponent = new ScreenComponent(certificateBottomSheet.requireActivity(), R.style.fade_out_dialog);
+        View view = certificateBottomSheet.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding, null);
         ij1.k("inflate(...)", view);
         screenComponent.setView(view);
         Dialog dialog = screenComponent.create();
@@ -55,7 +55,7 @@ public final class LoadingDialogAction implements DoubleTapListener {
     }
 
     private static void dismissSheet(CertificateBottomSheet certificateBottomSheet) {
-        certificateBottomSheet.p0();
+        certificateBottomSheet.dismiss();
     }
 
     @Override // app.banner.events.DoubleTapListener

@@ -33,9 +33,9 @@ public final class LoadingDialogAction2 implements DoubleTapListener {
         androidx.fragment.app.a0_2 fragment = this.owner;
         int departmentCheckedId = ShareRankDialog.defaultValue;
         ValueHolder departmentList = new ValueHolder();
-        FragmentActivity activity = fragment.e0();
+        FragmentActivity activity = fragment.requireActivity();
         ScreenComponent builder = new ScreenComponent(activity, R.style.fade_out_dialog);
-        View view = fragment.e0().getLayoutInflater().inflate(R.layout.layout_loding, null);
+        View view = fragment.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding, null);
         ij1.k("inflate(...)", view);
         builder.setContentView(view);
         Dialog dialogLoading = builder.build();

@@ -39,15 +39,15 @@ public final class NotebookAddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                host.p0();
+                host.dismiss();
                 break;
             default:
                 // The whole add path runs only when host.I() returns true.
-                if (host.I()) {
+                if (host.isAdded()) {
                     // The keyboard is hidden only when keyboardHeight > 0. If the service is
                     // missing or of another type, this step is skipped.
                     if (host.keyboardHeight > 0) {
-                        Object systemService = host.e0().getSystemService("input_method");
+                        Object systemService = host.requireActivity().getSystemService("input_method");
                         InputMethodManager manager;
                         if (systemService instanceof InputMethodManager) {
                             manager = (InputMethodManager) systemService;
@@ -55,7 +55,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                             manager = null;
                         }
                         if (manager != null) {
-                            manager.hideSoftInputFromWindow(host.h0().getWindowToken(), 0);
+                            manager.hideSoftInputFromWindow(host.requireView().getWindowToken(), 0);
                         }
                     }
                     ((EditText) host.binding.edtWord).clearFocus();
@@ -74,10 +74,10 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                     // empty one shows can_not_null and gets focus. Example and example meaning may
                     // stay empty.
                     if (word.length() == 0) {
-                        Toast.makeText(host.g0(), host.D(R.string.can_not_null), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
                         emptyInput = host.binding.edtWord;
                     } else if (phonetic.length() == 0) {
-                        Toast.makeText(host.g0(), host.D(R.string.can_not_null), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
                         emptyInput = host.binding.edtPhonetic;
                     } else {
                         if (mean.length() != 0) {
@@ -101,7 +101,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                             // A zero notebookTimeCreate shows something_wrong and adds nothing;
                             // the sheet stays open.
                             if (timeCreate == 0L) {
-                                context = host.g0();
+                                context = host.requireContext();
                                 messageId = R.string.something_wrong;
                             } else {
                                 if (!exists) {
@@ -174,9 +174,9 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                                             continue;
                                                         }
                                                         syncNotebook.getListWord().add(notebook);
-                                                        if (fragment.I()) {
-                                                            Toast.makeText(fragment.g0(),
-                                                                    fragment.D(R.string.add_vocab_successful), Toast.LENGTH_LONG).show();
+                                                        if (fragment.isAdded()) {
+                                                            Toast.makeText(fragment.requireContext(),
+                                                                    fragment.getString(R.string.add_vocab_successful), Toast.LENGTH_LONG).show();
                                                         }
                                                         DetailNotebookFragment.updateSyncData(fragment, ques);
                                                         break;
@@ -188,17 +188,17 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                     // The add path ends here whether or not anything was stored;
                                     // duplicates skip this and fall through to the
                                     // word_had_in_group toast.
-                                    host.p0();
+                                    host.dismiss();
                                     return;
                                 }
-                                context = host.g0();
+                                context = host.requireContext();
                                 messageId = R.string.word_had_in_group;
                             }
-                            Toast.makeText(context, host.D(messageId), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, host.getString(messageId), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // The meaning field is empty.
-                        Toast.makeText(host.g0(), host.D(R.string.can_not_null), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
                         emptyInput = host.binding.edtMean;
                     }
                     ((EditText) emptyInput).requestFocus();

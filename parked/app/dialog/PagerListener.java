@@ -49,7 +49,7 @@ public final class PagerListener implements o2.f_2 {
                     // With prompts enabled the user is asked through promptListener first.
                     // Otherwise the last page is handled at once.
                     if (practiceFragment.getPrefs().isPromptEnabled()) {
-                        practiceFragment.getAppUtils().showPrompt(practiceFragment.e0(), practiceFragment.promptListener);
+                        practiceFragment.getAppUtils().showPrompt(practiceFragment.requireActivity(), practiceFragment.promptListener);
                     } else {
                         PracticeFragment.handleLastPage(practiceFragment);
                     }
@@ -68,7 +68,7 @@ public final class PagerListener implements o2.f_2 {
                 // Idle again after dragging past the last page
                 if (i == 0 && practiceTestFragment.overscrollLast) {
                     if (practiceTestFragment.getPrefs().isPromptEnabled()) {
-                        practiceTestFragment.getAppUtils().showPrompt(practiceTestFragment.e0(), practiceTestFragment.promptListener);
+                        practiceTestFragment.getAppUtils().showPrompt(practiceTestFragment.requireActivity(), practiceTestFragment.promptListener);
                     } else {
                         PracticeTestFragment.handleLastPage(practiceTestFragment);
                     }
@@ -99,25 +99,25 @@ public final class PagerListener implements o2.f_2 {
                 android.support.v4.media.b_2 fragmentGuideBinding = routeInfoBottomSheet.binding;
                 ij1.h(fragmentGuideBinding);
                 CardView cardNext = (CardView) fragmentGuideBinding.d;
-                Context context = routeInfoBottomSheet.g0();
+                Context context = routeInfoBottomSheet.requireContext();
                 // With pageCount 4, page 3 turns Next gray. The previous button turns gray only on
                 // page 0.
                 cardNext.setBackground(f0.a_2.b(context, i == routeInfoBottomSheet.pageCount - 1 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
-                ((CardView) fragmentGuideBinding.e).setBackground(f0.a_2.b(routeInfoBottomSheet.g0(), i == 0 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
+                ((CardView) fragmentGuideBinding.e).setBackground(f0.a_2.b(routeInfoBottomSheet.requireContext(), i == 0 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
                 return;
             case 1:
                 IntroduceFragment introduceFragment = (IntroduceFragment) obj;
                 // Nothing is stored or redrawn while I() is false.
-                if (introduceFragment.I()) {
+                if (introduceFragment.isAdded()) {
                     introduceFragment.savedPos = i;
                     // The last page shows let_start and any other page shows next.
                     ExampleItemBinding exampleItemBinding = introduceFragment.binding;
                     ij1.h(exampleItemBinding);
-                    ((TextView) exampleItemBinding.tvNext).setText(introduceFragment.D(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
+                    ((TextView) exampleItemBinding.tvNext).setText(introduceFragment.getString(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
                     ExampleItemBinding exampleItemBinding2 = introduceFragment.binding;
                     ij1.h(exampleItemBinding2);
                     CardView cardTabNext = (CardView) exampleItemBinding2.cardNext;
-                    Context fragmentContext = introduceFragment.z();
+                    Context fragmentContext = introduceFragment.getContext();
                     // With no context the background is set to null, not left as it was.
                     if (fragmentContext != null) {
                         background = f0.a_2.b(fragmentContext, i == introduceFragment.pageCount - 1 ? R.drawable.bg_button_green_blue_30_2 : R.drawable.bg_button_green_blue_30);

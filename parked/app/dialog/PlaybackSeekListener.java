@@ -46,7 +46,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     i = 20;
                 }
                 AudioSettingBottomSheet audioSettingBottomSheet = (AudioSettingBottomSheet) owner;
-                ((TextView) audioSettingBottomSheet.binding.nonary).setText(audioSettingBottomSheet.D(R.string.speed) + ": x" + (i / 10.0f));
+                ((TextView) audioSettingBottomSheet.binding.nonary).setText(audioSettingBottomSheet.getString(R.string.speed) + ": x" + (i / 10.0f));
                 if (audioSettingBottomSheet.speedPlayer != null) {
                     float f = i / 10.0f;
                     String str = audioSettingBottomSheet.speakData;
@@ -74,14 +74,14 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                             throw null;
                                         }
                                         // Slashes in the text become commas before it is spoken.
-                                        audioPlayer.speakIndexed(detailNotebookFragment.getPrefs().getSpeedAudio(), detailNotebookFragment.getPrefs().getCurrentSpeak("speakUS"), detailNotebookFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer.speakIndexed(detailNotebookFragment.getPrefs().getSpeedAudio(), detailNotebookFragment.getPrefs().getCurrentSpeak("speakUS"), detailNotebookFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else if (detailNotebookFragment.getPrefs().getCurrentSpeak("speakUK") > 0) {
                                         AudioPlayer audioPlayer2 = detailNotebookFragment.audioHelper;
                                         if (audioPlayer2 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
-                                        audioPlayer2.speakIndexed(detailNotebookFragment.getPrefs().getSpeedAudio(), detailNotebookFragment.getPrefs().getCurrentSpeak("speakUK"), detailNotebookFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer2.speakIndexed(detailNotebookFragment.getPrefs().getSpeedAudio(), detailNotebookFragment.getPrefs().getCurrentSpeak("speakUK"), detailNotebookFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else {
                                         DetailNotebookFragment.speakText(detailNotebookFragment, str);
                                     }
@@ -99,14 +99,14 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
-                                        audioPlayer3.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUS"), valdeToFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer3.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUS"), valdeToFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else if (valdeToFragment.getPrefs().getCurrentSpeak("speakUK") > 0) {
                                         AudioPlayer audioPlayer4 = valdeToFragment.audioHelper;
                                         if (audioPlayer4 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
-                                        audioPlayer4.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUK"), valdeToFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer4.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUK"), valdeToFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else {
                                         ValdeToFragment.speakText(valdeToFragment, str);
                                     }
@@ -124,14 +124,14 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
-                                        audioPlayer5.speakIndexed(theoryVocabFragment.getPrefs().getSpeedAudio(), theoryVocabFragment.getPrefs().getCurrentSpeak("speakUS"), theoryVocabFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer5.speakIndexed(theoryVocabFragment.getPrefs().getSpeedAudio(), theoryVocabFragment.getPrefs().getCurrentSpeak("speakUS"), theoryVocabFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else if (theoryVocabFragment.getPrefs().getCurrentSpeak("speakUK") > 0) {
                                         AudioPlayer audioPlayer6 = theoryVocabFragment.vocabDataSource;
                                         if (audioPlayer6 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
-                                        audioPlayer6.speakIndexed(theoryVocabFragment.getPrefs().getSpeedAudio(), theoryVocabFragment.getPrefs().getCurrentSpeak("speakUK"), theoryVocabFragment.g0(), AppUtils.replaceSlashWithComma(str));
+                                        audioPlayer6.speakIndexed(theoryVocabFragment.getPrefs().getSpeedAudio(), theoryVocabFragment.getPrefs().getCurrentSpeak("speakUK"), theoryVocabFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else {
                                         TheoryVocabFragment.speakText(theoryVocabFragment, str);
                                     }

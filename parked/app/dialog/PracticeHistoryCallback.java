@@ -32,7 +32,7 @@ public final class PracticeHistoryCallback implements ImageClickListener {
     public final void onImage(final String jsonListModelSync) {
         HistoryPracticeSheet sheet = this.owner;
         // When sheet.I() is false, the call returns before touching the sheet's lists or views.
-        if (!sheet.I())
+        if (!sheet.isAdded())
             return;
         // A null or empty string leaves the current list as it is and only calls loadHistory.
         if (jsonListModelSync == null || jsonListModelSync.length() == 0) {
@@ -59,7 +59,7 @@ public final class PracticeHistoryCallback implements ImageClickListener {
             ij1.h(practiceItems);
             practiceItems.addAll(listPracticeOrigin.getUser());
             Log.d("check_history", "listPracticeOrigin 1: " + jsonListModelSync);
-            FragmentActivity activity = sheet.e0();
+            FragmentActivity activity = sheet.requireActivity();
             ArrayList practiceItems2 = sheet.practiceItems;
             ij1.h(practiceItems2);
             // The adapter receives the same list object that practiceItems holds, so later
@@ -112,7 +112,7 @@ public final class PracticeHistoryCallback implements ImageClickListener {
             ij1.h(examItems);
             examItems.addAll(listExamOrigin.getUser());
             Log.d("check_history", "listPracticeOrigin 2: " + jsonListModelSync);
-            FragmentActivity activity2 = sheet.e0();
+            FragmentActivity activity2 = sheet.requireActivity();
             ArrayList examItems2 = sheet.examItems;
             ij1.h(examItems2);
             // Practice and exam data go into different constructor slots, and the unused pair is

@@ -39,11 +39,11 @@ public final class RankHistoryCallback implements ValueCallback2 {
             ObjectRankHistoryMireNor.Event objEvent = result.getEvent();
             int i = ShareRankDialog.defaultValue;
             ShareRankDialog dialog = this.owner;
-            if (dialog.I()) {
+            if (dialog.isAdded()) {
                 // The row height is 34 as converted by toDensityPixels. If that gives 102 and
                 // position is 510, NUMBER_ITEM is 5 and NUMBER_ITEM_FIRST is 4. Integer division
                 // drops any partial row.
-                int HEIGHT_ITEM_PX = AppUtils.toDensityPixels(dialog.g0(), 34);
+                int HEIGHT_ITEM_PX = AppUtils.toDensityPixels(dialog.requireContext(), 34);
                 int NUMBER_ITEM = this.position / HEIGHT_ITEM_PX;
                 int NUMBER_ITEM_FIRST = NUMBER_ITEM - 1;
                 ArrayList listExamOriginZoom = new ArrayList();
@@ -109,7 +109,7 @@ public final class RankHistoryCallback implements ValueCallback2 {
 
                 // Adapter and binding logic
                 if (!listExamOriginZoom.isEmpty()) {
-                    Context context = dialog.g0();
+                    Context context = dialog.requireContext();
                     ObjectRankHistoryMireNor.MyRank myRank6 = objEvent.getMyRank();
                     Integer idUser;
                     int userId;
@@ -123,7 +123,7 @@ public final class RankHistoryCallback implements ValueCallback2 {
                     ExamComponentFactory bindingCurrent = dialog.binding;
                     ij1.h(bindingCurrent);
                     RecyclerView val = (RecyclerView) bindingCurrent.valueText;
-                    dialog.g0();
+                    dialog.requireContext();
                     val.setLayoutManager(new LinearLayoutManager(1));
                     val.setHasFixedSize(true);
                     val.setAdapter(itemAdapter);

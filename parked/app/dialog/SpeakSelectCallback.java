@@ -37,7 +37,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                 AudioSettingBottomSheet audioSettingBottomSheet = this.sheet;
                 // Nothing happens unless I() is true, the text is non-empty, both the UK list and
                 // the UK adapter exist, and num is below the list size.
-                if (audioSettingBottomSheet.I() && str != null && str.length() != 0 && num != null && audioSettingBottomSheet.ukSpeakItems != null && audioSettingBottomSheet.ukAdapter != null && num.intValue() < audioSettingBottomSheet.ukSpeakItems.size()) {
+                if (audioSettingBottomSheet.isAdded() && str != null && str.length() != 0 && num != null && audioSettingBottomSheet.ukSpeakItems != null && audioSettingBottomSheet.ukAdapter != null && num.intValue() < audioSettingBottomSheet.ukSpeakItems.size()) {
                     // Tapping the voice that is already selected leaves the selection alone. The
                     // else branch only replays str with the current UK voice.
                     if (!((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getStatus()) {
@@ -71,7 +71,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                             ((CallbackDispatcher) wordSaveListener).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView = (TextView) audioSettingBottomSheet.binding.denary;
-                        Context context = audioSettingBottomSheet.g0();
+                        Context context = audioSettingBottomSheet.requireContext();
                         String typeSpeak = ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak();
                         // The label is the coloured "UK:" prefix followed by the voice name built
                         // from the id, the context and the speak type.
@@ -79,9 +79,9 @@ public final class SpeakSelectCallback implements StatusCallback {
                         // Voice id 0 shows the not_request_internet note. Any other id shows the
                         // note about slow playback on a weak network.
                         if (audioSettingBottomSheet.currentUkSpeak.intValue() == 0) {
-                            ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.D(R.string.not_request_internet));
+                            ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.getString(R.string.not_request_internet));
                         } else {
-                            ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.D(R.string.may_slow_when_network_weak));
+                            ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet.speechPlayer != null) {
                         ((CallbackDispatcher) audioSettingBottomSheet.speechPlayer).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
@@ -92,7 +92,7 @@ public final class SpeakSelectCallback implements StatusCallback {
             // undenary/septenary views. Changes must be made to both branches.
             default:
                 AudioSettingBottomSheet audioSettingBottomSheet2 = this.sheet;
-                if (audioSettingBottomSheet2.I() && str != null && str.length() != 0 && num != null && audioSettingBottomSheet2.usSpeakItems != null && audioSettingBottomSheet2.usAdapter != null && num.intValue() < audioSettingBottomSheet2.usSpeakItems.size()) {
+                if (audioSettingBottomSheet2.isAdded() && str != null && str.length() != 0 && num != null && audioSettingBottomSheet2.usSpeakItems != null && audioSettingBottomSheet2.usAdapter != null && num.intValue() < audioSettingBottomSheet2.usSpeakItems.size()) {
                     if (!((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getStatus()) {
                         ArrayList<PeopleSpeak> arrayList2 = audioSettingBottomSheet2.usSpeakItems;
                         ij1.h(arrayList2);
@@ -117,13 +117,13 @@ public final class SpeakSelectCallback implements StatusCallback {
                             ((CallbackDispatcher) wordSaveListener2).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView2 = (TextView) audioSettingBottomSheet2.binding.undenary;
-                        Context context2 = audioSettingBottomSheet2.g0();
+                        Context context2 = audioSettingBottomSheet2.requireContext();
                         String typeSpeak2 = ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak();
                         textView2.setText(HtmlUtils.fromHtml("<font color='#DC4653'>US:</font> ".concat(AppUtils.getSpeakLabel(audioSettingBottomSheet2.currentUsSpeak, context2, typeSpeak2)), 63));
                         if (audioSettingBottomSheet2.currentUsSpeak.intValue() == 0) {
-                            ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.D(R.string.not_request_internet));
+                            ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.getString(R.string.not_request_internet));
                         } else {
-                            ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.D(R.string.may_slow_when_network_weak));
+                            ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet2.speechPlayer != null) {
                         ((CallbackDispatcher) audioSettingBottomSheet2.speechPlayer).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());

@@ -34,7 +34,7 @@ public final class SpinnerSelectListener implements IdCallback {
         // The repository is created on first use, even when the selected level turns out to be
         // null.
         if (addTheoryToNotebookSheet.repository == null) {
-            addTheoryToNotebookSheet.repository = new TheoryDbHelper(addTheoryToNotebookSheet.g0());
+            addTheoryToNotebookSheet.repository = new TheoryDbHelper(addTheoryToNotebookSheet.requireContext());
         }
         // A null level stops here, after the repository exists.
         if (num == null) {
@@ -44,8 +44,8 @@ public final class SpinnerSelectListener implements IdCallback {
         int iIntValue = num.intValue();
         TheoryDbHelper theoryDbHelper = addTheoryToNotebookSheet.repository;
         // With no repository the count is 0, which yields no units.
-        int iCountVocabByLevel = theoryDbHelper != null ? theoryDbHelper.countVocabByLevel(addTheoryToNotebookSheet.g0(), iIntValue) : 0;
-        if (addTheoryToNotebookSheet.I()) {
+        int iCountVocabByLevel = theoryDbHelper != null ? theoryDbHelper.countVocabByLevel(addTheoryToNotebookSheet.requireContext(), iIntValue) : 0;
+        if (addTheoryToNotebookSheet.isAdded()) {
             FragmentInfoMireNorBinding fragmentInfoMireNorBinding = addTheoryToNotebookSheet.binding;
             ij1.h(fragmentInfoMireNorBinding);
             SpinnerTextView spinnerTextView;
@@ -57,7 +57,7 @@ public final class SpinnerSelectListener implements IdCallback {
             // 2, and 0 give none.
             int pageCount2 = (iCountVocabByLevel / 20) + pageCount;
             ArrayList arrayList = new ArrayList();
-            String strD = addTheoryToNotebookSheet.D(R.string.unit_number);
+            String strD = addTheoryToNotebookSheet.getString(R.string.unit_number);
             ij1.k("getString(...)", strD);
             // Labels run from unit 1 to pageCount2 inclusive. The list stays empty when there are
             // no units.

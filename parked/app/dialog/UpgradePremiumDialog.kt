@@ -134,26 +134,26 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onStart() {
+        super.onStart()
         // premiumPackageAdapter is lateinit and is assigned only inside the I() branch of b0, so
         // this line needs that branch to have run.
         premiumPackageAdapter.d()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without z() this closes at once and returns before preferenceHelper, globalHelper and
         // premiumPackageAdapter are assigned, so any later member that reads them needs this check
         // to have passed.
-        if (z() == null) {
-            p0()
+        if (getContext() == null) {
+            dismiss()
             return
         }
-        preferenceHelper = AppPreferences(g0())
+        preferenceHelper = AppPreferences(requireContext())
         globalHelper = AppUtils()
         isPremium = preferenceHelper.isShowOptionCheck()
         (binding.btnClose as ImageView).setOnClickListener(ViewClickListener(7,this))
-        if(I()) {
+        if(isAdded()) {
             val premiumData: MutableList<Any> = mutableListOf(
                 ViewAnimator.createReviewItem(
                     "img_premium_unlock",
@@ -185,7 +185,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
             (binding.dotsIndicator as SpringDotsIndicator).setViewPager(binding.viewPagerReview as ViewPager)
         }
         // Premium packages
-        if(I()) {
+        if(isAdded()) {
             val currency = preferenceHelper.getCurrencyPremium()
 
             // Create initial package data
@@ -247,7 +247,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
 
             // Create and set adapter
             premiumPackageAdapter = PremiumPackageAdapter(
-                g0(),
+                requireContext(),
                 packages,
                 adapterListener,
                 preferenceHelper,
@@ -267,7 +267,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                 b0(1)
             }
             // Update prices, applying the sales from the in-house ads data
-            if(I()) {
+            if(isAdded()) {
                 // Base prices are sent first with percent 0. The sale branches below call
                 // updatePackage afterwards, so their values are the last applied.
                 premiumPackageAdapter.updatePackage(
@@ -512,7 +512,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         }
         }
         // p0() runs on every path, whether or not a navigation happened.
-        p0()
+        dismiss()
     }
 
     // Constants

@@ -45,7 +45,7 @@ public final class ViewPagerSetupTask implements Runnable {
             case 0:
                 int defaultValue = AnswerChooseDialog.defaultValue;
                 ij1.l("this$0", dialog);
-                if (dialog.I()) {
+                if (dialog.isAdded()) {
                     ArrayList examItemExamSearchOrigins = new ArrayList();
                     ArrayList listTitle = new ArrayList();
                     int itemKey = ExamAnswerFragment2.DEFAULT_VALUE;
@@ -55,20 +55,20 @@ public final class ViewPagerSetupTask implements Runnable {
                     // 1. listTitle must stay in the same order as examItemExamSearchOrigins,
                     // because the adapter receives both lists.
                     examItemExamSearchOrigins.add(PracticeFragmentFactory.create(1, "preview", -1, loadActivityResultContract, isHistory));
-                    String string = dialog.D(R.string.listening_practice);
+                    String string = dialog.getString(R.string.listening_practice);
                     ij1.k("getString(...)", string);
                     listTitle.add(string);
                     examItemExamSearchOrigins.add(PracticeFragmentFactory.create(2, "preview", -1, loadActivityResultContract, dialog.isHistory));
-                    String string2 = dialog.D(R.string.reading_practice);
+                    String string2 = dialog.getString(R.string.reading_practice);
                     ij1.k("getString(...)", string2);
                     listTitle.add(string2);
-                    FragmentManager childFragmentManager = dialog.y();
+                    FragmentManager childFragmentManager = dialog.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", childFragmentManager);
                     ExamPagerAdapter adapter = new ExamPagerAdapter(childFragmentManager, examItemExamSearchOrigins, listTitle, 0);
 
                     // An existing pager is reused, and only its id and adapter are replaced.
                     if (dialog.viewPager == null) {
-                        dialog.viewPager = new CustomViewPager(dialog.g0());
+                        dialog.viewPager = new CustomViewPager(dialog.requireContext());
                     }
                     CustomViewPager viewPager = dialog.viewPager;
 
@@ -77,7 +77,7 @@ public final class ViewPagerSetupTask implements Runnable {
                         viewPager.setAdapter(adapter);
                     }
 
-                    dialog.e0().runOnUiThread(new ViewPagerSetupTask(dialog, 1));
+                    dialog.requireActivity().runOnUiThread(new ViewPagerSetupTask(dialog, 1));
                 }
                 return;
 

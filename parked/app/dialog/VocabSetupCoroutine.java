@@ -55,21 +55,21 @@ public final class VocabSetupCoroutine extends SuspendBlock implements ItemClick
         int defaultIndex = AddTheoryToNotebookSheet.DEFAULT_INDEX;
         AddTheoryToNotebookSheet addTheoryToNotebookSheet = this.sheet;
         // When I() is false nothing is set up, but the block still completes with NoValue.
-        if (addTheoryToNotebookSheet.I()) {
-            AppPreferences appPreferences = new AppPreferences(addTheoryToNotebookSheet.g0());
+        if (addTheoryToNotebookSheet.isAdded()) {
+            AppPreferences appPreferences = new AppPreferences(addTheoryToNotebookSheet.requireContext());
             Object lock = ContextColors.lock;
             // themeValue 0 picks the day arrow and any other value picks the night arrow. A null
             // drawable leaves the spinner's arrow unchanged.
-            Drawable arrow = ResourceCompat.getDrawable(addTheoryToNotebookSheet.g0(), addTheoryToNotebookSheet.themeValue == 0 ? R.drawable.ic_arrow : R.drawable.ic_arrow_night);
+            Drawable arrow = ResourceCompat.getDrawable(addTheoryToNotebookSheet.requireContext(), addTheoryToNotebookSheet.themeValue == 0 ? R.drawable.ic_arrow : R.drawable.ic_arrow_night);
             if (arrow != null) {
                 ((SpinnerTextView) addTheoryToNotebookSheet.binding.countText).setArrowIcon(arrow);
             }
-            Drawable arrow2 = ResourceCompat.getDrawable(addTheoryToNotebookSheet.g0(), addTheoryToNotebookSheet.themeValue == 0 ? R.drawable.ic_arrow : R.drawable.ic_arrow_night);
+            Drawable arrow2 = ResourceCompat.getDrawable(addTheoryToNotebookSheet.requireContext(), addTheoryToNotebookSheet.themeValue == 0 ? R.drawable.ic_arrow : R.drawable.ic_arrow_night);
             if (arrow2 != null) {
                 ((SpinnerTextView) addTheoryToNotebookSheet.binding.totalText).setArrowIcon(arrow2);
             }
             // One gradient object is shared by both spinner popups.
-            GradientDrawable createGradient = BackgroundFactory.createGradient(addTheoryToNotebookSheet.g0(), addTheoryToNotebookSheet.themeValue == 0 ? R.color.colorWhite : R.color.colorBlack_5, addTheoryToNotebookSheet.themeValue == 0 ? R.color.colorGray_2 : R.color.colorBlack_5, 1.0f, 4.0f);
+            GradientDrawable createGradient = BackgroundFactory.createGradient(addTheoryToNotebookSheet.requireContext(), addTheoryToNotebookSheet.themeValue == 0 ? R.color.colorWhite : R.color.colorBlack_5, addTheoryToNotebookSheet.themeValue == 0 ? R.color.colorGray_2 : R.color.colorBlack_5, 1.0f, 4.0f);
             ((SpinnerTextView) addTheoryToNotebookSheet.binding.countText).setBackgroundMPopupWindow(createGradient);
             ((SpinnerTextView) addTheoryToNotebookSheet.binding.totalText).setBackgroundMPopupWindow(createGradient);
             SyncDataVocabQues syncDataVocabQues = null;
@@ -102,7 +102,7 @@ public final class VocabSetupCoroutine extends SuspendBlock implements ItemClick
             ArrayList arrayList = new ArrayList();
             // The entry order is the level index that VocabSpinnerListener saves with
             // setTheoryLevel.
-            arrayList.add(addTheoryToNotebookSheet.D(R.string.basic));
+            arrayList.add(addTheoryToNotebookSheet.getString(R.string.basic));
             arrayList.add("500-650");
             arrayList.add("650-800");
             arrayList.add("800+");

@@ -13,7 +13,7 @@ class VocabSyncCoroutine(private val sheet: AddTheoryToNotebookSheet)  {
         // Creates the helper only when none exists, on the caller's dispatcher (IO when launched
         // from b0), before setup reads it.
         if (sheet.repository == null) {
-            sheet.repository = TheoryDbHelper(sheet.g0())
+            sheet.repository = TheoryDbHelper(sheet.requireContext())
         }
 
         // VocabSetupCoroutine starts on Main only after the repository is set.

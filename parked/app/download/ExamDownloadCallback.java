@@ -22,7 +22,7 @@ public final class ExamDownloadCallback implements ValueCallback2 {
     public void onValue(Object valueObj) {
         ExamListJSONObject exam = (ExamListJSONObject) valueObj;
         DownloadManagerFragment fragment = this.fragment;
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             // A null exam or a null or empty question list marks the item failed (status 3), the
             // same as a failed download. Otherwise downloadQuestion gets 0 and the question count,
             // e.g. 0 and 40 for 40 questions, plus a handler that records the outcome.

@@ -63,20 +63,20 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
             ExamJSONObject.Questions questionsForParts = examJSONObject.getQuestions();
             partList = questionsForParts != null ? questionsForParts.getParts() : null;
         }
-        if (partList != null && !partList.isEmpty() && fragment.I()) {
+        if (partList != null && !partList.isEmpty() && fragment.isAdded()) {
             String folderName = "ExamOffline_" + this.examId;
             ExamJSONObject.Questions examQuestions = examJSONObject.getQuestions();
             // The question set id must be non-null, as `intValue()` is called on it. The exam is
             // stored as `<id>.json` inside the folder `ExamOffline_<examId>`, e.g.
             // `ExamOffline_42` and `7.json`.
             String jsonFileName = examQuestions.getId().intValue() + ".json";
-            File filesDir = fragment.e0().getFilesDir();
+            File filesDir = fragment.requireActivity().getFilesDir();
             File folder = new File(filesDir, folderName);
             if (!folder.exists()) {
                 folder.mkdirs();
             }
             AppUtils utils = fragment.getUtils();
-            d0_2 activity = fragment.e0();
+            d0_2 activity = fragment.requireActivity();
             String jsonPath = KeyBuilder.s(folderName, "/", jsonFileName);
             // The whole exam object is serialized, not only the parts checked above.
             String json = new Gson().toJson(examJSONObject);
@@ -115,7 +115,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                                                             Matcher matcher = Pattern.compile("http(.+?).(jpg|png|gif)").matcher(imgTag);
                                                             while (matcher.find()) {
                                                                 String pattern = matcher.group();
-                                                                File filesDir4 = fragment.e0().getFilesDir();
+                                                                File filesDir4 = fragment.requireActivity().getFilesDir();
                                                                 Integer id8 = questionE.getId();
                                                                 String str3 = fragment.getUtils().getFileName(pattern);
                                                                 String file5 = KeyBuilder.u(TextFormatter.o(filesDir4, "/", str4, "/", id8), "_", str3);
@@ -149,7 +149,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                                                 if (image != null) {
                                                     String str5 = k_2.R0(image).toString();
                                                     if (str5.length() > 0 && k_2.v0(str5, "http", 0, false, 6) == 0) {
-                                                        File filesDir5 = fragment.e0().getFilesDir();
+                                                        File filesDir5 = fragment.requireActivity().getFilesDir();
                                                         Integer id10 = questionE.getId();
                                                         String str2 = fragment.getUtils().getFileName(str5);
                                                         String str3 = KeyBuilder.u(TextFormatter.o(filesDir5, "/", str4, "/", id10), "_", str2);
@@ -190,7 +190,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                                                         if (img != null) {
                                                             String imgLink = k_2.R0(img).toString();
                                                             if (imgLink.length() > 0 && k_2.v0(imgLink, "http", 0, false, 6) == 0) {
-                                                                File filesDir6 = fragment.e0().getFilesDir();
+                                                                File filesDir6 = fragment.requireActivity().getFilesDir();
                                                                 Integer id13 = questionE.getId();
                                                                 String str2 = fragment.getUtils().getFileName(imgLink);
                                                                 File file10 = new File(KeyBuilder.u(TextFormatter.o(filesDir6, "/", str4, "/", id13), "_", str2));
@@ -231,12 +231,12 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                 if (pendingItems != null && !pendingItems.isEmpty()) {
                     // If this check fails at this point, the method returns without downloading
                     // and leaves the item status untouched, unlike the fallthrough at the end.
-                    if (!fragment.I()) {
+                    if (!fragment.isAdded()) {
                         return;
                     }
                     ArrayList<PracticeDownloadObjectV2> pi = fragment.pendingItems;
                     for (PracticeDownloadObjectV2 pd : pi) {
-                        File itemFilesDir = fragment.e0().getFilesDir();
+                        File itemFilesDir = fragment.requireActivity().getFilesDir();
                         String folderType = pd.getType();
                         File fileCreate = new File(itemFilesDir, folderType);
                         if (!fileCreate.exists()) {
@@ -273,7 +273,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                             continue;
                         }
                         String url = pd.getUrl();
-                        String dirPath = fragment.g0().getFilesDir() + "/" + pd.getType();
+                        String dirPath = fragment.requireContext().getFilesDir() + "/" + pd.getType();
                         int downloadIdQuestion = pd.getIdQuestion();
                         // Downloads land in `<filesDir>/<type>/<questionId>_<fileName>`. The
                         // existence checks above must resolve to this same path, or the item is

@@ -35,82 +35,82 @@ public final class StatusHandler extends m_2 implements nh.b_2 {
             case 0:
                 // syncItemStatus runs only while fragment.I() is true. Otherwise the item is
                 // dropped and nothing is queued or retried.
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 1:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 2:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 3:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 4:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 5:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 6:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 7:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 8:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 9:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 10:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 11:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 12:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 13:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             case 14:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;
             default:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.syncItemStatus(item);
                 }
                 return;

@@ -75,10 +75,10 @@ public final class PracticeResultCallback implements DoubleTapListener {
                     int prefsTheme = fragment.getPrefs().getThemeMode();
                     CertificateBottomSheet bottomSheet = ExamResultFactory.newInstance(reSetListeningScore, reSetReadingScore, test_name, timeStamp, credit, prefsTheme, new PracticeResultCallback(fragment, 3));
                     // If I() is already true, the sheet is not shown and the flag stays false.
-                    if (bottomSheet.I()) return;
+                    if (bottomSheet.isAdded()) return;
                     // The flag is set before showing, so a repeat tap in between is ignored.
                     fragment.isViewSetUp = true;
-                    bottomSheet.v0(fragment.y(), bottomSheet.m0);
+                    bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.m0);
                 }
                 return;
             default:

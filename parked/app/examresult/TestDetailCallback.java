@@ -60,7 +60,7 @@ public final class TestDetailCallback implements ValueCallback2 {
         ObjectResultHistoryMireNor.Event event = (ObjectResultHistoryMireNor.Event) this.result.element;
         int i10 = MireNorResultFragment.DEFAULT_EVENT_ID;
         // When I() is false, the callback ends without changing the view state.
-        if (!fragment.I()) {
+        if (!fragment.isAdded()) {
             return;
         }
         // resultDetail is stored even when no answers exist and nothing gets listed.
@@ -160,15 +160,15 @@ public final class TestDetailCallback implements ValueCallback2 {
                 ArrayList arrayList3 = fragment.items;
                 if (arrayList3 == null || arrayList3.isEmpty()) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
                     return;
                 }
-                Context context = fragment.g0();
+                Context context = fragment.requireContext();
                 int variant = fragment.getPrefs().getThemeMode();
                 CallbackDispatcher dispatcher = fragment.retryCallback;
                 ResultAdapter adapter = new ResultAdapter(variant, context, dispatcher, arrayList3);
                 RecyclerView recyclerView = (RecyclerView) fragment.binding.septenary;
-                fragment.g0();
+                fragment.requireContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);

@@ -48,7 +48,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 PracticeTestFragment practiceTestFragment = this.fragment;
                 ViewAnimator viewAnimator = PracticeTestFragment.Companion;
                 ij1.l("this$0", practiceTestFragment);
-                if (practiceTestFragment.I()) {
+                if (practiceTestFragment.isAdded()) {
                     // arrayList holds each kind already seen, in first-seen order. arrayList2
                     // holds every page in pager order.
                     ArrayList arrayList = new ArrayList();
@@ -93,7 +93,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                             }
                         }
                         QuestionStore questionStore = QuestionDB.lock;
-                        Context g0 = practiceTestFragment.g0();
+                        Context g0 = practiceTestFragment.requireContext();
                         practiceTestFragment.getUtils().getClass();
                         // Each question is stored under its 0-based question index, for example
                         // "questionTestLevelRouteFragment_0" for the first.
@@ -135,14 +135,14 @@ public final class TestLevelPagerRunnable implements Runnable {
                         practiceTestFragment.partCount = valueOf.intValue() + i5;
                         i = i4;
                     }
-                    FragmentManager y2 = practiceTestFragment.y();
+                    FragmentManager y2 = practiceTestFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", y2);
                     practiceTestFragment.practiceAdapter = new QuestionPagerAdapter(y2, arrayList2, 3);
                     PracticeTestFragment practiceTestFragment2 = this.fragment;
                     PagingViewPager pagingViewPager = practiceTestFragment2.loadingView;
                     // The pager view is created only once and reused on later builds.
                     if (pagingViewPager == null) {
-                        practiceTestFragment2.loadingView = new PagingViewPager(practiceTestFragment2.g0());
+                        practiceTestFragment2.loadingView = new PagingViewPager(practiceTestFragment2.requireContext());
                     }
                     PagingViewPager pagingViewPager2 = this.fragment.loadingView;
                     if (pagingViewPager2 != null) {
@@ -162,7 +162,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     this.fragment.totalScore = (this.fragment.totalQuestions = arrayList2.size()) - arrayList.size();
                     // Attaching the pager is posted to the UI thread as type 1, separate from this
                     // building step.
-                    practiceTestFragment2.e0().runOnUiThread(new TestLevelPagerRunnable(practiceTestFragment2, 1));
+                    practiceTestFragment2.requireActivity().runOnUiThread(new TestLevelPagerRunnable(practiceTestFragment2, 1));
                     return;
                 }
                 return;

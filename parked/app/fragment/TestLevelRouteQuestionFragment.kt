@@ -275,7 +275,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
             // Without parsed question data, only the error placeholder and the reload button are
             // shown. Visibility 0 is View.VISIBLE and 8 is View.GONE.
-            if (question == null || x() == null) {
+            if (question == null || getActivity() == null) {
                 binding!!.let { b ->
                     b.layoutPlaceHolder.visibility = 0
                     b.pbLoading.visibility = 8
@@ -389,13 +389,13 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         }
     }
 
-    override fun R() {
+    override fun onDestroyView() {
         // Once started, setupQuestionContent returns early, so the content is not rebuilt.
         isStarted = true
-        super.R()
+        super.onDestroyView()
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         // The player is released and dropped, and the progress runnable is removed, so no tick
         // runs against a released player.
         mediaPlayer?.let { mp ->
@@ -404,7 +404,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
             mediaPlayer = null
         }
         binding?.seekAudio?.removeCallbacks(progressRunnable)
-        super.Q()
+        super.onDestroy()
     }
 
     override fun onClick(view: View?) {
@@ -791,7 +791,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     fun updateBottomPadding(padding: Int) {
         // Does nothing when I() is false.
-        if (!I()) return
+        if (!isAdded()) return
 
         val scrollView: View = if (getPrefs().getAnswerMode() == 0) {
             binding!!.nestedScrollViewAnswer1

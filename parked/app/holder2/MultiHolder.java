@@ -694,8 +694,8 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
             final a0_2 parentFragment = fragment.j0;
             // "No parent" is recorded when fragment.j0 is null.
             trace.putAttribute("Parent_fragment", parentFragment == null ? "No parent" : parentFragment.getClass().getSimpleName());
-            if (fragment.x() != null) {
-                trace.putAttribute("Hosting_activity", fragment.x().getClass().getSimpleName());
+            if (fragment.getActivity() != null) {
+                trace.putAttribute("Hosting_activity", fragment.getActivity().getClass().getSimpleName());
             }
             monitor.a.put(fragment, trace);
             final ye.f_2 recorder = monitor.e;

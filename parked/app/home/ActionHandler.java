@@ -31,7 +31,7 @@ public final class ActionHandler implements DoubleTapListener {
                             new ActionDispatcher(18, host),
                             new ActionHandler(host, 6),
                             "test_fragment");
-                    dialog.v0(host.y(), dialog.m0);
+                    dialog.show(host.getChildFragmentManager(), dialog.m0);
                 }
                 break;
             case 1:

@@ -101,8 +101,8 @@ public final class BannerAdActionHandler implements PairCallback {
                                             }
                                             break;
                                         case 2:
-                                            Toast.makeText(fragment.g0(),
-                                                    fragment.D(R.string.give_pre_joined),
+                                            Toast.makeText(fragment.requireContext(),
+                                                    fragment.getString(R.string.give_pre_joined),
                                                     Toast.LENGTH_SHORT).show();
                                             break;
                                         default:
@@ -117,7 +117,7 @@ public final class BannerAdActionHandler implements PairCallback {
                                     // The package name is appended after "id=" to form the Play
                                     // Store details URL.
                                     fragment.getUtils().openUrl(
-                                            fragment.e0(),
+                                            fragment.requireActivity(),
                                             "https://play.google.com/store/apps/details?id=" + pkg
                                     );
                                 }
@@ -127,7 +127,7 @@ public final class BannerAdActionHandler implements PairCallback {
                                 String link = ad.getLink();
                                 if (link != null) {
                                     fragment.getUtils().openUrl(
-                                            fragment.e0(),
+                                            fragment.requireActivity(),
                                             link
                                     );
                                 }

@@ -70,12 +70,12 @@ public final class BannerAdListener implements IdCallback, DoubleTapListener {
                     try {
                         // The market link is tried first. If no activity handles it, or a
                         // NullPointerException occurs, the web store page opens instead.
-                        if (settingsFragment.x() != null) {
+                        if (settingsFragment.getActivity() != null) {
                             settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + string)));
                         }
                     } catch (ActivityNotFoundException | NullPointerException e5) {
                         e5.printStackTrace();
-                        settingsFragment.getUtils().openUrl(settingsFragment.e0(), "https://play.google.com/store/apps/details?id=" + string);
+                        settingsFragment.getUtils().openUrl(settingsFragment.requireActivity(), "https://play.google.com/store/apps/details?id=" + string);
                     }
                 }
                 break;
@@ -83,9 +83,9 @@ public final class BannerAdListener implements IdCallback, DoubleTapListener {
                 // Id 0 sends a feedback email and id 1 opens the messaging page. Other ids do
                 // nothing.
                 if (num != null && num.intValue() == 0) {
-                    settingsFragment.getUtils().sendFeedbackEmail(settingsFragment.e0());
+                    settingsFragment.getUtils().sendFeedbackEmail(settingsFragment.requireActivity());
                 } else if (num != null && num.intValue() == 1) {
-                    settingsFragment.getUtils().openUrl(settingsFragment.e0(), "https://m.me/examplepage");
+                    settingsFragment.getUtils().openUrl(settingsFragment.requireActivity(), "https://m.me/examplepage");
                 }
                 break;
             default:

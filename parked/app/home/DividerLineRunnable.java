@@ -42,7 +42,7 @@ public final class DividerLineRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 int height = this.height;
-                View view = new View(upgradeFragment.z());
+                View view = new View(upgradeFragment.getContext());
                 view.setId(R.id.line_vertical);
                 // The view is height/2 wide and starts at 0 tall, so nothing shows until
                 // animateSize enlarges it.
@@ -51,7 +51,7 @@ public final class DividerLineRunnable implements Runnable {
                 // height 10, topInset 100, verticalOffset 20 gives 30 + 110 = 140.
                 layoutParams.setMargins(horizontalOffset / 2, height * 3 + (topInset + (verticalOffset / 2)), 0, 0);
                 view.setLayoutParams(layoutParams);
-                view.setBackgroundColor(f0.g_2.b(upgradeFragment.g0(), R.color.colorPrimaryDark));
+                view.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view);
                 // PopupTouchOwner gets 1 here and 3 in the other branch.
                 ViewAnimator.animateSize(view, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new PopupTouchOwner(upgradeFragment, height, view, relativeLayout, 1));
@@ -59,7 +59,7 @@ public final class DividerLineRunnable implements Runnable {
             }
             default: {
                 int height = this.height;
-                View view2 = new View(upgradeFragment.z());
+                View view2 = new View(upgradeFragment.getContext());
                 view2.setId(R.id.line_vertical);
                 RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(height / 2, 0);
                 // Rules 11 and 12 are RelativeLayout.ALIGN_PARENT_RIGHT and ALIGN_PARENT_BOTTOM,
@@ -73,7 +73,7 @@ public final class DividerLineRunnable implements Runnable {
                 int bottomSpace = upgradeFragment.getPrefs().getHeightScreen() - topInset;
                 layoutParams2.setMargins(0, 0, rightMargin, height * 6 + (bottomSpace + (verticalOffset / 2)) + 40);
                 view2.setLayoutParams(layoutParams2);
-                view2.setBackgroundColor(f0.g_2.b(upgradeFragment.g0(), R.color.colorPrimaryDark));
+                view2.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view2);
                 ViewAnimator.animateSize(view2, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new PopupTouchOwner(upgradeFragment, height, view2, relativeLayout, 3));
                 return;

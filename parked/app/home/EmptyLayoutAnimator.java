@@ -54,11 +54,11 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                 RelativeLayout layoutEmpty = this.layout;
                 View line = this.line;
                 PracticeFragment homeFragment = this.fragment;
-                if (homeFragment.I()) {
+                if (homeFragment.isAdded()) {
                     int spacing = unit;
                     RelativeLayout.LayoutParams lpTextView;
                     Context context;
-                    TextView mainTitle = new TextView(homeFragment.z());
+                    TextView mainTitle = new TextView(homeFragment.getContext());
                     lpTextView = new RelativeLayout.LayoutParams(-2, -2);
                     // Rules 5 and 7 are ALIGN_LEFT and ALIGN_RIGHT, and 2 is ABOVE. The title
                     // spans the line's width and sits on top of it.
@@ -68,21 +68,21 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     // Example: unit 20 gives a left margin of 80 and a bottom gap of 40.
                     lpTextView.setMargins(spacing * 4, 0, 0, spacing * 2);
                     mainTitle.setLayoutParams(lpTextView);
-                    mainTitle.setText(homeFragment.D(com.belmevex.migiitoeic.R.string.introduce_main_title_2));
-                    mainTitle.setTextColor(f0.g_2.b(homeFragment.g0(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                    mainTitle.setText(homeFragment.getString(com.belmevex.migiitoeic.R.string.introduce_main_title_2));
+                    mainTitle.setTextColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                     mainTitle.setTextSize(17.0f);
                     // 8388613 is Gravity.END.
                     mainTitle.setGravity(8388613);
                     // If fragment.z() is null, the default typeface is kept and the text is still
                     // added.
-                    if (homeFragment.z() != null) {
-                        context = homeFragment.z();
+                    if (homeFragment.getContext() != null) {
+                        context = homeFragment.getContext();
                         ij1.h(context);
                         mainTitle.setTypeface(h0.q_2.b(context, com.belmevex.migiitoeic.R.font.svn_avo_bold));
                     }
                     layoutEmpty.addView(mainTitle);
-                    mainTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.x(), com.belmevex.migiitoeic.R.anim.fade_in_500));
-                    TextView subTitle = new TextView(homeFragment.z());
+                    mainTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.getActivity(), com.belmevex.migiitoeic.R.anim.fade_in_500));
+                    TextView subTitle = new TextView(homeFragment.getContext());
                     RelativeLayout.LayoutParams lpSubTitle = new RelativeLayout.LayoutParams(-2, -2);
                     lpSubTitle.addRule(5, line.getId());
                     lpSubTitle.addRule(7, line.getId());
@@ -91,17 +91,17 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     lpSubTitle.addRule(3, line.getId());
                     lpSubTitle.setMargins(0, spacing * 2, 0, 0);
                     subTitle.setLayoutParams(lpSubTitle);
-                    subTitle.setText(homeFragment.D(com.belmevex.migiitoeic.R.string.introduce_main_content_2));
-                    subTitle.setTextColor(f0.g_2.b(homeFragment.g0(), com.belmevex.migiitoeic.R.color.colorWhite));
+                    subTitle.setText(homeFragment.getString(com.belmevex.migiitoeic.R.string.introduce_main_content_2));
+                    subTitle.setTextColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorWhite));
                     subTitle.setTextSize(14.0f);
                     subTitle.setGravity(8388613);
-                    if (homeFragment.z() != null) {
-                        context = homeFragment.z();
+                    if (homeFragment.getContext() != null) {
+                        context = homeFragment.getContext();
                         ij1.h(context);
                         subTitle.setTypeface(h0.q_2.b(context, com.belmevex.migiitoeic.R.font.svn_avo));
                     }
                     layoutEmpty.addView(subTitle);
-                    subTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.x(), com.belmevex.migiitoeic.R.anim.fade_in_500));
+                    subTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.getActivity(), com.belmevex.migiitoeic.R.anim.fade_in_500));
                 }
                 break;
             }
@@ -109,8 +109,8 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                 RelativeLayout layoutEmpty = this.layout;
                 View line = this.line;
                 PracticeFragment introFragment = this.fragment;
-                if (introFragment.I()) {
-                    View lineHorizontal = new View(introFragment.z());
+                if (introFragment.isAdded()) {
+                    View lineHorizontal = new View(introFragment.getContext());
                     lineHorizontal.setId(com.belmevex.migiitoeic.R.id.line_horizontal);
                     // Zero wide and half a unit tall. It starts at the vertical line's right edge,
                     // and the bottoms are aligned.
@@ -118,7 +118,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     lpLineHorizontal.addRule(RelativeLayout.RIGHT_OF, line.getId());
                     lpLineHorizontal.addRule(RelativeLayout.ALIGN_BOTTOM, line.getId());
                     lineHorizontal.setLayoutParams(lpLineHorizontal);
-                    lineHorizontal.setBackgroundColor(f0.g_2.b(introFragment.g0(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                    lineHorizontal.setBackgroundColor(f0.g_2.b(introFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                     layoutEmpty.addView(lineHorizontal);
                     // Grows to half the screen width, then runs kind 0. It passes the new
                     // horizontal line, so the texts align to that line rather than the vertical

@@ -43,7 +43,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 ij1.l("this$0", homeFragment);
                 RelativeLayout layoutEmpty = this.layout;
                 ij1.l("$layoutEmpty", layoutEmpty);
-                View line = new View(homeFragment.z());
+                View line = new View(homeFragment.getContext());
                 line.setId(com.belmevex.migiitoeic.R.id.line_vertical);
                 // Half a unit wide and zero tall. The animation supplies the height.
                 RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(lineUnit / 2, 0);
@@ -51,7 +51,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 // of 20 and a top margin of 15 + 100 + 60 = 175.
                 lpLine.setMargins(startMargin / 2, (spacing / 2) + offset + (lineUnit * 3), 0, 0);
                 line.setLayoutParams(lpLine);
-                line.setBackgroundColor(f0.g_2.b(homeFragment.g0(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                line.setBackgroundColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                 layoutEmpty.addView(line);
                 // Grows to one fifth of the screen width with duration 250. EmptyLayoutAnimator
                 // kind 1 then adds the horizontal line.
@@ -63,7 +63,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 ij1.l("this$0", introduceFragment);
                 RelativeLayout layoutEmpty = this.layout;
                 ij1.l("$layoutEmpty", layoutEmpty);
-                View line = new View(introduceFragment.x());
+                View line = new View(introduceFragment.getActivity());
                 line.setId(com.belmevex.migiitoeic.R.id.line_vertical);
                 RelativeLayout.LayoutParams lpLine = new RelativeLayout.LayoutParams(lineUnit / 2, 0);
                 // Rule 12 is ALIGN_PARENT_BOTTOM, so the margin below counts up from the bottom
@@ -73,7 +73,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 // of 15 + 420 + 180 = 615.
                 lpLine.setMargins(startMargin / 4, 0, 0, (spacing / 2) + (introduceFragment.getPrefs().getHeightScreen() - offset) + (lineUnit * 9));
                 line.setLayoutParams(lpLine);
-                line.setBackgroundColor(f0.g_2.b(introduceFragment.g0(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                line.setBackgroundColor(f0.g_2.b(introduceFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                 layoutEmpty.addView(line);
                 // Grows to a quarter of the screen width, then hands off to IntroAnimator.
                 ViewAnimator.animateHeight(line, 0, introduceFragment.getPrefs().getWidthScreen() / 4, 250, new IntroAnimator(introduceFragment, lineUnit, line, layoutEmpty));

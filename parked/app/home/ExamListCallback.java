@@ -35,7 +35,7 @@ public final class ExamListCallback implements ValueCallback2 {
         ExamListJSONObject jsonObject = (ExamListJSONObject) valueValue;
 
         // Returns early with nothing shown or cached.
-        if (!fragment.I())
+        if (!fragment.isAdded())
             return;
 
         if (fragment.binding == null)

@@ -77,7 +77,7 @@ public final class ExamResultCallback implements ValueCallback2 {
                 // The history ID is the result time, and the same value goes out as ID_HISTORY, so
                 // the result screen can look up this entry.
                 HistoryDB.Companion
-                        .saveHistory(homeFragment.g0(), new HistoryDbItem(
+                        .saveHistory(homeFragment.requireContext(), new HistoryDbItem(
                                 String.valueOf(user.getResult().getTime()),
                                 new Gson().toJson(responseExam)
                         ));
@@ -125,7 +125,7 @@ public final class ExamResultCallback implements ValueCallback2 {
                 dialog.resetAndDismiss();
 
                 Toast.makeText(
-                        homeFragment.g0(),
+                        homeFragment.requireContext(),
                         R.string.something_wrong,
                         Toast.LENGTH_SHORT
                 ).show();
@@ -134,7 +134,7 @@ public final class ExamResultCallback implements ValueCallback2 {
             dialog.resetAndDismiss();
 
             Toast.makeText(
-                    homeFragment.g0(),
+                    homeFragment.requireContext(),
                     R.string.something_wrong,
                     Toast.LENGTH_SHORT
             ).show();

@@ -37,7 +37,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         if (testFragment.getPrefs().getStatusSignIn() <= 0) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showRequestLoginDialog(testFragment.e0(), testFragment.reloadClickListener);
+            testFragment.getUtils().showRequestLoginDialog(testFragment.requireActivity(), testFragment.reloadClickListener);
             return;
         }
         if (testFragment.fullTests == null) return;
@@ -46,7 +46,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         if (isSkeleton.booleanValue()) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showPremiumLockDialog(testFragment.e0(), new TestDialogListener(testFragment, 0), new TestDialogListener(testFragment, 1), testFragment.getPrefs().getThemeValue());
+            testFragment.getUtils().showPremiumLockDialog(testFragment.requireActivity(), new TestDialogListener(testFragment, 0), new TestDialogListener(testFragment, 1), testFragment.getPrefs().getThemeValue());
             return;
         }
         ExamListJSONObject examList = testFragment.fullTests;

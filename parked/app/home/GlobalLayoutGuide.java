@@ -56,10 +56,10 @@ public final class GlobalLayoutGuide implements ViewTreeObserver.OnGlobalLayoutL
 
                 // LayoutCallback gets offset as its index and a mode matching this branch, so its
                 // onBoundsChanged picks the same branch.
-                new SpotlightGuide(fragment.e0(), (LinearLayout) fragment.binding.linearLayout, -1, -1, -1, 1.0,
+                new SpotlightGuide(fragment.requireActivity(), (LinearLayout) fragment.binding.linearLayout, -1, -1, -1, 1.0,
                         R.layout.layout_empty, new LayoutCallback(fragment, offset, 0), true, true,
                         FocusShape.ROUNDED_RECTANGLE, new CallbackDispatcher(fragment, 0), true, 20, 1,
-                        fragment.D(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
+                        fragment.getString(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
                 break;
             }
             case 1: {
@@ -69,10 +69,10 @@ public final class GlobalLayoutGuide implements ViewTreeObserver.OnGlobalLayoutL
                 int y = (int) ((HistoryHomeItemView) fragment.binding.historyView).getY();
                 ((NestedScrollView) fragment.binding.scrollView).scrollTo(0, y - offset * 2);
 
-                new SpotlightGuide(fragment.e0(), (HistoryHomeItemView) fragment.binding.historyView, -1, -1, -1, 1.0,
+                new SpotlightGuide(fragment.requireActivity(), (HistoryHomeItemView) fragment.binding.historyView, -1, -1, -1, 1.0,
                         R.layout.layout_empty, new LayoutCallback(fragment, offset, 1), true, true,
                         FocusShape.ROUNDED_RECTANGLE, new CallbackDispatcher(fragment, 1), true, 20, 1,
-                        fragment.D(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
+                        fragment.getString(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
                 break;
             }
             default: {
@@ -86,10 +86,10 @@ public final class GlobalLayoutGuide implements ViewTreeObserver.OnGlobalLayoutL
                     ((NestedScrollView) fragment.binding.scrollView).scrollTo(0, offset * 2 + (y - fragment.getPrefs().getHeightScreen() / 2));
                 }
 
-                new SpotlightGuide(fragment.e0(), (DiscreteScrollView) fragment.binding.discreteScrollView, -1, -1, -1, 1.0,
+                new SpotlightGuide(fragment.requireActivity(), (DiscreteScrollView) fragment.binding.discreteScrollView, -1, -1, -1, 1.0,
                         R.layout.layout_empty, new UpgradeLayoutCallback(fragment, offset, 1), true, true,
                         FocusShape.ROUNDED_RECTANGLE, new UpgradeGuideCallback(fragment, 1), true, 20, 1,
-                        fragment.D(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
+                        fragment.getString(R.string.close_guide), GuidePosition.LEFT, 0, 0, 0).show();
                 break;
             }
         }

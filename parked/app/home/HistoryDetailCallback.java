@@ -51,7 +51,7 @@ public final class HistoryDetailCallback implements ValueCallback2 {
             dialog.resetAndDismiss();
 
             Toast.makeText(
-                    fragment.g0(),
+                    fragment.requireContext(),
                     R.string.something_wrong,
                     Toast.LENGTH_SHORT
             ).show();

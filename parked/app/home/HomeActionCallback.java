@@ -23,9 +23,9 @@ public final class HomeActionCallback implements DoubleTapListener {
         switch (this.kind) {
             case 0:
                 // The URL opens only when fragment.I() is true.
-                if (this.fragment.I()) {
+                if (this.fragment.isAdded()) {
                     AppUtils utils = this.fragment.getUtils();
-                    androidx.fragment.app.d0_2 activity = this.fragment.e0();
+                    androidx.fragment.app.d0_2 activity = this.fragment.requireActivity();
                     // openUrl is static. This call only makes a null utils throw before it runs.
                     utils.getClass();
                     AppUtils.openUrl(activity, "https://www.facebook.com/examplepage");

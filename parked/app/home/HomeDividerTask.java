@@ -57,7 +57,7 @@ implements DoubleTapListener {
             // 4 on to the follow-up animator.
             default: {
                 // Nothing is added unless fragment.I() returns true.
-                if (!fragment.I()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
                 line = new View(AppContextHolder.getContext());
@@ -69,38 +69,38 @@ implements DoubleTapListener {
                 params.addRule(0, anchor.getId());
                 params.addRule(6, anchor.getId());
                 line.setLayoutParams(params);
-                line.setBackgroundColor(ContextColors.getColor(fragment.g0(), R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
                 ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 4));
                 return;
             }
             case 3: {
-                if (!fragment.I()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                line = new View(fragment.g0());
+                line = new View(fragment.requireContext());
                 line.setId(ViewIds.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 params.addRule(0, anchor.getId());
                 params.addRule(6, anchor.getId());
                 line.setLayoutParams(params);
-                line.setBackgroundColor(ContextColors.getColor(fragment.g0(), R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
                 ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 3));
                 return;
             }
             case 2: {
-                if (!fragment.I()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                line = new View(fragment.g0());
+                line = new View(fragment.requireContext());
                 line.setId(ViewIds.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 // Rule 1 is RIGHT_OF, so this line starts at the anchor's right edge.
                 params.addRule(1, anchor.getId());
                 params.addRule(6, anchor.getId());
                 line.setLayoutParams(params);
-                line.setBackgroundColor(ContextColors.getColor(fragment.g0(), R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
                 // Lines on the right stop short by the margin. A 1080 px screen with margin 40
                 // gives 540 - 40 = 500.
@@ -110,16 +110,16 @@ implements DoubleTapListener {
                 return;
             }
             case 1: {
-                if (!fragment.I()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                line = new View(fragment.g0());
+                line = new View(fragment.requireContext());
                 line.setId(ViewIds.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 params.addRule(1, anchor.getId());
                 params.addRule(6, anchor.getId());
                 line.setLayoutParams(params);
-                line.setBackgroundColor(ContextColors.getColor(fragment.g0(), R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
                 width = fragment.getPrefs().getScreenWidth() / 2;
                 int offset = margin;
@@ -129,17 +129,17 @@ implements DoubleTapListener {
             // Mode 0 leaves the switch and runs the code below it.
             case 0:
         }
-        if (!fragment.I()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        line = new View(fragment.g0());
+        line = new View(fragment.requireContext());
         line.setId(ViewIds.line_horizontal);
         params = new RelativeLayout.LayoutParams(0, height);
         params.addRule(0, anchor.getId());
         // Rule 8 is ALIGN_BOTTOM, so this line runs along the anchor's bottom edge.
         params.addRule(8, anchor.getId());
         line.setLayoutParams(params);
-        line.setBackgroundColor(ContextColors.getColor(fragment.g0(), R.color.colorPrimaryDark));
+        line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
         group.addView(line);
         ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 0));
     }

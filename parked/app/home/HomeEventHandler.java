@@ -86,7 +86,7 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
                     this.fragment.getViewModel().setTabEvent(null);
                     int tab = num.intValue();
                     PracticeFragment practiceFragment = this.fragment;
-                    if (practiceFragment.I()) {
+                    if (practiceFragment.isAdded()) {
                         if (tab != 0) {
                             if (tab == 1) {
                                 practiceFragment.selectSecondTab(true);

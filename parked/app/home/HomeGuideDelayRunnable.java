@@ -53,11 +53,11 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 ij1.l("$itemView", itemView);
                 // When host.I() is false, nothing is shown and the following guide steps are never
                 // created.
-                if (host.I()) {
-                    d0_2 manager = host.e0();
+                if (host.isAdded()) {
+                    d0_2 manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     HomeLayoutListener listener = new HomeLayoutListener(host, xCoord, yCoord, 1);
-                    String close = host.D(R.string.close_guide);
+                    String close = host.getString(R.string.close_guide);
                     GuideAlignment alignment = GuideAlignment.LEFT;
                     HomeFragmentListener callback = new HomeFragmentListener(host, 1);
                     // Offsets are -margin, margin, margin. With margin 24 that is -24, 24, 24.
@@ -76,11 +76,11 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 HomeFragment host = this.fragment;
                 ij1.l("this$0", host);
                 ij1.l("$itemView", itemView);
-                if (host.I()) {
-                    d0_2 manager = host.e0();
+                if (host.isAdded()) {
+                    d0_2 manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     HomeLayoutListener listener = new HomeLayoutListener(host, xCoord, yCoord, 2);
-                    String close = host.D(R.string.close_guide);
+                    String close = host.getString(R.string.close_guide);
                     GuideAlignment alignment = GuideAlignment.LEFT;
                     HomeFragmentListener callback = new HomeFragmentListener(host, 2);
                     // Offsets are all margin. With margin 24 that is 24, 24, 24.
@@ -95,13 +95,13 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 HomeFragment host = this.fragment;
                 ij1.l("this$0", host);
                 ij1.l("$itemView", this.itemView);
-                if (host.I()) {
-                    d0_2 manager = host.e0();
+                if (host.isAdded()) {
+                    d0_2 manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     // The last step uses offsets -margin, 0, 0. With margin 24 that is -24, 0, 0.
                     int negMargin = -this.margin;
                     HomeLayoutListener listener = new HomeLayoutListener(host, this.x, this.y, 3);
-                    String close = host.D(R.string.close_guide);
+                    String close = host.getString(R.string.close_guide);
                     GuideAlignment alignment = GuideAlignment.LEFT;
                     HomeFragmentListener callback = new HomeFragmentListener(host, 3);
                     new SpotlightGuide(manager, this.itemView, -1, -1, -1, 1.0, R.layout.layout_empty,

@@ -38,14 +38,14 @@ public final class HomeGuideRunnable implements Runnable {
         HomeFragment host = this.fragment;
         ij1.l("this$0", host);
         // When host.I() is false, no guide is shown and the later guide steps are never created.
-        if (host.I()) {
-            d0_2 manager = host.e0();
+        if (host.isAdded()) {
+            d0_2 manager = host.requireActivity();
             FocusShape shape = FocusShape.CIRCLE;
             ImageView icon = (ImageView) host.binding.iconOne;
             // Listener and callback variant 0 mark this as the first guide step.
             // HomeGuideDelayRunnable uses variants 1 to 3.
             HomeLayoutListener listener = new HomeLayoutListener(host, y, width, 0);
-            String close = host.D(R.string.close_guide);
+            String close = host.getString(R.string.close_guide);
             GuideAlignment alignment = GuideAlignment.LEFT;
             HomeFragmentListener callback = new HomeFragmentListener(host, 0);
             new SpotlightGuide(manager, icon, -1,-1, -1, 1.0, R.layout.layout_empty,

@@ -30,11 +30,11 @@ public final class HomeGuideRunnable2 implements Runnable {
         ac.a_2 itemView = this.itemView;
         ij1.l("$itemView", itemView);
         // The overlay is built only when homeFragment.I() is true. Otherwise the run does nothing.
-        if (homeFragment.I()) {
-            androidx.fragment.app.d0_2 activity = homeFragment.e0();
+        if (homeFragment.isAdded()) {
+            androidx.fragment.app.d0_2 activity = homeFragment.requireActivity();
             y5.d_2 focusShape = y5.d_2.CIRCLE;
             HomeLayoutListener listener = new HomeLayoutListener(this.itemIndex, homeFragment, this.itemCount);
-            String closeText = homeFragment.D(R.string.close_guide);
+            String closeText = homeFragment.getString(R.string.close_guide);
             HomeFragmentListener dismiss = new HomeFragmentListener(homeFragment, 4);
             // The close button uses the close_guide text. HomeFragmentListener kind 4 is passed as
             // the dismiss handler.

@@ -102,7 +102,7 @@ public final class HomeLineDrawer implements Runnable {
                         (int) homeFragment.getPrefs().getScreenWidth() - this.startMargin,
                         (int) (this.endMargin / 2 + (homeFragment.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom * 3);
                 view10.setLayoutParams(params10);
-                view10.setBackgroundColor(ContextColors.getColor(homeFragment.g0(), (int) R.color.colorPrimaryDark));
+                view10.setBackgroundColor(ContextColors.getColor(homeFragment.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view10);
 
                 // The target here is a third of the screen width; the other branches use a half or
@@ -128,7 +128,7 @@ public final class HomeLineDrawer implements Runnable {
                 ij1.l("$layoutEmpty", layout);
 
                 View view8 =
-                        new View(homeFragment2.g0());
+                        new View(homeFragment2.requireContext());
                 view8.setId((int) R.id.line_vertical);
                 RelativeLayout.LayoutParams params8 =
                         new RelativeLayout.LayoutParams((int) lineWidth2, 0);
@@ -139,7 +139,7 @@ public final class HomeLineDrawer implements Runnable {
                         0,
                         (int) (this.endMargin / 2 + (homeFragment2.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom2 * 7 / 2);
                 view8.setLayoutParams(params8);
-                view8.setBackgroundColor(ContextColors.getColor(homeFragment2.g0(), (int) R.color.colorPrimaryDark));
+                view8.setBackgroundColor(ContextColors.getColor(homeFragment2.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view8);
 
                 ViewAnimator.animateHeight(
@@ -162,7 +162,7 @@ public final class HomeLineDrawer implements Runnable {
                 ij1.l("$layoutEmpty", layout);
 
                 View view6 =
-                        new View(homeFragment1.g0());
+                        new View(homeFragment1.requireContext());
                 view6.setId((int) R.id.line_vertical);
                 RelativeLayout.LayoutParams params6 =
                         new RelativeLayout.LayoutParams((int) lineWidth1, 0);
@@ -171,7 +171,7 @@ public final class HomeLineDrawer implements Runnable {
                         (int) 0, 0,
                         (int) (this.endMargin / 2 + (homeFragment1.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom1 * 7 / 2);
                 view6.setLayoutParams(params6);
-                view6.setBackgroundColor(ContextColors.getColor(homeFragment1.g0(), (int) R.color.colorPrimaryDark));
+                view6.setBackgroundColor(ContextColors.getColor(homeFragment1.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view6);
 
                 ViewAnimator.animateHeight(
@@ -191,7 +191,7 @@ public final class HomeLineDrawer implements Runnable {
                 int lineBottom0 = this.bottomMargin;
                 ij1.l("this$0", homeFragment0);
                 ij1.l("$layoutEmpty", layout);
-                View view = new View(homeFragment0.g0());
+                View view = new View(homeFragment0.requireContext());
                 view.setId((int) R.id.line_vertical);
                 RelativeLayout.LayoutParams params =
                         new RelativeLayout.LayoutParams((int) lineWidth0, 0);
@@ -203,7 +203,7 @@ public final class HomeLineDrawer implements Runnable {
                         (int) (homeFragment0.getPrefs().getScreenWidth() - this.endMargin),
                         (int) 0);
                 view.setLayoutParams(params);
-                view.setBackgroundColor(ContextColors.getColor(homeFragment0.g0(), (int) R.color.colorPrimaryDark));
+                view.setBackgroundColor(ContextColors.getColor(homeFragment0.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view);
 
                 ViewAnimator.animateHeight(

@@ -32,7 +32,7 @@ public final class HomePartClickListener implements StringFlagCallback {
             if (!homeFragment.isLoading) {
                 homeFragment.isLoading = true;
                 homeFragment.getUtils().showPremiumLockDialog(
-                        homeFragment.e0(),
+                        homeFragment.requireActivity(),
                         new HomeFragmentListener(homeFragment, 11),
                         new HomeFragmentListener(homeFragment, 12),
                         homeFragment.getPrefs().getThemeValue()

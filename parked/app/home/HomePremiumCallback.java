@@ -326,8 +326,8 @@ public final class HomePremiumCallback implements ValueCallback2 {
             }
         }
         // The thank-you toast does not depend on whether premium was restored.
-        if (fragment.I()) {
-            Toast.makeText(fragment.g0(), fragment.D(R.string.thank_report), Toast.LENGTH_SHORT).show();
+        if (fragment.isAdded()) {
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.thank_report), Toast.LENGTH_SHORT).show();
         }
     }
 }

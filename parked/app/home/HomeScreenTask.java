@@ -51,7 +51,7 @@ public final class HomeScreenTask implements Runnable {
                     break;
                 } else {
                     AppUtils utils = homeFragment.getUtils();
-                    d0_2 activity = homeFragment.e0();
+                    d0_2 activity = homeFragment.requireActivity();
                     String string = homeFragment.getString(R.string.introduce_main_title);
                     ij1.k("getString(...)", string);
                     String string2 = homeFragment.getString(R.string.introduce_main_content);
@@ -100,10 +100,10 @@ public final class HomeScreenTask implements Runnable {
                 ij1.l("this$0", homeFragment);
                 // The binding is touched only when I() holds. The label reads "start" on the first
                 // overview visit and "resume" after that.
-                if (homeFragment.I()) {
+                if (homeFragment.isAdded()) {
                     ScreenBinding screenBinding = homeFragment.binding;
                     ij1.h(screenBinding);
-                    ((TextView) screenBinding.labelOne).setText(homeFragment.e0().getString(homeFragment.getPrefs().isFirstOverViewRouteFragment() ? R.string.start : R.string.resume));
+                    ((TextView) screenBinding.labelOne).setText(homeFragment.requireActivity().getString(homeFragment.getPrefs().isFirstOverViewRouteFragment() ? R.string.start : R.string.resume));
                 }
                 break;
         }

@@ -88,7 +88,7 @@ public final class LayoutCallback implements BoundsListener, ValueCallback2 {
 
                     PartDescriptionFragment fragment = (PartDescriptionFragment) owner;
                     // Ids go out as a JSON array, e.g. [3,17,42].
-                    new ApiClient().requestTopic(fragment.D(R.string.language),
+                    new ApiClient().requestTopic(fragment.getString(R.string.language),
                             new Gson().toJson(questionIds),
                             fragment.getPrefs().getUserInfo(2),
                             new PartQuestionsLoadCallback(fragment));
@@ -112,8 +112,8 @@ public final class LayoutCallback implements BoundsListener, ValueCallback2 {
 
                         String json_data = new Gson().toJson(jsonObject);
 
-                        if (fragment.I()) {
-                            Context context = fragment.g0();
+                        if (fragment.isAdded()) {
+                            Context context = fragment.requireContext();
                             fragment.p0();
                             TypeRouteDB.Companion
                                     .saveRoute(context,

@@ -23,7 +23,7 @@ public final class LifecycleRunnable implements Runnable {
                 int flag = SettingsFragment.DEFAULT_FLAG;
                 SettingsFragment settingsFragment = this.fragment;
                 ij1.l("this$0", settingsFragment);
-                if (settingsFragment.I()) {
+                if (settingsFragment.isAdded()) {
                     settingsFragment.getViewModel().postEvent("onRestart_app");
                 }
 

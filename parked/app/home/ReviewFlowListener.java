@@ -35,12 +35,12 @@ public final class ReviewFlowListener implements tb.c_2 {
             case 0:
                 // The flow starts only when the task succeeded and fragment.I() holds. Otherwise
                 // rate status is set to 0.
-                if (task.k() && homeFragment.I()) {
+                if (task.k() && homeFragment.isAdded()) {
                     // Launch the in-app review flow
                     dd.a_2 reviewInfo = (dd.a_2) task.h();
                     a3.e_2 reviewManager = homeFragment.reviewManager;
                     ij1.h(reviewManager);
-                    Activity activity = homeFragment.e0();
+                    Activity activity = homeFragment.requireActivity();
                     dd.b_2 info = (dd.b_2) reviewInfo;
                     tb.r_2 flowTask;
                     if (info.O) {
@@ -70,7 +70,7 @@ public final class ReviewFlowListener implements tb.c_2 {
             default:
                 // Rate status becomes 2 on every completion while fragment.I() holds, even when no
                 // reward is granted.
-                if (homeFragment.I()) {
+                if (homeFragment.isAdded()) {
                     homeFragment.getPrefs().setRateStatus(2);
                     String userKey = "idUser_".concat(homeFragment.getUserId());
                     String deviceKey = "idDevice_".concat(homeFragment.getPrefs().getDeviceId());

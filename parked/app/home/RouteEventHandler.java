@@ -121,7 +121,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
                             RouteDetailFragment fragment4 = (RouteDetailFragment) fragment3;
-                            if (fragment4.I()) {
+                            if (fragment4.isAdded()) {
                                 fragment4.y0();
                             }
                         }
@@ -143,7 +143,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
                             RouteDetailFragment fragment4 = (RouteDetailFragment) fragment3;
-                            if (fragment4.I()) {
+                            if (fragment4.isAdded()) {
                                 fragment4.y0();
                             }
                         }

@@ -29,7 +29,7 @@ public final class SelectPracticeAction implements DoubleTapListener {
                 if (!practiceFragment.isInitialized) {
                     practiceFragment.isInitialized = true;
                     UpgradePremiumDialog dialog = DialogFactory.createUpgradeDialog(practiceFragment.getPrefs().getPremiumState(), new ActionDispatcher(16, practiceFragment), new SelectPracticeAction(practiceFragment, 2), "select_practice_fragment");
-                    dialog.v0(practiceFragment.y(), dialog.m0);
+                    dialog.show(practiceFragment.getChildFragmentManager(), dialog.m0);
                 }
                 return;
             case 1:

@@ -38,7 +38,7 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
         if (testFragment.getPrefs().getStatusSignIn() <= 0) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showRequestLoginDialog(testFragment.e0(), testFragment.reloadClickListener);
+            testFragment.getUtils().showRequestLoginDialog(testFragment.requireActivity(), testFragment.reloadClickListener);
             return;
         }
         if (testFragment.speakingWritingTests == null) return;

@@ -33,7 +33,7 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
         String colorTag;
         UpgradeFragment upgradeFragment = this.fragment;
         // All work is skipped when fragment.I() returns false.
-        if (upgradeFragment.I()) {
+        if (upgradeFragment.isAdded()) {
             UpgradeBinding upgradeBinding = this.fragment.binding;
             TextView textView = null;
             if (upgradeBinding != null) {
@@ -55,7 +55,7 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
                 textView = upgradeBinding2.accountUpdateText;
             }
             if (textView != null) {
-                String template = this.fragment.D(R.string.account_update);
+                String template = this.fragment.getString(R.string.account_update);
                 // The user name is wrapped in the font tag, e.g. "<font
                 // color='#2E7A71'>Name</font>", and put into the account_update template. The
                 // template needs a placeholder to receive it.
@@ -68,7 +68,7 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         UpgradeFragment upgradeFragment = this.fragment;
-        if (upgradeFragment.I()) {
+        if (upgradeFragment.isAdded()) {
             // The next step runs on the main thread 1500 ms after the animation ends. fragment.I()
             // is checked at the moment the animation ends, not when the runnable later runs.
             new Handler(Looper.getMainLooper()).postDelayed(new PurchaseCountRunnable(1, this.user, this.fragment), 1500L);

@@ -88,7 +88,7 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     // returns in the branch above.
                     upgradeFragment2.isAdsLoaded = true;
                     AppUtils utils = upgradeFragment2.getUtils();
-                    d0_2 e02 = upgradeFragment2.e0();
+                    d0_2 e02 = upgradeFragment2.requireActivity();
                     utils.getClass();
                     AppUtils.showLoginDialog(e02, upgradeFragment2.loginCallback);
                     return;
@@ -100,8 +100,8 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     UpgradeFragment upgradeFragment3 = this.this$0;
                     int i2 = UpgradeFragment.SCREEN_ID;
                     AppUtils utils2 = upgradeFragment3.getUtils();
-                    d0_2 e03 = upgradeFragment3.e0();
-                    String D = upgradeFragment3.D(R.string.order_migii);
+                    d0_2 e03 = upgradeFragment3.requireActivity();
+                    String D = upgradeFragment3.getString(R.string.order_migii);
                     String m = upgradeFragment3.getPrefs().getAccountInfo();
                     utils2.getClass();
                     AppUtils.sendEmail(e03, D, m);

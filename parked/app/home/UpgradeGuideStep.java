@@ -59,9 +59,9 @@ public final class UpgradeGuideStep implements DoubleTapListener {
             case 0:
                 // Each step does nothing unless fragment.I() returns true. No text or line is
                 // added, and the chain stops.
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     // Create title TextView
-                    TextView title = new TextView(fragment.z());
+                    TextView title = new TextView(fragment.getContext());
                     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -75,22 +75,22 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     // 20 px above it.
                     titleParams.setMargins(margin * 4, 0, 0, margin * 2);
                     title.setLayoutParams(titleParams);
-                    title.setText(fragment.D(R.string.introduce_main_title_11));
-                    title.setTextColor(g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    title.setText(fragment.getString(R.string.introduce_main_title_11));
+                    title.setTextColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     title.setTextSize(17);
                     title.setGravity(Gravity.END);
-                    Context context = fragment.z();
+                    Context context = fragment.getContext();
                     // If z() returns null, the default typeface is kept.
                     if (context != null) {
                         title.setTypeface(q_2.b(context, R.font.svn_avo_bold));
                     }
                     layout.addView(title);
-                    Animation animation = AnimationUtils.loadAnimation(fragment.x(),
+                    Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
                             R.anim.fade_in_500);
                     title.startAnimation(animation);
 
                     // Create content TextView
-                    TextView content = new TextView(fragment.z());
+                    TextView content = new TextView(fragment.getContext());
                     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -102,23 +102,23 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     // starts 40 px in.
                     contentParams.setMargins(margin * 4, margin * 2, 0, 0);
                     content.setLayoutParams(contentParams);
-                    content.setText(fragment.D(R.string.introduce_main_content_11));
-                    content.setTextColor(g_2.b(fragment.g0(), R.color.colorWhite));
+                    content.setText(fragment.getString(R.string.introduce_main_content_11));
+                    content.setTextColor(g_2.b(fragment.requireContext(), R.color.colorWhite));
                     content.setTextSize(14);
                     content.setGravity(Gravity.END);
-                    Context contentContext = fragment.z();
+                    Context contentContext = fragment.getContext();
                     if (contentContext != null) {
                         content.setTypeface(q_2.b(contentContext, R.font.svn_avo));
                     }
                     layout.addView(content);
-                    Animation contentAnimation = AnimationUtils.loadAnimation(fragment.x(),
+                    Animation contentAnimation = AnimationUtils.loadAnimation(fragment.getActivity(),
                             R.anim.fade_in_500);
                     content.startAnimation(contentAnimation);
                 }
                 break;
             case 1:
-                if (fragment.I()) {
-                    View line = new View(fragment.z());
+                if (fragment.isAdded()) {
+                    View line = new View(fragment.getContext());
                     // RelativeLayout rules refer to views by id. The texts in steps 0 and 2 anchor
                     // to this line through this id, so without it their rules would not apply.
                     line.setId(R.id.line_horizontal);
@@ -133,16 +133,16 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     lineParams.addRule(RelativeLayout.RIGHT_OF, anchorView.getId());
                     lineParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorView.getId());
                     line.setLayoutParams(lineParams);
-                    line.setBackgroundColor(g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    line.setBackgroundColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     layout.addView(line);
                     ViewAnimator.animateWidth(line,
                             fragment.getPrefs().getWidthScreen() / 2, new UpgradeGuideStep(fragment, margin, line, layout, 0));
                 }
                 break;
             case 2:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     // Create title TextView
-                    TextView title = new TextView(fragment.z());
+                    TextView title = new TextView(fragment.getContext());
                     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -154,20 +154,20 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     // the text starts at the line's left end.
                     titleParams.setMargins(0, 0, margin * 4, margin * 2);
                     title.setLayoutParams(titleParams);
-                    title.setText(fragment.D(R.string.introduce_main_title_12));
-                    title.setTextColor(g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    title.setText(fragment.getString(R.string.introduce_main_title_12));
+                    title.setTextColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     title.setTextSize(17);
-                    Context context = fragment.z();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         title.setTypeface(q_2.b(context, R.font.svn_avo_bold));
                     }
                     layout.addView(title);
-                    Animation animation = AnimationUtils.loadAnimation(fragment.x(),
+                    Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
                             R.anim.fade_in_500);
                     title.startAnimation(animation);
 
                     // Create content TextView
-                    TextView content = new TextView(fragment.z());
+                    TextView content = new TextView(fragment.getContext());
                     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -177,22 +177,22 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     contentParams.addRule(RelativeLayout.BELOW, anchorView.getId());
                     contentParams.setMargins(0, margin * 2, margin * 4, 0);
                     content.setLayoutParams(contentParams);
-                    content.setText(fragment.D(R.string.introduce_main_content_12));
-                    content.setTextColor(g_2.b(fragment.g0(), R.color.colorWhite));
+                    content.setText(fragment.getString(R.string.introduce_main_content_12));
+                    content.setTextColor(g_2.b(fragment.requireContext(), R.color.colorWhite));
                     content.setTextSize(14);
-                    Context contentContext = fragment.z();
+                    Context contentContext = fragment.getContext();
                     if (contentContext != null) {
                         content.setTypeface(q_2.b(contentContext, R.font.svn_avo));
                     }
                     layout.addView(content);
-                    Animation contentAnimation = AnimationUtils.loadAnimation(fragment.x(),
+                    Animation contentAnimation = AnimationUtils.loadAnimation(fragment.getActivity(),
                             R.anim.fade_in_500);
                     content.startAnimation(contentAnimation);
                 }
                 break;
             default:
-                if (fragment.I()) {
-                    View line = new View(fragment.z());
+                if (fragment.isAdded()) {
+                    View line = new View(fragment.getContext());
                     line.setId(R.id.line_horizontal);
                     RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
                             0,
@@ -203,7 +203,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     lineParams.addRule(RelativeLayout.LEFT_OF, anchorView.getId());
                     lineParams.addRule(RelativeLayout.ALIGN_TOP, anchorView.getId());
                     line.setLayoutParams(lineParams);
-                    line.setBackgroundColor(g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    line.setBackgroundColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     layout.addView(line);
                     ViewAnimator.animateWidth(line,
                             fragment.getPrefs().getWidthScreen() / 2, new UpgradeGuideStep(fragment, margin, line, layout, 2));

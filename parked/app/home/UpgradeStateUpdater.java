@@ -49,7 +49,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                 if (ij1.c((String) obj, "onUpgrade_price")) {
                     int i = UpgradeFragment.SCREEN_ID;
                     upgradeFragment.getViewModel().upgradeEvent.k("");
-                    if (!upgradeFragment.I()) {
+                    if (!upgradeFragment.isAdded()) {
                         // Not attached yet: try again later
                         new Handler(Looper.getMainLooper()).postDelayed(new UpgradeRunnable(upgradeFragment, 0), 2000L);
                     } else {
@@ -62,7 +62,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                         if (k2_2.t(upgradeFragment, "migii_toeic_preforever", false)) {
                             UpgradeBinding upgradeBinding2 = upgradeFragment.binding;
                             ij1.h(upgradeBinding2);
-                            upgradeBinding2.tvPlanName.setText(upgradeFragment.D(R.string.forever_2));
+                            upgradeBinding2.tvPlanName.setText(upgradeFragment.getString(R.string.forever_2));
                             // Visibility codes are 0 = VISIBLE, 4 = INVISIBLE (space kept) and 8 =
                             // GONE. Here the current-plan layout replaces the package picker and
                             // indicator, and the expiry line stays hidden.
@@ -108,12 +108,12 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                     }
                                 } else {
                                     AppUtils utils = upgradeFragment.getUtils();
-                                    String D = upgradeFragment.D(R.string.expires_on);
+                                    String D = upgradeFragment.getString(R.string.expires_on);
                                     ij1.k("getString(...)", D);
                                     utils.getClass();
                                     textView2.setText(AppUtils.formatDate(D, e02));
                                     textView2.setVisibility(0);
-                                    autofitTextView.setText(upgradeFragment.D(R.string.annual));
+                                    autofitTextView.setText(upgradeFragment.getString(R.string.annual));
                                     linearLayout3.setVisibility(0);
                                     discreteScrollView2.setVisibility(8);
                                     recyclerView2.setVisibility(8);
@@ -122,7 +122,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 }
                             } else {
                                 textView2.setVisibility(8);
-                                autofitTextView.setText(upgradeFragment.D(R.string.annual));
+                                autofitTextView.setText(upgradeFragment.getString(R.string.annual));
                                 linearLayout3.setVisibility(0);
                                 discreteScrollView2.setVisibility(8);
                                 recyclerView2.setVisibility(8);
@@ -163,12 +163,12 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                     }
                                 } else {
                                     AppUtils utils2 = upgradeFragment.getUtils();
-                                    String D2 = upgradeFragment.D(R.string.expires_on);
+                                    String D2 = upgradeFragment.getString(R.string.expires_on);
                                     ij1.k("getString(...)", D2);
                                     utils2.getClass();
                                     textView3.setText(AppUtils.formatDate(D2, e04));
                                     textView3.setVisibility(0);
-                                    autofitTextView2.setText(upgradeFragment.D(R.string.semiannual));
+                                    autofitTextView2.setText(upgradeFragment.getString(R.string.semiannual));
                                     linearLayout5.setVisibility(0);
                                     discreteScrollView3.setVisibility(8);
                                     recyclerView3.setVisibility(8);
@@ -177,7 +177,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 }
                             } else {
                                 textView3.setVisibility(8);
-                                autofitTextView2.setText(upgradeFragment.D(R.string.semiannual));
+                                autofitTextView2.setText(upgradeFragment.getString(R.string.semiannual));
                                 linearLayout5.setVisibility(0);
                                 discreteScrollView3.setVisibility(8);
                                 recyclerView3.setVisibility(8);
@@ -216,12 +216,12 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                     }
                                 } else {
                                     AppUtils utils3 = upgradeFragment.getUtils();
-                                    String D3 = upgradeFragment.D(R.string.expires_on);
+                                    String D3 = upgradeFragment.getString(R.string.expires_on);
                                     ij1.k("getString(...)", D3);
                                     utils3.getClass();
                                     textView4.setText(AppUtils.formatDate(D3, e06));
                                     textView4.setVisibility(0);
-                                    autofitTextView3.setText(upgradeFragment.D(R.string.quarterly));
+                                    autofitTextView3.setText(upgradeFragment.getString(R.string.quarterly));
                                     linearLayout7.setVisibility(0);
                                     discreteScrollView4.setVisibility(8);
                                     recyclerView4.setVisibility(8);
@@ -230,7 +230,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 }
                             } else {
                                 textView4.setVisibility(8);
-                                autofitTextView3.setText(upgradeFragment.D(R.string.quarterly));
+                                autofitTextView3.setText(upgradeFragment.getString(R.string.quarterly));
                                 linearLayout7.setVisibility(0);
                                 discreteScrollView4.setVisibility(8);
                                 recyclerView4.setVisibility(8);
@@ -260,7 +260,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 // time zone, so the shown day depends on the device zone.
                                 Date date = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_1months_auto") + 2592000000L);
                                 upgradeBinding6.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date));
-                                upgradeBinding6.tvTrialName.setText(upgradeFragment.D(R.string.trial_1_month));
+                                upgradeBinding6.tvTrialName.setText(upgradeFragment.getString(R.string.trial_1_month));
                             } else {
                                 // Without a recorded purchase time, INVISIBLE keeps the trial
                                 // row's space so the layout does not shift.
@@ -283,7 +283,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 // 1,296,000,000 ms is 15 days.
                                 Date date2 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_15_days") + 1296000000L);
                                 upgradeBinding8.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date2));
-                                upgradeBinding8.tvTrialName.setText(upgradeFragment.D(R.string.trial_15_day));
+                                upgradeBinding8.tvTrialName.setText(upgradeFragment.getString(R.string.trial_15_day));
                             } else {
                                 upgradeBinding8.layoutTrialDate.setVisibility(4);
                                 upgradeBinding8.tvTrialDate.setVisibility(4);
@@ -305,7 +305,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 // the sum, so it cannot overflow.
                                 Date date3 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_7_days") + 604800000);
                                 upgradeBinding10.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date3));
-                                upgradeBinding10.tvTrialName.setText(upgradeFragment.D(R.string.trial_7_day));
+                                upgradeBinding10.tvTrialName.setText(upgradeFragment.getString(R.string.trial_7_day));
                             } else {
                                 upgradeBinding10.layoutTrialDate.setVisibility(4);
                                 upgradeBinding10.tvTrialDate.setVisibility(4);
@@ -326,7 +326,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                 // 432,000,000 ms is 5 days.
                                 Date date4 = new Date(upgradeFragment.getPrefs().getPurchaseTime("migii_toeic_5_trial_days") + 432000000);
                                 upgradeBinding12.tvTrialDate.setText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date4));
-                                upgradeBinding12.tvTrialName.setText(upgradeFragment.D(R.string.trial_day));
+                                upgradeBinding12.tvTrialName.setText(upgradeFragment.getString(R.string.trial_day));
                             } else {
                                 upgradeBinding12.layoutTrialDate.setVisibility(4);
                                 upgradeBinding12.tvTrialDate.setVisibility(4);
@@ -342,7 +342,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                         if (!hasPlan && k2_2.t(upgradeFragment, "sku_custom", false)) {
                             UpgradeBinding upgradeBinding14 = upgradeFragment.binding;
                             ij1.h(upgradeBinding14);
-                            upgradeBinding14.tvPlanName.setText(upgradeFragment.D(R.string.premium));
+                            upgradeBinding14.tvPlanName.setText(upgradeFragment.getString(R.string.premium));
                             upgradeBinding14.layoutCurrentPlan.setVisibility(0);
                             View discreteScrollView5 = upgradeBinding14.packageScroll;
                             discreteScrollView5.setVisibility(8);
@@ -368,7 +368,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                                     appCompatImageView5.setVisibility(8);
                                 }
                                 AppUtils utils4 = upgradeFragment.getUtils();
-                                String D4 = upgradeFragment.D(R.string.expires_on);
+                                String D4 = upgradeFragment.getString(R.string.expires_on);
                                 ij1.k("getString(...)", D4);
                                 utils4.getClass();
                                 textView5.setText(AppUtils.formatDate(D4, e08));

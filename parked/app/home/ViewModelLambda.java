@@ -52,7 +52,7 @@ public final class ViewModelLambda extends Lambda implements Function0 {
                 // and not cleared here.
                 if (!f.isAdsLoaded) {
                     f.isAdsLoaded = true;
-                    f.getUtils().showRequestLoginRegisterDialog(f.e0(), f.onRestoreAction);
+                    f.getUtils().showRequestLoginRegisterDialog(f.requireActivity(), f.onRestoreAction);
                 }
                 return Unit.INSTANCE;
             }

@@ -24,7 +24,7 @@ public final class AnswerChangeListener implements SelectionCallback {
         ij1.l("partName", str);
         ij1.l("contentKind", str2);
         PracticeFragment fragment = this.fragment;
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             List<PracticeJSONObject.Content> content = fragment.questions.get(i).getContent();
             if (content != null) {
                 Integer chooseAnswer = content.get(i2).getChooseAnswer();

@@ -48,7 +48,7 @@ public final class PracticeActionCallback implements DoubleTapListener, IdCallba
             // Confirm handler of the unlock dialog. When answers are hidden it first sets
             // autoNextPending, and in both cases it then calls onNextCallback.
             case 1: {
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     if (fragment.showAnswer) {
                         DoubleTapListener doubleTapListener = fragment.onNextCallback;
                         if (doubleTapListener != null) {

@@ -34,7 +34,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
         JsonResultPostSyncPractice json = (JsonResultPostSyncPractice) obj;
         LanroDexRouteFragment fragment = this.fragment;
         // Does nothing unless fragment.I() holds, so onDoneCallback is not run either.
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
             String userId = fragment.getPrefs().getUserId();
             Type type;
             ArrayList arrayList;

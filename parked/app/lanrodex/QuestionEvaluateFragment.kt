@@ -274,7 +274,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
      * The player is stopped only while playing, then released and cleared. The progress runnable
      * posted on seekAudio is removed as well, so it is not run after the player is gone.
      */
-    override fun Q() {
+    override fun onDestroy() {
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.stop()
@@ -285,13 +285,13 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         }
 
         binding?.seekAudio?.removeCallbacks(seekRunnable)
-        super.Q()
+        super.onDestroy()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a question the view shows the error state with a reload button. Visibility
         // values are the View constants: 0 is VISIBLE and 8 is GONE.
-        if (question == null || x() == null) {
+        if (question == null || getActivity() == null) {
             val b = binding!!
             b.layoutPlaceHolder.visibility = 0
             b.pbLoading.visibility = 8
@@ -786,7 +786,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     }
 
     fun updateBottomPadding(finalOffset: Int) {
-        if (!I()) return
+        if (!isAdded()) return
 
         // The scroll view in use gets bottom padding equal to the panel offset, so content can
         // scroll clear of the panel. viewTouch is shown only while the panel has height.

@@ -46,7 +46,7 @@ public final class QuestionPagerSetup implements Runnable {
                 BackgroundFactory backgroundFactory = PracticeFragment.backgroundFactory;
                 ij1.l("this$0", fragment);
                 // Nothing is built, and step 1 is not posted, unless fragment.I() holds.
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     ArrayList arrayList = new ArrayList();
                     int i2 = 0;
                     for (Object obj : fragment.questions) {

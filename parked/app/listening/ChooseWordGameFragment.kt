@@ -40,8 +40,8 @@ class ChooseWordGameFragment : BaseFragment() {
     var adapter: ChooseWordAdapter? = null
     val adapterListener = CallbackDispatcher(this, 5)
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val listType = VocabWordListType().type
         // Empty or malformed JSON leaves the value null, so b0 builds no adapter.
         wordList = if (listJson.isNotEmpty()) try {
@@ -82,13 +82,13 @@ class ChooseWordGameFragment : BaseFragment() {
     /**
      * Clears the shared input first, so a later instance sees empty JSON unless it is set again.
      */
-    override fun Q() {
+    override fun onDestroy() {
         listJson = ""
         wordJson = ""
-        super.Q()
+        super.onDestroy()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding outlives view recreation, so this guard keeps setup to a single run per
         // instance.
         if (!isReady) {

@@ -49,8 +49,8 @@ class DefineGameFragment : BaseFragment() {
 
     var currentIndex: Int = 0
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val listType = VocabWordListTypeAlt().type
         // Parsed twice so words and definitions are separate objects
         wordList = if (definitionJson.isNotEmpty()) try {
@@ -95,12 +95,12 @@ class DefineGameFragment : BaseFragment() {
     /**
      * Clears the shared input, so a later instance sees empty JSON unless it is set again.
      */
-    override fun Q() {
+    override fun onDestroy() {
         definitionJson = ""
-        super.Q()
+        super.onDestroy()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             // The binding outlives view recreation, so this guard keeps setup to a single run per
             // instance.

@@ -61,7 +61,7 @@ class GameClickListener(
 
     private fun startRecognition() {
         // Does nothing without record-audio permission; with no connection only a toast is shown.
-        if (AppUtils.checkRecordAudioPermission(owner.e0())) {
+        if (AppUtils.checkRecordAudioPermission(owner.requireActivity())) {
             val cm = owner.requireContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
@@ -70,7 +70,7 @@ class GameClickListener(
                 owner.slowSpeech?.onDoubleTap()
             } else {
                 Toast.makeText(
-                    owner.z(),
+                    owner.getContext(),
                     owner.getString(R.string.no_connect),
                     Toast.LENGTH_SHORT
                 ).show()

@@ -41,7 +41,7 @@ class ExamEventCallback(
             b.errorMessage.visibility = View.VISIBLE
 
             // The message text is set only when I() is true; otherwise it keeps its earlier text.
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 val cm = fragment.requireContext()
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetworkInfo

@@ -81,7 +81,7 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                     }
                     this.fragment.isLoadingEvents = true;
                     AppUtils utils = this.fragment.getUtils();
-                    d0_2 activity = this.fragment.e0();
+                    d0_2 activity = this.fragment.requireActivity();
                     utils.getClass();
                     AppUtils.showRequestLoginDialog(activity, this.fragment.onInfoClick);
                     return;
@@ -99,14 +99,14 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
             default:
                 // Nothing happens unless I() is true. The sign-in check runs before the null
                 // check, so a null payload still raises the login dialog for status 0.
-                if (this.fragment.I()) {
+                if (this.fragment.isAdded()) {
                     if (this.fragment.getPrefs().getStatusSignIn() == 0) {
                         if (this.fragment.isLoadingEvents) {
                             return;
                         }
                         this.fragment.isLoadingEvents = true;
                         AppUtils utils2 = this.fragment.getUtils();
-                        d0_2 activity2 = this.fragment.e0();
+                        d0_2 activity2 = this.fragment.requireActivity();
                         utils2.getClass();
                         AppUtils.showRequestLoginDialog(activity2, this.fragment.onInfoClick);
                         return;

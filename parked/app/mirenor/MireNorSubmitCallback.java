@@ -83,9 +83,9 @@ public final class MireNorSubmitCallback implements DoubleTapListener {
             int companion = CertificateBottomSheet.Companion;
             // Height is the screen minus twice the status bar, for example 2400 - 2*60 = 2280.
             final CertificateBottomSheet sheet = ExamResultFactory.create(score_part, score_part2, label, millis, fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2, fragment.getPrefs().getThemeValue(), new ResetFlagCallback(fragment));
-            if (!sheet.I()) {
+            if (!sheet.isAdded()) {
                 fragment.isLoaded = true;
-                sheet.show(fragment.y(), sheet.m0);
+                sheet.show(fragment.getChildFragmentManager(), sheet.m0);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class RankResultCallback implements ValueCallback2 {
       ObjectRankHistoryMireNor rankHistory = (ObjectRankHistoryMireNor) value;
       ObjectRankHistoryMireNor.Event event = rankHistory != null ? rankHistory.getEvent() : null;
       DetailHistoryMireNorFragment fragment = this.fragment;
-      if (event != null && fragment.I()) {
+      if (event != null && fragment.isAdded()) {
          ObjectRankHistoryMireNor.Event rankEvent = rankHistory.getEvent();
          RankUpdateCallback callback = new RankUpdateCallback(fragment, rankEvent);
          String accessToken = this.accessToken;

@@ -52,7 +52,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
       }
 
       DetailHistoryMireNorFragment fragment = this.fragment;
-      if (fragment.I()) {
+      if (fragment.isAdded()) {
          ObjectRankHistoryMireNor.Event event = this.event;
          ObjectRankHistoryMireNor.MyRank myRank = event.getMyRank();
          String name;
@@ -320,7 +320,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             binding = fragment.binding;
             ij1.h(binding);
             binding.layoutRanking.setVisibility(View.VISIBLE);
-            d0_2 activity = fragment.e0();
+            d0_2 activity = fragment.requireActivity();
             int themeValue = fragment.getPrefs().getThemeValue();
             // -1 is passed when the own rank has no user id.
             int myUserId = -1;
@@ -335,7 +335,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             RankAdapter adapter = new RankAdapter(activity, list, themeValue, myUserId);
             binding = fragment.binding;
             ij1.h(binding);
-            fragment.g0();
+            fragment.requireContext();
             LinearLayoutManager manager = new LinearLayoutManager(1);
             RecyclerView recyclerView = binding.rvRanking;
             recyclerView.setLayoutManager(manager);

@@ -56,9 +56,9 @@ public final class ShowEventDialogAction implements DoubleTapListener {
                ShareRankDialog dialog = new ShareRankDialog();
                dialog.k0(bundle);
                dialog.dismissListener = dismissAction;
-               if (!dialog.I()) {
+               if (!dialog.isAdded()) {
                   fragment.isInitialized = true;
-                  dialog.v0(fragment.y(), dialog.m0);
+                  dialog.show(fragment.getChildFragmentManager(), dialog.m0);
                }
             }
          }

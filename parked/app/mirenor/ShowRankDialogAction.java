@@ -32,9 +32,9 @@ public final class ShowRankDialogAction implements DoubleTapListener {
                      fragment.getPrefs().getScreenHeight() - fragment.getPrefs().getBarHeight() * 2, accessToken,
                      fragment.getPrefs().getThemeValue(), new HistoryAction(fragment, 2));
                // The flag is set only when the sheet is actually shown.
-               if (!sheet.I()) {
+               if (!sheet.isAdded()) {
                   fragment.isInitialized = true;
-                  sheet.v0(fragment.y(), sheet.m0);
+                  sheet.show(fragment.getChildFragmentManager(), sheet.m0);
                }
             }
          }

@@ -71,9 +71,9 @@ public final class ShowResultDialogAction implements DoubleTapListener {
          CertificateBottomSheet sheet = ExamResultFactory.newCertificateSheet(listeningScore, readingScore, accessToken,
                createdAtMillis, fragment.getPrefs().getScreenHeight() - fragment.getPrefs().getBarHeight() * 2,
                fragment.getPrefs().getThemeValue(), new ClearLoadingFlagAction(fragment));
-         if (!sheet.I()) {
+         if (!sheet.isAdded()) {
             fragment.isInitialized = true;
-            sheet.v0(fragment.y(), sheet.m0);
+            sheet.show(fragment.getChildFragmentManager(), sheet.m0);
          }
       }
    }

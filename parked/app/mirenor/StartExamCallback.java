@@ -35,9 +35,9 @@ public final class StartExamCallback implements DoubleTapListener {
                     final int height = fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2;
                     final String themeValue = fragment.getPrefs().getThemeValue();
                     final ExamRankSheet sheet = androidx.datastore.preferences.protobuf.i_2.i(intValue, height, userInfo, themeValue, new MireNorAction(fragment, 4));
-                    if (!sheet.I()) {
+                    if (!sheet.isAdded()) {
                         fragment.isLoaded = true;
-                        sheet.show(fragment.y(), sheet.m0);
+                        sheet.show(fragment.getChildFragmentManager(), sheet.m0);
                     }
                 }
             }

@@ -152,8 +152,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                     ((AppEventViewModel) moreNotebookFragment.viewModel.getValue()).postSearchResult("ON_ADD_NEW_NOTEBOOK");
                     // The toast shows only when I() is true, while the save and the event post
                     // above happen either way.
-                    if (moreNotebookFragment.I()) {
-                        Toast.makeText(moreNotebookFragment.g0(), moreNotebookFragment.D(R.string.add_group_successful), 1).show();
+                    if (moreNotebookFragment.isAdded()) {
+                        Toast.makeText(moreNotebookFragment.requireContext(), moreNotebookFragment.getString(R.string.add_group_successful), 1).show();
                     }
                     // If the notebooks list is empty, nothing more happens. A missing binding or
                     // list view skips only b0, and openNotebookDetail(0) still runs.
@@ -175,7 +175,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 3: {
                 PracticeResultFragment practiceResultFragment = (PracticeResultFragment) this.primary;
                 // When I() is false, the whole variant is skipped, including the done flag.
-                if (practiceResultFragment.I()) {
+                if (practiceResultFragment.isAdded()) {
                     // The flag is set before the reply is checked, so checkSyncDone sees the sync
                     // as finished whether it succeeded or failed.
                     practiceResultFragment.syncFlags[0] = Boolean.TRUE;
@@ -287,8 +287,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                     return;
                 }
                 Fragment fragment = (VocabReviewFragment) this.primary;
-                if (fragment.I()) {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), 1).show();
+                if (fragment.isAdded()) {
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 1).show();
                     return;
                 }
                 return;
@@ -296,7 +296,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 6: {
                 LanroDexRouteFragment lanroDexRouteFragment = (LanroDexRouteFragment) this.primary;
                 // When I() is false, nothing runs at all, including the done flag.
-                if (lanroDexRouteFragment.I()) {
+                if (lanroDexRouteFragment.isAdded()) {
                     Boolean success = null;
                     if (str != null) {
                         success = k_2.o0(str, "Success!", false);
@@ -329,7 +329,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     // set on success and failure alike.
                     lanroDexRouteFragment.syncFlags[0] = Boolean.TRUE;
                     LanroDexRouteFragment.checkSyncDone(lanroDexRouteFragment);
-                    Context context = lanroDexRouteFragment.g0();
+                    Context context = lanroDexRouteFragment.requireContext();
                     lanroDexRouteFragment.getUtils().getClass();
                     // This key is built the same way as in variant 8, which saves the evaluation
                     // reply, so this lookup finds what variant 8 cached for the same route key and
@@ -387,7 +387,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             }
             case 8: {
                 LanroDexRouteFragment lanroDexRouteFragment = (LanroDexRouteFragment) this.primary;
-                if (lanroDexRouteFragment.I()) {
+                if (lanroDexRouteFragment.isAdded()) {
                     StringFormatter.debugLog("check_result1 = ", new Gson().toJson((ResultPracticeEvaluateRouteObject) this.secondary), "result_evaluate");
                     // pendingFlag is cleared before the reply is checked, so it is released on an
                     // empty reply too.
@@ -400,7 +400,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     }
                     lanroDexRouteFragment.syncFlags[1] = Boolean.TRUE;
                     LanroDexRouteFragment.checkSyncDone(lanroDexRouteFragment);
-                    Context context = lanroDexRouteFragment.g0();
+                    Context context = lanroDexRouteFragment.requireContext();
                     lanroDexRouteFragment.getUtils().getClass();
                     String routeKey = TextFormatter.concat("dataRouteDetail_", lanroDexRouteFragment.getPrefs().getRouteKey(), "_", lanroDexRouteFragment.getPrefs().getRouteSubKey());
                     // The reply is cached under the route key before it is shown, which lets
@@ -416,7 +416,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             }
             case 9: {
                 PracticeResultRouteFragment practiceResultRouteFragment = (PracticeResultRouteFragment) this.primary;
-                if (practiceResultRouteFragment.I()) {
+                if (practiceResultRouteFragment.isAdded()) {
                     StringFormatter.debugLog("string_history_Practice = ", str, "number_question");
                     Boolean success = null;
                     if (str != null) {
@@ -450,8 +450,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                     practiceResultRouteFragment.notifyIfAllDone();
                     // The cached result is shown only when completeRoute, isAllCompleted() and I()
                     // all hold and the cached data is non-empty.
-                    if (practiceResultRouteFragment.completeRoute && practiceResultRouteFragment.isAllCompleted() && practiceResultRouteFragment.I()) {
-                        Context context = practiceResultRouteFragment.g0();
+                    if (practiceResultRouteFragment.completeRoute && practiceResultRouteFragment.isAllCompleted() && practiceResultRouteFragment.isAdded()) {
+                        Context context = practiceResultRouteFragment.requireContext();
                         practiceResultRouteFragment.getUtils().getClass();
                         TypeRouteDBItem routeItem = routeCache.find(context, TextFormatter.concat("dataRouteDetail_", practiceResultRouteFragment.getPrefs().getRouteKey(), "_", practiceResultRouteFragment.getPrefs().getRouteSubKey()));
                         if (routeItem != null) {

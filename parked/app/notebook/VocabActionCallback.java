@@ -64,7 +64,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                     break;
                 } else {
                     // A null or empty list shows a toast and sends nothing.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     break;
                 }
             case 2:
@@ -88,7 +88,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 3:
@@ -108,7 +108,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -128,7 +128,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
         }
@@ -151,12 +151,12 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 break;
             case 1:
                 // Nothing happens for a null str or when I() returns false.
-                if (str != null && fragment.I()) {
+                if (str != null && fragment.isAdded()) {
                     // Flashcards need the current theory's database file in filesDir; without it
                     // only the download-theory toast is shown.
-                    File file = new File(fragment.e0().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getCurrentTheory()), ".zip", ".db"));
+                    File file = new File(fragment.requireActivity().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getCurrentTheory()), ".zip", ".db"));
                     if (!file.exists()) {
-                        Toast.makeText(fragment.g0(), R.string.you_can_download_theory, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), R.string.you_can_download_theory, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (str.length() != 0) {
@@ -173,7 +173,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                     // An empty list string shows a generic error toast.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -181,7 +181,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 // Null or empty text is not spoken.
                 if (str != null && str.length() != 0) {
                     AudioPlayer speakTextHelper = fragment.speakTextHelper;
-                    speakTextHelper.speak(fragment.g0(), AppUtils.replaceSlashWithComma(str));
+                    speakTextHelper.speak(fragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                 }
                 break;
         }

@@ -48,7 +48,7 @@ public final class VocabFetchCallback implements ValueCallback2 {
         MoreVocabFragment moreVocabFragment = this.fragment;
         // When I() returns false the call returns at once, neither adding a word nor lowering
         // counter.N.
-        if (moreVocabFragment.I()) {
+        if (moreVocabFragment.isAdded()) {
             String noteVocab = null;
             List result = valdeToObject != null ? valdeToObject.getResult() : null;
             // Leaving this block refreshes the list once every expected word has been handled
@@ -128,14 +128,14 @@ public final class VocabFetchCallback implements ValueCallback2 {
                                         if (snym != null && !snym.isEmpty()) {
                                             String kind = snym.get(0).getKind();
                                             if (kind != null) {
-                                                Context requireContext = moreVocabFragment.g0();
+                                                Context requireContext = moreVocabFragment.requireContext();
                                                 String str = AppUtils.getWordTypeLabel(requireContext, kind);
                                                 // An empty label from getWordTypeLabel falls back to
                                                 // the raw kind.
                                                 theoryVocabObject.setKindWord(str.length() != 0 ? str : kind);
                                             }
                                         }
-                                        Context context = moreVocabFragment.g0();
+                                        Context context = moreVocabFragment.requireContext();
                                         String word2 = theoryVocabObject.getWord();
                                         // A note saved earlier by VocabResultCallback is restored
                                         // from the local DB JSON; a missing or empty entry leaves

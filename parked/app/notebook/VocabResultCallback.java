@@ -52,7 +52,7 @@ public final class VocabResultCallback implements AnswerCallback {
                             theoryVocabObjectLocal.setNoteVocab(str2);
                             String word = theoryVocabObjectLocal.getWord();
                             String json = new Gson().toJson(theoryVocabObjectLocal);
-                            VocabLocalDB.lock.save(fragment.g0(), new VocabLocalDBItem(word, json));
+                            VocabLocalDB.lock.save(fragment.requireContext(), new VocabLocalDBItem(word, json));
                             fragment.getViewModel().trackEvent("ON_CLICK_SAVE_FROM_MORE_VOCABULARY");
                         }
                     }
@@ -65,7 +65,7 @@ public final class VocabResultCallback implements AnswerCallback {
                     // VocabActionCallback type 0 clears it again.
                     if (!fragment.isShowingAddNoteDialog) {
                         fragment.isShowingAddNoteDialog = true;
-                        AppUtils.showAddNoteDialog(fragment.e0(), str2, i, str, fragment.saveNoteCallback, new VocabActionCallback(fragment, 0));
+                        AppUtils.showAddNoteDialog(fragment.requireActivity(), str2, i, str, fragment.saveNoteCallback, new VocabActionCallback(fragment, 0));
                     }
                 }
                 return;
@@ -75,7 +75,7 @@ public final class VocabResultCallback implements AnswerCallback {
                     // Same single-dialog guard as type 1, here on the DetailNotebookFragment flag.
                     if (!fragment.isShowingAddNoteDialog) {
                         fragment.isShowingAddNoteDialog = true;
-                        AppUtils.showAddNoteDialog(fragment.e0(), str2, i, str, fragment.onSwipeListener, new NotebookCallbacks(fragment, 0));
+                        AppUtils.showAddNoteDialog(fragment.requireActivity(), str2, i, str, fragment.onSwipeListener, new NotebookCallbacks(fragment, 0));
                     }
                 }
                 return;

@@ -120,7 +120,7 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                 OnBoarding2Fragment onBoarding2Fragment = this.fragment;
                 b_2 fragmentGuideBinding = onBoarding2Fragment.binding;
                 ij1.h(fragmentGuideBinding);
-                ((DotsIndicator) fragmentGuideBinding.e).startAnimation(AnimationUtils.loadAnimation(onBoarding2Fragment.g0(), R.anim.bottom_down_300));
+                ((DotsIndicator) fragmentGuideBinding.e).startAnimation(AnimationUtils.loadAnimation(onBoarding2Fragment.requireContext(), R.anim.bottom_down_300));
                 return;
             default:
                 return;

@@ -36,7 +36,7 @@ public final class RegisterCallback implements ValueCallback2 {
         RegisterOnBoardFragment registerOnBoardFragment = this.fragment;
         // If this check fails, the whole response is dropped, including restoring the button and
         // progress bar.
-        if (registerOnBoardFragment.I()) {
+        if (registerOnBoardFragment.isAdded()) {
             // The busy flag and submit button are reset before branching, so every outcome below
             // leaves the form usable again, errors included.
             registerOnBoardFragment.isSetupDone = false;
@@ -45,7 +45,7 @@ public final class RegisterCallback implements ValueCallback2 {
             upgradeBinding.btnSubmit.setVisibility(0);
             ((ProgressBar) upgradeBinding.progressBarRegister).setVisibility(8);
             if (registerOnBoardFragment.animationState > 0) {
-                ViewAnimator.hideKeyboard(registerOnBoardFragment.e0());
+                ViewAnimator.hideKeyboard(registerOnBoardFragment.requireActivity());
             }
             // A null response skips to the generic register error toast at the end.
             if (userProfileJSONObject != null) {
@@ -66,14 +66,14 @@ public final class RegisterCallback implements ValueCallback2 {
                         ij1.h(upgradeBinding2);
                         TextView textView = upgradeBinding2.textViewEmailError;
                         textView.setVisibility(0);
-                        textView.setText(registerOnBoardFragment.D(R.string.email_already_exists));
+                        textView.setText(registerOnBoardFragment.getString(R.string.email_already_exists));
                         return;
                     }
                     return;
                 }
                 // The device id can be null. Then the category fetch is skipped, but the sign-in
                 // below still completes.
-                String string = Settings.Secure.getString(registerOnBoardFragment.g0().getContentResolver(), "android_id");
+                String string = Settings.Secure.getString(registerOnBoardFragment.requireContext().getContentResolver(), "android_id");
                 if (string != null) {
                     new ApiClient().fetchCategory(string, registerOnBoardFragment.getPrefs().getUserInfo(2), registerOnBoardFragment.pendingHelper);
                 }
@@ -94,11 +94,11 @@ public final class RegisterCallback implements ValueCallback2 {
                 ij1.h(isPremium);
                 prefs2.setPremium(isPremium.booleanValue());
                 registerOnBoardFragment.logEvent2("register_success", "Register_Success");
-                Toast.makeText(registerOnBoardFragment.g0(), R.string.register_success, 0).show();
+                Toast.makeText(registerOnBoardFragment.requireContext(), R.string.register_success, 0).show();
                 RegisterOnBoardFragment.fadeOutContent(registerOnBoardFragment);
                 return;
             }
-            Toast.makeText(registerOnBoardFragment.g0(), registerOnBoardFragment.D(R.string.register_error), 0).show();
+            Toast.makeText(registerOnBoardFragment.requireContext(), registerOnBoardFragment.getString(R.string.register_error), 0).show();
         }
     }
 }

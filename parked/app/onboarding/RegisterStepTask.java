@@ -35,8 +35,8 @@ public final class RegisterStepTask implements DoubleTapListener {
                 int initialState = FeedbackBottomSheet.INITIAL_STATE;
                 int defaultMode = RegisterOnBoardFragment.DEFAULT_MODE;
                 FeedbackBottomSheet feedbackSheet = DialogFactory.create(registerOnBoardFragment.getPrefs().getThemeValue(), 0, registerOnBoardFragment.sessionCallback);
-                if (!feedbackSheet.I()) {
-                    feedbackSheet.v0(registerOnBoardFragment.y(), feedbackSheet.m0);
+                if (!feedbackSheet.isAdded()) {
+                    feedbackSheet.show(registerOnBoardFragment.getChildFragmentManager(), feedbackSheet.m0);
                 }
                 return;
             // Actions 1 and 2 set isSetupDone to true. The response callbacks set it back to false

@@ -32,11 +32,11 @@ public final class SignInResponseCallback implements ValueCallback2 {
     public final void onValue(Object obj) {
         UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
         RegisterOnBoardFragment registerOnBoardFragment = this.fragment;
-        if (registerOnBoardFragment.I()) {
-            ViewAnimator.hideKeyboard(registerOnBoardFragment.e0());
+        if (registerOnBoardFragment.isAdded()) {
+            ViewAnimator.hideKeyboard(registerOnBoardFragment.requireActivity());
             // A null response only shows a toast. The flags and button state are left as they are.
             if (userProfileJSONObject == null) {
-                Toast.makeText(registerOnBoardFragment.g0(), registerOnBoardFragment.D(R.string.signin_error), 0).show();
+                Toast.makeText(registerOnBoardFragment.requireContext(), registerOnBoardFragment.getString(R.string.signin_error), 0).show();
                 return;
             }
             // Any non-null err counts as failure, even if a user is also present.
@@ -46,9 +46,9 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 // savedState 3 gets a generic error message. Every other state is told the account
                 // is not correct.
                 if (registerOnBoardFragment.savedState == 3) {
-                    Toast.makeText(registerOnBoardFragment.g0(), registerOnBoardFragment.D(R.string.something_wrong), 0).show();
+                    Toast.makeText(registerOnBoardFragment.requireContext(), registerOnBoardFragment.getString(R.string.something_wrong), 0).show();
                 } else {
-                    Toast.makeText(registerOnBoardFragment.g0(), registerOnBoardFragment.D(R.string.account_not_correct), 0).show();
+                    Toast.makeText(registerOnBoardFragment.requireContext(), registerOnBoardFragment.getString(R.string.account_not_correct), 0).show();
                 }
                 // The sign-in button comes back when savedState is 1 or signInRequestCode is 3.
                 if (registerOnBoardFragment.savedState == 1 || registerOnBoardFragment.signInRequestCode == 3) {
@@ -85,7 +85,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
             if (!ij1.c(user2.isPremium(), Boolean.TRUE) || longValue <= registerOnBoardFragment.getPrefs().getTimeStamp()) {
                 if (!registerOnBoardFragment.getPrefs().isPremium()) {
                     registerOnBoardFragment.logEvent2("login_success", "Login_Success");
-                    Toast.makeText(registerOnBoardFragment.g0(), R.string.sign_in_successful, 0).show();
+                    Toast.makeText(registerOnBoardFragment.requireContext(), R.string.sign_in_successful, 0).show();
                     RegisterOnBoardFragment.fadeOutContent(registerOnBoardFragment);
                     return;
                 }

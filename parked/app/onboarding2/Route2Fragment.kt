@@ -75,19 +75,19 @@ class Route2Fragment : Fragment() {
         return binding!!.root
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws if called before onCreateView has built the binding.
         val binding = binding!!
         // Each target line formats one string argument into scores_target. The three calls differ
         // only in value and target view.
         TextFormatter.setFormattedText(
-            arrayOf<Any>("8"), 1, e0().getString(R.string.scores_target), "format(...)", binding.tvTarget1
+            arrayOf<Any>("8"), 1, requireActivity().getString(R.string.scores_target), "format(...)", binding.tvTarget1
         )
         TextFormatter.setFormattedText(
-            arrayOf<Any>("12"), 1, e0().getString(R.string.scores_target), "format(...)", binding.tvTarget2
+            arrayOf<Any>("12"), 1, requireActivity().getString(R.string.scores_target), "format(...)", binding.tvTarget2
         )
         TextFormatter.setFormattedText(
-            arrayOf<Any>("10"), 1, e0().getString(R.string.scores_target), "format(...)", binding.tvTarget3
+            arrayOf<Any>("10"), 1, requireActivity().getString(R.string.scores_target), "format(...)", binding.tvTarget3
         )
     }
 }

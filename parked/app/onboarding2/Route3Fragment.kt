@@ -79,22 +79,22 @@ class Route3Fragment : Fragment() {
         return binding!!.root
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws if called before onCreateView has set the binding.
         val binding = binding!!
         // The day range goes in as one preformatted string such as "1 - 9", so day_number_2 must
         // accept a string argument.
         TextFormatter.setFormattedText(
-            arrayOf<Any>("1 - 9"), 1, e0().getString(R.string.day_number_2), "format(...)", binding.tvDay1
+            arrayOf<Any>("1 - 9"), 1, requireActivity().getString(R.string.day_number_2), "format(...)", binding.tvDay1
         )
         TextFormatter.setFormattedText(
-            arrayOf<Any>("10"), 1, e0().getString(R.string.scores_target), "format(...)", binding.tvTarget1
+            arrayOf<Any>("10"), 1, requireActivity().getString(R.string.scores_target), "format(...)", binding.tvTarget1
         )
         TextFormatter.setFormattedText(
-            arrayOf<Any>("10 - 17"), 1, e0().getString(R.string.day_number_2), "format(...)", binding.tvDay2
+            arrayOf<Any>("10 - 17"), 1, requireActivity().getString(R.string.day_number_2), "format(...)", binding.tvDay2
         )
         TextFormatter.setFormattedText(
-            arrayOf<Any>("13"), 1, e0().getString(R.string.scores_target), "format(...)", binding.tvTarget2
+            arrayOf<Any>("13"), 1, requireActivity().getString(R.string.scores_target), "format(...)", binding.tvTarget2
         )
         // These two calls pass an Int, not a string, and read lesson_test through this fragment's
         // getString instead of e0().

@@ -62,7 +62,7 @@ class Route4Fragment : Fragment() {
             .also { binding = it }.b()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val orientation = resources.configuration.orientation
         val binding = binding
         // Orientations other than landscape and portrait match no branch, so the height and scale

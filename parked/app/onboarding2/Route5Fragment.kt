@@ -62,7 +62,7 @@ class Route5Fragment : Fragment() {
             .also { binding = it }.b()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val orientation = resources.configuration.orientation
         val binding = binding
         // Any orientation besides landscape and portrait leaves the height and scale type

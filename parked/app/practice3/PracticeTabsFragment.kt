@@ -58,10 +58,10 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
         return binding!!.root
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         // ✅ ép bỏ py static
         practiceJson = ""
-        super.Q()
+        super.onDestroy()
     }
 
     override fun onViewReady(view: View) {

@@ -71,12 +71,12 @@ public final class AccountClickListener implements View.OnClickListener{
                         datePicker.dismissListener = dismissAction;
                         // Skips showing when the sheet is already added or the activity is
                         // finishing. This avoids a fragment transaction on a closing screen.
-                        if (datePicker.I() || fragment.e0().isFinishing()) {
+                        if (datePicker.isAdded() || fragment.requireActivity().isFinishing()) {
                             return;
                         }
                         // Set before showing, so quick repeat clicks are ignored.
                         fragment.unusedFlag = true;
-                        datePicker.v0(fragment.y(), datePicker.m0);
+                        datePicker.show(fragment.getChildFragmentManager(), datePicker.m0);
                         return;
                     }
                     return;
@@ -90,12 +90,12 @@ public final class AccountClickListener implements View.OnClickListener{
                 if (fragment.editMode == 0) return;
 
                 int i7 = fragment.genderIndex;
-                if (fragment.x() == null) return;
+                if (fragment.getActivity() == null) return;
 
                 if (fragment.unusedFlag) return;
 
-                ScreenComponent builder = new ScreenComponent(fragment.e0(), R.style.bottom_top_dialog);
-                View inflate = fragment.e0().getLayoutInflater().inflate(R.layout.dialog_gender, null);
+                ScreenComponent builder = new ScreenComponent(fragment.requireActivity(), R.style.bottom_top_dialog);
+                View inflate = fragment.requireActivity().getLayoutInflater().inflate(R.layout.dialog_gender, null);
                 ij1.k("inflate(...)", inflate);
                 AppCompatRadioButton maleButton = inflate.findViewById(R.id.rd_male);
                 AppCompatRadioButton femaleButton = inflate.findViewById(R.id.rd_female);

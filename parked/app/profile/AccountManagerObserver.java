@@ -33,7 +33,7 @@ public final class AccountManagerObserver implements IdCallback {
         switch (this.type) {
             case 0:
                 // Null values are ignored, and so are all values whenever I() returns false.
-                if (integer != null && fragment.I()) {
+                if (integer != null && fragment.isAdded()) {
                     int intValue = integer;
                     // -1 shows the generic error toast. 0, 1 and 2 pick the info, edit or
                     // change-password title. Any other value does nothing.
@@ -63,9 +63,9 @@ public final class AccountManagerObserver implements IdCallback {
                             textView = (TextView) binding4.tvTitle;
                             intValue = R.string.info_user;
                         }
-                        textView.setText(fragment.D(intValue));
+                        textView.setText(fragment.getString(intValue));
                     } else {
-                        Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -86,7 +86,7 @@ public final class AccountManagerObserver implements IdCallback {
                 if (integer != null) {
                     // The keyboard is hidden only when pendingPosition is positive.
                     if (fragment.pendingPosition > 0) {
-                        ActivityHelper.hideKeyboard(fragment.e0());
+                        ActivityHelper.hideKeyboard(fragment.requireActivity());
                     }
 
                     // Both 0 and 1 end with the same nav controller call. Only 0 posts the

@@ -112,9 +112,9 @@ class EditPasswordFragment : BaseFragment() {
 
     /**
      * Stores the trimmed text of all three fields in passwordData, so b0 can put it back. Without
-     * a binding nothing is copied, but s0 is still set.
+     * a binding nothing is copied, but super.onStop() still runs.
      */
-    override fun a0() {
+    override fun onStop() {
         val pd = passwordData
         if (binding != null) {
             pd.currentPassword =
@@ -124,10 +124,10 @@ class EditPasswordFragment : BaseFragment() {
             pd.confirmPassword =
                 StringUtils.trim(binding!!.confirmPassword.text.toString()).toString()
         }
-        s0 = true
+        super.onStop()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only while isReady is false. The binding must already exist here, or the !!
         // throws.
         if (!isReady) {
@@ -136,17 +136,17 @@ class EditPasswordFragment : BaseFragment() {
             val theme = prefs.themeMode()
             binding!!.confirmPassword.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.newPassword.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.currentPassword.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             // The text is restored after the backgrounds are set, from values last saved by a0

@@ -140,9 +140,9 @@ class EditProfileFragment : BaseFragment() {
 
     /**
      * Saves the current mode, untrimmed name and phone, gender and birth parts into profileData,
-     * so a later b0 can restore them. Without a binding only s0 is set.
+     * so a later b0 can restore them. Without a binding only super.onStop() runs.
      */
-    override fun a0() {
+    override fun onStop() {
         val pd = profileData
         if (binding != null) {
             pd.accountType = editMode
@@ -155,32 +155,32 @@ class EditProfileFragment : BaseFragment() {
             pd.monthOfBirth = birthMonth
             pd.yearOfBirth = birthYear
         }
-        s0 = true
+        super.onStop()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // One-time setup guarded by isReady. The binding must exist by now.
         if (!isReady) {
             isReady = true
             val theme = prefs.themeMode()
             binding!!.senary.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.septenary.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.quinary.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.nonary.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
             binding!!.senary.setText(profileData.userName)
@@ -266,11 +266,11 @@ class EditProfileFragment : BaseFragment() {
         val gender: String
         when (genderCode) {
             0 -> {
-                gender = D(R.string.gender_girl)
+                gender = getString(R.string.gender_girl)
                 genderIndex = 0
             }
             1 -> {
-                gender = D(R.string.gender_boy)
+                gender = getString(R.string.gender_boy)
                 genderIndex = 1
             }
             else -> {
@@ -282,41 +282,41 @@ class EditProfileFragment : BaseFragment() {
     }
 
     fun updateEditMode() {
-        if (!I()) return
+        if (!isAdded()) return
         // Mode 1 offers save and cancel and enables name and phone. Every other mode offers edit
         // and change-password with the fields locked.
         if (editMode == 1) {
             binding!!.duplex.text =
-                D(R.string.save_test)
+                getString(R.string.save_test)
             binding!!.duplex.background =
-                ResourceCompat.getDrawable(g0(), R.drawable.bg_yellow_v2)
+                ResourceCompat.getDrawable(requireContext(), R.drawable.bg_yellow_v2)
             binding!!.tertiary.text =
                 HtmlUtils.fromHtml(
-                    "<u>".plus(D(R.string.cancel)).plus("</u>"),
+                    "<u>".plus(getString(R.string.cancel)).plus("</u>"),
                     63
                 )
             // Email stays disabled in both branches; only its background differs.
             binding!!.octonary.background =
-                ResourceCompat.getDrawable(g0(), R.drawable.bg_tv_edit_profile_2)
+                ResourceCompat.getDrawable(requireContext(), R.drawable.bg_tv_edit_profile_2)
             binding!!.octonary.isEnabled = false
             binding!!.senary.isEnabled = true
             binding!!.septenary.isEnabled = true
         } else {
             binding!!.duplex.text =
-                D(R.string.edit)
+                getString(R.string.edit)
             binding!!.duplex.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     R.drawable.bg_button_green_blue_30
                 )
             binding!!.tertiary.text =
                 HtmlUtils.fromHtml(
-                    "<u>".plus(D(R.string.change_pass)).plus("</u>"),
+                    "<u>".plus(getString(R.string.change_pass)).plus("</u>"),
                     63
                 )
             binding!!.octonary.background =
                 ResourceCompat.getDrawable(
-                    g0(),
+                    requireContext(),
                     if (prefs.themeMode() == 0) R.drawable.bg_tv_edit_profile_light
                     else R.drawable.bg_tv_edit_profile_night
                 )

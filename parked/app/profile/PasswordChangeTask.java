@@ -73,8 +73,8 @@ public final class PasswordChangeTask implements DoubleTapListener {
                 // empty fields, mismatch, length under 6, then same as current.
                 if (currentPassword.length() == 0  || newPassword.length() == 0 ||
                         newConfirmPassword.length() == 0) {
-                    Toast.makeText(owner.g0(),
-                            owner.D(R.string.please_fill_all_info),
+                    Toast.makeText(owner.requireContext(),
+                            owner.getString(R.string.please_fill_all_info),
                             Toast.LENGTH_SHORT).show();
 
                     // The empty current field takes focus before the empty new field.
@@ -101,18 +101,18 @@ public final class PasswordChangeTask implements DoubleTapListener {
                     ((TextView) binding12.tvConfirmError).setVisibility(View.VISIBLE);
                     DownloadViews binding13 = owner.binding;
                     ij1.h(binding13);
-                    ((TextView) binding13.tvConfirmError).setText(owner.D(R.string.match_submit_password));
+                    ((TextView) binding13.tvConfirmError).setText(owner.getString(R.string.match_submit_password));
                 } else if (newPassword.length() < 6) {
                     DownloadViews binding14 = owner.binding;
                     ij1.h(binding14);
-                    ((TextView) binding14.tvNewPasswordError).setText(owner.D(R.string.invalid_password));
+                    ((TextView) binding14.tvNewPasswordError).setText(owner.getString(R.string.invalid_password));
                     DownloadViews binding15 = owner.binding;
                     ij1.h(binding15);
                     ((TextView) binding15.tvNewPasswordError).setVisibility(View.VISIBLE);
                 } else if (ij1.c(newPassword, currentPassword)) {
                     DownloadViews binding16 = owner.binding;
                     ij1.h(binding16);
-                    ((TextView) binding16.tvNewPasswordError).setText(owner.D(R.string.password_not_different));
+                    ((TextView) binding16.tvNewPasswordError).setText(owner.getString(R.string.password_not_different));
                     DownloadViews binding17 = owner.binding;
                     ij1.h(binding17);
                     ((TextView) binding17.tvNewPasswordError).setVisibility(View.VISIBLE);

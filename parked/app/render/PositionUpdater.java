@@ -148,9 +148,9 @@ public final class PositionUpdater implements Runnable {
                 HomeFragment home = (HomeFragment)this.target;
                 ij1.l("this$0", home);
                 // When this check fails, no dialog is built and the run ends.
-                if (home.I()) {
+                if (home.isAdded()) {
                     AppUtils utils = home.getUtils();
-                    FragmentActivity activity = home.e0();
+                    FragmentActivity activity = home.requireActivity();
                     String lang = home.getString(R.string.language);
                     ij1.k("getString(...)", lang);
                     HomeFragmentListener listener = new HomeFragmentListener(home, 21);

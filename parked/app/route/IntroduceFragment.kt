@@ -130,7 +130,7 @@ class IntroduceFragment : BaseFragment() {
             )
 
             // When z() yields null, the button background is set to null.
-            binding.btnStart.background = z()?.let {
+            binding.btnStart.background = getContext()?.let {
                 ContextCompat.getDrawable(
                     it,
                     R.drawable.bg_button_green_blue_30

@@ -97,7 +97,7 @@ class OverviewRouteFragment : BaseFragment() {
             // The key combines route id and level, e.g. id 5 and level 2 give
             // "dataRouteDetail_5_2".
             val route = TypeRouteDB.lock.getRouteData(
-                g0(),
+                requireContext(),
                 "dataRouteDetail_" + prefs.getRouteId() + "_" + prefs.getRouteLevel(),
             )?.dataJson
 

@@ -134,7 +134,7 @@ class RouteDetailFragment : BaseFragment() {
 
             // Cached route data is keyed by the practice route setting and the user id, so each
             // user and route has its own entry.
-            val dataRouteDetail = TypeRouteDB.lock.get(g0(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())
+            val dataRouteDetail = TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())
             if (dataRouteDetail != null && dataRouteDetail.data != null) {
                 // Unparseable cached JSON leaves routeJson null, and only a log line is written.
                 routeJson = try {
@@ -169,7 +169,7 @@ class RouteDetailFragment : BaseFragment() {
         if (!isValidState()) return
 
         (binding!!.card as CardView).background = f0.a_2.b(
-            g0(),
+            requireContext(),
             if (prefs.themeValue == 0) R.drawable.bg_white_8_radius_bottom
             else R.drawable.bg_white_8_radius_bottom_night
         )
@@ -288,10 +288,10 @@ class RouteDetailFragment : BaseFragment() {
 
                                     // One question request is sent for every process of every
                                     // finished day, keyed by the JSON list of its question ids.
-                                    if (I()) {
+                                    if (isAdded()) {
                                         val apiClient = ApiClient()
                                         val userInfo = prefs.getUserInfo(2)
-                                        val language = e0().getString(R.string.language)
+                                        val language = requireActivity().getString(R.string.language)
                                         val keyJson = Gson().toJson(key)
                                         apiClient.fetchQuestions(
                                             language,
@@ -358,7 +358,7 @@ class RouteDetailFragment : BaseFragment() {
         // routeIndex - count is the current route's position in the route list without the tests
         // before it, e.g. index 5 with 2 earlier tests gives 3.
         adapter = DetailRouteAdapter(
-            g0(),
+            requireContext(),
             routeIndex - count,
             prefs.isPremium,
             detailItems!!,
@@ -398,7 +398,7 @@ class RouteDetailFragment : BaseFragment() {
             }
         }
 
-        (binding!!.dayStartText as TextView).text = "${e0().getString(R.string.day)} $startDay"
+        (binding!!.dayStartText as TextView).text = "${requireActivity().getString(R.string.day)} $startDay"
         (binding!!.dayEndText as TextView).text = (startDay + dayCount - 1).toString()
         (binding!!.progressBar as ProgressBar).max = dayCount
         (binding!!.progressBar as ProgressBar).progress = currentDayIndex + 1
@@ -421,7 +421,7 @@ class RouteDetailFragment : BaseFragment() {
                                     if (process.type == "evaluate"
                                         && process.status == true
                                     ) {
-                                        (binding!!.evaluateDayText as TextView).text = "${e0().getString(R.string.day)} ${itemDetail.day}"
+                                        (binding!!.evaluateDayText as TextView).text = "${requireActivity().getString(R.string.day)} ${itemDetail.day}"
 
                                         // A completed evaluate process must carry a result. The !!
                                         // throws if it is null.
@@ -450,7 +450,7 @@ class RouteDetailFragment : BaseFragment() {
 
     fun reloadRoute() {
         // If nothing is cached, the previously parsed route is kept and still repopulated.
-        TypeRouteDB.lock.get(g0(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())?.let {
+        TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())?.let {
             it.data?.let { e ->
                 routeJson = try {
                     Gson().fromJson(e, RouteJSONObject::class.java) as RouteJSONObject?

@@ -36,11 +36,11 @@ public final class FadeInListener implements Animation.AnimationListener {
                 ij1.l("animation", animation);
                 // Each step acts only while I() returns true; otherwise the chain stops here.
                 // Visibility 0 is View.VISIBLE.
-                if (splashFragment.I()) {
+                if (splashFragment.isAdded()) {
                     ((ImageView) mireNorPracticeBinding.secondOverlayImage).setVisibility(0);
                     ((ImageView) mireNorPracticeBinding.secondOverlayImage).startAnimation(
                             AnimationUtils.loadAnimation(
-                                    splashFragment.g0(), R.anim.fade_in_200));
+                                    splashFragment.requireContext(), R.anim.fade_in_200));
                     // The overlay fades in, while info and detail appear at once.
                     mireNorPracticeBinding.secondInfo.setVisibility(0);
                     mireNorPracticeBinding.secondDetail.setVisibility(0);
@@ -48,10 +48,10 @@ public final class FadeInListener implements Animation.AnimationListener {
                 break;
             case 1:
                 ij1.l("animation", animation);
-                if (splashFragment.I()) {
+                if (splashFragment.isAdded()) {
                     Animation fadeIn1 =
                             AnimationUtils.loadAnimation(
-                                    splashFragment.g0(), R.anim.fade_in_200);
+                                    splashFragment.requireContext(), R.anim.fade_in_200);
                     FadeInListener listener =
                             new FadeInListener(
                                     splashFragment,
@@ -66,21 +66,21 @@ public final class FadeInListener implements Animation.AnimationListener {
                 break;
             case 2:
                 ij1.l("animation", animation);
-                if (splashFragment.I()) {
+                if (splashFragment.isAdded()) {
                     ((ImageView) mireNorPracticeBinding.firstOverlayImage).setVisibility(0);
                     ((ImageView) mireNorPracticeBinding.firstOverlayImage).startAnimation(
                             AnimationUtils.loadAnimation(
-                                    splashFragment.g0(), R.anim.fade_in_200));
+                                    splashFragment.requireContext(), R.anim.fade_in_200));
                     mireNorPracticeBinding.firstInfo.setVisibility(0);
                     mireNorPracticeBinding.firstDetail.setVisibility(0);
                 }
                 break;
             default:
                 ij1.l("animation", animation);
-                if (splashFragment.I()) {
+                if (splashFragment.isAdded()) {
                     Animation fadeIn4 =
                             AnimationUtils.loadAnimation(
-                                    splashFragment.g0(), R.anim.fade_in_200);
+                                    splashFragment.requireContext(), R.anim.fade_in_200);
                     FadeInListener listener =
                             new FadeInListener(
                                     splashFragment,

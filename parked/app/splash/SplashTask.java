@@ -29,7 +29,7 @@ public final class SplashTask implements Runnable {
     public void run() {
         switch (this.taskId) {
             case 0:
-                if (this.fragment.I()) {
+                if (this.fragment.isAdded()) {
                     // Marks slot 0 done. Navigation waits until isAllChecked() reports every slot
                     // set.
                     this.fragment.checkStates[0] = Boolean.TRUE;

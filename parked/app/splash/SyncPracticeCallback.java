@@ -39,7 +39,7 @@ public final class SyncPracticeCallback implements ValueCallback2 {
         JsonResultPostSyncPractice jsonResultPostSyncPractice = (JsonResultPostSyncPractice) obj;
         boolean z = true;
         // When I() is false, nothing is saved and the chain stops here.
-        if (this.fragment.I()) {
+        if (this.fragment.isAdded()) {
             if (jsonResultPostSyncPractice != null) {
                 String msg = jsonResultPostSyncPractice.getMsg();
                 if (msg != null && StringUtils.matchesText(msg, "Success", false) && jsonResultPostSyncPractice.getUser() != null && jsonResultPostSyncPractice.getUser().getResult() != null) {

@@ -38,7 +38,7 @@ public final class SyncTestCallback implements ValueCallback2 {
         JsonResultPostSyncTest jsonResultPostSyncTest = (JsonResultPostSyncTest) obj;
         boolean z = true;
         // Nothing is written and no further item is synced unless I() is true.
-        if (this.fragment.I()) {
+        if (this.fragment.isAdded()) {
             if (jsonResultPostSyncTest != null) {
                 String msg = jsonResultPostSyncTest.getMsg();
                 if (msg != null && StringUtils.matchesText(msg, "Success", false) && !(jsonResultPostSyncTest.getUser() == null || jsonResultPostSyncTest.getUser().getResult() == null)) {

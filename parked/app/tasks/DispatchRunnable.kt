@@ -221,11 +221,11 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                         e.printStackTrace()
                         false
                     }
-                    if (fragment.x() != null) {
-                        fragment.e0().runOnUiThread(DownloadResultTask(fragment, saved, file, 1))
+                    if (fragment.getActivity() != null) {
+                        fragment.requireActivity().runOnUiThread(DownloadResultTask(fragment, saved, file, 1))
                     }
-                } else if (fragment.x() != null) {
-                    fragment.e0().runOnUiThread(androidx.activity.d_2(15, fragment))
+                } else if (fragment.getActivity() != null) {
+                    fragment.requireActivity().runOnUiThread(androidx.activity.d_2(15, fragment))
                 }
             }
             15 -> {
@@ -263,7 +263,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
             17 -> {
                 val fragment: androidx.fragment.app.a0_2 = target as QuestionFragment
                 val binding = argument as ExamQuestionBinding
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     binding.loadingView.visibility = View.GONE
                 }
             }
@@ -315,9 +315,9 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val fragment = argument as QuestionFragment
                 val dialog: MessageDialog =
                     androidx.datastore.preferences.protobuf.i_2.l(message, QuestionCallback(fragment, 0))
-                if (!dialog.I() && !fragment.dialogShown) {
+                if (!dialog.isAdded() && !fragment.dialogShown) {
                     fragment.dialogShown = true
-                    dialog.v0(fragment.y(), dialog.dialogTag)
+                    dialog.show(fragment.getChildFragmentManager(), dialog.dialogTag)
                 }
             }
             20 -> {
@@ -329,7 +329,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val fragment = target as ExamTestFragment
                 val options = argument as List<*>
                 fragment.globalHelper().showOptionsDialog(
-                    fragment.e0(),
+                    fragment.requireActivity(),
                     OptionCallback(fragment, options, 0),
                     fragment.preferenceHelper().textSize(),
                     false,
@@ -345,7 +345,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val fragment = target as MiniExamTestFragment
                 val options = argument as List<*>
                 fragment.globalHelper().showOptionsDialog(
-                    fragment.e0(),
+                    fragment.requireActivity(),
                     OptionCallback(fragment, options, 1),
                     fragment.preferenceHelper().textSize(),
                     false,
@@ -444,17 +444,17 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     }
                     if (items.isNotEmpty()) {
                         if (!fragment.isViewDestroyed) {
-                            val unit = fragment.globalHelper().dpToPx(fragment.g0(), 4)
+                            val unit = fragment.globalHelper().dpToPx(fragment.requireContext(), 4)
                             val itemWidth = fragment.preferenceHelper().screenWidth() - unit * 16
                             val itemHeight = (fragment.preferenceHelper().screenWidth() - unit * 14) * 2 / 5
                             fragment.setViewState(true, false, false)
                             fragment.eventAdapter = EventListAdapter(
-                                fragment.g0(), fragment.preferenceHelper().themeMode(), itemWidth, itemHeight,
+                                fragment.requireContext(), fragment.preferenceHelper().themeMode(), itemWidth, itemHeight,
                                 serverTime, activeCount, items, fragment.openEventCallback,
                                 fragment.actionCallback, fragment.notifyCallback, fragment.detailCallback
                             )
                             val recyclerView = fragment.binding!!.recyclerView as RecyclerView
-                            recyclerView.layoutManager = LinearLayoutManager(fragment.g0())
+                            recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
                             recyclerView.setHasFixedSize(false)
                             recyclerView.adapter = fragment.eventAdapter
                             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -490,7 +490,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val fragment = target as MireNorPracticeFragment
                 val options = argument as List<*>
                 fragment.globalHelper().showOptionsDialog(
-                    fragment.e0(),
+                    fragment.requireActivity(),
                     OptionCallback(fragment, options, 2),
                     fragment.preferenceHelper().textSize(),
                     false,
@@ -512,17 +512,17 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                         (fragment.binding!!.emptyLayout as LinearLayout).visibility = View.GONE
                         (fragment.binding!!.recyclerView as RecyclerView).visibility = View.VISIBLE
                         val adapter = ExampleSentenceAdapter(
-                            fragment.g0(), examples, fragment.keyword,
+                            fragment.requireContext(), examples, fragment.keyword,
                             fragment.clickListener, fragment.actionListener
                         )
                         val recyclerView = fragment.binding!!.recyclerView as RecyclerView
-                        recyclerView.layoutManager = LinearLayoutManager(fragment.g0())
+                        recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
                         recyclerView.setHasFixedSize(true)
                         recyclerView.adapter = adapter
                     } else {
                         (fragment.binding!!.emptyLayout as LinearLayout).visibility = View.VISIBLE
                         (fragment.binding!!.recyclerView as RecyclerView).visibility = View.GONE
-                        val string = fragment.g0().getString(R.string.not_result)
+                        val string = fragment.requireContext().getString(R.string.not_result)
                         val text = String.format(string, "\n" + fragment.keyword)
                         (fragment.binding!!.emptyText as TextView).text = text
                     }
@@ -532,7 +532,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val fragment = target as PartPracticeFragment
                 val questionJson = argument as String
                 fragment.showQuestionData(questionJson)
-                fragment.globalHelper().saveFile(fragment.e0(), "jsonQuestionPractice.txt", "")
+                fragment.globalHelper().saveFile(fragment.requireActivity(), "jsonQuestionPractice.txt", "")
             }
             else -> {
                 val fragment = target as PartPracticeFragment

@@ -137,7 +137,7 @@ class BackgroundTask : Runnable {
                 val handler = thirdArg as Handler
                 val dialog = fourthArg as ActionDialog
                 try {
-                    val context = bottomSheet.e0()
+                    val context = bottomSheet.requireActivity()
                     val certImage = AppUtils.captureViewBitmap(
                         context,
                         bottomSheet.binding!!.itemCertificate as CertificateItemView
@@ -145,7 +145,7 @@ class BackgroundTask : Runnable {
                     // All four capture branches write to the same images/certificate.png, so each
                     // capture replaces the file left by the one before.
                     fileImage.element =
-                        File(bottomSheet.e0().getExternalFilesDir("images"), "certificate.png")
+                        File(bottomSheet.requireActivity().getExternalFilesDir("images"), "certificate.png")
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
@@ -164,9 +164,9 @@ class BackgroundTask : Runnable {
                         // stays on disk.
                         fileImage.element = null
                         // The toast is skipped once the activity is finishing.
-                        if (!bottomSheet.e0().isFinishing)
+                        if (!bottomSheet.requireActivity().isFinishing)
                             Toast.makeText(
-                                bottomSheet.x(),
+                                bottomSheet.getActivity(),
                                 R.string.loadingError,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -181,9 +181,9 @@ class BackgroundTask : Runnable {
 
                 } catch (e: IOException) {
                     fileImage.element = null
-                    if (!bottomSheet.e0().isFinishing)
+                    if (!bottomSheet.requireActivity().isFinishing)
                         Toast.makeText(
-                            bottomSheet.x(),
+                            bottomSheet.getActivity(),
                             R.string.loadingError,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -200,13 +200,13 @@ class BackgroundTask : Runnable {
                 val handler = thirdArg as Handler
                 val dialog = fourthArg as ActionDialog
                 try {
-                    val context = shareRankDialog.e0()
+                    val context = shareRankDialog.requireActivity()
                     val certImage = AppUtils.captureViewBitmap(
                         context,
                         shareRankDialog.binding!!.cardCapture as CardView
                     )
                     fileImage.element =
-                        File(shareRankDialog.e0().getExternalFilesDir("images"), "certificate.png")
+                        File(shareRankDialog.requireActivity().getExternalFilesDir("images"), "certificate.png")
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
@@ -219,9 +219,9 @@ class BackgroundTask : Runnable {
                         )
                     } else {
                         fileImage.element = null
-                        if (!shareRankDialog.e0().isFinishing)
+                        if (!shareRankDialog.requireActivity().isFinishing)
                             Toast.makeText(
-                                shareRankDialog.x(),
+                                shareRankDialog.getActivity(),
                                 R.string.loadingError,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -234,9 +234,9 @@ class BackgroundTask : Runnable {
 
                 } catch (e: IOException) {
                     fileImage.element = null
-                    if (!shareRankDialog.e0().isFinishing)
+                    if (!shareRankDialog.requireActivity().isFinishing)
                         Toast.makeText(
-                            shareRankDialog.x(),
+                            shareRankDialog.getActivity(),
                             R.string.loadingError,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -252,13 +252,13 @@ class BackgroundTask : Runnable {
                 val dialog = fourthArg as ActionDialog
                 try {
                     val utils = resultFragment.getUtils()
-                    val context = resultFragment.e0()
+                    val context = resultFragment.requireActivity()
                     val certImage = utils.captureViewBitmap(
                         context,
                         resultFragment.binding!!.itemCertificate as CertificateItemView
                     )
                     fileImage.element =
-                        File(resultFragment.e0().getExternalFilesDir("images"), "certificate.png")
+                        File(resultFragment.requireActivity().getExternalFilesDir("images"), "certificate.png")
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
@@ -271,9 +271,9 @@ class BackgroundTask : Runnable {
                         )
                     } else {
                         fileImage.element = null
-                        if (!resultFragment.e0().isFinishing)
+                        if (!resultFragment.requireActivity().isFinishing)
                             Toast.makeText(
-                                resultFragment.x(),
+                                resultFragment.getActivity(),
                                 R.string.loadingError,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -286,9 +286,9 @@ class BackgroundTask : Runnable {
 
                 } catch (e: IOException) {
                     fileImage.element = null
-                    if (!resultFragment.e0().isFinishing)
+                    if (!resultFragment.requireActivity().isFinishing)
                         Toast.makeText(
-                            resultFragment.x(),
+                            resultFragment.getActivity(),
                             R.string.loadingError,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -304,13 +304,13 @@ class BackgroundTask : Runnable {
                 val dialog = fourthArg as ActionDialog
                 try {
                     val utils = resultFragment.getUtils()
-                    val context = resultFragment.e0()
+                    val context = resultFragment.requireActivity()
                     val certImage = utils.captureViewBitmap(
                         context,
                         resultFragment.binding!!.itemCertificate as CertificateItemView
                     )
                     fileImage.element =
-                        File(resultFragment.e0().getExternalFilesDir("images"), "certificate.png")
+                        File(resultFragment.requireActivity().getExternalFilesDir("images"), "certificate.png")
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
@@ -323,9 +323,9 @@ class BackgroundTask : Runnable {
                         )
                     } else {
                         fileImage.element = null
-                        if (!resultFragment.e0().isFinishing)
+                        if (!resultFragment.requireActivity().isFinishing)
                             Toast.makeText(
-                                resultFragment.x(),
+                                resultFragment.getActivity(),
                                 R.string.loadingError,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -338,9 +338,9 @@ class BackgroundTask : Runnable {
 
                 } catch (e: IOException) {
                     fileImage.element = null
-                    if (!resultFragment.e0().isFinishing)
+                    if (!resultFragment.requireActivity().isFinishing)
                         Toast.makeText(
-                            resultFragment.x(),
+                            resultFragment.getActivity(),
                             R.string.loadingError,
                             Toast.LENGTH_SHORT
                         ).show()

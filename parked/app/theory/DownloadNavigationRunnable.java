@@ -31,20 +31,20 @@ public final class DownloadNavigationRunnable implements Runnable {
             case 1: {
                 int ignored = TheoryDownloadFragment.mJsonList;
                 ij1.l("this$0", fragment);
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.getNavController().m(R.id.action_download_fragment_to_reviewSavedFragment, null);
                     return;
                 }
                 return;
             }
             case 2:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.getNavController().m(R.id.start_theory_screen_download, null);
                     return;
                 }
                 return;
             default:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.getNavController().m(R.id.action_download_fragment_to_reviewSavedFragment, null);
                     return;
                 }

@@ -44,7 +44,7 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
         eb_2.N(result);
         TheoryDownloadFragment theoryDownloadFragment = this.fragment;
         // Nothing is shown unless fragment.I() holds. The binding is read only after this check.
-        if (!theoryDownloadFragment.I()) {
+        if (!theoryDownloadFragment.isAdded()) {
             return Unit.INSTANCE;
         }
         DownloadViews downloadViews = theoryDownloadFragment.binding;
@@ -56,7 +56,7 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
         // On failure the title, content text, download button and cancel text are shown again. The
         // progress views are hidden in both outcomes.
         if (!isSuccess) {
-            titleText.setText(theoryDownloadFragment.D(R.string.theory_download_title));
+            titleText.setText(theoryDownloadFragment.getString(R.string.theory_download_title));
             ((TextView) downloadViews.contentText).setText(theoryDownloadFragment.getDownloadContentText());
             ((TextView) downloadViews.contentText).setVisibility(0);
             ((Button) downloadViews.downloadButton).setVisibility(0);
@@ -71,7 +71,7 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
                 ij1.h(downloadedFile);
                 downloadedFile.delete();
             }
-            titleText.setText(theoryDownloadFragment.D(R.string.theory_download_successfully));
+            titleText.setText(theoryDownloadFragment.getString(R.string.theory_download_successfully));
             ((TextView) downloadViews.contentText).setVisibility(8);
             // openType decides what follows success. 0 navigates to the start screen after 2000
             // ms, 1 calls downloadListener if one is set, and any other value opens saved review

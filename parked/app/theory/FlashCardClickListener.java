@@ -48,7 +48,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
             case 1: {
                 String ignored = TheoryFlashCardFragment.jsonWordList;
                 ij1.l("this$0", fragment);
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     HomeListAdapter homeListAdapter = fragment.cardAdapter;
                     TheoryVocabObject theoryVocabObject = null;
                     if (homeListAdapter == null) {
@@ -111,7 +111,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                                                     int exampleId = exampleIds.next().intValue();
                                                     TheoryDbHelper theoryDbHelper = fragment.vocabHelper;
                                                     ij1.h(theoryDbHelper);
-                                                    TheoryExampleObject example = theoryDbHelper.getExample(fragment.g0(), exampleId);
+                                                    TheoryExampleObject example = theoryDbHelper.getExample(fragment.requireContext(), exampleId);
                                                     if (example != null) {
                                                         theoryExampleObject = example;
                                                     }
@@ -144,12 +144,12 @@ public final class FlashCardClickListener implements View.OnClickListener {
                             // The card reaches the sheet through the static jsonWordList, not the
                             // bundle. It is written right before showing, and isFirstLoad is set
                             // first so repeated clicks return early.
-                            if (!theoryVocabSheet.I() && !fragment.isFirstLoad) {
+                            if (!theoryVocabSheet.isAdded() && !fragment.isFirstLoad) {
                                 fragment.isFirstLoad = true;
                                 String vocabJson = new Gson().toJson(vocabObject);
                                 ij1.k("toJson(...)", vocabJson);
                                 TheoryFlashCardFragment.jsonWordList = vocabJson;
-                                theoryVocabSheet.v0(fragment.y(), theoryVocabSheet.tag);
+                                theoryVocabSheet.show(fragment.getChildFragmentManager(), theoryVocabSheet.tag);
                                 return;
                             }
                             return;
@@ -157,7 +157,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                         return;
                     }
                     // Reached only when no card exists at skippedCount.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.loadingError), 0).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.loadingError), 0).show();
                     return;
                 }
                 return;

@@ -91,13 +91,13 @@ public final class FlashCardSwipeListener implements xg.a_2 {
             ((TextView) screenHolder4.duplex).setVisibility(0);
             ScreenHolder screenHolder5 = theoryFlashCardFragment.binding;
             ij1.h(screenHolder5);
-            ((TextView) screenHolder5.duplex).startAnimation(AnimationUtils.loadAnimation(theoryFlashCardFragment.x(), R.anim.slide_in_left_2));
+            ((TextView) screenHolder5.duplex).startAnimation(AnimationUtils.loadAnimation(theoryFlashCardFragment.getActivity(), R.anim.slide_in_left_2));
             ScreenHolder screenHolder6 = theoryFlashCardFragment.binding;
             ij1.h(screenHolder6);
             ((Button) screenHolder6.tertiary).setVisibility(0);
             ScreenHolder screenHolder7 = theoryFlashCardFragment.binding;
             ij1.h(screenHolder7);
-            ((Button) screenHolder7.tertiary).startAnimation(AnimationUtils.loadAnimation(theoryFlashCardFragment.x(), R.anim.slide_in_right));
+            ((Button) screenHolder7.tertiary).startAnimation(AnimationUtils.loadAnimation(theoryFlashCardFragment.getActivity(), R.anim.slide_in_right));
             ScreenHolder screenHolder8 = theoryFlashCardFragment.binding;
             ij1.h(screenHolder8);
             ((Button) screenHolder8.tertiary).setOnClickListener(new FlashCardClickListener(theoryFlashCardFragment, 2));

@@ -72,8 +72,8 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
             case 0:
                 ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 if (data == null || data.length() == 0) {
-                    if (fragment.I()) {
-                        Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), 0).show();
+                    if (fragment.isAdded()) {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
                     }
                 } else if (data.length() != 0 && !fragment.isDialogShown) {
                     TheoryGrammarObject theoryGrammarObject = null;
@@ -89,8 +89,8 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
             default:
                 ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 if (data == null || data.length() == 0) {
-                    if (fragment.I()) {
-                        Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), 0).show();
+                    if (fragment.isAdded()) {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
                     }
                 } else {
                     // Navigation happens only while the current destination is theory_fragment. A
@@ -117,14 +117,14 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
             case 0:
                 // Mode 0 loads every grammar of the chosen level into the grammar tab. It needs
                 // pagerAdapter and fragment.I(), and a null level does nothing.
-                if (fragment.pagerAdapter == null || !fragment.I()) {
+                if (fragment.pagerAdapter == null || !fragment.isAdded()) {
                     return;
                 }
                 if (num != null) {
                     num.intValue();
                     TheoryDbHelper theoryDbHelper = fragment.vocabHelper;
                     ij1.h(theoryDbHelper);
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     int level = num.intValue();
                     ArrayList grammarList = new ArrayList();
                     // The database is opened on first use and kept on the helper for later
@@ -187,7 +187,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 if (!fragment.isDialogShown && num != null) {
                     TheoryDbHelper theoryDbHelper2 = fragment.vocabHelper;
                     ij1.h(theoryDbHelper2);
-                    TheoryGrammarObject grammar = theoryDbHelper2.getGrammar(fragment.g0(), num);
+                    TheoryGrammarObject grammar = theoryDbHelper2.getGrammar(fragment.requireContext(), num);
                     if (grammar != null) {
                         fragment.showGrammarDetail(grammar);
                         return;
@@ -198,21 +198,21 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
             default:
                 // Other modes rebuild the lesson spinner for the chosen vocabulary level. They
                 // need tabAdapter and fragment.I().
-                if (fragment.tabAdapter == null || !fragment.I()) {
+                if (fragment.tabAdapter == null || !fragment.isAdded()) {
                     return;
                 }
                 // The helper is created on first use. If it is still null, vocabCount falls back
                 // to 0.
                 if (fragment.vocabHelper == null) {
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     fragment.vocabHelper = new TheoryDbHelper(context);
                 }
                 if (num != null) {
                     int vocabLevel = num.intValue();
                     TheoryDbHelper theoryDbHelper3 = fragment.vocabHelper;
-                    int vocabCount = theoryDbHelper3 != null ? theoryDbHelper3.getVocabCount(fragment.g0(), vocabLevel) : 0;
+                    int vocabCount = theoryDbHelper3 != null ? theoryDbHelper3.getVocabCount(fragment.requireContext(), vocabLevel) : 0;
                     TheoryVocabFragment theoryVocabFragment = fragment.tabAdapter;
-                    if (theoryVocabFragment == null || !theoryVocabFragment.I()) {
+                    if (theoryVocabFragment == null || !theoryVocabFragment.isAdded()) {
                         return;
                     }
                     WordDetailBinding wordDetailBinding = theoryVocabFragment.binding;
@@ -222,7 +222,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     // For example, 45 words give 2 + 1 = 3 units and 40 give 2. Titles run from 1
                     // to unitCount, and with 0 words the list stays empty.
                     ArrayList unitTitles = new ArrayList();
-                    String unitFormat = theoryVocabFragment.D(R.string.unit_number);
+                    String unitFormat = theoryVocabFragment.getString(R.string.unit_number);
                     ij1.k("getString(...)", unitFormat);
                     if (1 <= unitCount) {
                         int unit = 1;

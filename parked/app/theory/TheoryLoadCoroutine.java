@@ -82,7 +82,7 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
         ((ViewPager) fragmentInfoMireNorBinding.W).setVisibility(View.VISIBLE);
         // The spinner is hidden and the pager shown even when this check fails. In that case no
         // listener, adapter or tab title is attached.
-        if (!fragment.I()) {
+        if (!fragment.isAdded()) {
             return Unit.INSTANCE;
         }
 

@@ -37,8 +37,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                     return;
                 }
-                if (theoryVocabFragment.I()) {
-                    Context requireContext = theoryVocabFragment.g0();
+                if (theoryVocabFragment.isAdded()) {
+                    Context requireContext = theoryVocabFragment.requireContext();
                     string = theoryVocabFragment.getString(R.string.something_wrong);
                     Toast.makeText((Context)requireContext, (CharSequence)string, (int)0).show();
                 }
@@ -54,8 +54,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     textToSpeech.setLanguage(Locale.ENGLISH);
                     return;
                 }
-                if (theoryVocabFragment2.I()) {
-                    Toast.makeText((Context)theoryVocabFragment2.g0(), (CharSequence)theoryVocabFragment2.getString(R.string.something_wrong), (int)0).show();
+                if (theoryVocabFragment2.isAdded()) {
+                    Toast.makeText((Context)theoryVocabFragment2.requireContext(), (CharSequence)theoryVocabFragment2.getString(R.string.something_wrong), (int)0).show();
                 }
             }
         }

@@ -51,7 +51,7 @@ public final class VocabCallback implements AnswerCallback, DoubleTapListener {
 
                 theoryVocabFragment.dialogShowing = true;
                 AppUtils appUtils = theoryVocabFragment.getUtils();
-                FragmentActivity activity = theoryVocabFragment.e0();
+                FragmentActivity activity = theoryVocabFragment.requireActivity();
                 VocabCallback vocabCallback = theoryVocabFragment.ukSpeakListener;
                 VocabCallback addNoteListener = new VocabCallback(theoryVocabFragment, 1);
                 appUtils.getClass();
@@ -94,7 +94,7 @@ public final class VocabCallback implements AnswerCallback, DoubleTapListener {
                 ij1.h(string);
                 String string2 = new Gson().toJson(theoryVocabLocal);
                 VocabLocalDBItem vocabLocalDBItem = new VocabLocalDBItem(string, string2);
-                VocabLocalDB.lock.insert(theoryVocabFragment.g0(), vocabLocalDBItem);
+                VocabLocalDB.lock.insert(theoryVocabFragment.requireContext(), vocabLocalDBItem);
             }
         }
     }
@@ -109,9 +109,9 @@ public final class VocabCallback implements AnswerCallback, DoubleTapListener {
             case 7:
             default: {
                 theoryVocabFragment = this.owner;
-                if (theoryVocabFragment.I()) {
+                if (theoryVocabFragment.isAdded()) {
                     AppUtils appUtils = theoryVocabFragment.getUtils();
-                    FragmentActivity fragmentActivity = theoryVocabFragment.e0();
+                    FragmentActivity fragmentActivity = theoryVocabFragment.requireActivity();
                     appUtils.getClass();
                     AppUtils.openUrl(fragmentActivity, "https://play.google.com/store/apps/details?id=com.example.wordbook");
                 }

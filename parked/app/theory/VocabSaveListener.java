@@ -33,7 +33,7 @@ public final class VocabSaveListener implements IdCallback {
             ArrayList<TheoryVocabObject> arrayList = theoryVocabFragment.itemList;
             ij1.h(arrayList);
             if (n2 < arrayList.size()) {
-                if (!theoryVocabFragment.I()) return;
+                if (!theoryVocabFragment.isAdded()) return;
                 ArrayList<TheoryVocabObject> arrayList1 = theoryVocabFragment.itemList;
                 ij1.h(arrayList1);
                 Object object = arrayList1.get(n);

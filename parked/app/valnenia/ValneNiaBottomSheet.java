@@ -125,7 +125,7 @@ public final class ValneNiaBottomSheet extends BaseBottomSheetDialog {
         binding.card.setOnClickListener(new ValneNiaClickListener(this, 1));
         // If there is no stored transfer info, the text view keeps whatever text the layout gives
         // it.
-        TransferInforObject transferObj = new AppPreferences(g0()).getTransferInfor("ru");
+        TransferInforObject transferObj = new AppPreferences(requireContext()).getTransferInfor("ru");
         if (transferObj != null) {
             String nameLabel = getString(R.string.bs_buy_transfer_account_name);
             String nameValue = transferObj.getName();

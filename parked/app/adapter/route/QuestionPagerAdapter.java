@@ -73,7 +73,7 @@ public final class QuestionPagerAdapter extends b1_2 {
     public final void resumeItem(int position) {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 if (fragment.isPanelOpen) {
                     // The flag is cleared before animatePanel(0), keeping it in step with the
                     // animation argument, as at the end of setupExplanationTabs.
@@ -236,7 +236,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
             // When I() is false, only isAudioPrepared is set and nothing is loaded.
-            if (!fragment.I()) {
+            if (!fragment.isAdded()) {
                 fragment.isAudioPrepared = true;
             } else {
                 // Audio already playing is left alone.
@@ -308,7 +308,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         if (filePath == null) return;
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (!fragment.I()) return;
+            if (!fragment.isAdded()) return;
             
             // Decremented on every call that passes the checks above. With pageIndex 2, the first
             // call leaves 1 and does nothing more; the second leaves 0 and runs the finishing
@@ -317,7 +317,7 @@ public final class QuestionPagerAdapter extends b1_2 {
             // audioUrl is rewritten to the local copy only when o0 matches "mp3" or "wav"; other
             // files only count down.
             if (ck.k_2.o0(filePath, "mp3", false) || ck.k_2.o0(filePath, "wav", false)) {
-                String rootDir = fragment.e0().getFilesDir().toString();
+                String rootDir = fragment.requireActivity().getFilesDir().toString();
                 app.language.AppUtils utils = fragment.getUtils();
                 utils.getClass();
                 PracticeJSONObject.Question question = fragment.question;
@@ -396,7 +396,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         Object str2;
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (!fragment.I()) return;
+            if (!fragment.isAdded()) return;
             
             // A scrollState of 0 first triggers waitForLayout(true).
             if (fragment.scrollState == 0) {
@@ -411,7 +411,7 @@ public final class QuestionPagerAdapter extends b1_2 {
             
             fragment.isPanelOpen = true;
             // isLoadingDone is set before building, so the tab list is built only once per page.
-            if (!fragment.isLoadingDone && fragment.I()) {
+            if (!fragment.isLoadingDone && fragment.isAdded()) {
                 fragment.isLoadingDone = true;
                 fragment.unusedList = new ArrayList();
                 ArrayList arrayList = fragment.explanations;
@@ -858,7 +858,7 @@ public final class QuestionPagerAdapter extends b1_2 {
                                                 ij1.h(fragment.countdownTimer);
                                                 question2 = "<div class=\"explain_question2\">"
                                                         + fragment.countdownTimer.highlightWords(
-                                                                fragment.g0(), question2, true, false,
+                                                                fragment.requireContext(), question2, true, false,
                                                                 fragment.getPrefs().getHighlightOption())
                                                         + "</div>";
                                                 break wrap;
@@ -904,7 +904,7 @@ public final class QuestionPagerAdapter extends b1_2 {
                                     try {
                                         question3 = "<div class=\"explain_question2\">"
                                                 + fragment.countdownTimer.highlightWords(
-                                                        fragment.g0(), question3, true, false,
+                                                        fragment.requireContext(), question3, true, false,
                                                         fragment.getPrefs().getHighlightOption())
                                                 + "</div>";
                                     } catch (IllegalStateException e) {

@@ -194,7 +194,7 @@ class CachedExamFragment : BaseFragment() {
                         // A tabPos other than 0, 1 or 2 leaves only the kind header rows in the
                         // list.
                         adapter = AnswerAdapter(
-                            this@CachedExamFragment.e0(),
+                            this@CachedExamFragment.requireActivity(),
                             listNumberAnswer,
                             adapterListener,
                             isHistory,

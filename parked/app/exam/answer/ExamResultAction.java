@@ -46,8 +46,8 @@ public final class ExamResultAction implements DoubleTapListener {
                 int i2 = ExamResultFragment.DEFAULT_VALUE;
                 oh.x_2 ref = new oh.x_2();
                 ScreenComponent _builder = new ScreenComponent(fragment
-                        .e0(), R.style.fade_out_dialog);
-                View _view = fragment.e0().getLayoutInflater().inflate(R.layout.layout_loding,
+                        .requireActivity(), R.style.fade_out_dialog);
+                View _view = fragment.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding,
                         null);
                 ij1.k("inflate(...)", _view);
                 _builder.setView(_view);

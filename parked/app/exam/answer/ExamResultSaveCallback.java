@@ -35,7 +35,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
 
         // Nothing runs unless fragment.I() is true, and that includes the history event at the
         // end.
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
 
             String userId = fragment.getPrefs().getUserId();
             ArrayList arrayList;

@@ -34,7 +34,7 @@ public final class MiniExamResultSaveCallback implements ValueCallback2 {
         MiniExamResultFragment fragment = this.fragment;
 
         // When I() is false the result is dropped and no history event is posted.
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
 
             String userId = fragment.getPrefs().getUserId();
             ArrayList arrayList;

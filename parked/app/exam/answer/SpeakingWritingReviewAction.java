@@ -27,7 +27,7 @@ public final class SpeakingWritingReviewAction implements DoubleTapListener {
     public final void onDoubleTap() {
         ViewAnimator companion = QuestionDB.Companion;
         SpeakingWritingTestResultFragment fragment = this.fragment;
-        Context context = fragment.g0();
+        Context context = fragment.requireContext();
         // The result JSON goes into QuestionDB under "answer_preview_exam" rather than the Bundle.
         // It is saved before navigating, so it is already stored when the next screen starts.
         companion.saveItem(context, new QuestionDBItem("answer_preview_exam", fragment.resultJson));

@@ -35,7 +35,7 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
         SpeakingWritingTestResultFragment fragment = this.fragment;
 
         // Everything, including the history event at the end, runs only when I() is true.
-        if (fragment.I()) {
+        if (fragment.isAdded()) {
 
             String userId = fragment.getPrefs().getUserId();
             ArrayList arrayList;

@@ -44,7 +44,7 @@ public final class AnswerSaver implements AnswerCallback2 {
             // the result screen, while position 3 moves to page 4.
             if (position == frag.totalPages - 1 && !frag.isFinished) {
                 ViewAnimator locks = QuestionDB.lock;
-                Context ctx = frag.g0();
+                Context ctx = frag.requireContext();
                 // The results are saved as JSON under the key "answer_result_test" before leaving
                 // the screen.
                 String json = new Gson().toJson(frag.answerResults);

@@ -186,7 +186,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                         statusList.add(0, new ExamStatusObject(examId, 0, 0, true, examTestFragment.currentIndex));
                     }
                     AppUtils utils = examTestFragment.getUtils();
-                    FragmentActivity activity = examTestFragment.e0();
+                    FragmentActivity activity = examTestFragment.requireActivity();
                     examTestFragment.getUtils().getClass();
                     String statusJson = new Gson().toJson(statusList);
                     ij1.k("toJson(...)", statusJson);
@@ -198,7 +198,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                     // The value is the full exam JSON, including the answer just set.
                     QuestionDBCache questionDBCache = new QuestionDBCache(StringFormatter.format(new Object[]{Integer.valueOf(examId)}, 1, "exam_continue_%d", "format(...)"), new Gson().toJson(examTestFragment.examJson));
                     AppUtils utils2 = examTestFragment.getUtils();
-                    FragmentActivity activity2 = examTestFragment.e0();
+                    FragmentActivity activity2 = examTestFragment.requireActivity();
                     examTestFragment.getUtils().getClass();
                     String cacheJson = new Gson().toJson(questionDBCache);
                     ij1.k("toJson(...)", cacheJson);

@@ -43,7 +43,7 @@ public final class DbInitCoroutine extends h_2 implements c_2 {
         try {
             // An existing helper is kept, so repeated launches reuse one instance.
             if (examQuestionFragment.theoryDbHelper == null) {
-                examQuestionFragment.theoryDbHelper = new TheoryDbHelper(examQuestionFragment.g0());
+                examQuestionFragment.theoryDbHelper = new TheoryDbHelper(examQuestionFragment.requireContext());
             }
         } catch (IllegalStateException e) {
             examQuestionFragment.theoryDbHelper = null;

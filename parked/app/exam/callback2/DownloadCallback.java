@@ -48,7 +48,7 @@ public final class DownloadCallback implements DownloadListener {
             default:
                 TheoryDownloadFragment f2 = (TheoryDownloadFragment) owner;
                 // The UI is touched only when I() holds on the fragment.
-                if (f2.I()) {
+                if (f2.isAdded()) {
                     ((TextView) ((DownloadViews) views).progressText).setVisibility(8);
                     f2.startUnzipping();
                     break;
@@ -61,23 +61,23 @@ public final class DownloadCallback implements DownloadListener {
         switch (kind) {
             case 0: {
                 Fragment f2 = (ExamListTypeToken2) views;
-                if (f2.I()) {
+                if (f2.isAdded()) {
                     // The message goes through String.valueOf, so a null msg shows as "null".
-                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f2.requireContext(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
                     break;
                 } else break;
             }
             case 1: {
                 Fragment f2 = (SpeakingQuesFragment) views;
-                if (f2.I()) {
-                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                if (f2.isAdded()) {
+                    Toast.makeText(f2.requireContext(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
                     break;
                 } else break;
             }
             case 2: {
                 Fragment f2 = (SpeakingQuestionFragment) views;
-                if (f2.I()) {
-                    Toast.makeText(f2.g0(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
+                if (f2.isAdded()) {
+                    Toast.makeText(f2.requireContext(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
                     break;
                 } else break;
             }

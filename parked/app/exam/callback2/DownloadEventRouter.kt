@@ -499,7 +499,7 @@ class DownloadEventRouter(
                         // page at pos is cast without a type check. The holder's binding must also
                         // be set whenever the check below passes.
                         val holder = fragments[pos] as ExamViewBindingHolder
-                        if (holder.I()) {
+                        if (holder.isAdded()) {
                             // isAudioReady is set even though the download failed. The loading
                             // view is hidden and the footer, score text and title are shown so the
                             // error message is visible.
@@ -510,7 +510,7 @@ class DownloadEventRouter(
                             val scoreText: TextView = b.scoreText
                             scoreText.visibility = View.VISIBLE
                             // Without an active network the failure is reported as a missing connection
-                            val context: Context? = holder.x()
+                            val context: Context? = holder.getActivity()
                             // A null context is reported as no connection as well. Only a network
                             // that is connected or connecting yields the generic error. For
                             // example, no active network gives no_connection, and a connected
@@ -522,7 +522,7 @@ class DownloadEventRouter(
                                     R.string.something_wrong
                                 else R.string.no_connection
                             } else R.string.no_connection
-                            scoreText.text = holder.D(messageId)
+                            scoreText.text = holder.getString(messageId)
                             b.titleText.visibility = View.VISIBLE
                         }
                     }

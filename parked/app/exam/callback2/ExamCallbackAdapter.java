@@ -65,7 +65,7 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
                     int initialState = ExamQuestionFragment.INITIAL_STATE;
                     // runOnUiThread makes TaskRunnable run on the UI thread, whichever thread
                     // delivers onText.
-                    examQuestionFragment.e0().runOnUiThread(new TaskRunnable(text, examQuestionFragment, -1, str5, 0));
+                    examQuestionFragment.requireActivity().runOnUiThread(new TaskRunnable(text, examQuestionFragment, -1, str5, 0));
                     break;
                 }
                 break;
@@ -74,7 +74,7 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
                 if (str != null) {
                     String text = StringUtils.replaceText(str, ".", "");
                     int initialState = ExamQuestionFragment.INITIAL_STATE;
-                    examQuestionFragment.e0().runOnUiThread(new TaskRunnable(text, examQuestionFragment, 0, str5, 0));
+                    examQuestionFragment.requireActivity().runOnUiThread(new TaskRunnable(text, examQuestionFragment, 0, str5, 0));
                     break;
                 }
                 break;

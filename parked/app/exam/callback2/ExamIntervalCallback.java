@@ -33,7 +33,7 @@ public final class ExamIntervalCallback implements IdCallback {
     @Override
     public void onIdSelected(Integer id) {
         ExamTestFragment fragment = this.fragment;
-        if (!fragment.I()) {
+        if (!fragment.isAdded()) {
             return;
         }
         // Both handled ids clear isIntervalPending before continuing.
@@ -121,7 +121,7 @@ public final class ExamIntervalCallback implements IdCallback {
 
                     // Store the current exam so it can be continued later
                     ViewAnimator questionDb = QuestionDB.lock;
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     fragment.getUtils().getClass();
                     // The key is exam_continue_ followed by the id, e.g. exam_continue_42. A null
                     // test id gives exam_continue_0.

@@ -96,7 +96,7 @@ public final class ExamObjectLoadCallback implements ValueListener {
                 long time = this.practiceTime;
                 // Stored before navigating, keyed by the practice time as text, so
                 // ResumeExamCallback can later find it locally under the same key.
-                HistoryDB.lock.insert(this.prepareFragment.g0(), new HistoryDbItem(String.valueOf(time), new Gson().toJson(examJSONObject)));
+                HistoryDB.lock.insert(this.prepareFragment.requireContext(), new HistoryDbItem(String.valueOf(time), new Gson().toJson(examJSONObject)));
                 NavigationDestination destination = this.prepareFragment.getNavController().getCurrentDestination();
                 // If the prepare screen is no longer current, the item is still saved but the
                 // loader is not dismissed here.
@@ -113,6 +113,6 @@ public final class ExamObjectLoadCallback implements ValueListener {
         }
         // A null exam or an exam without parts closes the loader and shows an error toast.
         this.loader.resetAndDismiss();
-        Toast.makeText(this.prepareFragment.g0(), R.string.something_wrong, 0).show();
+        Toast.makeText(this.prepareFragment.requireContext(), R.string.something_wrong, 0).show();
     }
 }

@@ -84,19 +84,19 @@ class ExamPartDescFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View) {
-        if(z() == null) return
+        if(getContext() == null) return
 
         updateTextSizes()
 
         val viewBinding = binding!!
         (viewBinding.binding as CardView).run {
-            background = ContextCompat.getDrawable(g0(), R.drawable.bg_green_v2)
+            background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_green_v2)
             setOnClickListener(ViewClickListener(20, this@ExamPartDescFragment))
         }
 
         // A failed read, empty content, a caught s_2 or an unknown partKind all leave the texts
         // unchanged.
-        val assetData = try { getAppUtils().readAssetFile(e0(), "dataMigiiEN.json") } catch (e: IOException) { null }
+        val assetData = try { getAppUtils().readAssetFile(requireActivity(), "dataMigiiEN.json") } catch (e: IOException) { null }
         if (assetData != null && assetData.isNotEmpty()) {
             try { com.google.gson.Gson().fromJson(assetData, DataJSONObject::class.java) } catch (e: com.google.gson.JsonSyntaxException) { null }?.let {
                 // partNumber is zero-based, so 2 is shown as "Part 3: <name>".

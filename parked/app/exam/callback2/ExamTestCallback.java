@@ -60,8 +60,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       return;
     }
     case 1:
-      if (fragment.I()) {
-        AppUtils.openUrl(fragment.e0(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
+      if (fragment.isAdded()) {
+        AppUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
       }
       return;
     case 2: {
@@ -119,7 +119,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       }
       // The dialog gets a callback with id 4, which clears isPaused when it reports back.
       ReportQuestionDialog reportDialog = i_2.m(questionId, accessToken, email, new ExamTestCallback(fragment, 4), false);
-      reportDialog.v0(fragment.y(), reportDialog.m0);
+      reportDialog.show(fragment.getChildFragmentManager(), reportDialog.m0);
       return;
     }
     case 6:
@@ -150,7 +150,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // speaking_writing exams store their answers under "answer_result_test" and open their own
       // result screen with the title and the current time. Other exam types use showResult.
       if (Objects.equals(fragment.examType, "speaking_writing")) {
-        Context context = fragment.g0();
+        Context context = fragment.requireContext();
         String answers = new Gson().toJson(fragment.answerList);
         questionDb.save(context, new QuestionDBItem("answer_result_test", answers));
         Bundle bundle = new Bundle();
@@ -164,7 +164,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     case 8: {
       int companionId = ExamTestFragment.COMPANION_ID;
       // Confirming the submit dialog comes back as case 7.
-      AppUtils.showSubmitDialog(fragment.e0(), new ExamTestCallback(fragment, 7));
+      AppUtils.showSubmitDialog(fragment.requireActivity(), new ExamTestCallback(fragment, 7));
       return;
     }
     case 9: {
@@ -182,7 +182,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // Both branches save the answers under "answer_preview_exam" before opening the preview. Its
       // dismissal comes back as case 10 or 11, and both of those unpause.
       if (Objects.equals(fragment.examType, "speaking_writing")) {
-        Context context = fragment.g0();
+        Context context = fragment.requireContext();
         String answers = new Gson().toJson(fragment.answerList);
         questionDb.save(context, new QuestionDBItem("answer_preview_exam", answers));
         int companionId = AnswerPreviewFragment.COMPANION_ID;
@@ -192,9 +192,9 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         previewFragment.k0(new Bundle());
         previewFragment.dismissListener = dismissCallback;
         previewFragment.previewTestCallback = previewTestCallback;
-        previewFragment.v0(fragment.y(), fragment.m0);
+        previewFragment.show(fragment.getChildFragmentManager(), fragment.m0);
       } else {
-        Context context = fragment.g0();
+        Context context = fragment.requireContext();
         String answers = new Gson().toJson(fragment.answerList);
         questionDb.save(context, new QuestionDBItem("answer_preview_exam", answers));
         int companionId = AnswerChooseDialog.COMPANION_ID;
@@ -208,7 +208,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         chooseDialog.k0(bundle);
         chooseDialog.answerListener = fragment.answerSelectCallback;
         chooseDialog.dismissListener = dismissCallback;
-        chooseDialog.v0(fragment.y(), chooseDialog.m0);
+        chooseDialog.show(fragment.getChildFragmentManager(), chooseDialog.m0);
       }
       return;
     case 13:
@@ -229,7 +229,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     case 14: {
       int companionId = ExamTestFragment.COMPANION_ID;
       // Resuming from the pause dialog comes back as case 13.
-      AppUtils.showPauseDialog(fragment.e0(), new ExamTestCallback(fragment, 13));
+      AppUtils.showPauseDialog(fragment.requireActivity(), new ExamTestCallback(fragment, 13));
       return;
     }
     case 15: {

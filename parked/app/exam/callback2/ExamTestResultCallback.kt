@@ -15,11 +15,11 @@ internal class ExamTestResultCallback(
 ) : ValueCallback2 {
     override fun onValue(result: Any?) {
         val examObject = result as ExamJSONObject?
-        if (!fragment.I()) return
+        if (!fragment.isAdded()) return
         val parts = examObject?.questions?.parts
         // A null object, null questions or zero parts are handled the same way.
         if (parts.isNullOrEmpty()) {
-            val cm = fragment.e0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = fragment.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = cm.activeNetworkInfo
             // Only an active or connecting network retries; otherwise loadState returns to 0 with
             // an error shown.
@@ -28,7 +28,7 @@ internal class ExamTestResultCallback(
             } else {
                 fragment.loadState = 0
                 fragment.setViewState(false, true, false)
-                fragment.errorView?.setText(fragment.D(R.string.no_connect))
+                fragment.errorView?.setText(fragment.getString(R.string.no_connect))
             }
         } else {
             val json = com.google.gson.Gson().toJson(examObject)

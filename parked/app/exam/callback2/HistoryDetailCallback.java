@@ -44,7 +44,7 @@ public final class HistoryDetailCallback implements ValueCallback2 {
         // error toast and ends the chain.
         if (user == null || jsonDetailContentHis.getUser().getContent() == null || jsonDetailContentHis.getUser().getContent().isEmpty()) {
             this.onFinish.resetAndDismiss();
-            Toast.makeText(miniExamPrepareFragment.g0(), R.string.something_wrong, 0).show();
+            Toast.makeText(miniExamPrepareFragment.requireContext(), R.string.something_wrong, 0).show();
             return;
         }
         HashMap<String, String> content = jsonDetailContentHis.getUser().getContent();

@@ -93,7 +93,7 @@ public final class HistoryLoadCallback implements ValueCallback2 {
                 String str2 = String.valueOf(this.timeStamp);
                 // History is saved before the destination check, so it is stored even when
                 // navigation is skipped.
-                HistoryDB.lock.saveHistory(miniExamPrepareFragment.g0(), new HistoryDbItem(str2, new Gson().toJson(examJSONObject)));
+                HistoryDB.lock.saveHistory(miniExamPrepareFragment.requireContext(), new HistoryDbItem(str2, new Gson().toJson(examJSONObject)));
                 p1.j0_2 destination = miniExamPrepareFragment.getNavController().g();
                 // The dialog is dismissed and navigation happens only when the destination's U
                 // equals mini_exam_prepare_fragment.
@@ -112,6 +112,6 @@ public final class HistoryLoadCallback implements ValueCallback2 {
             }
         }
         dialogStateHelper.resetAndDismiss();
-        Toast.makeText(miniExamPrepareFragment.g0(), R.string.something_wrong, 0).show();
+        Toast.makeText(miniExamPrepareFragment.requireContext(), R.string.something_wrong, 0).show();
     }
 }

@@ -63,9 +63,9 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 return;
             }
             case 1:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.getUtils().getClass();
-                    AppUtils.openUrl(fragment.e0(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
+                    AppUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
                     return;
                 }
                 return;
@@ -124,7 +124,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 // The handler with id 4 is the close callback, so actionLocked is cleared when
                 // this dialog goes away.
                 ReportQuestionDialog reportDialog = androidx.datastore.preferences.protobuf.i_2.m(id, accessToken, email, new MiniExamActionHandler(fragment, 4), false);
-                reportDialog.v0(fragment.y(), reportDialog.m0);
+                reportDialog.show(fragment.getChildFragmentManager(), reportDialog.m0);
                 return;
             }
             case 6:
@@ -170,7 +170,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 int requestCode = MiniExamTestFragment.REQUEST_CODE;
                 fragment.getUtils().getClass();
                 // The dialog receives id 7, so submitExam runs only through the dialog's callback.
-                AppUtils.showSubmitExamDialog(fragment.e0(), new MiniExamActionHandler(fragment, 7));
+                AppUtils.showSubmitExamDialog(fragment.requireActivity(), new MiniExamActionHandler(fragment, 7));
                 return;
             }
             case 9:
@@ -186,7 +186,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 return;
             case 11: {
                 ViewAnimator questionStore = QuestionDB.lock;
-                Context context = fragment.g0();
+                Context context = fragment.requireContext();
                 fragment.getUtils().getClass();
                 // The answers are stored as JSON under "answer_preview_exam" before the dialog is
                 // created.
@@ -204,7 +204,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 dialog.k0(bundle);
                 dialog.listener = fragment.dialogListener;
                 dialog.closeListener = closeHandler;
-                dialog.v0(fragment.y(), dialog.m0);
+                dialog.show(fragment.getChildFragmentManager(), dialog.m0);
                 return;
             }
 
@@ -216,7 +216,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
             case 13: {
                 int requestCode = MiniExamTestFragment.REQUEST_CODE;
                 fragment.getUtils().getClass();
-                AppUtils.showPauseExamDialog(fragment.e0(), new MiniExamActionHandler(fragment, 12));
+                AppUtils.showPauseExamDialog(fragment.requireActivity(), new MiniExamActionHandler(fragment, 12));
                 return;
             }
             case 14: {

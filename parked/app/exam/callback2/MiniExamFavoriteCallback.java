@@ -33,7 +33,7 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        if (!this.fragment.I()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
         int currentIndex = this.fragment.currentIndex;
@@ -56,7 +56,7 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
                             if (binding != null) {
                                 ImageView favoriteIcon = (ImageView) binding.imageFavorite;
                                 if (favoriteIcon != null) {
-                                    Context context = this.fragment.g0();
+                                    Context context = this.fragment.requireContext();
                                     Object lock = ContextColors.lock;
                                     favoriteIcon.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.ic_favorite_white));
                                 }
@@ -67,14 +67,14 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
                             if (binding != null) {
                                 ImageView favoriteIcon = (ImageView) binding.imageFavorite;
                                 if (favoriteIcon != null) {
-                                    Context context = this.fragment.g0();
+                                    Context context = this.fragment.requireContext();
                                     Object lock = ContextColors.lock;
                                     favoriteIcon.setImageDrawable(ResourceCompat.getDrawable(context, R.drawable.ic_favorite_red));
                                 }
                             }
 
                             DatabaseProvider question_save_db = QuestionSaveDB.lock;
-                            Context context = this.fragment.g0();
+                            Context context = this.fragment.requireContext();
                             Gson gson = new Gson();
 
                             ExamPagerAdapter2 adapter = this.fragment.examAdapter;

@@ -31,7 +31,7 @@ public final class MiniExamIntervalCallback implements IdCallback {
 
     @Override
     public final void onIdSelected(Integer id) {
-        if (!this.fragment.I()) {
+        if (!this.fragment.isAdded()) {
             return;
         }
         if (id == null || id.intValue() != 1) {
@@ -93,7 +93,7 @@ public final class MiniExamIntervalCallback implements IdCallback {
                     String statusJson = new Gson().toJson(exam_status_list);
                     prefs.setMiniExamStatusList(statusJson);
                     ViewAnimator questionDb = QuestionDB.lock;
-                    Context context = this.fragment.g0();
+                    Context context = this.fragment.requireContext();
                     // Builds a key such as "exam_continue_42" for the serialized exam.
                     String key = String.format("exam_continue_%d", Arrays.copyOf(new Object[]{question_id}, 1));
                     String examJsonString = new Gson().toJson(this.fragment.examJson);

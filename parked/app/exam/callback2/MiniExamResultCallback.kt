@@ -15,11 +15,11 @@ internal class MiniExamResultCallback(
 ) : ValueCallback2 {
     override fun onValue(result: Any?) {
         val examObject = result as ExamJSONObject?
-        if (!fragment.I()) return
+        if (!fragment.isAdded()) return
         val parts = examObject?.questions?.parts
         // A null result, null questions and an empty parts list all count as no exam.
         if (parts.isNullOrEmpty()) {
-            val cm = fragment.e0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = fragment.requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = cm.activeNetworkInfo
             // Online means request again; offline resets loadState to 0 and shows the
             // no-connection text.
@@ -28,7 +28,7 @@ internal class MiniExamResultCallback(
             } else {
                 fragment.loadState = 0
                 fragment.setViewState(false, true, false)
-                fragment.errorView?.setText(fragment.D(R.string.no_connect))
+                fragment.errorView?.setText(fragment.getString(R.string.no_connect))
             }
         } else {
             val json = com.google.gson.Gson().toJson(examObject)

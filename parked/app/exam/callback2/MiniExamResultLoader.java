@@ -84,7 +84,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             }
             // Local history is keyed by the time as a decimal string; when nothing matched, the
             // lookup uses "0".
-            HistoryDbItem item = HistoryDB.lock.findById(miniExamPrepareFragment.g0(), String.valueOf(lastTime));
+            HistoryDbItem item = HistoryDB.lock.findById(miniExamPrepareFragment.requireContext(), String.valueOf(lastTime));
             String str = item != null ? item.dataJson : null;
             // A non-empty stored JSON opens the review directly, with no network call.
             if (str != null && str.length() != 0) {
@@ -106,7 +106,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             // The flag is set before the request, so later double taps return early while it is
             // true.
             miniExamPrepareFragment.isExamStarted = true;
-            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getAppUtils().showDownloadDialog(miniExamPrepareFragment.e0(), new CallbackDispatcher(9, miniExamPrepareFragment));
+            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getAppUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), new CallbackDispatcher(9, miniExamPrepareFragment));
             String language = miniExamPrepareFragment.getString(R.string.language);
             ij1.k("getString(...)", language);
             // The text of R.string.language reaches HistoryDetailCallback as its first constructor

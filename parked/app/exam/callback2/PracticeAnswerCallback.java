@@ -61,6 +61,6 @@ public final class PracticeAnswerCallback implements ValueCallback2 {
             }
         }
         fallback.resetAndDismiss();
-        Toast.makeText(frag.g0(), R.string.something_wrong, Toast.LENGTH_SHORT).show();
+        Toast.makeText(frag.requireContext(), R.string.something_wrong, Toast.LENGTH_SHORT).show();
     }
 }

@@ -89,7 +89,7 @@ public final class ResumeExamCallback implements DoubleTapListener {
             }
             // History rows are keyed by the result time as text. With no match, timeResult is
             // still 0 and "0" is looked up.
-            HistoryDbItem historyItem = HistoryDB.lock.findById(examPrepareFragment.g0(), String.valueOf(timeResult));
+            HistoryDbItem historyItem = HistoryDB.lock.findById(examPrepareFragment.requireContext(), String.valueOf(timeResult));
             String dataJson = historyItem != null ? historyItem.dataJson : null;
             if (dataJson == null || dataJson.length() == 0) {
                 ExamListJSONObject.Question question2 = examPrepareFragment.question;
@@ -98,7 +98,7 @@ public final class ResumeExamCallback implements DoubleTapListener {
                 if ((question2 != null ? question2.getId() : null) != null && question2 != null && historyId != -1 && !examPrepareFragment.hasExtraFlag) {
                     examPrepareFragment.hasExtraFlag = true;
                     AppUtils utils = examPrepareFragment.getUtils();
-                    FragmentActivity activity = examPrepareFragment.e0();
+                    FragmentActivity activity = examPrepareFragment.requireActivity();
                     DialogActionCallback dialogCallback = new DialogActionCallback(7, examPrepareFragment);
                     utils.getClass();
                     DialogStateHelper loader = AppUtils.showDownloadDialog(activity, dialogCallback);

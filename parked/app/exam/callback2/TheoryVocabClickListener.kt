@@ -28,10 +28,10 @@ internal class TheoryVocabClickListener(
                 val text = owner.selectedText
                 // Copies only non-empty selected text while x() is non-null; visibility is updated
                 // either way.
-                if (text.isNotEmpty() && owner.x() != null) {
-                    val clipboard = owner.e0().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                if (text.isNotEmpty() && owner.getActivity() != null) {
+                    val clipboard = owner.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Copied text", text))
-                    Toast.makeText(owner.x(), owner.D(R.string.copied), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(owner.getActivity(), owner.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
                 owner.updateAnswerVisibility(0, false)
             }
@@ -90,13 +90,13 @@ internal class TheoryVocabClickListener(
                         if (vocab.contains(wordKey)) {
                             owner.wordObject!!.save = false
                             ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
-                                ContextCompat.getDrawable(owner.g0(), R.drawable.ic_unstar)
+                                ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_unstar)
                             )
                             vocab.remove(wordKey)
                         } else {
                             owner.wordObject!!.save = true
                             ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
-                                ContextCompat.getDrawable(owner.g0(), R.drawable.ic_star)
+                                ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_star)
                             )
                             vocab.add(wordKey)
                         }

@@ -86,7 +86,7 @@ public final class UiActionRunnable implements Runnable {
                 boolean started = flag;
                 int i3 = PreparePracticeFragment.STATE_IDLE;
                 ij1.l("this$0", f3);
-                if (f3.I()) {
+                if (f3.isAdded()) {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden text still takes
                     // its layout space.
                     ComingSoonBinding comingSoonBinding = f3.binding;

@@ -135,17 +135,17 @@ public final class ActionDispatcher implements
                 break;
             }
             case 2: ((app.widget.ExpandableView) target).setExpanded(false); break;
-            case 3: ((app.dialog.AnswerChooseDialog) target).p0(); break;
-            case 4: ((app.dialog.DatePickerSheet) target).p0(); break;
-            case 5: ((app.dialog.ExamRankSheet) target).p0(); break;
-            case 6: ((app.dialog.HistoryPracticeSheet) target).p0(); break;
-            case 7: ((app.dialog.UpgradePremiumDialog) target).p0(); break;
+            case 3: ((app.dialog.AnswerChooseDialog) target).dismiss(); break;
+            case 4: ((app.dialog.DatePickerSheet) target).dismiss(); break;
+            case 5: ((app.dialog.ExamRankSheet) target).dismiss(); break;
+            case 6: ((app.dialog.HistoryPracticeSheet) target).dismiss(); break;
+            case 7: ((app.dialog.UpgradePremiumDialog) target).dismiss(); break;
             case 8: ((app.dialog.AddWordToNotebookSheet) target).isAdding = false; break;
-            case 9: ((app.dialog.RouteInfoBottomSheet) target).p0(); break;
+            case 9: ((app.dialog.RouteInfoBottomSheet) target).dismiss(); break;
             case 10: ((app.dialog.SearchImageBottomSheet) target).isNightTheme = false; break;
-            case 11: ((app.dialog.ShareRankDialog) target).p0(); break;
-            case 12: ((app.dialog.TheoryGrammarFragment) target).p0(); break;
-            case 13: ((app.dialog.TheoryVocabSheet) target).p0(); break;
+            case 11: ((app.dialog.ShareRankDialog) target).dismiss(); break;
+            case 12: ((app.dialog.TheoryGrammarFragment) target).dismiss(); break;
+            case 13: ((app.dialog.TheoryVocabSheet) target).dismiss(); break;
             case 14: ((app.dialog.ReportQuestionDialog) target).sending = true; break;
             case 15: ((AnswerSpeakingWritingTesFragment) target).getNavController().popBackStack(); break;
             case 16: ((ExamAnswerFragment) target).getNavController().popBackStack(); break;
@@ -204,8 +204,8 @@ public final class ActionDispatcher implements
             // Kind 29 and above land here and need a QuestionPracticeFragment target.
             default: {
                 QuestionPracticeFragment fragment = (QuestionPracticeFragment) target;
-                if (fragment.I()) {
-                    androidx.fragment.app.d0_2 activity = fragment.e0();
+                if (fragment.isAdded()) {
+                    androidx.fragment.app.d0_2 activity = fragment.requireActivity();
                     AppUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.example.dictionary");
                 }
                 break;
@@ -242,7 +242,7 @@ public final class ActionDispatcher implements
                     listener.onImage(word);
                 }
                 // p0 runs after the listener even when no listener is set.
-                dialog.p0();
+                dialog.dismiss();
                 break;
             }
             case 3: {
@@ -296,7 +296,7 @@ public final class ActionDispatcher implements
                             item.setStatusDownload(1);
                             item.setProcessDownload(-1);
                             if (ij1.c(item.getPartKind(), "exam_downloaded")) {
-                                String language = fragment.D(R.string.language);
+                                String language = fragment.getString(R.string.language);
                                 new ApiClient().requestSearch("0",
                                         new ClickHandler3(
                                                 item,
@@ -358,9 +358,9 @@ public final class ActionDispatcher implements
             }
             case 8: {
                 ExamResultFragment fragment = (ExamResultFragment) target;
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         // The key has the form dataRouteDetail_<level>_<userId>; level 2 and user
                         // "42" give "dataRouteDetail_2_42". Cases 8, 9 and 26 build it the same
                         // way and must stay in sync to address the same entry.
@@ -377,7 +377,7 @@ public final class ActionDispatcher implements
                         // The completion dialog appears unless the response contains the literal
                         // text "status":false. This is a substring check, not a parse.
                         if (!StringExtensions.contains(word, "\"status\":false", false)) {
-                            androidx.fragment.app.d0_2 activity = fragment.e0();
+                            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
                         AppPreferences prefs = fragment.getPrefs();
@@ -394,9 +394,9 @@ public final class ActionDispatcher implements
             }
             case 9: {
                 MiniExamResultFragment fragment = (MiniExamResultFragment) target;
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         StringBuilder key = new StringBuilder();
                         key.append("dataRouteDetail_");
                         key.append(fragment.getPrefs().getLevelRoute());
@@ -408,7 +408,7 @@ public final class ActionDispatcher implements
                                 new TypeRouteDBItem(entryKey, word)
                         );
                         if (!StringExtensions.contains(word, "\"status\":false", false)) {
-                            androidx.fragment.app.d0_2 activity = fragment.e0();
+                            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
                         AppPreferences prefs = fragment.getPrefs();
@@ -424,7 +424,7 @@ public final class ActionDispatcher implements
                     androidx.fragment.app.a0_2 host = (app.exam.callback2.ExamQuestionFragment) target;
                     // runOnUiThread runs at once on the main thread and queues the task otherwise,
                     // so the update always happens on the main thread.
-                    host.e0().runOnUiThread(
+                    host.requireActivity().runOnUiThread(
                             new app.tasks.DispatchRunnable(word, 19, host)
                     );
                 }
@@ -440,7 +440,7 @@ public final class ActionDispatcher implements
                         ij1.T("speakTextHelper");
                         throw null;
                     }
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     String text = AppUtils.replaceSlashWithComma(word);
                     speaker.speak(context, text);
                 }
@@ -454,7 +454,7 @@ public final class ActionDispatcher implements
                         ij1.T("speakTextHelper");
                         throw null;
                     }
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     String text = AppUtils.replaceSlashWithComma(word);
                     speaker.speak(context, text);
                 }
@@ -464,7 +464,7 @@ public final class ActionDispatcher implements
                 DetailMireNorHappeningFragment fragment = (DetailMireNorHappeningFragment) target;
                 if (!fragment.isDestroyed) {
                     if (word != null && word.length() != 0 && ij1.c(word, "contact_page")) {
-                        androidx.fragment.app.d0_2 activity = fragment.e0();
+                        androidx.fragment.app.d0_2 activity = fragment.requireActivity();
                         AppUtils.openUrl(activity, "https://m.me/example.page");
                     }
                 }
@@ -542,7 +542,7 @@ public final class ActionDispatcher implements
                                 app.nav.Destination entry;
                                 entry = fragment.getNavController().getCurrentDestination();
                                 if (entry != null && entry.id == R.id.home_fragment) {
-                                    File file = fragment.e0().getFilesDir();
+                                    File file = fragment.requireActivity().getFilesDir();
                                     String language = fragment.getPrefs().getLanguageDevice();
                                     // The database name comes from the language's theory archive
                                     // name with ".zip" replaced, for example "theory_en.zip"
@@ -585,14 +585,14 @@ public final class ActionDispatcher implements
                 fragment.isSignedIn = false;
                 if (word != null) {
                     if (!ij1.c(fragment.getPrefs().getLanguageDevice(), word)
-                        && fragment.I()) {
+                        && fragment.isAdded()) {
                         AppPreferences prefs = fragment.getPrefs();
                         SharedPreferences.Editor edit = prefs.preferences.edit();
                         Extensions.putString(AppPreferences.Companion, edit, "language_device", word);
                         FragmentSettingBinding binding = fragment.binding;
                         ij1.h(binding);
                         TextView label = binding.languageText;
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         String langName = AppUtils.getLanguageName(context, word);
                         label.setText(langName);
                         fragment.getViewModel().postAction("onRestart_app");
@@ -636,7 +636,7 @@ public final class ActionDispatcher implements
                         ij1.T("speakTextHelper");
                         throw null;
                     }
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     String text = AppUtils.replaceSlashWithComma(word);
                     speaker.speak(context, text);
                 }
@@ -645,7 +645,7 @@ public final class ActionDispatcher implements
             case 21: {
                 if (word != null) {
                     androidx.fragment.app.a0_2 host = (app.grammar.GrammarJoinFragment) target;
-                    host.e0().runOnUiThread(
+                    host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 3, host)
                     );
                 }
@@ -654,7 +654,7 @@ public final class ActionDispatcher implements
             case 22: {
                 if (word != null) {
                     androidx.fragment.app.a0_2 host = (app.grammar.GrammarListPracticeReadSentence) target;
-                    host.e0().runOnUiThread(
+                    host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 6, host)
                     );
                 }
@@ -695,7 +695,7 @@ public final class ActionDispatcher implements
             }
             case 26: {
                 app.fragment.UpdateDataFragment fragment = (app.fragment.UpdateDataFragment) target;
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
                         // Index 0 of completedFlags belongs to this callback. notifyIfAllDone is
                         // called right after it is set so it sees the new flag.
@@ -703,7 +703,7 @@ public final class ActionDispatcher implements
                         Boolean newFlag = Boolean.TRUE;
                         flags[0] = newFlag;
                         fragment.notifyIfAllDone();
-                        Context context = fragment.g0();
+                        Context context = fragment.requireContext();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("dataRouteDetail_");
                         stringBuilder.append(fragment.getPrefs().getLevelRoute());
@@ -734,8 +734,8 @@ public final class ActionDispatcher implements
                         // is Toast.LENGTH_SHORT.
                         fragment.showEmptyState();
                         Toast.makeText(
-                                fragment.z(),
-                                fragment.D(R.string.something_wrong),
+                                fragment.getContext(),
+                                fragment.getString(R.string.something_wrong),
                                 0
                         ).show();
                     }
@@ -745,7 +745,7 @@ public final class ActionDispatcher implements
             case 27: {
                 if (word != null) {
                     androidx.fragment.app.a0_2 host = (app.practice.PracticeQuestionFragment) target;
-                    host.e0().runOnUiThread(
+                    host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 10, host)
                     );
                 }
@@ -759,7 +759,7 @@ public final class ActionDispatcher implements
                         ij1.T("speakTextHelper");
                         throw null;
                     }
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     String text = AppUtils.replaceSlashWithComma(word);
                     speaker.speak(context, text);
                 }
@@ -790,7 +790,7 @@ public final class ActionDispatcher implements
                     // On failure the button turns red and shows the error text, and the progress
                     // bar hides. Visibility 0 is View.VISIBLE and 8 is View.GONE.
                     View primary = (CardView) binding.primary;
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     primary.setBackground(
                             ContextDrawables.getDrawable(
                                     context,
@@ -798,7 +798,7 @@ public final class ActionDispatcher implements
                             ));
                     binding = fragment.binding;
                     ij1.h(binding);
-                    ((TextView) binding.nonary).setText(fragment.D(R.string.error));
+                    ((TextView) binding.nonary).setText(fragment.getString(R.string.error));
                     binding = fragment.binding;
                     ij1.h(binding);
                     ((CardView) binding.primary).setVisibility(0);

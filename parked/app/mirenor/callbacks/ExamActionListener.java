@@ -68,7 +68,7 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
             default: // refreshExamListener
                 // id is unboxed after the null check, and only 1 triggers. autoSubmit is cleared
                 // before refreshExam(false).
-                if (fragment.I() && id != null && id == 1) {
+                if (fragment.isAdded() && id != null && id == 1) {
                     if (fragment.autoSubmit) {
                         fragment.autoSubmit = false;
                     }
@@ -82,7 +82,7 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
     public void onDoubleTap() {
         switch (kind) {
             case 0: // store page
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     fragment.getUtils().openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=com.example.app");
                 }
                 break;

@@ -44,7 +44,7 @@ public final class ExamDetailLoadedCallback implements ValueCallback2 {
         if ((objectTestOnlineDetail != null ? objectTestOnlineDetail.getQuestions() : null) == null || objectTestOnlineDetail.getQuestions().getParts() == null || objectTestOnlineDetail.getQuestions().getParts().isEmpty()) {
             int defaultValue = PreparePracticeMireNorFragment.DEFAULT_VALUE;
             this.fragment.setViewState(false, false, true);
-        } else if (this.fragment.I()) {
+        } else if (this.fragment.isAdded()) {
             this.fragment.setViewState(true, false, false);
             ObjectInfoEvent.Event event = this.event;
             Number time = event.getTime();
@@ -54,14 +54,14 @@ public final class ExamDetailLoadedCallback implements ValueCallback2 {
                 int intValue = time.intValue();
                 ScreenBinding screenBinding = this.fragment.binding;
                 ij1.h(screenBinding);
-                ((TextView) screenBinding.titleText).setText(intValue + " " + this.fragment.D(R.string.minutes));
+                ((TextView) screenBinding.titleText).setText(intValue + " " + this.fragment.getString(R.string.minutes));
             }
             Integer count_question = event.getCount_question();
             ScreenBinding screenBinding2 = this.fragment.binding;
             ij1.h(screenBinding2);
             ((TextView) screenBinding2.labelOne).setText(String.valueOf(count_question));
             ViewAnimator viewAnimator = QuestionDB.lock;
-            Context context = this.fragment.g0();
+            Context context = this.fragment.requireContext();
             this.fragment.getUtils().getClass();
             // The whole detail is stored as JSON under "questionMireNor" before the click
             // listener is attached, so a tap always finds it saved.

@@ -49,7 +49,7 @@ public final class ExamPartsLoader implements Runnable {
         switch (kind) {
             case 0:
                 // Check if fragment is still attached before processing
-                if (!fragment.I()) return;
+                if (!fragment.isAdded()) return;
                 // Build the ordered list of fragment objects for the adapter
                 List<Object> fragments = new ArrayList<>();
 

@@ -99,8 +99,8 @@ public final class AddNotebookCallback implements ImageClickListener {
         }
         else {
             final MoreNotebookFragment fragment = this.fragment;
-            if (fragment.I()) {
-                Toast.makeText(this.fragment.g0(), (CharSequence)this.fragment.D(R.string.add_group_successful), 1).show();
+            if (fragment.isAdded()) {
+                Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.add_group_successful), 1).show();
             }
             this.fragment.getPrefs().setSynchronized(json);
             ((AppEventViewModel)this.fragment.viewModel.getValue()).postSearchResult("ON_ADD_NEW_NOTEBOOK");

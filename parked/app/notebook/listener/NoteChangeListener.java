@@ -33,7 +33,7 @@ public final class NoteChangeListener implements AnswerCallback {
     @Override
     public final void onAnswer(Integer index, String text, String note) {
         DetailNotebookFragment theoryFragment = fragment;
-        if (index == null || text == null || note == null || !theoryFragment.I() || theoryFragment.idNotebook == 0L) {
+        if (index == null || text == null || note == null || !theoryFragment.isAdded() || theoryFragment.idNotebook == 0L) {
             return;
         }
         // An empty note is ignored, so this path never clears a note.

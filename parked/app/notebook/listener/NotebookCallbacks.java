@@ -61,14 +61,14 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                     AddTheoryToNotebookSheet.lessonPicker = theoryFragment.onDeleteListener;
                     // If I() is already true for the new sheet, it is not shown and the flag stays
                     // false.
-                    if (AddTheoryToNotebookSheet.I()) {
+                    if (AddTheoryToNotebookSheet.isAdded()) {
                         return;
                     }
                     // The flag is raised before v0; an IllegalStateException lowers it again so
                     // later taps still work.
                     try {
                         theoryFragment.isDialogShowing = true;
-                        AddTheoryToNotebookSheet.v0(theoryFragment.y(), AddTheoryToNotebookSheet.m0);
+                        AddTheoryToNotebookSheet.show(theoryFragment.getChildFragmentManager(), AddTheoryToNotebookSheet.m0);
                         return;
                     } catch (IllegalStateException e) {
                         theoryFragment.isDialogShowing = false;
@@ -117,10 +117,10 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                     return;
                 }
                 fragment2 = fragment;
-                if (fragment2.I()) {
+                if (fragment2.isAdded()) {
                     AudioPlayer audioPlayer = fragment2.speakTextHelper;
                     if (audioPlayer != null) {
-                        Context context = fragment2.g0();
+                        Context context = fragment2.requireContext();
                         fragment2.getUtils().getClass();
                         audioPlayer.speak(context, AppUtils.replaceSlashWithComma(word));
                         return;

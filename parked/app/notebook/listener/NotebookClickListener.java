@@ -67,12 +67,12 @@ public final class NotebookClickListener implements View.OnClickListener {
                 ij1.l("this$0", notebookFragment);
                 // isDialogShowing is set before the dialog is built, so repeated taps open at most
                 // one dialog until the flag is cleared.
-                if (!notebookFragment.I() || notebookFragment.isDialogShowing) {
+                if (!notebookFragment.isAdded() || notebookFragment.isDialogShowing) {
                     return;
                 }
                 notebookFragment.isDialogShowing = true;
                 AppUtils appUtils = notebookFragment.getUtils();
-                FragmentActivity activity = notebookFragment.e0();
+                FragmentActivity activity = notebookFragment.requireActivity();
                 RemoveNotebookTask RemoveNotebookTask = new RemoveNotebookTask(notebookFragment);
                 // Kind 3 reaches the default branch of NotebookCallbacks.onDoubleTap, which clears
                 // isDialogShowing. It is handed to the dismiss listener so another dialog can open
@@ -106,13 +106,13 @@ public final class NotebookClickListener implements View.OnClickListener {
                 notebookFragment = fragment;
                 int progressVisibility = DetailNotebookFragment.INITIAL_STATE;
                 ij1.l("this$0", notebookFragment);
-                if (!notebookFragment.I()) {
+                if (!notebookFragment.isAdded()) {
                     return;
                 }
                 // idNotebook 0 means no notebook is known. This is checked before isDialogShowing,
                 // so the error toast appears even while a dialog is open.
                 if (notebookFragment.idNotebook == 0) {
-                    Toast.makeText(notebookFragment.g0(), notebookFragment.D(R.string.something_wrong), 0).show();
+                    Toast.makeText(notebookFragment.requireContext(), notebookFragment.getString(R.string.something_wrong), 0).show();
                     return;
                 }
                 if (notebookFragment.isDialogShowing) {
@@ -140,14 +140,14 @@ public final class NotebookClickListener implements View.OnClickListener {
                 ChildNotebookSheet.saveListener = notebookFragment.onItemClickListener;
                 // If I() already returns true for the new sheet, nothing is shown and
                 // isDialogShowing stays false.
-                if (ChildNotebookSheet.I()) {
+                if (ChildNotebookSheet.isAdded()) {
                     return;
                 }
                 // The flag is raised before v0 runs. An IllegalStateException from v0 lowers it
                 // again, so later taps are not blocked for good.
                 try {
                     notebookFragment.isDialogShowing = true;
-                    ChildNotebookSheet.v0(notebookFragment.y(), ChildNotebookSheet.m0);
+                    ChildNotebookSheet.show(notebookFragment.getChildFragmentManager(), ChildNotebookSheet.m0);
                     return;
                 } catch (IllegalStateException e) {
                     notebookFragment.isDialogShowing = false;

@@ -31,10 +31,10 @@ public final class NotebookClickListener2 implements View.OnClickListener {
             }
             default:{
                 // Guard so that only one add-notebook dialog is opened
-                if (this.fragment.I() && !this.fragment.isDialogShowing) {
+                if (this.fragment.isAdded() && !this.fragment.isDialogShowing) {
                     this.fragment.isDialogShowing = true;
                     final AppUtils appUtils = this.fragment.getAppUtils();
-                    final d0_2 activity = this.fragment.e0();
+                    final d0_2 activity = this.fragment.requireActivity();
                     final AddNotebookCallback callback = new AddNotebookCallback(this.fragment);
                     final ActionDispatcher dispatcher = new ActionDispatcher(25, this.fragment);
                     appUtils.showInputDialog(activity, callback, dispatcher);

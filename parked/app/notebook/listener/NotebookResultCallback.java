@@ -37,15 +37,15 @@ public final class NotebookResultCallback implements ImageClickListener {
                     this.fragment.getPrefs().setSynchronized(this.$stringData);
                     this.fragment.getNavController().n();
                 }
-                else if (this.fragment.I()) {
-                    Toast.makeText(this.fragment.g0(), (CharSequence)this.fragment.D(R.string.something_wrong), 1).show();
+                else if (this.fragment.isAdded()) {
+                    Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.something_wrong), 1).show();
                 }
                 break;
             }
             default:{
                 // In the other modes a null or unsuccessful reply is dropped with no message. The
                 // stored data is left untouched.
-                if (this.fragment.I() && s != null) {
+                if (this.fragment.isAdded() && s != null) {
                     final CharSequence box = (CharSequence)s;
                     if (StringUtils.contains(box, (CharSequence)"Success!", false)) {
                         final DetailNotebookFragment fragment = this.fragment;

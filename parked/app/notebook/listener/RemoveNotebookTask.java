@@ -73,8 +73,8 @@ public final class RemoveNotebookTask implements DoubleTapListener {
         // only if one exists, so the list normally stays unchanged.
         notebooks3.remove(notebook);
         // This toast appears before any server reply arrives.
-        if (this.fragment.I()) {
-            Toast.makeText(this.fragment.g0(), (CharSequence)this.fragment.D(R.string.remove_notebook_successfully), 1).show();
+        if (this.fragment.isAdded()) {
+            Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.remove_notebook_successfully), 1).show();
         }
         // The whole object is kept locally, but only the user part is sent to the server.
         final String json = new Gson().toJson(syncDataVocabQues);

@@ -45,8 +45,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 } else {
                     // On any other status the toast is shown only while I() returns true;
                     // otherwise the failure passes silently. Duration 0 is Toast.LENGTH_SHORT.
-                    if (DetailNotebookFragment.I()) {
-                        Toast.makeText(DetailNotebookFragment.g0(), DetailNotebookFragment.D(R.string.something_wrong), 0).show();
+                    if (DetailNotebookFragment.isAdded()) {
+                        Toast.makeText(DetailNotebookFragment.requireContext(), DetailNotebookFragment.getString(R.string.something_wrong), 0).show();
                         return;
                     }
                     return;
@@ -62,8 +62,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     textToSpeech2.setLanguage(Locale.ENGLISH);
                     return;
                 } else {
-                    if (DetailNotebookFragment.I()) {
-                        Toast.makeText(DetailNotebookFragment.g0(), DetailNotebookFragment.D(R.string.something_wrong), 0).show();
+                    if (DetailNotebookFragment.isAdded()) {
+                        Toast.makeText(DetailNotebookFragment.requireContext(), DetailNotebookFragment.getString(R.string.something_wrong), 0).show();
                         return;
                     }
                     return;

@@ -44,7 +44,7 @@ public final class VocabImportListener implements ImageClickListener {
     @Override
     public final void onImage(String json) {
         DetailNotebookFragment theoryFragment = fragment;
-        if (json == null || json.length() == 0 || !theoryFragment.I() || theoryFragment.idNotebook == 0) {
+        if (json == null || json.length() == 0 || !theoryFragment.isAdded() || theoryFragment.idNotebook == 0) {
             return;
         }
         Type type = new WordListTypeToken().b;
@@ -63,9 +63,9 @@ public final class VocabImportListener implements ImageClickListener {
             }
         } catch (JsonSyntaxException e) {
         }
-        Context context = theoryFragment.g0();
+        Context context = theoryFragment.requireContext();
         TheoryDbHelper dbObj = new TheoryDbHelper(context);
-        Context context1 = theoryFragment.g0();
+        Context context1 = theoryFragment.requireContext();
         ArrayList<TheoryVocabObject> vocabList = new ArrayList<>();
         // The database is opened only when the helper has none yet.
         if (dbObj.database == null) {
@@ -167,8 +167,8 @@ public final class VocabImportListener implements ImageClickListener {
         // Saving and the toast both need at least one word written into the stored data. The toast
         // also needs I() to be true; duration 1 is Toast.LENGTH_LONG.
         if (added && Notebooks != null) {
-            if (theoryFragment.I()) {
-                Toast.makeText(theoryFragment.g0(), theoryFragment.D(R.string.add_vocab_successful), 1).show();
+            if (theoryFragment.isAdded()) {
+                Toast.makeText(theoryFragment.requireContext(), theoryFragment.getString(R.string.add_vocab_successful), 1).show();
             }
             DetailNotebookFragment.saveNotebookData(theoryFragment, Notebooks);
         }

@@ -87,7 +87,7 @@ public final class DeviceCheckCallback implements ValueCallback2 {
             ((AppEventViewModel) signInFragment.viewModel.getValue()).postTopic("onUpgrade_premium");
         }
         AppUtils utils = signInFragment.getUtils();
-        d0_2 activity = signInFragment.e0();
+        d0_2 activity = signInFragment.requireActivity();
         SignInActionCallback callback = new SignInActionCallback(signInFragment, 2);
         utils.getClass();
         // Callback action 2 opens the login limit sheet from the dialog.

@@ -47,7 +47,7 @@ public final class RegisterResponseCallback implements ValueCallback2 {
         UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
         RegisterFragment registerFragment = this.fragment;
         // When I() is false nothing runs, so isLoading stays true.
-        if (registerFragment.I()) {
+        if (registerFragment.isAdded()) {
             registerFragment.isLoading = false;
             HomeBindings homeBindings = registerFragment.binding;
             ij1.h(homeBindings);
@@ -56,14 +56,14 @@ public final class RegisterResponseCallback implements ValueCallback2 {
             ((ProgressBar) homeBindings.progress).setVisibility(8);
             // The keyboard is hidden only when backStackDepth is above zero.
             if (registerFragment.backStackDepth > 0) {
-                KeyboardHelper.hide(registerFragment.e0());
+                KeyboardHelper.hide(registerFragment.requireActivity());
             }
             // A null response only shows register_error. A response without a user shows an inline
             // message only for "Email already exists". Other errors change nothing else on screen.
             if (userProfileJSONObject != null) {
                 if (userProfileJSONObject.getUser() != null) {
                     // fetchCategory runs only when the platform returns an android_id.
-                    String string = Settings.Secure.getString(registerFragment.g0().getContentResolver(), "android_id");
+                    String string = Settings.Secure.getString(registerFragment.requireContext().getContentResolver(), "android_id");
                     if (string != null) {
                         new ApiClient().fetchCategory(string, registerFragment.getPrefs().getUserField(2), registerFragment.helper);
                     }
@@ -115,7 +115,7 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                     // profile and lists are saved.
                     registerFragment.logEvent2("register_success", "Register_Success");
                     ((AppEventViewModel) registerFragment.viewModel.getValue()).postNote("onSign_in");
-                    Toast.makeText(registerFragment.g0(), R.string.register_success, 0).show();
+                    Toast.makeText(registerFragment.requireContext(), R.string.register_success, 0).show();
                     registerFragment.getNavController().n();
                 } else {
                     UserProfileJSONObject.Err err = userProfileJSONObject.getErr();
@@ -129,12 +129,12 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                             ij1.h(homeBindings2);
                             TextView textView = (TextView) homeBindings2.title;
                             textView.setVisibility(0);
-                            textView.setText(registerFragment.D(R.string.email_already_exists));
+                            textView.setText(registerFragment.getString(R.string.email_already_exists));
                         }
                     }
                 }
             } else {
-                Toast.makeText(registerFragment.g0(), registerFragment.D(R.string.register_error), 0).show();
+                Toast.makeText(registerFragment.requireContext(), registerFragment.getString(R.string.register_error), 0).show();
             }
         }
     }

@@ -54,8 +54,8 @@ public final class SignInActionCallback implements DoubleTapListener {
                 int defaultFlag = SignInFragment.DEFAULT_FLAG;
                 FeedbackBottomSheet feedbackBottomSheet = DialogFactory.createSheet(signInFragment.getPrefs().getLoginLimitData(), 0, signInFragment.navigationCallback);
                 // The sheet is shown only when I() is false.
-                if (!feedbackBottomSheet.I()) {
-                    feedbackBottomSheet.v0(signInFragment.y(), feedbackBottomSheet.dialogTag);
+                if (!feedbackBottomSheet.isAdded()) {
+                    feedbackBottomSheet.show(signInFragment.getChildFragmentManager(), feedbackBottomSheet.dialogTag);
                     return;
                 }
                 return;

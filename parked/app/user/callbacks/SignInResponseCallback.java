@@ -44,12 +44,12 @@ public final class SignInResponseCallback implements ValueCallback2 {
     public final void onValue(Object obj) {
         UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
         SignInFragment signInFragment = this.fragment;
-        if (signInFragment.I()) {
-            KeyboardHelper.hide(signInFragment.e0());
+        if (signInFragment.isAdded()) {
+            KeyboardHelper.hide(signInFragment.requireActivity());
             // A null response only shows a toast, leaving isProcessing and the spinner as they
             // are.
             if (userProfileJSONObject == null) {
-                Toast.makeText(signInFragment.g0(), signInFragment.D(R.string.signin_error), 0).show();
+                Toast.makeText(signInFragment.requireContext(), signInFragment.getString(R.string.signin_error), 0).show();
                 return;
             }
             if (userProfileJSONObject.getErr() == null) {
@@ -65,7 +65,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
                     timeExpired = 0;
                 }
                 long longValue = timeExpired.longValue();
-                String string = Settings.Secure.getString(signInFragment.g0().getContentResolver(), "android_id");
+                String string = Settings.Secure.getString(signInFragment.requireContext().getContentResolver(), "android_id");
                 if (string != null) {
                     new ApiClient().fetchCategory(string, signInFragment.getPrefs().getUserField(2), signInFragment.loginFlow);
                 }
@@ -127,7 +127,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
             // Any err resets the login type to 0. The toast shows something_wrong for Google
             // sign-in and account_not_correct otherwise.
             signInFragment.getPrefs().setLoginType(0);
-            Toast.makeText(signInFragment.loginStep == 3 ? signInFragment.g0() : signInFragment.g0(), signInFragment.loginStep == 3 ? signInFragment.D(R.string.something_wrong) : signInFragment.D(R.string.account_not_correct), 0).show();
+            Toast.makeText(signInFragment.loginStep == 3 ? signInFragment.requireContext() : signInFragment.requireContext(), signInFragment.loginStep == 3 ? signInFragment.getString(R.string.something_wrong) : signInFragment.getString(R.string.account_not_correct), 0).show();
             int loginStep = signInFragment.loginStep;
             // The card and spinner are restored only for steps 1 and 3, matching where
             // SignInActionCallback changed them.

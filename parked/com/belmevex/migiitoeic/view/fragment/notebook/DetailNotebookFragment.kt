@@ -58,8 +58,8 @@ class DetailNotebookFragment : BaseFragment() {
     var listSelected: ArrayList<Any>? = null
     var isDialogShowing = false
 
-    override fun O(bundle: Bundle?) {
-        super.O(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         T?.let {
             idNotebook = it.getLong("ID_NOTEBOOK", 0L)
         }
@@ -126,15 +126,15 @@ class DetailNotebookFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         textToSpeech?.run {
             stop()
             shutdown()
         }
-        super.Q()
+        super.onDestroy()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // isReady makes this setup run once per fragment, even when the view is handed out again
         // from the kept binding.
         if (!isReady) {
@@ -193,7 +193,7 @@ class DetailNotebookFragment : BaseFragment() {
             } else {
                 Log.d("check_data", "a")
                 Toast.makeText(
-                    g0(), D(R.string.something_wrong), Toast.LENGTH_SHORT
+                    requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT
                 ).show()
             }
         }
@@ -225,7 +225,7 @@ class DetailNotebookFragment : BaseFragment() {
                 EventType.ADD_CHILD_NOTE_BOOK -> {
                     // The event is handled only when I() returns true; otherwise nothing is
                     // reloaded.
-                    if (!I()) return@let
+                    if (!isAdded()) return@let
                     // The list is cleared first, so if no notebook matches, the empty state is
                     // shown instead of stale words.
                     listWord.clear()
@@ -266,7 +266,7 @@ class DetailNotebookFragment : BaseFragment() {
                     } else {
                         Log.d("check_data", "a")
                         Toast.makeText(
-                            g0(), D(R.string.something_wrong), Toast.LENGTH_SHORT
+                            requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT
                         ).show()
                     }
                 }
@@ -308,7 +308,7 @@ class DetailNotebookFragment : BaseFragment() {
             // The engine is created on the first call and reused on later ones.
             fragment.textToSpeech ?: run {
                 fragment.textToSpeech = TextToSpeech(
-                    fragment.g0(), TtsInitListener(fragment, 0)
+                    fragment.requireContext(), TtsInitListener(fragment, 0)
                 )
             }
             fragment.textToSpeech!!.apply {
@@ -339,8 +339,8 @@ class DetailNotebookFragment : BaseFragment() {
                 try {
                     fragment.binding.itemViewListSpeaker.getContainer().visibility = View.GONE
                     fragment.isDialogShowing = true
-                    audioBottomSheet.v0(
-                        fragment.y(), audioBottomSheet.m0
+                    audioBottomSheet.show(
+                        fragment.getChildFragmentManager(), audioBottomSheet.tag
                     )
                 } catch (_: IllegalStateException) {
                     fragment.isDialogShowing = false

@@ -193,7 +193,7 @@ class OnBoarding1Fragment : BaseFragment() {
 
         ((binding!!.guide as b_2).c as CardView).background =
             ResourceCompat.getDrawable(
-                g0(),
+                requireContext(),
                 R.drawable.bg_button_green_blue_30
             )
 
@@ -239,7 +239,7 @@ class OnBoarding1Fragment : BaseFragment() {
     fun animateStep(start: Int, startAnim: Boolean) {
 
         // Checked first, so that when I() is false no animation is loaded and binding is not read.
-        if (!I()) return
+        if (!isAdded()) return
 
         val anim: Animation
         val root: View
@@ -248,12 +248,12 @@ class OnBoarding1Fragment : BaseFragment() {
                 // The view is made visible before startAnimation so the entry animation is drawn;
                 // an invisible view would not show it.
                 if (startAnim) {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_200)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_200)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 0))
                     ((binding!!.guide as b_2).e as CircleImageView).visibility = View.VISIBLE
                     root = (binding!!.guide as b_2).e as CircleImageView
                 } else {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 3))
                     root = (binding!!.guide as b_2).e as CircleImageView
                 }
@@ -262,13 +262,13 @@ class OnBoarding1Fragment : BaseFragment() {
 
             1 -> {
                 if (startAnim) {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.slide_in_right_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 1))
                     ((binding!!.guide as b_2).i as TextView).visibility = View.VISIBLE
                     ((binding!!.guide as b_2).g as TextView).visibility = View.VISIBLE
                     root = (binding!!.guide as b_2).i as TextView
                 } else {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.slide_out_right_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out_right_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 4))
                     root = (binding!!.guide as b_2).i as TextView
                 }
@@ -277,12 +277,12 @@ class OnBoarding1Fragment : BaseFragment() {
 
             2 -> {
                 if (startAnim) {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.bottom_up_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_up_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 2))
                     ((binding!!.guide as b_2).c as CardView).visibility = View.VISIBLE
                     root = (binding!!.guide as b_2).c as CardView
                 } else {
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.bottom_down_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_down_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 5))
                     root = (binding!!.guide as b_2).c as CardView
                 }
@@ -295,7 +295,7 @@ class OnBoarding1Fragment : BaseFragment() {
                 } else {
                     // Cross-fade: the guide layout fades out while the home panel is made visible
                     // and fades in over the same period.
-                    anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                    anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                     anim.setAnimationListener(OnboardingAnimationListener(this, 6))
                     root = (binding!!.guide as b_2).f as RelativeLayout
                     root.startAnimation(anim)
@@ -303,7 +303,7 @@ class OnBoarding1Fragment : BaseFragment() {
                     ((binding!!.home as HomeBindings).secondPanel as RelativeLayout).visibility = View.VISIBLE
                     ((binding!!.home as HomeBindings).secondPanel as RelativeLayout).startAnimation(
                         AnimationUtils.loadAnimation(
-                            g0(),
+                            requireContext(),
                             R.anim.fade_in_300
                         )
                     )
@@ -320,16 +320,16 @@ class OnBoarding1Fragment : BaseFragment() {
      */
     fun animateNotifyLayout(anim: Int, reset: Boolean, iconAnim: Boolean) {
         // Same early exit as the other animation methods, before binding is read.
-        if (!I()) return
+        if (!isAdded()) return
 
         val anim1: Animation
         val root: View
         when (anim) {
             0 -> {
                 if (reset) {
-                    val anim2 = AnimationUtils.loadAnimation(g0(), R.anim.slide_in_right_300)
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.slide_in_left_300)
-                    val anim3 = AnimationUtils.loadAnimation(g0(), R.anim.slide_in_left_300)
+                    val anim2 = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_left_300)
+                    val anim3 = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_left_300)
                     // All three enter animations start in the same frame. Only the one on
                     // secondLabel has a listener, and that listener also receives anim3, which is
                     // started on fifthLabel right after.
@@ -346,8 +346,8 @@ class OnBoarding1Fragment : BaseFragment() {
                 } else {
                     // Only fifthLabel starts moving now. anim1 is not started here and is handed
                     // to the listener on anim3, together with iconAnim.
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.slide_out_right_500)
-                    val anim3 = AnimationUtils.loadAnimation(g0(), R.anim.slide_out_left_500)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out_right_500)
+                    val anim3 = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out_left_500)
                     anim3.setAnimationListener(
                         ButtonAnimationListener(
                             this,
@@ -363,12 +363,12 @@ class OnBoarding1Fragment : BaseFragment() {
 
             1 -> {
                 if (reset) {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.bottom_up_500)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_up_500)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 7))
                     ((binding!!.home as HomeBindings).banner as ImageView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).banner as ImageView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                     anim1.setAnimationListener(ViewAnimationListener(0, this, iconAnim))
                     root = (binding!!.home as HomeBindings).banner as ImageView
                 }
@@ -377,12 +377,12 @@ class OnBoarding1Fragment : BaseFragment() {
 
             2 -> {
                 if (reset) {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 8))
                     ((binding!!.home as HomeBindings).ninthLabel as CardView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).ninthLabel as CardView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                     anim1.setAnimationListener(ViewAnimationListener(1, this, iconAnim))
                     root = (binding!!.home as HomeBindings).ninthLabel as CardView
                 }
@@ -393,11 +393,11 @@ class OnBoarding1Fragment : BaseFragment() {
             // progress, which has listener code 9.
             3 -> {
                 if (reset) {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     ((binding!!.home as HomeBindings).seventhLabel as CardView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).seventhLabel as CardView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 9))
                     ((binding!!.home as HomeBindings).progress as RelativeLayout).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).progress as RelativeLayout
@@ -413,22 +413,22 @@ class OnBoarding1Fragment : BaseFragment() {
      */
     fun animateTimeSection(anim: Int, start: Boolean) {
         // Same early exit as the other animation methods, before binding is read.
-        if (!I()) return
+        if (!isAdded()) return
 
         val anim1: Animation
         val root: View
         when (anim) {
             0 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.bottom_up_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_up_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 11))
                     ((binding!!.home as HomeBindings).thumbnail as CardView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).thumbnail as CardView
                 } else {
                     // This exit runs on secondLabel, not thumbnail. anim2 is not started here and
                     // is handed to the listener with code 1.
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.slide_out_right_300)
-                    val anim2 = AnimationUtils.loadAnimation(z(), R.anim.slide_out_left_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_right_300)
+                    val anim2 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_left_300)
                     anim1.setAnimationListener(FadeAnimationListener(this, anim2, 1))
                     root = (binding!!.home as HomeBindings).secondLabel as TextView
                 }
@@ -437,13 +437,13 @@ class OnBoarding1Fragment : BaseFragment() {
 
             1 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.slide_in_right_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 12))
                     ((binding!!.home as HomeBindings).caption as TextView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).caption as TextView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.bottom_down_300)
-                    val anim2 = AnimationUtils.loadAnimation(z(), R.anim.slide_out_right_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_down_300)
+                    val anim2 = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_right_300)
                     anim2.setAnimationListener(FadeAnimationListener(this, anim1, 2))
                     ((binding!!.home as HomeBindings).thumbnail as CardView).startAnimation(anim2)
                     // The animation already started on thumbnail here, and root is never assigned
@@ -456,7 +456,7 @@ class OnBoarding1Fragment : BaseFragment() {
 
             2 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 13))
                     ((binding!!.home as HomeBindings).sixthLabel as CardView).visibility = View.VISIBLE
 
@@ -501,7 +501,7 @@ class OnBoarding1Fragment : BaseFragment() {
                 } else {
                     // Exits cross over: case 2 shows sixthLabel on entry but fades out tenthLabel,
                     // while case 4 does the reverse.
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.fade_out_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 16))
                     root = (binding!!.home as HomeBindings).tenthLabel as CardView
                 }
@@ -510,12 +510,12 @@ class OnBoarding1Fragment : BaseFragment() {
 
             3 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.bottom_up_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_up_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 14))
                     ((binding!!.home as HomeBindings).avatar as ImageView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).avatar as ImageView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.bottom_down_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_down_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 17))
                     root = (binding!!.home as HomeBindings).avatar as ImageView
                 }
@@ -524,12 +524,12 @@ class OnBoarding1Fragment : BaseFragment() {
 
             4 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 15))
                     ((binding!!.home as HomeBindings).tenthLabel as CardView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).tenthLabel as CardView
                 } else {
-                    anim1 = AnimationUtils.loadAnimation(z(), R.anim.fade_out_300)
+                    anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_300)
                     anim1.setAnimationListener(OnboardingAnimationListener(this, 10))
                     root = (binding!!.home as HomeBindings).sixthLabel as CardView
                 }
@@ -538,7 +538,7 @@ class OnBoarding1Fragment : BaseFragment() {
 
             5 -> {
                 if (start) {
-                    anim1 = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    anim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     ((binding!!.home as HomeBindings).eighthLabel as CardView).visibility = View.VISIBLE
                     root = (binding!!.home as HomeBindings).eighthLabel as CardView
                 } else {

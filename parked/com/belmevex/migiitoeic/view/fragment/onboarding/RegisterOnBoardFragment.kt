@@ -78,7 +78,7 @@ class RegisterOnBoardFragment : BaseFragment() {
     val sessionCallback = CallbackDispatcher(19, this)
     val pendingHelper = DatabaseProvider()
 
-    override fun P(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view tree is inflated only on the first call. Later calls return the same root, so
         // field edits and listeners set on it survive a view recreation.
         if (binding == null) {
@@ -190,7 +190,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         return binding!!.rootView
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The setup runs once per fragment instance, even though P may hand back the same view
         // again. Without this guard, listeners, the sign-in client and the first animation would
         // be set up twice.
@@ -209,12 +209,12 @@ class RegisterOnBoardFragment : BaseFragment() {
 
             // The drawables and the policy text are set only when I() is true. The policy text
             // needs LinkMovementMethod so that links in the HTML string respond to taps.
-            if (I()) {
-                binding!!.btnRegister.background = ContextResources.getDrawable(g0(), R.drawable.bg_button_green_blue_30)
-                binding!!.btnSignIn.background = ContextResources.getDrawable(g0(), R.drawable.bg_button_green_blue_30_v2)
-                binding!!.btnLoginGoogle.background = ContextResources.getDrawable(g0(), R.drawable.bg_white_30_stroke_black)
-                binding!!.btnLoginGoogle2.background = ContextResources.getDrawable(g0(), R.drawable.bg_white_30_stroke_black)
-                binding!!.tvPolicyRegister.text = HtmlUtils.fromHtml(D(R.string.register_agree_text), 63)
+            if (isAdded()) {
+                binding!!.btnRegister.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
+                binding!!.btnSignIn.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30_v2)
+                binding!!.btnLoginGoogle.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
+                binding!!.btnLoginGoogle2.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
+                binding!!.tvPolicyRegister.text = HtmlUtils.fromHtml(getString(R.string.register_agree_text), 63)
                 binding!!.tvPolicyRegister.movementMethod = LinkMovementMethod.getInstance()
             }
 
@@ -231,7 +231,7 @@ class RegisterOnBoardFragment : BaseFragment() {
 
             // A client is built only when the availability check returns 0. Otherwise
             // googleSignInClient stays null.
-            if (PlayServicesAvailability.instance.checkAvailability(g0(), PlayServicesVersion.code) == 0) {
+            if (PlayServicesAvailability.instance.checkAvailability(requireContext(), PlayServicesVersion.code) == 0) {
                 // Default sign-in options extended with an ID token for the web client
                 val options = GoogleSignInOptions.X
                 HashSet<Scope>()
@@ -245,7 +245,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                 val hostedDomain = options.U
                 val extensions = GoogleSignInOptions.h(options.V)
                 val logSessionId = options.W
-                val clientId = D(R.string.default_web_client_id)
+                val clientId = getString(R.string.default_web_client_id)
                 Checks.checkNotEmpty(clientId)
                 // If the default options already carry a server client id, it must equal
                 // default_web_client_id. A different one throws here.
@@ -273,7 +273,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                     clientId, hostedDomain, extensions, logSessionId
                 )
                 // The options are built with version 3 and clientId as the server client id.
-                googleSignInClient = c_2.g(e0(), signInOptions)
+                googleSignInClient = c_2.g(requireActivity(), signInOptions)
             }
 
             // inSignInMode is restored in O. Tapping btnHasAccount here reopens the sign-in screen
@@ -291,8 +291,8 @@ class RegisterOnBoardFragment : BaseFragment() {
      * Only results for signInRequestCode (100) are handled. Any other request code just reaches
      * the base class.
      */
-    override fun M(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.M(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == signInRequestCode) {
             val task = c_2.i(data)
             try {
@@ -309,20 +309,20 @@ class RegisterOnBoardFragment : BaseFragment() {
                     } else {
                         Log.d("check_sign_in", "null")
                         // Unlike the exception path below, this toast is not guarded by I().
-                        Toast.makeText(g0(), D(R.string.signin_error), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
                     }
                 }
             } catch (e: SignInException) {
-                if (I()) {
+                if (isAdded()) {
                     Log.d("check_sign_in", e.toString())
-                    Toast.makeText(g0(), D(R.string.signin_error), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
                 }
             }
         }
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val dispatcher = ActionDispatcher(10, this)
         // The observer is bound to this fragment as owner, so events stop once that owner is
         // destroyed.
@@ -332,13 +332,13 @@ class RegisterOnBoardFragment : BaseFragment() {
         inSignInMode = savedInstanceState?.getBoolean("in_sign_in_mode") ?: false
     }
 
-    override fun Y(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // The key must match the one read in O, or the mode is lost on recreation.
         outState.putBoolean("in_sign_in_mode", inSignInMode)
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroy() {
+        super.onDestroy()
         Log.d("check_onDestroy", "login")
     }
 
@@ -364,7 +364,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         if (isEnter) {
             when (transitionMode) {
                 DEFAULT_MODE -> {
-                    val anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 6))
                     binding!!.ivMigii.setImageResource(2131165902)
                     binding!!.ivMigii.visibility = View.VISIBLE
@@ -378,28 +378,28 @@ class RegisterOnBoardFragment : BaseFragment() {
                         animateModeChange(2, true, true)
                         return
                     }
-                    val anim = AnimationUtils.loadAnimation(g0(), R.anim.bottom_up_300)
+                    val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.bottom_up_300)
                     anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 7))
                     binding!!.bgOnboard5_2.visibility = View.VISIBLE
                     binding!!.bgOnboard5_2.startAnimation(anim)
                     return
                 }
                 2 -> {
-                    val titleAnim = AnimationUtils.loadAnimation(g0(), R.anim.top_down_300)
+                    val titleAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.top_down_300)
                     titleAnim.setAnimationListener(RegisterStepAnimationListener(this, instant, 8))
-                    binding!!.tvTitleSignIn2.text = D(R.string.create_account)
+                    binding!!.tvTitleSignIn2.text = getString(R.string.create_account)
                     binding!!.tvTitleSignIn2.visibility = View.VISIBLE
                     binding!!.tvTitleSignIn2.startAnimation(titleAnim)
-                    binding!!.tvCreateAccount.text = D(R.string.tv_title_register)
+                    binding!!.tvCreateAccount.text = getString(R.string.tv_title_register)
                     binding!!.tvCreateAccount.visibility = View.VISIBLE
                     // This slide has no listener. Only the title animation above reports that mode
                     // 2 has finished.
-                    val createAnim = AnimationUtils.loadAnimation(g0(), R.anim.slide_in_right_300)
+                    val createAnim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right_300)
                     binding!!.tvCreateAccount.startAnimation(createAnim)
                     return
                 }
                 3 -> {
-                    val anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_in_300)
+                    val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_300)
                     binding!!.layoutHasAccount.visibility = View.VISIBLE
                     binding!!.layoutHasAccount.startAnimation(anim)
                     return
@@ -410,22 +410,22 @@ class RegisterOnBoardFragment : BaseFragment() {
 
         when (transitionMode) {
             -1 -> {
-                val anim = AnimationUtils.loadAnimation(g0(), R.anim.slide_out_left_300)
+                val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_out_left_300)
                 anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 10))
                 binding!!.tvCreateAccount.startAnimation(anim)
             }
             0 -> {
-                val anim = AnimationUtils.loadAnimation(g0(), R.anim.top_up_300)
+                val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.top_up_300)
                 anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 9))
                 binding!!.tvTitleSignIn2.startAnimation(anim)
             }
             1 -> {
-                val anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                 anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 11))
                 binding!!.ivMigii.startAnimation(anim)
             }
             2 -> {
-                val anim = AnimationUtils.loadAnimation(g0(), R.anim.fade_out_300)
+                val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_300)
                 anim.setAnimationListener(RegisterStepAnimationListener(this, instant, 12))
                 binding!!.layoutHasAccount.startAnimation(anim)
             }
@@ -458,17 +458,17 @@ class RegisterOnBoardFragment : BaseFragment() {
         fun fadeOutContent(fragment: RegisterOnBoardFragment) {
             // binding!! requires the view to be created. The listener with code 0 runs after the
             // fade completes.
-            val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.fade_out_200)
+            val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_out_200)
             anim.setAnimationListener(RegisterFadeAnimationListener(fragment, 0))
             fragment.binding!!.nestedScrollView.startAnimation(anim)
         }
 
         @JvmStatic
         fun updateWaitingLayoutHeight(fragment: RegisterOnBoardFragment, height: Int) {
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 if (height == 0) {
                     fragment.binding!!.relativeWaiting.layoutParams = FrameLayout.LayoutParams(-1, -1)
-                } else if (fragment.C().configuration.orientation == 1) {
+                } else if (fragment.getResources().configuration.orientation == 1) {
                     fragment.binding!!.relativeWaiting.layoutParams = FrameLayout.LayoutParams(-1, height)
                 }
             }
@@ -477,7 +477,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         @JvmStatic
         fun animateElementVisibility(fragment: RegisterOnBoardFragment, isEnter: Boolean, type: Int, instant: Boolean) {
             // All element animations are skipped when I() is false, so no listener chain starts.
-            if (!fragment.I()) return
+            if (!fragment.isAdded()) return
 
             // Entry types 0 to 3 build the sign-in screen: logo, "log in" title, sign-in subtitle,
             // then the no-account row. Exit types 0 to 2 take it down again. Any other type is
@@ -485,28 +485,28 @@ class RegisterOnBoardFragment : BaseFragment() {
             if (isEnter) {
                 when (type) {
                     0 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.fade_in_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_in_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 0))
                         fragment.binding!!.ivMigii.setImageResource(2131165471)
                         fragment.binding!!.ivMigii.visibility = View.VISIBLE
                         fragment.binding!!.ivMigii.startAnimation(anim)
                     }
                     1 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.top_down_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.top_down_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 1))
-                        fragment.binding!!.tvTitleSignIn2.text = fragment.D(R.string.log_in)
+                        fragment.binding!!.tvTitleSignIn2.text = fragment.getString(R.string.log_in)
                         fragment.binding!!.tvTitleSignIn2.visibility = View.VISIBLE
                         fragment.binding!!.tvTitleSignIn2.startAnimation(anim)
                     }
                     2 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.slide_in_right_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_in_right_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 2))
-                        fragment.binding!!.tvCreateAccount.text = fragment.D(R.string.tv_title_sign_in)
+                        fragment.binding!!.tvCreateAccount.text = fragment.getString(R.string.tv_title_sign_in)
                         fragment.binding!!.tvCreateAccount.visibility = View.VISIBLE
                         fragment.binding!!.tvCreateAccount.startAnimation(anim)
                     }
                     3 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.fade_in_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_in_300)
                         // This step reports completion through RegisterFadeAnimationListener with
                         // code 1, not through the step listener, so keep that pairing if the
                         // sequence changes.
@@ -518,17 +518,17 @@ class RegisterOnBoardFragment : BaseFragment() {
             } else {
                 when (type) {
                     0 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.slide_out_left_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.slide_out_left_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 3))
                         fragment.binding!!.tvCreateAccount.startAnimation(anim)
                     }
                     1 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.top_up_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.top_up_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 4))
                         fragment.binding!!.tvTitleSignIn2.startAnimation(anim)
                     }
                     2 -> {
-                        val anim = AnimationUtils.loadAnimation(fragment.g0(), R.anim.fade_out_300)
+                        val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_out_300)
                         anim.setAnimationListener(RegisterStepAnimationListener(fragment, instant, 5))
                         fragment.binding!!.linearLayoutNotHasAccount.startAnimation(anim)
                     }

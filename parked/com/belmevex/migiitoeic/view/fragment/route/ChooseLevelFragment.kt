@@ -43,8 +43,8 @@ class ChooseLevelFragment : BaseFragment() {
         const val INITIAL_LEVEL = 0
     }
 
-    override fun O(bundle: Bundle?) {
-        super.O(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Observes with the fragment as lifecycle owner, and the binding may still be null when an
         // event arrives, hence the safe calls.
         viewModel.sessionEvent.observe(this) { action ->
@@ -101,7 +101,7 @@ class ChooseLevelFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // isReady makes this setup run once per fragment instance. Because the binding and its
         // views are reused, the listeners and styles set below persist across view recreation.
         if (!isReady) {
@@ -110,12 +110,12 @@ class ChooseLevelFragment : BaseFragment() {
 
             // Initial button style
             binding!!.btnContinue.background = ResourceCompat.getDrawable(
-                g0(), R.drawable.bg_button_green_blue_30_v2
+                requireContext(), R.drawable.bg_button_green_blue_30_v2
             )
             binding!!.btnContinue.visibility = View.VISIBLE
 
             // Adjust layout for orientation
-            adjustLayoutForOrientation(C().configuration.orientation)
+            adjustLayoutForOrientation(getResources().configuration.orientation)
 
             // Set initial levels
             updateLevelStyles(prefs.targetChoice(), prefs.studyPlan())
@@ -153,27 +153,27 @@ class ChooseLevelFragment : BaseFragment() {
      * choice 1 gives 180→1, 90→2, 30→3; choice 2 gives 180→4, 90→5; choice 3 gives 180→6, 90→7.
      */
     fun updateLevelStyles(choice: Int, level: Int) {
-        if (!I()) return
+        if (!isAdded()) return
 
         // Cache resources
-        val selectedBg = ResourceCompat.getDrawable(g0(), R.drawable.bg_button_green_blue_30)
+        val selectedBg = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
         val unselectedBg = BackgroundFactory.createBorderedBackground(
-            g0(),
+            requireContext(),
             if (prefs.themeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
             R.color.colorGray_5,
             1f,
             20f
         )
         val blackText =
-            ContextColors.getColor(g0(), if (prefs.themeMode() == 0) R.color.colorTextBlack else R.color.colorWhite)
-        val whiteText = ContextColors.getColor(g0(), R.color.colorWhite)
-        val boldFont = FontLoader.getFont(g0(), R.font.svn_avo_bold)
-        val normalFont = FontLoader.getFont(g0(), R.font.svn_avo)
+            ContextColors.getColor(requireContext(), if (prefs.themeMode() == 0) R.color.colorTextBlack else R.color.colorWhite)
+        val whiteText = ContextColors.getColor(requireContext(), R.color.colorWhite)
+        val boldFont = FontLoader.getFont(requireContext(), R.font.svn_avo_bold)
+        val normalFont = FontLoader.getFont(requireContext(), R.font.svn_avo)
 
         // Cache strings
-        val days30 = e0().getString(R.string.day30)
-        val days90 = e0().getString(R.string.day90)
-        val days180 = e0().getString(R.string.day180)
+        val days30 = requireActivity().getString(R.string.day30)
+        val days90 = requireActivity().getString(R.string.day90)
+        val days180 = requireActivity().getString(R.string.day180)
 
         // Cache views
         val binding = binding!!

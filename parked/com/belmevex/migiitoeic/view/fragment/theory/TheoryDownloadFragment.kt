@@ -56,8 +56,8 @@ class TheoryDownloadFragment : BaseFragment() {
         const val DEFAULT_TYPE = 0
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         T?.let { bundle ->
             bundle.getInt("TYPE").let {
@@ -125,22 +125,22 @@ class TheoryDownloadFragment : BaseFragment() {
 
         // If any of these checks fails, nothing is built and the screen is left through
         // navController.
-        if (z() != null && x() != null && I()) {
+        if (getContext() != null && getActivity() != null && isAdded()) {
             if (pref.statusBarHeight() > 0) {
                 val params = (binding!!.image as ImageView).layoutParams as ConstraintLayout.LayoutParams
                 // Keep the animation below the status bar with a 28dp gap
                 val topInset = pref.statusBarHeight()
-                params.setMargins(0, util.toDensityPixels(g0(), 28) + topInset, 0, 0)
+                params.setMargins(0, util.toDensityPixels(requireContext(), 28) + topInset, 0, 0)
             }
             // The animation is square at three fifths of the screen width, e.g. 1080 px wide gives
             // 648 x 648.
             val wh = pref.screenWidth() * 3 / 5
-            val activity = e0()
+            val activity = requireActivity()
             com.bumptech.glide.b_2.b(activity).c(activity).l(R.drawable.gif_theory_download)
                 .w(ImageOptions().sized(wh, wh)).z(binding!!.image as ImageView)
             (binding!!.tvContent as TextView).text = contentText()
 
-            val filesDir = e0().filesDir
+            val filesDir = requireActivity().filesDir
             zipFile = File(filesDir, util.getZipFileName(pref.languageCode()))
 
             // The extracted database has the zip's path with ".zip" replaced by ".db". If that
@@ -185,7 +185,7 @@ class TheoryDownloadFragment : BaseFragment() {
                     config.userAgent = "PRDownloader"
                     config.httpClient = httpClient
                     config.databaseEnabled = false
-                    DownloaderInitializer.initialize(e0(), config)
+                    DownloaderInitializer.initialize(requireActivity(), config)
                     val views = binding!!
                     (views.btnDownload as Button).setOnClickListener(ClickHandler2(views, 22, this))
                 }
@@ -195,8 +195,8 @@ class TheoryDownloadFragment : BaseFragment() {
         }
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroy() {
+        super.onDestroy()
         // Pending downloads are cancelled whenever Q() runs, so one started here does not outlive
         // the fragment.
         DownloaderInitializer.cancelAll()
@@ -204,7 +204,7 @@ class TheoryDownloadFragment : BaseFragment() {
 
     fun contentText(): String {
         // Returns an empty string when I() is false, so the text view gets no content.
-        if (!I()) return ""
+        if (!isAdded()) return ""
 
         // The content template is filled with the single argument 1.
         return String.format(
@@ -220,7 +220,7 @@ class TheoryDownloadFragment : BaseFragment() {
      * download progress is not displayed.
      */
     fun startUnzipping() {
-        if (!I()) return
+        if (!isAdded()) return
 
         (binding!!.layoutProgress as FrameLayout).visibility = View.VISIBLE
         (binding!!.progressBar as ProgressBar).progress = 0

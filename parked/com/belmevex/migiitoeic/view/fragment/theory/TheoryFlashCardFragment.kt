@@ -108,8 +108,8 @@ class TheoryFlashCardFragment : BaseFragment() {
         return holder.rootLayout as ConstraintLayout
     }
 
-    override fun Q() {
-        super.Q()
+    override fun onDestroy() {
+        super.onDestroy()
         // The helper is closed here but the field keeps its reference. onViewCreated only creates
         // a new helper when the field is null.
         vocabHelper?.close()
@@ -119,14 +119,14 @@ class TheoryFlashCardFragment : BaseFragment() {
         navController =
             NavHelper.find(this)
 
-        dataManager = AudioPlayer(e0())
+        dataManager = AudioPlayer(requireActivity())
 
         // TYPE defaults to 0, the level-based list, when absent from the arguments.
         val type = T!!.getInt(
             "TYPE",
             0
         )
-        if (vocabHelper == null) vocabHelper = TheoryDbHelper(g0())
+        if (vocabHelper == null) vocabHelper = TheoryDbHelper(requireContext())
 
         when (type) {
             1 -> {
@@ -145,7 +145,7 @@ class TheoryFlashCardFragment : BaseFragment() {
                         strList = arrayListOf()
                     }
                     val helper = vocabHelper!!
-                    val context = g0()
+                    val context = requireContext()
                     val words = ArrayList<TheoryVocabObject>()
                     // The dictionary database is opened on first use and then kept on the helper.
                     if (helper.database == null) {
@@ -202,7 +202,7 @@ class TheoryFlashCardFragment : BaseFragment() {
                 // getVocabByLevel.
                 vocabList = T!!.getIntegerArrayList("infoVocabList")!!.let {
                     vocabHelper!!.getVocabByLevel(
-                        g0(),
+                        requireContext(),
                         it[0],
                         it[1],
                         it[2]
@@ -228,7 +228,7 @@ class TheoryFlashCardFragment : BaseFragment() {
             )
         }
 
-        val window = e0().window
+        val window = requireActivity().window
         // This flag is needed for the statusBarColor set below to take effect on the window.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 
@@ -242,7 +242,7 @@ class TheoryFlashCardFragment : BaseFragment() {
 
         val manager =
             CardStackLayoutManager(
-                g0(),
+                requireContext(),
                 FlashCardSwipeListener(this)
             )
         // Three cards are visible at once. A swipe counts only past 0.75 of the threshold
@@ -258,7 +258,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         // The adapter gets its own mutable copy, so changes made through it leave vocabList as it
         // was.
         adapter = HomeListAdapter(
-            g0(),
+            requireContext(),
             vocabList!!.toMutableList(),
             swipeListener,
             pref.flashCardOption()

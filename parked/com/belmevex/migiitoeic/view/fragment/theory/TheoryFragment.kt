@@ -104,9 +104,9 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
             params.setMargins(0, prefs.getStatusBarHeight(), 0, 0)
         }
 
-        InterstitialAdManager(g0())
+        InterstitialAdManager(requireContext())
 
-        if (z() == null) {
+        if (getContext() == null) {
             navController.n()
             return
         }
@@ -173,7 +173,7 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
                 for (id in nonEmptyList) {
                     // grammarDataSource must already be set here. Ids with no row or no id are
                     // skipped, and a missing title becomes "".
-                    val data_source = grammarDataSource!!.getGrammarById(g0(), id)
+                    val data_source = grammarDataSource!!.getGrammarById(requireContext(), id)
 
                     data_source?.id?.let { grammarId ->
                         val title = data_source.title ?: ""
@@ -204,7 +204,7 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         // The grammar reaches the dialog through this shared static field, not the arguments
         // Bundle. It is written before show so it is in place when the dialog starts.
         pendingGrammarJson = Gson().toJson(object_)
-        dialog.show(y(), dialog.dialogTag)
+        dialog.show(getChildFragmentManager(), dialog.dialogTag)
     }
 
     companion object {

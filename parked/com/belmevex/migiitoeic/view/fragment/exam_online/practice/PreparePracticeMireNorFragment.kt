@@ -132,7 +132,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
     fun loadEvent() {
         // With no parsed event, the screen never leaves its initial visibility. When I() holds,
         // only a toast is shown.
-        if (I() && event != null) {
+        if (isAdded() && event != null) {
             // Theme panel
             val nightMode = prefs.getThemeMode()
             binding.frameContainer.background =
@@ -170,7 +170,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
             }
             return
         }
-        if (I()) {
+        if (isAdded()) {
             Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
         }
     }
@@ -207,7 +207,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
 
                     // The message depends on connectivity. A connected or connecting network gives
                     // something_wrong, and no active network gives no_connect.
-                    if (I()) {
+                    if (isAdded()) {
                         val cm =
                             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetwork = cm.activeNetworkInfo

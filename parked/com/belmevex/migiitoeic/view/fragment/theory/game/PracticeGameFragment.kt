@@ -56,8 +56,8 @@ class PracticeGameFragment : BaseFragment() {
     var isStarted = false
 
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         gameType = T?.getInt("TYPE_GAME", -1) ?: -1
         // An empty or malformed list leaves questions null, and b0 then shows no question.
         questions = if (savedJson.isEmpty()) null else try {
@@ -122,7 +122,7 @@ class PracticeGameFragment : BaseFragment() {
         return binding!!.a()
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only once per instance, even if b0 is called again.
         if (!isReady) {
             isReady = true
@@ -132,7 +132,7 @@ class PracticeGameFragment : BaseFragment() {
             questions?.let {
                 // Nothing is shown unless words were loaded and a game type was passed.
                 if (it.isNotEmpty() && gameType != -1) {
-                    pagerAdapter = AudioPlayer(e0())
+                    pagerAdapter = AudioPlayer(requireActivity())
                     // Shuffles in place, so word order differs on each run.
                     questions!!.shuffle()
                     totalCount = questions!!.size
@@ -167,9 +167,9 @@ class PracticeGameFragment : BaseFragment() {
     }
 
     //OVERRIDE FUNCTION
-    override fun Q() {
+    override fun onDestroy() {
         savedJson = ""
-        super.Q()
+        super.onDestroy()
     }
 
     //DEFINE
@@ -338,7 +338,7 @@ class PracticeGameFragment : BaseFragment() {
                 // The recognizer lists matches best first, so only the top one is used.
                 val text = result[0]
                 if (text.isNullOrEmpty()) {
-                    if (!I()) return
+                    if (!isAdded()) return
                 } else {
                     // The spoken text is applied only in the listen game while a listen page is
                     // showing.
@@ -356,14 +356,14 @@ class PracticeGameFragment : BaseFragment() {
                             if (text.equals(lastWord, ignoreCase = true)) {
                                 (f.binding!!.n as TextView).setTextColor(
                                     ContextColors.getColor(
-                                        f.g0(),
+                                        f.requireContext(),
                                         R.color.colorPrimaryDark
                                     )
                                 )
                             } else {
                                 (f.binding!!.n as TextView).setTextColor(
                                     ContextColors.getColor(
-                                        f.g0(),
+                                        f.requireContext(),
                                         R.color.colorRed
                                     )
                                 )
@@ -374,12 +374,12 @@ class PracticeGameFragment : BaseFragment() {
                     return
                 }
             } else {
-                if (!I()) return
+                if (!isAdded()) return
             }
         } else {
-            if (!I()) return
+            if (!isAdded()) return
         }
         // Reached only on failure paths where I() returned true.
-        Toast.makeText(g0(), D(R.string.something_wrong), Toast.LENGTH_SHORT).show()
+        Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
     }
 }
