@@ -1,8 +1,8 @@
 package adapter;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.e1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ public final class QuestionPagerAdapter extends e1_2 {
     public final int mode;
     public final List items;
 
-    public QuestionPagerAdapter(w0_2 fragmentManager) {
+    public QuestionPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.mode = 0;
         this.items = new ArrayList();
@@ -32,18 +32,18 @@ public final class QuestionPagerAdapter extends e1_2 {
     }
 
     @Override
-    public final a0_2 m(int i) {
+    public final Fragment m(int i) {
         switch (this.mode) {
             case 0:
-                return (a0_2) this.items.get(i);
+                return (Fragment) this.items.get(i);
             default:
                 // In mode 1, an index at or past the size returns a new a0_2 instead of throwing.
                 // Below the size, i % c() equals i. Mode 0 has no such check.
-                return i < c() ? (a0_2) this.items.get(i % c()) : new a0_2();
+                return i < c() ? (Fragment) this.items.get(i % c()) : new Fragment();
         }
     }
 
-    public QuestionPagerAdapter(w0_2 fragmentManager, ArrayList arrayList) {
+    public QuestionPagerAdapter(FragmentManager fragmentManager, ArrayList arrayList) {
         super(fragmentManager);
         this.mode = 1;
         this.items = arrayList;

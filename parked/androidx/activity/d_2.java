@@ -20,10 +20,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.g1_2;
 import androidx.fragment.app.o1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.j0_2;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.CoroutineWorker;
@@ -240,7 +240,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 7: {
-                androidx.fragment.app.a0_2 fragment = (androidx.fragment.app.a0_2) this.O;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.O;
                 o1_2 owner = fragment.E0;
                 // The saved bundle is handed to owner.R. Q is then cleared so the same bundle is
                 // never applied a second time.
@@ -257,12 +257,12 @@ public final class d_2 implements Runnable {
                 // check first.
                 if (lifecycleOwner.O == 0) {
                     lifecycleOwner.P = true;
-                    lifecycleOwner.S.e(androidx.lifecycle.n_2.ON_PAUSE);
+                    lifecycleOwner.S.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 // Both N must be zero and a pause must already have been recorded. Q marks that
                 // the stop was sent.
                 if (lifecycleOwner.N == 0 && lifecycleOwner.P) {
-                    lifecycleOwner.S.e(androidx.lifecycle.n_2.ON_STOP);
+                    lifecycleOwner.S.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     lifecycleOwner.Q = true;
                 }
                 return;
@@ -706,7 +706,7 @@ public final class d_2 implements Runnable {
                 String readingTitle = examAnswerFragment.getString(R.string.reading_practice);
                 ij1.k("getString(...)", readingTitle);
                 titles.add(readingTitle);
-                w0_2 childFragmentManager = examAnswerFragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = examAnswerFragment.getChildFragmentManager();
                 ij1.k("getChildFragmentManager(...)", childFragmentManager);
                 ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 0);
                 // The pager is created on first use and reused after that, so repeated runs
@@ -735,7 +735,7 @@ public final class d_2 implements Runnable {
                 // history views.
                 if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
                     AppUtils utils = examResultFragment.getUtils();
-                    d0_2 activity = examResultFragment.requireActivity();
+                    FragmentActivity activity = examResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, examResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -749,7 +749,7 @@ public final class d_2 implements Runnable {
                 // count, and never for history.
                 if (miniExamResultFragment.isAdded() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
                     AppUtils utils = miniExamResultFragment.getUtils();
-                    d0_2 activity = miniExamResultFragment.requireActivity();
+                    FragmentActivity activity = miniExamResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(6, miniExamResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -1337,7 +1337,7 @@ public final class d_2 implements Runnable {
                             }
                         }
                     }
-                    w0_2 childFragmentManager = examQuestionFragment.getChildFragmentManager();
+                    FragmentManager childFragmentManager = examQuestionFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", childFragmentManager);
                     examQuestionFragment.explainAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
                     ExamQuestionBinding examQuestionBinding = examQuestionFragment.binding;
@@ -1552,7 +1552,7 @@ public final class d_2 implements Runnable {
                                 }
                             }
                         }
-                        w0_2 childFragmentManager = writingTestQuestionFragment.getChildFragmentManager();
+                        FragmentManager childFragmentManager = writingTestQuestionFragment.getChildFragmentManager();
                         ij1.k("getChildFragmentManager(...)", childFragmentManager);
                         writingTestQuestionFragment.pagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
                         ComingSoonBinding comingSoonBinding2 = writingTestQuestionFragment.binding;
@@ -1612,7 +1612,7 @@ public final class d_2 implements Runnable {
                 String readingTitle = mireNorAnswerFragment.getString(R.string.reading_practice);
                 ij1.k("getString(...)", readingTitle);
                 titles.add(readingTitle);
-                w0_2 childFragmentManager = mireNorAnswerFragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = mireNorAnswerFragment.getChildFragmentManager();
                 ij1.k("getChildFragmentManager(...)", childFragmentManager);
                 // Adapter mode 1 here, where the offline answer screen uses 0. The pager is
                 // created once and gets its id before the adapter, as in kind 21.

@@ -1344,7 +1344,7 @@ class ClickHandler3(
                             // posted, so listeners reading prefs see the new state.
                             val json = Gson().toJson(viewModel.syncData)
                             viewModel.prefs.saveSyncQuestionData(json)
-                            gl.d_2.b().e(SyncDataEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(SyncDataEvent())
                             return
                         }
                     }

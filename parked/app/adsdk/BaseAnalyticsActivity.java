@@ -98,7 +98,7 @@ public abstract class BaseAnalyticsActivity extends f.n_2 {
         measurement.getClass();
         measurement.f(new p1_2(measurement, (String) null, "is_premium", premiumValue, false));
         // Paired with k(this) in onDestroy.
-        gl.d_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         TikTokBusinessSdk.initializeSdk(new TikTokBusinessSdk.TTConfig(getApplicationContext()).setAppId("YOUR_APP_ID").setTTAppId("YOUR_TIKTOK_APP_ID").setLogLevel(TikTokBusinessSdk.LogLevel.INFO));
         TikTokBusinessSdk.startTrack();
     }
@@ -106,7 +106,7 @@ public abstract class BaseAnalyticsActivity extends f.n_2 {
     @Override
     public void onDestroy() {
         // Unregisters before super.onDestroy, so no event reaches a destroyed activity.
-        gl.d_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

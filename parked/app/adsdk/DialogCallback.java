@@ -85,7 +85,7 @@ public final class DialogCallback implements IdCallback, DoubleTapListener {
                 if (binding != null) {
                     ((LinearLayout) ((ContainerBinding) binding.container).layout).setVisibility(8);
                     mainActivity.setBottomMargin(0);
-                    mainActivity.getMainViewModel().adsEvent.k("onRemove_ads");
+                    mainActivity.getMainViewModel().adsEvent.setValue("onRemove_ads");
                     return;
                 }
                 ij1.T("binding");

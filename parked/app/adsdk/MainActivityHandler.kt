@@ -220,7 +220,7 @@ class MainActivityHandler(
                 // later delivery of the stored value does not schedule again.
                 if (value == "ON_EVENT_SETUP_NOTIFY") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.setupNotifyEvent.k("")
+                    `$handler`!!.mainViewModel.setupNotifyEvent.setValue("")
                     // When exact alarms are not allowed, nothing is scheduled or cancelled, and
                     // the receiver's enabled state is left as it was.
                     if (`$handler`!!.canScheduleExactAlarms2()) {
@@ -316,7 +316,7 @@ class MainActivityHandler(
                 val value = p1 as String
                 if (value == "ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.setupNotifyMireNorEvent.k("")
+                    `$handler`!!.mainViewModel.setupNotifyMireNorEvent.setValue("")
                     // Request code 102 keeps this alarm apart from the reminder alarm's 100.
                     val idReceiver: Int = 102
                     val intent = Intent(`$handler`!!, MireNorNotifyService::class.java)
@@ -490,7 +490,7 @@ class MainActivityHandler(
                         activity.purchaseSku(pe.billingBundle.packageId)
                     }
                     `$handler`!!.mainViewModel.billingEvent
-                        .k(PaymentEvent(inCkMode = false, billingBundle = BillingBundle()))
+                        .setValue(PaymentEvent(inCkMode = false, billingBundle = BillingBundle()))
                 }
             }
 
@@ -588,7 +588,7 @@ class MainActivityHandler(
                 val value = p1 as String
                 if (value == "onLoad_ads") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.loadAdsEvent.k("")
+                    `$handler`!!.mainViewModel.loadAdsEvent.setValue("")
                     val bannerController = BannerController(
                         `$handler`!!.applicationContext,
                         `$handler`!!,
@@ -770,7 +770,7 @@ class MainActivityHandler(
                     // is posted.
                     `$handler`!!.binding.bannerAds.adView.visibility = View.GONE
                     `$handler`!!.setBottomMargin(0)
-                    `$handler`!!.mainViewModel.removeAdsEvent.k("onRemove_ads")
+                    `$handler`!!.mainViewModel.removeAdsEvent.setValue("onRemove_ads")
                 }
             }
         }

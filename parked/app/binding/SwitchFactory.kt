@@ -59,7 +59,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
             }
             1 -> androidx.lifecycle.q0_2.e(it as androidx.lifecycle.e1_2)
             2 -> {
-                val controller = it as p1.y_2
+                val controller = it as androidx.navigation.NavController
                 p1.o0_2(controller.a, controller.u)
             }
             3 -> {
@@ -70,7 +70,7 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                 val fragment = it as NavHostFragment
                 val context = fragment.getContext()
                     ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
-                val controller: p1.y_2 = p1.n0_2(context)
+                val controller: androidx.navigation.NavController = p1.n0_2(context)
                 // The observer moves from the old owner's lifecycle to the fragment's, so it stays
                 // on only one lifecycle at a time.
                 if (fragment != controller.n) {

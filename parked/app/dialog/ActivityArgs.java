@@ -8,10 +8,10 @@ import com.belmevex.migiitoeic.app.callback.ResultHandler;
  */
 public final class ActivityArgs implements ResultHandler {
     public final int type;
-    public final androidx.fragment.app.a0_2 invoke;
+    public final androidx.fragment.app.Fragment invoke;
     public final Object activity;
 
-    public ActivityArgs(androidx.fragment.app.a0_2 activityV2, Object resultCallback, int i) {
+    public ActivityArgs(androidx.fragment.app.Fragment activityV2, Object resultCallback, int i) {
         this.type = i;
         this.invoke = activityV2;
         this.activity = resultCallback;

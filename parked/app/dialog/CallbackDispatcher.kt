@@ -485,9 +485,7 @@ class CallbackDispatcher(
                         it.e(position)
                     }
 
-                    self.eventViewModel.eventLiveData.k(
-                        "ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE"
-                    )
+                    self.eventViewModel.eventLiveData.setValue("ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE")
                 }
             }
             2 -> {

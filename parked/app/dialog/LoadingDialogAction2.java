@@ -30,7 +30,7 @@ public final class LoadingDialogAction2 implements DoubleTapListener {
     public final void onDoubleTap() {
         // Shows a loading dialog, then passes it together with the Handler to a BackgroundTask on
         // a new single-thread executor. Each double tap creates its own dialog and executor.
-        androidx.fragment.app.a0_2 fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         int departmentCheckedId = ShareRankDialog.defaultValue;
         ValueHolder departmentList = new ValueHolder();
         FragmentActivity activity = fragment.requireActivity();

@@ -2,7 +2,7 @@ package app.download;
 
 import android.util.Log;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapter2.KeyBuilder;
 import app.format.TextFormatter;
@@ -76,7 +76,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                 folder.mkdirs();
             }
             AppUtils utils = fragment.getUtils();
-            d0_2 activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             String jsonPath = KeyBuilder.s(folderName, "/", jsonFileName);
             // The whole exam object is serialized, not only the parts checked above.
             String json = new Gson().toJson(examJSONObject);

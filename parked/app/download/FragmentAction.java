@@ -25,7 +25,7 @@ public final class FragmentAction implements DoubleTapListener {
     public void onDoubleTap() {
         switch (type) {
             case 0:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 break;
             default:
                 fragment.hasLoaded = false;

@@ -28,7 +28,7 @@ public final class ExamResultClickListener implements View.OnClickListener{
             case 0:
                 int i2 = MireNorResultFragment.DEFAULT_EVENT_ID;
                 ij1.l("this$0", fragment);
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
             default:
                 int i3 = MireNorResultFragment.DEFAULT_EVENT_ID;

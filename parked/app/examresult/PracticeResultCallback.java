@@ -30,11 +30,11 @@ public final class PracticeResultCallback implements DoubleTapListener {
         ResultPracticeMireNorFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 return;
             case 1:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
             case 2:
                 // isViewSetUp blocks a second sheet until the type 3 callback given to the sheet

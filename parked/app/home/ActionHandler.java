@@ -5,7 +5,7 @@ import app.listener.dispatch.ActionDispatcher;
 import app.dialog.UpgradePremiumDialog;
 import app.dialog.factory.DialogFactory;
 import com.belmevex.migiitoeic.R;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * actionId picks the action. Values 0 to 5 are handled, and any other value clears isLoading.
@@ -38,23 +38,23 @@ public final class ActionHandler implements DoubleTapListener {
                 host.hasLoadedData = false;
                 break;
             case 2:
-                j0_2 exam = host.getNavController().g();
+                NavDestination exam = host.getNavController().getCurrentDestination();
                 // Navigates only while the current destination is the home fragment, because these
                 // actions start from there.
-                if (exam != null && exam.U == com.belmevex.migiitoeic.R.id.home_fragment) {
-                    host.getNavController().m(R.id.action_home_fragment_to_exam_fragment, null);
+                if (exam != null && exam.getId() == com.belmevex.migiitoeic.R.id.home_fragment) {
+                    host.getNavController().navigate(R.id.action_home_fragment_to_exam_fragment, null);
                 }
                 break;
             case 3:
-                j0_2 mini = host.getNavController().g();
-                if (mini != null && mini.U == R.id.home_fragment) {
-                    host.getNavController().m(R.id.action_home_fragment_to_miniExamFragment, null);
+                NavDestination mini = host.getNavController().getCurrentDestination();
+                if (mini != null && mini.getId() == R.id.home_fragment) {
+                    host.getNavController().navigate(R.id.action_home_fragment_to_miniExamFragment, null);
                 }
                 break;
             case 4:
-                j0_2 swf = host.getNavController().g();
-                if (swf != null && swf.U == R.id.home_fragment) {
-                    host.getNavController().m(R.id.action_home_fragment_to_speakingWritingFragment, null);
+                NavDestination swf = host.getNavController().getCurrentDestination();
+                if (swf != null && swf.getId() == R.id.home_fragment) {
+                    host.getNavController().navigate(R.id.action_home_fragment_to_speakingWritingFragment, null);
                 }
                 break;
             case 5:

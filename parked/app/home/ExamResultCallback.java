@@ -82,10 +82,10 @@ public final class ExamResultCallback implements ValueCallback2 {
                                 new Gson().toJson(responseExam)
                         ));
 
-                p1.j0_2 destination = homeFragment.getNavController().g();
+                androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
                 // Navigation happens only while home_fragment is the current destination.
                 // Otherwise the history is still saved, but nothing else is done.
-                if (destination != null && destination.U == R.id.home_fragment) {
+                if (destination != null && destination.getId() == R.id.home_fragment) {
 
                     dialog.resetAndDismiss();
 
@@ -106,7 +106,7 @@ public final class ExamResultCallback implements ValueCallback2 {
                         bundle.putString("ID_HISTORY", String.valueOf(user.getResult().getTime()));
                         currentDestination = R.id.action_home_fragment_to_speakingWritingTestResultFragment;
 
-                        homeFragment.getNavController().m(currentDestination, bundle);
+                        homeFragment.getNavController().navigate(currentDestination, bundle);
 
                     } else {
                         bundle = new Bundle();
@@ -114,7 +114,7 @@ public final class ExamResultCallback implements ValueCallback2 {
                         bundle.putBoolean("IS_HISTORY", true);
                         bundle.putString("ID_HISTORY", String.valueOf(user.getResult().getTime()));
                         currentDestination = R.id.start_exam_result_screen_history;
-                        homeFragment.getNavController().m(currentDestination, bundle);
+                        homeFragment.getNavController().navigate(currentDestination, bundle);
                     }
 
                     // Runs only after navigating away from home.

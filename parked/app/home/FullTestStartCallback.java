@@ -103,9 +103,9 @@ public final class FullTestStartCallback implements ItemCheckCallback {
                 }
             }
         }
-        p1.j0_2 currentDestination = testFragment.getNavController().g();
+        androidx.navigation.NavDestination currentDestination = testFragment.getNavController().getCurrentDestination();
         // A tap that arrives when the current destination is not home is ignored.
-        if (currentDestination == null || currentDestination.U != R.id.home_fragment) return;
-        testFragment.getNavController().m(R.id.start_exam_prepare_screen, bundle);
+        if (currentDestination == null || currentDestination.getId() != R.id.home_fragment) return;
+        testFragment.getNavController().navigate(R.id.start_exam_prepare_screen, bundle);
     }
 }

@@ -116,10 +116,10 @@ public final class HistoryResultCallback implements ImageClickListener {
                 PracticeHistoryResultObject result4 = history.getResult();
                 ij1.h(result4);
                 if (result4.getTypeHistory() == 1) {
-                    p1.j0_2 destination = homeFragment.getNavController().getCurrentDestination();
+                    androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
                     // Navigates only while home is the current destination, so a late or repeated
                     // tap does nothing from another screen.
-                    if (destination != null && destination.U == R.id.home_fragment) {
+                    if (destination != null && destination.getId() == R.id.home_fragment) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putBoolean("IS_HISTORY", true);
                         String previousRouteJson = TestLevelRouteFragment.routeJson;
@@ -137,8 +137,8 @@ public final class HistoryResultCallback implements ImageClickListener {
                 PracticeHistoryResultObject result5 = history.getResult();
                 ij1.h(result5);
                 if (result5.getTypeHistory() == 2) {
-                    p1.j0_2 destination = homeFragment.getNavController().getCurrentDestination();
-                    if (destination != null && destination.U == R.id.home_fragment) {
+                    androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
+                    if (destination != null && destination.getId() == R.id.home_fragment) {
                         Log.d("test navigation", "evaluate history");
                         Bundle bundle = new Bundle();
                         PracticeHistoryResultObject result6 = history.getResult();
@@ -161,8 +161,8 @@ public final class HistoryResultCallback implements ImageClickListener {
                 return;
             }
         }
-        p1.j0_2 destination = homeFragment.getNavController().getCurrentDestination();
-        if (destination == null || destination.U != R.id.home_fragment) {
+        androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
+        if (destination == null || destination.getId() != R.id.home_fragment) {
             return;
         }
         Bundle bundle = new Bundle();

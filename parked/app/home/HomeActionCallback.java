@@ -25,7 +25,7 @@ public final class HomeActionCallback implements DoubleTapListener {
                 // The URL opens only when fragment.I() is true.
                 if (this.fragment.isAdded()) {
                     AppUtils utils = this.fragment.getUtils();
-                    androidx.fragment.app.d0_2 activity = this.fragment.requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
                     // openUrl is static. This call only makes a null utils throw before it runs.
                     utils.getClass();
                     AppUtils.openUrl(activity, "https://www.facebook.com/examplepage");

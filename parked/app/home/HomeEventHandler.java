@@ -54,7 +54,7 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
                 // Sign-out refreshes both histories, 1 and 2.
                 if (ij1.c(str, "ON_EVENT_SIGN_OUT_DELETE_SYNC_PREMIUM")) {
                     int i3 = PracticeFragment.REQUEST_CODE;
-                    this.fragment.getViewModel().signOutEvent.k("");
+                    this.fragment.getViewModel().signOutEvent.setValue("");
                     ScreenHolder binding3 = this.fragment.binding;
                     ij1.h(binding3);
                     ((HistoryHomeItemView) binding3.senary).refreshHistory(1);

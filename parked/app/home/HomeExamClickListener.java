@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import navutil.TextFormatter;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 import logutil.StringFormatter;
 
 import java.lang.reflect.Type;
@@ -41,10 +41,10 @@ public final class HomeExamClickListener implements StatusListener {
 
         HomeFragment homeFragment = fragment;
 
-        j0_2 destination = homeFragment.getNavController().g();
+        NavDestination destination = homeFragment.getNavController().getCurrentDestination();
         // Only navigates while the current destination is home_fragment, so a click that arrives
         // after leaving home does nothing.
-        if (destination != null && destination.U == R.id.home_fragment) {
+        if (destination != null && destination.getId() == R.id.home_fragment) {
 
             ExamListJSONObject.Question examList = null;
             // A parse failure leaves examList null; no saved status can then match, and the exam

@@ -374,8 +374,8 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                 Bundle bundle = (Bundle) arg;
                 if (bundle != null) {
                     HomeFragment homeFragment = this.fragment;
-                    p1.j0_2 destination = homeFragment.getNavController().getCurrentDestination();
-                    if (destination != null && destination.U == R.id.home_fragment) {
+                    androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
+                    if (destination != null && destination.getId() == R.id.home_fragment) {
                         homeFragment.getNavController().navigate(R.id.action_home_fragment_to_evaluateFragment, bundle);
                         homeFragment.getViewModel().evaluateHistoryEvent.setValue(null);
                         homeFragment.markPracticeDirty();

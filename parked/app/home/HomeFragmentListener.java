@@ -56,8 +56,8 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.google.android.gms.internal.ads.eb_2;
 import com.google.android.gms.internal.measurement.k2_2;
-import p1.j0_2;
-import p1.y_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 import java.io.File;
 import java.util.Iterator;
@@ -99,11 +99,11 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                         fragment.selectExamTab(0);
                         break;
                     case "select_online_exam":
-                        y_2 navController = fragment.getNavController();
-                        j0_2 currentBackStackEntry = navController.g();
+                        NavController navController = fragment.getNavController();
+                        NavDestination currentBackStackEntry = navController.getCurrentDestination();
                         // Navigates only while home_fragment is the current entry. A callback that
                         // arrives after an earlier navigation has left home is dropped.
-                        if (currentBackStackEntry == null || currentBackStackEntry.U != R.id.home_fragment) return;
+                        if (currentBackStackEntry == null || currentBackStackEntry.getId() != R.id.home_fragment) return;
                         TextFormatter.navigate(fragment, R.id.action_home_fragment_to_mireNorEventFragment, null);
                         break;
                 }
@@ -142,9 +142,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             default:
                 if (value == null) return;
-                y_2 navController = fragment.getNavController();
-                j0_2 currentBackStackEntry = navController.g();
-                if (currentBackStackEntry == null || currentBackStackEntry.U != R.id.home_fragment) return;
+                NavController navController = fragment.getNavController();
+                NavDestination currentBackStackEntry = navController.getCurrentDestination();
+                if (currentBackStackEntry == null || currentBackStackEntry.getId() != R.id.home_fragment) return;
                 // true leads to sign-in and false to registration.
                 int actionRes = value ? R.id.start_sign_in_screen : R.id.start_register_screen;
                 TextFormatter.navigate(fragment, actionRes, null);
@@ -154,7 +154,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
     @Override
     public void onIdSelected(Integer id) {
-        y_2 navTarget;
+        NavController navTarget;
         Bundle stripBundle;
         HomeFragment fragment = this.fragment;
         switch (action) {
@@ -177,13 +177,13 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 1:
                 if (id == null) return;
-                j0_2 currentBackStackEntry3 = fragment.getNavController().g();
-                if (currentBackStackEntry3 == null || currentBackStackEntry3.U != R.id.home_fragment) return;
+                NavDestination currentBackStackEntry3 = fragment.getNavController().getCurrentDestination();
+                if (currentBackStackEntry3 == null || currentBackStackEntry3.getId() != R.id.home_fragment) return;
                 stripBundle = new Bundle();
                 // The raw id is passed on as the "POS" argument.
                 stripBundle.putInt("POS", id);
                 int actionRes = R.id.action_home_fragment_to_selectPraticeFragment;
-                fragment.getNavController().m(actionRes, stripBundle);
+                fragment.getNavController().navigate(actionRes, stripBundle);
                 break;
 
             case 2:
@@ -205,9 +205,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 3:
                 if (id == null || id != 1) return;
-                y_2 navController3 = fragment.getNavController();
-                j0_2 currentBackStackEntry7 = navController3.g();
-                if (currentBackStackEntry7 == null || currentBackStackEntry7.U != R.id.home_fragment) return;
+                NavController navController3 = fragment.getNavController();
+                NavDestination currentBackStackEntry7 = navController3.getCurrentDestination();
+                if (currentBackStackEntry7 == null || currentBackStackEntry7.getId() != R.id.home_fragment) return;
                 TextFormatter.navigate(fragment, R.id.start_download_manager_screen, null);
                 break;
 
@@ -426,9 +426,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 10:
                 if (id == null) return;
-                y_2 navController10 = fragment.getNavController();
-                j0_2 currentBackStackEntry10 = navController10.g();
-                if (currentBackStackEntry10 == null || currentBackStackEntry10.U != R.id.home_fragment) return;
+                NavController navController10 = fragment.getNavController();
+                NavDestination currentBackStackEntry10 = navController10.getCurrentDestination();
+                if (currentBackStackEntry10 == null || currentBackStackEntry10.getId() != R.id.home_fragment) return;
                 if (id == 0) {
                     // Id 0 needs the theory database on disk first. Its file name is the zip name
                     // with ".zip" replaced by ".db", so "name.zip" becomes "name.db".
@@ -454,7 +454,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     stripBundle.putInt("POS_FRAGMENT", id);
                     navTarget = fragment.getNavController();
                 }
-                navTarget.m(R.id.action_home_fragment_to_reviewSavedFragment, stripBundle);
+                navTarget.navigate(R.id.action_home_fragment_to_reviewSavedFragment, stripBundle);
                 // Runs only after navigating. The branch that starts the download returns before
                 // reaching it.
                 fragment.markPracticeDirty();
@@ -462,9 +462,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 11:
                 if (id == null || id != 1) return;
-                y_2 navController11 = fragment.getNavController();
-                j0_2 currentBackStackEntry11 = navController11.g();
-                if (currentBackStackEntry11 == null || currentBackStackEntry11.U != R.id.home_fragment) return;
+                NavController navController11 = fragment.getNavController();
+                NavDestination currentBackStackEntry11 = navController11.getCurrentDestination();
+                if (currentBackStackEntry11 == null || currentBackStackEntry11.getId() != R.id.home_fragment) return;
                 TextFormatter.navigate(fragment, R.id.start_download_manager_screen, null);
                 break;
 
@@ -519,9 +519,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // Cleared before the home check, so the flag is reset even when navigation is
                 // skipped.
                 fragment.isLoading = false;
-                y_2 navController13 = fragment.getNavController();
-                j0_2 currentBackStackEntry13 = navController13.g();
-                if (currentBackStackEntry13 == null || currentBackStackEntry13.U != R.id.home_fragment) return;
+                NavController navController13 = fragment.getNavController();
+                NavDestination currentBackStackEntry13 = navController13.getCurrentDestination();
+                if (currentBackStackEntry13 == null || currentBackStackEntry13.getId() != R.id.home_fragment) return;
                 // Only id 1 goes on to sign-in. Any other id just clears the flag.
                 if (id != null && id == 1) {
                     TextFormatter.navigate(fragment, R.id.start_sign_in_screen, null);
@@ -557,13 +557,13 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // Id 0 opens the intro screen and id 1 the account screen. Each checks the home
                 // destination separately.
                 if (id == 0) {
-                    j0_2 introBackStackEntry = fragment.getNavController().g();
-                    if (introBackStackEntry == null || introBackStackEntry.U != R.id.home_fragment) return;
+                    NavDestination introBackStackEntry = fragment.getNavController().getCurrentDestination();
+                    if (introBackStackEntry == null || introBackStackEntry.getId() != R.id.home_fragment) return;
                     destinationRes = R.id.action_home_fragment_to_introduceMigiiFragment;
                 } else {
                     if (id != 1) return;
-                    j0_2 accountBackStackEntry = fragment.getNavController().g();
-                    if (accountBackStackEntry == null || accountBackStackEntry.U != R.id.home_fragment) return;
+                    NavDestination accountBackStackEntry = fragment.getNavController().getCurrentDestination();
+                    if (accountBackStackEntry == null || accountBackStackEntry.getId() != R.id.home_fragment) return;
                     destinationRes = R.id.action_home_fragment_to_accountManagerFragment;
                 }
                 TextFormatter.navigate(fragment, destinationRes, null);
@@ -723,9 +723,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // Premium users go straight to the download manager. Everyone else gets the lock
                 // dialog.
                 if (fragment.getPrefs().isPremium()) {
-                    y_2 navController4 = fragment.getNavController();
-                    j0_2 currentBackStackEntry4 = navController4.g();
-                    if (currentBackStackEntry4 == null || currentBackStackEntry4.U != R.id.home_fragment) return;
+                    NavController navController4 = fragment.getNavController();
+                    NavDestination currentBackStackEntry4 = navController4.getCurrentDestination();
+                    if (currentBackStackEntry4 == null || currentBackStackEntry4.getId() != R.id.home_fragment) return;
                     TextFormatter.navigate(fragment, R.id.start_download_manager_screen, null);
                 } else {
                     // isLoading keeps the lock dialog from stacking. Listener action 2 opens the

@@ -1,6 +1,6 @@
 package app.home;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
@@ -54,7 +54,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 // When host.I() is false, nothing is shown and the following guide steps are never
                 // created.
                 if (host.isAdded()) {
-                    d0_2 manager = host.requireActivity();
+                    FragmentActivity manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     HomeLayoutListener listener = new HomeLayoutListener(host, xCoord, yCoord, 1);
                     String close = host.getString(R.string.close_guide);
@@ -77,7 +77,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 ij1.l("this$0", host);
                 ij1.l("$itemView", itemView);
                 if (host.isAdded()) {
-                    d0_2 manager = host.requireActivity();
+                    FragmentActivity manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     HomeLayoutListener listener = new HomeLayoutListener(host, xCoord, yCoord, 2);
                     String close = host.getString(R.string.close_guide);
@@ -96,7 +96,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
                 ij1.l("this$0", host);
                 ij1.l("$itemView", this.itemView);
                 if (host.isAdded()) {
-                    d0_2 manager = host.requireActivity();
+                    FragmentActivity manager = host.requireActivity();
                     FocusShape shape = FocusShape.CIRCLE;
                     // The last step uses offsets -margin, 0, 0. With margin 24 that is -24, 0, 0.
                     int negMargin = -this.margin;

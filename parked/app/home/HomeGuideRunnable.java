@@ -2,7 +2,7 @@ package app.home;
 
 import android.widget.ImageView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
@@ -39,7 +39,7 @@ public final class HomeGuideRunnable implements Runnable {
         ij1.l("this$0", host);
         // When host.I() is false, no guide is shown and the later guide steps are never created.
         if (host.isAdded()) {
-            d0_2 manager = host.requireActivity();
+            FragmentActivity manager = host.requireActivity();
             FocusShape shape = FocusShape.CIRCLE;
             ImageView icon = (ImageView) host.binding.iconOne;
             // Listener and callback variant 0 mark this as the first guide step.

@@ -31,7 +31,7 @@ public final class HomeGuideRunnable2 implements Runnable {
         ij1.l("$itemView", itemView);
         // The overlay is built only when homeFragment.I() is true. Otherwise the run does nothing.
         if (homeFragment.isAdded()) {
-            androidx.fragment.app.d0_2 activity = homeFragment.requireActivity();
+            androidx.fragment.app.FragmentActivity activity = homeFragment.requireActivity();
             y5.d_2 focusShape = y5.d_2.CIRCLE;
             HomeLayoutListener listener = new HomeLayoutListener(this.itemIndex, homeFragment, this.itemCount);
             String closeText = homeFragment.getString(R.string.close_guide);

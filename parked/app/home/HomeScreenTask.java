@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
@@ -51,7 +51,7 @@ public final class HomeScreenTask implements Runnable {
                     break;
                 } else {
                     AppUtils utils = homeFragment.getUtils();
-                    d0_2 activity = homeFragment.requireActivity();
+                    FragmentActivity activity = homeFragment.requireActivity();
                     String string = homeFragment.getString(R.string.introduce_main_title);
                     ij1.k("getString(...)", string);
                     String string2 = homeFragment.getString(R.string.introduce_main_content);

@@ -92,10 +92,10 @@ public final class MiniExamStartCallback implements ItemCheckCallback {
                 }
             }
         }
-        p1.j0_2 currentDestination = testFragment.getNavController().g();
+        androidx.navigation.NavDestination currentDestination = testFragment.getNavController().getCurrentDestination();
         // Navigation happens only while the current destination is home. Otherwise the tap is
         // ignored.
-        if (currentDestination == null || currentDestination.U != R.id.home_fragment) return;
-        testFragment.getNavController().m(R.id.start_mini_exam_prepare_screen, bundle);
+        if (currentDestination == null || currentDestination.getId() != R.id.home_fragment) return;
+        testFragment.getNavController().navigate(R.id.start_mini_exam_prepare_screen, bundle);
     }
 }

@@ -46,7 +46,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     RouteFragment fragment = routeFragment;
                     // Cleared with null before acting. A redelivered null fails the check above,
                     // so the detail is not closed twice.
-                    fragment.getViewModel().closeDetailEvent.k(null);
+                    fragment.getViewModel().closeDetailEvent.setValue(null);
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -97,7 +97,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     RouteFragment fragment = routeFragment;
                     // Cleared with an empty string, which matches none of the expected strings, so
                     // the event isn't handled twice. Types 0 and 2 both clear completeRouteEvent.
-                    fragment.getViewModel().completeRouteEvent.k("");
+                    fragment.getViewModel().completeRouteEvent.setValue("");
                     // With a target score already chosen, the route dialog opens and the callback
                     // gets -1; otherwise step 5 opens.
                     if (fragment.getPrefs().isDidChooseTargetScoreRoute()) {
@@ -116,7 +116,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_COMPLETE_EVALUATE_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().completeRouteEvent.k("");
+                    fragment.getViewModel().completeRouteEvent.setValue("");
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -138,7 +138,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_COMPLETE_EXAM_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().completeExamEvent.k("");
+                    fragment.getViewModel().completeExamEvent.setValue("");
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -159,7 +159,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_LOAD_DATA_PREPARE_TEST_LEVEL")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().prepareTestLevelEvent.k("");
+                    fragment.getViewModel().prepareTestLevelEvent.setValue("");
                     // needsPrepareTest is set before the step change and route check that follow.
                     fragment.needsPrepareTest = true;
                     fragment.navigateToStep(1, false);
@@ -171,7 +171,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_EVENT_RESET_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().resetRouteEvent.k("");
+                    fragment.getViewModel().resetRouteEvent.setValue("");
                     // Clearing the target-score flag means the next test-level completion goes to
                     // step 5 instead of the dialog.
                     fragment.getPrefs().setDidChooseTargetScoreRoute(false);

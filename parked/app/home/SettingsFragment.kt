@@ -586,7 +586,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 prefs.setIdsDidCorrect("", utils.getPartName(i), true)
                 prefs.setIdsDidCorrect("", utils.getPartName(i), false)
             }
-            viewModel.chooseEvent.k("ON_EVENT_SIGN_OUT_DELETE_SYNC_PREMIUM")
+            viewModel.chooseEvent.setValue("ON_EVENT_SIGN_OUT_DELETE_SYNC_PREMIUM")
         }
 
         // Must run before the profile is cleared below, because accessToken reads the stored

@@ -96,9 +96,9 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
                 }
             }
         }
-        p1.j0_2 currentDestination = testFragment.getNavController().g();
+        androidx.navigation.NavDestination currentDestination = testFragment.getNavController().getCurrentDestination();
         // The tap is ignored unless the current destination is home.
-        if (currentDestination == null || currentDestination.U != R.id.home_fragment) return;
-        testFragment.getNavController().m(R.id.start_exam_prepare_screen, bundle);
+        if (currentDestination == null || currentDestination.getId() != R.id.home_fragment) return;
+        testFragment.getNavController().navigate(R.id.start_exam_prepare_screen, bundle);
     }
 }

@@ -7,7 +7,7 @@ import app.banner.events.ImageClickListener;
 import app.banner.events.StatusListener;
 import app.tutorial.spotlight.SpotlightListener;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
@@ -88,7 +88,7 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     // returns in the branch above.
                     upgradeFragment2.isAdsLoaded = true;
                     AppUtils utils = upgradeFragment2.getUtils();
-                    d0_2 e02 = upgradeFragment2.requireActivity();
+                    FragmentActivity e02 = upgradeFragment2.requireActivity();
                     utils.getClass();
                     AppUtils.showLoginDialog(e02, upgradeFragment2.loginCallback);
                     return;
@@ -100,7 +100,7 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     UpgradeFragment upgradeFragment3 = this.this$0;
                     int i2 = UpgradeFragment.SCREEN_ID;
                     AppUtils utils2 = upgradeFragment3.getUtils();
-                    d0_2 e03 = upgradeFragment3.requireActivity();
+                    FragmentActivity e03 = upgradeFragment3.requireActivity();
                     String D = upgradeFragment3.getString(R.string.order_migii);
                     String m = upgradeFragment3.getPrefs().getAccountInfo();
                     utils2.getClass();

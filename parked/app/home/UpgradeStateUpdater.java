@@ -48,7 +48,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
             case 0:
                 if (ij1.c((String) obj, "onUpgrade_price")) {
                     int i = UpgradeFragment.SCREEN_ID;
-                    upgradeFragment.getViewModel().upgradeEvent.k("");
+                    upgradeFragment.getViewModel().upgradeEvent.setValue("");
                     if (!upgradeFragment.isAdded()) {
                         // Not attached yet: try again later
                         new Handler(Looper.getMainLooper()).postDelayed(new UpgradeRunnable(upgradeFragment, 0), 2000L);
@@ -387,7 +387,7 @@ public final class UpgradeStateUpdater extends m_2 implements b_2 {
                 // action.
                 Bundle bundle = (Bundle) obj;
                 ij1.l("bundle", bundle);
-                upgradeFragment.getNavController().m(R.id.action_home_fragment_to_billingFragment, bundle);
+                upgradeFragment.getNavController().navigate(R.id.action_home_fragment_to_billingFragment, bundle);
                 return unit;
         }
     }

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.widget.Toast;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.banner.events.ClickTarget;
 import app.banner.events.DoubleTapListener;
@@ -83,12 +83,12 @@ public final class BannerClickHandler implements DoubleTapListener {
                             String packageName = this.packageName;
                             if (packageName != null && packageName.length() != 0) {
                                 AppUtils utils = homeFragmentAdapter.fragment.getUtils();
-                                d0_2 activity = homeFragmentAdapter.fragment.e0();
+                                FragmentActivity activity = homeFragmentAdapter.fragment.e0();
                                 utils.getClass();
                                 if (!AppUtils.openAppIfInstalled(activity, packageName)) {
                                     // Falls back to the Play Store page of the app.
                                     AppUtils utils2 = homeFragmentAdapter.fragment.getUtils();
-                                    d0_2 activity2 = homeFragmentAdapter.fragment.e0();
+                                    FragmentActivity activity2 = homeFragmentAdapter.fragment.e0();
                                     utils2.getClass();
                                     AppUtils.openUrl(activity2, "https://play.google.com/store/apps/details?id=" + packageName);
                                 }

@@ -27,7 +27,7 @@ public final class EvaluateCallback implements DoubleTapListener, ValueCallback2
             case 0:
                 // Clears sentResult before completion is announced.
                 evaluateFragment.sentResult = false;
-                ((AppEventViewModel) evaluateFragment.viewModel.getValue()).errorEvent.k("ON_COMPLETE_EVALUATE_ROUTE");
+                ((AppEventViewModel) evaluateFragment.viewModel.getValue()).errorEvent.setValue("ON_COMPLETE_EVALUATE_ROUTE");
                 return;
             case 1:
                 int i2 = EvaluateFragment.DEFAULT_KIND;

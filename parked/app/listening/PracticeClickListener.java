@@ -26,6 +26,6 @@ public final class PracticeClickListener implements View.OnClickListener
             }
             return;
         }
-        this.fragment.getNavController().n();
+        this.fragment.getNavController().popBackStack();
     }
 }

@@ -33,7 +33,7 @@ public final class HistoryAction implements DoubleTapListener {
                 break;
             }
             case 1: {
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 break;
             }

@@ -10,7 +10,7 @@ import app.banner.events.DoubleTapListener;
 import app.ui.binding.UpgradeBinding;
 import app.viewmodel.AppEventViewModel;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * type 0 clears canRetry and swaps the content for the loader. 1 pops back and posts
@@ -41,16 +41,16 @@ public final class MireNorAction implements DoubleTapListener {
                 break;
             }
             case 1: {
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 break;
             }
             case 2: {
-                final j0_2 destination = fragment.getNavController().g();
+                final NavDestination destination = fragment.getNavController().getCurrentDestination();
                 // Navigates only while this fragment is still the current destination, so a tap
                 // that arrives after leaving it does nothing.
-                if (destination != null && destination.U == R.id.detailMireNorHappeningFragment) {
-                    fragment.getNavController().m(R.id.action_detailMireNorHappeningFragment_to_infoMireNorFragment, null);
+                if (destination != null && destination.getId() == R.id.detailMireNorHappeningFragment) {
+                    fragment.getNavController().navigate(R.id.action_detailMireNorHappeningFragment_to_infoMireNorFragment, null);
                     break;
                 }
                 break;

@@ -2,7 +2,7 @@ package app.mirenor;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment;
@@ -12,7 +12,7 @@ import app.banner.events.ImageClickListener;
 import app.format.TextFormatter;
 import app.language.AppUtils;
 import app.viewmodel.AppEventViewModel;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * Behaviour is chosen by variant. In onDoubleTap, variant 0 calls showState, variants 2 and 3
@@ -42,15 +42,15 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                 return;
             }
             case 2:
-                this.fragment.getNavController().n();
+                this.fragment.getNavController().popBackStack();
                 ((AppEventViewModel) this.fragment.eventViewModel.getValue()).postTitle("onInterval_ads");
                 return;
             case 3: {
-                j0_2 destination = this.fragment.getNavController().g();
+                NavDestination destination = this.fragment.getNavController().getCurrentDestination();
                 // The action is issued only when g() is non-null and its U equals the event
                 // screen's id. In any other state the tap is ignored.
-                if (destination != null && destination.U == R.id.mireNorEventFragment) {
-                    this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_infoMireNorFragment, null);
+                if (destination != null && destination.getId() == R.id.mireNorEventFragment) {
+                    this.fragment.getNavController().navigate(R.id.action_mireNorEventFragment_to_infoMireNorFragment, null);
                 }
                 return;
             }
@@ -81,19 +81,19 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                     }
                     this.fragment.isLoadingEvents = true;
                     AppUtils utils = this.fragment.getUtils();
-                    d0_2 activity = this.fragment.requireActivity();
+                    FragmentActivity activity = this.fragment.requireActivity();
                     utils.getClass();
                     AppUtils.showRequestLoginDialog(activity, this.fragment.onInfoClick);
                     return;
                 }
-                j0_2 destination = this.fragment.getNavController().g();
-                if (destination == null || destination.U != R.id.mireNorEventFragment) {
+                NavDestination destination = this.fragment.getNavController().getCurrentDestination();
+                if (destination == null || destination.getId() != R.id.mireNorEventFragment) {
                     return;
                 }
                 // The raw payload is forwarded unchanged under JSON_EXAM_ONLINE and is not parsed
                 // here.
                 Bundle bundle = TextFormatter.bundleOf("JSON_EXAM_ONLINE", str);
-                this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_detailMireNorHappeningFragment, bundle);
+                this.fragment.getNavController().navigate(R.id.action_mireNorEventFragment_to_detailMireNorHappeningFragment, bundle);
                 return;
             }
             default:
@@ -106,7 +106,7 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                         }
                         this.fragment.isLoadingEvents = true;
                         AppUtils utils2 = this.fragment.getUtils();
-                        d0_2 activity2 = this.fragment.requireActivity();
+                        FragmentActivity activity2 = this.fragment.requireActivity();
                         utils2.getClass();
                         AppUtils.showRequestLoginDialog(activity2, this.fragment.onInfoClick);
                         return;
@@ -115,7 +115,7 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                     // only null is dropped.
                     if (str != null) {
                         Bundle bundle2 = TextFormatter.bundleOf("JSON_EXAM_ONLINE", str);
-                        this.fragment.getNavController().m(R.id.action_mireNorEventFragment_to_detailHistoryMireNorFragment, bundle2);
+                        this.fragment.getNavController().navigate(R.id.action_mireNorEventFragment_to_detailHistoryMireNorFragment, bundle2);
                         return;
                     }
                     return;

@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent;
 import com.belmevex.migiitoeic.view.fragment.exam_online.DetailMireNorHappeningFragment;
 import com.google.gson.Gson;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -33,24 +33,24 @@ public final class MireNorNavigateCallback implements DoubleTapListener {
                 final Number event_id = currentEvent.getEvent_id();
                 if (event_id != null) {
                     final int intValue = event_id.intValue();
-                    final j0_2 destination = fragment.getNavController().g();
+                    final NavDestination destination = fragment.getNavController().getCurrentDestination();
                     // Navigates only while this fragment is still the current destination, so a
                     // late tap does nothing.
-                    if (destination != null && destination.U == R.id.detailMireNorHappeningFragment) {
+                    if (destination != null && destination.getId() == R.id.detailMireNorHappeningFragment) {
                         final Bundle bundle = new Bundle();
                         bundle.putInt("ID_EVENT", intValue);
-                        fragment.getNavController().m(R.id.action_detailMireNorHappeningFragment_to_mireNorResultFragment, bundle);
+                        fragment.getNavController().navigate(R.id.action_detailMireNorHappeningFragment_to_mireNorResultFragment, bundle);
                     }
                 }
             }
         }
         else {
-            final j0_2 destination = fragment.getNavController().g();
+            final NavDestination destination = fragment.getNavController().getCurrentDestination();
             // currentEvent is checked here because Gson would turn null into the string "null".
-            if (destination != null && destination.U == R.id.detailMireNorHappeningFragment && fragment.currentEvent != null) {
+            if (destination != null && destination.getId() == R.id.detailMireNorHappeningFragment && fragment.currentEvent != null) {
                 final Bundle bundle = new Bundle();
                 bundle.putString("JSON_EXAM_ONLINE", new Gson().toJson(fragment.currentEvent));
-                fragment.getNavController().m(R.id.action_detailMireNorHappeningFragment_to_preparePracticeMireNorFragment, bundle);
+                fragment.getNavController().navigate(R.id.action_detailMireNorHappeningFragment_to_preparePracticeMireNorFragment, bundle);
             }
         }
     }

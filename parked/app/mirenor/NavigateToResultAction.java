@@ -8,7 +8,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.DetailHistoryMireNorFra
 
 import app.banner.events.DoubleTapListener;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * Opens the result screen for the current event, passing its id as ID_EVENT.
@@ -30,12 +30,12 @@ public final class NavigateToResultAction implements DoubleTapListener {
             int eventIdValue = eventId.intValue();
             // If a tap lands after the screen has already moved on, this check stops the action
             // from being tried from another destination.
-            j0_2 destination = fragment.getNavController().g();
+            NavDestination destination = fragment.getNavController().getCurrentDestination();
             // Navigate only while this screen is the current destination.
-            if (destination != null && destination.U == R.id.detailHistoryMireNorFragment) {
+            if (destination != null && destination.getId() == R.id.detailHistoryMireNorFragment) {
                Bundle bundle = new Bundle();
                bundle.putInt("ID_EVENT", eventIdValue);
-               fragment.getNavController().m(R.id.action_detailHistoryMireNorFragment_to_mireNorResultFragment, bundle);
+               fragment.getNavController().navigate(R.id.action_detailHistoryMireNorFragment_to_mireNorResultFragment, bundle);
             }
          }
       }

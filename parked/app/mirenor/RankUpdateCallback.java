@@ -3,7 +3,7 @@ package app.mirenor;
 import android.text.Spanned;
 import android.view.View;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -320,7 +320,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             binding = fragment.binding;
             ij1.h(binding);
             binding.layoutRanking.setVisibility(View.VISIBLE);
-            d0_2 activity = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             int themeValue = fragment.getPrefs().getThemeValue();
             // -1 is passed when the own rank has no user id.
             int myUserId = -1;

@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * type picks the action in both onDoubleTap and onImage, and each method reads it with its own
@@ -138,14 +138,14 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
     public void onImage(String str) {
         switch (type) {
             case 0:
-                j0_2 currentDestination = fragment.getNavController().g();
+                NavDestination currentDestination = fragment.getNavController().getCurrentDestination();
                 // Navigates only while moreVocabFragment is the current destination, so a late or
                 // repeated callback from elsewhere does nothing.
-                if (currentDestination != null && currentDestination.U == R.id.moreVocabFragment) {
+                if (currentDestination != null && currentDestination.getId() == R.id.moreVocabFragment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("WORD", str);
                     bundle.putInt("TYPE_FRAGMENT", 0);
-                    fragment.getNavController().m(R.id.action_moreVocabFragment_to_valdeToFragment, bundle);
+                    fragment.getNavController().navigate(R.id.action_moreVocabFragment_to_valdeToFragment, bundle);
                     break;
                 }
                 break;
@@ -166,9 +166,9 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         // before the destination check, so it is replaced even when navigation is
                         // skipped.
                         TheoryFlashCardFragment.jsonVocabList = str;
-                        j0_2 currentDestination2 = fragment.getNavController().g();
-                        if (currentDestination2 != null && currentDestination2.U == R.id.moreVocabFragment) {
-                            fragment.getNavController().m(R.id.action_moreVocabFragment_to_theoryFlashCardFragment, bundle2);
+                        NavDestination currentDestination2 = fragment.getNavController().getCurrentDestination();
+                        if (currentDestination2 != null && currentDestination2.getId() == R.id.moreVocabFragment) {
+                            fragment.getNavController().navigate(R.id.action_moreVocabFragment_to_theoryFlashCardFragment, bundle2);
                         }
                         return;
                     }

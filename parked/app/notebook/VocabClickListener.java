@@ -33,7 +33,7 @@ public final class VocabClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(v, new VocabActionCallback(fragment, 4), 0.96f);
                 return;
             default:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
         }
     }

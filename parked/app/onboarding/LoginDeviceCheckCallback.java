@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.binding.UpgradeBinding;
 import kotlin.collections.EmptyList;
@@ -93,7 +93,7 @@ public final class LoginDeviceCheckCallback implements ValueCallback2 {
                     ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).postTopic("onUpgrade_premium");
                 }
                 AppUtils utils = registerOnBoardFragment.getUtils();
-                d0_2 activity = registerOnBoardFragment.requireActivity();
+                FragmentActivity activity = registerOnBoardFragment.requireActivity();
                 RegisterStepTask stepTask = new RegisterStepTask(registerOnBoardFragment, 0);
                 utils.getClass();
                 // The limit dialog receives action 0 of RegisterStepTask, which opens the feedback

@@ -98,7 +98,7 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                     if (currentDestination2 == null || currentDestination2.id != R.id.onBoarding2Fragment) {
                         return;
                     }
-                    ((AppEventViewModel) fragment.viewModel.getValue()).retryEvent.k("onLoad_ads");
+                    ((AppEventViewModel) fragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
                     navController = fragment.getNavController();
                     actionId = R.id.action_onBoarding2Fragment_to_home_fragment;
                 }

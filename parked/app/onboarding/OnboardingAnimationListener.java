@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import android.support.v4.media.b_2;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /** Chains the onboarding animations; the step selects what happens when one starts or ends. */
 public final class OnboardingAnimationListener implements Animation.AnimationListener {
@@ -198,10 +198,10 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 ij1.h(binding);
                 ((CardView) ((HomeBindings) binding.homeBindings).sixthLabel).setVisibility(4);
                 // Step 10 is the last of the chain, and it leaves this screen.
-                j0_2 backStackEntry = fragment.getNavController().g();
+                NavDestination backStackEntry = fragment.getNavController().getCurrentDestination();
                 // Navigate only while this fragment is still the current destination
-                if (backStackEntry != null && backStackEntry.U == R.id.onBoarding1Fragment)
-                    fragment.getNavController().m(R.id.action_onBoarding1Fragment_to_onBoarding2Fragment, null);
+                if (backStackEntry != null && backStackEntry.getId() == R.id.onBoarding1Fragment)
+                    fragment.getNavController().navigate(R.id.action_onBoarding1Fragment_to_onBoarding2Fragment, null);
                 break;
             }
             case 11: {

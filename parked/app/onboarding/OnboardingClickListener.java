@@ -109,7 +109,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     editor1.putString("timeReminder", timeText).apply();
                     (
                             (AppEventViewModel) fragment.viewModel.getValue()
-                    ).cancelEvent.k("ON_EVENT_SETUP_NOTIFY");
+                    ).cancelEvent.setValue("ON_EVENT_SETUP_NOTIFY");
                 }
                 // Runs whether or not the switch is on, so the screen moves on either way.
                 fragment.animateTimeSection(0, false);

@@ -63,7 +63,7 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
                 if (currentDestination == null || currentDestination.id != R.id.registerOnBoardFragment) {
                     return;
                 }
-                ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).retryEvent.k("onLoad_ads");
+                ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
                 registerOnBoardFragment.getNavController().navigate(R.id.action_registerOnBoardFragment_to_home_fragment, null);
                 return;
             default:

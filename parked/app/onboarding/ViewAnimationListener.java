@@ -14,7 +14,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding1Fragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * Mode 0 and every other mode act differently. target must be an OnBoarding1Fragment in both, or
@@ -80,10 +80,10 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
                     ((TextView) ((HomeBindings) binding.homeBindings).subtitle).setText(fragment.getString(R.string.time_best_for_you_des));
                     fragment.animateNotifyLayout(3, false, true);
                 } else {
-                    j0_2 backStackEntry = fragment.getNavController().g();
+                    NavDestination backStackEntry = fragment.getNavController().getCurrentDestination();
                     // Navigate only while this fragment is still the current destination
-                    if (backStackEntry != null && backStackEntry.U == R.id.onBoarding1Fragment)
-                        fragment.getNavController().m(R.id.action_onBoarding1Fragment_to_onBoarding2Fragment, null);
+                    if (backStackEntry != null && backStackEntry.getId() == R.id.onBoarding1Fragment)
+                        fragment.getNavController().navigate(R.id.action_onBoarding1Fragment_to_onBoarding2Fragment, null);
                 }
             }
         }

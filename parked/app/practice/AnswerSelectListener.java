@@ -62,7 +62,7 @@ public final class AnswerSelectListener implements RangeCallback {
                     if (fragment.getPrefs().isAutoNextEnabled() && !fragment.isFinished) {
                         if (fragment.isAdded()) {
                             AppUtils appUtils = fragment.getAppUtils();
-                            androidx.fragment.app.d0_2 host = fragment.requireActivity();
+                            androidx.fragment.app.FragmentActivity host = fragment.requireActivity();
                             appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
                             return;
                         }
@@ -96,7 +96,7 @@ public final class AnswerSelectListener implements RangeCallback {
                     adapter.pauseItem(questionPos);
                     if (fragment.getPrefs().isAutoNextEnabled() && fragment.isAdded()) {
                         AppUtils appUtils = fragment.getAppUtils();
-                        androidx.fragment.app.d0_2 host = fragment.requireActivity();
+                        androidx.fragment.app.FragmentActivity host = fragment.requireActivity();
                         appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
                         return;
                     }

@@ -135,7 +135,7 @@ public final class TaskRunner implements Runnable {
             // the dialog gets the values as they stand after the reset.
             fragment.getPrefs().reset();
             AppUtils utils = fragment.getUtils();
-            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+            androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
             SelectionListener selectionListener = new SelectionListener(fragment, listOption, 3);
             int currentLevel = fragment.getPrefs().getCurrentLevel();
             int currentPart = fragment.getPrefs().getCurrentPart();
@@ -637,7 +637,7 @@ public final class TaskRunner implements Runnable {
                 ij1.l("this$0", fragment);
                 ij1.l("$listOption", listOption);
                 AppUtils utils = fragment.getUtils();
-                androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+                androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 // The option dialog is always shown here, with no practice kind filter.
                 SelectionListener selectionListener = new SelectionListener(fragment, listOption, 4);
                 int currentLevel = fragment.getPrefs().getCurrentLevel();

@@ -3,7 +3,7 @@ package app.practice2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
@@ -46,7 +46,7 @@ public final class ReviewClickListener implements View.OnClickListener {
             case 0:
                 int staticValue = VocabListFragment.DEFAULT_VALUE;
                 ij1.l("this$0", vocabListFragment);
-                QuestionReviewUiState uiState = (QuestionReviewUiState) vocabListFragment.getViewModel().uiState.d();
+                QuestionReviewUiState uiState = (QuestionReviewUiState) vocabListFragment.getViewModel().uiState.getValue();
                 Set checkedIds = uiState != null ? uiState.checkedIds : null;
                 Integer checkedCount = checkedIds != null ? Integer.valueOf(checkedIds.size()) : null;
                 ArrayList questions = (ArrayList) vocabListFragment.getViewModel().questions.d();
@@ -57,11 +57,11 @@ public final class ReviewClickListener implements View.OnClickListener {
                 // has an id.
                 if (ij1.c(checkedCount, questionCount)) {
                     vocabListFragment.getViewModel().setCheckedAll(false);
-                    c0_2 reviewUiState = vocabListFragment.getViewModel().reviewUiState;
-                    QuestionReviewUiState questionReviewUiState = (QuestionReviewUiState) reviewUiState.d();
+                    MutableLiveData reviewUiState = vocabListFragment.getViewModel().reviewUiState;
+                    QuestionReviewUiState questionReviewUiState = (QuestionReviewUiState) reviewUiState.getValue();
                     // Kotlin copy$default mask 29 is binary 11101, so only the second field is
                     // replaced (with EmptySet). A null state stays null.
-                    reviewUiState.k(questionReviewUiState != null ? QuestionReviewUiState.copy$default(questionReviewUiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
+                    reviewUiState.setValue(questionReviewUiState != null ? QuestionReviewUiState.copy$default(questionReviewUiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
                     return;
                 }
                 vocabListFragment.getViewModel().setCheckedAll(true);
@@ -86,7 +86,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 int staticValue2 = VocabListFragment.DEFAULT_VALUE;
                 ij1.l("this$0", vocabListFragment);
                 Bundle bundle = new Bundle();
-                QuestionReviewUiState uiState2 = (QuestionReviewUiState) vocabListFragment.getViewModel().uiState.d();
+                QuestionReviewUiState uiState2 = (QuestionReviewUiState) vocabListFragment.getViewModel().uiState.getValue();
                 Collection checkedIds2 = uiState2 != null ? uiState2.checkedIds : null;
                 // With no UI state, navigation still happens and carries an empty id list.
                 if (checkedIds2 == null) {

@@ -94,9 +94,9 @@ public final class AccountManagerObserver implements IdCallback {
                     if (integer == 0 ||
                             integer == 1) {
                         if (integer == 0) {
-                            ((AppEventViewModel) fragment.viewModel.getValue()).selectEvent.k("ON_EVENT_INFO_UPDATE_SUCCESSFUL");
+                            ((AppEventViewModel) fragment.viewModel.getValue()).selectEvent.setValue("ON_EVENT_INFO_UPDATE_SUCCESSFUL");
                         }
-                        fragment.getNavController().n();
+                        fragment.getNavController().popBackStack();
                     } else if (integer == 2) {
                         // Value 2 switches to position 1 and shows the state screen without
                         // leaving.

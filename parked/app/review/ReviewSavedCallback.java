@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
@@ -108,8 +108,8 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     // Iterating a copy lets iterator.remove() drop items without touching the
                     // LiveData value. A null value counts as an empty list.
                     ArrayList list = new ArrayList<>();
-                    c0_2 savedQuestions = viewModel.savedQuestions;
-                    Collection collection = (ArrayList) savedQuestions.d();
+                    MutableLiveData savedQuestions = viewModel.savedQuestions;
+                    Collection collection = (ArrayList) savedQuestions.getValue();
                     list.addAll(collection == null ? EmptyList.INSTANCE : collection);
                     Iterator iterator = list.iterator();
                     SyncDataVocabQues syncData = viewModel.syncData;
@@ -122,7 +122,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                                     PracticeJSONObject.Question question = (PracticeJSONObject.Question) iterator.next();
                                     // The selection is read for each question. A null state or
                                     // null id set keeps the question.
-                                    QuestionReviewUiState selection = (QuestionReviewUiState) viewModel.selectionState.d();
+                                    QuestionReviewUiState selection = (QuestionReviewUiState) viewModel.selectionState.getValue();
                                     if (selection != null) {
                                         Set selectedIds = selection.selectedIds;
                                         if (selectedIds != null && CollectionsKt.contains(selectedIds, question.getId())) {
@@ -133,11 +133,11 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                                         }
                                     }
                                 }
-                                savedQuestions.k(list);
-                                c0_2 uiStateData = viewModel.uiState;
-                                QuestionReviewUiState uiState = (QuestionReviewUiState) uiStateData.d();
+                                savedQuestions.setValue(list);
+                                MutableLiveData uiStateData = viewModel.uiState;
+                                QuestionReviewUiState uiState = (QuestionReviewUiState) uiStateData.getValue();
                                 // only the selected ids are replaced (with an empty set), the other fields keep their values
-                                uiStateData.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
+                                uiStateData.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
                                 viewModel.updateSelection(false);
                                 // The whole sync data is saved only after both lists are updated.
                                 // The event is posted after the save, so any subscriber reading

@@ -36,14 +36,14 @@ public final class ReviewSavedStateObserver extends CountdownBase implements Fun
         // Selection mode takes precedence over review mode. In both, a null or empty question list
         // leaves the views untouched, keeping what the empty-list observer set.
         if (itemSelectionMode) {
-            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.d();
+            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.getValue();
             if (collection != null && !collection.isEmpty()) {
                 screenBinding.tvSelect.setVisibility(8);
                 screenBinding.layoutSelectActions.setVisibility(0);
                 screenBinding.tvHeader.setVisibility(8);
             }
         } else if (questionReviewUiState.inQuestionReview) {
-            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.d();
+            Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.getValue();
             if (collection != null && !collection.isEmpty()) {
                 screenBinding.tvSelect.setVisibility(0);
                 screenBinding.layoutSelectActions.setVisibility(8);

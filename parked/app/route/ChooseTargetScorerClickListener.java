@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment;
@@ -81,7 +81,7 @@ public final class ChooseTargetScorerClickListener implements View.OnClickListen
                                 // Ask before dropping the progress of the current route
                                 if (!fragment.isResetDialogShowing) {
                                     fragment.isResetDialogShowing = true;
-                                    d0_2 activity = fragment.requireActivity();
+                                    FragmentActivity activity = fragment.requireActivity();
                                     CallbackDispatcher onResult = new CallbackDispatcher(25, fragment);
                                     ScreenComponent builder = new ScreenComponent(activity, R.style.left_left_dialog);
                                     View dialogView = k2_2.h(activity, R.layout.dialog_reset_score_route, null, "inflate(...)");

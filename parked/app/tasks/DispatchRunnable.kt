@@ -261,7 +261,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 }
             }
             17 -> {
-                val fragment: androidx.fragment.app.a0_2 = target as QuestionFragment
+                val fragment: androidx.fragment.app.Fragment = target as QuestionFragment
                 val binding = argument as ExamQuestionBinding
                 if (fragment.isAdded()) {
                     binding.loadingView.visibility = View.GONE

@@ -25,27 +25,27 @@ public final class DownloadNavigationRunnable implements Runnable {
             case 0: {
                 int ignored = TheoryDownloadFragment.mJsonList;
                 ij1.l("this$0", fragment);
-                fragment.getNavController().m(R.id.start_theory_screen_download, null);
+                fragment.getNavController().navigate(R.id.start_theory_screen_download, null);
                 return;
             }
             case 1: {
                 int ignored = TheoryDownloadFragment.mJsonList;
                 ij1.l("this$0", fragment);
                 if (fragment.isAdded()) {
-                    fragment.getNavController().m(R.id.action_download_fragment_to_reviewSavedFragment, null);
+                    fragment.getNavController().navigate(R.id.action_download_fragment_to_reviewSavedFragment, null);
                     return;
                 }
                 return;
             }
             case 2:
                 if (fragment.isAdded()) {
-                    fragment.getNavController().m(R.id.start_theory_screen_download, null);
+                    fragment.getNavController().navigate(R.id.start_theory_screen_download, null);
                     return;
                 }
                 return;
             default:
                 if (fragment.isAdded()) {
-                    fragment.getNavController().m(R.id.action_download_fragment_to_reviewSavedFragment, null);
+                    fragment.getNavController().navigate(R.id.action_download_fragment_to_reviewSavedFragment, null);
                     return;
                 }
                 return;

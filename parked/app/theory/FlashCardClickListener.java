@@ -42,7 +42,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
             case 0: {
                 String ignored = TheoryFlashCardFragment.jsonWordList;
                 ij1.l("this$0", fragment);
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
             }
             case 1: {

@@ -32,7 +32,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * One class serves several callbacks, and mode picks the behaviour. Mode 0 handles grammar lists
@@ -57,7 +57,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 fragment.isDialogShown = false;
                 return;
             default:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
         }
     }
@@ -95,12 +95,12 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 } else {
                     // Navigation happens only while the current destination is theory_fragment. A
                     // click arriving from any other screen is ignored.
-                    j0_2 destination = fragment.getNavController().g();
-                    if (destination != null && destination.U == R.id.theory_fragment) {
+                    NavDestination destination = fragment.getNavController().getCurrentDestination();
+                    if (destination != null && destination.getId() == R.id.theory_fragment) {
                         Bundle bundle = new Bundle();
                         bundle.putString("WORD", data);
                         bundle.putInt("TYPE_FRAGMENT", 1);
-                        fragment.getNavController().m(R.id.action_theory_fragment_to_valdeToFragment, bundle);
+                        fragment.getNavController().navigate(R.id.action_theory_fragment_to_valdeToFragment, bundle);
                         return;
                     }
                     return;

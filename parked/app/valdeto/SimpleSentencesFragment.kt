@@ -21,7 +21,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 import com.belmevex.migiitoeic.model.practice.VocabularyWordObject2
 import com.google.gson.Gson
-import com.google.gson.s
+import com.google.gson.JsonSyntaxException
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -115,7 +115,7 @@ class SimpleSentencesFragment : BaseFragment() {
                 val type: Type = MeanListTypeToken().type
                 val mean = try {
                     Gson().fromJson<ArrayList<ValdeToObject.Mean>>(pendingJson, type)!!
-                } catch (ex: s) {
+                } catch (ex: JsonSyntaxException) {
                     arrayListOf<ValdeToObject.Mean>()
                 }
                 requireActivity().runOnUiThread {

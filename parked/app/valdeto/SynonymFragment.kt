@@ -21,7 +21,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 import com.belmevex.migiitoeic.model.practice.VocabularyWordObject2
 import com.google.gson.Gson
-import com.google.gson.s
+import com.google.gson.JsonSyntaxException
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -108,7 +108,7 @@ class SynonymFragment : BaseFragment() {
             // list nor the empty-state text is set.
             detail = try {
                 Gson().fromJson(VocabularyWordFragment.valdeToJson, ValdeToObject.Result::class.java) as ValdeToObject.Result?
-            } catch (ex: s) {
+            } catch (ex: JsonSyntaxException) {
                 null
             }
             if (detail != null && word.isNotEmpty()) {

@@ -42,7 +42,7 @@ public final class ValdeToSpeakCallback
                 this.valdeto.hasPendingSpeak = false;
                 return;
             default:
-                this.valdeto.getNavController().n();
+                this.valdeto.getNavController().popBackStack();
                 return;
         }
     }

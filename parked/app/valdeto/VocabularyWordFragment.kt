@@ -27,7 +27,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import de.hdodenhof.circleimageview.CircleImageView
-import gl.d_2
+import org.greenrobot.eventbus.EventBus
 import s7.Event
 import s7.EventType
 
@@ -80,11 +80,11 @@ class VocabularyWordFragment : BaseFragment() {
                 // Action type 1 posts the notebook event and 0 the child-notebook event; any other
                 // value stores the question without posting an event.
                 when (actionType) {
-                    1 -> d_2.b()
-                        .e(Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD))
+                    1 -> EventBus.getDefault()
+                        .post(Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD))
 
-                    0 -> d_2.b()
-                        .e(Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD))
+                    0 -> EventBus.getDefault()
+                        .post(Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD))
                 }
             }
         }

@@ -48,13 +48,13 @@ public final class WordActionCallback implements ImageClickListener {
                 // position chooses the event: 0 for a child notebook, 1 for a notebook. Any other
                 // value stores the data but posts no event.
                 if (position == 0) {
-                    gl.d_2.b().e(new Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD));
                     return;
                 } else {
                     if (position != 1) {
                         return;
                     }
-                    gl.d_2.b().e(new Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD));
                     return;
                 }
             default:

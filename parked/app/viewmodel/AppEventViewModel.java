@@ -179,7 +179,7 @@ public final class AppEventViewModel extends ViewModel {
      * streams all carry a String.
      */
     public final void postNote(String event) {
-        noteEvent.k(event);
+        noteEvent.setValue(event);
     }
 
     /**
@@ -187,116 +187,116 @@ public final class AppEventViewModel extends ViewModel {
      * recognise this event only by that string.
      */
     public final void sendExamStatus() {
-        examStatusEvent.k("onStatus_exam");
+        examStatusEvent.setValue("onStatus_exam");
     }
 
     public final void postSearchResult(String event) {
-        searchResultEvent.k(event);
+        searchResultEvent.setValue(event);
     }
 
     public final void postTopic(String event) {
-        topicEvent.k(event);
+        topicEvent.setValue(event);
     }
 
     /**
      * resultEvent is the only stream here that carries an Integer.
      */
     public final void postResult(Integer event) {
-        resultEvent.k(event);
+        resultEvent.setValue(event);
     }
 
     public final void postSession(String event) {
-        sessionEvent.k(event);
+        sessionEvent.setValue(event);
     }
 
     public final void postText(String event) {
-        textEvent.k(event);
+        textEvent.setValue(event);
     }
 
     /**
      * Every download and item stream carries an ItemDownloadObject.
      */
     public final void postDownloadStart(ItemDownloadObject event) {
-        downloadStartEvent.k(event);
+        downloadStartEvent.setValue(event);
     }
 
     public final void postItemOpen(ItemDownloadObject event) {
-        itemOpenEvent.k(event);
+        itemOpenEvent.setValue(event);
     }
 
     public final void postItemClose(ItemDownloadObject event) {
-        itemCloseEvent.k(event);
+        itemCloseEvent.setValue(event);
     }
 
     public final void postItemShare(ItemDownloadObject event) {
-        itemShareEvent.k(event);
+        itemShareEvent.setValue(event);
     }
 
     public final void postItemSave(ItemDownloadObject event) {
-        itemSaveEvent.k(event);
+        itemSaveEvent.setValue(event);
     }
 
     public final void postItemRemove(ItemDownloadObject event) {
-        itemRemoveEvent.k(event);
+        itemRemoveEvent.setValue(event);
     }
 
     public final void postItemUpdate(ItemDownloadObject event) {
-        itemUpdateEvent.k(event);
+        itemUpdateEvent.setValue(event);
     }
 
     public final void postItemSync(ItemDownloadObject event) {
-        itemSyncEvent.k(event);
+        itemSyncEvent.setValue(event);
     }
 
     public final void postDownloadPause(ItemDownloadObject event) {
-        downloadPauseEvent.k(event);
+        downloadPauseEvent.setValue(event);
     }
 
     public final void postDownloadResume(ItemDownloadObject event) {
-        downloadResumeEvent.k(event);
+        downloadResumeEvent.setValue(event);
     }
 
     public final void postDownloadCancel(ItemDownloadObject event) {
-        downloadCancelEvent.k(event);
+        downloadCancelEvent.setValue(event);
     }
 
     public final void postDownloadRetry(ItemDownloadObject event) {
-        downloadRetryEvent.k(event);
+        downloadRetryEvent.setValue(event);
     }
 
     public final void postDownloadRemove(ItemDownloadObject event) {
-        downloadRemoveEvent.k(event);
+        downloadRemoveEvent.setValue(event);
     }
 
     public final void postDownloadFail(ItemDownloadObject event) {
-        downloadFailEvent.k(event);
+        downloadFailEvent.setValue(event);
     }
 
     public final void postDownloadSuccess(ItemDownloadObject event) {
-        downloadSuccessEvent.k(event);
+        downloadSuccessEvent.setValue(event);
     }
 
     public final void postDownloadDelete(ItemDownloadObject event) {
-        downloadDeleteEvent.k(event);
+        downloadDeleteEvent.setValue(event);
     }
 
     public final void postPending(String event) {
-        pendingEvent.k(event);
+        pendingEvent.setValue(event);
     }
 
     public final void postMessage(String event) {
-        messageEvent.k(event);
+        messageEvent.setValue(event);
     }
 
     public final void postAnswer(String event) {
-        answerEvent.k(event);
+        answerEvent.setValue(event);
     }
 
     public final void postTitle(String event) {
-        titleEvent.k(event);
+        titleEvent.setValue(event);
     }
 
     public final void postSubtitle(String event) {
-        subtitleEvent.k(event);
+        subtitleEvent.setValue(event);
     }
 }

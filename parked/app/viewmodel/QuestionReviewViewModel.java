@@ -54,27 +54,27 @@ public final class QuestionReviewViewModel extends ViewModel {
         QuestionReviewUiState uiState = (QuestionReviewUiState) state.getValue();
         // Mask 29 = 16+8+4+1 keeps every field except checkedIds, so the false arguments here are
         // ignored.
-        state.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, checkedIds, false, false, false, 29) : null);
+        state.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, checkedIds, false, false, false, 29) : null);
     }
 
     public final void setCheckedAll(boolean checkedAll) {
         MutableLiveData state = this.reviewUiState;
         QuestionReviewUiState uiState = (QuestionReviewUiState) state.getValue();
         // Mask 27 = 16+8+2+1 replaces only checkedAll. With no current state, null is passed.
-        state.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, null, checkedAll, false, false, 27) : null);
+        state.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, null, checkedAll, false, false, 27) : null);
     }
 
     public final void setLoading(boolean inQuestionReview) {
         MutableLiveData state = this.reviewUiState;
         QuestionReviewUiState uiState = (QuestionReviewUiState) state.getValue();
         // Mask 15 = 8+4+2+1 replaces only inQuestionReview. loading keeps its current value.
-        state.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, null, false, false, inQuestionReview, 15) : null);
+        state.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, null, false, false, inQuestionReview, 15) : null);
     }
 
     public final void toggleSelectionMode() {
         MutableLiveData state = this.reviewUiState;
         QuestionReviewUiState uiState = (QuestionReviewUiState) state.getValue();
         // Mask 30 = 16+8+4+2 replaces only itemSelectionMode, flipping it from its current value.
-        state.k(uiState != null ? QuestionReviewUiState.copy$default(uiState, !uiState.itemSelectionMode, null, false, false, false, 30) : null);
+        state.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, !uiState.itemSelectionMode, null, false, false, false, 30) : null);
     }
 }

@@ -108,8 +108,7 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                             RecyclerView recyclerView = (RecyclerView) this.extra;
                             ij1.k("$this_apply", recyclerView);
                             com.bumptech.glide.e_2.h(recyclerView)
-                                    .m(R.id.start_practice_result_screen_history,
-                                    DetailRouteAdapter.createHistoryBundle(detailRouteAdapter, (Process) processes.get(0)));
+                                    .navigate(R.id.start_practice_result_screen_history, DetailRouteAdapter.createHistoryBundle(detailRouteAdapter, (Process) processes.get(0)));
                             return unit;
                         }
                     }

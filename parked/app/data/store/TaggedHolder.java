@@ -269,7 +269,7 @@ public final class TaggedHolder
         return null;
     }
 
-    public final void scheduleAtFront(androidx.lifecycle.n_2 task) {
+    public final void scheduleAtFront(androidx.lifecycle.Lifecycle.Event task) {
         // The pending runnable is run right away, before it is replaced, so only the newest one is
         // tracked. It is then posted ahead of everything already queued on the handler.
         v0_2 previous = (v0_2) this.tertiary;

@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamAnswerFragment;
 import com.google.gson.Gson;
 
 import app.banner.events.ImageClickListener;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * Opens the answer screen at one sentence number when an image is tapped.
@@ -26,10 +26,10 @@ public final class ExamAnswerSentenceListener implements ImageClickListener {
         if (number == null)
             return;
         ExamAnswerFragment fragment = this.fragment;
-        j0_2 inst = fragment.getNavController().g();
+        NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Navigates only while the current destination is still exam_answer_fragment. A repeated
         // tap after the screen has changed does nothing.
-        if (inst != null && inst.U == R.ViewIds.exam_answer_fragment) {
+        if (inst != null && inst.getId() == R.ViewIds.exam_answer_fragment) {
             Bundle bundle = new Bundle();
             Gson gg = new Gson();
             Object obj = fragment.examQuestion;
@@ -39,7 +39,7 @@ public final class ExamAnswerSentenceListener implements ImageClickListener {
             bundle.putBoolean("IS_SHOW_ANSWER", true);
             bundle.putString("ID_HISTORY", fragment.historyId);
             bundle.putString("NUMBER_SENTENCE", number);
-            fragment.getNavController().m(R.ViewIds.start_exam_test_screen_answer, bundle);
+            fragment.getNavController().navigate(R.ViewIds.start_exam_test_screen_answer, bundle);
         }
 
     }

@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamResultFragment;
 import com.google.gson.Gson;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -23,10 +23,10 @@ public final class ExamResultNavigator implements DoubleTapListener {
     @Override
     public final void onDoubleTap() {
         ExamResultFragment fragment = this.fragment;
-        j0_2 inst = fragment.getNavController().g();
+        NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while the current destination is still exam_result_fragment, so a repeat tap
         // after navigating does nothing.
-        if (inst != null && inst.U == R.ViewIds.exam_result_fragment) {
+        if (inst != null && inst.getId() == R.ViewIds.exam_result_fragment) {
             Bundle bundle = new Bundle();
             // EXAM_JSON is left out when there is no question, so the target sees the key absent.
             if (fragment.question != null) {
@@ -40,8 +40,7 @@ public final class ExamResultNavigator implements DoubleTapListener {
             // Serialized even when resultParts is null; Gson then writes the string "null".
             bundle.putString("LIST_OBJECT_RESULT_1", (new Gson()).toJson(fragment.resultParts));
             fragment.getNavController()
-                    .m(R.ViewIds.action_exam_result_fragment_to_sumAnswerExamQuestionFragment,
-                            bundle);
+                    .navigate(R.ViewIds.action_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
         }
 
     }

@@ -40,7 +40,7 @@ public final class MiniExamResultAction implements DoubleTapListener {
                 fragment.showLoading(true);
                 return;
             case 1:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
             default:
                 int i2 = MiniExamResultFragment.DEFAULT_VALUE;

@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.MiniExamResultFragment;
 import com.google.gson.Gson;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -23,10 +23,10 @@ public final class MiniExamResultNavigator implements DoubleTapListener {
     @Override
     public final void onDoubleTap() {
         MiniExamResultFragment fragment = this.fragment;
-        j0_2 inst = fragment.getNavController().g();
+        NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while still on mini_exam_result_fragment, so repeat taps after navigation do
         // nothing.
-        if (inst != null && inst.U == R.ViewIds.mini_exam_result_fragment) {
+        if (inst != null && inst.getId() == R.ViewIds.mini_exam_result_fragment) {
             Bundle bundle = new Bundle();
             // With no current question, EXAM_JSON is not put in the Bundle at all.
             if (fragment.currentQuestion != null) {
@@ -40,8 +40,7 @@ public final class MiniExamResultNavigator implements DoubleTapListener {
             // partResults is serialized even if null; Gson writes "null" then.
             bundle.putString("LIST_OBJECT_RESULT_1", (new Gson()).toJson(fragment.partResults));
             fragment.getNavController()
-                    .m(R.ViewIds.action_mini_exam_result_fragment_to_sumAnswerExamQuestionFragment,
-                            bundle);
+                    .navigate(R.ViewIds.action_mini_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
         }
 
     }

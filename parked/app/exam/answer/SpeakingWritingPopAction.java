@@ -23,10 +23,10 @@ public final class SpeakingWritingPopAction implements DoubleTapListener {
         SpeakingWritingTestResultFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
             default:
-                fragment.getNavController().n();
+                fragment.getNavController().popBackStack();
                 return;
         }
     }

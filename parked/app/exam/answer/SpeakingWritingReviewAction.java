@@ -45,7 +45,6 @@ public final class SpeakingWritingReviewAction implements DoubleTapListener {
                             .examJSON.getQuestions() : null));
         }
         fragment.getNavController()
-                .m(R.ViewIds.action_speakingWritingTestResultFragment_to_answerSpeakingWritingTesFragment,
-                        bundle);
+                .navigate(R.ViewIds.action_speakingWritingTestResultFragment_to_answerSpeakingWritingTesFragment, bundle);
     }
 }

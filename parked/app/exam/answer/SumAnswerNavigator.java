@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.answer.SumAnswerExamQuestionFragment;
 import com.google.gson.Gson;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.IdCallback;
 
@@ -26,10 +26,10 @@ public final class SumAnswerNavigator implements IdCallback {
         if (answer == null)
             return;
         SumAnswerExamQuestionFragment fragment = this.fragment;
-        j0_2 inst = fragment.getNavController().g();
+        NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while still on sumAnswerExamQuestionFragment, so repeat selections after
         // navigating do nothing.
-        if (inst != null && inst.U == R.ViewIds.sumAnswerExamQuestionFragment) {
+        if (inst != null && inst.getId() == R.ViewIds.sumAnswerExamQuestionFragment) {
             Bundle bundle = new Bundle();
             // With no question, EXAM_JSON is omitted rather than stored as "null".
             if (fragment.question != null) {
@@ -38,8 +38,7 @@ public final class SumAnswerNavigator implements IdCallback {
             bundle.putString("ID_HISTORY", fragment.historyId);
             bundle.putInt("TYPE_CLICK", answer);
             fragment.getNavController()
-                    .m(R.ViewIds.action_sumAnswerExamQuestionFragment_to_exam_answer_fragment,
-                            bundle);
+                    .navigate(R.ViewIds.action_sumAnswerExamQuestionFragment_to_exam_answer_fragment, bundle);
         }
 
     }

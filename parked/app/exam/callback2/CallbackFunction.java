@@ -243,11 +243,11 @@ public final class CallbackFunction extends LambdaBase implements ItemClickCallb
                 boolean checked = ((Boolean) obj).booleanValue();
                 int questionId = ((Number) obj2).intValue();
                 QuestionReviewViewModel f13 = (QuestionReviewViewModel) receiver;
-                androidx.lifecycle.c0_2 questionsState = f13.questionsState;
-                androidx.lifecycle.c0_2 reviewUiStateAlias = f13.reviewUiStateAlias;
+                androidx.lifecycle.MutableLiveData questionsState = f13.questionsState;
+                androidx.lifecycle.MutableLiveData reviewUiStateAlias = f13.reviewUiStateAlias;
                 if (checked) {
                     f13.checkItem(questionId);
-                    QuestionReviewUiState reviewUiState = (QuestionReviewUiState) reviewUiStateAlias.d();
+                    QuestionReviewUiState reviewUiState = (QuestionReviewUiState) reviewUiStateAlias.getValue();
                     Set checkedIds;
                     Integer checkedCount;
                     if (reviewUiState != null && (checkedIds = reviewUiState.checkedIds) != null) {
@@ -255,26 +255,26 @@ public final class CallbackFunction extends LambdaBase implements ItemClickCallb
                     } else {
                         checkedCount = null;
                     }
-                    ArrayList arrayList = (ArrayList) questionsState.d();
+                    ArrayList arrayList = (ArrayList) questionsState.getValue();
                     if (ij1.c(checkedCount, arrayList != null ? Integer.valueOf(arrayList.size()) : null)) {
                         f13.setCheckedAll(true);
                     }
                 } else {
-                    androidx.lifecycle.c0_2 checkedItemIds = f13.reviewUiState;
+                    androidx.lifecycle.MutableLiveData checkedItemIds = f13.reviewUiState;
                     // The current state must be present here. The id is removed from the set built
                     // from its checkedIds, and the result is published through reviewUiState.
-                    Object current = checkedItemIds.d();
+                    Object current = checkedItemIds.getValue();
                     ij1.h(current);
                     Set remaining = p_2.H1(((QuestionReviewUiState) current).checkedIds);
                     remaining.remove(questionId);
-                    QuestionReviewUiState reviewUiState2 = (QuestionReviewUiState) checkedItemIds.d();
-                    checkedItemIds.k(reviewUiState2 != null ? QuestionReviewUiState.copy(reviewUiState2, false, remaining, false, false, false, 29) : null);
-                    QuestionReviewUiState reviewUiState3 = (QuestionReviewUiState) reviewUiStateAlias.d();
+                    QuestionReviewUiState reviewUiState2 = (QuestionReviewUiState) checkedItemIds.getValue();
+                    checkedItemIds.setValue(reviewUiState2 != null ? QuestionReviewUiState.copy(reviewUiState2, false, remaining, false, false, false, 29) : null);
+                    QuestionReviewUiState reviewUiState3 = (QuestionReviewUiState) reviewUiStateAlias.getValue();
                     if (reviewUiState3 != null) {
                         Set set2 = reviewUiState3.checkedIds;
                         if (set2 != null) {
                             int size = set2.size();
-                            ArrayList list = (ArrayList) questionsState.d();
+                            ArrayList list = (ArrayList) questionsState.getValue();
                             // All-selected is cleared only when the checked count is exactly one
                             // below the question count, e.g. 10 questions with 9 checked. With no
                             // question list the target is -1, so it is never cleared. The count is

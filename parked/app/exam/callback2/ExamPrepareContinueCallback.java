@@ -6,7 +6,7 @@ import app.banner.events.DoubleTapListener;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamPrepareFragment;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
@@ -23,10 +23,10 @@ public final class ExamPrepareContinueCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        j0_2 destination = this.fragment.getNavController().g();
+        NavDestination destination = this.fragment.getNavController().getCurrentDestination();
         // Navigates only from the prepare screen, so a repeated tap after navigation does nothing.
         // Unlike the start path, no route timestamp is stored.
-        if (destination != null && destination.U == R.id.exam_prepare_fragment) {
+        if (destination != null && destination.getId() == R.id.exam_prepare_fragment) {
             Bundle bundle = new Bundle();
             bundle.putString("EXAM_JSON", this.fragment.examItemJson);
             bundle.putBoolean("EXAM_CONTINUE", this.fragment.isContinuing);
@@ -47,7 +47,7 @@ public final class ExamPrepareContinueCallback implements DoubleTapListener {
                 title = this.fragment.question.getTitle();
             }
             bundle.putString("TITLE", title);
-            this.fragment.getNavController().m(R.id.start_exam_test_screen, bundle);
+            this.fragment.getNavController().navigate(R.id.start_exam_test_screen, bundle);
         }
     }
 }

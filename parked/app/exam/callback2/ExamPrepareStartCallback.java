@@ -6,7 +6,7 @@ import app.banner.events.DoubleTapListener;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamPrepareFragment;
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import java.util.Date;
 import java.util.Objects;
@@ -23,10 +23,10 @@ public final class ExamPrepareStartCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        j0_2 destination = this.fragment.getNavController().g();
+        NavDestination destination = this.fragment.getNavController().getCurrentDestination();
         // Navigates only while the prepare screen is the current destination. A tap arriving after
         // navigation finds another destination and does nothing.
-        if (destination != null && destination.U == R.id.exam_prepare_fragment) {
+        if (destination != null && destination.getId() == R.id.exam_prepare_fragment) {
             // The route timestamp is stored before navigating.
             this.fragment.getPrefs().setTimeStampExamRouteCurrent((new Date()).getTime());
             Bundle bundle = new Bundle();
@@ -47,7 +47,7 @@ public final class ExamPrepareStartCallback implements DoubleTapListener {
                 title = this.fragment.question.getTitle();
             }
             bundle.putString("TITLE", title);
-            this.fragment.getNavController().m(R.id.start_exam_test_screen, bundle);
+            this.fragment.getNavController().navigate(R.id.start_exam_test_screen, bundle);
         }
     }
 }

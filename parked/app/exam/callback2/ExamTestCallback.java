@@ -156,7 +156,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         Bundle bundle = new Bundle();
         bundle.putString("TITLE", fragment.title);
         bundle.putLong("TIME_PRACTICE", new Date().getTime());
-        fragment.getNavController().m(R.id.action_exam_test_fragment_to_speakingWritingTestResultFragment, bundle);
+        fragment.getNavController().navigate(R.id.action_exam_test_fragment_to_speakingWritingTestResultFragment, bundle);
       } else {
         fragment.showResult();
       }

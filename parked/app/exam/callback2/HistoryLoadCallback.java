@@ -94,10 +94,10 @@ public final class HistoryLoadCallback implements ValueCallback2 {
                 // History is saved before the destination check, so it is stored even when
                 // navigation is skipped.
                 HistoryDB.lock.saveHistory(miniExamPrepareFragment.requireContext(), new HistoryDbItem(str2, new Gson().toJson(examJSONObject)));
-                p1.j0_2 destination = miniExamPrepareFragment.getNavController().g();
+                androidx.navigation.NavDestination destination = miniExamPrepareFragment.getNavController().getCurrentDestination();
                 // The dialog is dismissed and navigation happens only when the destination's U
                 // equals mini_exam_prepare_fragment.
-                if (destination == null || destination.U != R.id.mini_exam_prepare_fragment) {
+                if (destination == null || destination.getId() != R.id.mini_exam_prepare_fragment) {
                     return;
                 }
                 dialogStateHelper.resetAndDismiss();
@@ -107,7 +107,7 @@ public final class HistoryLoadCallback implements ValueCallback2 {
                 bundle.putString("ID_HISTORY", str2);
                 bundle.putBoolean("IS_HISTORY", true);
                 bundle.putLong("TIME_PRACTICE", this.timeStamp);
-                miniExamPrepareFragment.getNavController().m(R.id.start_mini_exam_result_screen_review, bundle);
+                miniExamPrepareFragment.getNavController().navigate(R.id.start_mini_exam_result_screen_review, bundle);
                 return;
             }
         }

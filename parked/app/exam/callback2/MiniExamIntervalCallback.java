@@ -102,12 +102,12 @@ public final class MiniExamIntervalCallback implements IdCallback {
             }
             // Only id 2 hides the error view before popping.
             this.fragment.getErrorView().hide();
-            this.fragment.getNavController().n();
+            this.fragment.getNavController().popBackStack();
         } else {
             if (this.fragment.intervalPending) {
                 this.fragment.intervalPending = false;
             }
-            this.fragment.getNavController().n();
+            this.fragment.getNavController().popBackStack();
         }
         // Logged for ids 1 and 2 only.
         this.fragment.getErrorView().logEvent("onInterval_ads");

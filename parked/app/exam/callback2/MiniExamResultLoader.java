@@ -88,15 +88,15 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             String str = item != null ? item.dataJson : null;
             // A non-empty stored JSON opens the review directly, with no network call.
             if (str != null && str.length() != 0) {
-                p1.j0_2 destination = miniExamPrepareFragment.getNavController().g();
-                if (destination == null || destination.U != R.id.mini_exam_prepare_fragment) {
+                androidx.navigation.NavDestination destination = miniExamPrepareFragment.getNavController().getCurrentDestination();
+                if (destination == null || destination.getId() != R.id.mini_exam_prepare_fragment) {
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("ID_HISTORY", String.valueOf(lastTime));
                 bundle.putBoolean("IS_HISTORY", true);
                 bundle.putLong("TIME_PRACTICE", lastTime);
-                miniExamPrepareFragment.getNavController().m(R.id.start_mini_exam_result_screen_review, bundle);
+                miniExamPrepareFragment.getNavController().navigate(R.id.start_mini_exam_result_screen_review, bundle);
                 return;
             }
             ExamListJSONObject.Question question2 = miniExamPrepareFragment.question;

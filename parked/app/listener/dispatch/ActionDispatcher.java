@@ -205,7 +205,7 @@ public final class ActionDispatcher implements
             default: {
                 QuestionPracticeFragment fragment = (QuestionPracticeFragment) target;
                 if (fragment.isAdded()) {
-                    androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                     AppUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.example.dictionary");
                 }
                 break;
@@ -377,7 +377,7 @@ public final class ActionDispatcher implements
                         // The completion dialog appears unless the response contains the literal
                         // text "status":false. This is a substring check, not a parse.
                         if (!StringExtensions.contains(word, "\"status\":false", false)) {
-                            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+                            androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
                         AppPreferences prefs = fragment.getPrefs();
@@ -408,7 +408,7 @@ public final class ActionDispatcher implements
                                 new TypeRouteDBItem(entryKey, word)
                         );
                         if (!StringExtensions.contains(word, "\"status\":false", false)) {
-                            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+                            androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
                         AppPreferences prefs = fragment.getPrefs();
@@ -421,7 +421,7 @@ public final class ActionDispatcher implements
             }
             case 10: {
                 if (word != null) {
-                    androidx.fragment.app.a0_2 host = (app.exam.callback2.ExamQuestionFragment) target;
+                    androidx.fragment.app.Fragment host = (app.exam.callback2.ExamQuestionFragment) target;
                     // runOnUiThread runs at once on the main thread and queues the task otherwise,
                     // so the update always happens on the main thread.
                     host.requireActivity().runOnUiThread(
@@ -464,7 +464,7 @@ public final class ActionDispatcher implements
                 DetailMireNorHappeningFragment fragment = (DetailMireNorHappeningFragment) target;
                 if (!fragment.isDestroyed) {
                     if (word != null && word.length() != 0 && ij1.c(word, "contact_page")) {
-                        androidx.fragment.app.d0_2 activity = fragment.requireActivity();
+                        androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                         AppUtils.openUrl(activity, "https://m.me/example.page");
                     }
                 }
@@ -644,7 +644,7 @@ public final class ActionDispatcher implements
             }
             case 21: {
                 if (word != null) {
-                    androidx.fragment.app.a0_2 host = (app.grammar.GrammarJoinFragment) target;
+                    androidx.fragment.app.Fragment host = (app.grammar.GrammarJoinFragment) target;
                     host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 3, host)
                     );
@@ -653,7 +653,7 @@ public final class ActionDispatcher implements
             }
             case 22: {
                 if (word != null) {
-                    androidx.fragment.app.a0_2 host = (app.grammar.GrammarListPracticeReadSentence) target;
+                    androidx.fragment.app.Fragment host = (app.grammar.GrammarListPracticeReadSentence) target;
                     host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 6, host)
                     );
@@ -744,7 +744,7 @@ public final class ActionDispatcher implements
             }
             case 27: {
                 if (word != null) {
-                    androidx.fragment.app.a0_2 host = (app.practice.PracticeQuestionFragment) target;
+                    androidx.fragment.app.Fragment host = (app.practice.PracticeQuestionFragment) target;
                     host.requireActivity().runOnUiThread(
                             new app.practice.TaskRunner(word, 10, host)
                     );

@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.language.AppPreferences;
 
@@ -46,7 +46,7 @@ public final class MireNorResultCallback implements ImageClickListener {
     public final void onImage(String result) {
         // A null or empty result stores nothing for a later sync and skips the result screen.
         if (result == null || result.length() == 0) {
-            this.fragment.getNavController().n();
+            this.fragment.getNavController().popBackStack();
         } else {
             ObjectResultSendTestOnline resultModel = null;
             try {
@@ -88,16 +88,16 @@ public final class MireNorResultCallback implements ImageClickListener {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                j0_2 destination = this.fragment.getNavController().g();
+                NavDestination destination = this.fragment.getNavController().getCurrentDestination();
                 // The action belongs to the practice screen, so it fires only while that screen is
                 // the current destination.
-                if (destination != null && destination.U == R.id.mireNorPracticeFragment) {
+                if (destination != null && destination.getId() == R.id.mireNorPracticeFragment) {
                     Bundle bundle = TextFormatter.toBundle("JSON_RESULT", result);
-                    this.fragment.getNavController().m(R.id.action_mireNorPracticeFragment_to_resultPracticeMireNorFragment, bundle);
+                    this.fragment.getNavController().navigate(R.id.action_mireNorPracticeFragment_to_resultPracticeMireNorFragment, bundle);
                 }
                 return;
             }
-            this.fragment.getNavController().n();
+            this.fragment.getNavController().popBackStack();
         }
         this.fragment.getEventViewModel().postTitle("onInterval_ads");
     }

@@ -28,7 +28,7 @@ public final class PrepareActionCallback implements DoubleTapListener {
                 return;
             }
             case 1:
-                this.fragment.getNavController().n();
+                this.fragment.getNavController().popBackStack();
                 ((AppEventViewModel) this.fragment.viewModel.getValue()).postTitle("onInterval_ads");
                 return;
             default: {

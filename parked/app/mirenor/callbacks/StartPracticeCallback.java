@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.practice.PreparePractic
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -28,10 +28,10 @@ public final class StartPracticeCallback implements DoubleTapListener {
     @Override // app.banner.events.DoubleTapListener
     public final void onDoubleTap() {
         PreparePracticeMireNorFragment preparePracticeMireNorFragment = this.fragment;
-        j0_2 destination = preparePracticeMireNorFragment.getNavController().g();
+        NavDestination destination = preparePracticeMireNorFragment.getNavController().getCurrentDestination();
         // The action fires only while the prepare screen is the current destination, so a repeat
         // trigger after leaving does nothing.
-        if (destination != null && destination.U == R.id.preparePracticeMireNorFragment) {
+        if (destination != null && destination.getId() == R.id.preparePracticeMireNorFragment) {
             Bundle bundle = new Bundle();
             ObjectListEvent.Event event = preparePracticeMireNorFragment.selectedEvent;
             ij1.h(event);
@@ -40,7 +40,7 @@ public final class StartPracticeCallback implements DoubleTapListener {
             Integer event_id = event.getEvent_id();
             bundle.putInt("EVENT_ID", event_id != null ? event_id.intValue() : -1);
             bundle.putString("JSON_INFO_EXAM_ONLINE", new Gson().toJson(this.event));
-            preparePracticeMireNorFragment.getNavController().m(R.id.action_preparePracticeMireNorFragment_to_mireNorPracticeFragment, bundle);
+            preparePracticeMireNorFragment.getNavController().navigate(R.id.action_preparePracticeMireNorFragment_to_mireNorPracticeFragment, bundle);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * Callbacks of the notebook detail screen; the kind selects the action.
@@ -93,17 +93,17 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                     return;
                 }
                 fragment2 = fragment;
-                j0_2 destination = fragment2.getNavController().g();
+                NavDestination destination = fragment2.getNavController().getCurrentDestination();
                 // Navigation happens only while the current destination's U equals
                 // detailNotebookFragment, so a tap that arrives after leaving this screen does
                 // nothing.
-                if (destination == null || destination.U != R.id.detailNotebookFragment) {
+                if (destination == null || destination.getId() != R.id.detailNotebookFragment) {
                     return;
                 }
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("WORD", word);
                 bundle2.putInt("TYPE_FRAGMENT", 0);
-                fragment2.getNavController().m(R.id.action_detailNotebookFragment_to_valdeToFragment, bundle2);
+                fragment2.getNavController().navigate(R.id.action_detailNotebookFragment_to_valdeToFragment, bundle2);
                 return;
             case 1:
                 if (word == null || word.length() == 0) {

@@ -59,7 +59,7 @@ public final class NotebookClickListener implements View.OnClickListener {
                 notebookFragment = fragment;
                 int mean = DetailNotebookFragment.INITIAL_STATE;
                 ij1.l("this$0", notebookFragment);
-                notebookFragment.getNavController().n();
+                notebookFragment.getNavController().popBackStack();
                 return;
             case 2:
                 notebookFragment = fragment;

@@ -2,7 +2,7 @@ package app.notebook.listener;
 
 import android.view.View;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.view.fragment.notebook.MoreNotebookFragment;
 
@@ -26,7 +26,7 @@ public final class NotebookClickListener2 implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.mode){
             case 0:{
-                this.fragment.getNavController().n();
+                this.fragment.getNavController().popBackStack();
                 break;
             }
             default:{
@@ -34,7 +34,7 @@ public final class NotebookClickListener2 implements View.OnClickListener {
                 if (this.fragment.isAdded() && !this.fragment.isDialogShowing) {
                     this.fragment.isDialogShowing = true;
                     final AppUtils appUtils = this.fragment.getAppUtils();
-                    final d0_2 activity = this.fragment.requireActivity();
+                    final FragmentActivity activity = this.fragment.requireActivity();
                     final AddNotebookCallback callback = new AddNotebookCallback(this.fragment);
                     final ActionDispatcher dispatcher = new ActionDispatcher(25, this.fragment);
                     appUtils.showInputDialog(activity, callback, dispatcher);

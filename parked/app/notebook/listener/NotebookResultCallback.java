@@ -35,7 +35,7 @@ public final class NotebookResultCallback implements ImageClickListener {
                 // reply the stored data stays as it was.
                 if (s != null && StringUtils.contains((CharSequence)s, (CharSequence)"Success!", false)) {
                     this.fragment.getPrefs().setSynchronized(this.$stringData);
-                    this.fragment.getNavController().n();
+                    this.fragment.getNavController().popBackStack();
                 }
                 else if (this.fragment.isAdded()) {
                     Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.something_wrong), 1).show();
@@ -50,7 +50,7 @@ public final class NotebookResultCallback implements ImageClickListener {
                     if (StringUtils.contains(box, (CharSequence)"Success!", false)) {
                         final DetailNotebookFragment fragment = this.fragment;
                         fragment.getPrefs().setSynchronized(this.$stringData);
-                        gl.d_2.b().e(new EventMessage(EventType.ADD_CHILD_NOTE_BOOK));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(EventType.ADD_CHILD_NOTE_BOOK));
                     }
                 }
                 break;

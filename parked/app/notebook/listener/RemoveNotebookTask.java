@@ -88,7 +88,7 @@ public final class RemoveNotebookTask implements DoubleTapListener {
         else {
             final DetailNotebookFragment fragment = this.fragment;
             fragment.getPrefs().setSynchronized(json);
-            this.fragment.getNavController().n();
+            this.fragment.getNavController().popBackStack();
         }
     }
 }

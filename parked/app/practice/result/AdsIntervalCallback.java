@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -24,18 +24,18 @@ public final class AdsIntervalCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        j0_2 currentDestination;
+        NavDestination currentDestination;
         switch (this.index) {
             case 0: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
                 // Cases 0 and 1 run n() and post the ads event with no destination check.
-                practiceResultFragment.getNavController().n();
+                practiceResultFragment.getNavController().popBackStack();
                 practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                 break;
             }
             case 1: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
-                practiceResultFragment.getNavController().n();
+                practiceResultFragment.getNavController().popBackStack();
                 practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                 break;
             }
@@ -44,14 +44,14 @@ public final class AdsIntervalCallback implements DoubleTapListener {
                 int resultScreenId = R.id.practice_result_fragment;
                 // When g() returns null, or a destination whose U is not the result screen id,
                 // nothing happens: no navigation and no ads event.
-                currentDestination = practiceResultFragment.getNavController().g();
+                currentDestination = practiceResultFragment.getNavController().getCurrentDestination();
                 // Only navigate while the result screen is still on top
-                if (currentDestination != null && currentDestination.U == resultScreenId) {
+                if (currentDestination != null && currentDestination.getId() == resultScreenId) {
                     Bundle bundle = new Bundle();
                     // KIND is forwarded so the answer screen opens with the same kind as this
                     // result.
                     bundle.putString("KIND", practiceResultFragment.kind);
-                    practiceResultFragment.getNavController().m(R.id.start_practice_answer_screen, bundle);
+                    practiceResultFragment.getNavController().navigate(R.id.start_practice_answer_screen, bundle);
                     practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                     break;
                 }
@@ -62,11 +62,11 @@ public final class AdsIntervalCallback implements DoubleTapListener {
             default: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
                 int resultScreenId = R.id.practice_result_fragment;
-                currentDestination = practiceResultFragment.getNavController().g();
-                if (currentDestination != null && currentDestination.U == resultScreenId) {
+                currentDestination = practiceResultFragment.getNavController().getCurrentDestination();
+                if (currentDestination != null && currentDestination.getId() == resultScreenId) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KIND", practiceResultFragment.kind);
-                    practiceResultFragment.getNavController().m(R.id.start_practice_answer_screen, bundle);
+                    practiceResultFragment.getNavController().navigate(R.id.start_practice_answer_screen, bundle);
                     practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                     break;
                 }

@@ -2,7 +2,7 @@ package app.practice.result;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.Iterator;
 import java.util.List;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -69,7 +69,7 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
                     }
                 }
                 AppUtils utils = practiceResultFragment.getUtils();
-                d0_2 activity = practiceResultFragment.requireActivity();
+                FragmentActivity activity = practiceResultFragment.requireActivity();
                 practiceResultFragment.getUtils().getClass();
                 String json = new Gson().toJson(practiceJSONObject);
                 ij1.k("toJson(...)", json);
@@ -83,11 +83,11 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
         bundle.putString("KIND", practiceResultFragment.kind);
         bundle.putInt("NUMBER_QUES", practiceResultFragment.questionCount);
         bundle.putString("PART_OBJECT_KIND", practiceResultFragment.partObjectKind);
-        j0_2 currentDestination = practiceResultFragment.getNavController().g();
+        NavDestination currentDestination = practiceResultFragment.getNavController().getCurrentDestination();
         // Navigates only while the current destination's U is the result screen id. Otherwise the
         // rewritten file stays and no screen opens.
-        if (currentDestination != null && currentDestination.U == R.id.practice_result_fragment) {
-            practiceResultFragment.getNavController().m(R.id.start_part_practice_screen_continue, bundle);
+        if (currentDestination != null && currentDestination.getId() == R.id.practice_result_fragment) {
+            practiceResultFragment.getNavController().navigate(R.id.start_part_practice_screen_continue, bundle);
         }
     }
 }

@@ -55,7 +55,7 @@ import com.belmevex.migiitoeic.view.fragment.splash.LanguageSplashFragment;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /** Click listener shared by several screens; {@code caseId} selects the action run on {@code target}. */
 public final class ClickHandler implements View.OnClickListener {
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BaseFragment other = (GuideFragment) obj;
                 int defaultPageIndex = GuideFragment.DEFAULT_PAGE_INDEX;
                 ij1.l("this$0", other);
-                other.getNavController().n();
+                other.getNavController().popBackStack();
                 return;
             case 1:
                 PartPracticeFragment other2 = (PartPracticeFragment) obj;
@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BaseFragment other14 = (AccountManagerFragment) obj;
                 int defaultTab = AccountManagerFragment.DEFAULT_TAB;
                 ij1.l("this$0", other14);
-                other14.getNavController().n();
+                other14.getNavController().popBackStack();
                 return;
             case 14:
                 EditPasswordFragment other15 = (EditPasswordFragment) obj;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BaseFragment other16 = (IntroduceMigiiFragment) obj;
                 int initialStep = IntroduceMigiiFragment.INITIAL_STEP;
                 ij1.l("this$0", other16);
-                other16.getNavController().n();
+                other16.getNavController().popBackStack();
                 return;
             case 16:
                 LanguageSplashFragment other17 = (LanguageSplashFragment) obj;
@@ -226,11 +226,11 @@ public final class ClickHandler implements View.OnClickListener {
                     ((AppEventViewModel) other17.viewModel.getValue()).postMessage("onRestart_app");
                     return;
                 }
-                j0_2 navBackStackEntryG = other17.getNavController().g();
+                NavDestination navBackStackEntryG = other17.getNavController().getCurrentDestination();
                 // Forward navigation only happens when this check matches languageSplashFragment.
                 // Otherwise the click changes only the flag above.
-                if (navBackStackEntryG != null && navBackStackEntryG.U == R.id.languageSplashFragment) {
-                    other17.getNavController().m(R.id.action_languageSplashFragment_to_onBoarding1Fragment, null);
+                if (navBackStackEntryG != null && navBackStackEntryG.getId() == R.id.languageSplashFragment) {
+                    other17.getNavController().navigate(R.id.action_languageSplashFragment_to_onBoarding1Fragment, null);
                     return;
                 }
                 return;

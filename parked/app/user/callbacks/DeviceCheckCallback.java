@@ -3,7 +3,7 @@ package app.user.callbacks;
 import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.model.device.DeviceID;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
@@ -87,7 +87,7 @@ public final class DeviceCheckCallback implements ValueCallback2 {
             ((AppEventViewModel) signInFragment.viewModel.getValue()).postTopic("onUpgrade_premium");
         }
         AppUtils utils = signInFragment.getUtils();
-        d0_2 activity = signInFragment.requireActivity();
+        FragmentActivity activity = signInFragment.requireActivity();
         SignInActionCallback callback = new SignInActionCallback(signInFragment, 2);
         utils.getClass();
         // Callback action 2 opens the login limit sheet from the dialog.

@@ -116,7 +116,7 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                     registerFragment.logEvent2("register_success", "Register_Success");
                     ((AppEventViewModel) registerFragment.viewModel.getValue()).postNote("onSign_in");
                     Toast.makeText(registerFragment.requireContext(), R.string.register_success, 0).show();
-                    registerFragment.getNavController().n();
+                    registerFragment.getNavController().popBackStack();
                 } else {
                     UserProfileJSONObject.Err err = userProfileJSONObject.getErr();
                     if ((err != null ? err.getMessage() : null) != null) {

@@ -30,7 +30,7 @@ public final class RegisterUiCallback implements DoubleTapListener {
         RegisterFragment registerFragment = this.fragment;
         switch (i) {
             case 0:
-                registerFragment.getNavController().n();
+                registerFragment.getNavController().popBackStack();
                 return;
             default:
                 registerFragment.isLoading = true;

@@ -36,7 +36,7 @@ public final class SignInActionCallback implements DoubleTapListener {
         SignInFragment signInFragment = this.fragment;
         switch (i) {
             case 0:
-                signInFragment.getNavController().n();
+                signInFragment.getNavController().popBackStack();
                 return;
             case 1:
                 GoogleLoginClient googleLoginClient = signInFragment.googleSignInClient;

@@ -115,7 +115,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
                     // attempt.
                     signInFragment.isProcessing = false;
                     ((AppEventViewModel) signInFragment.viewModel.getValue()).postNote("onSign_in");
-                    signInFragment.getNavController().n();
+                    signInFragment.getNavController().popBackStack();
                     return;
                 }
                 // Finishing sign-in is left to DeviceCheckCallback, and the profile saved above

@@ -353,7 +353,7 @@ class DownloadManagerFragment : BaseFragment() {
                                 Toast.LENGTH_SHORT
                             ).show()
                             // Leaves this screen after showing the error toast.
-                            navController.n()
+                            navController.popBackStack()
                         }
                     }
                 } else {
@@ -362,10 +362,10 @@ class DownloadManagerFragment : BaseFragment() {
                         getString(R.string.something_wrong),
                         Toast.LENGTH_SHORT
                     ).show()
-                    navController.n()
+                    navController.popBackStack()
                 }
             } else {
-                navController.n()
+                navController.popBackStack()
             }
         }
     }

@@ -365,7 +365,7 @@ class DetailNotebookFragment : BaseFragment() {
                 fragment.prefs.setSynchronized(dataJson)
                 // This ADD_CHILD_NOTE_BOOK event is the one eventTypeSave handles by re-reading
                 // prefs.synchronized and refreshing the list.
-                gl.d_2.b().e(Event(EventType.ADD_CHILD_NOTE_BOOK))
+                org.greenrobot.eventbus.EventBus.getDefault().post(Event(EventType.ADD_CHILD_NOTE_BOOK))
             }
         }
     }

@@ -188,7 +188,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             // leaves through navController.n().
             if (part?.kind == null) {
                 Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
-                navController.n()
+                navController.popBackStack()
                 return
             }
             // The user id is sent only when signed in with a non-empty id. Otherwise a
@@ -209,7 +209,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
         if (isValidState()) {
             part?.kind ?: let {
                 Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
-                navController.n()
+                navController.popBackStack()
                 return
             }
             ApiClient().fetchByTag(part!!.kind!!, prefs.getUserInfo(2), resultCallback, LayoutCallback(page, this))
@@ -217,7 +217,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
         if (!isAdded) return
         part?.kind ?: let {
             Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
-            navController.n()
+            navController.popBackStack()
             return
         }
     }
@@ -392,7 +392,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             // screen with an error toast.
             if (data.isNullOrEmpty()) {
                 if (context != null) { Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show() }
-                navController.n()
+                navController.popBackStack()
                 return
             }
             part = try {
@@ -403,7 +403,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             val partInfo = part
             if (partInfo == null) {
                 if (context != null) { Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show() }
-                navController.n()
+                navController.popBackStack()
                 return
             }
             partInfo.kind?.let { partKind ->

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
@@ -56,7 +56,7 @@ class ReviewSavedFragment : BaseFragment() {
     private var selectionCount = 0
     private var isPlaying = false
     private var audioPlayer: PracticeQuestionFragment? = null
-    private var fragmentHolder: a0_2? = null
+    private var fragmentHolder: Fragment? = null
     private var subscription: EventSource? = null
     private var title: String = ""
     private var dialog: AudioPlayer? = null

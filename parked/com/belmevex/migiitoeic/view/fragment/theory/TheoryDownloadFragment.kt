@@ -191,7 +191,7 @@ class TheoryDownloadFragment : BaseFragment() {
                 }
             }
         } else {
-            navController.n()
+            navController.popBackStack()
         }
     }
 

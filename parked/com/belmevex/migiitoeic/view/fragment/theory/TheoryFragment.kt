@@ -107,7 +107,7 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         InterstitialAdManager(requireContext())
 
         if (getContext() == null) {
-            navController.n()
+            navController.popBackStack()
             return
         }
 

@@ -276,7 +276,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
         // Without a context no styling is applied, and n() is called on the nav controller
         // instead.
         if (context == null) {
-            getNavController().n()
+            getNavController().popBackStack()
         } else {
             binding!!.logo.background = ContextCompat.getDrawable(
                 requireContext(),
@@ -325,7 +325,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 R.string.have_account
             )
         ) { _ ->
-            getNavController().n()
+            getNavController().popBackStack()
         }
 
         binding!!.icon.setOnClickListener(

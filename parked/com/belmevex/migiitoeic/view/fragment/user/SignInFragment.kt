@@ -171,7 +171,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             // Cleared here so onClick accepts clicks again.
             isProcessing = false
             viewModel.postNote("onSign_in")
-            navController.n()
+            navController.popBackStack()
         }
     }
 
@@ -251,7 +251,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             }
 
             if (context == null) {
-                navController.n()
+                navController.popBackStack()
             } else {
                 binding.apply {
                     btnSignin.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_green_v2)

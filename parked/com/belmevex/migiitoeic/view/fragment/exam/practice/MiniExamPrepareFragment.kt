@@ -179,10 +179,10 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
             } else {
                 Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT)
                     .show()
-                navController.n()
+                navController.popBackStack()
             }
         } else {
-            navController.n()
+            navController.popBackStack()
         }
         // Listeners are set in every branch, including after navController.n() has run.
         binding!!.btnBack.setOnClickListener(this)

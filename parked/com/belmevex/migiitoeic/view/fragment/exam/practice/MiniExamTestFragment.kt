@@ -155,7 +155,7 @@ class MiniExamTestFragment : BaseFragment(),
             if (isDoingExam) {
                 isDoingExam = false
             }
-            navController.n()
+            navController.popBackStack()
             getViewModel().postEvent("onInterval_ads")
         }
     }
@@ -322,7 +322,7 @@ class MiniExamTestFragment : BaseFragment(),
                     getString(R.string.something_wrong),
                     Toast.LENGTH_SHORT
                 ).show()
-                navController.n()
+                navController.popBackStack()
             }
             return
         }
@@ -553,7 +553,7 @@ class MiniExamTestFragment : BaseFragment(),
             PremiumChecker(requireContext()).check(premiumCheckAction)
         }
         if (context == null) {
-            navController.n()
+            navController.popBackStack()
         } else {
             val appBar = binding!!.appBar
             appBar.viewTreeObserver.addOnGlobalLayoutListener(
@@ -663,7 +663,7 @@ class MiniExamTestFragment : BaseFragment(),
                                 R.string.something_wrong
                             ), Toast.LENGTH_SHORT
                         ).show()
-                        navController.n()
+                        navController.popBackStack()
                     }
                 }
             } else {
@@ -681,7 +681,7 @@ class MiniExamTestFragment : BaseFragment(),
                         ),
                         Toast.LENGTH_SHORT
                     ).show()
-                    navController.n()
+                    navController.popBackStack()
                 } else {
                     loadState = 1
                     setLoadingState(false, false, true)

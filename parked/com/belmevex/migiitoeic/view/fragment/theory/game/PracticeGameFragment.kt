@@ -176,7 +176,7 @@ class PracticeGameFragment : BaseFragment() {
     fun showDefineQuestion(index: Int) {
         // Passing the last page leaves through navController before any list access.
         if (index == totalCount) {
-            navController.n()
+            navController.popBackStack()
             return
         }
         currentIndex = index
@@ -227,7 +227,7 @@ class PracticeGameFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     fun showChooseQuestion(index: Int) {
         if (index == totalCount) {
-            navController.n()
+            navController.popBackStack()
             return
         }
         currentIndex = index
@@ -293,7 +293,7 @@ class PracticeGameFragment : BaseFragment() {
     //LISTEN
     fun showListenQuestion(index: Int) {
         if (index == totalCount) {
-            navController.n()
+            navController.popBackStack()
             return
         }
         currentIndex = index
