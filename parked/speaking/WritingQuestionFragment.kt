@@ -36,7 +36,7 @@ import explain.ExplainLayoutBinding
 
 import strings.StringUtils
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
@@ -301,7 +301,7 @@ class WritingQuestionFragment : BaseFragment() {
 
                 imagesMigiiPath?.let { path ->
                     val context = this.requireContext()
-                    b_2.b(context).b(context).m(path).z(binding?.iconOne!!)
+                    Glide.with(context).load(path).into(binding?.iconOne!!)
                 }
                 binding?.iconFour?.text = question?.content?.get(0)?.question
                 binding?.iconFour?.visibility = View.VISIBLE

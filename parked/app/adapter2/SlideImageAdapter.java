@@ -84,7 +84,7 @@ public final class SlideImageAdapter extends BasePagerAdapter {
             ObjectSlideImage objectSlideImage = (ObjectSlideImage) obj;
             // An empty image string skips loading, so the page keeps the layout's default image.
             if (objectSlideImage.getImage().length() > 0) {
-                com.bumptech.glide.b_2.e(context).m(objectSlideImage.getImage()).z(imageView);
+                com.bumptech.glide.Glide.with(context).load(objectSlideImage.getImage()).into(imageView);
             }
             // Click code 1. The handler gets the slide and this adapter.
             findViewById.setOnClickListener(new ClickHandler2(objectSlideImage, 1, this));

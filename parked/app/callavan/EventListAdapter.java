@@ -151,7 +151,7 @@ public final class EventListAdapter extends ClickAnimation {
                     imageView.setBackground(ResourceCompat.getDrawable(this.context, 2131165987));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    com.bumptech.glide.b_2.e(this.context).m(eventOnTop != null ? eventOnTop.getImage() : null).z(imageView);
+                    com.bumptech.glide.Glide.with(this.context).load(eventOnTop != null ? eventOnTop.getImage() : null).into(imageView);
                 }
                 Number count_question = eventOnTop != null ? eventOnTop.getCount_question() : null;
                 // Time is only written when a question count exists. If the count is null, both
@@ -194,7 +194,7 @@ public final class EventListAdapter extends ClickAnimation {
                     iv_header.setBackground(ResourceCompat.getDrawable(this.context, 2131165987));
                     iv_header.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    com.bumptech.glide.b_2.b(this.context).b(this.context).m(event != null ? event.getImage() : null).z(iv_header);
+                    com.bumptech.glide.Glide.with(this.context).load(event != null ? event.getImage() : null).into(iv_header);
                 }
                 TextView textView = (TextView) comingSoonBinding.tvTitle;
                 String titleText = "";
@@ -304,7 +304,7 @@ public final class EventListAdapter extends ClickAnimation {
                     iv_header2.setBackground(ResourceCompat.getDrawable(this.context, 2131165987));
                     iv_header2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    com.bumptech.glide.b_2.b(this.context).b(this.context).m(eventOnTop2 != null ? eventOnTop2.getImage() : null).z(iv_header2);
+                    com.bumptech.glide.Glide.with(this.context).load(eventOnTop2 != null ? eventOnTop2.getImage() : null).into(iv_header2);
                 }
                 TextView textView2 = (TextView) screenBinding.lineView;
                 String title2;

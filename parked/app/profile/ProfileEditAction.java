@@ -4,7 +4,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.Intrinsics;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
@@ -49,7 +48,7 @@ public final class ProfileEditAction implements DoubleTapListener {
             // Shows the progress bar and hides the label; 0 is View.VISIBLE and 8 is View.GONE.
             case 1:
                 ScreenHolder screenHolder = editProfileFragment.binding;
-                Intrinsics.checkNotNull(screenHolder);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder);
                 ((ProgressBar) screenHolder.progress).setVisibility(0);
                 ((TextView) screenHolder.label).setVisibility(8);
                 return;
@@ -64,7 +63,7 @@ public final class ProfileEditAction implements DoubleTapListener {
                 }
                 if (editMode2 == 1) {
                     ScreenHolder screenHolder2 = editProfileFragment.binding;
-                    Intrinsics.checkNotNull(screenHolder2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder2);
                     String string = ((EditText) screenHolder2.nameInput).getText().toString();
                     // An empty field falls back to the stored profile value, so clearing an input
                     // resends the old value and never an empty string.
@@ -72,7 +71,7 @@ public final class ProfileEditAction implements DoubleTapListener {
                         string = EditProfileFragment.getProfileField(editProfileFragment, 2);
                     }
                     ScreenHolder screenHolder3 = editProfileFragment.binding;
-                    Intrinsics.checkNotNull(screenHolder3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder3);
                     String string2 = ((EditText) screenHolder3.phoneInput).getText().toString();
                     if (string2.length() == 0) {
                         string2 = EditProfileFragment.getProfileField(editProfileFragment, 3);

@@ -6,7 +6,6 @@ import app.text.StringUtils;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
-import com.google.android.gms.internal.ads.Intrinsics;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -98,7 +97,7 @@ public final class ProfileUpdateCallback implements ImageClickListener {
             userProfileJSONObject.getUser();
             AppPreferences prefs = editProfileFragment.getPrefs();
             String json = new Gson().toJson(userProfileJSONObject);
-            Intrinsics.checkNotNullExpressionValue("toJson(...)", json);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("toJson(...)", json);
             // Writing it back lets later reads of the cached profile see the new values.
             prefs.setProfileUser(json);
             Toast.makeText(editProfileFragment.requireContext(), editProfileFragment.getString(R.string.successfully_updated), 0).show();

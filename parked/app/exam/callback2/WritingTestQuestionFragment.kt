@@ -205,7 +205,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 ).let { if (it.exists()) it.absolutePath else null }
                 // Glide loads only a file that already exists on disk.
                 if (imagePath != null) {
-                    com.bumptech.glide.b_2.b(requireContext()).b(requireContext()).m(imagePath).z(binding.ivContent)
+                    com.bumptech.glide.Glide.with(requireContext()).load(imagePath).into(binding.ivContent)
                 }
                 binding.tvQues.text = question?.content?.get(0)?.question
                 binding.tvQues.visibility = View.VISIBLE

@@ -136,8 +136,8 @@ class TheoryDownloadFragment : BaseFragment() {
             // 648 x 648.
             val wh = pref.screenWidth() * 3 / 5
             val activity = requireActivity()
-            com.bumptech.glide.b_2.b(activity).c(activity).l(R.drawable.gif_theory_download)
-                .w(ImageOptions().sized(wh, wh)).z(binding!!.image as ImageView)
+            com.bumptech.glide.Glide.with(activity).load(R.drawable.gif_theory_download)
+                .w(ImageOptions().sized(wh, wh)).into(binding!!.image as ImageView)
             (binding!!.tvContent as TextView).text = contentText()
 
             val filesDir = requireActivity().filesDir
