@@ -614,7 +614,7 @@ class ClickHandler3(
                         bottomSheet.onDismissAction = onDismiss
                         if (!bottomSheet.isAdded) {
                             bottomSheet.show(
-                                fragment.y(),
+                                fragment.getChildFragmentManager(),
                                 bottomSheet.tag
                             )
                         }
@@ -858,7 +858,7 @@ class ClickHandler3(
                         // shown.
                         if (!bottomSheetFragment.isAdded) {
                             bottomSheetFragment.show(
-                                intent.y(),
+                                intent.getChildFragmentManager(),
                                 bottomSheetFragment.tag
                             )
                         }
@@ -1344,7 +1344,7 @@ class ClickHandler3(
                             // posted, so listeners reading prefs see the new state.
                             val json = Gson().toJson(viewModel.syncData)
                             viewModel.prefs.saveSyncQuestionData(json)
-                            gl.d_2.b().e(SyncDataEvent())
+                            org.greenrobot.eventbus.EventBus.getDefault().post(SyncDataEvent())
                             return
                         }
                     }

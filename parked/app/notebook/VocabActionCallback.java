@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 /**
  * type picks the action in both onDoubleTap and onImage, and each method reads it with its own
@@ -64,7 +64,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                     break;
                 } else {
                     // A null or empty list shows a toast and sends nothing.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     break;
                 }
             case 2:
@@ -88,7 +88,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
             case 3:
@@ -108,7 +108,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -128,7 +128,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         return;
                     }
                 } else {
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_save_vocab), Toast.LENGTH_LONG).show();
                     return;
                 }
         }
@@ -138,25 +138,25 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
     public void onImage(String str) {
         switch (type) {
             case 0:
-                j0_2 currentDestination = fragment.getNavController().g();
+                NavDestination currentDestination = fragment.getNavController().getCurrentDestination();
                 // Navigates only while moreVocabFragment is the current destination, so a late or
                 // repeated callback from elsewhere does nothing.
-                if (currentDestination != null && currentDestination.U == R.id.moreVocabFragment) {
+                if (currentDestination != null && currentDestination.getId() == R.id.moreVocabFragment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("WORD", str);
                     bundle.putInt("TYPE_FRAGMENT", 0);
-                    fragment.getNavController().m(R.id.action_moreVocabFragment_to_valdeToFragment, bundle);
+                    fragment.getNavController().navigate(R.id.action_moreVocabFragment_to_valdeToFragment, bundle);
                     break;
                 }
                 break;
             case 1:
                 // Nothing happens for a null str or when I() returns false.
-                if (str != null && fragment.I()) {
+                if (str != null && fragment.isAdded()) {
                     // Flashcards need the current theory's database file in filesDir; without it
                     // only the download-theory toast is shown.
-                    File file = new File(fragment.e0().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getCurrentTheory()), ".zip", ".db"));
+                    File file = new File(fragment.requireActivity().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getCurrentTheory()), ".zip", ".db"));
                     if (!file.exists()) {
-                        Toast.makeText(fragment.g0(), R.string.you_can_download_theory, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), R.string.you_can_download_theory, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (str.length() != 0) {
@@ -166,14 +166,14 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                         // before the destination check, so it is replaced even when navigation is
                         // skipped.
                         TheoryFlashCardFragment.jsonVocabList = str;
-                        j0_2 currentDestination2 = fragment.getNavController().g();
-                        if (currentDestination2 != null && currentDestination2.U == R.id.moreVocabFragment) {
-                            fragment.getNavController().m(R.id.action_moreVocabFragment_to_theoryFlashCardFragment, bundle2);
+                        NavDestination currentDestination2 = fragment.getNavController().getCurrentDestination();
+                        if (currentDestination2 != null && currentDestination2.getId() == R.id.moreVocabFragment) {
+                            fragment.getNavController().navigate(R.id.action_moreVocabFragment_to_theoryFlashCardFragment, bundle2);
                         }
                         return;
                     }
                     // An empty list string shows a generic error toast.
-                    Toast.makeText(fragment.g0(), fragment.D(R.string.something_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -181,7 +181,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 // Null or empty text is not spoken.
                 if (str != null && str.length() != 0) {
                     AudioPlayer speakTextHelper = fragment.speakTextHelper;
-                    speakTextHelper.speak(fragment.g0(), AppUtils.replaceSlashWithComma(str));
+                    speakTextHelper.speak(fragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                 }
                 break;
         }
