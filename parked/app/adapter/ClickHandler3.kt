@@ -92,7 +92,7 @@ import util.LanguageCheckedListener
 import util.LanguageDismissListener
 import util.OptionSelectedListener
 import util.ReminderSwitchListener
-import util.ResponseCallback
+import app.language.ApiResponseCallback as ResponseCallback
 import adapter.MultiTypeAdapter
 
 // Runs one of several click and callback actions; kind selects the action, target and arg are its objects.
@@ -358,9 +358,9 @@ class ClickHandler3(
                         // The start action runs before the request is issued, and the result is
                         // delivered through ReportResultCallback on the dialog.
                         onStart.invoke()
-                        apiClient.service
-                            .sendReport(questionId, m)
-                            .B(ResponseCallback(27, resultCallback))
+                        apiClient.getService()
+                            .reportErrorQuestion(questionId, m)
+                            .enqueue(ResponseCallback(27, resultCallback))
                     }
                 }
             }

@@ -88,7 +88,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     public Object secondary;
 
     public MultiHolder() {
-        this("https://quiz.example/resapi/");
+        this(app.network.ServerSettings.url("https://quiz.example/resapi/"));
     }
 
     /**

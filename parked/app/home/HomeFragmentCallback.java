@@ -89,7 +89,7 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                             ApiClient apiClient = new ApiClient();
                             String accessToken = practiceTab.getAccessToken();
                             DataSyncCallback syncCallback = new DataSyncCallback(practiceTab);
-                            apiClient.getApiService().fetchUserData(accessToken).enqueue(new ApiCallback(7, syncCallback));
+                            apiClient.getApiService().getSynchronized(accessToken).enqueue(new ApiCallback(7, syncCallback));
                             String token = practiceTab.getPrefs().getUserInfo(2);
                             new ApiClient().fetchHistory("practice", 0, token, new SyncPracticeCallback(token, practiceTab));
                         } else {

@@ -480,7 +480,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                         ApiClient apiClient = new ApiClient();
                         String userInfo = fragment.getPrefs().getUserInfo(2);
                         ComposeDelegate task2 = new ComposeDelegate(fragment);
-                        apiClient.getApiService().reportFeedback("android", id, userInfo).enqueue(new ApiResponseCallback(25, task2));
+                        apiClient.getApiService().startPremiumTrial("android", id, userInfo).enqueue(new ApiResponseCallback(25, task2));
                     } else {
                         // requireContext throws if the fragment is detached, so the toast is
                         // skipped in that case.

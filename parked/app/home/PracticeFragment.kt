@@ -32,7 +32,7 @@ import app.banner.events.StatusListener
 import adapter.MultiTypeAdapter
 import app.base.BaseFragment
 import app.bus.SavedContentChangedEvent
-import app.data.DataApi
+import app.network.ApiClient as DataApi
 import app.db.question.QuestionSave
 import app.db.theory.TorvoTix
 import app.decoration.SpaceItemDecoration
@@ -46,7 +46,7 @@ import app.sync.SyncCallback
 import app.tracking.EventTracker
 import app.ui.binding.ScreenHolder
 import app.util.PrefsHelper
-import app.util.ResponseCallback
+import app.language.ApiResponseCallback as ResponseCallback
 import app.viewmodel.AppEventViewModel
 import app.home2.BannerClickListener
 import app.widget.PreparationItemView
@@ -874,7 +874,7 @@ class PracticeFragment : BaseFragment() {
             val language = getString(R.string.language)
             val eventKey = getPrefs().getStringValue(2)
             val eventHandler = MireNorEventHandler(this, 4)
-            dataApi.getService().getEventMireNor(language, eventKey).enqueue(ResponseCallback(9, eventHandler))
+            dataApi.getService().getUserPrize(language, eventKey).enqueue(ResponseCallback(9, eventHandler))
         }
     }
 

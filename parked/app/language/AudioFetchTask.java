@@ -59,7 +59,7 @@ public final class AudioFetchTask extends SuspendBlock implements ItemClickCallb
         String audioPath = this.$audioPath;
         StringUtils.replace(audioPath, "/", "");
         RetrofitBuilder builder = new RetrofitBuilder(6);
-        builder.baseUrl("https://files.example/");
+        builder.baseUrl(app.network.ServerSettings.url("https://files.example/"));
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.j = true;
         Gson gson = gsonBuilder.create();

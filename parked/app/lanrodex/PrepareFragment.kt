@@ -184,7 +184,7 @@ class PrepareFragment : BaseFragment() {
         // The loading state is shown before the request is queued so the callback's outcome
         // replaces it. Retries pass through here again and show loading once more.
         setLoadingVisibility(true, isError = false, isShowContent = true)
-        apiClient.getApiService().requestPractice(
+        apiClient.getApiService().getEvaluateQuestions(
             nativeLanguage,
             kindPractice,
             limit,

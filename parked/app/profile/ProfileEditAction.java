@@ -93,7 +93,7 @@ public final class ProfileEditAction implements DoubleTapListener {
                     // The progress state is shown before the request is enqueued. The callback
                     // receives the name and phone that were actually sent.
                     profileEditAction.onDoubleTap();
-                    profileJSONApiCallback.getService().updateProfile(string, num, num2, num3, num4, string2, profileField).enqueue(new ApiCallback(16, profileUpdateCallback));
+                    profileJSONApiCallback.getService().updateUserInformation(string, num, num2, num3, num4, string2, profileField).enqueue(new ApiCallback(16, profileUpdateCallback));
                     return;
                 }
                 return;

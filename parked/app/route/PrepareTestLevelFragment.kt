@@ -200,7 +200,7 @@ class PrepareTestLevelFragment : BaseFragment() {
         }
         onPreExecute()
         apiClient.getApiService()
-            .getTestLevelRoute(targetTesting, accessToken)
+            .getEvaluateLevel(targetTesting, accessToken)
             .enqueue(ApiResponseCallback(onResult))
     }
 

@@ -27,7 +27,7 @@ class SplashResultCallback(val fragment: SplashFragment, val mode: Int) : ImageC
                 }
                 // This runs even when no country code arrived, then hands the ads result to a
                 // mode-1 callback.
-                ApiClient(8, 0).createApiService().getIntroScreenURLStorage("5", fragment.prefs.getCountryCode(), fragment.prefs.getLanguageDevice(), "android").subscribe(ApiCallback(1, SplashResultCallback(fragment, 1)))
+                ApiClient(8, 0).createApiService().getAds("5", fragment.prefs.getCountryCode(), fragment.prefs.getLanguageDevice(), "android").enqueue(ApiCallback(1, SplashResultCallback(fragment, 1)))
             }
             else -> {
                 // If the fragment is hidden, nothing is written and checkStates[1] stays unset, so

@@ -48,13 +48,13 @@ public final class SplashTask implements Runnable {
                 // Builds the API client on first use
                 if ((CountryApi) countryApiHolder.api == null) {
                     RetrofitBuilder retrofitBuilder = new RetrofitBuilder(6);
-                    retrofitBuilder.baseUrl("http://ip-api.com/");
+                    retrofitBuilder.baseUrl(app.network.ServerSettings.url("http://ip-api.com/"));
                     a_2 converterFactory = a_2.c();
                     ((List) retrofitBuilder.converterFactories).add(converterFactory);
                     countryApiHolder.api = (CountryApi) retrofitBuilder.build().create(CountryApi.class);
                 }
                 CountryApi countryApi = (CountryApi) countryApiHolder.api;
-                countryApi.getCountryInfo().enqueue(new ApiCallback(4, countryCodeCallback));
+                countryApi.getCountries().enqueue(new ApiCallback(4, countryCodeCallback));
                 break;
             default:
                 // Slot 2 is set to false rather than left unset, so the country check counts as

@@ -376,7 +376,7 @@ public final class TaggedHolder implements AnalyticsSink, ErrorAwareFragment, Mo
     public final AdsApi getApiService() {
         if ((AdsApi) this.target == null) {
             RetrofitBuilder coreBuilder = new RetrofitBuilder(6);
-            coreBuilder.baseUrl("https://product.backend.example/resapi/");
+            coreBuilder.baseUrl(app.network.ServerSettings.url("https://product.backend.example/resapi/"));
             RequestInterceptor requestInterceptor = RequestInterceptor.create();
             ((List) coreBuilder.converterFactories).add(requestInterceptor);
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
@@ -394,7 +394,7 @@ public final class TaggedHolder implements AnalyticsSink, ErrorAwareFragment, Mo
     public final void searchImages(String word, SearchCallback callback) {
         if ((ImageSearchApi) this.target == null) {
             RetrofitBuilder searchBuilder = new RetrofitBuilder(6);
-            searchBuilder.baseUrl("https://www.bing.com/");
+            searchBuilder.baseUrl(app.network.ServerSettings.url("https://www.bing.com/"));
             RequestInterceptor requestInterceptor = RequestInterceptor.create();
             ((List) searchBuilder.converterFactories).add(requestInterceptor);
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
@@ -402,7 +402,7 @@ public final class TaggedHolder implements AnalyticsSink, ErrorAwareFragment, Mo
             this.target = (ImageSearchApi) searchBuilder.build().create(ImageSearchApi.class);
         }
         ImageSearchApi searchApi = (ImageSearchApi) this.target;
-        searchApi.search(word).enqueue(new ApiCallback(5, callback));
+        searchApi.searchImages(word).enqueue(new ApiCallback(5, callback));
     }
 
     /**

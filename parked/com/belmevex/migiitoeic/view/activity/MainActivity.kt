@@ -41,15 +41,15 @@ import com.belmevex.migiitoeic.viewmodel.notify.PremiumNotifyService
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.language.AppPreferences
-import common.ResponseCallback
+import app.language.ApiResponseCallback as ResponseCallback
 import context.AppContextHolder
-import converter.PlainConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory as PlainConverterFactory
 import dialog.PromptDialog
 import question.cache.QuestionDBItem
 import event.Event
 import event.EventType
-import http.ServiceBuilder
-import json.JsonConverterFactory
+import network.RetrofitBuilder as ServiceBuilder
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
 import listener.ActivityCallback
 import listener.PurchaseUpdateListener
 import main.BaseAdsActivity
@@ -63,7 +63,7 @@ import main.PracticeDownloadListener
 import main.PurchaseResultTask
 import main.StartupTask
 import network.EmptyCallback
-import service.PurchaseService
+import app.api2.PurchaseApi as PurchaseService
 import viewmodel.MainViewModel
 import java.io.File
 import java.util.Calendar
@@ -126,7 +126,7 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
             val api = ApiClient()
             val partKind = item.partKind
             val callback = PartDownloadCallback(item, this)
-            api.practiceService().getPracticeData(partKind).enqueue(ResponseCallback(23, callback))
+            api.practiceService().getPracticeOffline(partKind).enqueue(ResponseCallback(23, callback))
             when (utils.getPartIndex(item.partKind)) {
                 1 -> mainViewModel.updateDownloadPart1(item)
                 2 -> mainViewModel.updateDownloadPart2(item)
@@ -894,12 +894,12 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
         val authorization = prefs.getAuthorization(2)
         if (api.purchaseService == null) {
             val builder = ServiceBuilder(6)
-            builder.baseUrl("https://api.example/")
+            builder.baseUrl(app.network.ServerSettings.url("https://api.example/"))
             builder.converterFactories.add(PlainConverterFactory.create())
             builder.converterFactories.add(JsonConverterFactory.create())
             api.purchaseService = builder.build().create(PurchaseService::class.java)
         }
-        api.purchaseService!!.syncPurchase(
+        api.purchaseService!!.postVerifyPurchase(
             hashMapOf(
                 "subscriptionId" to sku,
                 "token" to token,

@@ -33,7 +33,7 @@ import function.ItemCallbackReference
 import handler.PracticeResponseHandler
 import app.theory.adapter.ViewClickListener
 import app.network.ApiClient
-import util.ResponseCallback
+import app.language.ApiResponseCallback as ResponseCallback
 import app.viewmodel.AppEventViewModel
 import java.io.IOException
 
@@ -366,7 +366,7 @@ class SelectPraticeFragment : BaseFragment() {
         val responseHandler = PracticeResponseHandler(binding, 0, this)
         val call = apiClient
             .getApiService()
-            .getPracticeParts(tag, language)
+            .getQuestionQuantityIncorrect(tag, language)
 
         // The request runs asynchronously; its result reaches the binding passed to the handler.
         call.enqueue(ResponseCallback(16, responseHandler))

@@ -57,7 +57,7 @@ import observer.FunctionObserver
 import pager.ReviewPagerAdapter
 import app.billing.PremiumPackageAdapter
 import util.GlobalHelper
-import util.ResponseCallback
+import app.language.ApiResponseCallback as ResponseCallback
 import viewmodel.UpgradeViewModel
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -467,7 +467,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             // In-house ads and sale data are requested only for users who have not upgraded;
             // upgraded users get the comparison layout hidden instead.
             ApiClient().getApiService()
-                .getAdsInHouse(20)
+                .getPurchaseCount(20)
                 .enqueue(ResponseCallback(6, AdsInHouseCallback(this)))
         }
 

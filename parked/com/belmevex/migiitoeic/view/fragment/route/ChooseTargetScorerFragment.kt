@@ -68,7 +68,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 // The loading state hides the continue button before the request is queued, so it
                 // cannot be tapped again while a submit is in flight.
                 showResultState(instance, true, false)
-                val myCall = apiClient.getApiService().submitRoute(rangeScore, accessToken)
+                val myCall = apiClient.getApiService().resetRoute(rangeScore, accessToken)
                 myCall.enqueue(ApiCallback(8, submitCallback))
             }
         }

@@ -244,10 +244,10 @@ class SplashFragment : BaseFragment() {
         }
 
         val apiClient2 = ApiClient()
-        apiClient2.getService().getAppConfig().enqueue(CallbackWrapper(SplashListener(this, 1)))
+        apiClient2.getService().getServerTime().enqueue(CallbackWrapper(SplashListener(this, 1)))
 
         val apiClient3 = ApiClient()
-        apiClient3.getService().getAppVersion().enqueue(ResponseHandler(14, AppInfoCallback(this)))
+        apiClient3.getService().getQuestionCountDetail().enqueue(ResponseHandler(14, AppInfoCallback(this)))
 
         // Scheduled 300 ms after setup starts.
         Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(this, 1), 300L)
@@ -260,7 +260,7 @@ class SplashFragment : BaseFragment() {
             )
             if (model.user != null) {
                 val accessToken = model.user!!.accessToken!!
-                ApiClient().getService().getUserProfile(accessToken).enqueue(
+                ApiClient().getService().getUserPremium(accessToken).enqueue(
                     ResponseHandler(15, ProfileCallback(this))
                 )
             } else {
@@ -337,7 +337,7 @@ class SplashFragment : BaseFragment() {
 
         if (getPrefs().getUserId() != 0) {
             val accessToken = getUserField(1)
-            ApiClient().getService().checkToken(accessToken).enqueue(ResultHandler(7, TokenCallback(this)))
+            ApiClient().getService().getSynchronized(accessToken).enqueue(ResultHandler(7, TokenCallback(this)))
         } else {
             checkStates[5] = true
             if (isAllChecked()) {
@@ -406,7 +406,7 @@ class SplashFragment : BaseFragment() {
                     }
 
                     // versionCode is always sent as the fixed text "VersionCode: -1".
-                    ApiClient().getService().updateDevice(
+                    ApiClient().getService().updateUserAccount(
                         getPrefs().getCountry(),          // country
                         getPrefs().getLanguage(),         // language
                         modeDevice,                       // deviceName

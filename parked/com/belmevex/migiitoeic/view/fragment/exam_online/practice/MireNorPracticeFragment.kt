@@ -31,6 +31,7 @@ import androidx.navigation.Navigation
 import androidx.viewpager.widget.ViewPager
 import api.ResultCallback
 import api.SubmitApi
+import app.api2.EventApi
 import base.BaseFragment
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.download.MediaDownloadObject
@@ -398,13 +399,13 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         // ScalarsConverterFactory comes first, so String responses stay raw and other types go to
         // Gson.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://exam.example/resapi/")
+            .baseUrl(app.network.ServerSettings.url("https://exam.example/resapi/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
-        retrofit.create(SubmitApi.ExamApi::class.java)
-            .fetchTestDetail(
+        retrofit.create(EventApi::class.java)
+            .getTestOnlineDetail(
                 testRealId,
                 language,
                 accessToken

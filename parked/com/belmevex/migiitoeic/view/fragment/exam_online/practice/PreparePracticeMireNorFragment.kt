@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
-import app.api.ApiClient
+import app.holder2.MultiHolder as ApiClient
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
@@ -162,7 +162,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                 // The loading state is set before the request is queued, so the progress bar shows
                 // until the callback changes the state.
                 setViewState(content = false, loading = true, error = false)
-                api.service().getEvent(eventId, token).enqueue(ApiResponseCallback(2, callback))
+                api.getApi().getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
             } else {
                 // An event without an id goes straight to the error state, with the retry button
                 // visible.
