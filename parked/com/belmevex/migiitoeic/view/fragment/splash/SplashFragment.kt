@@ -64,8 +64,8 @@ import startup.SyncDataCallback
 import startup.TestSyncCallback
 import startup.TokenCallback
 import app.data.store.HistoryDbItem
-import util.ResponseHandler
-import util.ResultHandler
+import app.language.ApiResponseCallback as ResponseHandler
+import app.language.ApiCallback as ResultHandler
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
