@@ -11,6 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp {
     @Test
     public void start() throws Exception {
+        server.Server.start(); // the backend replacement in stubs/server; every base URL points at it
         new AppDriver(System.out, System.getProperty("app.out", "target")).run(System.getProperty("app.steps", ""));
     }
 }
