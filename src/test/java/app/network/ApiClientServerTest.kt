@@ -3,9 +3,11 @@ package app.network
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
+import app.language.ApiResponseCallback
 import com.belmevex.migiitoeic.model.device.DeviceID
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
+import com.belmevex.migiitoeic.model.premium.CheckPremiumObject
 import com.belmevex.migiitoeic.model.question_wrong.ObjectQuestionWrong
 import com.belmevex.migiitoeic.model.route.RouteJSONObject
 import com.belmevex.migiitoeic.model.sync_practice.JsonGetListSyncPractice
@@ -86,8 +88,8 @@ class ApiClientServerTest {
     @Test
     fun premiumAndDeviceChecksAnswerFromTheAccount() {
         val token = register("kim@example.com", "pw")!!.user!!.accessToken!!
-        val premium = await<com.belmevex.migiitoeic.model.premium.CheckPremiumObject> { cb ->
-            ApiClient().getService().getUserPremium(token).enqueue(app.language.ApiResponseCallback(15, value { cb(it as com.belmevex.migiitoeic.model.premium.CheckPremiumObject?) }))
+        val premium = await<CheckPremiumObject> { cb ->
+            ApiClient().getService().getUserPremium(token).enqueue(ApiResponseCallback(15, value { cb(it as CheckPremiumObject?) }))
         }!!
         assertEquals(false, premium.user!!.isPremium)
 
@@ -120,8 +122,7 @@ class ApiClientServerTest {
         val wrong = await<List<ObjectQuestionWrong>> { cb -> ApiClient().fetchByTag("part5", token, null, value { cb(it as List<ObjectQuestionWrong>?) }) }!!
         assertEquals(listOf(501), wrong.map { it.questionId })
         val questions = await<PracticeJSONObject> { cb -> ApiClient().requestTopic("en", "[501]", token, value { cb(it as PracticeJSONObject?) }) }!!
-        val media = questions.questions!!.questionsList!![0]
-        assertEquals("part5", media.kind)
+        assertEquals(listOf(501), questions.questions!!.questionsList!!.map { it.id })
     }
 
     @Test
