@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
-import api.AccountApi
+import app.network.ApiClient as AccountApi
 import app.base.BaseFragment
 import app.ui.binding.UpgradeBinding
 import app.dialog.CallbackDispatcher
@@ -305,7 +305,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                     val token = account.P
                     if (token != null) {
                         Log.d("check_sign_in", "tokenGoogle received")
-                        AccountApi().signInWithGoogle(token, tokenCallback, errorCallback)
+                        AccountApi().fetchUserData(token, tokenCallback, errorCallback)
                     } else {
                         Log.d("check_sign_in", "null")
                         // Unlike the exception path below, this toast is not guarded by I().
