@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.binding.SwitchFactory
+import app.adsdk.SharedModelInitializer
 import app.event.Event
 import app.language.AppPreferences
 import app.language.AppUtils
@@ -23,14 +23,26 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class BaseFragment : Fragment() {
     var isReady: Boolean = false
+    var isViewInitialized: Boolean = false
 
-    val prefsLazy = lazy(SwitchFactory(11, this))
-    val utilsLazy = lazy(SingletonFactory.INSTANCE)
+    val prefsLazy = lazy { AppPreferences(requireContext()) }
+    val utilsLazy = lazy(SharedModelInitializer.INSTANCE)
 
-    val prefs: AppPreferences get() = prefsLazy.value as AppPreferences
-    val utils: AppUtils get() = utilsLazy.value as AppUtils
+    val prefs: AppPreferences @JvmName("prefsValue") get() = prefsLazy.value as AppPreferences
+    val utils: AppUtils @JvmName("utilsValue") get() = utilsLazy.value as AppUtils
 
+    // Subclasses read these under both names, prefs and getPrefs(), navController and getNavController().
+    fun getPrefs(): AppPreferences = prefs
+    fun getUtils(): AppUtils = utils
+
+    @set:JvmName("navControllerValue")
+    @get:JvmName("navControllerValue")
     lateinit var navController: NavController
+
+    fun getNavController(): NavController = navController
+    fun setNavController(controller: NavController) {
+        navController = controller
+    }
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     override fun onCreate(bundle: Bundle?) {
