@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 int defaultFlag = AddWordToNotebookSheet.defaultFlag;
                 ij1.l("this$0", addWordToNotebookSheet);
-                addWordToNotebookSheet.dismissSheet();
+                addWordToNotebookSheet.dismiss();
                 return;
             }
             default: {

@@ -25,7 +25,7 @@ class ChildNotebookResponseHandler(
         if (statusCode == 200) {
             fragment.sending = false
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
-            fragment.finishSending(false, false)
+            fragment.dismiss()
         } else {
             fragment.sending = false
             val ctx = fragment.requireContext()

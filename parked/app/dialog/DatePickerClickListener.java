@@ -77,7 +77,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                datePickerSheet.dismissSheet();
+                datePickerSheet.dismiss();
                 return;
             }
         }

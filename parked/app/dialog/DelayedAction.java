@@ -24,14 +24,14 @@ public final class DelayedAction implements DoubleTapListener {
                 if (idCallback != null) {
                     idCallback.onIdSelected(0);
                 }
-                this.O.dismissDialog();
+                this.O.dismiss();
                 return;
             default:
                 IdCallback idCallback2 = this.O.callback;
                 if (idCallback2 != null) {
                     idCallback2.onIdSelected(1);
                 }
-                this.O.dismissDialog();
+                this.O.dismiss();
                 return;
         }
     }

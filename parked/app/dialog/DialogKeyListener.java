@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.banner.events.DoubleTapListener;
-import app.base.BaseBottomSheetDialog;
+import base.BaseBottomSheetDialog;
 
 import com.google.android.gms.internal.ads.ij1;
 

@@ -30,7 +30,7 @@ public final class PagerResultCallback implements ImageClickListener {
                 if (imageClickListener != null) {
                     imageClickListener.onImage(str);
                 }
-                dialog.dismissSheet();
+                dialog.dismiss();
                 return;
             default:
                 // str is ignored in this mode.

@@ -33,7 +33,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (idCallback != null) {
                         idCallback.onIdSelected(1);
                     }
-                    routeNextDayDialog.dismissSheet(false, false);
+                    routeNextDayDialog.dismiss();
                     return;
                 } catch (IllegalStateException e) {
                     return;
@@ -47,7 +47,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (idCallback2 != null) {
                         idCallback2.onIdSelected(2);
                     }
-                    routeNextDayDialog.dismissSheet(false, false);
+                    routeNextDayDialog.dismiss();
                     return;
                 } catch (IllegalStateException e) {
                     return;

@@ -97,7 +97,7 @@ class ReportQuestionDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Closes before any view is wired, so no listener or focus is set up on this path.
         if (activity == null || questionId == 0) {
-            closeSheet(false, false)
+            dismiss()
             return
         }
         // Non-null here because onCreateView only returns after assigning binding.

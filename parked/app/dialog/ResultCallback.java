@@ -22,7 +22,7 @@ public final class ResultCallback implements ImageClickListener {
                 HistoryPracticeSheet historyPracticeSheet = this.sheet;
                 // The sheet is dismissed before forwarding, and it is dismissed even when no
                 // picker is set. The string is then simply dropped.
-                historyPracticeSheet.dismissSheet();
+                historyPracticeSheet.dismiss();
                 ImageClickListener imageClickListener = historyPracticeSheet.levelPicker;
                 if (imageClickListener != null) {
                     imageClickListener.onImage(str);
@@ -31,7 +31,7 @@ public final class ResultCallback implements ImageClickListener {
                 return;
             case 1:
                 HistoryPracticeSheet historyPracticeSheet2 = this.sheet;
-                historyPracticeSheet2.dismissSheet();
+                historyPracticeSheet2.dismiss();
                 ImageClickListener imageClickListener2 = historyPracticeSheet2.lessonPicker;
                 if (imageClickListener2 != null) {
                     imageClickListener2.onImage(str);
@@ -40,7 +40,7 @@ public final class ResultCallback implements ImageClickListener {
                 return;
             case 2:
                 HistoryPracticeSheet historyPracticeSheet3 = this.sheet;
-                historyPracticeSheet3.dismissSheet();
+                historyPracticeSheet3.dismiss();
                 ImageClickListener imageClickListener3 = historyPracticeSheet3.levelPicker;
                 if (imageClickListener3 != null) {
                     imageClickListener3.onImage(str);
@@ -49,7 +49,7 @@ public final class ResultCallback implements ImageClickListener {
                 return;
             default:
                 HistoryPracticeSheet historyPracticeSheet4 = this.sheet;
-                historyPracticeSheet4.dismissSheet();
+                historyPracticeSheet4.dismiss();
                 ImageClickListener imageClickListener4 = historyPracticeSheet4.lessonPicker;
                 if (imageClickListener4 != null) {
                     imageClickListener4.onImage(str);

@@ -133,7 +133,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int answerPreviewIndex = AnswerPreviewFragment.DEFAULT_INDEX;
                 ij1.l("this$0", answerPreviewFragment);
                 // Cases 4 and 8 dismiss their sheet straight away, with no click animation.
-                answerPreviewFragment.dismissSheet();
+                answerPreviewFragment.dismiss();
                 return;
 
             case 5:
@@ -164,7 +164,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 SearchImageBottomSheet searchImageBottomSheet = (SearchImageBottomSheet) this.target;
                 int searchTheme = SearchImageBottomSheet.DEFAULT_THEME;
                 ij1.l("this$0", searchImageBottomSheet);
-                searchImageBottomSheet.dismissSheet();
+                searchImageBottomSheet.dismiss();
                 return;
 
             case 9:

@@ -1,9 +1,9 @@
 package app.listening
 
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same list type as VocabWordListType; DefineGameFragment uses this one.
  */
-class VocabWordListTypeAlt : TypeHolder<ArrayList<TheoryVocabObject>>()
+class VocabWordListTypeAlt : TypeToken<ArrayList<TheoryVocabObject>>()

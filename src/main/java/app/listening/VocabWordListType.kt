@@ -1,9 +1,9 @@
 package app.listening
 
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type lets Gson parse JSON into ArrayList<TheoryVocabObject>, as ChooseWordGameFragment does.
  */
-class VocabWordListType : TypeHolder<ArrayList<TheoryVocabObject>>()
+class VocabWordListType : TypeToken<ArrayList<TheoryVocabObject>>()

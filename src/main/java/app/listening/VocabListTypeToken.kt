@@ -1,9 +1,9 @@
 package app.listening
 
-import app.reflect.GenericTypeHolder
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 
 /**
  * Subclassing keeps the ArrayList<TheoryVocabObject> type argument that erasure would drop.
  */
-class VocabListTypeToken : GenericTypeHolder<ArrayList<TheoryVocabObject>>()
+class VocabListTypeToken : TypeToken<ArrayList<TheoryVocabObject>>()

@@ -1,10 +1,10 @@
 package app.dialog
 
 import com.belmevex.migiitoeic.model.premium.SalePercentObject
-import typetoken.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<SalePercentObject> as a type argument that stays readable at runtime
  * despite erasure.
  */
-class SalePercentListType : TypeHolder<List<SalePercentObject>>()
+class SalePercentListType : TypeToken<List<SalePercentObject>>()

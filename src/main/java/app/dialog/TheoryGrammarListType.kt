@@ -1,9 +1,9 @@
 package app.dialog
 
 import com.belmevex.migiitoeic.model.theory.TheoryGrammarObject
-import typetoken.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the list's ContentObject element type readable at runtime despite erasure.
  */
-class TheoryGrammarListType : TypeHolder<List<TheoryGrammarObject.ContentObject>>()
+class TheoryGrammarListType : TypeToken<List<TheoryGrammarObject.ContentObject>>()
