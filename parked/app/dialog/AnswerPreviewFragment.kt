@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.QuestionListAdapter
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.language.AppUtils
 import app.torvotix.TabSessionBuilder
 import com.belmevex.migiitoeic.R

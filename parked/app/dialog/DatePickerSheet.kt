@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.torvotix.TabSessionBuilder
 import app.profile.ProfileHolder
 import app.banner.events.DoubleTapListener

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import app.banner.events.DoubleTapListener;
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 
 import com.google.android.gms.internal.ads.ij1;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import app.ui.binding.IntroduceRouteThreeBinding
 import app.banner.events.DoubleTapListener
 import app.banner.events.StatusListener

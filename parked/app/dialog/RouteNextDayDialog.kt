@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import app.animation.ScoreChartLayout
 import app.language.AppPreferences
 import app.language.AppUtils
-import base.BaseBottomSheetDialog
+import app.tasks.BaseBottomSheetDialogFragment
 import app.ui.binding.FragmentMireNorEventBinding
 import app.banner.events.IdCallback
 import com.belmevex.migiitoeic.R
@@ -28,7 +28,7 @@ import com.belmevex.migiitoeic.model.ChartNode
 import com.belmevex.migiitoeic.model.route.RouteNextDayObject
 import java.util.Locale
 
-class RouteNextDayDialog : BaseBottomSheetDialog() {
+class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 	private var binding: FragmentMireNorEventBinding? = null
 	private var screenHelper: AppPreferences? = null
 	var callback: IdCallback? = null

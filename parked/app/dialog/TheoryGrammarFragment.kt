@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import compat.ContextColors
 import app.html.HtmlUtils
 import app.render.FontLoader

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.github.chrisbanes.photoview.PhotoView
-import base.BaseBottomSheetDialog
+import common.BaseImageDialog
 import onboarding.FragmentOnBoarding1Binding
 
 /**
@@ -21,7 +21,7 @@ import onboarding.FragmentOnBoarding1Binding
  */
 class ZoomImageDialog(
 
-) : BaseBottomSheetDialog(
+) : BaseImageDialog(
 
 ) {
 
@@ -61,7 +61,7 @@ class ZoomImageDialog(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
 
         if(this.view != null) {
             // The image is loaded from path into photoView, and ZoomImageLoadListener receives the
@@ -70,8 +70,8 @@ class ZoomImageDialog(
                 .into(binding!!.photoView)
             binding!!.closeButton.setOnClickListener(ViewClickListener(9, this))
         }else{
-            // Without a view the dialog closes.
-            dismiss()
+            // Without a view the dialog closes, with both close and showAdsFullScreen false.
+            closeDialog(close = false, showAdsFullScreen = false)
         }
     }
 
