@@ -67,7 +67,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
 
-                Type type = new LocalMeansListType().type;
+                Type type = new LocalMeansListType().getType();
                 // means must be a JSON list with at least one entry, because only the first
                 // entry's kind is read. Only SQLiteException is caught, so a parse or index error
                 // leaves this method.
@@ -255,7 +255,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex("means")) == null ? "" : cursor.getString(cursor.getColumnIndex("means")));
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
-                Type type = new SavedMeansListType().type;
+                Type type = new SavedMeansListType().getType();
                 vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
                 // Unlike the local lookup, the shared connection stays open; only the cursor is
                 // closed.
@@ -293,7 +293,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex("means")) == null ? "" : cursor.getString(cursor.getColumnIndex("means")));
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
-                Type type = new WordMeansListType().type;
+                Type type = new WordMeansListType().getType();
                 vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
                 vocab.setSave(true);
                 cursor.close();
