@@ -6,7 +6,7 @@ import animation.ViewAnimator;
 import com.google.android.gms.internal.ads.ij1;
 
 /**
- * Both indexes run a FeedbackAction with the same index through the click animation at 0.98,
+ * Both indexes run a DelayedAction with the same index through the click animation at 0.98,
  * unlike the 0.96 the other listeners here pass.
  */
 public final class AnimatedClickListener implements View.OnClickListener {
@@ -26,13 +26,13 @@ public final class AnimatedClickListener implements View.OnClickListener {
             case 0: {
                 int initialState = FeedbackBottomSheet.INITIAL_STATE;
                 ij1.l("this$0", feedbackBottomSheet);
-                ViewAnimator.animateClick(view, new FeedbackAction(feedbackBottomSheet, 0), 0.98f);
+                ViewAnimator.animateClick(view, new DelayedAction(feedbackBottomSheet, 0), 0.98f);
                 return;
             }
             default: {
                 int initialState = FeedbackBottomSheet.INITIAL_STATE;
                 ij1.l("this$0", feedbackBottomSheet);
-                ViewAnimator.animateClick(view, new FeedbackAction(feedbackBottomSheet, 1), 0.98f);
+                ViewAnimator.animateClick(view, new DelayedAction(feedbackBottomSheet, 1), 0.98f);
                 return;
             }
         }

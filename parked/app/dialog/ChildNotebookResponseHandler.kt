@@ -23,11 +23,11 @@ class ChildNotebookResponseHandler(
         // Only status 200 counts as success; a null response or missing questions falls to the
         // error branch.
         if (statusCode == 200) {
-            fragment.sending = false
+            fragment.isSendingMail = false
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.report_sent), Toast.LENGTH_SHORT).show()
             fragment.dismiss()
         } else {
-            fragment.sending = false
+            fragment.isSendingMail = false
             val ctx = fragment.requireContext()
             val info = (ctx.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .activeNetworkInfo

@@ -67,7 +67,7 @@ class DatePickerSheet : BaseBottomSheetDialog() {
                             view as CardView, closeButton, okButton, datePicker, titleText, 2
                         )
                         this.binding = binding
-                        return binding.root
+                        return binding.target as CardView
                     }
                 }
             }
@@ -82,7 +82,7 @@ class DatePickerSheet : BaseBottomSheetDialog() {
             return
         }
         binding?.let {
-            it.btnOk.background = ContextCompat.getDrawable(
+            (it.urlBuilder as TextView).background = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.bg_button_green_blue_30
             )
@@ -104,16 +104,16 @@ class DatePickerSheet : BaseBottomSheetDialog() {
             }
             // DatePicker takes a 0-based month, hence month - 1. The listener converts back to
             // 1-based, and every change is written straight into the fields.
-            it.datePicker.init(year, month - 1, day) { _, y, m, d ->
+            (it.body as DatePicker).init(year, month - 1, day) { _, y, m, d ->
                 day = d
                 month = m + 1
                 year = y
             }
 
-            it.btnClose.setOnClickListener {
+            (it.method as ImageView).setOnClickListener {
                 dismiss()
             }
-            it.btnOk.setOnClickListener {
+            (it.urlBuilder as TextView).setOnClickListener {
                 // Sends the current fields, which are the initial date if the picker was never
                 // touched.
                 pickerListener?.onPickDate(day, month, year)

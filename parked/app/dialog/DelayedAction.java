@@ -17,7 +17,7 @@ public final class DelayedAction implements DoubleTapListener {
     }
 
     @Override // app.banner.events.DoubleTapListener
-    public final void onAction() {
+    public final void onDoubleTap() {
         switch (this.N) {
             case 0:
                 IdCallback idCallback = this.O.callback;

@@ -89,16 +89,10 @@ class FeedbackBottomSheet() : BaseBottomSheetDialog() {
         val binding = this.binding!!
         (binding.tvTitle as TextView).text =
             getString(if (dialogType == 0) R.string.choose_contact else R.string.choose_payment)
-        (binding.btnFacebook as CardView).setOnClickListener(AnimatedClickListener {
-            // Facebook reports 0 and email reports 1. With no callback set, a tap only closes the
-            // sheet.
-            callback?.onValueChange(0)
-            dismiss()
-        })
+        // Facebook reports 0 and email reports 1 (DelayedAction, after the click animation). With no
+        // callback set, a tap only closes the sheet.
+        (binding.btnFacebook as CardView).setOnClickListener(AnimatedClickListener(this, 0))
 
-        (binding.btnEmail as CardView).setOnClickListener(AnimatedClickListener {
-            callback?.onValueChange(1)
-            dismiss()
-        })
+        (binding.btnEmail as CardView).setOnClickListener(AnimatedClickListener(this, 1))
     }
 }

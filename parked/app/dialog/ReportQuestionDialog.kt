@@ -26,15 +26,15 @@ import com.belmevex.migiitoeic.R
  */
 class ReportQuestionDialog : BaseDialogFragment(), View.OnClickListener {
 
-    private var binding: IntroduceRouteOneBinding? = null
+    var binding: IntroduceRouteOneBinding? = null
     private var dismissListener: DoubleTapListener? = null
-    private var userEmail: String = ""
+    var userEmail: String = ""
     /**
      * 0 stands for "no question"; onViewCreated closes the dialog when it is still 0.
      */
-    private var questionId: Int = DEFAULT_ID
-    private var sending: Boolean  = false
-    private var practiceMode: Boolean = true
+    var questionId: Int = DEFAULT_ID
+    var isSendingMail: Boolean  = false
+    var isPracticeMode: Boolean = true
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -53,7 +53,7 @@ class ReportQuestionDialog : BaseDialogFragment(), View.OnClickListener {
             // Kotlin null.
             userEmail = requireArguments().getString("EMAIL_USER", "null")
             // Defaults to practice mode when the flag is absent.
-            practiceMode = requireArguments().getBoolean("IS_PRACTICE", true)
+            isPracticeMode = requireArguments().getBoolean("IS_PRACTICE", true)
         }
     }
 
