@@ -37,7 +37,7 @@ class AddTheoryToNotebookSheet : h_2() {
     private var themeValue = 0
 
     private var binding: ExamComponentFactory? = null
-    private var bottomBehavior: BottomSheetBehavior<*>? = null
+    var bottomBehavior: BottomSheetBehavior<*>? = null
     var dismissTask: DoubleTapListener? = null
     var repository: TheoryDbHelper? = null
     var syncData: SyncDataVocabQues? = null

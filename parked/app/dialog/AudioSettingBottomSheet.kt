@@ -26,7 +26,7 @@ import binding.DialogSettingSpeakWordBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak
-import listener.BottomSheetShowListener
+import app.valnenia.ShowListener
 import text.HtmlUtils
 
 /**
@@ -254,7 +254,7 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.setOnShowListener(BottomSheetShowListener(this, 10))
+        dialog.setOnShowListener(ShowListener(this, 10))
 
         // Unlike a collapsing sheet, back key-up here always dismisses. Key-down is passed on.
         dialog.setOnKeyListener { _, keyCode, event ->

@@ -17,7 +17,7 @@ import com.belmevex.migiitoeic.view.custom_view.exam.CertificateItemView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import speaking.BackgroundFactory
 import layout.ContentBinding
-import listener.BottomSheetShowListener
+import app.valnenia.ShowListener
 
 /**
  * Bottom sheet that shows a certificate with the listening and reading scores, the user name and
@@ -108,7 +108,7 @@ class CertificateBottomSheet : BaseBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
 
-        dialog.setOnShowListener(BottomSheetShowListener(this, 5))
+        dialog.setOnShowListener(ShowListener(this, 5))
 
         // Only the key-up of back is consumed. Key-down returns false and is passed on, so one
         // press acts once.

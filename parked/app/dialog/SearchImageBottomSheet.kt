@@ -20,7 +20,7 @@ import com.belmevex.migiitoeic.R
 import com.google.android.gms.internal.ads.ut
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.hdodenhof.circleimageview.CircleImageView
-import listener.BottomSheetShowListener
+import app.valnenia.ShowListener
 import media.image.TaggedHolder
 
 /**
@@ -137,7 +137,7 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(BottomSheetShowListener(this, 9))
+        dialog.setOnShowListener(ShowListener(this, 9))
         return dialog
     }
 

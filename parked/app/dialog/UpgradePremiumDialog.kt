@@ -54,7 +54,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
     var isPremium = false
     private var sale3MonthsId = ""
     private var sale12MonthsId = ""
-    private var bottomSheetBehavior : BottomSheetBehavior<*>?= null
+    var bottomSheetBehavior : BottomSheetBehavior<*>?= null
     private var autoScrollTimer: CountdownCallback? = null
 
     var savedPosition = 0

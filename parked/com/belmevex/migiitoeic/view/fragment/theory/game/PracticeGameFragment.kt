@@ -19,6 +19,12 @@ import androidx.cardview.widget.CardView
 import app.base.BaseFragment
 import app.download.CallbackDispatcher
 import app.language.AudioPlayer
+import app.listening.ChooseWordGameFragment
+import app.listening.DefineGameFragment
+import app.listening.ListenGameFragment
+import app.listening.PracticeClickListener
+import app.listening.PracticeDialogCallback
+import app.listening.VocabListTypeToken
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
