@@ -47,7 +47,7 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 	
 	var notebooks = ArrayList<Notebook>()
 
-	val notebookSelectListener = NotebookSelectListener(0, this)
+	val notebookSelectListener = CallbackDispatcher(0, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,8 +141,8 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 			}
 		}
 		
-		(this.binding!!.R as ImageView).setOnClickListener(NotebookSheetClickListener(this, 0))
-		(this.binding!!.Q as ImageView).setOnClickListener(NotebookSheetClickListener(this, 1))
+		(this.binding!!.R as ImageView).setOnClickListener(ActionClickListener(this, 0))
+		(this.binding!!.Q as ImageView).setOnClickListener(ActionClickListener(this, 1))
     }
     
 	override fun onDismiss(dialog : DialogInterface) {
@@ -154,7 +154,7 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(ShowListener(this, 8))
-		dialog.setOnKeyListener(SheetKeyListener(this, 5))
+		dialog.setOnKeyListener(DialogKeyListener(this, 5))
         return dialog
     }
     

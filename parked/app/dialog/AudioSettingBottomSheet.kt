@@ -233,7 +233,7 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
         }
         (b!!.seekAudio as SeekBar).progress = (speechSpeed * 10).toInt()
 
-        (b!!.seekAudio as SeekBar).setOnSeekBarChangeListener(SpeedSeekBarListener(0, this))
+        (b!!.seekAudio as SeekBar).setOnSeekBarChangeListener(PlaybackSeekListener(0, this))
 
     }
 
@@ -242,9 +242,9 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
      * already non-null when the adapters above receive them, even though they are declared later.
      * The US list gets 1 and the UK list gets 0.
      */
-    val usSpeakListener = SpeakerSelectListener(this, 1)
+    val usSpeakListener = SpeakSelectCallback(this, 1)
 
-    val ukSpeakListener = SpeakerSelectListener(this, 0)
+    val ukSpeakListener = SpeakSelectCallback(this, 0)
 
     override fun onDismiss(dialog: DialogInterface) {
         dismissListener?.onDoubleTap()

@@ -87,7 +87,7 @@ class CallbackDispatcher(
         when (caseId) {
             0 -> {
                 if (position == null || isChecked == null) return
-                val self = owner as AddWordNotebookDialog
+                val self = owner as AddWordToNotebookSheet
                 // Positions outside the notebook list are ignored, as is the call when I() is
                 // false.
                 if (!self.I() || position < 0 || position >= self.notebooks.size) return

@@ -102,7 +102,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 			}
 			
 			// Paging is driven from scroll position through this layout manager.
-			this.binding!!.rvHistory.addOnScrollListener(RankScrollListener(mLayoutManager, this, 0))
+			this.binding!!.rvHistory.addOnScrollListener(RecyclerPagingListener(mLayoutManager, this, 0))
 			
 			// Without a token no request is made, and the list keeps the state it has in the
 			// layout.
@@ -126,7 +126,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(ShowListener(this, 4))
-		dialog.setOnKeyListener(SheetKeyListener(this, 2))
+		dialog.setOnKeyListener(DialogKeyListener(this, 2))
         return dialog
     }
     

@@ -208,7 +208,7 @@ class HistoryPracticeSheet : h_2() {
                     e0(),
                     true,
                     arrayList as ArrayList<Any>?,
-                    HistoryItemListener(this, 0),
+                    ResultCallback(this, 0),
                     null, null
                 )
             } else {
@@ -236,7 +236,7 @@ class HistoryPracticeSheet : h_2() {
                     false,
                     null, null,
                     arrayList as ArrayList<Any>?,
-                    HistoryItemListener(this, 1)
+                    ResultCallback(this, 1)
                 )
             } else {
                 setLoadingState(isLoading = false, isSuccess = false, showError = true)

@@ -64,9 +64,9 @@ class ZoomImageDialog(
     override fun onViewCreated(view: View) {
 
         if(this.view != null) {
-            // The image is loaded from path into photoView, and ZoomImageLoadListener receives the
+            // The image is loaded from path into photoView, and StateHolder receives the
             // load result.
-            Glide.with(requireContext()).load(path).listener(ZoomImageLoadListener(this))
+            Glide.with(requireContext()).load(path).listener(StateHolder(this))
                 .into(binding!!.photoView)
             binding!!.closeButton.setOnClickListener(ViewClickListener(9, this))
         }else{

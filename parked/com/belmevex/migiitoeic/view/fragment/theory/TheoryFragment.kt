@@ -36,7 +36,7 @@ import app.viewmodel.AppEventViewModel
 import uc.AudioState
 import uc.AudioStateListener
 import app.dialog.CallbackDispatcher
-import app.dialog.GrammarDetailDialog
+import app.dialog.TheoryGrammarFragment as GrammarDetailDialog
 
 class TheoryFragment : BaseFragment(), AudioStateListener {
 
