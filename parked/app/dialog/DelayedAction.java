@@ -17,21 +17,21 @@ public final class DelayedAction implements DoubleTapListener {
     }
 
     @Override // app.banner.events.DoubleTapListener
-    public final void onAction() {
+    public final void onDoubleTap() {
         switch (this.N) {
             case 0:
                 IdCallback idCallback = this.O.callback;
                 if (idCallback != null) {
                     idCallback.onIdSelected(0);
                 }
-                this.O.dismissDialog();
+                this.O.dismiss();
                 return;
             default:
                 IdCallback idCallback2 = this.O.callback;
                 if (idCallback2 != null) {
                     idCallback2.onIdSelected(1);
                 }
-                this.O.dismissDialog();
+                this.O.dismiss();
                 return;
         }
     }
