@@ -84,19 +84,19 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             }
             // Local history is keyed by the time as a decimal string; when nothing matched, the
             // lookup uses "0".
-            HistoryDbItem item = HistoryDB.lock.findById(miniExamPrepareFragment.g0(), String.valueOf(lastTime));
+            HistoryDbItem item = HistoryDB.lock.findById(miniExamPrepareFragment.requireContext(), String.valueOf(lastTime));
             String str = item != null ? item.dataJson : null;
             // A non-empty stored JSON opens the review directly, with no network call.
             if (str != null && str.length() != 0) {
-                p1.j0_2 destination = miniExamPrepareFragment.getNavController().g();
-                if (destination == null || destination.U != R.id.mini_exam_prepare_fragment) {
+                androidx.navigation.NavDestination destination = miniExamPrepareFragment.getNavController().getCurrentDestination();
+                if (destination == null || destination.getId() != R.id.mini_exam_prepare_fragment) {
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("ID_HISTORY", String.valueOf(lastTime));
                 bundle.putBoolean("IS_HISTORY", true);
                 bundle.putLong("TIME_PRACTICE", lastTime);
-                miniExamPrepareFragment.getNavController().m(R.id.start_mini_exam_result_screen_review, bundle);
+                miniExamPrepareFragment.getNavController().navigate(R.id.start_mini_exam_result_screen_review, bundle);
                 return;
             }
             ExamListJSONObject.Question question2 = miniExamPrepareFragment.question;
@@ -106,7 +106,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             // The flag is set before the request, so later double taps return early while it is
             // true.
             miniExamPrepareFragment.isExamStarted = true;
-            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getAppUtils().showDownloadDialog(miniExamPrepareFragment.e0(), new CallbackDispatcher(9, miniExamPrepareFragment));
+            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getAppUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), new CallbackDispatcher(9, miniExamPrepareFragment));
             String language = miniExamPrepareFragment.getString(R.string.language);
             ij1.k("getString(...)", language);
             // The text of R.string.language reaches HistoryDetailCallback as its first constructor
