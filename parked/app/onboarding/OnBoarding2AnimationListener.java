@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.language.AppPreferences;
 import app.language.AppUtils;
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import app.viewmodel.AppEventViewModel;
 
 import com.belmevex.migiitoeic.R;
@@ -77,7 +77,7 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                     // Navigation happens only while this fragment is still the current
                     // destination. If the user has already left, or there is no destination, the
                     // step ends without navigating.
-                    if (currentDestination == null || currentDestination.id != R.id.onBoarding2Fragment) {
+                    if (currentDestination == null || currentDestination.getId() != R.id.onBoarding2Fragment) {
                         return;
                     }
                     navController = fragment.getNavController();
@@ -95,10 +95,10 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                         editor.putBoolean("isOnBoarding", false).apply();
                     }
                     NavDestination currentDestination2 = fragment.getNavController().getCurrentDestination();
-                    if (currentDestination2 == null || currentDestination2.id != R.id.onBoarding2Fragment) {
+                    if (currentDestination2 == null || currentDestination2.getId() != R.id.onBoarding2Fragment) {
                         return;
                     }
-                    ((AppEventViewModel) fragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
+                    ((AppEventViewModel) fragment.getViewModel()).retryEvent.setValue("onLoad_ads");
                     navController = fragment.getNavController();
                     actionId = R.id.action_onBoarding2Fragment_to_home_fragment;
                 }

@@ -72,4 +72,17 @@ class OnBoarding2ChildFragment: BaseFragment() {
 
         }
     }
+
+    companion object {
+        /** A slide of the onboarding pager: its image resource and title. */
+        @JvmStatic
+        fun newInstance(imageRes: Int, title: String): OnBoarding2ChildFragment {
+            val fragment = OnBoarding2ChildFragment()
+            fragment.arguments = Bundle().apply {
+                putString("TITLE", title)
+                putInt("IMAGE", imageRes)
+            }
+            return fragment
+        }
+    }
 }

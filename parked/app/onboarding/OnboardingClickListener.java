@@ -74,7 +74,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         (SwitchCompat) ((HomeBindings) binding.homeBindings).thirdPanel
                 ).isChecked();
                 SharedPreferences.Editor editor = prefs.preferences.edit();
-                AppUtils companion = AppPreferences.Companion;
+                AppUtils companion = AppPreferences.companion;
                 TextFormatter.putBoolean(companion, editor, "isTurnOnNotify", isTurnOnNotify);
                 FragmentOnBoarding1Binding binding1 = fragment.binding;
                 ij1.h(binding1);
@@ -108,7 +108,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     // stays.
                     editor1.putString("timeReminder", timeText).apply();
                     (
-                            (AppEventViewModel) fragment.viewModel.getValue()
+                            (AppEventViewModel) fragment.getViewModel()
                     ).cancelEvent.setValue("ON_EVENT_SETUP_NOTIFY");
                 }
                 // Runs whether or not the switch is on, so the screen moves on either way.

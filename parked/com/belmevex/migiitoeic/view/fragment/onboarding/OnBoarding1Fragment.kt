@@ -27,7 +27,7 @@ import app.onboarding.OnboardingAnimationListener
 import app.onboarding.OnboardingCallback
 import app.onboarding.OnboardingClickListener
 import app.onboarding.ViewAnimationListener
-import ui.FragmentOnBoarding1Binding
+import databinding.FragmentOnBoarding1Binding
 import app.viewmodel.AppEventViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -39,6 +39,7 @@ class OnBoarding1Fragment : BaseFragment() {
      * This is null until the first onCreateView. Every later access uses !!, so none of the
      * animation methods may run before a view has been created.
      */
+    @JvmField
     var binding: FragmentOnBoarding1Binding? = null
     val viewModel: AppEventViewModel by activityViewModels()
 
@@ -182,13 +183,13 @@ class OnBoarding1Fragment : BaseFragment() {
         return binding!!.root as RelativeLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view is reused across onCreateView calls, so this guard keeps the click listeners
         // and the first animation step from being set up again on a returning view.
         if (isReady) return
         isReady = true
 
-        setNavController(e_2.h(view))
+        navController = e_2.h(view)
 
 
         ((binding!!.guide as b_2).c as CardView).background =
@@ -487,14 +488,14 @@ class OnBoarding1Fragment : BaseFragment() {
                             minute = subStr[1].toInt()
                         } catch (ignored: NumberFormatException) {
                         }
-                        ((binding!!.home as HomeBindings).fourthPanel as TimePicker).hour = hour
+                        ((binding!!.home as HomeBindings).fourthPanel as TimePicker).setHour(hour)
                     } else {
-                        ((binding!!.home as HomeBindings).fourthPanel as TimePicker).hour = 0
+                        ((binding!!.home as HomeBindings).fourthPanel as TimePicker).setHour(0)
                     }
-                    ((binding!!.home as HomeBindings).fourthPanel as TimePicker).minute = minute
+                    ((binding!!.home as HomeBindings).fourthPanel as TimePicker).setMinute(minute)
 
-                    ((binding!!.home as HomeBindings).fourthPanel as TimePicker).timeSelectListener =
-                        OnboardingCallback(this)
+                    ((binding!!.home as HomeBindings).fourthPanel as TimePicker).setTimeSelectListener(
+                        OnboardingCallback(this))
                     // Only sixthLabel animates. The picker is preset and given its listener before
                     // that animation starts.
                     root = (binding!!.home as HomeBindings).sixthLabel as CardView

@@ -23,7 +23,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.onboarding.OnBoarding2AnimationListener
 import app.onboarding.OnboardingSkipClickListener
 import app.adapter2.QuestionPagerAdapter
-import slides.SlideFragment
+import app.onboarding.OnBoarding2ChildFragment
 import app.tutorial.spotlight.AnimationEndDispatcher
 import app.tutorial.spotlight.ViewTouchDispatcher
 import app.viewmodel.AppEventViewModel
@@ -34,9 +34,10 @@ import app.viewmodel.AppEventViewModel
  */
 class OnBoarding2Fragment : BaseFragment() {
     private var slideTimer: CountdownCallback ?= null
-    private var binding: b_2? = null
+    @JvmField
+    var binding: b_2? = null
     var currentPage = 0
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,14 +104,14 @@ class OnBoarding2Fragment : BaseFragment() {
         // Runs once per fragment because views, pager and listeners survive view recreation.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            navController = e_2.h(view)
             (binding!!.c as CardView).background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
 
             val imgs = ArrayList<Fragment>()
-            imgs.add(SlideFragment.newInstance(2131166017, getString(R.string.tiltle_oboarding_2_1)))
-            imgs.add(SlideFragment.newInstance(2131166018, getString(R.string.tiltle_oboarding_2_2)))
-            imgs.add(SlideFragment.newInstance(2131166019, getString(R.string.tiltle_oboarding_2_3)))
+            imgs.add(OnBoarding2ChildFragment.newInstance(2131166017, getString(R.string.tiltle_oboarding_2_1)))
+            imgs.add(OnBoarding2ChildFragment.newInstance(2131166018, getString(R.string.tiltle_oboarding_2_2)))
+            imgs.add(OnBoarding2ChildFragment.newInstance(2131166019, getString(R.string.tiltle_oboarding_2_3)))
             (binding!!.g as ViewPager).adapter = QuestionPagerAdapter(childFragmentManager, imgs)
             (binding!!.e as DotsIndicator).setViewPager(binding!!.g as ViewPager)
             // The timer is created and started only here, once per fragment.
@@ -187,5 +188,9 @@ class OnBoarding2Fragment : BaseFragment() {
         }
         // Every branch that reaches here assigns both anim and item.
         item!!.startAnimation(anim)
+    }
+
+    companion object {
+        const val zeroConstant = 0
     }
 }
