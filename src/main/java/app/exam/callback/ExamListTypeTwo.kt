@@ -1,9 +1,8 @@
 package app.exam.callback
 
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
-import reflect.GenericTypeToken
 
 /**
  * The subclass fixes ExamListJSONObject as the captured type argument.
  */
-class ExamListTypeTwo : GenericTypeToken<ExamListJSONObject>()
+class ExamListTypeTwo : com.google.gson.reflect.TypeToken<ExamListJSONObject>()

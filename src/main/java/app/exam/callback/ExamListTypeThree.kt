@@ -1,9 +1,8 @@
 package app.exam.callback
 
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
-import reflect.GenericTypeToken
 
 /**
  * ExamListJSONObject is recorded as the type argument of GenericTypeToken.
  */
-class ExamListTypeThree : GenericTypeToken<ExamListJSONObject>()
+class ExamListTypeThree : com.google.gson.reflect.TypeToken<ExamListJSONObject>()

@@ -1,9 +1,8 @@
 package app.exam.callback
 
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject
-import reflect.GenericTypeToken
 
 /**
  * Subclassing keeps the List<ExamStatusObject> element type available at runtime.
  */
-class ExamStatusListTypeFive : GenericTypeToken<List<ExamStatusObject>>()
+class ExamStatusListTypeFive : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()

@@ -1,9 +1,8 @@
 package app.exam.callback
 
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject
-import reflect.GenericTypeToken
 
 /**
  * List<ExamStatusObject> survives erasure through this subclass's superclass signature.
  */
-class ExamStatusListTypeThree : GenericTypeToken<List<ExamStatusObject>>()
+class ExamStatusListTypeThree : com.google.gson.reflect.TypeToken<List<ExamStatusObject>>()
