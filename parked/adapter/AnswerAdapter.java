@@ -112,9 +112,9 @@ public final class AnswerAdapter extends RouteAdapter {
 			NumberAnswerObject answer = (NumberAnswerObject) answers.get(position);
 			boolean second = false;
 
-			if (holder.viewType != 0) {
+			if (holder.getItemViewType() != 0) {
 
-				if (holder.viewType == 1) {
+				if (holder.getItemViewType() == 1) {
 
 					ScreenBinding binding = ((AnswerChooseHolder) holder).binding;
 					int mode = this.mode;

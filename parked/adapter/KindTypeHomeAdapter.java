@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.HomeKindSelectCallback;
 import app.language.AppPreferences;
 import app.language.AppUtils;
-import app.listener.dispatch.RouteItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import callback.KindSelectCallback;
@@ -35,7 +35,7 @@ import util.TextFormatter;
  * single "practice_wrong" row. `type` selects the click mode and the number of leading rows shown
  * without the ImageView. `locked` applies one mode to every row.
  */
-public final class KindTypeHomeAdapter extends RouteItemAdapter {
+public final class KindTypeHomeAdapter extends RouteAdapter {
     public final ArrayList itemList;
     public final boolean locked;
     public final NumberQuestionJSONObject numberQuestions;
@@ -65,7 +65,7 @@ public final class KindTypeHomeAdapter extends RouteItemAdapter {
     @Override // app.listener.dispatch.RouteItemAdapter
     public final void onBindViewHolder(RouteItemViewHolder routeItemViewHolder, int i) {
         // A view type 0 holder that is not a KindViewHolder is left unbound.
-        if (routeItemViewHolder.viewType == 0) {
+        if (routeItemViewHolder.getItemViewType() == 0) {
             if (routeItemViewHolder instanceof KindViewHolder) {
                 final KindViewHolder kindViewHolder = (KindViewHolder) routeItemViewHolder;
                 Object obj = this.itemList.get(i);

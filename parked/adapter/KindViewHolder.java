@@ -1,12 +1,12 @@
 package adapter;
 
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.support.v4.media.b_2;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class KindViewHolder extends g1_2 {
+public final class KindViewHolder extends RouteItemViewHolder {
     public final b_2 binding;
 
     /**

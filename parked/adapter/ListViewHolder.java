@@ -1,12 +1,12 @@
 package adapter;
 
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.firebase.messaging.t_2;
 
-public final class ListViewHolder extends g1_2 {
+public final class ListViewHolder extends RouteItemViewHolder {
     public final t_2 binding;
 
     /**

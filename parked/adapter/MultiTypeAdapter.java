@@ -6,9 +6,9 @@ import app.banner.events.IdCallback;
 import app.banner.events.ImageClickListener;
 import app.billing.CallbackReference;
 import app.billing.FeedbackViewHolder;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.game.adapter.AnimatedItemViewHolder;
-import app.listener.dispatch.RouteItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.theory.adapter.SimpleViewHolder;
 import app.ui.binding.FragmentMireNorEventBinding;
@@ -60,7 +60,7 @@ import util.TextFormatter;
  * viewType selects the layout, the holder class and the bind path. It also fixes the type of
  * callback, which is cast back on every bind; a mismatch throws ClassCastException.
  */
-public final class MultiTypeAdapter extends RouteItemAdapter {
+public final class MultiTypeAdapter extends RouteAdapter {
     public final Object callback;
     public final int viewType;
     public List items;

@@ -1,6 +1,6 @@
 package adapter;
 
-import app.listener.dispatch.DispatchAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ import app.language.AppUtils;
  * Lists the content entries of one question, each row showing an index, the question text and the
  * text of its correct answer.
  */
-public final class QuestionContentAdapter extends DispatchAdapter {
+public final class QuestionContentAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList items;
     public final String kind;

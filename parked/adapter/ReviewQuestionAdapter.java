@@ -1,6 +1,6 @@
 package adapter;
 
-import app.listener.dispatch.DispatchAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ import app.language.AppUtils;
  * Shows questions as cards. In selection mode each card shows a checkbox in place of the save
  * icon, and checked cards get a highlighted stroke.
  */
-public final class ReviewQuestionAdapter extends DispatchAdapter {
+public final class ReviewQuestionAdapter extends RouteAdapter {
     public final FragmentHolder callback;
     public final PairCallback listener;
     public final Action progressStore;

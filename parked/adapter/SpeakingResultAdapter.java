@@ -1,7 +1,7 @@
 package adapter;
 
-import app.listener.dispatch.g0_2;
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.support.v4.media.b_2;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Rows for a list of speaking questions. fontSize must parse as a float for every bind.
  */
-public final class SpeakingResultAdapter extends g0_2 {
+public final class SpeakingResultAdapter extends RouteAdapter {
     public String fontSize;
     public ArrayList<ResultSpeakingObject> items;
     public final nh.c_2 onRecordTap;
@@ -60,12 +60,12 @@ public final class SpeakingResultAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final g1_2 g(RecyclerView recyclerView, int i) {
+    public final RouteItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // The view is inflated without attaching; the RecyclerView attaches it.
         View itemView = ViewInflater.inflate(recyclerView, R.layout.item_content_speaking, recyclerView, false);
         // Each lookup records its id first so the error below can name the missing view.
@@ -111,7 +111,7 @@ public final class SpeakingResultAdapter extends g0_2 {
     }
 
     @Override
-    public final void f(g1_2 holder, int i) {
+    public final void onBindViewHolder(RouteItemViewHolder holder, int i) {
         SpeakingViewHolder speakingViewHolder = (SpeakingViewHolder) holder;
         ResultSpeakingObject object = this.items.get(i);
         String fontSize = this.fontSize;

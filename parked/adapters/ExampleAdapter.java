@@ -1,7 +1,7 @@
 package adapters;
 
-import app.listener.dispatch.g0_2;
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
 import android.os.Build;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * word's token highlighted, the getM text capitalized below it, and a speak button with click and
  * long-click actions.
  */
-public final class ExampleAdapter extends g0_2 {
+public final class ExampleAdapter extends RouteAdapter {
     /**
      * Must not be null: a() calls size on it, and f casts each entry to ValdeToObject.Example.
      */
@@ -93,12 +93,12 @@ public final class ExampleAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return examples.size();
     }
 
     @Override
-    public final void f(g1_2 holder, int i) {
+    public final void onBindViewHolder(RouteItemViewHolder holder, int i) {
         ExampleViewHolder2 viewHolder = (ExampleViewHolder2) holder;
         // Positions past the end of examples leave the row's views unchanged.
         if (i < this.examples.size()) {
@@ -151,7 +151,7 @@ public final class ExampleAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 g(RecyclerView parent, int i) {
+    public final RouteItemViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         View itemView = TextFormatter
                 .inflaterFrom("parent", parent, "from(...)").inflate(
                         R.layout.item_vocabulary_word_content_example,

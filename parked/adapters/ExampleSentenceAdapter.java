@@ -16,7 +16,7 @@ import app.adapter3.LongClickActionListener;
 import app.api.HtmlCompat;
 import app.banner.events.ValdeToObject2;
 import app.banner.events.ImageClickListener;
-import app.listener.dispatch.AbstractItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.torvotix.TabSessionBuilder;
 
@@ -35,7 +35,7 @@ import views.TextFormatter;
  * Shows example sentences with the looked-up word highlighted in color, each with a capitalized
  * meaning and a speaker icon that takes click and long-click.
  */
-public final class ExampleSentenceAdapter extends AbstractItemAdapter {
+public final class ExampleSentenceAdapter extends RouteAdapter {
 
     public final ArrayList items;
     public final String word;

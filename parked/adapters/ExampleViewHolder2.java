@@ -1,6 +1,6 @@
 package adapters;
 
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.R;
  * Looks up the four child views an example row needs and keeps them in binding, failing fast if
  * any is absent.
  */
-public final class ExampleViewHolder2 extends g1_2 {
+public final class ExampleViewHolder2 extends RouteItemViewHolder {
     public final ExampleItemBinding binding;
 
     public ExampleViewHolder2(View view) {

@@ -1,6 +1,6 @@
 package adapters;
 
-import recycler.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 
 import android.view.View;
 
@@ -17,9 +17,9 @@ import adapter.ReviewQuestionAdapter;
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
   public final int kind;
-  public final ClickAnimation owner;
+  public final RouteAdapter owner;
 
-  public ItemLongClickListener(ClickAnimation owner, int i) {
+  public ItemLongClickListener(RouteAdapter owner, int i) {
     this.kind = i;
     this.owner = owner;
   }

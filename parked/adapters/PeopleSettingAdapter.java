@@ -14,7 +14,7 @@ import app.adapter.ClickHandler;
 import app.banner.events.StatusCallback;
 import app.dialog.SpeakSelectCallback;
 import app.language.AppUtils;
-import app.listener.dispatch.AbstractItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import com.belmevex.migiitoeic.R;
@@ -32,7 +32,7 @@ import views.TextFormatter;
  * Shows voice avatars. The selected item gets a red ring for the speakUS language and a blue ring
  * otherwise, and unselected items get a grey ring.
  */
-public final class PeopleSettingAdapter extends AbstractItemAdapter {
+public final class PeopleSettingAdapter extends RouteAdapter {
 
     public final Context context;
     public final String dataSpeak;

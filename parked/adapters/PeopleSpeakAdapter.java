@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter3.ClickListener;
 import app.banner.events.StatusCallback;
 import app.language.AppUtils;
-import app.listener.dispatch.AbstractItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.vocab.local.ExampleItemBinding;
 
@@ -30,7 +30,7 @@ import views.TextFormatter;
  * Lists voices. An item with id -1 shows the settings icon instead of an avatar, the selected item
  * is tinted, and every row except the last shows a divider.
  */
-public final class PeopleSpeakAdapter extends AbstractItemAdapter {
+public final class PeopleSpeakAdapter extends RouteAdapter {
     public final Context context;
     public final String dataSpeak;
     public ArrayList items;

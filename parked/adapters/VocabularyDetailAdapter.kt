@@ -1,7 +1,7 @@
 package adapters
 
-import app.listener.dispatch.g0_2
-import app.listener.dispatch.g1_2
+import app.listener.dispatch.RouteAdapter
+import app.listener.dispatch.RouteItemViewHolder
 import android.content.Context
 import android.os.Build
 import android.text.Html
@@ -42,7 +42,7 @@ class VocabularyDetailAdapter(
     val exampleListener: ImageClickListener,
     markHandler: WordDoubleTapHandler,
     resultCallback: WordIdCallback,
-) : g0_2() {
+) : RouteAdapter() {
 
     /**
      * Handlers are kept under their interface types, which are the types the click listeners below
@@ -51,7 +51,7 @@ class VocabularyDetailAdapter(
     val markListener: DoubleTapListener = markHandler
     val resultListener: IdCallback = resultCallback
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -63,7 +63,7 @@ class VocabularyDetailAdapter(
         return items[position].typeView
     }
 
-    override fun f(holder: g1_2, position: Int) {
+    override fun onBindViewHolder(holder: RouteItemViewHolder, position: Int) {
         if (holder is MeanViewHolder) {
 
             // Guards against a position past the end if items shrank after the row was scheduled.
@@ -96,7 +96,7 @@ class VocabularyDetailAdapter(
 
             // Shared holder so the expand click listener sees the meaning adapter assigned below.
             // It stays null when there are no meanings.
-            val meanListener = Ref.ObjectRef<g0_2>()
+            val meanListener = Ref.ObjectRef<RouteAdapter>()
 
             holder.binding.apply {
                 if (item.listMean != null && item.listMean.isNotEmpty()) {
@@ -243,7 +243,7 @@ class VocabularyDetailAdapter(
         }
     }
 
-    override fun g(parent: RecyclerView, viewType: Int): g1_2 {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RouteItemViewHolder {
         val inflater = LayoutInflater.from(parent.getContext())
 
         // Only viewType 0 inflates the meaning row; every other value inflates the head row.

@@ -1,7 +1,7 @@
 package adapters;
 
-import app.listener.dispatch.g0_2;
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -35,7 +35,7 @@ import oh.x_2;
  * shows the meaning with the word's token highlighted, at most one inline example with a see-more
  * count, and a color stripe picked from kind or position.
  */
-public final class WordMeaningAdapter extends g0_2 {
+public final class WordMeaningAdapter extends RouteAdapter {
 
     public final Context context;
     /**
@@ -117,12 +117,12 @@ public final class WordMeaningAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.meanings.size();
     }
 
     @Override
-    public final void f(g1_2 holder, int i) {
+    public final void onBindViewHolder(RouteItemViewHolder holder, int i) {
         ExampleViewHolder viewHolder = (ExampleViewHolder) holder;
         // Positions past the end of meanings leave the row's views unchanged.
         if (i < this.meanings.size()) {
@@ -205,7 +205,7 @@ public final class WordMeaningAdapter extends g0_2 {
                 recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
                 recyclerView.setHasFixedSize(false);
-                recyclerView.setAdapter((g0_2) objectRef.N);
+                recyclerView.setAdapter((RouteAdapter) objectRef.N);
             }
             String string = context.getString(R.string.syno_2);
             ij1.k("getString(...)", string);
@@ -280,7 +280,7 @@ public final class WordMeaningAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 g(RecyclerView parent, int i) {
+    public final RouteItemViewHolder onCreateViewHolder(RecyclerView parent, int i) {
         // The row is inflated with attachToRoot false, because the RecyclerView attaches it
         // itself.
         View itemView = TextFormatter

@@ -39,7 +39,7 @@ import databinding.FragmentSpeakingQuestionPracticeBinding
 import app.tasks2.DownloaderInitializer
 import question.cache.QuestionDBItem
 import event.DelayedTask
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import listener.AdapterCallback
 import listener.DownloadCallback
 import app.exam.callback2.SpeechRecognitionListener

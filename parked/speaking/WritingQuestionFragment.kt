@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.base.BaseFragment
 import app.adapter.ExamPagerAdapter
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.exam.callback2.ViewLayoutListener
 import app.tasks2.DownloaderInitializer
 import app.ui.binding.ScreenBinding

@@ -33,7 +33,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.tasks2.DownloaderInitializer
 import explain.ExplainLayoutBinding
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.exam.callback2.ViewLayoutListener
 import question.cache.QuestionDBItem
 import strings.imageFileName

@@ -1,8 +1,8 @@
 package app.adapter;
 
 import app.banner.events.PairCallback;
-import app.download.CallbackDispatcher;
-import app.listener.dispatch.ClickAnimation;
+import dispatch.CallbackDispatcher;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Binds one exam card per question, showing its title, time, lock icon, last status and action
  * label.
  */
-public final class ExamQuestionAdapter extends ClickAnimation {
+public final class ExamQuestionAdapter extends RouteAdapter {
     public final Context context;
     public final List questions;
     /**

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.listener.dispatch.g0_2;
+import app.listener.dispatch.RouteAdapter;
 
 import animation.StringFormatter;
 
@@ -30,7 +30,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int kind;
     public final Object target;
     public final int value;
-    public final g0_2 what;
+    public final RouteAdapter what;
     public final Object where;
 
     public ProgressLayoutListener(RelativeLayout relativeLayout, int percent, ResultAdapter resultAdapter, QuestionViewHolder questionViewHolder) {

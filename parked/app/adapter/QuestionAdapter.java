@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter2.KeyBuilder;
 import app.banner.events.PairCallback;
-import app.download.CallbackDispatcher;
-import app.listener.dispatch.DispatchAdapter;
+import dispatch.CallbackDispatcher;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import com.belmevex.migiitoeic.R;
@@ -34,7 +34,7 @@ import textutil.TextFormatter;
  * Binds one card per exam question with its saved status, and locks every row after index 3 for
  * users who are not premium.
  */
-public final class QuestionAdapter extends DispatchAdapter {
+public final class QuestionAdapter extends RouteAdapter {
     public final Context context;
     public boolean isPremium;
     public final PairCallback listener;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.CallbackReference;
 import kotlin.jvm.functions.Function1;
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ContentBinding;
 import app.util.TextFormatter;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists a result overview. Title rows (view type 0) name each question kind, and answer rows (type
  * 1) are numbered across all contents.
  */
-public final class QuestionListAdapter extends ClickAnimation {
+public final class QuestionListAdapter extends RouteAdapter {
     public final List<ExamJSONObject.Question> questions;
     public final List<ExamJSONObject.Content> contents;
     public final Function1 callback;

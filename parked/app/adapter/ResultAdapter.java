@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.dispatch.g0_2;
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import app.banner.events.IdCallback;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.holder.StepViewHolder;
 import app.language.AppUtils;
 import app.text.TextFormatter;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // kind 0 lists exam results, kind 1 lists selectable steps
-public final class ResultAdapter extends g0_2 {
+public final class ResultAdapter extends RouteAdapter {
     /**
      * The constructor fixes kind, and every method switches on it.
      */
@@ -60,7 +60,7 @@ public final class ResultAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return ((ArrayList) this.items).size();
@@ -70,7 +70,7 @@ public final class ResultAdapter extends g0_2 {
     }
 
     @Override
-    public final void f(g1_2 holder, int position) {
+    public final void onBindViewHolder(RouteItemViewHolder holder, int position) {
         int kind = this.kind;
         Context context = this.context;
         List list = this.items;
@@ -218,7 +218,7 @@ public final class ResultAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 g(RecyclerView recyclerView, int viewType) {
+    public final RouteItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (this.kind) {
             case 0:
                 // attachToRoot is false because RecyclerView attaches item views itself.

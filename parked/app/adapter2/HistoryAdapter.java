@@ -1,6 +1,6 @@
 package app.adapter2;
 
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ import java.util.Objects;
  * Adapter for the history list. It shows either practice rows (view type 0) or exam rows (type 1),
  * chosen by isPracticeMode, plus an optional "see more" footer (type 2) as the last row.
  */
-public final class HistoryAdapter extends ClickAnimation {
+public final class HistoryAdapter extends RouteAdapter {
 
     public final Activity activity;
     public boolean isPracticeMode;

@@ -44,7 +44,7 @@ import layout.AnswerListBinding;
 
 import app.banner.events.ImageClickListener;
 
-import recycler.RecyclerAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import res.ContextColors;
@@ -62,7 +62,7 @@ import app.language.AppUtils;
  * Lists rows in one of two modes fixed at construction: practice history when isPractice is true,
  * test history otherwise. Only the list for the current mode is counted and bound.
  */
-public final class HistoryAdapter2 extends RecyclerAdapter {
+public final class HistoryAdapter2 extends RouteAdapter {
     public final ImageClickListener practiceCallback;
     public final ImageClickListener testCallback;
     public final boolean isPractice;

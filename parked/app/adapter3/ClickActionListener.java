@@ -16,7 +16,7 @@ import app.theory.adapter.FlipperViewHolder;
 import app.theory.adapter.TheoryClickTask;
 import app.theory.adapter.TheoryVocabAdapter;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import cf.ViewAnimator;
 

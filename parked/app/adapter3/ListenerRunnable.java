@@ -1,6 +1,6 @@
 package app.adapter3;
 
-import app.listener.dispatch.ListenerOwner;
+import app.listener.dispatch.RouteAdapter;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
@@ -18,11 +18,11 @@ public final class ListenerRunnable implements DoubleTapListener {
      * IdCallback branch.
      */
     public final int kind;
-    public final ListenerOwner target;
+    public final RouteAdapter target;
 
     public final int position;
 
-    public ListenerRunnable(ListenerOwner target, int position, int kind) {
+    public ListenerRunnable(RouteAdapter target, int position, int kind) {
         this.kind = kind;
         this.target = target;
         this.position = position;
@@ -35,7 +35,7 @@ public final class ListenerRunnable implements DoubleTapListener {
     public final void onDoubleTap() {
         final int kind = this.kind;
         final int position = this.position;
-        final ListenerOwner target = this.target;
+        final RouteAdapter target = this.target;
         switch (kind) {
             case 2 -> {
                 // For kind 2 the target must be a PeopleSettingAdapter, otherwise the cast throws

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.dispatch.ListenerOwner;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import f0.ContextColors;
 import speaking.BackgroundFactory;
@@ -31,7 +31,7 @@ import oh.EvaluateState;
  * Lists notebooks and marks, in red, the ones whose words include the given word. mode 0 uses
  * black text, any other mode white.
  */
-public final class NotebookAdapter2 extends ListenerOwner {
+public final class NotebookAdapter2 extends RouteAdapter {
     public final Context context;
     public final int mode;
     public ArrayList<Notebook> notebooks;

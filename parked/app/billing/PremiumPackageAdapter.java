@@ -13,7 +13,7 @@ import app.adapter.ClickHandler2;
 import app.adapter2.KeyBuilder;
 import app.banner.events.ImageClickListener;
 import app.language.AppPreferences;
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ScreenHolder;
 
@@ -44,7 +44,7 @@ import strings.StringUtils;
  * Lists premium packages. All prices are in micros (one million per unit). Binding also writes
  * prices to preferences and reports each sale package through voucherCallback.
  */
-public final class PremiumPackageAdapter extends ClickAnimation {
+public final class PremiumPackageAdapter extends RouteAdapter {
     public final Context context;
     public final List<PremiumPackageObject> packages;
     public final AppPreferences preferenceHelper;

@@ -8,7 +8,7 @@ import app.banner.events.ImageClickListener;
 import app.banner.events.StatusCallback;
 import app.compat.ResourceCompat;
 import app.compat.ResourceState;
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ComingSoonBinding;
 import app.ui.binding.EventCardBinding;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * also owns a millisecond clock, timeServer, that the coming-soon and happening rows count down
  * against.
  */
-public final class EventListAdapter extends ClickAnimation {
+public final class EventListAdapter extends RouteAdapter {
     public Handler handler;
     public boolean stopped;
     public final Context context;

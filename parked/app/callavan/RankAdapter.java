@@ -1,6 +1,6 @@
 package app.callavan;
 
-import dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.DownloadViews;
 
@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public final class RankAdapter extends ClickAnimation {
+public final class RankAdapter extends RouteAdapter {
     public final Context context;
     public ArrayList<ObjectRankHistoryMireNor.Rank> ranks;
     public boolean hasLoading;

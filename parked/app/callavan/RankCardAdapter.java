@@ -1,6 +1,6 @@
 package app.callavan;
 
-import dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ import util.TextFormatter;
 
 import java.util.ArrayList;
 
-public final class RankCardAdapter extends ClickAnimation {
+public final class RankCardAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList<ObjectRankHistoryMireNor.Rank> ranks;
     public final int userId;

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.part.detail_word.ValdeToFragment;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.lanrodex.QuestionEvaluateFragment;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.exam.callback2.ExamQuestionFragment;
 import app.fragment.TestLevelRouteQuestionFragment;
 import app.language.AppUtils;

@@ -13,7 +13,7 @@ import adapters.PeopleSettingAdapter;
 import app.adapter2.KeyBuilder;
 import app.banner.events.StatusCallback;
 import app.banner.events.WordSaveListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.AppUtils;
 import html.HtmlUtils;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.events.ItemCheckCallback;
-import app.listener.dispatch.RecyclerAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import com.belmevex.migiitoeic.R;
@@ -21,7 +21,7 @@ import question.cache.ResourceHolder;
 
 import util.TextFormatter;
 
-public final class ExamAdapter extends RecyclerAdapter {
+public final class ExamAdapter extends RouteAdapter {
 
     /**
      * Not final. A change only affects rows bound after it, because the lock state is computed in

@@ -30,7 +30,7 @@ import app.banner.events.DoubleTapListener
 import app.banner.events.ValueCallback2
 import app.compat.ContextColors
 import app.compat.ResourceCompat
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.dialog.CountdownCallback
 import app.effect.ViewAnimator
 import app.events.ListenerRegistry

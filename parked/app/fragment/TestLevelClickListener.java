@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.listener.dispatch.ActionDispatcher;
 import app.network.ApiClient;
 import app.ui.binding.ScreenHolder;

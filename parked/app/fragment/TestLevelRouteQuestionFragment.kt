@@ -28,7 +28,7 @@ import app.banner.events.DownloadCallback
 import app.callback.NavigationCallback
 import app.banner.events.ScrollCallback
 import app.dialog.PlaybackSeekListener
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.exam.answer2.AnswerChoiceView
 import app.exam.callback2.MediaErrorListener
 import app.exam.callback2.ViewLayoutListener

@@ -12,7 +12,7 @@ import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.base.BaseFragment;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.tutorial.spotlight.FocusShape;
 import app.tutorial.spotlight.GuidePosition;
 import app.tutorial.spotlight.SpotlightGuide;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.ScrollCallback;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.ui.binding.ExamViewBinding;
 
 /* Reports scrolling down and reaching the top to the scroll listener. */

@@ -6,7 +6,7 @@ import androidx.fragment.app.d0_2;
 
 import app.ui.binding.UpgradeBinding;
 import kotlin.collections.EmptyList;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.AppUtils;
 import app.network.ApiClient;
 import signin.SignInClient;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.banner.events.SelectionResultListener;
 import app.banner.events.TextEventListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import text.StringUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.banner.events.IdCallback;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
 import app.speaking.ActivityHelper;

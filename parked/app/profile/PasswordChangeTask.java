@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.banner.events.DoubleTapListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
 import app.text.StringUtils;

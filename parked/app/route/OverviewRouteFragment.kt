@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.route.RouteOverviewAdapter2
 import app.banner.events.IdCallback
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.home.HomeSaleController
 import app.home.RouteFragmentHolder
 import app.notebook.listener.ScrollChangeListener

@@ -1,7 +1,7 @@
 package app.spinner;
 
-import app.listener.dispatch.g0_2;
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -20,7 +20,7 @@ import f0.g_2;
 
 import java.util.ArrayList;
 
-public abstract class BaseSpinnerAdapter extends g0_2 {
+public abstract class BaseSpinnerAdapter extends RouteAdapter {
     public int skipIndex = -1;
     public boolean includeLast;
 
@@ -28,14 +28,14 @@ public abstract class BaseSpinnerAdapter extends g0_2 {
 
     // The skipped item is left out of the count unless includeLast is set
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Without includeLast one entry is always dropped; with skipIndex -1 that is the last
         // item.
         return includeLast ? items.size() : items.size() - 1;
     }
 
     @Override
-    public final void f(g1_2 holder, int position) {
+    public final void onBindViewHolder(RouteItemViewHolder holder, int position) {
         if(holder instanceof SpinnerViewHolder) {
             // Binding and holder creation cast this to SpinnerAdapter, so every subclass must be
             // one.
@@ -62,7 +62,7 @@ public abstract class BaseSpinnerAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 g(RecyclerView parent, int viewType) {
+    public final RouteItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         SpinnerAdapter adapter = (SpinnerAdapter)this;
         View view = ViewInflater.inflate(parent, R.layout.item_spinner, parent, false);
         TextView tvSpinner = (TextView) com.bumptech.glide.c_2.e(view, R.id.tv_spinner);

@@ -1,6 +1,6 @@
 package app.spinner;
 
-import app.listener.dispatch.g1_2;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import app.binding.ItemSpinnerBinding;
  * Sends the items index stored at bind time, not the adapter position, and passes the item as both
  * the item and the source.
  */
-public final class SpinnerViewHolder extends g1_2 implements View.OnClickListener {
+public final class SpinnerViewHolder extends RouteItemViewHolder implements View.OnClickListener {
     public final ItemSpinnerBinding binding;
     public final TextView textView;
     public final SpinnerListener listener;

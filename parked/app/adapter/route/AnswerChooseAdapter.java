@@ -3,7 +3,7 @@ package app.adapter.route;
 import app.adapter.ClickHandler;
 import app.lanrodex.FlagPositionListener;
 import app.banner.events.IdCallback;
-import app.listener.dispatch.BaseItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ScreenBinding;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Lists answered questions, one row each. The icon shows right, wrong or unanswered, the correct
  * option is highlighted, and a wrong choice is marked red.
  */
-public final class AnswerChooseAdapter extends BaseItemAdapter {
+public final class AnswerChooseAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList items;
     public final int mode;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler2;
 import app.banner.events.IdCallback;
-import app.download.CallbackDispatcher;
-import app.listener.dispatch.BaseRecyclerAdapter;
-import app.listener.dispatch.BaseViewHolder;
+import dispatch.CallbackDispatcher;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 import app.resource.ContextColors;
 import app.resource.ResourceCompat;
 import app.text.StringFormatter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * labels coloured to show the correct answer and a wrong choice. `style` 0 gives the unhighlighted
  * labels the black background and text colour; any other value gives the white ones.
  */
-public final class AnswerChooseAdapter2 extends BaseRecyclerAdapter {
+public final class AnswerChooseAdapter2 extends RouteAdapter {
     public final ArrayList<TestLevelRouteObject.ContentQuestion> questions;
     public final IdCallback listener;
     public final Context context;
@@ -51,13 +51,13 @@ public final class AnswerChooseAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RouteItemViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_answer_choose, viewGroup, false);
         return new OverviewViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RouteItemViewHolder viewHolder, int i) {
         OverviewViewHolder holder = (OverviewViewHolder) viewHolder;
         // A position past the end of the list binds nothing, and the row keeps whatever it showed
         // before.

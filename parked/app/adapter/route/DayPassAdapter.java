@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler2;
 import app.listener.ItemClickCallback;
-import app.listener.dispatch.BaseRecyclerAdapter;
-import app.listener.dispatch.BaseViewHolder;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.route.Detail;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists day passes. Each row shows "day" plus the pass name, then either a tick or the score, and
  * clicking the card goes to `ClickHandler2`.
  */
-public final class DayPassAdapter extends BaseRecyclerAdapter {
+public final class DayPassAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList<Detail.DayPass> passes;
     public final ItemClickCallback listener;
@@ -39,14 +39,14 @@ public final class DayPassAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public RouteItemViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_detail_type_route_pass_item, viewGroup, false);
         return new DayPassViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RouteItemViewHolder viewHolder, int i) {
         DayPassViewHolder holder = (DayPassViewHolder) viewHolder;
         // A position past the end of the list binds nothing.
         if (i < passes.size()) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.listener.dispatch.BaseViewHolder;
+import app.listener.dispatch.RouteItemViewHolder;
 import app.vocab.local.ExampleItemBinding;
 
 import com.belmevex.migiitoeic.R;
@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.R;
  * Holds a day-pass row. The inflated root is cast to `CardView` and passed twice to the binding,
  * both as the root and as the card.
  */
-public final class DayPassViewHolder extends BaseViewHolder {
+public final class DayPassViewHolder extends RouteItemViewHolder {
     public final ExampleItemBinding binding;
 
     public DayPassViewHolder(View itemView) {

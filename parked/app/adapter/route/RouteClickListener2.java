@@ -3,7 +3,7 @@ package app.adapter.route;
 import android.view.View;
 
 import app.banner.events.RouteProcessListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import com.google.android.gms.internal.ads.ij1;
 

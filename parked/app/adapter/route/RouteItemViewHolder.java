@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.listener.dispatch.BaseViewHolder;
+import app.listener.dispatch.RouteItemViewHolder;
 import app.resource.ContextColors;
 import app.ui.binding.ExamTestBinding;
 
@@ -19,7 +19,7 @@ import com.belmevex.migiitoeic.view.custom_view.CircularProgressBar;
  * Holds a route item whose root must be a `RelativeLayout`. The constructor throws if any of the
  * 23 child lookups gives null, so no holder exists with a partial binding.
  */
-public final class RouteItemViewHolder extends BaseViewHolder {
+public final class RouteItemViewHolder extends RouteItemViewHolder {
     public final ExamTestBinding binding;
 
     public RouteItemViewHolder(View view) {

@@ -2,7 +2,7 @@ package app.adapter.route;
 
 import app.banner.events.RouteProcessListener;
 import app.language.AppUtils;
-import app.listener.dispatch.BaseItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ItemTestProcessBinding;
 import app.ui.touch.IntroduceRouteOneBinding;
@@ -36,7 +36,7 @@ import java.util.List;
  * Route overview list. Each item shows either a practice progress card (type 5) or a test card
  * (type 6).
  */
-public final class RouteOverviewAdapter extends BaseItemAdapter {
+public final class RouteOverviewAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList items;
     public final RouteProcessListener listener;

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.events.RouteProcessListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.callavan.SimpleHolder;
 import app.format.StringFormatter;
 import app.language.AppUtils;
-import app.listener.dispatch.ItemAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.text.TextFormatter;
 import app.ui.binding.EventCardBinding;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Outer list of route rows, one DetailRoute2 per position. Row view types 0–4 come from
  * getItemViewType. Type 0 rows host a horizontal nested list built from pageItems.
  */
-public final class RouteOverviewAdapter2 extends ItemAdapter {
+public final class RouteOverviewAdapter2 extends RouteAdapter {
     public final Context context;
     public final ArrayList pageItems;
     public final int scoreIndex;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.i_2;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;

@@ -1,6 +1,6 @@
 package app.exam.answer2;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import app.banner.events.AnswerListener;
 import app.banner.events.ImageClickListener;

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.ActivityCallback;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.ui.binding.ExamQuestionBinding;
 
 /**

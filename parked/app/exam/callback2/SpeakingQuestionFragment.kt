@@ -43,7 +43,7 @@ import app.tasks2.DownloaderInitializer
 import app.events.DownloadEventListener
 import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.language.AppUtils
 import app.tabs.TabPageChangeListener
 import app.text.UrlNames

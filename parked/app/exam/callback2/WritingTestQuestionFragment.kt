@@ -26,7 +26,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.download2.DownloadListener
 import app.render.PositionUpdater
 import app.ui.binding.ComingSoonBinding

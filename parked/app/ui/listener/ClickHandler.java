@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.animation.ViewAnimator;
 import app.base.BaseFragment;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.fragment.PracticeTestFragment;
 import app.fragment.TestLevelCallbacks;
 import app.fragment.TestLevelDescFragment;

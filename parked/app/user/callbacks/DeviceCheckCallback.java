@@ -23,7 +23,7 @@ import auth.GoogleLoginClient;
 
 import app.banner.events.ValueCallback2;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import text.StringUtils;
 

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import cf.ViewIds
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject

@@ -16,7 +16,7 @@ import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import bindings.ExplainLayoutBinding
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.spinner.SpinnerListener
 import setting.EditPasswordFragment
 import setting.EditProfileFragment

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import app.ui.binding.DownloadViews
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R

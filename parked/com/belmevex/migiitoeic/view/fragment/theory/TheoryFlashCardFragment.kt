@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import app.ui.binding.ScreenHolder
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject

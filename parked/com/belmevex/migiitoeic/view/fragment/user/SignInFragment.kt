@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.user
 
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle

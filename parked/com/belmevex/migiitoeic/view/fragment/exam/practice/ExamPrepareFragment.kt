@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.exam.callback2.ExamPrepareCallback
 import app.exam.callback2.ExamPrepareContinueCallback
 import app.exam.callback2.ExamPrepareStartCallback

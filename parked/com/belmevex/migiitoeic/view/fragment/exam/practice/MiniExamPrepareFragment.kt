@@ -31,7 +31,7 @@ import com.google.gson.JsonSyntaxException
 import databinding.MiniExamPrepareBinding
 import question.cache.QuestionDBItem
 import format.StringFormatter
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.network.ApiClient
 import text.HtmlUtils
 import app.viewmodel.AppEventViewModel

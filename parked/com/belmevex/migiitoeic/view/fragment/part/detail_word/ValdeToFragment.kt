@@ -46,7 +46,7 @@ import app.valdeto.VocabularyWordFragment
 import app.valdeto.WordDetailLoadCallback
 import dialog.DialogFactory
 import layout.ContentBinding
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.adapter.ExamPagerAdapter
 import ui.GlobalLayoutHandler
 import app.language.AudioPlayer

@@ -11,7 +11,7 @@ import com.belmevex.migiitoeic.model.route.TestLevelRouteObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.fragment.AnswerTestLevelRouteFragment
 import app.fragment.PracticeTestFragment
 import app.viewmodel.AppEventViewModel

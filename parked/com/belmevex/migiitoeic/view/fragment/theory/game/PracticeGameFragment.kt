@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.language.AudioPlayer
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
