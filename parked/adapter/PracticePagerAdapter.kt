@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.b1_2
-import androidx.fragment.app.w0_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentManager
 import app.notebook.listener.DispatchTask
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
@@ -20,19 +20,19 @@ import speaking.WritingQuesFragment
 /**
  * Pager adapter holding the practice question fragments.
  */
-class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
+class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {
 
     /** The page fragments. */
     lateinit var items: List<Any>
 
-    override fun c(): Int = items.size
+    override fun getCount(): Int = items.size
 
-    override fun i(): Parcelable? = null
+    override fun saveState(): Parcelable? = null
 
-    override fun m(position: Int): a0_2 {
+    override fun getItem(position: Int): Fragment {
         // An out-of-range position yields a new empty fragment instead of throwing.
-        if (position >= items.size) return a0_2()
-        return items[position % items.size] as a0_2
+        if (position >= items.size) return Fragment()
+        return items[position % items.size] as Fragment
     }
 
     /** Returns the state flag of the fragment at [position]; false for any other item. */
@@ -213,7 +213,7 @@ class PracticePagerAdapter(fragmentManager: w0_2) : b1_2(fragmentManager) {
         if (position >= items.size) return
         val item = items[position]
         // Items that are not fragments, or for which I() is false, get nothing posted.
-        if (item !is a0_2 || !item.I()) return
+        if (item !is Fragment || !item.I()) return
         // The main looper is used, so the posted task runs on the UI thread whichever thread calls
         // this.
         val handler = Handler(Looper.getMainLooper())

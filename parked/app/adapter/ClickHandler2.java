@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -427,7 +427,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             case 24:
                 {
-                    a0_2 fragment = (PracticeGameFragment) target;
+                    Fragment fragment = (PracticeGameFragment) target;
                     BaseDialog dialog = (AppDialog) payload;
                     String tag = PracticeGameFragment.TAG;
                     ij1.l("this$0", fragment);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.exam.callback2.ExamPartDescFragment;
 import app.exam.callback2.ExamQuestionFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Pager adapter over a fixed list of exam page fragments. The list is stored as passed, so later
  * changes to it show through getCount and getItem.
  */
-public final class ExamPagerAdapter2 extends b1_2 {
+public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
     public final List<Fragment> items;
 
     public ExamPagerAdapter2(FragmentManager fm, ArrayList list) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.adapter.ExamPagerAdapter
 import app.lanrodex.QuestionEvaluateFragment
 import app.lanrodex.TitledContent
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout
  * QuestionEvaluateFragment pages, and every other value expects TestLevelRouteQuestionFragment
  * pages.
  */
-class QuestionPagerAdapter : b1_2 {
+class QuestionPagerAdapter : FragmentStatePagerAdapter {
 
 
     val mode: Int

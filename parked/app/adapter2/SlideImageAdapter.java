@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 import app.banner.events.PairCallback;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter for banner slides. Each page's key object is the inflated page view itself.
  */
-public final class SlideImageAdapter extends BasePagerAdapter {
+public final class SlideImageAdapter extends PagerAdapter {
 
     public final ArrayList listData;
 

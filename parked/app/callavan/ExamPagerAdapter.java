@@ -6,13 +6,13 @@ import android.os.Looper;
 import androidx.activity.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import exam.ErrorAwareFragment;
 
 import java.util.List;
 
-public final class ExamPagerAdapter extends b1_2 {
+public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * This must be assigned before the pager queries the adapter. getCount dereferences it.
      */

@@ -6,8 +6,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import ba.h1_2;
 
@@ -493,7 +493,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
      * null-checked through getClass.
      */
     public final void dispatchOnFragmentActivityCreated(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentActivityCreated(true);
         }
@@ -515,9 +515,9 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentAttached(final boolean onlyRecursive) {
-        final w0_2 fragmentManager = (w0_2)this.secondary;
+        final FragmentManager fragmentManager = (FragmentManager)this.secondary;
         final Context context = fragmentManager.u.O;
-        final a0_2 parent = fragmentManager.w;
+        final Fragment parent = fragmentManager.w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentAttached(true);
         }
@@ -530,7 +530,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentCreated(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentCreated(true);
         }
@@ -543,7 +543,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentDestroyed(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentDestroyed(true);
         }
@@ -556,7 +556,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentDetached(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentDetached(true);
         }
@@ -574,8 +574,8 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
      * start for each field: start (100,5,1) and end (160,7,1) give (60,2,0). stop() runs only
      * after that difference is attached.
      */
-    public final void dispatchOnFragmentPaused(final a0_2 fragment, final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+    public final void dispatchOnFragmentPaused(final Fragment fragment, final boolean onlyRecursive) {
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentPaused(fragment, true);
         }
@@ -639,9 +639,9 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentPreAttached(final boolean onlyRecursive) {
-        final w0_2 fragmentManager = (w0_2)this.secondary;
+        final FragmentManager fragmentManager = (FragmentManager)this.secondary;
         final Context context = fragmentManager.u.O;
-        final a0_2 parent = fragmentManager.w;
+        final Fragment parent = fragmentManager.w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentPreAttached(true);
         }
@@ -654,7 +654,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentPreCreated(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentPreCreated(true);
         }
@@ -671,8 +671,8 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
      * stored in the map even when no sub-recording starts, so pause still finds it. A repeated
      * resume replaces the stored trace but keeps the earlier start snapshot.
      */
-    public final void dispatchOnFragmentResumed(final a0_2 fragment, final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+    public final void dispatchOnFragmentResumed(final Fragment fragment, final boolean onlyRecursive) {
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentResumed(fragment, true);
         }
@@ -691,7 +691,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
             final pb.z_2 monitorB = monitor.b;
             final Trace trace = new Trace(name, monitorC, monitorB, monitorD);
             trace.start();
-            final a0_2 parentFragment = fragment.j0;
+            final Fragment parentFragment = fragment.j0;
             // "No parent" is recorded when fragment.j0 is null.
             trace.putAttribute("Parent_fragment", parentFragment == null ? "No parent" : parentFragment.getClass().getSimpleName());
             if (fragment.x() != null) {
@@ -721,7 +721,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentSaveInstanceState(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentSaveInstanceState(true);
         }
@@ -734,7 +734,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentStarted(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentStarted(true);
         }
@@ -747,7 +747,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentStopped(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentStopped(true);
         }
@@ -774,7 +774,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentViewCreated(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentViewCreated(true);
         }
@@ -787,7 +787,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     }
 
     public final void dispatchOnFragmentViewDestroyed(final boolean onlyRecursive) {
-        final a0_2 parent = ((w0_2)this.secondary).w;
+        final Fragment parent = ((FragmentManager)this.secondary).w;
         if (parent != null) {
             parent.B().m.dispatchOnFragmentViewDestroyed(true);
         }
@@ -880,7 +880,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
         this(new r3.c0_2(pool));
     }
 
-    public MultiHolder(final w0_2 fragmentManager) {
+    public MultiHolder(final FragmentManager fragmentManager) {
         this.kind = 2;
         this.primary = new CopyOnWriteArrayList<>();
         this.secondary = fragmentManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.R;
@@ -32,10 +32,10 @@ import java.util.List;
  * at or past the list size and cast each page to PracticeQuestionChildFragment, so every page they
  * touch must be of that type.
  */
-public final class QuestionPagerAdapter extends b1_2 {
+public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * The constructor does not set this list; it must be assigned before c() or any helper runs,
+     * The constructor does not set this list; it must be assigned before getCount() or any helper runs,
      * or the size call throws.
      */
     public List<Fragment> fragments;
@@ -45,14 +45,14 @@ public final class QuestionPagerAdapter extends b1_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count follows the list's current size, so the pager sees additions only when
         // its count is asked again.
         return this.fragments.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // A position past the end gets a blank Fragment instead of an exception. Inside range the
         // modulo leaves the index unchanged: size 3, position 2 gives 2 % 3 = 2, while position 5
         // gives a new Fragment. An empty list never reaches the modulo, so there is no division by
@@ -62,7 +62,7 @@ public final class QuestionPagerAdapter extends b1_2 {
 
     // Page state is not saved
     @Override
-    public Parcelable i() {
+    public Parcelable saveState() {
         return null;
     }
 

@@ -3,9 +3,9 @@ package app.pager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Pager adapter over two parallel lists: the fragments list sets the page count, and the titles
  * list may be shorter.
  */
-public final class TabPagerAdapter extends b1_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList fragments;
     public final ArrayList titles;
 
-    public TabPagerAdapter(w0_2 fm, ArrayList fragments, ArrayList titles) {
+    public TabPagerAdapter(FragmentManager fm, ArrayList fragments, ArrayList titles) {
         super(fm);
         // Both lists are kept by reference, so later changes to them change the pages and titles
         // this adapter reports.
@@ -27,7 +27,7 @@ public final class TabPagerAdapter extends b1_2 {
 
     // Removes the page's view from the container.
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             container.removeView((View) object);
         }
@@ -35,13 +35,13 @@ public final class TabPagerAdapter extends b1_2 {
 
     // Number of pages.
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     // Title of the page, empty when none is set.
     @Override
-    public final CharSequence e(int position) {
+    public final CharSequence getPageTitle(int position) {
         String title = "";
         // Positions past the end of the titles list get an empty title instead of an out-of-bounds
         // error.
@@ -53,10 +53,10 @@ public final class TabPagerAdapter extends b1_2 {
 
     // Fragment shown on the given page.
     @Override
-    public final a0_2 m(int position) {
+    public final Fragment getItem(int position) {
         // The position must be below fragments.size(), or ArrayList throws
         // IndexOutOfBoundsException.
         Object obj = fragments.get(position);
-        return (a0_2) obj;
+        return (Fragment) obj;
     }
 }
