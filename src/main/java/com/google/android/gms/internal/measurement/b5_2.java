@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.measurement;
+
+import android.view.View;
+
+/**
+ * View binding of a layout with one bound view (kept under its R8 name): O is the root, P the
+ * view, which is the root itself when the layout is a single view; kind tells which layout.
+ */
+public final class b5_2 {
+    public final View O;
+    public final int kind;
+    public final View P;
+
+    public b5_2(View O, int kind, View P) {
+        this.O = O;
+        this.kind = kind;
+        this.P = P;
+    }
+}
