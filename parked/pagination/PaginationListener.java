@@ -11,7 +11,7 @@ import app.dialog.RecyclerPagingListener;
 
 import app.holder2.MultiHolder;
 
-import app.listener.dispatch.LookupFragment;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import app.network.ApiClient;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Loads the next page into a bottom sheet when the list is scrolled to its end.
  */
 public abstract class PaginationListener
-extends LookupFragment {
+extends OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
 

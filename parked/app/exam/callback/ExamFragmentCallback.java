@@ -3,7 +3,7 @@ package app.exam.callback;
 import app.banner.events.DoubleTapListener;
 import app.dialog.UpgradePremiumDialog;
 import app.dialog.factory.DialogFactory;
-import app.listener.dispatch.FragmentAction;
+import app.listener.dispatch.ActionDispatcher;
 
 import com.belmevex.migiitoeic.view.fragment.exam.ExamFragment;
 
@@ -30,7 +30,7 @@ public final class ExamFragmentCallback implements DoubleTapListener {
                     fragment.initialized = true;
                     int dialogFlags = UpgradePremiumDialog.DIALOG_FLAGS;
                     int theme = fragment.getPrefs().getThemeValue();
-                    FragmentAction action = new FragmentAction(5, fragment);
+                    ActionDispatcher action = new ActionDispatcher(5, fragment);
                     // This callback resets initialized, so the dialog can be shown again later.
                     ExamFragmentCallback listener = new ExamFragmentCallback(fragment, 2);
                     UpgradePremiumDialog dialog = DialogFactory.create(theme, action, listener, str);

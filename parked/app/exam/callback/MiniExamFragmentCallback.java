@@ -3,7 +3,7 @@ package app.exam.callback;
 import app.banner.events.DoubleTapListener;
 import app.dialog.UpgradePremiumDialog;
 import app.dialog.factory.DialogFactory;
-import app.listener.dispatch.FragmentAction;
+import app.listener.dispatch.ActionDispatcher;
 
 import com.belmevex.migiitoeic.view.fragment.exam.MiniExamFragment;
 
@@ -31,7 +31,7 @@ public final class MiniExamFragmentCallback implements DoubleTapListener {
                     fragment.initialized = true;
                     int dialogFlags = UpgradePremiumDialog.DIALOG_FLAGS;
                     int theme = fragment.getPrefs().getThemeValue();
-                    FragmentAction action = new FragmentAction(6, fragment);
+                    ActionDispatcher action = new ActionDispatcher(6, fragment);
                     // When called back, this instance takes the default branch and resets
                     // initialized.
                     MiniExamFragmentCallback listener = new MiniExamFragmentCallback(fragment, 2);

@@ -3,7 +3,7 @@ package app.exam.callback;
 import app.banner.events.DoubleTapListener;
 import app.dialog.UpgradePremiumDialog;
 import app.dialog.factory.DialogFactory;
-import app.listener.dispatch.FragmentAction;
+import app.listener.dispatch.ActionDispatcher;
 
 import com.belmevex.migiitoeic.view.fragment.exam.SpeakingWritingFragment;
 
@@ -31,7 +31,7 @@ public final class SpeakingWritingFragmentCallback implements DoubleTapListener 
                     fragment.initialized = true;
                     int dialogFlags = UpgradePremiumDialog.DIALOG_FLAGS;
                     int theme = fragment.getPrefs().getThemeValue();
-                    FragmentAction action = new FragmentAction(7, fragment);
+                    ActionDispatcher action = new ActionDispatcher(7, fragment);
                     // The dialog gets a type-2 instance, whose default branch resets initialized
                     // for the next tap.
                     SpeakingWritingFragmentCallback listener = new SpeakingWritingFragmentCallback(fragment, 2);
