@@ -18,7 +18,7 @@ import app.theory.adapter.TheoryVocabAdapter;
 
 import dispatch.CallbackDispatcher;
 
-import cf.ViewAnimator;
+import animation.ViewAnimator;
 
 import app.tasks.ActionDialog;
 

@@ -14,8 +14,8 @@ import app.banner.events.IdCallback;
 import dispatch.CallbackDispatcher;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
-import app.resource.ContextColors;
-import app.resource.ResourceCompat;
+import compat.ContextColors;
+import compat.ResourceCompat;
 import app.text.StringFormatter;
 
 import com.belmevex.migiitoeic.R;
