@@ -12,7 +12,7 @@ public final class SpeakingViewHolder extends RouteItemViewHolder {
     public final b_2 binding;
 
     public SpeakingViewHolder(b_2 fragmentGuideBinding) {
-        super(fragmentGuideBinding.b());
+        super(fragmentGuideBinding.a());
         this.binding = fragmentGuideBinding;
     }
 }
