@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import layout.AnswerListBinding;
+import app.views.AnswerListBinding;
 
 import app.banner.events.ImageClickListener;
 
