@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.banner.events.PairCallback;
 
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 public final class QuestionClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 ij1.l("$questionObject", (Object) question);
                 // Toggles the checked state of this question
                 boolean contains = CollectionUtils.contains(adapter.selection.checkedIds, question.getId());
-                ItemClickCallback callback = adapter.saveStore;
+                Function2 callback = adapter.saveStore;
                 // The callback gets the opposite of the current state: an id already in checkedIds
                 // gets FALSE, any other id gets TRUE.
                 Boolean bool = contains ? Boolean.FALSE : Boolean.TRUE;

@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import compat.ResourceCompat;
 
 import functions.Action;
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.practice2.FragmentHolder;
 
@@ -53,7 +53,7 @@ public final class ReviewQuestionAdapter extends RouteAdapter {
     public final Action progressStore;
     public ArrayList questions;
     public app.viewmodel.QuestionReviewUiState selection;
-    public final ItemClickCallback saveStore;
+    public final Function2 saveStore;
     public final Context context;
 
     public ReviewQuestionAdapter(Context context, ArrayList list, app.viewmodel.QuestionReviewUiState uiState, FragmentHolder fragmentHolder, PairCallback pairCallback, y_2 progressStore, SaveToggleCallback itemClickCallback) {

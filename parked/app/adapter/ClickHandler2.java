@@ -201,7 +201,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Integer integer = pass.getNameDayPass();
                     // The listener is used directly, so it must be set before any day pass can be
                     // clicked.
-                    adapter.listener.onDayPassClick(processes, integer);
+                    adapter.listener.invoke(processes, integer);
                     return;
                 }
             case 8:

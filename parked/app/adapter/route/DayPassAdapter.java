@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler2;
-import app.listener.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
@@ -26,11 +26,11 @@ import java.util.ArrayList;
 public final class DayPassAdapter extends RouteAdapter {
     public final Context context;
     public final ArrayList<Detail.DayPass> passes;
-    public final ItemClickCallback listener;
+    public final Function2 listener;
 
     /**
      * The pass list is kept by reference, so the item count follows its current size. The listener
-     * is stored as an `ItemClickCallback`.
+     * is stored as a `Function2`.
      */
     public DayPassAdapter(Context context, ArrayList<Detail.DayPass> passes, ProcessListLambda listener) {
         this.context = context;

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.HomeKindSelectCallback;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
-import callback.KindSelectCallback;
+import nh.f_2;
 
 import com.bumptech.glide.c_2;
 import com.belmevex.migiitoeic.R;
@@ -40,7 +39,7 @@ public final class KindTypeHomeAdapter extends RouteAdapter {
     public final boolean locked;
     public final NumberQuestionJSONObject numberQuestions;
     public final AppPreferences preferenceHelper;
-    public final KindSelectCallback callback;
+    public final f_2 callback;
     public final int type;
     public final int count;
     public final boolean loggedIn;
@@ -72,7 +71,7 @@ public final class KindTypeHomeAdapter extends RouteAdapter {
                 ij1.k("get(...)", obj);
                 final ItemKindTypeHomeObj itemKindTypeHomeObj = (ItemKindTypeHomeObj) obj;
                 final int i3 = this.count;
-                final KindSelectCallback kindSelectCallback = this.callback;
+                final f_2 kindSelectCallback = this.callback;
                 AppPreferences appPreferences = this.preferenceHelper;
                 ij1.l("preferenceHelper", appPreferences);
                 b_2 binding = kindViewHolder.binding;
@@ -205,7 +204,7 @@ public final class KindTypeHomeAdapter extends RouteAdapter {
             ij1.k("get(...)", obj2);
             ItemKindTypeHomeObj itemKindTypeHomeObj2 = (ItemKindTypeHomeObj) obj2;
             int i16 = this.count;
-            KindSelectCallback kindSelectCallback2 = this.callback;
+            f_2 kindSelectCallback2 = this.callback;
             String str = this.accessToken;
             ij1.l("accessToken", str);
             boolean z2 = this.loggedIn;
@@ -278,10 +277,10 @@ public final class KindTypeHomeAdapter extends RouteAdapter {
     }
 
     /**
-     * The HomeKindSelectCallback is stored as the KindSelectCallback that every row's click
+     * The selection callback (a Function5) is stored as the one every row's click
      * listener receives.
      */
-    public KindTypeHomeAdapter(ArrayList arrayList, boolean z, int i, NumberQuestionJSONObject numberQuestionJSONObject, AppPreferences appPreferences, int i2, boolean z2, String str, AppUtils appUtils, HomeKindSelectCallback homeKindSelectCallback) {
+    public KindTypeHomeAdapter(ArrayList arrayList, boolean z, int i, NumberQuestionJSONObject numberQuestionJSONObject, AppPreferences appPreferences, int i2, boolean z2, String str, AppUtils appUtils, f_2 homeKindSelectCallback) {
         ij1.l("itemList", arrayList);
         ij1.l("preferenceHelper", appPreferences);
         ij1.l("globalHelper", appUtils);
