@@ -18,7 +18,7 @@ import com.belmevex.migiitoeic.model.practice.ResultSpeakingObject;
 
 import listener.HolderClickListener;
 
-import util.ViewInflater;
+import util.TextFormatter;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class SpeakingResultAdapter extends RouteAdapter {
     public final void setItems(ArrayList<ResultSpeakingObject> items2) {
         this.items.clear();
         this.items = items2;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SpeakingResultAdapter extends RouteAdapter {
     @Override
     public final RouteItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         // The view is inflated without attaching; the RecyclerView attaches it.
-        View itemView = ViewInflater.inflate(recyclerView, R.layout.item_content_speaking, recyclerView, false);
+        View itemView = TextFormatter.inflate(recyclerView, R.layout.item_content_speaking, recyclerView, false);
         // Each lookup records its id first so the error below can name the missing view.
         int missingId = R.id.iv_micro;
         AppCompatImageView ivMicro = (AppCompatImageView) com.bumptech.glide.c_2.e(itemView, R.id.iv_micro);
