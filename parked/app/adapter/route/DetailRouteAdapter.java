@@ -101,7 +101,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     return;
                 }
                 case 1: {
-                    CurrentOneViewHolder binding = (CurrentOneViewHolder) holder;
+                    RouteItemViewHolder binding = (RouteItemViewHolder) holder;
                     ((ImageView) binding.binding.imageFirst).setVisibility(isUnlock ? View.VISIBLE : View.GONE);
                     // canSeeResult goes to the label click listener set up below, so that listener
                     // gets the evaluate status found during this bind.
@@ -403,7 +403,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 return new TextViewHolder(from.inflate(R.layout.item_detail_type_route_title, parent, false));
             }
             case 1: {
-                return new CurrentOneViewHolder(from.inflate(R.layout.item_detail_type_route_current_one, parent, false));
+                return new RouteItemViewHolder(from.inflate(R.layout.item_detail_type_route_current_one, parent, false));
             }
             case 2: {
                 return new RouteDayViewHolder(from.inflate(R.layout.item_detail_type_route_current_two, parent, false));
