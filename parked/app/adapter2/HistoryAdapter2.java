@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.ExplainLayoutBinding;
 
 import com.belmevex.migiitoeic.R;
-import com.belmevex.migiitoeic.R.ViewIds;
 import com.belmevex.migiitoeic.model.DataJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject;
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject;
@@ -497,75 +496,75 @@ public final class HistoryAdapter2 extends RouteAdapter {
         // Starts as tv_time_history because that last lookup has no else branch of its own. If
         // every earlier view is found and it alone is missing, this value names it in the
         // exception.
-        int missingId = ViewIds.tv_time_history;
+        int missingId = R.id.tv_time_history;
         if (position == 0) {
             // Each required child is looked up in turn. The first one missing sets missingId and
             // falls through to the throw, so a layout that lacks a view fails at creation, not at
             // bind.
             View inflate = TextFormatter.inflate(recyclerView, R.layout.item_history_practice_more, recyclerView, false);
             CardView cardView = (CardView) inflate;
-            ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(inflate, ViewIds.iv_part);
+            ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(inflate, R.id.iv_part);
             if (imageView != null) {
-                FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.e(inflate, ViewIds.layout_pb);
+                FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.e(inflate, R.id.layout_pb);
                 if (frameLayout != null) {
-                    ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.e(inflate, ViewIds.pb_result);
+                    ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.e(inflate, R.id.pb_result);
                     if (progressBar != null) {
-                        TextView textView = (TextView) com.bumptech.glide.c_2.e(inflate, ViewIds.tv_number);
+                        TextView textView = (TextView) com.bumptech.glide.c_2.e(inflate, R.id.tv_number);
                         if (textView != null) {
-                            TextView textView2 = (TextView) com.bumptech.glide.c_2.e(inflate, ViewIds.tv_part);
+                            TextView textView2 = (TextView) com.bumptech.glide.c_2.e(inflate, R.id.tv_part);
                             if (textView2 != null) {
-                                TextView textView3 = (TextView) com.bumptech.glide.c_2.e(inflate, ViewIds.tv_percent);
+                                TextView textView3 = (TextView) com.bumptech.glide.c_2.e(inflate, R.id.tv_percent);
                                 if (textView3 != null) {
-                                    TextView textView4 = (TextView) com.bumptech.glide.c_2.e(inflate, ViewIds.tv_time_history);
+                                    TextView textView4 = (TextView) com.bumptech.glide.c_2.e(inflate, R.id.tv_time_history);
                                     if (textView4 != null) {
                                         return new BindingViewHolder(new ut(cardView, cardView, imageView, frameLayout, progressBar, textView, textView2, textView3, textView4, 10));
                                     }
                                 } else {
-                                    missingId = ViewIds.tv_percent;
+                                    missingId = R.id.tv_percent;
                                 }
                             } else {
-                                missingId = ViewIds.tv_part;
+                                missingId = R.id.tv_part;
                             }
                         } else {
-                            missingId = ViewIds.tv_number;
+                            missingId = R.id.tv_number;
                         }
                     } else {
-                        missingId = ViewIds.pb_result;
+                        missingId = R.id.pb_result;
                     }
                 } else {
-                    missingId = ViewIds.layout_pb;
+                    missingId = R.id.layout_pb;
                 }
             } else {
-                missingId = ViewIds.iv_part;
+                missingId = R.id.iv_part;
             }
             // The message carries the resource name of the first missing view.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (position == 1) {
             View inflate2 = TextFormatter.inflate(recyclerView, R.layout.item_history_exam_more, recyclerView, false);
             CardView cardView2 = (CardView) inflate2;
-            TextView textView5 = (TextView) com.bumptech.glide.c_2.e(inflate2, ViewIds.tv_exam);
+            TextView textView5 = (TextView) com.bumptech.glide.c_2.e(inflate2, R.id.tv_exam);
             if (textView5 != null) {
-                TextView textView6 = (TextView) com.bumptech.glide.c_2.e(inflate2, ViewIds.tv_listening);
+                TextView textView6 = (TextView) com.bumptech.glide.c_2.e(inflate2, R.id.tv_listening);
                 if (textView6 != null) {
-                    TextView textView7 = (TextView) com.bumptech.glide.c_2.e(inflate2, ViewIds.tv_reading);
+                    TextView textView7 = (TextView) com.bumptech.glide.c_2.e(inflate2, R.id.tv_reading);
                     if (textView7 != null) {
-                        TextView textView8 = (TextView) com.bumptech.glide.c_2.e(inflate2, ViewIds.tv_result);
+                        TextView textView8 = (TextView) com.bumptech.glide.c_2.e(inflate2, R.id.tv_result);
                         if (textView8 != null) {
-                            TextView textView9 = (TextView) com.bumptech.glide.c_2.e(inflate2, ViewIds.tv_time_history);
+                            TextView textView9 = (TextView) com.bumptech.glide.c_2.e(inflate2, R.id.tv_time_history);
                             if (textView9 != null) {
                                 return new CardViewHolder(new ExplainLayoutBinding(cardView2, cardView2, textView5, textView6, textView7, textView8, textView9, 9));
                             }
                         } else {
-                            missingId = ViewIds.tv_result;
+                            missingId = R.id.tv_result;
                         }
                     } else {
-                        missingId = ViewIds.tv_reading;
+                        missingId = R.id.tv_reading;
                     }
                 } else {
-                    missingId = ViewIds.tv_listening;
+                    missingId = R.id.tv_listening;
                 }
             } else {
-                missingId = ViewIds.tv_exam;
+                missingId = R.id.tv_exam;
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
         } else {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import com.belmevex.migiitoeic.R;
-import com.belmevex.migiitoeic.R.ViewIds;
 import com.belmevex.migiitoeic.model.ObjectSlideImage;
 import com.google.android.gms.internal.ads.ij1;
 
@@ -71,10 +70,10 @@ public final class SlideImageAdapter extends PagerAdapter {
         LayoutInflater from = LayoutInflater.from(context);
         // Inflated with attachToRoot false, because the view is added to container by hand below.
         View inflate = from.inflate(R.layout.item_slide_image, container, false);
-        int bannerId = ViewIds.iv_banner;
+        int bannerId = R.id.iv_banner;
         ij1.k("inflate(...)", inflate);
         ImageView imageView = (ImageView) inflate.findViewById(bannerId);
-        View findViewById = ((CardView) inflate.findViewById(ViewIds.card_view));
+        View findViewById = ((CardView) inflate.findViewById(R.id.card_view));
         ArrayList arrayList = this.listData;
         // A position past the list still inflates and adds a page, which stays without image or
         // click handler.
