@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import app.network.ApiClient;
 
-import base.BaseBottomSheetDialog;
+import app.base.BaseBottomSheetDialog;
 
 import com.google.android.gms.internal.ads.ij1;
 

@@ -14,13 +14,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.DoubleTapListener
-import base.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.gms.internal.ads.ut
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.hdodenhof.circleimageview.CircleImageView
-import listener.BottomSheetShowListener
+import app.valnenia.ShowListener
 import media.image.TaggedHolder
 
 /**
@@ -137,7 +137,7 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.setOnShowListener(BottomSheetShowListener(this, 9))
+        dialog.setOnShowListener(ShowListener(this, 9))
         return dialog
     }
 

@@ -88,7 +88,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     public Object secondary;
 
     public MultiHolder() {
-        this("https://quiz.example/resapi/");
+        this(app.network.ServerSettings.url("https://quiz.example/resapi/"));
     }
 
     /**
@@ -694,8 +694,8 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
             final Fragment parentFragment = fragment.j0;
             // "No parent" is recorded when fragment.j0 is null.
             trace.putAttribute("Parent_fragment", parentFragment == null ? "No parent" : parentFragment.getClass().getSimpleName());
-            if (fragment.x() != null) {
-                trace.putAttribute("Hosting_activity", fragment.x().getClass().getSimpleName());
+            if (fragment.getActivity() != null) {
+                trace.putAttribute("Hosting_activity", fragment.getActivity().getClass().getSimpleName());
             }
             monitor.a.put(fragment, trace);
             final ye.f_2 recorder = monitor.e;

@@ -37,7 +37,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         if (testFragment.getPrefs().getStatusSignIn() <= 0) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showRequestLoginDialog(testFragment.e0(), testFragment.reloadClickListener);
+            testFragment.getUtils().showRequestLoginDialog(testFragment.requireActivity(), testFragment.reloadClickListener);
             return;
         }
         if (testFragment.fullTests == null) return;
@@ -46,7 +46,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         if (isSkeleton.booleanValue()) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showPremiumLockDialog(testFragment.e0(), new TestDialogListener(testFragment, 0), new TestDialogListener(testFragment, 1), testFragment.getPrefs().getThemeValue());
+            testFragment.getUtils().showPremiumLockDialog(testFragment.requireActivity(), new TestDialogListener(testFragment, 0), new TestDialogListener(testFragment, 1), testFragment.getPrefs().getThemeValue());
             return;
         }
         ExamListJSONObject examList = testFragment.fullTests;
@@ -103,9 +103,9 @@ public final class FullTestStartCallback implements ItemCheckCallback {
                 }
             }
         }
-        p1.j0_2 currentDestination = testFragment.getNavController().g();
+        androidx.navigation.NavDestination currentDestination = testFragment.getNavController().getCurrentDestination();
         // A tap that arrives when the current destination is not home is ignored.
-        if (currentDestination == null || currentDestination.U != R.id.home_fragment) return;
-        testFragment.getNavController().m(R.id.start_exam_prepare_screen, bundle);
+        if (currentDestination == null || currentDestination.getId() != R.id.home_fragment) return;
+        testFragment.getNavController().navigate(R.id.start_exam_prepare_screen, bundle);
     }
 }

@@ -89,7 +89,7 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                             ApiClient apiClient = new ApiClient();
                             String accessToken = practiceTab.getAccessToken();
                             DataSyncCallback syncCallback = new DataSyncCallback(practiceTab);
-                            apiClient.getApiService().fetchUserData(accessToken).enqueue(new ApiCallback(7, syncCallback));
+                            apiClient.getApiService().getSynchronized(accessToken).enqueue(new ApiCallback(7, syncCallback));
                             String token = practiceTab.getPrefs().getUserInfo(2);
                             new ApiClient().fetchHistory("practice", 0, token, new SyncPracticeCallback(token, practiceTab));
                         } else {
@@ -374,8 +374,8 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                 Bundle bundle = (Bundle) arg;
                 if (bundle != null) {
                     HomeFragment homeFragment = this.fragment;
-                    p1.j0_2 destination = homeFragment.getNavController().getCurrentDestination();
-                    if (destination != null && destination.U == R.id.home_fragment) {
+                    androidx.navigation.NavDestination destination = homeFragment.getNavController().getCurrentDestination();
+                    if (destination != null && destination.getId() == R.id.home_fragment) {
                         homeFragment.getNavController().navigate(R.id.action_home_fragment_to_evaluateFragment, bundle);
                         homeFragment.getViewModel().evaluateHistoryEvent.setValue(null);
                         homeFragment.markPracticeDirty();

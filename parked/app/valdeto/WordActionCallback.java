@@ -39,7 +39,7 @@ public final class WordActionCallback implements ImageClickListener {
                 VocabularyWordFragment vocabularyWordFragment = (VocabularyWordFragment) target;
                 // Data is stored only when the fragment's I() holds and the reply passes the
                 // "Success!" check.
-                if (!vocabularyWordFragment.I() || result == null || !ck.k_2.o0(result, "Success!", false)) {
+                if (!vocabularyWordFragment.isAdded() || result == null || !ck.k_2.o0(result, "Success!", false)) {
                     return;
                 }
                 AppPreferences appPreferences = vocabularyWordFragment.getPrefs();
@@ -48,13 +48,13 @@ public final class WordActionCallback implements ImageClickListener {
                 // position chooses the event: 0 for a child notebook, 1 for a notebook. Any other
                 // value stores the data but posts no event.
                 if (position == 0) {
-                    gl.d_2.b().e(new Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new Event(EventType.ADD_CHILD_NOTE_BOOK_FROM_DETAIL_WORD));
                     return;
                 } else {
                     if (position != 1) {
                         return;
                     }
-                    gl.d_2.b().e(new Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new Event(EventType.ADD_NOTE_BOOK_FROM_DETAIL_WORD));
                     return;
                 }
             default:

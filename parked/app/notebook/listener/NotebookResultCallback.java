@@ -35,22 +35,22 @@ public final class NotebookResultCallback implements ImageClickListener {
                 // reply the stored data stays as it was.
                 if (s != null && StringUtils.contains((CharSequence)s, (CharSequence)"Success!", false)) {
                     this.fragment.getPrefs().setSynchronized(this.$stringData);
-                    this.fragment.getNavController().n();
+                    this.fragment.getNavController().popBackStack();
                 }
-                else if (this.fragment.I()) {
-                    Toast.makeText(this.fragment.g0(), (CharSequence)this.fragment.D(R.string.something_wrong), 1).show();
+                else if (this.fragment.isAdded()) {
+                    Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.something_wrong), 1).show();
                 }
                 break;
             }
             default:{
                 // In the other modes a null or unsuccessful reply is dropped with no message. The
                 // stored data is left untouched.
-                if (this.fragment.I() && s != null) {
+                if (this.fragment.isAdded() && s != null) {
                     final CharSequence box = (CharSequence)s;
                     if (StringUtils.contains(box, (CharSequence)"Success!", false)) {
                         final DetailNotebookFragment fragment = this.fragment;
                         fragment.getPrefs().setSynchronized(this.$stringData);
-                        gl.d_2.b().e(new EventMessage(EventType.ADD_CHILD_NOTE_BOOK));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(EventType.ADD_CHILD_NOTE_BOOK));
                     }
                 }
                 break;
