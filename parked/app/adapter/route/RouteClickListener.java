@@ -53,20 +53,20 @@ public final class RouteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Type 0 animates the start button with 0.96 through `TestOpenRunnable`. Type 1 animates
-        // the day card with 0.99 through `TestOpenAltRunnable`.
+        // the detail card with 0.99 through `TestOpenAltRunnable`.
         switch (this.type) {
             case 0:
                 DownloadViews downloadViews = (DownloadViews) this.target;
                 Detail detail = (Detail) this.payload;
                 DetailRouteAdapter detailRouteAdapter = (DetailRouteAdapter) this.owner;
-                TextView textView = (TextView) downloadViews.btnStart;
+                TextView textView = (TextView) downloadViews.startButton;
                 ViewAnimator.animateClick(textView, new TestOpenRunnable(detail, detailRouteAdapter, this.flag, this.value), 0.96f);
                 return;
             case 1:
                 DownloadViews downloadViews2 = (DownloadViews) this.target;
                 Detail detail2 = (Detail) this.payload;
                 DetailRouteAdapter detailRouteAdapter2 = (DetailRouteAdapter) this.owner;
-                CardView cardView = (CardView) downloadViews2.cardDay;
+                CardView cardView = (CardView) downloadViews2.detailCard;
                 ViewAnimator.animateClick(cardView, new TestOpenAltRunnable(detail2, detailRouteAdapter2, this.flag, this.value), 0.99f);
                 return;
             // Every type other than 0 and 1 lands here and casts the fields as the second

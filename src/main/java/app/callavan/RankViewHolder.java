@@ -28,7 +28,7 @@ public final class RankViewHolder extends RouteItemViewHolder {
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.e(itemView, id);
         if (imageView != null) {
             // The item view itself is cast to RelativeLayout, so the layout root must be one. It
-            // fills both rootView and relativeContainer.
+            // fills both rootView and layoutRoot.
             RelativeLayout relativeLayout = (RelativeLayout) itemView;
             id = R.id.relative_stt;
             RelativeLayout relativeLayout2 = (RelativeLayout) com.bumptech.glide.c_2.e(itemView, id);
@@ -54,13 +54,13 @@ public final class RankViewHolder extends RouteItemViewHolder {
                                         DownloadViews views = new DownloadViews();
                                         views.rootView = relativeLayout;
                                         views.ivRank = imageView;
-                                        views.relativeContainer = relativeLayout;
+                                        views.layoutRoot = relativeLayout;
                                         views.relativeStt = relativeLayout2;
-                                        views.tvLine = textView;
+                                        views.tvNamePlaceholder = textView;
                                         views.tvName = textView2;
                                         views.tvPoint = textView3;
-                                        views.tvPoint2 = textView4;
-                                        views.tvStt = textView5;
+                                        views.tvPointPlaceholder = textView4;
+                                        views.tvRank = textView5;
                                         views.tvTime = textView6;
                                         this.binding = views;
                                         return;

@@ -60,14 +60,14 @@ public final class LoadingDayViewHolder extends RouteItemViewHolder {
                                             DownloadViews downloadViews = new DownloadViews();
                                             downloadViews.rootLayout = relativeLayout;
                                             downloadViews.startButton = textView;
-                                            downloadViews.cardBackground = cardView;
-                                            downloadViews.cardDay = cardView2;
+                                            downloadViews.detailCard = cardView;
+                                            downloadViews.dayCard = cardView2;
                                             downloadViews.ivBackground = imageView;
                                             downloadViews.timeLayout = linearLayout;
-                                            downloadViews.progressBar = progressBar;
-                                            downloadViews.tvDay = textView2;
-                                            downloadViews.tvTime = textView3;
-                                            downloadViews.tvTitle = textView4;
+                                            downloadViews.loadingBar = progressBar;
+                                            downloadViews.dayText = textView2;
+                                            downloadViews.testTime = textView3;
+                                            downloadViews.testLabel = textView4;
                                             // binding is assigned only after all ten fields above
                                             // are set from non-null locals, so none of them is
                                             // null in a constructed holder.
