@@ -1,10 +1,42 @@
 package app.vocab.local
 
+import android.view.View
+
 /**
  * A holder of one push message's context and its data key and value; instance keeps the one the
  * messaging service works with.
+ *
+ * The same class is also the view binding of rows of a root and four views, in the order their
+ * holders look them up: the route's day pass (card, tick, day, score), the people row (frame,
+ * image, root, divider) and the vocabulary example (speaker, layout, example, meaning).
  */
 class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @JvmField val value: Any?) {
     @JvmField
     var instance: Any? = null
+
+    @JvmField var root: View? = null
+    @JvmField var card: View? = null
+    @JvmField var ivTick: View? = null
+    @JvmField var tvDay: View? = null
+    @JvmField var tvScore: View? = null
+    @JvmField var frPeople: View? = null
+    @JvmField var ivPeople: View? = null
+    @JvmField var viewHor: View? = null
+    @JvmField var ivSpeakExample: View? = null
+    @JvmField var tvE: View? = null
+    @JvmField var tvV: View? = null
+
+    constructor(root: View, first: View, second: View, third: View, fourth: View) : this(null, null, null) {
+        this.root = root
+        card = first
+        ivTick = second
+        tvDay = third
+        tvScore = fourth
+        frPeople = first
+        ivPeople = second
+        viewHor = fourth
+        ivSpeakExample = first
+        tvE = third
+        tvV = fourth
+    }
 }
