@@ -1,0 +1,42 @@
+package app.adapter3;
+
+import android.view.View;
+
+import adapters.PeopleSpeakAdapter;
+
+import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
+
+/**
+ * One row click listener shared by several lists; kind decides how item and owner are cast.
+ * Kind 4, a voice of the people list: the list's listener gets the row position, or -1 for the
+ * settings entry (id -1), with the text the list speaks.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final Object item;
+    public final Object owner;
+    public final int position;
+    public final int kind;
+
+    public ClickListener(Object item, Object owner, int position, int kind) {
+        this.item = item;
+        this.owner = owner;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 4: {
+                PeopleSpeak speaker = (PeopleSpeak) item;
+                PeopleSpeakAdapter adapter = (PeopleSpeakAdapter) owner;
+                if (adapter.listener != null) {
+                    adapter.listener.onStatus(speaker.getId() == -1 ? -1 : position, adapter.dataSpeak);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
