@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
 import com.google.android.gms.internal.ads.ij1;
@@ -47,7 +47,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 PracticeJSONObject.Question question = this.question;
                 ij1.l("$questionObject", (Object) question);
                 // Toggles the checked state of this question
-                boolean contains = CollectionUtils.contains(adapter.selection.checkedIds, question.getId());
+                boolean contains = CollectionsKt.contains(adapter.selection.checkedIds, question.getId());
                 Function2 callback = adapter.saveStore;
                 // The callback gets the opposite of the current state: an id already in checkedIds
                 // gets FALSE, any other id gets TRUE.

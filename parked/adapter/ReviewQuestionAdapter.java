@@ -14,7 +14,7 @@ import androidx.activity.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
@@ -101,7 +101,7 @@ public final class ReviewQuestionAdapter extends RouteAdapter {
             // stroke is 6 pixels at density 2.0; the int cast truncates.
             if (selection.itemSelectionMode) {
                 // Checked items get a 3dp primary-colored stroke
-                if (CollectionUtils.contains(selection.checkedIds, question.getId())) {
+                if (CollectionsKt.contains(selection.checkedIds, question.getId())) {
                     ((MaterialCardView) holder.binding.Q).setStrokeColor(context.getResources().getColor(R.color.colorPrimary));
                     ((MaterialCardView) holder.binding.Q).setStrokeWidth(
                         (int) TypedValue.applyDimension(1, 3.0f, context.getResources().getDisplayMetrics())
