@@ -1488,7 +1488,7 @@ public final class CallbackDispatcher
                         ij1.h(words);
                         adapter.answered = true;
                         adapter.items = words;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     game.isChecked = true;
                     ChooseWordBinding binding = game.binding;

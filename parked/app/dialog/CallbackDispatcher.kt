@@ -270,11 +270,11 @@ class CallbackDispatcher(
                         )
                         this.adapter = self.vocabAdapter
                         (itemAnimator as SimpleItemAnimator)
-                            .g = false
+                            .supportsChangeAnimations = false
                     }
                 } else {
                     adapter.vocabList = self.vocabList!!
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                     (self.binding!!.recyclerView as RecyclerView).run {
                         d0(0)
                         scheduleLayoutAnimation()
@@ -373,11 +373,11 @@ class CallbackDispatcher(
                             )
                             this.adapter = child.vocabAdapter
                             (itemAnimator as SimpleItemAnimator)
-                                .g = false
+                                .supportsChangeAnimations = false
                         }
                     } else {
                         adapter.vocabList = child.itemList!!
-                        adapter.d()
+                        adapter.notifyDataSetChanged()
                         (child.binding!!.recyclerView as RecyclerView).run {
                             d0(0)
                             scheduleLayoutAnimation()

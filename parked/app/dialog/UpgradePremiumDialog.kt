@@ -138,7 +138,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onStart()
         // premiumPackageAdapter is lateinit and is assigned only inside the I() branch of b0, so
         // this line needs that branch to have run.
-        premiumPackageAdapter.d()
+        premiumPackageAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ public final class VocabResultCallback implements AnswerCallback {
                             SavedVocabAdapter savedVocabAdapter = fragment.vocabAdapter;
                             if (savedVocabAdapter != null) {
                                 savedVocabAdapter.vocabList = fragment.vocabList;
-                                savedVocabAdapter.e(i.intValue());
+                                savedVocabAdapter.notifyItemChanged(i.intValue());
                             }
                             // The note is stored as TheoryVocabObjectLocal JSON keyed by word;
                             // VocabFetchCallback reads it back to restore notes.

@@ -59,7 +59,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                     // it is past the end of the list, no card is picked and the loading-error
                     // toast is shown.
                     int position = fragment.skippedCount;
-                    if (position < homeListAdapter.a()) {
+                    if (position < homeListAdapter.getItemCount()) {
                         theoryVocabObject = (TheoryVocabObject) homeListAdapter.items.get(position);
                     }
                     if (theoryVocabObject != null) {

@@ -75,8 +75,8 @@ public final class FlashCardSwipeListener implements xg.a_2 {
             // Re-queue the card that was not remembered at the end of the stack
             homeListAdapter.items.add(homeListAdapter.items.get(position));
             // The appended copy sits at the new last index, one past the previous end.
-            int lastIndex = homeListAdapter.a() - 1;
-            int itemCount = homeListAdapter.a();
+            int lastIndex = homeListAdapter.getItemCount() - 1;
+            int itemCount = homeListAdapter.getItemCount();
             homeListAdapter.a.c(lastIndex, itemCount);
         }
         // The finish state is reached only when every card has been remembered once, because

@@ -170,7 +170,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                             return;
                         }
                         multiTypeAdapter.items = grammarList;
-                        multiTypeAdapter.d();
+                        multiTypeAdapter.notifyDataSetChanged();
                         TabSessionBuilder tabSessionBuilder2 = childrenTypeToken.binding;
                         ij1.h(tabSessionBuilder2);
                         RecyclerView recyclerView2 = (RecyclerView) tabSessionBuilder2.recyclerView;

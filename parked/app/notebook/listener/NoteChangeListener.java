@@ -47,7 +47,7 @@ public final class NoteChangeListener implements AnswerCallback {
             int position = index.intValue();
             ij1.l("listVocabulary", listVocabulary);
             notebookAdapter.notebooks = listVocabulary;
-            notebookAdapter.e(position);
+            notebookAdapter.notifyItemChanged(position);
         }
         SyncDataVocabQues Notebooks = null;
         try {
