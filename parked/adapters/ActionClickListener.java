@@ -75,12 +75,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ij1.l("this$0", adapter);
 
                 // Toggle between all meanings and only the first three.
-                if (adapterContent.value != null && wordObject.getListMean() != null && wordObject.getListMean().size() > 3) {
+                if (adapterContent.element != null && wordObject.getListMean() != null && wordObject.getListMean().size() > 3) {
                     // The shown count is compared with the full list to pick the direction. A
                     // different count means the list is collapsed, so it expands. An equal count
                     // means it is expanded, so it collapses. With five meanings, collapsing shows
                     // three and the label reads "see more (2)".
-                    int size = ((WordMeaningAdapter) adapterContent.value).meanings.size();
+                    int size = ((WordMeaningAdapter) adapterContent.element).meanings.size();
                     int meanCount = wordObject.getListMean().size();
                     Context context = adapter.context;
                     MeanViewHolder meanViewHolder = (MeanViewHolder) holder;
@@ -91,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         IntroduceRouteOneBinding binding = meanViewHolder.binding;
                         ((ImageView) binding.arrowView).setRotation(180.0f);
                         ((TextView) binding.moreTextView).setText(context.getString(com.belmevex.migiitoeic.R.string.collapse));
-                        WordMeaningAdapter meaningAdapter = (WordMeaningAdapter) adapterContent.value;
+                        WordMeaningAdapter meaningAdapter = (WordMeaningAdapter) adapterContent.element;
                         ArrayList<ValdeToObject.Mean> listMean = wordObject.getListMean();
                         meaningAdapter.getClass();
                         ij1.l("list", listMean);
@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         for (int i = 0; i < 3; i++) {
                             arrayList.add(wordObject.getListMean().get(i));
                         }
-                        WordMeaningAdapter meaningAdapter2 = (WordMeaningAdapter) adapterContent.value;
+                        WordMeaningAdapter meaningAdapter2 = (WordMeaningAdapter) adapterContent.element;
                         meaningAdapter2.getClass();
                         meaningAdapter2.meanings = arrayList;
                         meaningAdapter2.notifyDataSetChanged();
@@ -125,17 +125,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ij1.l("this$0", adapter2);
 
                 // Toggle between all examples and only the first one.
-                if (adapterExample.value != null && list != null && list.size() > 1) {
+                if (adapterExample.element != null && list != null && list.size() > 1) {
                     // Examples use the same toggle with a threshold of one. With four examples,
                     // collapsing keeps only the first and the label reads "see more (3)".
-                    int size2 = ((ExampleAdapter) adapterExample.value).examples.size();
+                    int size2 = ((ExampleAdapter) adapterExample.element).examples.size();
                     int size3 = list.size();
                     ExplainLayoutBinding explanationBinding = exampleViewHolder.binding;
                     Context context2 = adapter2.context;
 
                     if (size2 != size3) {
                         ((ImageView) explanationBinding.arrowView).setRotation(180.0f);
-                        ExampleAdapter exampleAdapter = (ExampleAdapter) adapterExample.value;
+                        ExampleAdapter exampleAdapter = (ExampleAdapter) adapterExample.element;
                         // The list passed as adapterRef must actually be an ArrayList, or this
                         // cast throws ClassCastException.
                         exampleAdapter.examples = (ArrayList) list;
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((ImageView) explanationBinding.arrowView).setRotation(0.0f);
                         ArrayList arrayList2 = new ArrayList();
                         arrayList2.add(list.get(0));
-                        ExampleAdapter exampleAdapter2 = (ExampleAdapter) adapterExample.value;
+                        ExampleAdapter exampleAdapter2 = (ExampleAdapter) adapterExample.element;
                         exampleAdapter2.examples = arrayList2;
                         exampleAdapter2.notifyDataSetChanged();
                         ((TextView) explanationBinding.moreTextView).setText(context2.getString(com.belmevex.migiitoeic.R.string.see_more) + " (" + (list.size() - 1) + ')');

@@ -38,9 +38,9 @@ extends LookupFragment {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ij1.l("recyclerView", recyclerView);
         LinearLayoutManager manager = this.layoutManager;
-        int visibleCount = manager.w();
-        int totalCount = manager.G();
-        int firstVisible = manager.S0();
+        int visibleCount = manager.getChildCount();
+        int totalCount = manager.getItemCount();
+        int firstVisible = manager.findFirstVisibleItemPosition();
         RecyclerPagingListener listener = (RecyclerPagingListener) this;
         // visibleThreshold picks the sheet type: 0 means ExamRankSheet and any other value means
         // HistoryPracticeSheet. The casts throw if the sheet is the other type.

@@ -187,7 +187,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 if (i3 < practiceTestFragment6.totalQuestions - 1) {
                     ViewPager viewPager = practiceTestFragment6.loadingView;
                     if (viewPager != null) {
-                        viewPager.x(i3 + 1, true);
+                        viewPager.setCurrentItem(i3 + 1, true);
                         return;
                     }
                     return;

@@ -188,7 +188,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     } else {
                         ViewPager viewPager = practiceTestFragment3.loadingView;
                         if (viewPager != null) {
-                            viewPager.x(startIndex, false);
+                            viewPager.setCurrentItem(startIndex, false);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 ij1.l("this$0", practiceTestFragment7);
                 PagingViewPager pagingViewPager6 = practiceTestFragment7.loadingView;
                 if (pagingViewPager6 != null) {
-                    pagingViewPager6.x(practiceTestFragment7.selectedPosition + 1, true);
+                    pagingViewPager6.setCurrentItem(practiceTestFragment7.selectedPosition + 1, true);
                     return;
                 }
                 return;

@@ -133,7 +133,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
         if (delegate1 != null) {
             delegate1.onDoubleTap();
         }
-        this.getApi().getTestOnlineRank(n, n2, n3, str).B(new ApiResponseCallback(3, delegate2));
+        this.getApi().getTestOnlineRank(n, n2, n3, str).enqueue(new ApiResponseCallback(3, delegate2));
     }
 
     /**
@@ -164,7 +164,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
         if (delegate1 != null) {
             delegate1.onRequestStart();
         }
-        this.getApi().getTestOnlineHistory(n, str).B(new ApiResponseCallback(4, valueCallback2));
+        this.getApi().getTestOnlineHistory(n, str).enqueue(new ApiResponseCallback(4, valueCallback2));
     }
 
     public final void fetchTestOnlineDetail(final int n, final ValueCallback2 valueCallback2, final ExamActionListener delegate1, final String lang, final String str2) {
@@ -173,7 +173,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
         if (delegate1 != null) {
             delegate1.onDoubleTap();
         }
-        this.getApi().getTestOnlineDetail(n, lang, str2).B(new ApiResponseCallback(5, valueCallback2));
+        this.getApi().getTestOnlineDetail(n, lang, str2).enqueue(new ApiResponseCallback(5, valueCallback2));
     }
 
     /**
@@ -337,7 +337,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
     public final void postTestOnlineResult(final int n, final int n2, final String answer, final int n3, final String s, final ImageClickListener imageClickListener) {
         ij1.l("answer", answer);
         ij1.l("accessToken", s);
-        this.getApi().postTestOnlineResult(n, n2, answer, n3, s).B(new ApiCallback(3, imageClickListener));
+        this.getApi().postTestOnlineResult(n, n2, answer, n3, s).enqueue(new ApiCallback(3, imageClickListener));
     }
 
     /**
@@ -846,7 +846,7 @@ public final class MultiHolder implements g_2, com.bumptech.glide.load.data.d_2,
         if (delegate != null) {
             delegate.onRequestStart();
         }
-        this.getApi().getEventList(str).B(new ApiResponseCallback(1, delegate2));
+        this.getApi().getEventList(str).enqueue(new ApiResponseCallback(1, delegate2));
     }
 
     /**

@@ -162,7 +162,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         if (binding != null) {
                             RecyclerView recyclerView = (RecyclerView) binding.T;
                             if (recyclerView != null) {
-                                recyclerView.b0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                         moreNotebookFragment.openNotebookDetail(0);
@@ -274,7 +274,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         if (notebookBinding != null) {
                             RecyclerView recyclerView = (RecyclerView) notebookBinding.notebookList;
                             if (recyclerView != null) {
-                                recyclerView.b0(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         }
                         LongCallback longCallback = vocabReviewFragment.saveHandler;

@@ -108,7 +108,7 @@ public final class NotebookCreateListener implements ImageClickListener {
                 if (viewModel.binding != null) {
                     RecyclerView list = (RecyclerView) viewModel.binding.notebookList;
                     if (list != null) {
-                        list.b0(0);
+                        list.scrollToPosition(0);
                     }
                 }
 

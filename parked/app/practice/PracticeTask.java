@@ -349,7 +349,7 @@ public final class PracticeTask implements Runnable {
                     } else {
                         PagingViewPager pagingViewPager4 = partPracticeFragment.viewPager;
                         if (pagingViewPager4 != null) {
-                            pagingViewPager4.x(partPracticeFragment.startPosition, false);
+                            pagingViewPager4.setCurrentItem(partPracticeFragment.startPosition, false);
                         }
                     }
                     PartPracticeBinding partPracticeBinding4 = partPracticeFragment.binding;
@@ -368,7 +368,7 @@ public final class PracticeTask implements Runnable {
                 ij1.l("this$0", partPracticeFragment);
                 PagingViewPager pagingViewPager5 = partPracticeFragment.viewPager;
                 if (pagingViewPager5 != null) {
-                    pagingViewPager5.x(partPracticeFragment.currentPosition + 1, true);
+                    pagingViewPager5.setCurrentItem(partPracticeFragment.currentPosition + 1, true);
                 }
                 PracticePagerAdapter practicePagerAdapter7 = partPracticeFragment.practiceAdapter;
                 if (practicePagerAdapter7 != null) {

@@ -78,7 +78,7 @@ public final class AccountManagerObserver implements IdCallback {
                         int fragmentFlags = AccountManagerFragment.FRAGMENT_FLAGS;
                         String userInfo = fragment.getPrefs().getUserInfo(2);
                         CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 0);
-                        apiClient.getApiService().fetchUser(userInfo).B(new ApiCallback(6, dispatcher));
+                        apiClient.getApiService().fetchUser(userInfo).enqueue(new ApiCallback(6, dispatcher));
                     }
                 }
                 return;

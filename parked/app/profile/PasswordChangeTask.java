@@ -151,7 +151,7 @@ public final class PasswordChangeTask implements DoubleTapListener {
                     DoubleTapListener doubleTapListener = new PasswordChangeTask(owner, 0);
                     CallbackDispatcher dispatcher = new CallbackDispatcher(owner, 1);
                     doubleTapListener.onDoubleTap();
-                    apiClient.getApiService().changePassword(currentPassword, newPassword, accessToken).B(new ApiCallback(17, dispatcher));
+                    apiClient.getApiService().changePassword(currentPassword, newPassword, accessToken).enqueue(new ApiCallback(17, dispatcher));
                 }
         }
     }

@@ -174,7 +174,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         TabSessionBuilder tabSessionBuilder2 = childrenTypeToken.binding;
                         ij1.h(tabSessionBuilder2);
                         RecyclerView recyclerView2 = (RecyclerView) tabSessionBuilder2.recyclerView;
-                        recyclerView2.d0(0);
+                        recyclerView2.smoothScrollToPosition(0);
                         recyclerView2.scheduleLayoutAnimation();
                         return;
                     }

@@ -289,11 +289,11 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
             for (int i = 0; i < size; i++) {
                 // Entries are unboxed, so a null entry throws.
                 if (!((Boolean) fragment.checkChooseAnswerList.get(i)).booleanValue()) {
-                    uc.g_2 tab = fragment.binding.tabLayout.h(i);
+                    TabLayout.Tab tab = fragment.binding.tabLayout.getTabAt(i);
                     // A missing tab for that index is skipped. The method still returns after the
                     // first false entry and never looks further.
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                     return;
                 }
@@ -936,7 +936,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 // are laid out fixed and any other count scrolls.
                 ViewPager pager = (BottomSheetViewPager) fragment.binding.contentBinding.viewPager;
                 TabLayout layout = (TabLayout) fragment.binding.contentBinding.tabLayout;
-                pager.b(new uc.h_2(layout));
+                pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
                 ((TabLayout) fragment.binding.contentBinding.tabLayout).setupWithViewPager((BottomSheetViewPager) fragment.binding.contentBinding.viewPager);
                 ((TabLayout) fragment.binding.contentBinding.tabLayout).setTabMode(fragmentsList.size() == 3 ? 1 : 0);
             }

@@ -110,7 +110,7 @@ public final class AddNotebookCallback implements ImageClickListener {
                 if (binding != null) {
                     final RecyclerView recyclerView = (RecyclerView)binding.T;
                     if (recyclerView != null) {
-                        recyclerView.b0(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
                 this.fragment.openNotebookDetail(0);
