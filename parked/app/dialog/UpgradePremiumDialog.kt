@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
 import app.theory.adapter.ViewClickListener
-import bc.BaseBottomSheetDialog
+import app.base.BaseBottomSheetDialog
 import ce.ExplainLayoutBinding
 import animation.ViewAnimator
 import ck.StringUtils
@@ -54,7 +54,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
     var isPremium = false
     private var sale3MonthsId = ""
     private var sale12MonthsId = ""
-    private var bottomSheetBehavior : BottomSheetBehavior<*>?= null
+    var bottomSheetBehavior : BottomSheetBehavior<*>?= null
     private var autoScrollTimer: CountdownCallback? = null
 
     var savedPosition = 0
