@@ -273,7 +273,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                     clientId, hostedDomain, extensions, logSessionId
                 )
                 // The options are built with version 3 and clientId as the server client id.
-                googleSignInClient = c_2.g(requireActivity(), signInOptions)
+                googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(requireActivity(), signInOptions)
             }
 
             // inSignInMode is restored in O. Tapping btnHasAccount here reopens the sign-in screen
@@ -294,7 +294,7 @@ class RegisterOnBoardFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == signInRequestCode) {
-            val task = c_2.i(data)
+            val task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // getResult throws SignInException when the sign-in failed. A null account ends
                 // the flow with no message shown.

@@ -179,7 +179,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for other request codes only reach super.
         if (requestCode == googleSignInRequestCode) {
-            val task = c_2.i(data)
+            val task = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // A failed result throws ApiStatusException, handled below. A null account falls
                 // through with no message.
@@ -333,7 +333,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                     extensions,
                     logSessionId
                 )
-                googleSignInClient = c_2.g(
+                googleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(
                     requireActivity(),
                     signInOptions
                 )
