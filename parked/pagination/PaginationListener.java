@@ -11,7 +11,7 @@ import app.dialog.RecyclerPagingListener;
 
 import app.holder2.MultiHolder;
 
-import app.listener.dispatch.LookupFragment;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import app.network.ApiClient;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Loads the next page into a bottom sheet when the list is scrolled to its end.
  */
 public abstract class PaginationListener
-extends LookupFragment {
+extends OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
 
@@ -38,9 +38,9 @@ extends LookupFragment {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ij1.l("recyclerView", recyclerView);
         LinearLayoutManager manager = this.layoutManager;
-        int visibleCount = manager.w();
-        int totalCount = manager.G();
-        int firstVisible = manager.S0();
+        int visibleCount = manager.getChildCount();
+        int totalCount = manager.getItemCount();
+        int firstVisible = manager.findFirstVisibleItemPosition();
         RecyclerPagingListener listener = (RecyclerPagingListener) this;
         // visibleThreshold picks the sheet type: 0 means ExamRankSheet and any other value means
         // HistoryPracticeSheet. The casts throw if the sheet is the other type.

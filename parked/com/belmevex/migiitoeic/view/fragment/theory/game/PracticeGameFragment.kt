@@ -17,7 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.language.AudioPlayer
 import app.listening.ChooseWordGameFragment
 import app.listening.DefineGameFragment
