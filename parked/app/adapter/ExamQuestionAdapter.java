@@ -47,7 +47,7 @@ public final class ExamQuestionAdapter extends RouteAdapter {
     public boolean locked;
     public final String language;
 
-    public ExamQuestionAdapter(Context context, List questions, List statuses, CallbackDispatcher tracker, boolean locked, String language) {
+    public ExamQuestionAdapter(Context context, List questions, List statuses, PairCallback tracker, boolean locked, String language) {
         this.context = context;
         this.questions = questions;
         this.statuses = statuses;

@@ -41,7 +41,7 @@ public final class QuestionAdapter extends RouteAdapter {
     public final List<ExamListJSONObject.Question> questions;
     public List<ExamStatusObject> statuses;
 
-    public QuestionAdapter(Context context, List<ExamListJSONObject.Question> questions, List<ExamStatusObject> list, CallbackDispatcher callbackDispatcher, boolean z) {
+    public QuestionAdapter(Context context, List<ExamListJSONObject.Question> questions, List<ExamStatusObject> list, PairCallback callbackDispatcher, boolean z) {
         this.context = context;
         this.questions = questions;
         this.statuses = list;

@@ -11,6 +11,9 @@ import com.belmevex.migiitoeic.model.download.ItemDownloadObject;
  * the post methods below, and since the fields are public, other code can store any type in them.
  */
 public final class AppEventViewModel extends ViewModel {
+    /** Action of the test lists' tap sound, posted with the tapped test's id as its tag. */
+    public static final String MAKE_A_PLAY_SOUND = "MAKE_A_PLAY_SOUND";
+
     /**
      * These four, and every other stream except paymentEvent, start with no value.
      */
@@ -298,5 +301,12 @@ public final class AppEventViewModel extends ViewModel {
 
     public final void postSubtitle(String event) {
         subtitleEvent.setValue(event);
+    }
+
+    /**
+     * tagEvent carries an action with the tag it concerns, as a pair.
+     */
+    public final void setActionWithTag(String action, String tag) {
+        tagEvent.setValue(new android.util.Pair<>(action, tag));
     }
 }

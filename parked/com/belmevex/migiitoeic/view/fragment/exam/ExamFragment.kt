@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject as KeyStatus
 import java.lang.reflect.Type
 import app.viewmodel.AppEventViewModel
 
@@ -86,7 +87,7 @@ class ExamFragment : BaseFragment() {
         // Everyone else uses the stored isPremium flag. When signed in and the view or adapter is
         // not ready yet, the method returns before either value is applied.
         val isPremium = if (prefs.getStatusSignIn() > 0) {
-            if (!isViewReady || adapter == null) return
+            if (!isReady || adapter == null) return
 
             val type = object : TypeToken<List<KeyStatus>>() {}.type
             var statuses: List<KeyStatus> = mutableListOf()
@@ -101,7 +102,7 @@ class ExamFragment : BaseFragment() {
             }
             adapter?.apply {
                 this.statuses = statuses
-                refresh()
+                notifyDataSetChanged()
             }
 
             prefs.isPremiumActive()
@@ -110,8 +111,8 @@ class ExamFragment : BaseFragment() {
         }
 
         adapter!!.apply {
-            this.isPremium = isPremium
-            refresh()
+            this.locked = isPremium
+            notifyDataSetChanged()
         }
     }
 
@@ -169,7 +170,7 @@ class ExamFragment : BaseFragment() {
             } else {
                 adapter?.apply {
                     this.statuses = statuses
-                    refresh()
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -210,8 +211,8 @@ class ExamFragment : BaseFragment() {
             // redraws with it at once.
             prefs.setPremium(isPremium)
             adapter?.apply {
-                this.isPremium = isPremium
-                this.refresh()
+                this.locked = isPremium
+                this.notifyDataSetChanged()
             }
         }
     }

@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject as KeyStatus
 import java.lang.reflect.Type
 import app.viewmodel.AppEventViewModel
 
@@ -85,7 +86,7 @@ class MiniExamFragment : BaseFragment() {
         // the flag from isPremiumActive. Signed-out users keep the flag the adapter was built
         // with. The method returns early if the view or adapter is not ready.
         if (prefs.getStatusSignIn() > 0) {
-            if (!isViewReady || adapter == null) return
+            if (!isReady || adapter == null) return
 
             val type = object : TypeToken<List<KeyStatus>>() {}.type
             var statuses: List<KeyStatus> = mutableListOf()
@@ -99,12 +100,12 @@ class MiniExamFragment : BaseFragment() {
             }
             adapter?.apply {
                 this.statuses = statuses
-                refresh()
+                notifyDataSetChanged()
             }
 
             adapter?.apply {
                 this.isPremium = prefs.isPremiumActive()
-                refresh()
+                notifyDataSetChanged()
             }
         }
     }
@@ -161,7 +162,7 @@ class MiniExamFragment : BaseFragment() {
             } else {
                 adapter?.apply {
                     this.statuses = statuses
-                    refresh()
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -201,7 +202,7 @@ class MiniExamFragment : BaseFragment() {
             prefs.setPremium(isPremium)
             adapter?.apply {
                 this.isPremium = isPremium
-                this.refresh()
+                this.notifyDataSetChanged()
             }
         }
     }

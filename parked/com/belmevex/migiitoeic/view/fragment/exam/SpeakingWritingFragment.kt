@@ -27,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import com.belmevex.migiitoeic.model.exam.ExamStatusObject as KeyStatus
 import java.lang.reflect.Type
 import app.viewmodel.AppEventViewModel
 
@@ -85,7 +86,7 @@ class SpeakingWritingFragment : BaseFragment() {
         // isPremiumActive. Signed-out users keep the flag the adapter was built with. The early
         // return covers a view or adapter that is not ready yet.
         if (prefs.getStatusSignIn() > 0) {
-            if (!isViewReady || adapter == null) return
+            if (!isReady || adapter == null) return
 
             val type = object : TypeToken<List<KeyStatus>>() {}.type
             var statuses: List<KeyStatus> = mutableListOf()
@@ -101,12 +102,12 @@ class SpeakingWritingFragment : BaseFragment() {
             }
             adapter?.apply {
                 this.statuses = statuses
-                refresh()
+                notifyDataSetChanged()
             }
 
             adapter?.apply {
-                this.isPremium = prefs.isPremiumActive()
-                refresh()
+                this.locked = prefs.isPremiumActive()
+                notifyDataSetChanged()
             }
         }
     }
@@ -132,7 +133,7 @@ class SpeakingWritingFragment : BaseFragment() {
         // an empty string. Gson turns that empty string into null, so no adapter is built.
         val list = try {
             Gson().fromJson<ExamListJSONObject>(
-                prefs.sharedPreferences.getString("toeic_speaking_writing_list_json", "") ?: "",
+                prefs.preferences.getString("toeic_speaking_writing_list_json", "") ?: "",
                 typeToken
             )
         } catch (ignored: JsonSyntaxException) {
@@ -169,7 +170,7 @@ class SpeakingWritingFragment : BaseFragment() {
             } else {
                 adapter?.apply {
                     this.statuses = statuses
-                    refresh()
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -208,8 +209,8 @@ class SpeakingWritingFragment : BaseFragment() {
             // The flag is saved to prefs before the adapter redraws with it.
             prefs.setPremium(isPremium)
             adapter?.apply {
-                this.isPremium = isPremium
-                this.refresh()
+                this.locked = isPremium
+                this.notifyDataSetChanged()
             }
         }
     }
