@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 class ExamJSONObject {
     @JsonName("Questions")
-    private var questions: Questions? = null
+    @get:JvmName("questionsValue") @set:JvmName("questionsValue")
+    var questions: Questions? = null
 
     fun getQuestions(): Questions? {
         return questions
@@ -24,22 +25,27 @@ class ExamJSONObject {
      */
     class Questions {
         @JsonName("id")
-        private var id: Int? = null
+        @get:JvmName("idValue") @set:JvmName("idValue")
+        var id: Int? = null
 
         @JsonName("title")
-        private var title: String? = null
+        @get:JvmName("titleValue") @set:JvmName("titleValue")
+        var title: String? = null
 
         @JsonName("time")
-        private var time: Int? = null
+        @get:JvmName("timeValue") @set:JvmName("timeValue")
+        var time: Int? = null
 
-        private var timeComplete: Long? = null
+        @get:JvmName("timeCompleteValue") @set:JvmName("timeCompleteValue")
+        var timeComplete: Long? = null
 
         /**
          * Both the list and each entry are nullable, so readers must handle a missing list and
          * null parts.
          */
         @JsonName("parts")
-        private var parts: List<Part?>? = null
+        @get:JvmName("partsValue") @set:JvmName("partsValue")
+        var parts: List<Part?>? = null
         fun getId(): Int? {
             return id
         }
@@ -83,10 +89,12 @@ class ExamJSONObject {
 
     class Part {
         @JsonName("name")
-        private var name: String? = null
+        @get:JvmName("nameValue") @set:JvmName("nameValue")
+        var name: String? = null
 
         @JsonName("content")
-        private var content: List<Content?>? = null
+        @get:JvmName("contentValue") @set:JvmName("contentValue")
+        var content: List<Content?>? = null
         fun getName(): String? {
             return name
         }
@@ -106,13 +114,15 @@ class ExamJSONObject {
 
     class Content {
         @JsonName("kind")
-        private var kind: String? = null
+        @get:JvmName("kindValue") @set:JvmName("kindValue")
+        var kind: String? = null
 
         /**
          * The same "Questions" key as the root, but here it maps to a list of questions.
          */
         @JsonName("Questions")
-        private var questions: List<Question?>? = null
+        @get:JvmName("questionsValue") @set:JvmName("questionsValue")
+        var questions: List<Question?>? = null
         fun getKind(): String? {
             return kind
         }
@@ -132,37 +142,47 @@ class ExamJSONObject {
 
     class Question {
         @JsonName("id")
-        private var id: Int? = null
+        @get:JvmName("idValue") @set:JvmName("idValue")
+        var id: Int? = null
 
         @JsonName("kind")
-        private var kind: String? = null
+        @get:JvmName("kindValue") @set:JvmName("kindValue")
+        var kind: String? = null
 
         @JsonName("tag")
-        private var tag: String? = null
+        @get:JvmName("tagValue") @set:JvmName("tagValue")
+        var tag: String? = null
 
         @JsonName("title")
-        private var title: String? = null
+        @get:JvmName("titleValue") @set:JvmName("titleValue")
+        var title: String? = null
 
-        private var isTitle = false
+        @get:JvmName("isTitleValue") @set:JvmName("isTitleValue")
+        var isTitle = false
 
         @JsonName("general")
-        private var general: General? = null
+        @get:JvmName("generalValue") @set:JvmName("generalValue")
+        var general: General? = null
 
         @JsonName("count_question")
-        private var countQuestion: Int? = null
+        @get:JvmName("countQuestionValue") @set:JvmName("countQuestionValue")
+        var countQuestion: Int? = null
 
         @JsonName("scores")
-        private var scores: List<Int?>? = null
+        @get:JvmName("scoresValue") @set:JvmName("scoresValue")
+        var scores: List<Int?>? = null
 
         /**
          * An ArrayList, unlike scores. The getter hands back the stored list itself, so changes by
          * callers show up here.
          */
         @JsonName("correct_answers")
-        private var correctAnswers: ArrayList<Int?>? = null
+        @get:JvmName("correctAnswersValue") @set:JvmName("correctAnswersValue")
+        var correctAnswers: ArrayList<Int?>? = null
 
         @JsonName("content")
-        private var content: List<ContentQuestion?>? = null
+        @get:JvmName("contentValue") @set:JvmName("contentValue")
+        var content: List<ContentQuestion?>? = null
         fun getId(): Int? {
             return id
         }
@@ -250,29 +270,36 @@ class ExamJSONObject {
 
     class General {
         @JsonName("txt_read")
-        private var txtRead: String? = null
+        @get:JvmName("txtReadValue") @set:JvmName("txtReadValue")
+        var txtRead: String? = null
 
         @JsonName("txt_read_audio")
-        private var txtReadAudio: String? = null
+        @get:JvmName("txtReadAudioValue") @set:JvmName("txtReadAudioValue")
+        var txtReadAudio: String? = null
 
         /**
          * The Trans fields hold per-language versions, while txtRead and txtAudio are single plain
          * strings.
          */
         @JsonName("txt_read_trans")
-        private var txtReadTrans: Trans? = null
+        @get:JvmName("txtReadTransValue") @set:JvmName("txtReadTransValue")
+        var txtReadTrans: Trans? = null
 
         @JsonName("txt_audio")
-        private var txtAudio: String? = null
+        @get:JvmName("txtAudioValue") @set:JvmName("txtAudioValue")
+        var txtAudio: String? = null
 
         @JsonName("txt_audio_trans")
-        private var txtAudioTrans: Trans? = null
+        @get:JvmName("txtAudioTransValue") @set:JvmName("txtAudioTransValue")
+        var txtAudioTrans: Trans? = null
 
         @JsonName("audio")
-        private var audio: String? = null
+        @get:JvmName("audioValue") @set:JvmName("audioValue")
+        var audio: String? = null
 
         @JsonName("image")
-        private var image: String? = null
+        @get:JvmName("imageValue") @set:JvmName("imageValue")
+        var image: String? = null
         fun getTxtRead(): String? {
             return txtRead
         }
@@ -332,26 +359,33 @@ class ExamJSONObject {
 
     class ContentQuestion {
         @JsonName("question")
-        private var question: String? = null
+        @get:JvmName("questionValue") @set:JvmName("questionValue")
+        var question: String? = null
 
         @JsonName("correctAnswer")
-        private var correctAnswer: Int? = null
+        @get:JvmName("correctAnswerValue") @set:JvmName("correctAnswerValue")
+        var correctAnswer: Int? = null
 
         @JsonName("image")
-        private var image: String? = null
+        @get:JvmName("imageValue") @set:JvmName("imageValue")
+        var image: String? = null
 
         @JsonName("answers")
-        private var answers: List<String?>? = null
+        @get:JvmName("answersValue") @set:JvmName("answersValue")
+        var answers: List<String?>? = null
 
         @JsonName("media")
-        private var media: String? = null
+        @get:JvmName("mediaValue") @set:JvmName("mediaValue")
+        var media: String? = null
 
         /**
          * Reuses the explanation type from PracticeJSONObject, so both models share one shape.
          */
         @JsonName("explainAll")
-        private var explainAll: PracticeJSONObject.ExplainAll? = null
-        private var chooseAnswer: Int? = null
+        @get:JvmName("explainAllValue") @set:JvmName("explainAllValue")
+        var explainAll: PracticeJSONObject.ExplainAll? = null
+        @get:JvmName("chooseAnswerValue") @set:JvmName("chooseAnswerValue")
+        var chooseAnswer: Int? = null
 
         /**
          * Starts as an empty string rather than null. The custom accessors only pass the value
