@@ -30,12 +30,12 @@ public final class LoadingDialogAction2 implements DoubleTapListener {
     public final void onDoubleTap() {
         // Shows a loading dialog, then passes it together with the Handler to a BackgroundTask on
         // a new single-thread executor. Each double tap creates its own dialog and executor.
-        androidx.fragment.app.a0_2 fragment = this.owner;
+        androidx.fragment.app.Fragment fragment = this.owner;
         int departmentCheckedId = ShareRankDialog.defaultValue;
         ValueHolder departmentList = new ValueHolder();
-        FragmentActivity activity = fragment.e0();
+        FragmentActivity activity = fragment.requireActivity();
         ScreenComponent builder = new ScreenComponent(activity, R.style.fade_out_dialog);
-        View view = fragment.e0().getLayoutInflater().inflate(R.layout.layout_loding, null);
+        View view = fragment.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding, null);
         ij1.k("inflate(...)", view);
         builder.setContentView(view);
         Dialog dialogLoading = builder.build();

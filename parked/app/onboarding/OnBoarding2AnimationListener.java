@@ -98,7 +98,7 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                     if (currentDestination2 == null || currentDestination2.id != R.id.onBoarding2Fragment) {
                         return;
                     }
-                    ((AppEventViewModel) fragment.viewModel.getValue()).retryEvent.k("onLoad_ads");
+                    ((AppEventViewModel) fragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
                     navController = fragment.getNavController();
                     actionId = R.id.action_onBoarding2Fragment_to_home_fragment;
                 }
@@ -120,7 +120,7 @@ public final class OnBoarding2AnimationListener implements Animation.AnimationLi
                 OnBoarding2Fragment onBoarding2Fragment = this.fragment;
                 b_2 fragmentGuideBinding = onBoarding2Fragment.binding;
                 ij1.h(fragmentGuideBinding);
-                ((DotsIndicator) fragmentGuideBinding.e).startAnimation(AnimationUtils.loadAnimation(onBoarding2Fragment.g0(), R.anim.bottom_down_300));
+                ((DotsIndicator) fragmentGuideBinding.e).startAnimation(AnimationUtils.loadAnimation(onBoarding2Fragment.requireContext(), R.anim.bottom_down_300));
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.R;
@@ -32,7 +32,7 @@ import java.util.List;
  * at or past the list size and cast each page to PracticeQuestionChildFragment, so every page they
  * touch must be of that type.
  */
-public final class QuestionPagerAdapter extends b1_2 {
+public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The constructor does not set this list; it must be assigned before c() or any helper runs,
@@ -45,14 +45,14 @@ public final class QuestionPagerAdapter extends b1_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count follows the list's current size, so the pager sees additions only when
         // its count is asked again.
         return this.fragments.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // A position past the end gets a blank Fragment instead of an exception. Inside range the
         // modulo leaves the index unchanged: size 3, position 2 gives 2 % 3 = 2, while position 5
         // gives a new Fragment. An empty list never reaches the modulo, so there is no division by
@@ -62,7 +62,7 @@ public final class QuestionPagerAdapter extends b1_2 {
 
     // Page state is not saved
     @Override
-    public Parcelable i() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public final class QuestionPagerAdapter extends b1_2 {
     public final void resumeItem(int position) {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (fragment.I()) {
+            if (fragment.isAdded()) {
                 if (fragment.isPanelOpen) {
                     // The flag is cleared before animatePanel(0), keeping it in step with the
                     // animation argument, as at the end of setupExplanationTabs.
@@ -236,7 +236,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
             // When I() is false, only isAudioPrepared is set and nothing is loaded.
-            if (!fragment.I()) {
+            if (!fragment.isAdded()) {
                 fragment.isAudioPrepared = true;
             } else {
                 // Audio already playing is left alone.
@@ -308,7 +308,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         if (filePath == null) return;
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (!fragment.I()) return;
+            if (!fragment.isAdded()) return;
             
             // Decremented on every call that passes the checks above. With pageIndex 2, the first
             // call leaves 1 and does nothing more; the second leaves 0 and runs the finishing
@@ -317,7 +317,7 @@ public final class QuestionPagerAdapter extends b1_2 {
             // audioUrl is rewritten to the local copy only when o0 matches "mp3" or "wav"; other
             // files only count down.
             if (ck.k_2.o0(filePath, "mp3", false) || ck.k_2.o0(filePath, "wav", false)) {
-                String rootDir = fragment.e0().getFilesDir().toString();
+                String rootDir = fragment.requireActivity().getFilesDir().toString();
                 app.language.AppUtils utils = fragment.getUtils();
                 utils.getClass();
                 PracticeJSONObject.Question question = fragment.question;
@@ -396,7 +396,7 @@ public final class QuestionPagerAdapter extends b1_2 {
         Object str2;
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-            if (!fragment.I()) return;
+            if (!fragment.isAdded()) return;
             
             // A scrollState of 0 first triggers waitForLayout(true).
             if (fragment.scrollState == 0) {
@@ -411,7 +411,7 @@ public final class QuestionPagerAdapter extends b1_2 {
             
             fragment.isPanelOpen = true;
             // isLoadingDone is set before building, so the tab list is built only once per page.
-            if (!fragment.isLoadingDone && fragment.I()) {
+            if (!fragment.isLoadingDone && fragment.isAdded()) {
                 fragment.isLoadingDone = true;
                 fragment.unusedList = new ArrayList();
                 ArrayList arrayList = fragment.explanations;
@@ -858,7 +858,7 @@ public final class QuestionPagerAdapter extends b1_2 {
                                                 ij1.h(fragment.countdownTimer);
                                                 question2 = "<div class=\"explain_question2\">"
                                                         + fragment.countdownTimer.highlightWords(
-                                                                fragment.g0(), question2, true, false,
+                                                                fragment.requireContext(), question2, true, false,
                                                                 fragment.getPrefs().getHighlightOption())
                                                         + "</div>";
                                                 break wrap;
@@ -904,7 +904,7 @@ public final class QuestionPagerAdapter extends b1_2 {
                                     try {
                                         question3 = "<div class=\"explain_question2\">"
                                                 + fragment.countdownTimer.highlightWords(
-                                                        fragment.g0(), question3, true, false,
+                                                        fragment.requireContext(), question3, true, false,
                                                         fragment.getPrefs().getHighlightOption())
                                                 + "</div>";
                                     } catch (IllegalStateException e) {
