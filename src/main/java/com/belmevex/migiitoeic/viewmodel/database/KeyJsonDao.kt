@@ -59,6 +59,8 @@ class KeyJsonDao<T : Any>(
     /** Stores the item, replacing the row with the same key. */
     fun insert(item: T) = inTransaction { insertionAdapter.insert(item) }
 
+    fun runTransaction(item: T) = insert(item)
+
     /** Rewrites the row with the item's key; no row, no change. */
     fun update(item: T) = inTransaction { updateAdapter.handle(item) }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.language.AppPreferences;
-import app.media.decode.MultiModeHelper;
+import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
 
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.google.android.gms.internal.ads.ij1;
@@ -23,7 +23,7 @@ public final class QuestionReviewViewModel extends ViewModel {
 
     public final AppPreferences preferences;
 
-    public final MultiModeHelper questionDao;
+    public final KeyJsonDao questionDao;
 
     public final MutableLiveData questionsLiveData;
 
@@ -33,7 +33,7 @@ public final class QuestionReviewViewModel extends ViewModel {
 
     public final MutableLiveData reviewUiStateAlias;
 
-    public QuestionReviewViewModel(AppPreferences preferences, MultiModeHelper questionDao) {
+    public QuestionReviewViewModel(AppPreferences preferences, KeyJsonDao questionDao) {
         super();
         this.preferences = preferences;
         this.questionDao = questionDao;
@@ -48,8 +48,8 @@ public final class QuestionReviewViewModel extends ViewModel {
         MutableLiveData state = this.reviewUiState;
         Object current = state.getValue();
         ij1.h(current);
-        // The id is added to the set that CollectionsKt.H1 returns for the current checkedIds.
-        Set checkedIds = CollectionsKt.H1(((QuestionReviewUiState) current).checkedIds);
+        // The id is added to the set that CollectionsKt.toMutableSet returns for the current checkedIds.
+        Set checkedIds = CollectionsKt.toMutableSet(((QuestionReviewUiState) current).checkedIds);
         checkedIds.add(id);
         QuestionReviewUiState uiState = (QuestionReviewUiState) state.getValue();
         // Mask 29 = 16+8+4+1 keeps every field except checkedIds, so the false arguments here are

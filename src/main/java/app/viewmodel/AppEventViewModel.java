@@ -120,8 +120,7 @@ public final class AppEventViewModel extends ViewModel {
     public AppEventViewModel() {
         new MutableLiveData();
         billingEvent = new MutableLiveData();
-        BillingBundle bundle = new BillingBundle(0, null, null, null, null, null, null, null, null, 0, null, null, null,
-                8191, null);
+        BillingBundle bundle = new BillingBundle();
         PaymentEvent event = new PaymentEvent(false, bundle);
         // This is the only stream with a starting value: a PaymentEvent with inCkMode false and a
         // BillingBundle of zeros, nulls and fixed numbers. Observers receive it as soon as they
