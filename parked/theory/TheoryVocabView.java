@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.text.CharUtils;
-import app.html.HtmlUtils;
+import html.HtmlUtils;
 
 public final class TheoryVocabView extends LinearLayout {
 

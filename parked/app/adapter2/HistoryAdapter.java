@@ -20,7 +20,7 @@ import app.text.StringUtils;
 import compat.ContextColors;
 import compat.ResourceCompat;
 import util.TextFormatter;
-import app.html.HtmlUtils;
+import html.HtmlUtils;
 
 import com.bumptech.glide.c_2;
 import com.belmevex.migiitoeic.R;

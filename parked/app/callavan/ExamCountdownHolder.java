@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.banner.events.DoubleTapListener;
-import app.html.HtmlUtils;
+import html.HtmlUtils;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.strings.StringUtils;
 import app.ui.binding.ComingSoonBinding;

@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak
 import app.valnenia.ShowListener
-import text.HtmlUtils
+import html.HtmlUtils
 
 /**
  * Bottom sheet for choosing a US speaker, a UK speaker and the speech speed. Each choice starts

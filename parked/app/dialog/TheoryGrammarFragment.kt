@@ -16,7 +16,7 @@ import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.base.BaseBottomSheetDialog
 import compat.ContextColors
-import app.html.HtmlUtils
+import html.HtmlUtils
 import app.render.FontLoader
 import app.ui.touch.IntroduceRouteOneBinding
 import com.belmevex.migiitoeic.R

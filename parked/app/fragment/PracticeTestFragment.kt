@@ -41,7 +41,7 @@ import app.exam.callback2.GlobalLayoutHeightListener
 import app.loading.LoadingView
 import app.render.FontLoader
 import app.spinner.SpinnerAdapter
-import app.text.HtmlUtils
+import html.HtmlUtils
 import app.ui.binding.LayoutBinding
 import app.ui.listener.ClickHandler
 import app.viewmodel.AppEventViewModel

@@ -1,5 +1,7 @@
 package app.home
 
+import html.HtmlUtils
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle

@@ -17,7 +17,7 @@ import app.banner.events.ImageClickListener;
 
 import app.render.FontLoader;
 
-import text.HtmlUtils;
+import html.HtmlUtils;
 
 import app.language.AppUtils;
 

@@ -11,7 +11,7 @@ import app.adapter3.ClickActionListener;
 import app.banner.events.ValueCallback2;
 import app.callavan.RankAdapter;
 import app.format.StringFormatter;
-import app.text.HtmlUtils;
+import html.HtmlUtils;
 import app.ui.binding.DetailHistoryMireNorBinding;
 
 import com.belmevex.migiitoeic.R;

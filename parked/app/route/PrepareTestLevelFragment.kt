@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.home.RouteFragmentHolder
 import app.language.ApiResponseCallback
 import app.network.ApiClient
-import app.utils.HtmlUtils
+import html.HtmlUtils
 import app.banner.events.IdCallback
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.databinding.FragmentPrepareTestLevelRouteBinding

@@ -28,7 +28,7 @@ import app.listener.dispatch.ActionDispatcher;
 
 import app.tasks.DispatchRunnable;
 
-import app.text.HtmlUtils;
+import html.HtmlUtils;
 
 import app.text.StringUtils;
 

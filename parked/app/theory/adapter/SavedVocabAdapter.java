@@ -32,7 +32,7 @@ import app.adapter3.ClickListener;
 import compat.ContextColors;
 import compat.ResourceCompat;
 import util.TextFormatter;
-import app.text.HtmlUtils;
+import html.HtmlUtils;
 
 /**
  * Adapter for saved vocabulary rows, inflated from item_voca_saved_2 into SavedVocabViewHolder.

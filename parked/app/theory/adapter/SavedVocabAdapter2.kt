@@ -19,7 +19,7 @@ import app.dialog.CallbackDispatcher
 import app.callavan.ItemClickListener
 import app.notebook.VocabActionCallback2
 import app.notebook.VocabToggleCallback
-import app.util.HtmlUtils
+import html.HtmlUtils
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 

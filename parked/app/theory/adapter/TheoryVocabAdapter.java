@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.HtmlUtils;
+import html.HtmlUtils;
 import app.strings.StringFormatter;
 import app.chars.CharUtils;
 import compat.ContextColors;

@@ -53,7 +53,7 @@ import playservices.PlayServicesAvailability
 import playservices.PlayServicesVersion
 import producer.FragmentViewModelProducer
 import signin.SignInClient
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class RegisterOnBoardFragment : BaseFragment() {

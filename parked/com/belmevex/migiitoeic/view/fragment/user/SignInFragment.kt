@@ -44,7 +44,7 @@ import services.ServicesAvailability
 import services.ServicesVersion
 import support.FragmentSupport
 import app.tasks3.ApiStatusException
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class SignInFragment : BaseFragment(), View.OnClickListener {

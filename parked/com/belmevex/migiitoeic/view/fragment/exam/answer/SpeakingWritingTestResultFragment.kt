@@ -34,7 +34,7 @@ import app.exam.answer.SpeakingWritingSaveCallback
 import app.data.store.HistoryDbItem
 import app.ui.binding.StateHolder
 import app.network.ApiClient
-import textutil.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 import java.util.ArrayList
 import java.util.Calendar

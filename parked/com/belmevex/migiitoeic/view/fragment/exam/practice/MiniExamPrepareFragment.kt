@@ -33,7 +33,7 @@ import question.cache.QuestionDBItem
 import format.StringFormatter
 import app.download.CallbackDispatcher
 import app.network.ApiClient
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 import java.io.File
 
