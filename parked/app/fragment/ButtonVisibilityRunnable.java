@@ -26,7 +26,7 @@ public final class ButtonVisibilityRunnable implements Runnable {
         PracticeTestFragment practiceTestFragment = this.fragment;
         ViewAnimator viewAnimator = PracticeTestFragment.Companion;
         ij1.l("this$0", practiceTestFragment);
-        if (this.fragment.I()) {
+        if (this.fragment.isAdded()) {
             if (this.fragment.isShowAnswer) {
                 QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
                 if (questionPagerAdapter == null) {

@@ -165,7 +165,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun loadQuestions() {
-        if (!I()) return
+        if (!isAdded) return
 
         binding!!.apply {
             tvMean.visibility = if (isShowAnswer) View.VISIBLE else View.GONE
@@ -232,17 +232,17 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
      * nulls the fields, so the next error builds them again.
      */
     fun showErrorView(showContent: Boolean, showErrorView: Boolean) {
-        z() ?: return
+        context ?: return
 
         loadingPagePractice?.visibility = if (showContent) View.VISIBLE else View.GONE
 
         // Base unit for margins and padding. With sizeMarginSmall = 8, the bottom padding is 8 * 5
         // / 2 = 20 in integer math.
-        val sizeMarginSmall = appUtils.toDensityPixels(g0(), 4)
+        val sizeMarginSmall = appUtils.toDensityPixels(requireContext(), 4)
 
         if (showErrorView) {
             if (errorText == null) {
-                errorText = TextView(g0()).apply {
+                errorText = TextView(requireContext()).apply {
                     id = R.id.tvErrorCustom
                     layoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -252,7 +252,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
                         setMargins(sizeMarginSmall * 5, 0, sizeMarginSmall * 5, 0)
                     }
                     gravity = Gravity.CENTER_HORIZONTAL
-                    typeface = FontLoader.getFont(g0(), R.font.svn_avo)
+                    typeface = FontLoader.getFont(requireContext(), R.font.svn_avo)
                     setTextColor(
                         ContextColors.getColor(
                             this.context,
@@ -264,7 +264,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
                 binding!!.contentRoot.addView(errorText)
 
-                reloadButton = TextView(g0()).apply {
+                reloadButton = TextView(requireContext()).apply {
                     id = R.id.btnReloadCustom
                     layoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -276,7 +276,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
                         setMargins(0, sizeMarginSmall * 3, 0, 0)
                     }
                     background = ResourceCompat.getDrawable(
-                        g0(),
+                        requireContext(),
                         com.belmevex.migiitoeic.R.drawable.bg_button_red_30
                     )
                     text = getString(com.belmevex.migiitoeic.R.string.retry)
@@ -286,7 +286,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
                             com.belmevex.migiitoeic.R.color.colorWhite
                         )
                     )
-                    typeface = FontLoader.getFont(g0(), R.font.svn_avo_bold)
+                    typeface = FontLoader.getFont(requireContext(), R.font.svn_avo_bold)
                     setPadding(
                         sizeMarginSmall * 7,
                         sizeMarginSmall * 2,
@@ -369,7 +369,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun finishPractice() {
-        if (I()) {
+        if (isAdded) {
             // Marked only for a real test whose timer has already started.
             if (!isShowAnswer && isTimerStarted) {
                 isTestInProgress = true
@@ -389,7 +389,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
     fun loadInterstitialAd() {
         ft.a(
-            g0(),
+            requireContext(),
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             RequestParams(RequestBuilder(5)),
             FragmentCallbackBinder(this, 5)
@@ -413,7 +413,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         if (isShowAnswer && !prefs.isPremium) {
             loadInterstitialAd()
 
-            bannerAd = InterstitialAdManager(g0())
+            bannerAd = InterstitialAdManager(requireContext())
             bannerAd!!.setListener(adRewardAction)
         }
 
@@ -425,7 +425,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
             )
         )
         // Open height of the settings panel; onClick animates from it down to 0.
-        panelHeight = appUtils.toDensityPixels(g0(), 181)
+        panelHeight = appUtils.toDensityPixels(requireContext(), 181)
 
         SpinnerAdapter(0, false).apply {
             setListener(TestLevelCallbacks(this@PracticeTestFragment, 0))

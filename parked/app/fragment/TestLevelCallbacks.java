@@ -55,7 +55,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // Otherwise answers are saved at once.
                 if (practiceTestFragment2.getPrefs().isConfirmSubmit()) {
                     AppUtils utils = this.fragment.getUtils();
-                    FragmentActivity e0 = practiceTestFragment2.e0();
+                    FragmentActivity e0 = practiceTestFragment2.requireActivity();
                     utils.getClass();
                     AppUtils.showSubmitPracticeDialog(e0, this.fragment.submitAction);
                 } else {
@@ -88,7 +88,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                             z2 = true;
                         }
                         AppUtils utils2 = this.fragment.getUtils();
-                        FragmentActivity e02 = practiceTestFragment3.e0();
+                        FragmentActivity e02 = practiceTestFragment3.requireActivity();
                         int rewardCount = this.fragment.getPrefs().getRewardCount();
                         // Type 1 finishes the practice and type 3 resets the dialog guard.
                         TestLevelCallbacks testLevelCallbacks = new TestLevelCallbacks(this.fragment, 1);
@@ -153,7 +153,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 }
                 // Type 5 is the dialog callback, and it clears isReported.
                 ReportQuestionDialog reportQuestionDialog = androidx.datastore.preferences.protobuf.i_2.m(i, str, str2, new TestLevelCallbacks(this.fragment, 5), true);
-                reportQuestionDialog.v0(this.fragment.y(), reportQuestionDialog.dialogTag);
+                reportQuestionDialog.show(this.fragment.getChildFragmentManager(), reportQuestionDialog.dialogTag);
                 return;
             case 7:
                 PracticeTestFragment practiceTestFragment4 = this.fragment;
@@ -187,7 +187,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 if (i3 < practiceTestFragment6.totalQuestions - 1) {
                     ViewPager viewPager = practiceTestFragment6.loadingView;
                     if (viewPager != null) {
-                        viewPager.x(i3 + 1, true);
+                        viewPager.setCurrentItem(i3 + 1, true);
                         return;
                     }
                     return;
@@ -224,7 +224,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 if (num == null || num.intValue() != 0) {
                     ft ad = practiceTestFragment.interstitialAd;
                     if (ad != null && practiceTestFragment.isPracticeMode) {
-                        ad.b(practiceTestFragment.e0(), new com.google.firebase.messaging.b0_2(10, practiceTestFragment));
+                        ad.b(practiceTestFragment.requireActivity(), new com.google.firebase.messaging.b0_2(10, practiceTestFragment));
                     } else {
                         InterstitialAdManager interstitialAdManager = practiceTestFragment.bannerAd;
                         if (interstitialAdManager != null && interstitialAdManager.shouldShowAd()) {

@@ -128,12 +128,12 @@ public final class TestLevelClickListener implements View.OnClickListener {
                     ScreenHolder binding5 = this.fragment.binding;
                     ij1.h(binding5);
                     View errorCard = (CardView) binding5.primary;
-                    Context context = this.fragment.g0();
+                    Context context = this.fragment.requireContext();
                     Object lock = ContextColors.lock;
                     errorCard.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_button_red_30));
                     ScreenHolder binding6 = this.fragment.binding;
                     ij1.h(binding6);
-                    ((TextView) binding6.nonary).setText(this.fragment.D(R.string.error));
+                    ((TextView) binding6.nonary).setText(this.fragment.getString(R.string.error));
                     return;
                 }
                 ApiClient apiClient = new ApiClient();

@@ -48,7 +48,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 PracticeTestFragment practiceTestFragment = this.fragment;
                 ViewAnimator viewAnimator = PracticeTestFragment.Companion;
                 ij1.l("this$0", practiceTestFragment);
-                if (practiceTestFragment.I()) {
+                if (practiceTestFragment.isAdded()) {
                     // arrayList holds each kind already seen, in first-seen order. arrayList2
                     // holds every page in pager order.
                     ArrayList arrayList = new ArrayList();
@@ -83,7 +83,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 // PART_NUMBER is this kind's 0-based index in first-seen order.
                                 descBundle.putInt("PART_NUMBER", size);
                                 descBundle.putString("PART_KIND", kind3);
-                                testLevelDescFragment.k0(descBundle);
+                                testLevelDescFragment.setArguments(descBundle);
                                 testLevelDescFragment.timerAction = practiceTestFragment.timerAction;
                                 arrayList2.add(testLevelDescFragment);
                                 String kind4 = next.getKind();
@@ -93,7 +93,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                             }
                         }
                         QuestionStore questionStore = QuestionDB.lock;
-                        Context g0 = practiceTestFragment.g0();
+                        Context g0 = practiceTestFragment.requireContext();
                         practiceTestFragment.getUtils().getClass();
                         // Each question is stored under its 0-based question index, for example
                         // "questionTestLevelRouteFragment_0" for the first.
@@ -119,7 +119,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                         bundle.putInt("QUESTION_NUMBER", i4);
                         bundle.putInt("QUESTION_PART", size2);
                         TestLevelRouteQuestionFragment testLevelRouteQuestionFragment = new TestLevelRouteQuestionFragment();
-                        testLevelRouteQuestionFragment.k0(bundle);
+                        testLevelRouteQuestionFragment.setArguments(bundle);
                         testLevelRouteQuestionFragment.explainCallback = practiceTestFragment.explainAction;
                         testLevelRouteQuestionFragment.timerCallback = practiceTestFragment.setupAction;
                         testLevelRouteQuestionFragment.navigationCallback = practiceTestFragment.timerCallback;
@@ -135,14 +135,14 @@ public final class TestLevelPagerRunnable implements Runnable {
                         practiceTestFragment.partCount = valueOf.intValue() + i5;
                         i = i4;
                     }
-                    FragmentManager y2 = practiceTestFragment.y();
+                    FragmentManager y2 = practiceTestFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", y2);
                     practiceTestFragment.practiceAdapter = new QuestionPagerAdapter(y2, arrayList2, 3);
                     PracticeTestFragment practiceTestFragment2 = this.fragment;
                     PagingViewPager pagingViewPager = practiceTestFragment2.loadingView;
                     // The pager view is created only once and reused on later builds.
                     if (pagingViewPager == null) {
-                        practiceTestFragment2.loadingView = new PagingViewPager(practiceTestFragment2.g0());
+                        practiceTestFragment2.loadingView = new PagingViewPager(practiceTestFragment2.requireContext());
                     }
                     PagingViewPager pagingViewPager2 = this.fragment.loadingView;
                     if (pagingViewPager2 != null) {
@@ -162,7 +162,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     this.fragment.totalScore = (this.fragment.totalQuestions = arrayList2.size()) - arrayList.size();
                     // Attaching the pager is posted to the UI thread as type 1, separate from this
                     // building step.
-                    practiceTestFragment2.e0().runOnUiThread(new TestLevelPagerRunnable(practiceTestFragment2, 1));
+                    practiceTestFragment2.requireActivity().runOnUiThread(new TestLevelPagerRunnable(practiceTestFragment2, 1));
                     return;
                 }
                 return;
@@ -188,7 +188,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     } else {
                         ViewPager viewPager = practiceTestFragment3.loadingView;
                         if (viewPager != null) {
-                            viewPager.x(startIndex, false);
+                            viewPager.setCurrentItem(startIndex, false);
                         }
                     }
                 }
@@ -222,7 +222,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 ij1.l("this$0", practiceTestFragment7);
                 PagingViewPager pagingViewPager6 = practiceTestFragment7.loadingView;
                 if (pagingViewPager6 != null) {
-                    pagingViewPager6.x(practiceTestFragment7.selectedPosition + 1, true);
+                    pagingViewPager6.setCurrentItem(practiceTestFragment7.selectedPosition + 1, true);
                     return;
                 }
                 return;

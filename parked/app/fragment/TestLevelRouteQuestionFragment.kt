@@ -275,7 +275,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
             // Without parsed question data, only the error placeholder and the reload button are
             // shown. Visibility 0 is View.VISIBLE and 8 is View.GONE.
-            if (question == null || x() == null) {
+            if (question == null || activity == null) {
                 binding!!.let { b ->
                     b.layoutPlaceHolder.visibility = 0
                     b.pbLoading.visibility = 8
@@ -791,7 +791,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     fun updateBottomPadding(padding: Int) {
         // Does nothing when I() is false.
-        if (!I()) return
+        if (!isAdded) return
 
         val scrollView: View = if (getPrefs().getAnswerMode() == 0) {
             binding!!.nestedScrollViewAnswer1

@@ -53,9 +53,9 @@ class ButtonClickListener(
                 val content = owner.pendingText
                 // Copying needs a non-empty pending text and an attached context. The panel closes
                 // in either case.
-                if (!content.isEmpty() && owner.x() != null) {
+                if (!content.isEmpty() && owner.activity != null) {
                     val systemService =
-                        owner.e0().getSystemService(Context.CLIPBOARD_SERVICE)
+                        owner.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE)
                     val clipboardManager = systemService as ClipboardManager
                     clipboardManager.setPrimaryClip(
                         ClipData.newPlainText(
@@ -64,7 +64,7 @@ class ButtonClickListener(
                         )
                     )
                     // Toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(owner.x(), owner.D(R.string.copied), 0).show()
+                    Toast.makeText(owner.activity, owner.getString(R.string.copied), 0).show()
                 }
                 owner.setDetailVisible(0, false)
             }
@@ -149,7 +149,7 @@ class ButtonClickListener(
                                         vocabObject.setSave(false)
                                         (owner.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                                             ContextCompat.getDrawable(
-                                                owner.g0(),
+                                                owner.requireContext(),
                                                 R.drawable.ic_unstar
                                             )
                                         )
@@ -160,7 +160,7 @@ class ButtonClickListener(
                                         vocabObject.setSave(true)
                                         (owner.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                                             ContextCompat.getDrawable(
-                                                owner.g0(),
+                                                owner.requireContext(),
                                                 R.drawable.ic_star
                                             )
                                         )

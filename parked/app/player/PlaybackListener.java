@@ -54,7 +54,7 @@ public final class PlaybackListener implements AudioStateListener {
                     // The language comes from the string resource R.string.language. A language
                     // with no case below reads the English text. A listed language never falls
                     // back to English when its own text is missing.
-                    String language = questionChildFragment.D(R.string.language);
+                    String language = questionChildFragment.getString(R.string.language);
                     String str2 = "compile(...)";
                     switch (language) {
                         case "de":
@@ -152,7 +152,7 @@ public final class PlaybackListener implements AudioStateListener {
                 if (general2 != null) {
                     PracticeJSONObject.Trans txtReadTrans = general2.getTxtReadTrans();
                     if (txtReadTrans != null) {
-                        String language2 = questionChildFragment.D(R.string.language);
+                        String language2 = questionChildFragment.getString(R.string.language);
                         String str3 = "compile(...)";
                         switch (language2) {
                             case "de":

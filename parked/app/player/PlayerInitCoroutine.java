@@ -36,7 +36,7 @@ public final class PlayerInitCoroutine extends SuspendTask implements ItemClickC
             // The helper is built only once per fragment. If building it throws
             // IllegalStateException, the field stays null, so a later run can try again.
             if (practiceQuestionChildFragment.countdownTimer == null) {
-                practiceQuestionChildFragment.countdownTimer = new TheoryDbHelper(practiceQuestionChildFragment.g0());
+                practiceQuestionChildFragment.countdownTimer = new TheoryDbHelper(practiceQuestionChildFragment.requireContext());
             }
         } catch (IllegalStateException e) {
             practiceQuestionChildFragment.countdownTimer = null;

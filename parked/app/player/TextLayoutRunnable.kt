@@ -46,12 +46,12 @@ class TextLayoutRunnable(
                 // part of the density.
                 params.setMargins(
                     0,
-                    ((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.C().displayMetrics.density.toInt(),
+                    ((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.resources.displayMetrics.density.toInt(),
                     0,
                     0
                 )
             } else {
-                fragment.z()
+                fragment.context
                     ?.let { params.setMargins(0, fragment.utils.toDensityPixels(it, 60), 0, 0) }
             }
 
@@ -63,7 +63,7 @@ class TextLayoutRunnable(
             // pendingText is set before the lookup, so a repeat run with the same text stops at
             // the check above.
             fragment.pendingText = firstPart
-            val localeVI = fragment.g0().getString(R.string.language)
+            val localeVI = fragment.requireContext().getString(R.string.language)
             WordSearchHelper(0, 0).lookupWord(
                 localeVI,
                 firstPart.trim(),

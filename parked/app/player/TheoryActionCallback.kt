@@ -59,7 +59,7 @@ class TheoryActionCallback : DoubleTapListener {
             1 -> {
                 val practiceQuestionChildFragment3 = owner as PracticeQuestionChildFragment
                 // Views are touched only when I() holds.
-                if (practiceQuestionChildFragment3.I()) {
+                if (practiceQuestionChildFragment3.isAdded) {
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).pbQuickSearch.visibility =
                         0
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvWord.text =
@@ -77,14 +77,14 @@ class TheoryActionCallback : DoubleTapListener {
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvSyno.visibility =
                         8
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvSyno.text =
-                        "\u25c6 " + practiceQuestionChildFragment3.g0().getString(R.string.syno)
+                        "\u25c6 " + practiceQuestionChildFragment3.requireContext().getString(R.string.syno)
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvNotData.visibility =
                         8
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).ivSaveSearch.visibility =
                         8
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                         ContextCompat.getDrawable(
-                            practiceQuestionChildFragment3.g0(),
+                            practiceQuestionChildFragment3.requireContext(),
                             R.drawable.ic_unstar
                         )
                     )
@@ -143,23 +143,23 @@ class TheoryActionCallback : DoubleTapListener {
                 // TheoryDownloadFragment.
                 val theoryDownloadFragment = owner as TheoryDownloadFragment
                 val systemService =
-                    theoryDownloadFragment.g0().getSystemService(Context.CONNECTIVITY_SERVICE)
+                    theoryDownloadFragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)
                 val connectivityManager = systemService as ConnectivityManager
                 val activeNetworkInfo = connectivityManager.activeNetworkInfo
                 // With no active or connecting network, a toast is shown and nothing else changes
                 // apart from the hidden status text.
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting) {
-                    Toast.makeText(theoryDownloadFragment.x(), theoryDownloadFragment.D(R.string.connect_network_2), 0)
+                    Toast.makeText(theoryDownloadFragment.activity, theoryDownloadFragment.getString(R.string.connect_network_2), 0)
                         .show()
                     return
                 }
                 val zipFileName =
                     theoryDownloadFragment.utils.getZipFileName(theoryDownloadFragment.prefs.getLanguageDevice())
                 // Views are touched only when I() holds.
-                if (theoryDownloadFragment.I()) {
+                if (theoryDownloadFragment.isAdded) {
                     val dataHolder = theoryDownloadFragment.binding
-                    dataHolder.titleText.text = theoryDownloadFragment.D(R.string.theory_download_title_2)
-                    dataHolder.contentText.text = theoryDownloadFragment.D(R.string.theory_download_content_2)
+                    dataHolder.titleText.text = theoryDownloadFragment.getString(R.string.theory_download_title_2)
+                    dataHolder.contentText.text = theoryDownloadFragment.getString(R.string.theory_download_content_2)
                     dataHolder.actionButton.visibility = 8
                     // An existing non-empty zip is unzipped directly without downloading again.
                     // zipFile must not be null at this point.
@@ -171,14 +171,14 @@ class TheoryActionCallback : DoubleTapListener {
                     }
                     dataHolder.progressText.visibility = 0
                     dataHolder.downloadingText.visibility = 0
-                    dataHolder.downloadingText.text = theoryDownloadFragment.D(R.string.theory_downloading)
+                    dataHolder.downloadingText.text = theoryDownloadFragment.getString(R.string.theory_downloading)
                     dataHolder.progressLayout.visibility = 0
                     // The zip is saved to the app files directory under a name based on the device
                     // language. Progress and completion are reported to the listener and callback
                     // below.
                     val downloadRequest = PRDownloader.download(
                         theoryDownloadFragment.utils.getTheoryZipUrl(theoryDownloadFragment.prefs.getLanguageDevice()),
-                        theoryDownloadFragment.e0().getFilesDir().getPath(),
+                        theoryDownloadFragment.requireActivity().getFilesDir().getPath(),
                         zipFileName
                     ).build()
                     downloadRequest.setOnProgressListener(f_2(theoryDownloadFragment, 4, dataHolder))

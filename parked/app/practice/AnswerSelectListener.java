@@ -60,9 +60,9 @@ public final class AnswerSelectListener implements RangeCallback {
 
                     adapter.pauseItem(fragment.currentIndex);
                     if (fragment.getPrefs().isAutoNextEnabled() && !fragment.isFinished) {
-                        if (fragment.I()) {
+                        if (fragment.isAdded()) {
                             AppUtils appUtils = fragment.getAppUtils();
-                            androidx.fragment.app.d0_2 host = fragment.e0();
+                            androidx.fragment.app.d0_2 host = fragment.requireActivity();
                             appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
                             return;
                         }
@@ -94,9 +94,9 @@ public final class AnswerSelectListener implements RangeCallback {
                     // With no target found, this page is paused and the flow either offers
                     // submission or finishes, as above.
                     adapter.pauseItem(questionPos);
-                    if (fragment.getPrefs().isAutoNextEnabled() && fragment.I()) {
+                    if (fragment.getPrefs().isAutoNextEnabled() && fragment.isAdded()) {
                         AppUtils appUtils = fragment.getAppUtils();
-                        androidx.fragment.app.d0_2 host = fragment.e0();
+                        androidx.fragment.app.d0_2 host = fragment.requireActivity();
                         appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
                         return;
                     }

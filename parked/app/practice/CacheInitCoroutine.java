@@ -48,7 +48,7 @@ public final class CacheInitCoroutine extends h_2 implements c_2 {
         try {
             // create the helper only once; a detached fragment leaves it unset
             if (fragment.htmlRenderer == null) {
-                fragment.htmlRenderer = new TheoryDbHelper(fragment.g0());
+                fragment.htmlRenderer = new TheoryDbHelper(fragment.requireContext());
             }
         } catch (IllegalStateException unused) {
             fragment.htmlRenderer = null;

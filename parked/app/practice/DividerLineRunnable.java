@@ -47,15 +47,15 @@ public final class DividerLineRunnable implements Runnable {
         switch (variant) {
             case 0: {
                 // line placed from the left edge
-                if (fragment.I()) {
-                    View view = new View(fragment.g0());
+                if (fragment.isAdded()) {
+                    View view = new View(fragment.requireContext());
                     view.setId(R.id.line_vertical);
                     ViewGroup.MarginLayoutParams params = new RelativeLayout.LayoutParams(lineSize, 0);
                     // The top margin is the anchor's vertical centre plus three spacings; e.g. top
                     // 100, height 80, spacing 10 gives 100 + 40 + 30 = 170.
                     params.setMargins(anchorXOrTop, spacingOrAnchorX * 3 + (anchorHeightOrSpacing / 2 + anchorTopOrHeight), 0, 0);
                     view.setLayoutParams(params);
-                    view.setBackgroundColor(f0.g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     layoutEmpty.addView(view);
                     // The height grows from 0 to a quarter of the screen width (1080 gives 270),
                     // and the horizontal line continues from LineAnimator.
@@ -66,7 +66,7 @@ public final class DividerLineRunnable implements Runnable {
             }
             default: {
                 // line aligned to the right edge of the parent
-                View view = new View(fragment.g0());
+                View view = new View(fragment.requireContext());
                 view.setId(R.id.line_vertical);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lineSize, 0);
                 // Rule 11 is ALIGN_PARENT_RIGHT. A right margin of screen width minus anchor X
@@ -75,7 +75,7 @@ public final class DividerLineRunnable implements Runnable {
                 params.setMargins(0, anchorHeightOrSpacing * 3 + (anchorTopOrHeight / 2 + anchorXOrTop),
                         fragment.getPrefs().getScreenWidth() - spacingOrAnchorX, 0);
                 view.setLayoutParams(params);
-                view.setBackgroundColor(f0.g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                 layoutEmpty.addView(view);
                 // Here anchor X and spacing come from the fourth and third int arguments, matching
                 // this variant's swapped order.

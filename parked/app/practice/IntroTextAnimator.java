@@ -59,9 +59,9 @@ public final class IntroTextAnimator implements DoubleTapListener {
             case 0: {
                 // title above and text below the line, right-aligned
                 PartPracticeFragment partPracticeFragment = (PartPracticeFragment) host;
-                if (partPracticeFragment.I()) {
-                    Animation animation = AnimationUtils.loadAnimation(partPracticeFragment.g0(), R.anim.fade_in_500);
-                    TextView titleView = new TextView(partPracticeFragment.g0());
+                if (partPracticeFragment.isAdded()) {
+                    Animation animation = AnimationUtils.loadAnimation(partPracticeFragment.requireContext(), R.anim.fade_in_500);
+                    TextView titleView = new TextView(partPracticeFragment.requireContext());
                     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
                     View anchorView = (View) anchor;
                     // Rules 5 and 7 (ALIGN_LEFT, ALIGN_RIGHT) stretch the title over the line's
@@ -79,16 +79,16 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     // Step 0 shows text 7; every other step shows text 8.
                     titleView.setText(partPracticeFragment.getString(stepOrIndex == 0 ? R.string.introduce_practice_title_7
                             : R.string.introduce_practice_title_8));
-                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.g0(), R.color.colorPrimaryDark));
+                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
                     titleView.setTextSize(17.0f);
                     // 8388613 is Gravity.END, right-aligning the text inside the line's span.
                     titleView.setGravity(8388613);
-                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.g0(), R.font.svn_avo_bold));
+                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
                     ViewGroup group = (RelativeLayout) container;
                     group.addView(titleView);
                     // Both views share one fade-in animation.
                     titleView.startAnimation(animation);
-                    TextView contentView = new TextView(partPracticeFragment.g0());
+                    TextView contentView = new TextView(partPracticeFragment.requireContext());
                     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
                     contentParams.addRule(5, anchorView.getId());
                     contentParams.addRule(7, anchorView.getId());
@@ -97,10 +97,10 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     contentView.setLayoutParams(contentParams);
                     contentView.setText(partPracticeFragment.getString(stepOrIndex == 0 ? R.string.introduce_practice_content_7
                             : R.string.introduce_practice_content_8));
-                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.g0(), R.color.colorWhite));
+                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
                     contentView.setGravity(8388613);
-                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.g0(), R.font.svn_avo));
+                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo));
                     group.addView(contentView);
                     contentView.startAnimation(animation);
                 }
@@ -109,9 +109,9 @@ public final class IntroTextAnimator implements DoubleTapListener {
             case 1: {
                 // title above and text below the line, left-aligned
                 PartPracticeFragment partPracticeFragment = (PartPracticeFragment) host;
-                if (partPracticeFragment.I()) {
-                    Animation animation = AnimationUtils.loadAnimation(partPracticeFragment.g0(), R.anim.fade_in_500);
-                    TextView titleView = new TextView(partPracticeFragment.g0());
+                if (partPracticeFragment.isAdded()) {
+                    Animation animation = AnimationUtils.loadAnimation(partPracticeFragment.requireContext(), R.anim.fade_in_500);
+                    TextView titleView = new TextView(partPracticeFragment.requireContext());
                     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
                     View anchorView = (View) anchor;
                     titleParams.addRule(5, anchorView.getId());
@@ -126,13 +126,13 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     // Step 2 shows text 16; every other step shows text 10.
                     titleView.setText(partPracticeFragment.getString(stepOrIndex == 2 ? R.string.introduce_practice_title_16
                             : R.string.introduce_practice_title_10));
-                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.g0(), R.color.colorPrimaryDark));
+                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
                     titleView.setTextSize(17.0f);
-                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.g0(), R.font.svn_avo_bold));
+                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
                     ViewGroup group = (RelativeLayout) container;
                     group.addView(titleView);
                     titleView.startAnimation(animation);
-                    TextView contentView = new TextView(partPracticeFragment.g0());
+                    TextView contentView = new TextView(partPracticeFragment.requireContext());
                     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
                     contentParams.addRule(5, anchorView.getId());
                     contentParams.addRule(7, anchorView.getId());
@@ -141,9 +141,9 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     contentView.setLayoutParams(contentParams);
                     contentView.setText(partPracticeFragment.getString(stepOrIndex == 2 ? R.string.introduce_practice_content_16
                             : R.string.introduce_practice_content_10));
-                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.g0(), R.color.colorWhite));
+                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
-                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.g0(), R.font.svn_avo));
+                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo));
                     group.addView(contentView);
                     contentView.startAnimation(animation);
                 }

@@ -46,8 +46,8 @@ public final class LineAnimator implements DoubleTapListener {
         switch (variant) {
             case 0:
                 // line to the right of the vertical line
-                if (fragment.I()) {
-                    View view = new View(fragment.g0());
+                if (fragment.isAdded()) {
+                    View view = new View(fragment.requireContext());
                     view.setId(R.id.line_horizontal);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, lineSize);
                     // Rule 1 (RIGHT_OF) with 8 (ALIGN_BOTTOM) starts the line at the vertical
@@ -55,7 +55,7 @@ public final class LineAnimator implements DoubleTapListener {
                     layoutParams.addRule(1, anchorView.getId());
                     layoutParams.addRule(8, anchorView.getId());
                     view.setLayoutParams(layoutParams);
-                    view.setBackgroundColor(f0.g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     viewGroup.addView(view);
                     // Room from the anchor to the right screen edge, less three spacings; e.g.
                     // 1080 - 200 - 30 = 850, capped to 540.
@@ -68,8 +68,8 @@ public final class LineAnimator implements DoubleTapListener {
                 return;
             default:
                 // line to the left of the vertical line
-                if (fragment.I()) {
-                    View view = new View(fragment.g0());
+                if (fragment.isAdded()) {
+                    View view = new View(fragment.requireContext());
                     view.setId(R.id.line_horizontal);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0, lineSize);
                     // Rule 0 (LEFT_OF) ends the line at the vertical line's left side, again level
@@ -77,7 +77,7 @@ public final class LineAnimator implements DoubleTapListener {
                     layoutParams.addRule(0, anchorView.getId());
                     layoutParams.addRule(8, anchorView.getId());
                     view.setLayoutParams(layoutParams);
-                    view.setBackgroundColor(f0.g_2.b(fragment.g0(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                     viewGroup.addView(view);
                     // Room from the left edge to the anchor, less three spacings; e.g. 900 - 30 =
                     // 870, capped to 540 on a 1080-wide screen.

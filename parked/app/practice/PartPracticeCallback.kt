@@ -21,20 +21,20 @@ class PartPracticeCallback(
     override fun onDoubleTap() {
         when (index) {
             0 -> fragment.onPrimaryAction()
-            1 -> if (fragment.I()) {
-                fragment.appUtils.openUrl(fragment.e0(), "https://play.google.com/store/apps/details?id=com.example.app")
+            1 -> if (fragment.isAdded) {
+                fragment.appUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=com.example.app")
             }
 
             2 -> fragment.updateLayoutState(false, false, true)
             // Submission is offered only on the last question of a non-empty, unsubmitted set.
             // Otherwise a double tap moves forward one page, animated.
             3 -> if (fragment.currentPosition == fragment.questionCount - 1 && !fragment.isSubmitted && fragment.questionCount >= 1) {
-                fragment.appUtils.showSubmitPracticeDialog(fragment.e0(), fragment.submitCallback)
+                fragment.appUtils.showSubmitPracticeDialog(fragment.requireActivity(), fragment.submitCallback)
             } else fragment.viewPager?.setCurrentItem(fragment.currentPosition + 1, true)
 
             4 -> PartPracticeFragment.onSecondaryAction(fragment)
             5 -> { fragment.isPremiumDialogShowing = false }
-            6 -> if (fragment.I()) {
+            6 -> if (fragment.isAdded) {
                 // The explanation is locked unless the user is premium, unlocked this question,
                 // or the part is one of those left free while the practice log flag is set
                 val checkExplain = !fragment.prefs.isPremium &&
@@ -57,7 +57,7 @@ class PartPracticeCallback(
                             if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) true
                             else (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd)
                         fragment.appUtils.showPremiumRewardDialog(
-                            fragment.e0(),
+                            fragment.requireActivity(),
                             canShowIns,
                             fragment.prefs.getValueUnlockExplain(),
                             PartPracticeCallback(fragment, 2),
@@ -89,7 +89,7 @@ class PartPracticeCallback(
                     },  // userEmail
                     PartPracticeCallback(fragment, 7), true
                 )
-                reportDialogFragment.v0(fragment.y(), reportDialogFragment.m0)
+                reportDialogFragment.v0(fragment.childFragmentManager, reportDialogFragment.m0)
             }
 
             // Opens the setting panel when it is closed, otherwise only resets the state
@@ -141,7 +141,7 @@ class PartPracticeCallback(
                     fragment.tracker.trackScreen("onShow_premium_bs")
                 } else if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) {
                     fragment.rewardedAd!!.b(
-                        fragment.e0(),
+                        fragment.requireActivity(),
                         com.google.firebase.messaging.b0_2(7, fragment)
                     )
                 } else if (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd) {

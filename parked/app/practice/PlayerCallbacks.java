@@ -93,7 +93,7 @@ public final class PlayerCallbacks implements DoubleTapListener, TextEventListen
                 // Action 0 passes -1 as the third TaskRunnable argument and other actions pass 0.
                 if (str != null) {
                     int i2 = PracticeQuestionFragment.DEFAULT_POSITION;
-                    practiceQuestionFragment.e0().runOnUiThread(new TaskRunnable(StringUtils.replace(str, ".", ""), practiceQuestionFragment, -1, str5, 1));
+                    practiceQuestionFragment.requireActivity().runOnUiThread(new TaskRunnable(StringUtils.replace(str, ".", ""), practiceQuestionFragment, -1, str5, 1));
                     return;
                 }
                 return;
@@ -101,7 +101,7 @@ public final class PlayerCallbacks implements DoubleTapListener, TextEventListen
                 StringFormatter.logValue("textSelectCallback = ", str, "check_text_select");
                 if (str != null) {
                     int i3 = PracticeQuestionFragment.DEFAULT_POSITION;
-                    practiceQuestionFragment.e0().runOnUiThread(new TaskRunnable(StringUtils.replace(str, ".", ""), practiceQuestionFragment, 0, str5, 1));
+                    practiceQuestionFragment.requireActivity().runOnUiThread(new TaskRunnable(StringUtils.replace(str, ".", ""), practiceQuestionFragment, 0, str5, 1));
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ class PracticeLoadCallback(
                 // empty file.
                 try {
                     dataJsonString =
-                        fragment.appUtils.readAssetFile(fragment.e0(), fragment.D(R.string.data_migii))
+                        fragment.appUtils.readAssetFile(fragment.requireActivity(), fragment.getString(R.string.data_migii))
                 } catch (e: IOException) {
                     // Ignore
                 }
@@ -74,7 +74,7 @@ class PracticeLoadCallback(
                             partId
                         )
                     val mText = fragment.appUtils.readFileText(
-                        fragment.e0(),
+                        fragment.requireActivity(),
                         "$keyReadFile2/questions.json"
                     )
                     // An empty or unreadable questions.json gives an empty list instead of
@@ -126,7 +126,7 @@ class PracticeLoadCallback(
                     json = com.google.gson.Gson().toJson(localPractice)
                 } else {
                     // Case 3: Not available locally -> Load online, or show no connection
-                    val conMgr = fragment.g0()
+                    val conMgr = fragment.requireContext()
                         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val netInfo = conMgr.activeNetworkInfo
                     // A null activeNetworkInfo means no network, while a connection still being
@@ -135,7 +135,7 @@ class PracticeLoadCallback(
                         fragment.fetchOnlineQuestions()
                     } else {
                         fragment.updateLayoutState(false, true, false)
-                        fragment.statusTextView?.text = fragment.D(R.string.no_connect)
+                        fragment.statusTextView?.text = fragment.getString(R.string.no_connect)
                     }
                     // Returns without calling onQuestionsLoaded, since this branch builds no json.
                     return

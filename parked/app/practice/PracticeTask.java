@@ -130,7 +130,7 @@ public final class PracticeTask implements Runnable {
                 int i8 = PartPracticeFragment.DEFAULT_PAGE;
                 ij1.l("this$0", partPracticeFragment);
                 // Nothing is built or posted when I() is false.
-                if (partPracticeFragment.I()) {
+                if (partPracticeFragment.isAdded()) {
                     // A question whose kind matches no branch adds no page, so arrayList can be
                     // shorter than the question list. Each page keeps its question index i9, not
                     // its page index.
@@ -147,7 +147,7 @@ public final class PracticeTask implements Runnable {
                         int i10 = i9 + 1;
                         PracticeJSONObject.Question question = (PracticeJSONObject.Question) obj;
                         QuestionStore questionStore = QuestionDB.lock;
-                        Context context = partPracticeFragment.g0();
+                        Context context = partPracticeFragment.requireContext();
                         Objects.requireNonNull(partPracticeFragment.getUtils());
                         // Every question is stored as JSON before its page is chosen, under
                         // question_practice_child_ plus its index, e.g. question_practice_child_0
@@ -213,7 +213,7 @@ public final class PracticeTask implements Runnable {
                                         boolean isTestMode = partPracticeFragment.isTestMode;
                                         boolean isResult = partPracticeFragment.isResult;
                                         SpeakingQuesFragment speakingQuesFragment = new SpeakingQuesFragment();
-                                        speakingQuesFragment.k0(new Bundle());
+                                        speakingQuesFragment.setArguments(new Bundle());
                                         speakingQuesFragment.questionPosition = i9;
                                         speakingQuesFragment.isSpeakingTest = isTestMode;
                                         speakingQuesFragment.isResult = isResult;
@@ -273,7 +273,7 @@ public final class PracticeTask implements Runnable {
                                     boolean isTestMode = partPracticeFragment.isTestMode;
                                     boolean isResult = partPracticeFragment.isResult;
                                     SpeakingQuesFragment speakingQuesFragment2 = new SpeakingQuesFragment();
-                                    speakingQuesFragment2.k0(new Bundle());
+                                    speakingQuesFragment2.setArguments(new Bundle());
                                     speakingQuesFragment2.questionPosition = i9;
                                     speakingQuesFragment2.isSpeakingTest = isTestMode;
                                     speakingQuesFragment2.isResult = isResult;
@@ -298,7 +298,7 @@ public final class PracticeTask implements Runnable {
                         // An existing viewPager is reused. setPagingEnabled gets !isTestMode only
                         // when the pager is created here.
                         if (partPracticeFragment.viewPager == null) {
-                            partPracticeFragment.viewPager = new PagingViewPager(partPracticeFragment.g0());
+                            partPracticeFragment.viewPager = new PagingViewPager(partPracticeFragment.requireContext());
                             PagingViewPager pagingViewPager = partPracticeFragment.viewPager;
                             if (pagingViewPager != null) {
                                 pagingViewPager.setPagingEnabled(!partPracticeFragment.isTestMode);
@@ -321,7 +321,7 @@ public final class PracticeTask implements Runnable {
                         partPracticeFragment.questionCount = arrayList.size();
                         // Attaching the pager runs on the UI thread as action 6, only after the
                         // adapter and questionCount are set.
-                        partPracticeFragment.e0().runOnUiThread(new PracticeTask(partPracticeFragment, 6));
+                        partPracticeFragment.requireActivity().runOnUiThread(new PracticeTask(partPracticeFragment, 6));
                         return;
                     } catch (IllegalStateException unused) {
                         Log.d("error", "IllegalStateException_PartPracticeFragment.setDataPager");
@@ -349,7 +349,7 @@ public final class PracticeTask implements Runnable {
                     } else {
                         PagingViewPager pagingViewPager4 = partPracticeFragment.viewPager;
                         if (pagingViewPager4 != null) {
-                            pagingViewPager4.x(partPracticeFragment.startPosition, false);
+                            pagingViewPager4.setCurrentItem(partPracticeFragment.startPosition, false);
                         }
                     }
                     PartPracticeBinding partPracticeBinding4 = partPracticeFragment.binding;
@@ -368,7 +368,7 @@ public final class PracticeTask implements Runnable {
                 ij1.l("this$0", partPracticeFragment);
                 PagingViewPager pagingViewPager5 = partPracticeFragment.viewPager;
                 if (pagingViewPager5 != null) {
-                    pagingViewPager5.x(partPracticeFragment.currentPosition + 1, true);
+                    pagingViewPager5.setCurrentItem(partPracticeFragment.currentPosition + 1, true);
                 }
                 PracticePagerAdapter practicePagerAdapter7 = partPracticeFragment.practiceAdapter;
                 if (practicePagerAdapter7 != null) {

@@ -135,7 +135,7 @@ public final class TaskRunner implements Runnable {
             // the dialog gets the values as they stand after the reset.
             fragment.getPrefs().reset();
             AppUtils utils = fragment.getUtils();
-            androidx.fragment.app.d0_2 activity = fragment.e0();
+            androidx.fragment.app.d0_2 activity = fragment.requireActivity();
             SelectionListener selectionListener = new SelectionListener(fragment, listOption, 3);
             int currentLevel = fragment.getPrefs().getCurrentLevel();
             int currentPart = fragment.getPrefs().getCurrentPart();
@@ -369,7 +369,7 @@ public final class TaskRunner implements Runnable {
                 ij1.l("$binding", tabbedScreenBinding);
                 // The card panel is hidden only when I() returns true; otherwise it is left as it
                 // is.
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     tabbedScreenBinding.cardPanel.setVisibility(8);
                     return;
                 }
@@ -387,9 +387,9 @@ public final class TaskRunner implements Runnable {
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerCallbacks(fragment, 0));
                     // The flag is set before the dialog is shown, so a repeated run while it is
                     // set shows no second dialog.
-                    if (!zoomDialog.I() && !fragment.isPlayerReady) {
+                    if (!zoomDialog.isAdded() && !fragment.isPlayerReady) {
                         fragment.isPlayerReady = true;
-                        zoomDialog.v0(fragment.y(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
                         return;
                     }
                     return;
@@ -405,7 +405,7 @@ public final class TaskRunner implements Runnable {
                 ij1.l("this$0", fragment);
                 ij1.l("$binding", tabbedScreenBinding);
                 // The card panel is hidden only when I() returns true.
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     tabbedScreenBinding.cardPanel.setVisibility(8);
                     return;
                 }
@@ -423,9 +423,9 @@ public final class TaskRunner implements Runnable {
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerControlAction(fragment, 0));
                     // The flag is set before the dialog is shown, so a second run shows no
                     // duplicate while it stays true.
-                    if (!zoomDialog.I() && !fragment.wasPlaying) {
+                    if (!zoomDialog.isAdded() && !fragment.wasPlaying) {
                         fragment.wasPlaying = true;
-                        zoomDialog.v0(fragment.y(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
                         return;
                     }
                     return;
@@ -619,9 +619,9 @@ public final class TaskRunner implements Runnable {
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerCommand(fragment, 0));
                     // The flag is set before the dialog is shown, so a repeated run does not open
                     // a second one.
-                    if (!zoomDialog.I() && !fragment.isLoaded) {
+                    if (!zoomDialog.isAdded() && !fragment.isLoaded) {
                         fragment.isLoaded = true;
-                        zoomDialog.v0(fragment.y(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
                         return;
                     }
                     return;
@@ -637,7 +637,7 @@ public final class TaskRunner implements Runnable {
                 ij1.l("this$0", fragment);
                 ij1.l("$listOption", listOption);
                 AppUtils utils = fragment.getUtils();
-                androidx.fragment.app.d0_2 activity = fragment.e0();
+                androidx.fragment.app.d0_2 activity = fragment.requireActivity();
                 // The option dialog is always shown here, with no practice kind filter.
                 SelectionListener selectionListener = new SelectionListener(fragment, listOption, 4);
                 int currentLevel = fragment.getPrefs().getCurrentLevel();

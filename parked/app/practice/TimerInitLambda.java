@@ -45,7 +45,7 @@ public final class TimerInitLambda extends h_2 implements c_2 {
         try {
             TheoryDbHelper localDataSource = fragment.htmlRenderer;
             if (localDataSource == null) {
-                fragment.htmlRenderer = new TheoryDbHelper(fragment.g0());
+                fragment.htmlRenderer = new TheoryDbHelper(fragment.requireContext());
             }
         } catch (IllegalStateException e) {
             fragment.htmlRenderer = null;

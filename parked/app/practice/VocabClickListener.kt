@@ -54,7 +54,7 @@ class VocabClickListener(
                         owner.currentVocab!!.save = false
                         (owner.binding!!.subBinding.imgStar as ImageView).setImageDrawable(
                             f0.a_2.b(
-                                owner.g0(),
+                                owner.requireContext(),
                                 R.drawable.ic_unstar
                             )
                         )
@@ -63,7 +63,7 @@ class VocabClickListener(
                         owner.currentVocab!!.save = true
                         (owner.binding!!.subBinding.imgStar as ImageView).setImageDrawable(
                             f0.a_2.b(
-                                owner.g0(),
+                                owner.requireContext(),
                                 R.drawable.ic_star
                             )
                         )
@@ -120,11 +120,11 @@ class VocabClickListener(
                 val textToCopy: String = owner.pendingWord
                 // With an empty pendingWord or a null x(), nothing is copied, but the panel still
                 // closes below.
-                if (textToCopy.isNotEmpty() && owner.x() != null) {
-                    (owner.e0()
+                if (textToCopy.isNotEmpty() && owner.activity != null) {
+                    (owner.requireActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText("Copied text", textToCopy))
-                    Toast.makeText(owner.x(), owner.D(R.string.copied), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(owner.activity, owner.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
                 owner.setAnswerVisible(0, false)
             }

@@ -46,7 +46,7 @@ public final class WordLookupCallback implements ValueCallback2 {
         ReadingListeningQuestionFragment readingListeningQuestionFragment = this.fragment;
         // All work, including hiding the spinner, happens only when this check on the fragment
         // passes. Otherwise the result is dropped and the views are left as they are.
-        if (readingListeningQuestionFragment.I()) {
+        if (readingListeningQuestionFragment.isAdded()) {
             TabbedScreenBinding tabbedScreenBinding = readingListeningQuestionFragment.binding;
             ij1.h(tabbedScreenBinding);
             ((ProgressBar) tabbedScreenBinding.subBinding.progressBar).setVisibility(8);
@@ -115,7 +115,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     // No online match: fall back to the theory vocabulary database
                     ValdeToObject.Result result2 = result.get(0);
                     ValdeToObject.Pronounce pronounce = result2 != null ? result2.getPronounce() : null;
-                    File filesDir = readingListeningQuestionFragment.e0().getFilesDir();
+                    File filesDir = readingListeningQuestionFragment.requireActivity().getFilesDir();
                     AppUtils utils = readingListeningQuestionFragment.getUtils();
                     String theoryKey = readingListeningQuestionFragment.getPrefs().getTheoryKey();
                     utils.getClass();
@@ -130,12 +130,12 @@ public final class WordLookupCallback implements ValueCallback2 {
                     if (file.exists()) {
                         TheoryDbHelper theoryDbHelper = readingListeningQuestionFragment.htmlRenderer;
                         if (theoryDbHelper != null) {
-                            vocabByWordLocal = theoryDbHelper.getSavedVocabByWord(readingListeningQuestionFragment.g0(), str);
+                            vocabByWordLocal = theoryDbHelper.getSavedVocabByWord(readingListeningQuestionFragment.requireContext(), str);
                         } else {
                             vocabByWordLocal = null;
                         }
                     } else if (readingListeningQuestionFragment.htmlRenderer != null) {
-                        vocabByWordLocal = TheoryDbHelper.getVocabByWordLocal(readingListeningQuestionFragment.g0(), str);
+                        vocabByWordLocal = TheoryDbHelper.getVocabByWordLocal(readingListeningQuestionFragment.requireContext(), str);
                     } else {
                         vocabByWordLocal = null;
                     }
@@ -200,7 +200,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     // With no local entry and no database file, the user is prompted to download
                     // theory content instead of seeing "not found".
                     if (!file.exists()) {
-                        if (readingListeningQuestionFragment.I()) {
+                        if (readingListeningQuestionFragment.isAdded()) {
                             TabbedScreenBinding tabbedScreenBinding2 = readingListeningQuestionFragment.binding;
                             ij1.h(tabbedScreenBinding2);
                             ((ImageView) tabbedScreenBinding2.subBinding.imageIcon).setVisibility(8);
@@ -212,7 +212,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             tabbedScreenBinding4.subBinding.layoutDetail.setVisibility(8);
                             TabbedScreenBinding tabbedScreenBinding5 = readingListeningQuestionFragment.binding;
                             ij1.h(tabbedScreenBinding5);
-                            tabbedScreenBinding5.subBinding.textMessage.setText(readingListeningQuestionFragment.D(R.string.you_can_download_theory));
+                            tabbedScreenBinding5.subBinding.textMessage.setText(readingListeningQuestionFragment.getString(R.string.you_can_download_theory));
                         }
                         return;
                     }
@@ -227,7 +227,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     TabbedScreenBinding tabbedScreenBinding8 = readingListeningQuestionFragment.binding;
                     ij1.h(tabbedScreenBinding8);
                     tabbedScreenBinding8.subBinding.layoutDetail.setVisibility(8);
-                    String string = readingListeningQuestionFragment.g0().getString(R.string.not_result);
+                    String string = readingListeningQuestionFragment.requireContext().getString(R.string.not_result);
                     ij1.k("getString(...)", string);
                     // The not_result string is formatted with one argument built from a newline
                     // and the looked-up word.
@@ -248,11 +248,11 @@ public final class WordLookupCallback implements ValueCallback2 {
                 TabbedScreenBinding tabbedScreenBinding12 = readingListeningQuestionFragment.binding;
                 ij1.h(tabbedScreenBinding12);
                 tabbedScreenBinding12.subBinding.layoutDetail.setVisibility(8);
-                String string2 = readingListeningQuestionFragment.g0().getString(R.string.not_result);
+                String string2 = readingListeningQuestionFragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", string2);
                 message = FormatUtils.format(new Object[]{FormatUtils.concat("\n", str)}, 1, string2, "format(...)");
             } else {
-                if (!readingListeningQuestionFragment.I()) {
+                if (!readingListeningQuestionFragment.isAdded()) {
                     return;
                 }
                 TabbedScreenBinding tabbedScreenBinding18 = readingListeningQuestionFragment.binding;
@@ -264,7 +264,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                 TabbedScreenBinding tabbedScreenBinding20 = readingListeningQuestionFragment.binding;
                 ij1.h(tabbedScreenBinding20);
                 tabbedScreenBinding20.subBinding.textMessage.setVisibility(0);
-                String string3 = readingListeningQuestionFragment.g0().getString(R.string.not_result);
+                String string3 = readingListeningQuestionFragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", string3);
                 message = FormatUtils.format(new Object[]{FormatUtils.concat("\n", str)}, 1, string3, "format(...)");
             }

@@ -91,7 +91,7 @@ class PracticeResultRouteFragment: BaseFragment() {
             fragment: PracticeResultRouteFragment,
             result: String
         ) {
-            if (!fragment.I()) return
+            if (!fragment.isAdded) return
 
             val detailRoute = try {
                 Gson().fromJson(result, RouteJSONObject::class.java)
@@ -267,13 +267,13 @@ class PracticeResultRouteFragment: BaseFragment() {
                 dialog.callback = callback
 
                 // If showing throws IllegalStateException, the dialog is skipped without notice.
-                if (!dialog.I() && !fragment.e0().isFinishing && !fragment.e0().isDestroyed)
+                if (!dialog.isAdded && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed)
                     try {
                         // The route data reaches the dialog through the static routeJson and not
                         // through the bundle, which is left empty. It is therefore written right
                         // before showing, and a later call overwrites it.
                         RouteNextDayDialog.routeJson = Gson().toJson(routeNextDayObject)
-                        dialog.v0(fragment.y(), dialog.m0)
+                        dialog.v0(fragment.childFragmentManager, dialog.m0)
                     } catch (e: IllegalStateException) {
                     }
             } else {
@@ -305,7 +305,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !fragment.dialogShown) {
                     fragment.dialogShown = true
                     val utils = fragment.getUtils()
-                    val activity = fragment.e0()
+                    val activity = fragment.requireActivity()
                     val day = fragment.currentDay
                     val kind = detailRouteItem!!.getKind()!!
                     val numberQuestion = fragment.numberQuestion
@@ -361,7 +361,7 @@ class PracticeResultRouteFragment: BaseFragment() {
     }
 
     fun updateRouteProgress() {
-        if (!I()) return
+        if (!isAdded) return
         val layoutParams = binding!!.ivResult.layoutParams as a0.e_2
         // The route card appears only when currentDay, numberQuestion and numberQuestionDid are
         // all non-zero. Otherwise it is hidden and S is 0.33f instead of 0.28f.
@@ -370,7 +370,7 @@ class PracticeResultRouteFragment: BaseFragment() {
             binding!!.ivResult.requestLayout()
             binding!!.cardProcessRoute.visibility = View.VISIBLE
             binding!!.tvTitleCardRoute.visibility = View.VISIBLE
-            val processText = C().getString(R.string.process_day_number, currentDay)
+            val processText = resources.getString(R.string.process_day_number, currentDay)
             binding!!.tvProcessRoute.text = String.format(processText)
             // The bar is capped at 100 while the text stays raw. Example: 25 of 20 gives a full
             // bar labelled "25/20", and 7 of 20 gives 35.
@@ -503,7 +503,7 @@ class PracticeResultRouteFragment: BaseFragment() {
             }
             viewModel.notifyProcess("onProcess_practice")
         }
-        binding!!.tvResult.text = String.format(D(R.string.result), correctAnswers, totalAnswers)
+        binding!!.tvResult.text = String.format(getString(R.string.result), correctAnswers, totalAnswers)
         // Guards the division when there are no answers. Example: 7 of 9 gives 77.
         val percent = if (totalAnswers == 0) 0 else correctAnswers * 100 / totalAnswers
         binding!!.tvPercent.text = String.format(Locale.getDefault(), "%d%%", percent)
@@ -513,11 +513,11 @@ class PracticeResultRouteFragment: BaseFragment() {
         val progressDrawable = if (percent > 79) R.drawable.curved_progress_bar_green_v2
         else if (percent > 49) R.drawable.curved_progress_bar_yellow_v1
         else R.drawable.curved_progress_bar_red_v1
-        binding!!.pbResult.progressDrawable = ContextCompat.getDrawable(g0(), progressDrawable)
+        binding!!.pbResult.progressDrawable = ContextCompat.getDrawable(requireContext(), progressDrawable)
         // The image switches at the same 50% boundary as the red bar.
-        binding!!.ivResult.setImageDrawable(ContextCompat.getDrawable(g0(), if (percent < 50) 2131165914 else 2131165915))
+        binding!!.ivResult.setImageDrawable(ContextCompat.getDrawable(requireContext(), if (percent < 50) 2131165914 else 2131165915))
         // 0% selects goodLuck, 100% selects congratulation, and anything else selects try_harder.
-        binding!!.tvTitle.text = D(
+        binding!!.tvTitle.text = getString(
             if (percent != 0) {
                 if (percent != 100) R.string.try_harder else R.string.congratulation
             } else {
@@ -532,7 +532,7 @@ class PracticeResultRouteFragment: BaseFragment() {
         binding.layoutTitle.visibility = View.GONE
         binding.cardAnswer.visibility = View.GONE
         binding.tvError.visibility = View.VISIBLE
-        binding.ivResult.setImageDrawable(ContextCompat.getDrawable(g0(), 2131165914))
+        binding.ivResult.setImageDrawable(ContextCompat.getDrawable(requireContext(), 2131165914))
     }
 
     fun showLoading(isLoading: Boolean) {
@@ -666,23 +666,23 @@ class PracticeResultRouteFragment: BaseFragment() {
             val layoutParams = binding!!.btnBack.layoutParams as a0.e_2
             layoutParams.setMargins(0, getPreferences().getStatusBarHeight(), 0, 0)
         }
-        if (z() != null) {
+        if (context != null) {
             binding!!.cardAnswer.background = BackgroundFactory.createRoundedBackground(
-                g0(),
+                requireContext(),
                 if (getPreferences().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
             binding!!.cardContinue.background = BackgroundFactory.createRoundedBackground(
-                g0(),
+                requireContext(),
                 if (getPreferences().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
-            val completeText = D(R.string.complete_practice)
-            val skillText = D(
+            val completeText = getString(R.string.complete_practice)
+            val skillText = getString(
                 if (getUtils().getSkillType(kindPractice) == 1) R.string.listening_practice
                 else R.string.reading_practice
             )
-            val kindText = "<br><font color='#FF8000'>" + getUtils().getKindName(g0(), kindPractice) +
+            val kindText = "<br><font color='#FF8000'>" + getUtils().getKindName(requireContext(), kindPractice) +
                 "<br>(" + skillText + ")</font>"
             binding!!.tvType.text = HtmlCompat.fromHtml(
                 String.format(completeText, kindText),
@@ -834,7 +834,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         evaluateResult.setTimeStartProcess(timeStart)
                         evaluateResult.setTimeEndProcess(Date().time)
                         val routeItem = TypeRouteDB.getByKey(
-                            g0(),
+                            requireContext(),
                             "dataRouteDetail_" + getPreferences().getTypeRoute() + "_" + getPreferences().getUserId()
                         )
                         var currentRoute: DetailRoute2? = null
@@ -928,7 +928,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                     val resultJson = Gson().toJson(historyResult)
                     val contentJson = Gson().toJson(answerMap)
                     val practice = DataSyncPractice("practice", resultJson, contentJson, historyResult.getKind())
-                    HistoryDB.insert(g0(), HistoryDbItem(historyResult.getTime().toString(), practiceText))
+                    HistoryDB.insert(requireContext(), HistoryDbItem(historyResult.getTime().toString(), practiceText))
                     // A logged-in user is synced at once. Otherwise the result is queued in
                     // preferences with synced set to false.
                     if (getPreferences().getLoginId() != 0) {

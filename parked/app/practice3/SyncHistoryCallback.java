@@ -31,7 +31,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
         JsonResultPostSyncPractice jsonResultPostSyncPractice = (JsonResultPostSyncPractice) obj;
         PracticeResultRouteFragment practiceResultRouteFragment = this.N;
         // Nothing is stored and no event is posted while I() is false.
-        if (practiceResultRouteFragment.I()) {
+        if (practiceResultRouteFragment.isAdded()) {
             String idUser = practiceResultRouteFragment.getPrefs().getUserId();
             String msg = jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null;
             // A null reply, null message, failed message check or null user all fall to the

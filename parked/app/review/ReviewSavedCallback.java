@@ -64,13 +64,13 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                 ReviewSavedFragment.openWordDetail(fragment);
                 return;
             case 1:
-                if (fragment.I()) {
+                if (fragment.isAdded()) {
                     ScreenBinding binding = fragment.binding;
                     // 8 is View.GONE.
                     binding.tvDetailAction.setVisibility(8);
                     fragment.binding.viewDetailOverlay.setVisibility(8);
                     if (fragment.questionFragment != null) {
-                        FragmentManager manager = fragment.y();
+                        FragmentManager manager = fragment.getChildFragmentManager();
                         BackStackRecord transaction = new BackStackRecord(manager);
                         PracticeQuestionFragment questionFragment = fragment.questionFragment;
                         // Each child fragment goes through its own transaction. Both references
@@ -79,7 +79,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                         transaction.d(true);
                     }
                     if (fragment.extraFragment != null) {
-                        FragmentManager manager = fragment.y();
+                        FragmentManager manager = fragment.getChildFragmentManager();
                         BackStackRecord transaction = new BackStackRecord(manager);
                         Fragment extraFragment = fragment.extraFragment;
                         transaction.g(extraFragment);
@@ -155,7 +155,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                 return;
             default:
                 // Any other action code opens a fixed external address.
-                AppUtils.openUrl(fragment.e0(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
+                AppUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=ai.dunno.dict");
                 return;
         }
     }
@@ -182,7 +182,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     // The word is stored before the file check, so it is set whichever branch
                     // runs.
                     fragment.selectedWord = text;
-                    File filesDir = fragment.e0().getFilesDir();
+                    File filesDir = fragment.requireActivity().getFilesDir();
                     String language = fragment.getPrefs().getLanguage();
                     // The check looks for the .db form of the dictionary file name for the current
                     // language.
@@ -200,7 +200,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                 // Null or empty text is never spoken.
                 if (text != null && text.length() != 0) {
                     SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
-                    Context context = fragment.g0();
+                    Context context = fragment.requireContext();
                     speakTextHelper.speak(context, AppUtils.normalizeSpeakText(text));
                 }
                 return;

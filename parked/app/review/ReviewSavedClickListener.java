@@ -49,8 +49,8 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                 // isRemovingQuestions stops a second remove dialog from opening while one is
                 // pending. Callback 3 sets it when removal starts and callback 4 clears it on
                 // dismiss.
-                if (fragment.I() && !fragment.isRemovingQuestions) {
-                    FragmentActivity activity = fragment.x();
+                if (fragment.isAdded() && !fragment.isRemovingQuestions) {
+                    FragmentActivity activity = fragment.getActivity();
                     ReviewSavedCallback onConfirm = new ReviewSavedCallback(fragment, 3);
                     ReviewSavedCallback onDismiss = new ReviewSavedCallback(fragment, 4);
                     // Without an activity no dialog is built, and isRemovingQuestions is left
@@ -96,7 +96,7 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
             case 5:
                 {
                     Fragment questionFragment = fragment.questionFragment;
-                    if (questionFragment != null && questionFragment.I()) {
+                    if (questionFragment != null && questionFragment.isAdded()) {
                         // Posting to the main looper runs the dispatch on a later pass of the
                         // message loop, not inside this click handler.
                         new Handler(Looper.getMainLooper()).post(new DispatchTask(3, questionFragment));
@@ -110,11 +110,11 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                     // VocabReviewFragment.
                     if (container != null && container instanceof VocabReviewFragment) {
                         VocabReviewFragment vocabFragment = (VocabReviewFragment) container;
-                        if (vocabFragment.I() && !vocabFragment.isDialogShowing) {
+                        if (vocabFragment.isAdded() && !vocabFragment.isDialogShowing) {
                             // The flag is set before showing, so repeated taps open at most one
                             // dialog.
                             vocabFragment.isDialogShowing = true;
-                            FragmentActivity activity = vocabFragment.e0();
+                            FragmentActivity activity = vocabFragment.requireActivity();
                             NotebookCreateListener onCreate = new NotebookCreateListener(vocabFragment);
                             VocabDialogCallback callback = new VocabDialogCallback(vocabFragment, 7);
                             AppUtils.showCreateNotebookDialog(activity, onCreate, callback);

@@ -82,13 +82,13 @@ public final class ListenDialogCallback implements DoubleTapListener {
             bundle.putString("UK", uk);
             bundle.putString("MEAN", meanText);
             WordDetailDialog wordDetailDialog = new WordDetailDialog();
-            wordDetailDialog.k0(bundle);
+            wordDetailDialog.setArguments(bundle);
             wordDetailDialog.dismissCallback = valdeToFragment.dismissCallback;
             wordDetailDialog.speakCallback = valdeToFragment.speakCallback;
             wordDetailDialog.resultCallback = valdeToFragment.resultCallback;
             wordDetailDialog.recordCallback = valdeToFragment.recordCallback;
             // autoNextPending stops a second dialog from opening while one is pending.
-            if (wordDetailDialog.I() || valdeToFragment.autoNextPending) {
+            if (wordDetailDialog.isAdded() || valdeToFragment.autoNextPending) {
                 return;
             }
             // The flag is set before showing the dialog. If showing throws IllegalStateException,
@@ -98,7 +98,7 @@ public final class ListenDialogCallback implements DoubleTapListener {
                 ij1.h(examComponentFactory);
                 ((ContentBinding) examComponentFactory.cardThird).getRoot().setVisibility(8);
                 valdeToFragment.autoNextPending = true;
-                wordDetailDialog.v0(valdeToFragment.y(), wordDetailDialog.m0);
+                wordDetailDialog.show(valdeToFragment.getChildFragmentManager(), wordDetailDialog.m0);
             } catch (IllegalStateException e) {
                 valdeToFragment.autoNextPending = false;
             }

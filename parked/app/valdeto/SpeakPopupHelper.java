@@ -84,12 +84,12 @@ public final class SpeakPopupHelper {
         }
 
         f.speakAdapter = new PeopleSpeakAdapter(
-                f.g0(), word, f.speakList,
+                f.requireContext(), word, f.speakList,
                 f.speakCallback);
         RecyclerView recyclerView =
                 (RecyclerView) ((ContentBinding) f.binding.cardThird).recyclerSpeak;
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(f.g0(), RecyclerView.HORIZONTAL, false));
+                new LinearLayoutManager(f.requireContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(f.speakAdapter);
         ((ContentBinding) f.binding.cardThird).getRoot().setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class SpeakPopupHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // 10 dp in pixels. With autoSpeak off, centerY works out to twice the action bar height.
         // For example, a 150 px bar gives 300, and a tap at y 900 gives a top margin of 600.
-        int margin = f.getUtils().toDensityPixels(f.g0(), 10);
+        int margin = f.getUtils().toDensityPixels(f.requireContext(), 10);
         int centerY = f.autoSpeak ? f.savedOffset
                 : -margin + f.getPrefs().getActionBarHeight();
         centerY = centerY + f.getPrefs().getActionBarHeight() + margin;
@@ -115,11 +115,11 @@ public final class SpeakPopupHelper {
             viewLocation[0] = location[0];
             params.addRule(RelativeLayout.ALIGN_PARENT_START);
             params.setMargins(viewLocation[0], viewLocation[1],
-                    f.getUtils().toDensityPixels(f.g0(), 16), 0);
+                    f.getUtils().toDensityPixels(f.requireContext(), 16), 0);
         } else {
             viewLocation[0] = f.getPrefs().getWidthScreen() - location[0];
             params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.setMargins(f.getUtils().toDensityPixels(f.g0(), 16),
+            params.setMargins(f.getUtils().toDensityPixels(f.requireContext(), 16),
                     viewLocation[1], viewLocation[0], 0);
         }
 
@@ -131,7 +131,7 @@ public final class SpeakPopupHelper {
         int status = f.getPrefs().getCurrentSpeak(typeSpeak);
         if (status > 0) {
             f.speakTextHelper.speakIndexed(f.getPrefs().getSpeedAudio(),
-                    status, f.g0(), f.getUtils().replaceSlashWithComma(word));
+                    status, f.requireContext(), f.getUtils().replaceSlashWithComma(word));
         } else if (status == 0) {
             ValdeToFragment.playWordFallback(f, word);
         }

@@ -39,10 +39,10 @@ public final class ValdeToInitListener implements TextToSpeech.OnInitListener {
                 ValdeToFragment valdeToFragment = this.valdeto;
                 // On failure, the toast (0 is Toast.LENGTH_SHORT) is shown only when I() returns
                 // true. Otherwise the failure is dropped.
-                if (!valdeToFragment.I()) {
+                if (!valdeToFragment.isAdded()) {
                     return;
                 }
-                Toast.makeText(valdeToFragment.g0(), valdeToFragment.D(R.string.something_wrong), 0).show();
+                Toast.makeText(valdeToFragment.requireContext(), valdeToFragment.getString(R.string.something_wrong), 0).show();
                 return;
             default:
                 int i3 = ValdeToFragment.historyId;
@@ -54,10 +54,10 @@ public final class ValdeToInitListener implements TextToSpeech.OnInitListener {
                     return;
                 }
                 ValdeToFragment valdeToFragment2 = this.valdeto;
-                if (!valdeToFragment2.I()) {
+                if (!valdeToFragment2.isAdded()) {
                     return;
                 }
-                Toast.makeText(valdeToFragment2.g0(), valdeToFragment2.D(R.string.something_wrong), 0).show();
+                Toast.makeText(valdeToFragment2.requireContext(), valdeToFragment2.getString(R.string.something_wrong), 0).show();
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class ValdeToSpeakCallback
                 this.valdeto.hasPendingSpeak = false;
                 return;
             default:
-                this.valdeto.getNavController().n();
+                this.valdeto.getNavController().popBackStack();
                 return;
         }
     }
@@ -152,7 +152,7 @@ public final class ValdeToSpeakCallback
                                 throw null;
                             }
                             // Slashes in the word become commas before it is spoken.
-                            audioPlayer.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.g0(), valdeToFragment.getUtils().replaceSlashWithComma(str));
+                            audioPlayer.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
                             return;
                         }
                         // Tapping the entry that is already selected only replays it and leaves
@@ -166,7 +166,7 @@ public final class ValdeToSpeakCallback
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        audioPlayer2.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.g0(), valdeToFragment.getUtils().replaceSlashWithComma(str));
+                        audioPlayer2.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
                         return;
                     }
                 }
@@ -183,13 +183,13 @@ public final class ValdeToSpeakCallback
                         return;
                     }
                     ValdeToFragment fragment = this.valdeto;
-                    if (fragment.I()) {
+                    if (fragment.isAdded()) {
                         AudioPlayer audioPlayer = fragment.speakTextHelper;
                         if (audioPlayer == null) {
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        audioPlayer.speakIndexed(fragment.getPrefs().getSpeedAudio(), num.intValue(), fragment.g0(), str);
+                        audioPlayer.speakIndexed(fragment.getPrefs().getSpeedAudio(), num.intValue(), fragment.requireContext(), str);
                     }
                 }
         }

@@ -39,7 +39,7 @@ public final class WordActionCallback implements ImageClickListener {
                 VocabularyWordFragment vocabularyWordFragment = (VocabularyWordFragment) target;
                 // Data is stored only when the fragment's I() holds and the reply passes the
                 // "Success!" check.
-                if (!vocabularyWordFragment.I() || result == null || !ck.k_2.o0(result, "Success!", false)) {
+                if (!vocabularyWordFragment.isAdded() || result == null || !ck.k_2.o0(result, "Success!", false)) {
                     return;
                 }
                 AppPreferences appPreferences = vocabularyWordFragment.getPrefs();

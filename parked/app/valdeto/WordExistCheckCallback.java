@@ -34,7 +34,7 @@ public final class WordExistCheckCallback implements ValueCallback2 {
     @Override
     public final void onValue(Object optional) {
         ValdeToFragment f = fragment;
-        if (!app.tasks.I()) return;
+        if (!app.tasks.isAdded()) return;
 
         ValdeToObject obj = (ValdeToObject) optional;
         boolean checkExist = false;
@@ -47,7 +47,7 @@ public final class WordExistCheckCallback implements ValueCallback2 {
         // loadPronounce gets null.
         if (results == null || ((List<?>) results).isEmpty()) {
             // Detect if local DB exists
-            File filesDir = f.e0().getFilesDir();
+            File filesDir = f.requireActivity().getFilesDir();
             String dbName = StringUtils.replace(
                     f.getUtils().getZipFileName(f.getPrefs().getLanguageDevice()),
                     ".zip", ".db");
@@ -136,7 +136,7 @@ public final class WordExistCheckCallback implements ValueCallback2 {
             ij1.h(first);
 
             // Detect if local DB exists
-            File filesDir = f.e0().getFilesDir();
+            File filesDir = f.requireActivity().getFilesDir();
             String dbName = StringUtils.replace(
                     f.getUtils().getZipFileName(f.getPrefs().getLanguageDevice()),
                     ".zip", ".db");

@@ -69,8 +69,8 @@ public final class DelayedLineRunnable implements Runnable {
                 int y = this.y;
                 int height = this.height;
                 RelativeLayout relativeLayout = (RelativeLayout) this.container;
-                if (partDescriptionFragment.I()) {
-                    View view = new View(partDescriptionFragment.g0());
+                if (partDescriptionFragment.isAdded()) {
+                    View view = new View(partDescriptionFragment.requireContext());
                     view.setId(R.id.line_vertical);
                     // The line starts at zero height, lineSize / 2 wide. Rule 12
                     // (ALIGN_PARENT_BOTTOM) fixes its bottom edge, so the line grows upward.
@@ -84,7 +84,7 @@ public final class DelayedLineRunnable implements Runnable {
                     prms.setMargins(offset, 0, 0, lineSize * 9 + (height / 2 + (partDescriptionFragment.getDisplayInfo().getScreenHeight() - y)));
                     prms.addRule(12);
                     view.setLayoutParams(prms);
-                    view.setBackgroundColor(ContextColors.getColor(partDescriptionFragment.g0(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(ContextColors.getColor(partDescriptionFragment.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout.addView(view);
                     // The height grows from 0 to a quarter of the screen width, 270 on a 1080-wide
                     // screen. The follow-up, PracticeIntroTask step 5, branches a rightward line
@@ -101,8 +101,8 @@ public final class DelayedLineRunnable implements Runnable {
                 int y2 = this.y;
                 int height2 = this.height;
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.container;
-                if (partDescriptionFragment2.I()) {
-                    View view2 = new View(partDescriptionFragment2.g0());
+                if (partDescriptionFragment2.isAdded()) {
+                    View view2 = new View(partDescriptionFragment2.requireContext());
                     view2.setId(R.id.line_vertical);
                     RelativeLayout.LayoutParams prms2 = new RelativeLayout.LayoutParams(lineSize2 / 2, 0);
                     int offset2 = x2 - (width2 / 3);
@@ -112,7 +112,7 @@ public final class DelayedLineRunnable implements Runnable {
                     prms2.addRule(12);
                     prms2.addRule(11);
                     view2.setLayoutParams(prms2);
-                    view2.setBackgroundColor(ContextColors.getColor(partDescriptionFragment2.g0(), R.color.colorPrimaryDark));
+                    view2.setBackgroundColor(ContextColors.getColor(partDescriptionFragment2.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout2.addView(view2);
                     // Step 7 branches a leftward line off this one.
                     ViewAnimator.animateHeight(view2, 0, partDescriptionFragment2.getDisplayInfo().getScreenWidth() / 4, 250, new PracticeIntroTask(partDescriptionFragment2, lineSize2, view2, relativeLayout2, 7));
@@ -127,15 +127,15 @@ public final class DelayedLineRunnable implements Runnable {
                 int y3 = this.y;
                 int height3 = this.height;
                 RelativeLayout relativeLayout3 = (RelativeLayout) this.container;
-                if (partDescriptionFragment3.I()) {
-                    View view3 = new View(partDescriptionFragment3.g0());
+                if (partDescriptionFragment3.isAdded()) {
+                    View view3 = new View(partDescriptionFragment3.requireContext());
                     view3.setId(R.id.line_vertical);
                     RelativeLayout.LayoutParams prms3 = new RelativeLayout.LayoutParams(lineSize3 / 2, 0);
                     int offset3 = x3 - (width3 / 3);
                     prms3.setMargins(offset3, 0, 0, lineSize3 * 9 + (height3 / 2 + (partDescriptionFragment3.getDisplayInfo().getScreenHeight() - y3)));
                     prms3.addRule(12);
                     view3.setLayoutParams(prms3);
-                    view3.setBackgroundColor(ContextColors.getColor(partDescriptionFragment3.g0(), R.color.colorPrimaryDark));
+                    view3.setBackgroundColor(ContextColors.getColor(partDescriptionFragment3.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout3.addView(view3);
                     // Step 9 lands in the default branch of PracticeIntroTask.
                     ViewAnimator.animateHeight(view3, 0, partDescriptionFragment3.getDisplayInfo().getScreenWidth() / 4, 250, new PracticeIntroTask(partDescriptionFragment3, lineSize3, view3, relativeLayout3, 9));
@@ -150,7 +150,7 @@ public final class DelayedLineRunnable implements Runnable {
                 HomeFragment homeFragment = (HomeFragment) this.container;
                 View findViewById = view4.findViewById(R.id.layout_empty);
                 RelativeLayout relativeLayout4 = (RelativeLayout) findViewById;
-                View view5 = new View(homeFragment.g0());
+                View view5 = new View(homeFragment.requireContext());
                 view5.setId(R.id.line_vertical);
                 RelativeLayout.LayoutParams prms4 = new RelativeLayout.LayoutParams(this.lineSize, 0);
                 prms4.addRule(12);
@@ -159,7 +159,7 @@ public final class DelayedLineRunnable implements Runnable {
                 // 180, bottom margin 24 + 50 + 420 = 494.
                 prms4.setMargins(0, 0, homeFragment.getDisplayInfo().getScreenWidth() - this.x, this.height * 3 + (this.y / 2 + (homeFragment.getDisplayInfo().getScreenHeight() - this.width)));
                 view5.setLayoutParams(prms4);
-                view5.setBackgroundColor(ContextColors.getColor(homeFragment.g0(), R.color.colorPrimaryDark));
+                view5.setBackgroundColor(ContextColors.getColor(homeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout4.addView(view5);
                 // this.height is passed on to HomeDividerTask as well as lineSize.
                 ViewAnimator.animateHeight(view5, 0, homeFragment.getDisplayInfo().getScreenWidth() / 4, 250, new HomeDividerTask(homeFragment, this.lineSize, view5, relativeLayout4, this.height, 3));

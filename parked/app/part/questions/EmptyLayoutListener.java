@@ -34,21 +34,21 @@ public final class EmptyLayoutListener implements BoundsListener {
         switch (this.step) {
             case 0:
                 PartDescriptionFragment partDescriptionFragment = this.fragment;
-                if (partDescriptionFragment.I()) {
+                if (partDescriptionFragment.isAdded()) {
                     // view must contain a RelativeLayout with id layout_empty. Any other view type
                     // under that id makes the cast throw ClassCastException.
                     View findViewById = view.findViewById(R.id.layout_empty);
                     RelativeLayout layoutEmpty = (RelativeLayout) findViewById;
                     // Posting to the main looper runs the drawing on the UI thread whichever
                     // thread reported the bounds. Every step uses the same fixed delay of 300 ms.
-                    // fragment.I() is checked here, before the delay.
+                    // fragment.isAdded() is checked here, before the delay.
                     new Handler(Looper.getMainLooper()).postDelayed(new ChildrenTypeToken(this.lineSize, x, y, height, 0, layoutEmpty, partDescriptionFragment), 300);
                     return;
                 }
                 return;
             case 1:
                 PartDescriptionFragment partDescriptionFragment2 = this.fragment;
-                if (partDescriptionFragment2.I()) {
+                if (partDescriptionFragment2.isAdded()) {
                     View findViewById2 = view.findViewById(R.id.layout_empty);
                     RelativeLayout layoutEmpty2 = (RelativeLayout) findViewById2;
                     new Handler(Looper.getMainLooper()).postDelayed(new ChildrenTypeToken(this.lineSize, x, y, height, 1, layoutEmpty2, partDescriptionFragment2), 300);
@@ -57,7 +57,7 @@ public final class EmptyLayoutListener implements BoundsListener {
                 return;
             case 2:
                 PartDescriptionFragment partDescriptionFragment3 = this.fragment;
-                if (partDescriptionFragment3.I()) {
+                if (partDescriptionFragment3.isAdded()) {
                     View findViewById3 = view.findViewById(R.id.layout_empty);
                     RelativeLayout layoutEmpty3 = (RelativeLayout) findViewById3;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedLineRunnable(partDescriptionFragment3, this.lineSize, x, width, y, height, layoutEmpty3, 0), 300);
@@ -66,7 +66,7 @@ public final class EmptyLayoutListener implements BoundsListener {
                 return;
             case 3:
                 PartDescriptionFragment partDescriptionFragment4 = this.fragment;
-                if (partDescriptionFragment4.I()) {
+                if (partDescriptionFragment4.isAdded()) {
                     View findViewById4 = view.findViewById(R.id.layout_empty);
                     RelativeLayout layoutEmpty4 = (RelativeLayout) findViewById4;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedLineRunnable(partDescriptionFragment4, this.lineSize, x, width, y, height, layoutEmpty4, 1), 300);
@@ -75,7 +75,7 @@ public final class EmptyLayoutListener implements BoundsListener {
                 return;
             default:
                 PartDescriptionFragment partDescriptionFragment5 = this.fragment;
-                if (partDescriptionFragment5.I()) {
+                if (partDescriptionFragment5.isAdded()) {
                     View findViewById5 = view.findViewById(R.id.layout_empty);
                     RelativeLayout layoutEmpty5 = (RelativeLayout) findViewById5;
                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedLineRunnable(partDescriptionFragment5, this.lineSize, x, width, y, height, layoutEmpty5, 2), 300);

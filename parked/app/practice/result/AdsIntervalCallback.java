@@ -29,13 +29,13 @@ public final class AdsIntervalCallback implements DoubleTapListener {
             case 0: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
                 // Cases 0 and 1 run n() and post the ads event with no destination check.
-                practiceResultFragment.getNavController().n();
+                practiceResultFragment.getNavController().popBackStack();
                 practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                 break;
             }
             case 1: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
-                practiceResultFragment.getNavController().n();
+                practiceResultFragment.getNavController().popBackStack();
                 practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                 break;
             }
@@ -51,7 +51,7 @@ public final class AdsIntervalCallback implements DoubleTapListener {
                     // KIND is forwarded so the answer screen opens with the same kind as this
                     // result.
                     bundle.putString("KIND", practiceResultFragment.kind);
-                    practiceResultFragment.getNavController().m(R.id.start_practice_answer_screen, bundle);
+                    practiceResultFragment.getNavController().navigate(R.id.start_practice_answer_screen, bundle);
                     practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                     break;
                 }
@@ -66,7 +66,7 @@ public final class AdsIntervalCallback implements DoubleTapListener {
                 if (currentDestination != null && currentDestination.U == resultScreenId) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KIND", practiceResultFragment.kind);
-                    practiceResultFragment.getNavController().m(R.id.start_practice_answer_screen, bundle);
+                    practiceResultFragment.getNavController().navigate(R.id.start_practice_answer_screen, bundle);
                     practiceResultFragment.getPracticeViewModel().postAdsEvent("onInterval_ads");
                     break;
                 }

@@ -35,7 +35,7 @@ public final class HistorySyncCallback implements ValueCallback2 {
         JsonResultPostSyncPractice jsonResultPostSyncPractice = (JsonResultPostSyncPractice) obj;
         PracticeResultFragment practiceResultFragment = this.fragment;
         // When I() is false nothing runs, not even the history event at the end.
-        if (practiceResultFragment.I()) {
+        if (practiceResultFragment.isAdded()) {
             String userIdString = practiceResultFragment.getPrefs().getUserIdString();
             // Counts as failure when the reply is null, its message is null or does not match
             // "Success", or it has no user. The success branch relies on this check to keep

@@ -42,7 +42,7 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
         // Non-history results skip the file rewrite and go straight to navigation.
         if (practiceResultFragment.isHistory) {
             // Reload the stored questions with every chosen answer cleared
-            HistoryDbItem historyItem = HistoryDB.lock.getHistoryItem(practiceResultFragment.g0(), practiceResultFragment.historyId);
+            HistoryDbItem historyItem = HistoryDB.lock.getHistoryItem(practiceResultFragment.requireContext(), practiceResultFragment.historyId);
             // A missing item or null dataJson skips the write, but navigation below still runs.
             if (historyItem != null && historyItem.dataJson != null) {
                 practiceJSONObject = null;
@@ -69,7 +69,7 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
                     }
                 }
                 AppUtils utils = practiceResultFragment.getUtils();
-                d0_2 activity = practiceResultFragment.e0();
+                d0_2 activity = practiceResultFragment.requireActivity();
                 practiceResultFragment.getUtils().getClass();
                 String json = new Gson().toJson(practiceJSONObject);
                 ij1.k("toJson(...)", json);
@@ -87,7 +87,7 @@ public final class ResetQuestionsCallback implements DoubleTapListener {
         // Navigates only while the current destination's U is the result screen id. Otherwise the
         // rewritten file stays and no screen opens.
         if (currentDestination != null && currentDestination.U == R.id.practice_result_fragment) {
-            practiceResultFragment.getNavController().m(R.id.start_part_practice_screen_continue, bundle);
+            practiceResultFragment.getNavController().navigate(R.id.start_part_practice_screen_continue, bundle);
         }
     }
 }
