@@ -1,7 +1,7 @@
 package app.fragment
 
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
@@ -9,4 +9,4 @@ import java.util.ArrayList
  * at runtime despite erasure.
  */
 class SyncPracticeListType :
-    TypeCapture<ArrayList<DataSyncPractice>>()
+    TypeToken<ArrayList<DataSyncPractice>>()

@@ -1,7 +1,7 @@
 package app.fragment
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
@@ -9,4 +9,4 @@ import java.util.ArrayList
  * despite erasure.
  */
 class SyncUserResultListType :
-    TypeCapture<ArrayList<JsonResultPostSyncPractice.User>>()
+    TypeToken<ArrayList<JsonResultPostSyncPractice.User>>()

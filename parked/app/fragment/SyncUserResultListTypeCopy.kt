@@ -1,11 +1,11 @@
 package app.fragment
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**
  * Captures the same type as SyncUserResultListType.
  */
 class SyncUserResultListTypeCopy :
-    TypeCapture<ArrayList<JsonResultPostSyncPractice.User>>()
+    TypeToken<ArrayList<JsonResultPostSyncPractice.User>>()

@@ -1,7 +1,7 @@
 package app.player
 
-import app.reflect.GenericType
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 
 /** Captures the generic type List<TheoryVocabObject.MeansList>. */
-class MeansListToken : GenericType<List<TheoryVocabObject.MeansList?>?>()
+class MeansListToken : TypeToken<List<TheoryVocabObject.MeansList?>?>()

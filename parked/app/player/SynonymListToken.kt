@@ -1,7 +1,7 @@
 package app.player
 
-import app.reflect.GenericType
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 
 /** Captures the generic type List<ValdeToObject.Snym>. */
-class SynonymListToken : GenericType<List<ValdeToObject.Snym?>?>()
+class SynonymListToken : TypeToken<List<ValdeToObject.Snym?>?>()

@@ -1,10 +1,10 @@
 package app.practice
 
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps List<ValdeToObject.Snym> in the class signature, where erasure does not
  * remove it.
  */
-class SnymListType : TypeCapture<List<ValdeToObject.Snym>>()
+class SnymListType : TypeToken<List<ValdeToObject.Snym>>()

@@ -1,6 +1,6 @@
 package app.valdeto
 
-import app.reflect.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 
 import java.util.ArrayList
@@ -8,4 +8,4 @@ import java.util.ArrayList
 /**
  * Captures ArrayList, not List, matching how SimpleSentencesFragment declares its parsed result.
  */
-class MeanListTypeToken: GenericTypeToken<ArrayList<ValdeToObject.Mean>>()
+class MeanListTypeToken: TypeToken<ArrayList<ValdeToObject.Mean>>()

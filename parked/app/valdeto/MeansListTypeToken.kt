@@ -1,10 +1,10 @@
 package app.valdeto
 
-import app.reflect.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 
 /**
  * Subclassing records List<TheoryVocabObject.MeansList> in the superclass signature, so erasure
  * does not lose it.
  */
-class MeansListTypeToken: GenericTypeToken<List<TheoryVocabObject.MeansList>>()
+class MeansListTypeToken: TypeToken<List<TheoryVocabObject.MeansList>>()

@@ -1,10 +1,10 @@
 package app.valdeto
 
-import app.reflect.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 
 /**
  * Subclassing fixes List<ValdeToObject.Snym> in the class signature, keeping it readable
  * despite erasure.
  */
-class SnymListTypeToken: GenericTypeToken<List<ValdeToObject.Snym>>()
+class SnymListTypeToken: TypeToken<List<ValdeToObject.Snym>>()

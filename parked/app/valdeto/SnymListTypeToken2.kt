@@ -1,9 +1,9 @@
 package app.valdeto
 
-import app.reflect.GenericTypeToken
+import com.google.gson.reflect.TypeToken
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 
 /**
  * Same captured type as SnymListTypeToken; either yields a List<ValdeToObject.Snym> type.
  */
-class SnymListTypeToken2: GenericTypeToken<List<ValdeToObject.Snym>>()
+class SnymListTypeToken2: TypeToken<List<ValdeToObject.Snym>>()

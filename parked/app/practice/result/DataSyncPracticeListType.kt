@@ -1,10 +1,10 @@
 package app.practice.result
 
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * This subclass preserves the nullable DataSyncPractice list type despite generic erasure.
  */
 class DataSyncPracticeListType :
-    TypeHolder<java.util.ArrayList<DataSyncPractice>?>()
+    TypeToken<java.util.ArrayList<DataSyncPractice>?>()

@@ -1,10 +1,10 @@
 package app.practice.result
 
 import com.belmevex.migiitoeic.model.practice.HistoryPracticeSync
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * This subclass keeps the HistoryPracticeSync list type visible despite erasure.
  */
 class HistoryPracticeSyncListType :
-    TypeHolder<java.util.ArrayList<HistoryPracticeSync>?>()
+    TypeToken<java.util.ArrayList<HistoryPracticeSync>?>()

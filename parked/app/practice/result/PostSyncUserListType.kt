@@ -1,10 +1,10 @@
 package app.practice.result
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * This keeps the nullable user list type, with its nullable elements, past erasure.
  */
 class PostSyncUserListType :
-    TypeHolder<java.util.ArrayList<JsonResultPostSyncPractice.User?>?>()
+    TypeToken<java.util.ArrayList<JsonResultPostSyncPractice.User?>?>()

@@ -1,9 +1,9 @@
 package app.practice.result
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the full generic list type, which erasure would otherwise drop.
  */
-class SyncUserListType : TypeHolder<ArrayList<JsonResultPostSyncPractice.User?>?>()
+class SyncUserListType : TypeToken<ArrayList<JsonResultPostSyncPractice.User?>?>()

@@ -1,10 +1,10 @@
 package app.practice.result
 
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * A generic subclass keeps this nullable user list type available at runtime.
  */
 class SyncUserResultListType :
-    TypeHolder<java.util.ArrayList<JsonResultPostSyncPractice.User?>?>()
+    TypeToken<java.util.ArrayList<JsonResultPostSyncPractice.User?>?>()
