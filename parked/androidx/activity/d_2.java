@@ -20,10 +20,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.g1_2;
 import androidx.fragment.app.o1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.j0_2;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.CoroutineWorker;
@@ -240,7 +240,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 7: {
-                androidx.fragment.app.a0_2 fragment = (androidx.fragment.app.a0_2) this.O;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) this.O;
                 o1_2 owner = fragment.E0;
                 // The saved bundle is handed to owner.R. Q is then cleared so the same bundle is
                 // never applied a second time.
@@ -257,12 +257,12 @@ public final class d_2 implements Runnable {
                 // check first.
                 if (lifecycleOwner.O == 0) {
                     lifecycleOwner.P = true;
-                    lifecycleOwner.S.e(androidx.lifecycle.n_2.ON_PAUSE);
+                    lifecycleOwner.S.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 // Both N must be zero and a pause must already have been recorded. Q marks that
                 // the stop was sent.
                 if (lifecycleOwner.N == 0 && lifecycleOwner.P) {
-                    lifecycleOwner.S.e(androidx.lifecycle.n_2.ON_STOP);
+                    lifecycleOwner.S.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     lifecycleOwner.Q = true;
                 }
                 return;
@@ -430,10 +430,10 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", valneNiaDialogFragment);
                 // A result of 0 is PERMISSION_GRANTED. The QR code is saved directly only then.
                 // Otherwise the permission is requested with request code 1.
-                if (ContextColors.checkPermission(valneNiaDialogFragment.g0(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (ContextColors.checkPermission(valneNiaDialogFragment.requireContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     valneNiaDialogFragment.saveQrCode();
                 } else {
-                    ActivityHelper.requestPermissions(valneNiaDialogFragment.e0(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityHelper.requestPermissions(valneNiaDialogFragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 }
                 return;
             }
@@ -706,13 +706,13 @@ public final class d_2 implements Runnable {
                 String readingTitle = examAnswerFragment.getString(R.string.reading_practice);
                 ij1.k("getString(...)", readingTitle);
                 titles.add(readingTitle);
-                w0_2 childFragmentManager = examAnswerFragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = examAnswerFragment.getChildFragmentManager();
                 ij1.k("getChildFragmentManager(...)", childFragmentManager);
                 ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 0);
                 // The pager is created on first use and reused after that, so repeated runs
                 // replace the adapter instead of adding pagers.
                 if (examAnswerFragment.viewPager == null) {
-                    examAnswerFragment.viewPager = new CustomViewPager(examAnswerFragment.g0());
+                    examAnswerFragment.viewPager = new CustomViewPager(examAnswerFragment.requireContext());
                 }
                 CustomViewPager customViewPager = examAnswerFragment.viewPager;
                 if (customViewPager != null) {
@@ -724,7 +724,7 @@ public final class d_2 implements Runnable {
                 }
                 // The adapter is passed on to a task run on the UI thread, so whatever it does
                 // with the adapter happens there.
-                examAnswerFragment.e0().runOnUiThread(new BoundRunnable(examAnswerFragment, 16, examPagerAdapter));
+                examAnswerFragment.requireActivity().runOnUiThread(new BoundRunnable(examAnswerFragment, 16, examPagerAdapter));
                 return;
             }
             case 22: {
@@ -733,9 +733,9 @@ public final class d_2 implements Runnable {
                 // The prompt shows on open counts 1, 4, 7 and so on: 4 % 3 is 1, so it shows,
                 // while 5 does not. It also needs a positive rate count and never appears for
                 // history views.
-                if (examResultFragment.I() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
+                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
                     AppUtils utils = examResultFragment.getUtils();
-                    d0_2 activity = examResultFragment.e0();
+                    FragmentActivity activity = examResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, examResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -747,9 +747,9 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", miniExamResultFragment);
                 // Same rule as the full result screen: open counts 1, 4, 7…, a positive rate
                 // count, and never for history.
-                if (miniExamResultFragment.I() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
+                if (miniExamResultFragment.isAdded() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
                     AppUtils utils = miniExamResultFragment.getUtils();
-                    d0_2 activity = miniExamResultFragment.e0();
+                    FragmentActivity activity = miniExamResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(6, miniExamResultFragment);
                     utils.getClass();
                     AppUtils.showPrompt(activity, callbackDispatcher);
@@ -776,7 +776,7 @@ public final class d_2 implements Runnable {
                 examQuestionFragment.panelShown = true;
                 // explainLoaded guards the page list so it is built once. The list is built only
                 // when I() holds.
-                if (!examQuestionFragment.explainLoaded && examQuestionFragment.I()) {
+                if (!examQuestionFragment.explainLoaded && examQuestionFragment.isAdded()) {
                     examQuestionFragment.explainLoaded = true;
                     examQuestionFragment.currentQuestionId = new ArrayList<>();
                     ArrayList explanations = examQuestionFragment.explanationList;
@@ -1288,7 +1288,7 @@ public final class d_2 implements Runnable {
                                             try {
                                                 TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
                                                 ij1.h(theoryDbHelper);
-                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.g0(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
                                                 highlighted = true;
                                             } catch (IllegalStateException ignored) {
                                             }
@@ -1323,7 +1323,7 @@ public final class d_2 implements Runnable {
                                     TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
                                     if (theoryDbHelper != null) {
                                         try {
-                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.g0(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
                                         } catch (IllegalStateException ignored) {
                                         }
                                     }
@@ -1337,7 +1337,7 @@ public final class d_2 implements Runnable {
                             }
                         }
                     }
-                    w0_2 childFragmentManager = examQuestionFragment.getChildFragmentManager();
+                    FragmentManager childFragmentManager = examQuestionFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", childFragmentManager);
                     examQuestionFragment.explainAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
                     ExamQuestionBinding examQuestionBinding = examQuestionFragment.binding;
@@ -1552,7 +1552,7 @@ public final class d_2 implements Runnable {
                                 }
                             }
                         }
-                        w0_2 childFragmentManager = writingTestQuestionFragment.getChildFragmentManager();
+                        FragmentManager childFragmentManager = writingTestQuestionFragment.getChildFragmentManager();
                         ij1.k("getChildFragmentManager(...)", childFragmentManager);
                         writingTestQuestionFragment.pagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
                         ComingSoonBinding comingSoonBinding2 = writingTestQuestionFragment.binding;
@@ -1612,20 +1612,20 @@ public final class d_2 implements Runnable {
                 String readingTitle = mireNorAnswerFragment.getString(R.string.reading_practice);
                 ij1.k("getString(...)", readingTitle);
                 titles.add(readingTitle);
-                w0_2 childFragmentManager = mireNorAnswerFragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = mireNorAnswerFragment.getChildFragmentManager();
                 ij1.k("getChildFragmentManager(...)", childFragmentManager);
                 // Adapter mode 1 here, where the offline answer screen uses 0. The pager is
                 // created once and gets its id before the adapter, as in kind 21.
                 ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 1);
                 if (mireNorAnswerFragment.viewPager == null) {
-                    mireNorAnswerFragment.viewPager = new CustomViewPager(mireNorAnswerFragment.g0());
+                    mireNorAnswerFragment.viewPager = new CustomViewPager(mireNorAnswerFragment.requireContext());
                 }
                 CustomViewPager customViewPager = mireNorAnswerFragment.viewPager;
                 if (customViewPager != null) {
                     customViewPager.setId(R.id.viewPagerCustom);
                     customViewPager.setAdapter(examPagerAdapter);
                 }
-                mireNorAnswerFragment.e0().runOnUiThread(new BoundRunnable(mireNorAnswerFragment, 25, examPagerAdapter));
+                mireNorAnswerFragment.requireActivity().runOnUiThread(new BoundRunnable(mireNorAnswerFragment, 25, examPagerAdapter));
                 return;
             }
             default: {

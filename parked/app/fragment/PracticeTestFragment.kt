@@ -165,7 +165,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun loadQuestions() {
-        if (!isAdded) return
+        if (!isAdded()) return
 
         binding!!.apply {
             tvMean.visibility = if (isShowAnswer) View.VISIBLE else View.GONE
@@ -232,7 +232,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
      * nulls the fields, so the next error builds them again.
      */
     fun showErrorView(showContent: Boolean, showErrorView: Boolean) {
-        context ?: return
+        getContext() ?: return
 
         loadingPagePractice?.visibility = if (showContent) View.VISIBLE else View.GONE
 
@@ -317,8 +317,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun O(bundle: Bundle?) {
-        super.O(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
         T?.let {
             practiceTime = (it.getLong(TIME_PRACTICE, 0))
@@ -351,7 +351,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         return binding!!.root
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         // Cleared so a later instance does not parse a stale route.
         routeJson = ""
 
@@ -365,11 +365,11 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
             lifecycleListener = null
         }
 
-        super.Q()
+        super.onDestroy()
     }
 
     fun finishPractice() {
-        if (isAdded) {
+        if (isAdded()) {
             // Marked only for a real test whose timer has already started.
             if (!isShowAnswer && isTimerStarted) {
                 isTestInProgress = true
@@ -396,7 +396,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
-    override fun b0(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Because the binding is reused, this guard keeps setup from running twice.
         if (isReady) return
 

@@ -53,7 +53,7 @@ class ButtonClickListener(
                 val content = owner.pendingText
                 // Copying needs a non-empty pending text and an attached context. The panel closes
                 // in either case.
-                if (!content.isEmpty() && owner.activity != null) {
+                if (!content.isEmpty() && owner.getActivity() != null) {
                     val systemService =
                         owner.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE)
                     val clipboardManager = systemService as ClipboardManager
@@ -64,7 +64,7 @@ class ButtonClickListener(
                         )
                     )
                     // Toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(owner.activity, owner.getString(R.string.copied), 0).show()
+                    Toast.makeText(owner.getActivity(), owner.getString(R.string.copied), 0).show()
                 }
                 owner.setDetailVisible(0, false)
             }

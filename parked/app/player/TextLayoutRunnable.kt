@@ -46,12 +46,12 @@ class TextLayoutRunnable(
                 // part of the density.
                 params.setMargins(
                     0,
-                    ((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.resources.displayMetrics.density.toInt(),
+                    ((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.getResources().displayMetrics.density.toInt(),
                     0,
                     0
                 )
             } else {
-                fragment.context
+                fragment.getContext()
                     ?.let { params.setMargins(0, fragment.utils.toDensityPixels(it, 60), 0, 0) }
             }
 

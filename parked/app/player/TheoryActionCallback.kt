@@ -59,7 +59,7 @@ class TheoryActionCallback : DoubleTapListener {
             1 -> {
                 val practiceQuestionChildFragment3 = owner as PracticeQuestionChildFragment
                 // Views are touched only when I() holds.
-                if (practiceQuestionChildFragment3.isAdded) {
+                if (practiceQuestionChildFragment3.isAdded()) {
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).pbQuickSearch.visibility =
                         0
                     (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvWord.text =
@@ -149,14 +149,14 @@ class TheoryActionCallback : DoubleTapListener {
                 // With no active or connecting network, a toast is shown and nothing else changes
                 // apart from the hidden status text.
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting) {
-                    Toast.makeText(theoryDownloadFragment.activity, theoryDownloadFragment.getString(R.string.connect_network_2), 0)
+                    Toast.makeText(theoryDownloadFragment.getActivity(), theoryDownloadFragment.getString(R.string.connect_network_2), 0)
                         .show()
                     return
                 }
                 val zipFileName =
                     theoryDownloadFragment.utils.getZipFileName(theoryDownloadFragment.prefs.getLanguageDevice())
                 // Views are touched only when I() holds.
-                if (theoryDownloadFragment.isAdded) {
+                if (theoryDownloadFragment.isAdded()) {
                     val dataHolder = theoryDownloadFragment.binding
                     dataHolder.titleText.text = theoryDownloadFragment.getString(R.string.theory_download_title_2)
                     dataHolder.contentText.text = theoryDownloadFragment.getString(R.string.theory_download_content_2)

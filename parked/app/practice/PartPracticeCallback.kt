@@ -21,7 +21,7 @@ class PartPracticeCallback(
     override fun onDoubleTap() {
         when (index) {
             0 -> fragment.onPrimaryAction()
-            1 -> if (fragment.isAdded) {
+            1 -> if (fragment.isAdded()) {
                 fragment.appUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=com.example.app")
             }
 
@@ -34,7 +34,7 @@ class PartPracticeCallback(
 
             4 -> PartPracticeFragment.onSecondaryAction(fragment)
             5 -> { fragment.isPremiumDialogShowing = false }
-            6 -> if (fragment.isAdded) {
+            6 -> if (fragment.isAdded()) {
                 // The explanation is locked unless the user is premium, unlocked this question,
                 // or the part is one of those left free while the practice log flag is set
                 val checkExplain = !fragment.prefs.isPremium &&
@@ -89,7 +89,7 @@ class PartPracticeCallback(
                     },  // userEmail
                     PartPracticeCallback(fragment, 7), true
                 )
-                reportDialogFragment.v0(fragment.childFragmentManager, reportDialogFragment.m0)
+                reportDialogFragment.show(fragment.getChildFragmentManager(), reportDialogFragment.tag)
             }
 
             // Opens the setting panel when it is closed, otherwise only resets the state

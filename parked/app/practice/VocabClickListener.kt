@@ -120,11 +120,11 @@ class VocabClickListener(
                 val textToCopy: String = owner.pendingWord
                 // With an empty pendingWord or a null x(), nothing is copied, but the panel still
                 // closes below.
-                if (textToCopy.isNotEmpty() && owner.activity != null) {
+                if (textToCopy.isNotEmpty() && owner.getActivity() != null) {
                     (owner.requireActivity()
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .setPrimaryClip(ClipData.newPlainText("Copied text", textToCopy))
-                    Toast.makeText(owner.activity, owner.getString(R.string.copied), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(owner.getActivity(), owner.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
                 owner.setAnswerVisible(0, false)
             }

@@ -93,11 +93,11 @@ public final class HistoryLoadCallback implements ValueCallback2 {
                 String str2 = String.valueOf(this.timeStamp);
                 // History is saved before the destination check, so it is stored even when
                 // navigation is skipped.
-                HistoryDB.lock.saveHistory(miniExamPrepareFragment.g0(), new HistoryDbItem(str2, new Gson().toJson(examJSONObject)));
-                p1.j0_2 destination = miniExamPrepareFragment.getNavController().g();
+                HistoryDB.lock.saveHistory(miniExamPrepareFragment.requireContext(), new HistoryDbItem(str2, new Gson().toJson(examJSONObject)));
+                androidx.navigation.NavDestination destination = miniExamPrepareFragment.getNavController().getCurrentDestination();
                 // The dialog is dismissed and navigation happens only when the destination's U
                 // equals mini_exam_prepare_fragment.
-                if (destination == null || destination.U != R.id.mini_exam_prepare_fragment) {
+                if (destination == null || destination.getId() != R.id.mini_exam_prepare_fragment) {
                     return;
                 }
                 dialogStateHelper.resetAndDismiss();
@@ -107,11 +107,11 @@ public final class HistoryLoadCallback implements ValueCallback2 {
                 bundle.putString("ID_HISTORY", str2);
                 bundle.putBoolean("IS_HISTORY", true);
                 bundle.putLong("TIME_PRACTICE", this.timeStamp);
-                miniExamPrepareFragment.getNavController().m(R.id.start_mini_exam_result_screen_review, bundle);
+                miniExamPrepareFragment.getNavController().navigate(R.id.start_mini_exam_result_screen_review, bundle);
                 return;
             }
         }
         dialogStateHelper.resetAndDismiss();
-        Toast.makeText(miniExamPrepareFragment.g0(), R.string.something_wrong, 0).show();
+        Toast.makeText(miniExamPrepareFragment.requireContext(), R.string.something_wrong, 0).show();
     }
 }

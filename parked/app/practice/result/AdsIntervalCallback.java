@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.answer.PracticeResultFragment;
 
-import p1.j0_2;
+import androidx.navigation.NavDestination;
 
 import app.banner.events.DoubleTapListener;
 
@@ -24,7 +24,7 @@ public final class AdsIntervalCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        j0_2 currentDestination;
+        NavDestination currentDestination;
         switch (this.index) {
             case 0: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
@@ -44,9 +44,9 @@ public final class AdsIntervalCallback implements DoubleTapListener {
                 int resultScreenId = R.id.practice_result_fragment;
                 // When g() returns null, or a destination whose U is not the result screen id,
                 // nothing happens: no navigation and no ads event.
-                currentDestination = practiceResultFragment.getNavController().g();
+                currentDestination = practiceResultFragment.getNavController().getCurrentDestination();
                 // Only navigate while the result screen is still on top
-                if (currentDestination != null && currentDestination.U == resultScreenId) {
+                if (currentDestination != null && currentDestination.getId() == resultScreenId) {
                     Bundle bundle = new Bundle();
                     // KIND is forwarded so the answer screen opens with the same kind as this
                     // result.
@@ -62,8 +62,8 @@ public final class AdsIntervalCallback implements DoubleTapListener {
             default: {
                 PracticeResultFragment practiceResultFragment = this.fragment;
                 int resultScreenId = R.id.practice_result_fragment;
-                currentDestination = practiceResultFragment.getNavController().g();
-                if (currentDestination != null && currentDestination.U == resultScreenId) {
+                currentDestination = practiceResultFragment.getNavController().getCurrentDestination();
+                if (currentDestination != null && currentDestination.getId() == resultScreenId) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KIND", practiceResultFragment.kind);
                     practiceResultFragment.getNavController().navigate(R.id.start_practice_answer_screen, bundle);

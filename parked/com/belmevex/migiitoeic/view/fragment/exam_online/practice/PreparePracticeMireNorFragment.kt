@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
-import app.api.ApiClient
+import app.holder2.MultiHolder as ApiClient
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
@@ -132,7 +132,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
     fun loadEvent() {
         // With no parsed event, the screen never leaves its initial visibility. When I() holds,
         // only a toast is shown.
-        if (I() && event != null) {
+        if (isAdded() && event != null) {
             // Theme panel
             val nightMode = prefs.getThemeMode()
             binding.frameContainer.background =
@@ -162,7 +162,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                 // The loading state is set before the request is queued, so the progress bar shows
                 // until the callback changes the state.
                 setViewState(content = false, loading = true, error = false)
-                api.service().getEvent(eventId, token).enqueue(ApiResponseCallback(2, callback))
+                api.getApi().getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
             } else {
                 // An event without an id goes straight to the error state, with the retry button
                 // visible.
@@ -170,7 +170,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
             }
             return
         }
-        if (I()) {
+        if (isAdded()) {
             Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
         }
     }
@@ -207,7 +207,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
 
                     // The message depends on connectivity. A connected or connecting network gives
                     // something_wrong, and no active network gives no_connect.
-                    if (I()) {
+                    if (isAdded()) {
                         val cm =
                             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                         val activeNetwork = cm.activeNetworkInfo
