@@ -81,7 +81,7 @@ public final class DelayedLineRunnable implements Runnable {
                     // Bottom margin = lineSize * 9 + height / 2 + (screenHeight - y). With
                     // lineSize 6, height 100, screen height 1920 and y 1500 this is 54 + 50 + 420
                     // = 524.
-                    prms.setMargins(offset, 0, 0, lineSize * 9 + (height / 2 + (partDescriptionFragment.getDisplayInfo().getScreenHeight() - y)));
+                    prms.setMargins(offset, 0, 0, lineSize * 9 + (height / 2 + (partDescriptionFragment.getPrefs().getHeightScreen() - y)));
                     prms.addRule(12);
                     view.setLayoutParams(prms);
                     view.setBackgroundColor(ContextColors.getColor(partDescriptionFragment.requireContext(), R.color.colorPrimaryDark));
@@ -89,7 +89,7 @@ public final class DelayedLineRunnable implements Runnable {
                     // The height grows from 0 to a quarter of the screen width, 270 on a 1080-wide
                     // screen. The follow-up, PracticeIntroTask step 5, branches a rightward line
                     // off this one.
-                    ViewAnimator.animateHeight(view, 0, partDescriptionFragment.getDisplayInfo().getScreenWidth() / 4, 250, new PracticeIntroTask(partDescriptionFragment, lineSize, view, relativeLayout, 5));
+                    ViewAnimator.animateHeight(view, 0, partDescriptionFragment.getPrefs().getWidthScreen() / 4, 250, new PracticeIntroTask(partDescriptionFragment, lineSize, view, relativeLayout, 5));
                     return;
                 }
                 return;
@@ -108,14 +108,14 @@ public final class DelayedLineRunnable implements Runnable {
                     int offset2 = x2 - (width2 / 3);
                     // Same sums as step 0, but the offset becomes the right margin. Rule 11
                     // (ALIGN_PARENT_RIGHT) anchors the line to the right edge.
-                    prms2.setMargins(0, 0, offset2, lineSize2 * 9 + (height2 / 2 + (partDescriptionFragment2.getDisplayInfo().getScreenHeight() - y2)));
+                    prms2.setMargins(0, 0, offset2, lineSize2 * 9 + (height2 / 2 + (partDescriptionFragment2.getPrefs().getHeightScreen() - y2)));
                     prms2.addRule(12);
                     prms2.addRule(11);
                     view2.setLayoutParams(prms2);
                     view2.setBackgroundColor(ContextColors.getColor(partDescriptionFragment2.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout2.addView(view2);
                     // Step 7 branches a leftward line off this one.
-                    ViewAnimator.animateHeight(view2, 0, partDescriptionFragment2.getDisplayInfo().getScreenWidth() / 4, 250, new PracticeIntroTask(partDescriptionFragment2, lineSize2, view2, relativeLayout2, 7));
+                    ViewAnimator.animateHeight(view2, 0, partDescriptionFragment2.getPrefs().getWidthScreen() / 4, 250, new PracticeIntroTask(partDescriptionFragment2, lineSize2, view2, relativeLayout2, 7));
                     return;
                 }
                 return;
@@ -132,13 +132,13 @@ public final class DelayedLineRunnable implements Runnable {
                     view3.setId(R.id.line_vertical);
                     RelativeLayout.LayoutParams prms3 = new RelativeLayout.LayoutParams(lineSize3 / 2, 0);
                     int offset3 = x3 - (width3 / 3);
-                    prms3.setMargins(offset3, 0, 0, lineSize3 * 9 + (height3 / 2 + (partDescriptionFragment3.getDisplayInfo().getScreenHeight() - y3)));
+                    prms3.setMargins(offset3, 0, 0, lineSize3 * 9 + (height3 / 2 + (partDescriptionFragment3.getPrefs().getHeightScreen() - y3)));
                     prms3.addRule(12);
                     view3.setLayoutParams(prms3);
                     view3.setBackgroundColor(ContextColors.getColor(partDescriptionFragment3.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout3.addView(view3);
                     // Step 9 lands in the default branch of PracticeIntroTask.
-                    ViewAnimator.animateHeight(view3, 0, partDescriptionFragment3.getDisplayInfo().getScreenWidth() / 4, 250, new PracticeIntroTask(partDescriptionFragment3, lineSize3, view3, relativeLayout3, 9));
+                    ViewAnimator.animateHeight(view3, 0, partDescriptionFragment3.getPrefs().getWidthScreen() / 4, 250, new PracticeIntroTask(partDescriptionFragment3, lineSize3, view3, relativeLayout3, 9));
                     return;
                 }
                 return;
@@ -157,12 +157,12 @@ public final class DelayedLineRunnable implements Runnable {
                 prms4.addRule(11);
                 // For a 1080x1920 screen with x 900, width 1500, y 100 and height 8: right margin
                 // 180, bottom margin 24 + 50 + 420 = 494.
-                prms4.setMargins(0, 0, homeFragment.getDisplayInfo().getScreenWidth() - this.x, this.height * 3 + (this.y / 2 + (homeFragment.getDisplayInfo().getScreenHeight() - this.width)));
+                prms4.setMargins(0, 0, homeFragment.getPrefs().getWidthScreen() - this.x, this.height * 3 + (this.y / 2 + (homeFragment.getPrefs().getHeightScreen() - this.width)));
                 view5.setLayoutParams(prms4);
                 view5.setBackgroundColor(ContextColors.getColor(homeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout4.addView(view5);
                 // this.height is passed on to HomeDividerTask as well as lineSize.
-                ViewAnimator.animateHeight(view5, 0, homeFragment.getDisplayInfo().getScreenWidth() / 4, 250, new HomeDividerTask(homeFragment, this.lineSize, view5, relativeLayout4, this.height, 3));
+                ViewAnimator.animateHeight(view5, 0, homeFragment.getPrefs().getWidthScreen() / 4, 250, new HomeDividerTask(homeFragment, this.lineSize, view5, relativeLayout4, this.height, 3));
                 return;
         }
     }

@@ -34,23 +34,23 @@ class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragmen
                 && !practice.questions.questionsList.isEmpty()
 
         if (hasQuestions) {
-            PartDescriptionFragment.onPracticeLoaded(fragment, practice!!)
+            fragment.onPracticeLoaded(practice!!)
             return
         }
 
         // No questions: fall back to the questions stored on the device for this part.
-        if (fragment.prefs.hasLocalQuestions()) {
-            val downloaded = fragment.prefs.downloadedParts()
+        if (fragment.prefs.isPremium()) {
+            val downloaded = fragment.prefs.partKindDownloaded
             // Matches the "(kind)" token, so one kind is never found inside a longer one.
             if (downloaded.contains("(" + fragment.part!!.kind!! + ")")) {
                 val type = QuestionListTypeTokenAlt().type
-                val raw = fragment.appUtils.readFileText(
+                val raw = fragment.utils.readFileText(
                     fragment.requireActivity(),
                     "MigiiToeic_Part" + fragment.part!!.part!! + "/questions.json"
                 )
                 // A blank or malformed file yields an empty list, handed on as an empty practice
                 // rather than an error.
-                val questionListAllPart: List<PracticeJSONObject.Question> = if (raw.isEmpty()) {
+                val questionListAllPart: List<PracticeJSONObject.Question> = if (raw.isNullOrEmpty()) {
                     ArrayList()
                 } else {
                     (try {
@@ -89,7 +89,7 @@ class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragmen
                     }
                 }
 
-                PartDescriptionFragment.onPracticeLoaded(fragment, questions)
+                fragment.onPracticeLoaded(questions)
                 return
             }
         }
@@ -99,9 +99,9 @@ class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragmen
         // A connecting network is treated as connected.
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         if (isConnected) {
-            PartDescriptionFragment.showLoadingError(fragment)
+            fragment.onLoadError()
         } else {
-            PartDescriptionFragment.showConnectError(fragment)
+            fragment.onNoConnection()
         }
     }
 }

@@ -22,7 +22,7 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
     override fun onValue(`object`: Any?) {
         // Null is accepted and treated as no questions; any other type throws ClassCastException.
         val practice = `object` as PracticeJSONObject?
-        if (!fragment.isValidState) return
+        if (!fragment.isValidState()) return
 
         val hasQuestions = practice != null
                 && practice.questions != null
@@ -30,24 +30,24 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
                 && !practice.questions.questionsList.isEmpty()
 
         if (hasQuestions) {
-            PartDescriptionFragment.cachePractice(fragment, practice!!)
+            fragment.onWrongPracticeLoaded(practice!!)
             return
         }
 
         // No questions: fall back to the questions stored on the device for this part.
-        if (fragment.prefs.hasLocalQuestions()) {
-            val downloaded = fragment.prefs.downloadedParts()
+        if (fragment.prefs.isPremium()) {
+            val downloaded = fragment.prefs.partKindDownloaded
             // Downloaded parts are kept as "(kind)" tokens; the parentheses stop one kind matching
             // inside a longer one.
             if (downloaded.contains("(" + fragment.part!!.kind!! + ")")) {
                 val type = QuestionListTypeToken().type
-                val raw = fragment.appUtils.readFileText(
+                val raw = fragment.utils.readFileText(
                     fragment.requireActivity(),
                     "MigiiToeic_Part" + fragment.part!!.part!! + "/questions.json"
                 )
                 // An empty or malformed file gives an empty list, which is still cached as an
                 // empty practice instead of showing an error page.
-                val questionListAllPart: List<PracticeJSONObject.Question> = if (raw.isEmpty()) {
+                val questionListAllPart: List<PracticeJSONObject.Question> = if (raw.isNullOrEmpty()) {
                     ArrayList()
                 } else {
                     (try {
@@ -86,7 +86,7 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
                     }
                 }
 
-                PartDescriptionFragment.cachePractice(fragment, questions)
+                fragment.onWrongPracticeLoaded(questions)
                 return
             }
         }
@@ -97,9 +97,9 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
         // Connecting counts as connected, so that case shows the loading error.
         val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
         if (isConnected) {
-            PartDescriptionFragment.showLoadingError(fragment)
+            fragment.onLoadError()
         } else {
-            PartDescriptionFragment.showConnectError(fragment)
+            fragment.onNoConnection()
         }
     }
 }

@@ -122,7 +122,7 @@ public final class PracticeIntroTask implements DoubleTapListener {
                     relativeLayout.addView(view);
                     // The follow-up receives the new view as its line, so step 0 labels this line
                     // rather than the one it grew from.
-                    ViewAnimator.animateWidth(view, fragment.getDisplayInfo().getScreenWidth() / 2, new PracticeIntroTask(fragment, view, lineSize, relativeLayout, 0));
+                    ViewAnimator.animateWidth(view, fragment.getPrefs().getWidthScreen() / 2, new PracticeIntroTask(fragment, view, lineSize, relativeLayout, 0));
                     return;
                 }
                 return;
@@ -174,7 +174,7 @@ public final class PracticeIntroTask implements DoubleTapListener {
                     relativeLayout.addView(view2);
                     // Passes on to step 2, whose right-side inset suits a line that extends
                     // leftward.
-                    ViewAnimator.animateWidth(view2, fragment.getDisplayInfo().getScreenWidth() / 2, new PracticeIntroTask(fragment, view2, lineSize, relativeLayout, 2));
+                    ViewAnimator.animateWidth(view2, fragment.getPrefs().getWidthScreen() / 2, new PracticeIntroTask(fragment, view2, lineSize, relativeLayout, 2));
                     return;
                 }
                 return;
@@ -224,7 +224,7 @@ public final class PracticeIntroTask implements DoubleTapListener {
                     view3.setLayoutParams(prms5);
                     view3.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout.addView(view3);
-                    ViewAnimator.animateWidth(view3, fragment.getDisplayInfo().getScreenWidth() / 2, new PracticeIntroTask(fragment, view3, lineSize, relativeLayout, 4));
+                    ViewAnimator.animateWidth(view3, fragment.getPrefs().getWidthScreen() / 2, new PracticeIntroTask(fragment, view3, lineSize, relativeLayout, 4));
                     return;
                 }
                 return;
@@ -272,7 +272,7 @@ public final class PracticeIntroTask implements DoubleTapListener {
                     view4.setLayoutParams(prms7);
                     view4.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout.addView(view4);
-                    ViewAnimator.animateWidth(view4, fragment.getDisplayInfo().getScreenWidth() / 2, new PracticeIntroTask(fragment, view4, lineSize, relativeLayout, 6));
+                    ViewAnimator.animateWidth(view4, fragment.getPrefs().getWidthScreen() / 2, new PracticeIntroTask(fragment, view4, lineSize, relativeLayout, 6));
                     return;
                 }
                 return;
@@ -323,7 +323,7 @@ public final class PracticeIntroTask implements DoubleTapListener {
                     view5.setLayoutParams(prms9);
                     view5.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     relativeLayout.addView(view5);
-                    ViewAnimator.animateWidth(view5, fragment.getDisplayInfo().getScreenWidth() / 2, new PracticeIntroTask(fragment, view5, lineSize, relativeLayout, 8));
+                    ViewAnimator.animateWidth(view5, fragment.getPrefs().getWidthScreen() / 2, new PracticeIntroTask(fragment, view5, lineSize, relativeLayout, 8));
                     return;
                 }
                 return;

@@ -9,15 +9,16 @@ import description.PartCheckedListener
 import description.PartClickListener
 import description.PartLayoutListener
 import app.part.questions.PartQuestionsFallbackCallback
-import html.HtmlUtils
+import android.text.Html as HtmlUtils
 import app.notebook.listener.DispatchTask
 import app.network.ApiClient
+import app.language.AppUtils
 import speaking.BackgroundFactory
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerListener
-import spotlight.Alignment
-import spotlight.FocusShape
-import spotlight.SpotlightGuide
+import app.tutorial.spotlight.GuideAlignment as Alignment
+import app.tutorial.spotlight.FocusShape
+import app.tutorial.spotlight.SpotlightGuide
 import app.viewmodel.AppEventViewModel
 import android.os.Bundle
 import android.os.Handler
@@ -141,7 +142,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
         utils.saveToFile(requireActivity(), "jsonQuestionPractice.txt", Gson().toJson(practice))
         // The guide is posted on the main looper after 300 ms, and only while the "descScreen"
         // guide flag is set.
-        if (prefs.shouldShowGuide("descScreen")) {
+        if (prefs.isTutorialViewed("descScreen")) {
             Handler(Looper.getMainLooper()).postDelayed(DispatchTask(2, this), 300L)
         }
     }
@@ -185,7 +186,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
     fun loadQuestion(page: Int) {
         (if(isAdded) page else return).let{
             // Without a kind there is nothing to request, so the screen reports an error and
-            // leaves through navController.n().
+            // leaves through navController.popBackStack().
             if (part?.kind == null) {
                 Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
                 navController.popBackStack()
@@ -328,7 +329,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             requireChild<LinearLayout>(R.id.relative_option)
             val rootLayout = view as RelativeLayout
             val scCountTime = requireChild<SwitchCompat>(R.id.sc_count_time)
-            val spQuestion = requireChild<SpinnerTextView>(R.id.sp_question)
+            val spQuestion = requireChild<SpinnerTextView<*>>(R.id.sp_question)
             requireChild<Toolbar>(R.id.tool_bar)
             requireChild<TextView>(R.id.tv_complete)
             val tvError = requireChild<TextView>(R.id.tv_error)
@@ -428,7 +429,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
                     binding!!.tvTitleUpdate.visibility = View.GONE
                 } else {
                     binding!!.tvTitleUpdate.visibility = View.VISIBLE
-                    utils.setHtmlTextWithLinks(binding!!.tvTitleUpdate, getString(R.string.title_update), PartActionCallback(0, this))
+                    AppUtils.setHtmlTextWithLinks(binding!!.tvTitleUpdate, getString(R.string.title_update), PartActionCallback(0, this))
                 }
                 val theme = prefs.getThemeValue()
                 val arrowIcon = ContextCompat.getDrawable(requireContext(), if (theme == 0) R.drawable.ic_arrow else R.drawable.ic_arrow_night)
@@ -494,7 +495,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
                 binding!!.tvTitleUpdate.visibility = View.GONE
             } else {
                 binding!!.tvTitleUpdate.visibility = View.VISIBLE
-                utils.setHtmlTextWithLinks(binding!!.tvTitleUpdate, getString(R.string.title_update), PartActionCallback(1, this))
+                AppUtils.setHtmlTextWithLinks(binding!!.tvTitleUpdate, getString(R.string.title_update), PartActionCallback(1, this))
             }
             val theme = prefs.getThemeValue()
             val arrowIcon = ContextCompat.getDrawable(requireContext(), if (theme == 0) R.drawable.ic_arrow else R.drawable.ic_arrow_night)

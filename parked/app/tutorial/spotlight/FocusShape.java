@@ -1,0 +1,7 @@
+package app.tutorial.spotlight;
+
+/** Shape of the guide's highlight around its target. */
+public enum FocusShape {
+    CIRCLE,
+    ROUNDED_RECTANGLE
+}
