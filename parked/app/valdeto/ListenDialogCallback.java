@@ -82,7 +82,7 @@ public final class ListenDialogCallback implements DoubleTapListener {
             bundle.putString("UK", uk);
             bundle.putString("MEAN", meanText);
             WordDetailDialog wordDetailDialog = new WordDetailDialog();
-            wordDetailDialog.k0(bundle);
+            wordDetailDialog.setArguments(bundle);
             wordDetailDialog.dismissCallback = valdeToFragment.dismissCallback;
             wordDetailDialog.speakCallback = valdeToFragment.speakCallback;
             wordDetailDialog.resultCallback = valdeToFragment.resultCallback;
