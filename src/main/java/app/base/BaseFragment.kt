@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import app.binding.SwitchFactory
+import app.adsdk.SharedModelInitializer
 import app.event.Event
 import app.language.AppPreferences
 import app.language.AppUtils
@@ -19,28 +19,40 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base for the app's fragments. It holds lazily created prefs and utils, Firebase Analytics, and a
- * default EventBus subscription that lasts from O until Q.
+ * default EventBus subscription that lasts from onCreate until onDestroy.
  */
 abstract class BaseFragment : Fragment() {
     var isReady: Boolean = false
+    var isViewInitialized: Boolean = false
 
-    val prefsLazy = lazy(SwitchFactory(11, this))
-    val utilsLazy = lazy(SingletonFactory.INSTANCE)
+    val prefsLazy = lazy { AppPreferences(requireContext()) }
+    val utilsLazy = lazy(SharedModelInitializer.INSTANCE)
 
-    val prefs: AppPreferences get() = prefsLazy.value as AppPreferences
-    val utils: AppUtils get() = utilsLazy.value as AppUtils
+    val prefs: AppPreferences @JvmName("prefsValue") get() = prefsLazy.value as AppPreferences
+    val utils: AppUtils @JvmName("utilsValue") get() = utilsLazy.value as AppUtils
 
+    // Subclasses read these under both names, prefs and getPrefs(), navController and getNavController().
+    fun getPrefs(): AppPreferences = prefs
+    fun getUtils(): AppUtils = utils
+
+    @set:JvmName("navControllerValue")
+    @get:JvmName("navControllerValue")
     lateinit var navController: NavController
+
+    fun getNavController(): NavController = navController
+    fun setNavController(controller: NavController) {
+        navController = controller
+    }
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    override fun O(bundle: Bundle?) {
-        super.O(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Registering needs at least one @Subscribe method on the class, which is why
-        // eventTypeSave exists. It must stay paired with the unregister in Q.
+        // eventTypeSave exists. It must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
         firebaseAnalytics = Firebase.analytics
 
-        val ttConfig = TikTokBusinessSdk.TTConfig(z())
+        val ttConfig = TikTokBusinessSdk.TTConfig(getContext())
             .setAppId("YOUR_APP_ID")
             .setTTAppId("YOUR_TIKTOK_APP_ID")
             .setLogLevel(TikTokBusinessSdk.LogLevel.INFO)
@@ -49,9 +61,9 @@ abstract class BaseFragment : Fragment() {
         TikTokBusinessSdk.startTrack()
     }
 
-    override fun Q() {
+    override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        s0 = true
+        super.onDestroy()
     }
 
     // No-op by default.
@@ -61,18 +73,18 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        s0 = true
+        super.onConfigurationChanged(newConfig)
         // Screen width and height are converted from dp with utils.toDensityPixels before being
         // stored under separate keys.
-        prefs.preferences.edit().putInt("width_screen", utils.toDensityPixels(g0(), newConfig.screenWidthDp)).apply()
-        prefs.preferences.edit().putInt("height_screen", utils.toDensityPixels(g0(), newConfig.screenHeightDp)).apply()
+        prefs.preferences.edit().putInt("width_screen", utils.toDensityPixels(requireContext(), newConfig.screenWidthDp)).apply()
+        prefs.preferences.edit().putInt("height_screen", utils.toDensityPixels(requireContext(), newConfig.screenHeightDp)).apply()
     }
 
     /**
      * Every condition must hold. One set flag or one null reference is enough to return false.
      */
     fun isValidState(): Boolean {
-        return !Z && x() != null && !o0 && I() && u0 != null && z() != null
+        return !isRemoving() && getActivity() != null && !isDetached() && isAdded() && getView() != null && getContext() != null
     }
 
     /**
