@@ -16,45 +16,45 @@ import java.util.ArrayList;
 import app.language.AppPreferences;
 import app.adapter2.KeyBuilder;
 import app.spinner.SpinnerAdapter;
-import async.Resumable;
-import async.task.SuspendBlock;
-import common.NoValue;
-import function.ItemClickCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import compat.ContextColors;
 import compat.ResourceCompat;
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import speaking.BackgroundFactory;
-import state.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * This sets up the add-to-notebook sheet's level spinner, the popup styling and the sync data.
  * Each run gets a fresh instance through create.
  */
-public final class VocabSetupCoroutine extends SuspendBlock implements ItemClickCallback {
+public final class VocabSetupCoroutine extends SuspendLambda implements Function2 {
     public final AddTheoryToNotebookSheet sheet;
 
-    public VocabSetupCoroutine(AddTheoryToNotebookSheet addTheoryToNotebookSheet, Resumable continuation) {
+    public VocabSetupCoroutine(AddTheoryToNotebookSheet addTheoryToNotebookSheet, Continuation continuation) {
         super(2, continuation);
         this.sheet = addTheoryToNotebookSheet;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((VocabSetupCoroutine) create((TaskScope) obj, (Resumable) obj2)).invokeSuspend(NoValue.INSTANCE);
+        return ((VocabSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new VocabSetupCoroutine(this.sheet, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
         eb_2.N(obj);
         int defaultIndex = AddTheoryToNotebookSheet.DEFAULT_INDEX;
         AddTheoryToNotebookSheet addTheoryToNotebookSheet = this.sheet;
-        // When I() is false nothing is set up, but the block still completes with NoValue.
+        // When I() is false nothing is set up, but the block still completes with Unit.
         if (addTheoryToNotebookSheet.isAdded()) {
             AppPreferences appPreferences = new AppPreferences(addTheoryToNotebookSheet.requireContext());
             Object lock = ContextColors.lock;
@@ -115,6 +115,6 @@ public final class VocabSetupCoroutine extends SuspendBlock implements ItemClick
             // The listener receives a 1-based level, so page 0 sends 1 and page 3 sends 4.
             addTheoryToNotebookSheet.lessonClickListener.onIdSelected(Integer.valueOf(addTheoryToNotebookSheet.currentPage + 1));
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ class VocabSyncCoroutine(private val sheet: AddTheoryToNotebookSheet)  {
 
         // VocabSetupCoroutine starts on Main only after the repository is set.
         withContext(Dispatchers.Main) {
-            VocabSetupCoroutine(sheet).run()
+            VocabSetupCoroutine(sheet, null).invokeSuspend(Unit)
         }
     }
 }

@@ -23,13 +23,13 @@ public final class DownloadNavigationRunnable implements Runnable {
         // saved-review screen. Only mode 0 navigates without first checking fragment.I().
         switch (mode) {
             case 0: {
-                int ignored = TheoryDownloadFragment.mJsonList;
+                int ignored = TheoryDownloadFragment.DEFAULT_TYPE;
                 ij1.l("this$0", fragment);
                 fragment.getNavController().navigate(R.id.start_theory_screen_download, null);
                 return;
             }
             case 1: {
-                int ignored = TheoryDownloadFragment.mJsonList;
+                int ignored = TheoryDownloadFragment.DEFAULT_TYPE;
                 ij1.l("this$0", fragment);
                 if (fragment.isAdded()) {
                     fragment.getNavController().navigate(R.id.action_download_fragment_to_reviewSavedFragment, null);

@@ -49,41 +49,41 @@ public final class DownloadStatusCoroutine extends ih.h_2 implements nh.c_2 {
         }
         DownloadViews downloadViews = theoryDownloadFragment.binding;
         ij1.h(downloadViews);
-        ((FrameLayout) downloadViews.progressLayout).setVisibility(8);
-        ((TextView) downloadViews.progressText).setVisibility(8);
+        ((FrameLayout) downloadViews.layoutProgress).setVisibility(8);
+        ((TextView) downloadViews.tvDownloaded).setVisibility(8);
         boolean isSuccess = this.isDownloadSuccess;
-        TextView titleText = (TextView) downloadViews.titleText;
+        TextView titleText = (TextView) downloadViews.tvTitle;
         // On failure the title, content text, download button and cancel text are shown again. The
         // progress views are hidden in both outcomes.
         if (!isSuccess) {
             titleText.setText(theoryDownloadFragment.getString(R.string.theory_download_title));
-            ((TextView) downloadViews.contentText).setText(theoryDownloadFragment.getDownloadContentText());
-            ((TextView) downloadViews.contentText).setVisibility(0);
-            ((Button) downloadViews.downloadButton).setVisibility(0);
-            ((TextView) downloadViews.cancelText).setVisibility(0);
+            ((TextView) downloadViews.tvContent).setText(theoryDownloadFragment.contentText());
+            ((TextView) downloadViews.tvContent).setVisibility(0);
+            ((Button) downloadViews.btnDownload).setVisibility(0);
+            ((TextView) downloadViews.tvError).setVisibility(0);
         } else {
-            // After a successful download the file at downloadFile is removed, but only if it
+            // After a successful download the file at zipFile is removed, but only if it
             // still exists.
-            File file = theoryDownloadFragment.downloadFile;
+            File file = theoryDownloadFragment.zipFile;
             ij1.h(file);
             if (file.exists()) {
-                File downloadedFile = theoryDownloadFragment.downloadFile;
+                File downloadedFile = theoryDownloadFragment.zipFile;
                 ij1.h(downloadedFile);
                 downloadedFile.delete();
             }
             titleText.setText(theoryDownloadFragment.getString(R.string.theory_download_successfully));
-            ((TextView) downloadViews.contentText).setVisibility(8);
+            ((TextView) downloadViews.tvContent).setVisibility(8);
             // openType decides what follows success. 0 navigates to the start screen after 2000
             // ms, 1 calls downloadListener if one is set, and any other value opens saved review
             // after 2000 ms.
-            int openType = theoryDownloadFragment.openType;
+            int openType = theoryDownloadFragment.fragmentType;
             if (openType != 0) {
                 if (openType != 1) {
                     // The runnable runs 2000 ms after this method returns, so modes 2 and 3 check
                     // fragment.I() again before navigating.
                     new Handler(Looper.getMainLooper()).postDelayed(new DownloadNavigationRunnable(this.fragment, 3), 2000L);
                 } else {
-                    DoubleTapListener doubleTapListener = theoryDownloadFragment.downloadListener;
+                    DoubleTapListener doubleTapListener = theoryDownloadFragment.completionCallback;
                     if (doubleTapListener != null) {
                         doubleTapListener.onDoubleTap();
                     }

@@ -116,7 +116,7 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
         theoryVocabFragment.levelListener = fragment.themeProvider;
         theoryVocabFragment.lessonListener = fragment.tabSelectionListener;
         theoryVocabFragment.selectionListener = fragment.relatedCallback;
-        theoryVocabFragment.actionListener = fragment.pageChangeListener;
+        theoryVocabFragment.actionListener = fragment.detailCallback;
         fragment.tabAdapter = theoryVocabFragment;
         tabFragments.add(theoryVocabFragment);
         TheoryGrammarFragment theoryGrammarFragment = new TheoryGrammarFragment();

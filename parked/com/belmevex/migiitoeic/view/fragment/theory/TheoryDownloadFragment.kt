@@ -28,16 +28,17 @@ import image.ImageOptions
 import app.adapter.ClickHandler2
 import scope.ScopeFactory
 import app.theory.DownloadNavigationRunnable
+import app.theory.DownloadStatusCoroutine
 import app.theory.TheoryDownloadTask
 import java.io.File
 
 class TheoryDownloadFragment : BaseFragment() {
 
-    var fragmentType: Int = DEFAULT_TYPE
+    @JvmField var fragmentType: Int = DEFAULT_TYPE
 
-    var zipFile: File? = null
-    var binding: DownloadViews? = null
-    var completionCallback: DoubleTapListener? = null
+    @JvmField var zipFile: File? = null
+    @JvmField var binding: DownloadViews? = null
+    @JvmField var completionCallback: DoubleTapListener? = null
     val downloadListener = CallbackDispatcher(this, 4)
 
     companion object {
@@ -232,5 +233,12 @@ class TheoryDownloadFragment : BaseFragment() {
             ScopeFactory.create(MainDispatcherHolder.dispatcher),
             TheoryDownloadTask(this, null)
         )
+    }
+
+    /**
+     * Shows how the unzip ended (DownloadStatusCoroutine) and moves on after a success.
+     */
+    fun handleDownloadingStatus(isUnzipSuccess: Boolean) {
+        DownloadStatusCoroutine(this, isUnzipSuccess, null).s(Unit)
     }
 }

@@ -27,6 +27,7 @@ import app.theory.IntListType
 import app.theory.TheoryFragmentListener
 import app.theory.TheoryGrammarFragment
 import app.theory.TheoryInitTask
+import app.theory.TheoryLoadCoroutine
 import app.theory.TheoryVocabFragment
 import ek.DispatcherHolder
 import app.ads.InterstitialAdManager
@@ -40,12 +41,12 @@ import app.dialog.TheoryGrammarFragment as GrammarDetailDialog
 
 class TheoryFragment : BaseFragment(), AudioStateListener {
 
-    private var binding: ut? = null
+    @JvmField var binding: ut? = null
     private val tabPositions = arrayListOf(-1, -1, -1)
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var grammarDataSource:TheoryDbHelper?  = null
-    private var tabAdapter: TheoryVocabFragment? = null
-    private var pagerAdapter: TheoryGrammarFragment? = null
+    var grammarDataSource:TheoryDbHelper?  = null
+    @JvmField var tabAdapter: TheoryVocabFragment? = null
+    @JvmField var pagerAdapter: TheoryGrammarFragment? = null
     private var isDialogShown = false
 
     override fun onCleared() {}
@@ -120,9 +121,9 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.worker), TheoryInitTask(this, null))
     }
 
-    private val themeProvider = TheoryFragmentListener(this, 2)
+    @JvmField val themeProvider = TheoryFragmentListener(this, 2)
 
-    private val tabSelectionListener = CallbackDispatcher(1, this)
+    @JvmField val tabSelectionListener = CallbackDispatcher(1, this)
 
     /**
      * The helper is closed in onDestroy, not onDestroyView, because it outlives view recreation
@@ -147,9 +148,9 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         }
     }
 
-    private val dismissCallback = TheoryFragmentListener(this, 0)
+    @JvmField val dismissCallback = TheoryFragmentListener(this, 0)
 
-    private val relatedCallback = TheoryFragmentListener(this, 1)
+    @JvmField val relatedCallback = TheoryFragmentListener(this, 1)
 
     fun showGrammarDetail(object_: TheoryGrammarObject) {
         if (!isAdded) return
@@ -215,10 +216,17 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
 
     }
 
-    private val selectCallback = TheoryFragmentListener(this, 0)
+    @JvmField val selectCallback = TheoryFragmentListener(this, 0)
 
     private val grammarIdCallback = TheoryFragmentListener(this, 1)
 
-    private val detailCallback = CallbackDispatcher(5, this)
+    @JvmField val detailCallback = CallbackDispatcher(5, this)
 
+
+    /**
+     * Builds the vocabulary and grammar tabs once the theory database is open (TheoryLoadCoroutine).
+     */
+    fun loadGrammarFileFromLocal() {
+        TheoryLoadCoroutine(this, null).invokeSuspend(Unit)
+    }
 }
