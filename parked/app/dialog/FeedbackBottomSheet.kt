@@ -63,7 +63,7 @@ class FeedbackBottomSheet() : BaseBottomSheetDialog() {
                 val tvTitle = c_2.e(view, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     missingId = R.id.view_center
-                    val viewCenter = c_2.e(view, R.id.view_center)
+                    val viewCenter = c_2.e<View>(view, R.id.view_center)
                     if (viewCenter != null) {
                         val newBinding =
                             ExampleItemBinding(view as CardView, btnEmail, btnFacebook, tvTitle, viewCenter)
