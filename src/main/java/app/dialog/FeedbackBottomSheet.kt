@@ -24,7 +24,7 @@ class FeedbackBottomSheet() : BaseBottomSheetDialog() {
     private var binding: ExampleItemBinding? = null
 
     private var dialogType = INITIAL_STATE
-    var callback: IdCallback? = null
+    @JvmField var callback: IdCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
