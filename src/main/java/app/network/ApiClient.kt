@@ -45,6 +45,10 @@ class ApiClient {
     lateinit var btnContinue: CardView
     lateinit var rv1: RecyclerView
     lateinit var rv2: RecyclerView
+    // item_theory_grammar_content: the "use" text, the section's content, the "use" row
+    lateinit var secondary: View
+    lateinit var tertiary: View
+    lateinit var handler: View
 
     constructor()
 
@@ -59,6 +63,9 @@ class ApiClient {
     /** Binding of item_theory_grammar_content (TheoryGrammarContentView). */
     constructor(root: LinearLayout, tvUse: TextView, content: LinearLayout, viewUse: LinearLayout) {
         this.root = root
+        this.secondary = tvUse
+        this.tertiary = content
+        this.handler = viewUse
     }
 
     /** Binding of fragment_define_game (DefineGameFragment). */
