@@ -177,9 +177,9 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
                                     // Each structure line is indented 42 dp at the start, 16 dp at
                                     // the end and 4 dp above and below, converted with
                                     // convertDpToPx.
-                                    val margin = structureView.appUtils.convertDpToPx(structureView.context, 4)
-                                    val marginHorizontal = structureView.appUtils.convertDpToPx(structureView.context, 16)
-                                    val paddingStart = structureView.appUtils.convertDpToPx(structureView.context, 42)
+                                    val margin = structureView.presenter.convertDpToPx(structureView.context, 4)
+                                    val marginHorizontal = structureView.presenter.convertDpToPx(structureView.context, 16)
+                                    val paddingStart = structureView.presenter.convertDpToPx(structureView.context, 42)
                                     for (item in content.f!!) {
                                         if (item.isNotEmpty()) {
                                             val tv = TextView(structureView.context)
@@ -223,9 +223,9 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
                                             "<u>" + exampleView.context.getString(R.string.example) + " </u>:",
                                             Html.FROM_HTML_MODE_COMPACT
                                         )
-                                    val margin = exampleView.appUtils.convertDpToPx(exampleView.context, 4)
-                                    val marginHorizontal = exampleView.appUtils.convertDpToPx(exampleView.context, 16)
-                                    val paddingStart = exampleView.appUtils.convertDpToPx(exampleView.context, 42)
+                                    val margin = exampleView.helper.convertDpToPx(exampleView.context, 4)
+                                    val marginHorizontal = exampleView.helper.convertDpToPx(exampleView.context, 16)
+                                    val paddingStart = exampleView.helper.convertDpToPx(exampleView.context, 42)
 
                                     for (item in content.e!!) {
                                         if (!item.e.isNullOrEmpty()) {
@@ -277,8 +277,8 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
             val relateList = grammar.grammarRelate
             val relateView = TheoryGrammarRelatedView(requireContext())
             relateView.binding.apply {
-                val padding = relateView.appUtils.convertDpToPx(relateView.context, 4)
-                val paddingVertical = relateView.appUtils.convertDpToPx(relateView.context, 6)
+                val padding = relateView.helper.convertDpToPx(relateView.context, 4)
+                val paddingVertical = relateView.helper.convertDpToPx(relateView.context, 6)
                 for (item in relateList!!) {
                     val tv = TextView(relateView.context)
                     tv.layoutParams = LinearLayout.LayoutParams(
