@@ -37,6 +37,11 @@ public final class PRDownloader {
         }
     }
 
+    /** Cancels every running download (the screen that started them is closing). */
+    public static synchronized void cancelAll() {
+        shutDown();
+    }
+
     static synchronized OkHttpClient client() {
         if (client == null) {
             initialize(null, PRDownloaderConfig.newBuilder().build());

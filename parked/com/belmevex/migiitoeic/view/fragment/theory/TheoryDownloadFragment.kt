@@ -18,15 +18,13 @@ import app.download.CallbackDispatcher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
-import config.DownloaderConfig
-import app.util.CoroutineLauncher
-import dispatch.MainDispatcherHolder
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.banner.events.DoubleTapListener
-import http.DownloadHttpClient
-import image.ImageOptions
 import app.adapter.ClickHandler2
-import scope.ScopeFactory
 import app.theory.DownloadNavigationRunnable
 import app.theory.DownloadStatusCoroutine
 import app.theory.TheoryDownloadTask
@@ -60,7 +58,7 @@ class TheoryDownloadFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        T?.let { bundle ->
+        arguments?.let { bundle ->
             bundle.getInt("TYPE").let {
                 fragmentType = it
             }
@@ -121,28 +119,28 @@ class TheoryDownloadFragment : BaseFragment() {
         return binding!!.view as ConstraintLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = e_2.h(view)
 
         // If any of these checks fails, nothing is built and the screen is left through
         // navController.
         if (getContext() != null && getActivity() != null && isAdded()) {
-            if (pref.statusBarHeight() > 0) {
+            if (prefs.getStatusBarHeight() > 0) {
                 val params = (binding!!.image as ImageView).layoutParams as ConstraintLayout.LayoutParams
                 // Keep the animation below the status bar with a 28dp gap
-                val topInset = pref.statusBarHeight()
-                params.setMargins(0, util.toDensityPixels(requireContext(), 28) + topInset, 0, 0)
+                val topInset = prefs.getStatusBarHeight()
+                params.setMargins(0, utils.toDensityPixels(requireContext(), 28) + topInset, 0, 0)
             }
             // The animation is square at three fifths of the screen width, e.g. 1080 px wide gives
             // 648 x 648.
-            val wh = pref.screenWidth() * 3 / 5
+            val wh = prefs.getWidthScreen() * 3 / 5
             val activity = requireActivity()
             com.bumptech.glide.Glide.with(activity).load(R.drawable.gif_theory_download)
-                .w(ImageOptions().sized(wh, wh)).into(binding!!.image as ImageView)
+                .override(wh, wh).into(binding!!.image as ImageView)
             (binding!!.tvContent as TextView).text = contentText()
 
             val filesDir = requireActivity().filesDir
-            zipFile = File(filesDir, util.getZipFileName(pref.languageCode()))
+            zipFile = File(filesDir, utils.getZipFileName(prefs.getLanguageDevice()))
 
             // The extracted database has the zip's path with ".zip" replaced by ".db". If that
             // file exists, the data is already present, so the download controls are hidden and no
@@ -178,15 +176,9 @@ class TheoryDownloadFragment : BaseFragment() {
                     }
                 } else {
                     // The downloader is initialised only when the database is missing, with 30
-                    // second read and connect timeouts and its own database disabled.
-                    val httpClient = DownloadHttpClient()
-                    val config = DownloaderConfig()
-                    config.readTimeout = 30000
-                    config.connectTimeout = 30000
-                    config.userAgent = "PRDownloader"
-                    config.httpClient = httpClient
-                    config.databaseEnabled = false
-                    DownloaderInitializer.initialize(requireActivity(), config)
+                    // second read and connect timeouts (its own database stays off by default).
+                    val config = PRDownloaderConfig.newBuilder().setReadTimeout(30000).setConnectTimeout(30000).build()
+                    PRDownloader.initialize(requireActivity(), config)
                     val views = binding!!
                     (views.btnDownload as Button).setOnClickListener(ClickHandler2(views, 22, this))
                 }
@@ -200,7 +192,7 @@ class TheoryDownloadFragment : BaseFragment() {
         super.onDestroy()
         // Pending downloads are cancelled whenever Q() runs, so one started here does not outlive
         // the fragment.
-        DownloaderInitializer.cancelAll()
+        PRDownloader.cancelAll()
     }
 
     fun contentText(): String {
@@ -209,7 +201,7 @@ class TheoryDownloadFragment : BaseFragment() {
 
         // The content template is filled with the single argument 1.
         return String.format(
-            if (pref.languageCode() == "vi") getString(R.string.theory_download_content) else getString(
+            if (prefs.getLanguageDevice() == "vi") getString(R.string.theory_download_content) else getString(
                 R.string.theory_download_content
             ),
             *arrayOf(1)
@@ -229,10 +221,7 @@ class TheoryDownloadFragment : BaseFragment() {
         (binding!!.tvDownloaded as TextView).text = getString(R.string.unzipping)
 
         // The unzip task runs in a scope built on the main dispatcher.
-        CoroutineLauncher.launch(
-            ScopeFactory.create(MainDispatcherHolder.dispatcher),
-            TheoryDownloadTask(this, null)
-        )
+        CoroutineScope(Dispatchers.Main).launch { TheoryDownloadTask(this@TheoryDownloadFragment)() }
     }
 
     /**

@@ -13,10 +13,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import app.util.CoroutineLauncher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.belmevex.migiitoeic.model.theory.TheoryGrammarObject
 import com.google.android.gms.internal.ads.ut
 import com.google.android.material.appbar.AppBarLayout
@@ -29,10 +31,8 @@ import app.theory.TheoryGrammarFragment
 import app.theory.TheoryInitTask
 import app.theory.TheoryLoadCoroutine
 import app.theory.TheoryVocabFragment
-import ek.DispatcherHolder
 import app.ads.InterstitialAdManager
 import app.theory.db.TheoryDbHelper
-import sj.ScopeFactory
 import app.viewmodel.AppEventViewModel
 import uc.AudioState
 import uc.AudioStateListener
@@ -118,7 +118,7 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
             (it.W as ViewPager).visibility = View.GONE
         }
 
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.worker), TheoryInitTask(this, null))
+        CoroutineScope(Dispatchers.IO).launch { TheoryInitTask(this@TheoryFragment)() }
     }
 
     @JvmField val themeProvider = TheoryFragmentListener(this, 2)
