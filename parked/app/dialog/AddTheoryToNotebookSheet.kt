@@ -65,7 +65,7 @@ class AddTheoryToNotebookSheet : h_2() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (T != null) {
+        if (arguments != null) {
             themeValue = f0().getInt("THEME_VALUE", 0)
             f0().getLong("ID_CLICK", 0L)
         }

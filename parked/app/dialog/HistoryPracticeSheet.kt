@@ -57,7 +57,7 @@ class HistoryPracticeSheet : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var themeResId = R.style.AppBottomSheetDialogTheme
-        if (T != null) {
+        if (arguments != null) {
             tabHistory = f0().getInt("TAB_HISTORY", 0)
             val themeValue = f0().getInt("THEME_VALUE", 0)
             accessToken = f0().getString("ACCESS_TOKEN", "")

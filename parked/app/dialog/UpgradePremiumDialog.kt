@@ -66,7 +66,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onCreate(savedInstanceState)
         // Both the theme and fragmentName are read only when T is non-null. Otherwise the light
         // theme is used and fragmentName stays null.
-        val theme = if (T != null) {
+        val theme = if (arguments != null) {
             val themeValue = f0().getInt("THEME_VALUE", 0)
             fragmentName = f0().getString("FRAGMENT_NAME", "")
 

@@ -60,7 +60,7 @@ class DetailNotebookFragment : BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        T?.let {
+        arguments?.let {
             idNotebook = it.getLong("ID_NOTEBOOK", 0L)
         }
     }

@@ -122,7 +122,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         dataManager = AudioPlayer(requireActivity())
 
         // TYPE defaults to 0, the level-based list, when absent from the arguments.
-        val type = T!!.getInt(
+        val type = requireArguments().getInt(
             "TYPE",
             0
         )
@@ -200,7 +200,7 @@ class TheoryFlashCardFragment : BaseFragment() {
             0 -> {
                 // infoVocabList must hold at least three integers. They are passed in order to
                 // getVocabByLevel.
-                vocabList = T!!.getIntegerArrayList("infoVocabList")!!.let {
+                vocabList = requireArguments().getIntegerArrayList("infoVocabList")!!.let {
                     vocabHelper!!.getVocabByLevel(
                         requireContext(),
                         it[0],

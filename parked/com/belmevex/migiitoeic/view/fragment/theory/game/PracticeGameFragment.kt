@@ -64,7 +64,7 @@ class PracticeGameFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gameType = T?.getInt("TYPE_GAME", -1) ?: -1
+        gameType = arguments?.getInt("TYPE_GAME", -1) ?: -1
         // An empty or malformed list leaves questions null, and b0 then shows no question.
         questions = if (savedJson.isEmpty()) null else try {
             Gson().fromJson<ArrayList<TheoryVocabObject?>>(savedJson, VocabListTypeToken().type as Type)
