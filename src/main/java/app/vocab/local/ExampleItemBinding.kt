@@ -1,30 +1,52 @@
 package app.vocab.local
 
 import android.view.View
-import android.view.ViewGroup
 
 /**
  * A holder of one push message's context and its data key and value; instance keeps the one the
- * messaging service works with. It also binds the layouts of a root and four views: the feedback
- * sheet (dialog_feedback_bs: email, Facebook, title, centre) and a word meaning
- * (item_theory_flashcard_vocab_mean: example, its meaning, meaning, word type).
+ * messaging service works with.
+ *
+ * The same class is also the view binding of rows of a root and four views, in the order their
+ * holders look them up: the route's day pass (card, tick, day, score), the people row (frame,
+ * image, root, divider), the vocabulary example (speaker, layout, example, meaning), the feedback
+ * sheet (email, Facebook, title, centre) and a word meaning (example, its meaning, meaning, type).
  */
 class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @JvmField val value: Any?) {
     @JvmField
     var instance: Any? = null
 
-    lateinit var root: View
-    lateinit var btnEmail: View
-    lateinit var btnFacebook: View
-    lateinit var tvTitle: View
-    lateinit var viewCenter: View
-    lateinit var example: View
-    lateinit var exampleMean: View
-    lateinit var mean: View
-    lateinit var type: View
+    @JvmField var root: View? = null
+    @JvmField var card: View? = null
+    @JvmField var ivTick: View? = null
+    @JvmField var tvDay: View? = null
+    @JvmField var tvScore: View? = null
+    @JvmField var frPeople: View? = null
+    @JvmField var ivPeople: View? = null
+    @JvmField var viewHor: View? = null
+    @JvmField var ivSpeakExample: View? = null
+    @JvmField var tvE: View? = null
+    @JvmField var tvV: View? = null
+    @JvmField var btnEmail: View? = null
+    @JvmField var btnFacebook: View? = null
+    @JvmField var tvTitle: View? = null
+    @JvmField var viewCenter: View? = null
+    @JvmField var example: View? = null
+    @JvmField var exampleMean: View? = null
+    @JvmField var mean: View? = null
+    @JvmField var type: View? = null
 
-    constructor(root: ViewGroup, first: View, second: View, third: View, fourth: View) : this(null, null, null) {
+    constructor(root: View, first: View, second: View, third: View, fourth: View) : this(null, null, null) {
         this.root = root
+        card = first
+        ivTick = second
+        tvDay = third
+        tvScore = fourth
+        frPeople = first
+        ivPeople = second
+        viewHor = fourth
+        ivSpeakExample = first
+        tvE = third
+        tvV = fourth
         btnEmail = first
         btnFacebook = second
         tvTitle = third
