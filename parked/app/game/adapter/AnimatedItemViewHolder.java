@@ -1,6 +1,6 @@
 package app.game.adapter;
 
-import app.listener.dispatch.FullTestClickListener;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,7 +14,7 @@ import app.widget.ImageViewBinding;
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;
 
-public final class AnimatedItemViewHolder extends FullTestClickListener {
+public final class AnimatedItemViewHolder extends RouteItemViewHolder {
     public final ImageViewBinding binding;
 
     public AnimatedItemViewHolder(View view) {

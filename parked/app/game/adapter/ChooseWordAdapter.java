@@ -1,7 +1,7 @@
 package app.game.adapter;
 
-import app.listener.dispatch.ActionDispatcher;
-import app.listener.dispatch.FullTestClickListener;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists words as cards. In selection mode, the card backgrounds show which word matches keyword
  * and which other words were clicked.
  */
-public final class ChooseWordAdapter extends ActionDispatcher {
+public final class ChooseWordAdapter extends RouteAdapter {
     public final String keyword;
     public final Context context;
     public ArrayList items;
@@ -52,7 +52,7 @@ public final class ChooseWordAdapter extends ActionDispatcher {
     }
 
     @Override
-    public void onBindViewHolder(FullTestClickListener holder, int position) {
+    public void onBindViewHolder(RouteItemViewHolder holder, int position) {
         ChooseWordViewHolder viewHolder = (ChooseWordViewHolder) holder;
         // Positions past the end of items are skipped, so a reused holder keeps whatever it showed
         // before.
@@ -89,7 +89,7 @@ public final class ChooseWordAdapter extends ActionDispatcher {
     }
 
     @Override
-    public FullTestClickListener onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RouteItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View inflate = TextFormatter.inflaterFor("parent", parent, "from(...)").inflate(R.layout.item_game_choose_word, parent, false);
         ij1.k("inflate(...)", inflate);
         return new ChooseWordViewHolder(inflate);

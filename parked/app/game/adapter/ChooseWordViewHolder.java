@@ -1,6 +1,6 @@
 package app.game.adapter;
 
-import app.listener.dispatch.FullTestClickListener;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import app.ui.binding.StepBinding;
 
 import com.belmevex.migiitoeic.R;
 
-public final class ChooseWordViewHolder extends FullTestClickListener {
+public final class ChooseWordViewHolder extends RouteItemViewHolder {
     public final StepBinding binding;
 
     public ChooseWordViewHolder(View view) {

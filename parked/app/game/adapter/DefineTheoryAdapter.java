@@ -1,7 +1,7 @@
 package app.game.adapter;
 
-import app.listener.dispatch.ActionDispatcher;
-import app.listener.dispatch.FullTestClickListener;
+import app.listener.dispatch.RouteAdapter;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Each card shows either a word or its short meaning, chosen per item by flag.
  */
-public final class DefineTheoryAdapter extends ActionDispatcher {
+public final class DefineTheoryAdapter extends RouteAdapter {
     public final Context context;
     public final AppPreferences preferenceHelper;
     public ArrayList items;
@@ -52,7 +52,7 @@ public final class DefineTheoryAdapter extends ActionDispatcher {
     }
 
     @Override
-    public void onBindViewHolder(FullTestClickListener holder, int position) {
+    public void onBindViewHolder(RouteItemViewHolder holder, int position) {
         DefineTheoryViewHolder viewHolder = (DefineTheoryViewHolder) holder;
         // Positions past the end of items leave the holder unchanged.
         if (position < items.size()) {
@@ -90,7 +90,7 @@ public final class DefineTheoryAdapter extends ActionDispatcher {
     }
 
     @Override
-    public FullTestClickListener onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RouteItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = TextFormatter.inflaterFor("parent", parent, "from(...)").inflate(R.layout.item_game_define_theory, parent, false);
         ij1.k("inflate(...)", view);
         return new DefineTheoryViewHolder(view);

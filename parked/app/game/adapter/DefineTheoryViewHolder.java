@@ -1,6 +1,6 @@
 package app.game.adapter;
 
-import app.listener.dispatch.FullTestClickListener;
+import app.listener.dispatch.RouteItemViewHolder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import app.data.store.TaggedHolder;
 
 import com.belmevex.migiitoeic.R;
 
-public final class DefineTheoryViewHolder extends FullTestClickListener {
+public final class DefineTheoryViewHolder extends RouteItemViewHolder {
     public final TaggedHolder binding;
 
     public DefineTheoryViewHolder(View view) {
