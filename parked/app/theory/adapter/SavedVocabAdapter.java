@@ -1,6 +1,6 @@
 package app.theory.adapter;
 
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ import app.text.HtmlUtils;
 /**
  * Adapter for saved vocabulary rows, inflated from item_voca_saved_2 into SavedVocabViewHolder.
  */
-public final class SavedVocabAdapter extends ClickAnimation {
+public final class SavedVocabAdapter extends RouteAdapter {
 
     public final Context context;
     /**

@@ -6,7 +6,7 @@ import app.banner.events.ImageClickListener;
 import app.banner.events.ItemCheckCallback;
 import app.theory.VocabSaveListener;
 import app.download.CallbackDispatcher;
-import app.listener.dispatch.ClickAnimation;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.theory.VocabCallback;
 import app.word.IdCallbackHandler;
@@ -47,7 +47,7 @@ import app.adapter.ClickHandler;
  * Adapter for theory vocabulary cards. Each row shows the word, pronunciation, short meaning, note
  * and save star, and its views get click handlers built around this adapter.
  */
-public final class TheoryVocabAdapter extends ClickAnimation {
+public final class TheoryVocabAdapter extends RouteAdapter {
 
     public final Context context;
     public boolean expanded;
