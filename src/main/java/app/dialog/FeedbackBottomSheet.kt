@@ -24,7 +24,7 @@ class FeedbackBottomSheet() : BaseBottomSheetDialog() {
     private var binding: ExampleItemBinding? = null
 
     private var dialogType = INITIAL_STATE
-    var callback: IdCallback? = null
+    @JvmField var callback: IdCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class FeedbackBottomSheet() : BaseBottomSheetDialog() {
                 val tvTitle = c_2.e(view, R.id.tv_title) as TextView?
                 if (tvTitle != null) {
                     missingId = R.id.view_center
-                    val viewCenter = c_2.e(view, R.id.view_center)
+                    val viewCenter = c_2.e<View>(view, R.id.view_center)
                     if (viewCenter != null) {
                         val newBinding =
                             ExampleItemBinding(view as CardView, btnEmail, btnFacebook, tvTitle, viewCenter)
