@@ -29,7 +29,7 @@ public final class ExamAnswerSentenceListener implements ImageClickListener {
         NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Navigates only while the current destination is still exam_answer_fragment. A repeated
         // tap after the screen has changed does nothing.
-        if (inst != null && inst.getId() == R.ViewIds.exam_answer_fragment) {
+        if (inst != null && inst.getId() == R.id.exam_answer_fragment) {
             Bundle bundle = new Bundle();
             Gson gg = new Gson();
             Object obj = fragment.examQuestion;
@@ -39,7 +39,7 @@ public final class ExamAnswerSentenceListener implements ImageClickListener {
             bundle.putBoolean("IS_SHOW_ANSWER", true);
             bundle.putString("ID_HISTORY", fragment.historyId);
             bundle.putString("NUMBER_SENTENCE", number);
-            fragment.getNavController().navigate(R.ViewIds.start_exam_test_screen_answer, bundle);
+            fragment.getNavController().navigate(R.id.start_exam_test_screen_answer, bundle);
         }
 
     }

@@ -26,7 +26,7 @@ public final class ExamResultNavigator implements DoubleTapListener {
         NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while the current destination is still exam_result_fragment, so a repeat tap
         // after navigating does nothing.
-        if (inst != null && inst.getId() == R.ViewIds.exam_result_fragment) {
+        if (inst != null && inst.getId() == R.id.exam_result_fragment) {
             Bundle bundle = new Bundle();
             // EXAM_JSON is left out when there is no question, so the target sees the key absent.
             if (fragment.question != null) {
@@ -40,7 +40,7 @@ public final class ExamResultNavigator implements DoubleTapListener {
             // Serialized even when resultParts is null; Gson then writes the string "null".
             bundle.putString("LIST_OBJECT_RESULT_1", (new Gson()).toJson(fragment.resultParts));
             fragment.getNavController()
-                    .navigate(R.ViewIds.action_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
+                    .navigate(R.id.action_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
         }
 
     }

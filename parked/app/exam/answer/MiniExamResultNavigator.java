@@ -26,7 +26,7 @@ public final class MiniExamResultNavigator implements DoubleTapListener {
         NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while still on mini_exam_result_fragment, so repeat taps after navigation do
         // nothing.
-        if (inst != null && inst.getId() == R.ViewIds.mini_exam_result_fragment) {
+        if (inst != null && inst.getId() == R.id.mini_exam_result_fragment) {
             Bundle bundle = new Bundle();
             // With no current question, EXAM_JSON is not put in the Bundle at all.
             if (fragment.currentQuestion != null) {
@@ -40,7 +40,7 @@ public final class MiniExamResultNavigator implements DoubleTapListener {
             // partResults is serialized even if null; Gson writes "null" then.
             bundle.putString("LIST_OBJECT_RESULT_1", (new Gson()).toJson(fragment.partResults));
             fragment.getNavController()
-                    .navigate(R.ViewIds.action_mini_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
+                    .navigate(R.id.action_mini_exam_result_fragment_to_sumAnswerExamQuestionFragment, bundle);
         }
 
     }

@@ -45,6 +45,6 @@ public final class SpeakingWritingReviewAction implements DoubleTapListener {
                             .examJSON.getQuestions() : null));
         }
         fragment.getNavController()
-                .navigate(R.ViewIds.action_speakingWritingTestResultFragment_to_answerSpeakingWritingTesFragment, bundle);
+                .navigate(R.id.action_speakingWritingTestResultFragment_to_answerSpeakingWritingTesFragment, bundle);
     }
 }

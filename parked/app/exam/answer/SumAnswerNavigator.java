@@ -29,7 +29,7 @@ public final class SumAnswerNavigator implements IdCallback {
         NavDestination inst = fragment.getNavController().getCurrentDestination();
         // Only acts while still on sumAnswerExamQuestionFragment, so repeat selections after
         // navigating do nothing.
-        if (inst != null && inst.getId() == R.ViewIds.sumAnswerExamQuestionFragment) {
+        if (inst != null && inst.getId() == R.id.sumAnswerExamQuestionFragment) {
             Bundle bundle = new Bundle();
             // With no question, EXAM_JSON is omitted rather than stored as "null".
             if (fragment.question != null) {
@@ -38,7 +38,7 @@ public final class SumAnswerNavigator implements IdCallback {
             bundle.putString("ID_HISTORY", fragment.historyId);
             bundle.putInt("TYPE_CLICK", answer);
             fragment.getNavController()
-                    .navigate(R.ViewIds.action_sumAnswerExamQuestionFragment_to_exam_answer_fragment, bundle);
+                    .navigate(R.id.action_sumAnswerExamQuestionFragment_to_exam_answer_fragment, bundle);
         }
 
     }

@@ -877,6 +877,16 @@ public final class AppPreferences {
         editor.putString("toeic_speaking_writing_status_list_" + getUserId(), value).apply();
     }
 
+    // Members the test screens read (exam part).
+
+    /**
+     * Whether the full tests of the app language were downloaded for offline use: the download
+     * manager lists them in part_kind_downloaded as "(exam_downloaded_<language>)".
+     */
+    public final boolean isOfflineEnabled() {
+        return getPartKindDownloaded().contains("(exam_downloaded_" + context.getString(R.string.language) + ")");
+    }
+
     public final String getHistoryPractice(boolean flag) {
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {

@@ -185,14 +185,14 @@ class AppUtils {
         }
 
     /** The text of a file the app wrote to its files dir, or "" when there is none. */
-    fun loadJSONFromAsset(context: Context, name: String): String = readFileText(context, name) ?: ""
+    fun loadJSONFromAsset(context: Context, name: String): String = readFileText(context, name)
 
-    /** The text of a file in the app's files dir (a relative path), or null when it cannot be read. */
-    fun readFileText(context: Context, path: String): String? =
+    /** The text of a file in the app's files dir (a relative path), or "" when it cannot be read. */
+    fun readFileText(context: Context, path: String): String =
         try {
             File(context.filesDir, path).readText()
         } catch (e: IOException) {
-            null
+            ""
         }
 
     @Throws(IOException::class)

@@ -44,15 +44,21 @@ import java.io.File
 class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: ExamPrepareBinding? = null
-    private var question: ExamListJSONObject.Question? = null
-    private var examItemJson: String = ""
-    private var examType: String = ""
-    private var isContinuing: Boolean = false
-    private var continuePosition: Int = 0
+    @JvmField
+    var question: ExamListJSONObject.Question? = null
+    @JvmField
+    var examItemJson: String = ""
+    @JvmField
+    var examType: String = ""
+    @JvmField
+    var isContinuing: Boolean = false
+    @JvmField
+    var continuePosition: Int = 0
     private var didComplete: Boolean = false
-    private var hasExtraFlag = false
+    @JvmField
+    var hasExtraFlag = false
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +206,7 @@ class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
         } else {
             with(binding!!) {
                 question?.let { item ->
-                    val lang = prefs.language
+                    val lang = prefs.languageDevice
                     // hiddenTitle is used only for "vi" when it is non-empty. Otherwise title is
                     // shown.
                     val isVietnameseAndHasHiddenTitle =
@@ -275,7 +281,7 @@ class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
      * The button layout is one element. The error text and the reload card always switch together,
      * and the progress bar is separate. For example, (false, true, false) is the error state.
      */
-    private fun updateViewVisibility(showLayout: Boolean, showError: Boolean, showLoading: Boolean) {
+    fun updateViewVisibility(showLayout: Boolean, showError: Boolean, showLoading: Boolean) {
         binding!!.apply {
             // INVISIBLE keeps the layout's space, so nearby views do not shift when it appears.
             layoutButton.visibility = if (showLayout) View.VISIBLE else View.INVISIBLE
@@ -284,6 +290,8 @@ class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
             pbLoading.visibility = if (showLoading) View.VISIBLE else View.GONE
         }
     }
+
+    fun showExam(response: ExamJSONObject?) = handleExamData(response)
 
     // Handle Exam Data
     private fun handleExamData(response: ExamJSONObject?) {

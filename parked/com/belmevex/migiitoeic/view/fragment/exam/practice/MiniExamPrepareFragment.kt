@@ -28,7 +28,7 @@ import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import databinding.MiniExamPrepareBinding
+import viewbinding.ExamPrepareBinding as MiniExamPrepareBinding
 import question.cache.QuestionDBItem
 import format.StringFormatter
 import dispatch.CallbackDispatcher
