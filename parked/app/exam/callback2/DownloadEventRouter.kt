@@ -10,44 +10,29 @@ import app.player.ExamPracticeFragment
 import app.player.ExamViewBindingHolder
 import app.practice.PracticeQuestionFragment
 import app.lanrodex.PracticeFragment
-import app.tasks2.BackgroundTask
-import app.tasks2.QueuedNotifier
-import app.ui.binding.DownloadManager
-import question.cache.ResourceHolder
-import app.util.StringFormatter
-import app.notifier.ListenerNotifier
-import app.notifier.ManagerNotifier
-import app.notifier.ProgressNotifier
-import app.download.Download
-import app.download.DownloadError
-import app.download.DownloadListener
-import app.downloadinfo.DownloadInfo
-import app.downloadcore.DownloadBlock
-import app.downloadcore.DownloadStatus
 import com.belmevex.migiitoeic.R
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2core.DownloadBlock
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment
 import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment
-import java.lang.ref.WeakReference
 
 /**
- * Download listener shared by the exam and practice screens (kinds 0 to 7)
- * and by the download manager (any other kind).
+ * Download listener shared by the exam and practice screens (kinds 0 to 7).
  */
 class DownloadEventRouter(
     val kind  : Int,
     val owner : Any,
-) : DownloadListener {
+) : FetchListener {
 
     /**
-     * Screen kinds 0 to 7 ignore this event, and only the manager kind reacts. The owner is cast
-     * to the type its kind expects inside each branch. An owner of the wrong type therefore throws
-     * ClassCastException the first time an event reaches a branch that uses it, not at
-     * construction.
+     * The screens do not act on this event.
      */
-    override fun onDownloadAdded(download: Download) {
+    override fun onAdded(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -57,50 +42,6 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                // Unlike most events, nothing is posted to the manager handler for an added
-                // download. Only listeners, pending listeners and per-download listeners hear of
-                // it. ListenerNotifier gets code 5 here.
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                // Every manager branch does its fan-out under m.lock, so listener maps are walked
-                // and pruned while other code locking the same object waits. Listeners are posted
-                // to listenerHandler instead of being called here. Their callbacks therefore run
-                // later on that handler's thread, after the lock is released.
-                synchronized(m.lock) {
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    // Listeners are held weakly. A cleared reference is removed
-                                    // through the iterator as it is met, so collected listeners
-                                    // are pruned by whichever event next walks the list. Removing
-                                    // from the collection directly while iterating would throw
-                                    // ConcurrentModificationException.
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 5))
-                                }
-                            }
-                            // When pending listeners exist, the resource is loaded asynchronously
-                            // and each pending reference is notified once, then removed from its
-                            // list. Otherwise only an already-loaded resource is updated. The
-                            // reference handed to notifyListener may already be cleared. Listeners
-                            // registered under this downloadId are notified last and are never
-                            // removed here, so they hear every later event for that id too.
-                            if (m.pendingListeners.isNotEmpty()) {
-                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_ADDED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_ADDED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
@@ -108,11 +49,11 @@ class DownloadEventRouter(
      * Only completion and error reach the screens. Each screen finds its own entry by downloadId.
      * A download it did not start gives index -1 and is ignored.
      */
-    override fun onDownloadCompleted(download: Download) {
+    override fun onCompleted(download: Download) {
         when (kind) {
             0 -> { // ExamTestFragment
                 val fragment = owner as ExamTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 // Both exam media types are accepted here. An entry of any other type is kept in
                 // the list.
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
@@ -132,7 +73,7 @@ class DownloadEventRouter(
             }
             1 -> { // MiniExamTestFragment
                 val fragment = owner as MiniExamTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -147,7 +88,7 @@ class DownloadEventRouter(
             }
             2 -> { // MireNorPracticeFragment
                 val fragment = owner as MireNorPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -163,7 +104,7 @@ class DownloadEventRouter(
             }
             3 -> { // PartPracticeFragment
                 val fragment = owner as PartPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -178,7 +119,7 @@ class DownloadEventRouter(
             }
             4 -> { // ReviewSavedFragment
                 val fragment = owner as ReviewSavedFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.selectedItems.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val url = fragment.selectedItems[idx].url
@@ -194,7 +135,7 @@ class DownloadEventRouter(
             }
             5 -> { // PracticeFragment
                 val fragment = owner as PracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 // PracticeFragment keeps its entries in downloadItems. Lookup, type check and
                 // removal follow the same rules as the screens above.
                 val idx   = fragment.downloadItems.indexOfFirst { it.idDownload == id }
@@ -210,7 +151,7 @@ class DownloadEventRouter(
             }
             6 -> { // ExamPracticeFragment
                 val fragment = owner as ExamPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -225,7 +166,7 @@ class DownloadEventRouter(
             }
             7 -> { // PracticeTestFragment
                 val fragment = owner as PracticeTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 // PracticeTestFragment keeps its entries in answerList, and only the audio type is
                 // handled.
                 val idx   = fragment.answerList.indexOfFirst { it.idDownload == id }
@@ -239,50 +180,13 @@ class DownloadEventRouter(
                     }
                 }
             }
-            else -> { // DownloadManager
-                // For completion the manager notice is posted first, then each live listener is
-                // queued, then the resource is loaded or refreshed, then per-download listeners
-                // are told. All of this happens under the lock.
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 1))
-                            // ListenerNotifier codes per event are 0 waiting, 1 cancelled, 2
-                            // completed, 3 deleted, 4 paused, 5 added and 6 removed.
-                            // ManagerNotifier codes are 0 cancelled, 1 completed, 2 deleted, 3
-                            // paused, 4 error, 5 removed, 6 progress and 7 started. Keep each
-                            // event on its own code.
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 2))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_COMPLETED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_COMPLETED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Deletion follows the same order as completion, with manager code 2 and listener code 3.
+     * The screens do not act on this event.
      */
-    override fun onDownloadDeleted(download: Download) {
+    override fun onDeleted(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -292,41 +196,13 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 2))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 3))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_DELETED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_DELETED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Removal follows the same order as completion, with manager code 5 and listener code 6.
+     * The screens do not act on this event.
      */
-    override fun onDownloadRemoved(download: Download) {
+    override fun onRemoved(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -336,45 +212,13 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 5))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 6))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_REMOVED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_REMOVED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Block updates are the one event delivered inline. Each listener is called on this thread
-     * while m.lock is held, so a slow listener delays every other event that needs the lock. No
-     * manager notice is posted, no already-loaded resource is refreshed, and per-download
-     * listeners are not told of it.
+     * The screens do not act on this event.
      */
-    override fun onDownloadBlockUpdated(info: DownloadInfo, block: DownloadBlock, blockIndex: Int) {
+    override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -384,31 +228,6 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                synchronized(m.lock) {
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    // A listener that calls back into code locking m.lock runs
-                                    // with the lock already held on this thread. Monitors are
-                                    // reentrant, so it can enter again, but any other thread
-                                    // waiting on the lock stays blocked until every listener
-                                    // returns.
-                                    listener.onDownloadBlockUpdated(info, block, blockIndex)
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, info, DownloadStatus.DOWNLOAD_BLOCK_UPDATED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            }
-                        }
-            }
         }
     }
 
@@ -416,11 +235,11 @@ class DownloadEventRouter(
      * On error every screen drops its entry whatever its type, unlike completion. A failed
      * download is therefore never left in the list.
      */
-    override fun onError(download: Download, error: DownloadError, throwable: Throwable?) {
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
         when (kind) {
             0 -> { // ExamTestFragment
                 val fragment = owner as ExamTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     // getOrNull returns null for a position out of range, and the safe cast skips
@@ -432,7 +251,7 @@ class DownloadEventRouter(
             }
             1 -> { // MiniExamTestFragment
                 val fragment = owner as MiniExamTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -442,7 +261,7 @@ class DownloadEventRouter(
             }
             2 -> { // MireNorPracticeFragment
                 val fragment = owner as MireNorPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     // This adapter exposes its pages as fragments rather than items, and the same
@@ -454,7 +273,7 @@ class DownloadEventRouter(
             }
             3 -> { // PartPracticeFragment
                 val fragment = owner as PartPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -466,7 +285,7 @@ class DownloadEventRouter(
             }
             4 -> { // ReviewSavedFragment
                 val fragment = owner as ReviewSavedFragment
-                val id           = (download as DownloadInfo).downloadId
+                val id           = download.id
                 val idx   = fragment.selectedItems.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     // The review screen has one audio player, so the error goes there. When the
@@ -477,7 +296,7 @@ class DownloadEventRouter(
             }
             5 -> { // PracticeFragment
                 val fragment = owner as PracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.downloadItems.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.downloadItems[idx].position
@@ -489,7 +308,7 @@ class DownloadEventRouter(
             }
             6 -> { // ExamPracticeFragment
                 val fragment = owner as ExamPracticeFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
@@ -533,7 +352,7 @@ class DownloadEventRouter(
             }
             7 -> { // PracticeTestFragment
                 val fragment = owner as PracticeTestFragment
-                val id    = (download as DownloadInfo).downloadId
+                val id    = download.id
                 val idx   = fragment.answerList.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.answerList[idx].position
@@ -543,46 +362,13 @@ class DownloadEventRouter(
                     fragment.answerList.removeAt(idx)
                 }
             }
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                // The error and throwable reach each listener unchanged, and throwable may be
-                // null.
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 4))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        BackgroundTask(listener, download, error, throwable, 9))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_ERROR)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_ERROR)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Each progress call posts one manager notice and one message per live listener. The messages
-     * queued therefore grow with listeners times progress calls. downloaded and total are passed
-     * on as given, and no ratio is computed here.
+     * The screens do not act on this event.
      */
-    override fun onProgressChanged(download: Download, downloaded: Long, total: Long) {
+    override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -592,42 +378,13 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 6))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ProgressNotifier(listener, download, downloaded, total))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Pausing follows the same order as completion, with manager code 3 and listener code 4.
+     * The screens do not act on this event.
      */
-    override fun onDownloadPaused(download: Download) {
+    override fun onPaused(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -637,42 +394,13 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 3))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 4))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_PAUSED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_PAUSED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * groupDownload is forwarded unchanged. As with added and waiting, no manager notice is
-     * posted.
+     * The screens do not act on this event.
      */
-    override fun onDownloadQueued(download: Download, groupDownload: Boolean) {
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -682,40 +410,19 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        QueuedNotifier(listener, download, groupDownload, 3))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_QUEUED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_QUEUED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * Cancellation follows the same order as completion, with manager code 0 and listener code 1.
+     * The screens do not act on this event.
      */
-    override fun onDownloadCancelled(download: Download) {
+    override fun onResumed(download: Download) {
+    }
+
+    /**
+     * The screens do not act on this event.
+     */
+    override fun onCancelled(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -725,41 +432,13 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 0))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 1))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_CANCELLED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_CANCELLED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * No manager notice is posted for waiting on network, and listeners get code 0.
+     * The screens do not act on this event.
      */
-    override fun onWaitingOnNetwork(download: Download) {
+    override fun onWaitingNetwork(download: Download) {
         when (kind) {
             0 -> {}
             1 -> {}
@@ -769,44 +448,16 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        ListenerNotifier(listener, download, 0))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 
     /**
-     * downloadingMembers and etaInMilliSeconds are forwarded to each listener as received, and the
-     * manager notice uses code 7.
+     * The screens do not act on this event.
      */
-    override fun onDownloadStarted(
+    override fun onStarted(
         download           : Download,
-        downloadingMembers : List<Download>,
-        etaInMilliSeconds  : Int
+        downloadBlocks     : List<DownloadBlock>,
+        totalBlocks        : Int
     ) {
         when (kind) {
             0 -> {}
@@ -817,35 +468,6 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
-            else -> { // DownloadManager
-                val m = owner as DownloadManager
-                val info = download as DownloadInfo
-                synchronized(m.lock) {
-                            (m.managerHandler as android.os.Handler).post(
-                                ManagerNotifier(m, download, 7))
-                            m.listeners.values.forEach { refs ->
-                                val iter = refs.iterator()
-                                while (iter.hasNext()) {
-                                    val listener = iter.next().get()
-                                    if (listener == null) { iter.remove(); continue }
-                                    (m.listenerHandler as android.os.Handler).post(
-                                        TaskRunnable(listener, download, downloadingMembers, etaInMilliSeconds, 6))
-                                }
-                            }
-                            if (m.pendingListeners.isNotEmpty()) {
-                                val id = info.resourceId
-                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_STARTED)
-                                m.pendingListeners.values.forEach { refs ->
-                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
-                                }
-                            } else {
-                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_STARTED)
-                            }
-                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
-                                refs.forEach { StringFormatter.notifyListener(it.get()) }
-                            }
-                        }
-            }
         }
     }
 }
