@@ -71,7 +71,7 @@ class ChooseAttemptDialog : DialogFragment() {
             .setPositiveButton(R.string.start) { _, _ ->
                 if (question != null) NavHostFragment.findNavController(this).navigate(destination, bundle)
             }
-            .setNegativeButton(R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .create()
     }
 }
