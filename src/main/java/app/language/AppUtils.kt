@@ -250,7 +250,7 @@ class AppUtils {
     @JvmName("showPremiumRewardDialogOnInstance")
     fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, limit: Int) =
         Companion.showPremiumRewardDialog(activity, canShowAd, count, onConfirm, onCancel, limit)
-    fun showExitExamDialog(activity: Activity, listener: DoubleTapListener?) = Companion.showPauseExamDialog(activity, listener)
+    @JvmName("showExitExamDialogOnInstance") fun showExitExamDialog(activity: Activity, listener: IdCallback?) = Companion.showExitExamDialog(activity, listener)
     fun showInputDialog(activity: Activity, onName: ImageClickListener?, onCancel: DoubleTapListener?) = Companion.showCreateNotebookDialog(activity, onName, onCancel)
     fun showLoadingDialog(activity: Activity, onCancel: DoubleTapListener?) = Companion.showDownloadDialog(activity, onCancel)
     fun showPremiumDialog(activity: Activity, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, theme: Int) =
@@ -646,6 +646,13 @@ class AppUtils {
 
         @JvmStatic
         fun showPauseExamDialog(activity: Activity, onResume: DoubleTapListener?) = showPauseDialog(activity, onResume)
+
+        /** Leaving a running test: id 2 keeps its progress to continue later, id 1 leaves without it. */
+        @JvmStatic
+        fun showExitExamDialog(activity: Activity, onChoose: IdCallback?) {
+            dialog(activity, R.string.exam_exit_title, activity.getString(R.string.exam_exit_message), R.string.exam_exit_save,
+                DoubleTapListener { onChoose?.onIdSelected(2) }, R.string.exam_exit_leave, DoubleTapListener { onChoose?.onIdSelected(1) })
+        }
 
         /** A download in progress; the button cancels it. resetAndDismiss closes it when the download ends. */
         @JvmStatic

@@ -5,7 +5,8 @@ import callback.ActionCallback
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
-import entity.QuestionRecord
+import question.cache.QuestionDBItem as QuestionRecord
+import androidx.navigation.fragment.findNavController
 import java.util.Date
 
 class ExamTestFragmentOA(val fragment: ExamTestFragment) : ActionCallback {
@@ -13,7 +14,7 @@ class ExamTestFragmentOA(val fragment: ExamTestFragment) : ActionCallback {
         // For speaking_writing, the record is saved before navigating, so it is written before
         // this screen is left.
         if(fragment.examType == "speaking_writing"){
-            QuestionDB.saveQuestion(fragment.requireContext(), QuestionRecord(fragment.viewModel.forPart, Gson().toJson(fragment.examJson)))
+            QuestionDB.saveQuestion(fragment.requireContext(), QuestionRecord("answer_result_test", Gson().toJson(fragment.examJson)))
             val bundle = Bundle()
             bundle.putString("TITLE", fragment.title)
             // Current time in epoch milliseconds.

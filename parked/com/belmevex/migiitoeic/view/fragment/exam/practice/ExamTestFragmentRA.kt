@@ -1,7 +1,7 @@
 package com.belmevex.migiitoeic.view.fragment.exam.practice
 
 import callback.ActionCallback
-import timer.QuestionCountDownTimer
+import app.exam.callback2.ExamCountDownTimer
 
 class ExamTestFragmentRA(val fragment: ExamTestFragment) : ActionCallback {
     override fun onAction() {
@@ -10,7 +10,7 @@ class ExamTestFragmentRA(val fragment: ExamTestFragment) : ActionCallback {
             // Cancel first so two countdowns never run together; the new one restarts at full
             // questionTimeMillis.
             fragment.countDownTimer?.cancel()
-            fragment.countDownTimer = QuestionCountDownTimer(fragment, fragment.questionTimeMillis).start()
+            fragment.countDownTimer = ExamCountDownTimer(fragment, fragment.questionTimeMillis, 1).start()
         } else {
             fragment.startTimer()
         }
