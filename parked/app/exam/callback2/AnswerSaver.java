@@ -38,16 +38,16 @@ public final class AnswerSaver implements AnswerCallback2 {
         // Only a correct answer advances. False or null stays on the page, but the text is still
         // stored below.
         if (isCorrect) {
-            int position = frag.showAnswer;
+            int position = frag.currentPosition;
 
             // The last page has position totalPages - 1. With 10 pages, position 9 saves and opens
             // the result screen, while position 3 moves to page 4.
-            if (position == frag.totalPages - 1 && !frag.isFinished) {
+            if (position == frag.pageCount - 1 && !frag.isFinished) {
                 ViewAnimator locks = QuestionDB.lock;
                 Context ctx = frag.requireContext();
                 // The results are saved as JSON under the key "answer_result_test" before leaving
                 // the screen.
-                String json = new Gson().toJson(frag.answerResults);
+                String json = new Gson().toJson(frag.examJson);
                 locks.insert(ctx, new QuestionDBItem("answer_result_test", json));
 
                 Bundle args = new Bundle();

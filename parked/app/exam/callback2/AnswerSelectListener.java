@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import text.StringFormatter;
+import format.StringFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -86,11 +86,11 @@ public final class AnswerSelectListener implements SelectionCallback {
             }
         }
         // Both the caller's autoNext flag and the user's auto-next preference must be on.
-        if (autoNext && examTestFragment.getPrefs().isAutoNext()) {
+        if (autoNext && examTestFragment.getPrefs().isAutoNextQuestion()) {
             // When every question is answered, the exam ends even if this is not the last page.
             if (examTestFragment.answeredCount == examTestFragment.questionTotal) {
                 examTestFragment.finishExam();
-            } else if (examTestFragment.currentIndex >= examTestFragment.pageCount - 1) {
+            } else if (examTestFragment.currentPosition >= examTestFragment.pageCount - 1) {
                 ExamPagerAdapter2 examAdapter = examTestFragment.examAdapter;
                 if (examAdapter != null) {
                     int firstIncomplete = examAdapter.findFirstIncomplete();
@@ -107,7 +107,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                             if (firstIncomplete >= 0 && firstIncomplete < examAdapter2.items.size()) {
                                 Fragment fragment = (Fragment) examAdapter2.items.get(firstIncomplete);
                                 if (fragment instanceof ExamQuestionFragment) {
-                                    ((ExamQuestionFragment) fragment).focusFirstUnanswered();
+                                    ((ExamQuestionFragment) fragment).selectFirstUnansweredTab();
                                 }
                             }
                         } else {
@@ -129,7 +129,7 @@ public final class AnswerSelectListener implements SelectionCallback {
         }
         if (examTestFragment.saveProgress) {
             // Whole minutes plus one, e.g. 125,000 ms gives 2 + 1 = 3 and 0 ms gives 1.
-            long minutes = (examTestFragment.elapsedMillis / 60000) + 1;
+            long minutes = (examTestFragment.remainingTime / 60000) + 1;
             ExamJSONObject examJson2 = examTestFragment.examJson;
             if (examJson2 != null) {
                 ExamJSONObject.Questions examQuestions = examJson2.getQuestions();
@@ -138,26 +138,26 @@ public final class AnswerSelectListener implements SelectionCallback {
                     Integer id = examQuestions.getId();
                     // A missing exam id is saved under 0.
                     int examId = id != null ? id : 0;
-                    Type statusListType = new ExamStatusListToken().type;
+                    Type statusListType = new ExamStatusListToken().getType();
                     List statusList;
                     // speaking_writing exams read their status list from a different preference
                     // than other exams.
                     if (ij1.c(examTestFragment.examType, "speaking_writing")) {
-                        if (examTestFragment.getPrefs().getSpeakingWritingStatusJson().length() == 0) {
+                        if (examTestFragment.getPrefs().getSpeakingWritingStatusList().length() == 0) {
                             statusList = new ArrayList<>();
                         } else {
                             try {
-                                statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getSpeakingWritingStatusJson(), statusListType);
+                                statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getSpeakingWritingStatusList(), statusListType);
                             } catch (JsonSyntaxException e) {
                                 statusList = new ArrayList<>();
                             }
                             ij1.h(statusList);
                         }
-                    } else if (examTestFragment.getPrefs().getExamStatusJson().length() == 0) {
+                    } else if (examTestFragment.getPrefs().getExamStatusList().length() == 0) {
                         statusList = new ArrayList<>();
                     } else {
                         try {
-                            statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getExamStatusJson(), statusListType);
+                            statusList = (List) new Gson().fromJson(examTestFragment.getPrefs().getExamStatusList(), statusListType);
                         } catch (JsonSyntaxException e) {
                             statusList = new ArrayList<>();
                         }
@@ -165,7 +165,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                     }
                     boolean saved = true;
                     if (statusList.isEmpty()) {
-                        statusList.add(new ExamStatusObject(examId, 0, 0, true, examTestFragment.currentIndex));
+                        statusList.add(new ExamStatusObject(examId, 0, 0, true, examTestFragment.currentPosition));
                     } else {
                         // move this exam's status to the front of the list
                         int index = 0;
@@ -183,7 +183,7 @@ public final class AnswerSelectListener implements SelectionCallback {
                             index++;
                         }
                         // This exam's status always ends up first and carries currentIndex.
-                        statusList.add(0, new ExamStatusObject(examId, 0, 0, true, examTestFragment.currentIndex));
+                        statusList.add(0, new ExamStatusObject(examId, 0, 0, true, examTestFragment.currentPosition));
                     }
                     AppUtils utils = examTestFragment.getUtils();
                     FragmentActivity activity = examTestFragment.requireActivity();
@@ -209,12 +209,12 @@ public final class AnswerSelectListener implements SelectionCallback {
                     if (!bothWritten) {
                         saved = false;
                     }
-                    examTestFragment.getPrefs().setExamContinueSaved(saved);
+                    examTestFragment.getPrefs().setCacheDataExam(saved);
                 }
             }
         } else {
             // With saveProgress off, the resume flag is cleared on every answer.
-            examTestFragment.getPrefs().setExamContinueSaved(false);
+            examTestFragment.getPrefs().setCacheDataExam(false);
         }
     }
 }

@@ -59,19 +59,19 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 BaseFragment baseFragment = (ExamTestFragment) target;
                 int requestCode = ExamTestFragment.REQUEST_CODE;
                 // Cases 0, 1, 2, 6, 8 and 9 only store the checked state as the toggle preference.
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 1: {
                 BaseFragment baseFragment = (MiniExamTestFragment) target;
                 int requestCode = MiniExamTestFragment.REQUEST_CODE;
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 2: {
                 BaseFragment baseFragment = (MireNorPracticeFragment) target;
                 int requestCode = MireNorPracticeFragment.REQUEST_CODE;
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 3: {
@@ -170,7 +170,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
             case 6: {
                 BaseFragment baseFragment = (PracticeFragment) target;
                 FragmentCompanion companion = PracticeFragment.Companion;
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 7: {
@@ -196,13 +196,13 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
             case 8: {
                 BaseFragment baseFragment = (TestFragment) target;
                 FragmentCompanion companion = TestFragment.Companion;
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 9: {
                 BaseFragment baseFragment = (ReviewFragment) target;
                 ReviewCompanion companion = ReviewFragment.Companion;
-                baseFragment.getPrefs().setToggleEnabled(checked);
+                baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 10: {

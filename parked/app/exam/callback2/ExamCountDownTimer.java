@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import java.util.Date;
 
-import app.database.questiondb.QuestionStore;
+import animation.ViewAnimator;
 import app.ui.binding.ExamTestBinding;
 import util.TextFormatter;
 import question.cache.QuestionDBItem;
@@ -59,20 +59,20 @@ public final class ExamCountDownTimer extends CountDownTimer {
                     // On the last page of an unfinished test, the answers are stored as JSON under
                     // "answer_result_test" and the result screen opens. Otherwise the pager moves
                     // to the next page.
-                    if (f.currentIndex == f.totalCount - 1 && !f.isFinished) {
+                    if (f.currentPosition == f.pageCount - 1 && !f.isFinished) {
 
-                        QuestionStore store = QuestionDB.Companion;
+                        ViewAnimator store = QuestionDB.Companion;
                         Context ctx2 = f.requireContext();
-                        f.getJsonHelper();
-                        String json = new Gson().toJson(f.answers);
+                        f.getUtils();
+                        String json = new Gson().toJson(f.examJson);
                         store.insertItem(ctx2, new QuestionDBItem("answer_result_test", json));
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE", f.title);
                         // Current time in milliseconds since the epoch.
                         bundle.putLong("TIME_PRACTICE", new Date().getTime());
                         f.getNavController().navigate(R.id.action_exam_test_fragment_to_speakingWritingTestResultFragment, bundle);
-                    } else if (f.pager != null) {
-                        f.pager.setCurrentItem(f.currentIndex + 1, true);
+                    } else if (f.viewPager != null) {
+                        f.viewPager.setCurrentItem(f.currentPosition + 1, true);
                     }
                 }
                 break;

@@ -14,8 +14,8 @@ import java.util.List;
 
 import app.banner.events.IdCallback;
 import animation.ViewAnimator;
-import app.prefs.PreferenceHelper;
-import app.util.StringFormatter;
+import app.language.AppPreferences;
+import format.StringFormatter;
 import question.cache.QuestionDBItem;
 
 /**
@@ -42,15 +42,15 @@ public final class ExamIntervalCallback implements IdCallback {
             if (z) {
                 fragment.isIntervalPending = false;
             }
-            fragment.getExamController().continueExam();
+            fragment.getNavController().popBackStack();
         } else if (id != null && id == 2) {
             boolean z3 = fragment.isIntervalPending;
             if (z3) {
                 fragment.isIntervalPending = false;
             }
             // Elapsed time in whole minutes, rounded up
-            long intervalId = (fragment.elapsedTime / 60000) + 1;
-            ExamJSONObject examJSONObject = fragment.examObject;
+            long intervalId = (fragment.remainingTime / 60000) + 1;
+            ExamJSONObject examJSONObject = fragment.examJson;
             if (examJSONObject != null) {
                 ExamJSONObject.Questions currentTest = examJSONObject.getQuestions();
                 if (currentTest != null) {
@@ -60,7 +60,7 @@ public final class ExamIntervalCallback implements IdCallback {
                     int questionId = dbQuestionId != null ? dbQuestionId : 0;
 
                     List<ExamStatusObject> examStatusList = new ArrayList<>();
-                    Type listResultType = new ExamStatusListTypeThree().type;
+                    Type listResultType = new ExamStatusListTypeThree().getType();
                     // speaking_writing exams keep their statuses under a separate preference,
                     // which is read and then written back under the same key.
                     if (ij1.c(fragment.examType, "speaking_writing")) {
@@ -102,18 +102,18 @@ public final class ExamIntervalCallback implements IdCallback {
                         if (foundIndex >= 0) {
                             examStatusList.remove(foundIndex);
                         }
-                        examStatusList.add(0, new ExamStatusObject(questionId, 0, 0, true, fragment.showAnswer));
+                        examStatusList.add(0, new ExamStatusObject(questionId, 0, 0, true, fragment.currentPosition));
                     } else {
-                        examStatusList.add(new ExamStatusObject(questionId, 0, 0, true, fragment.showAnswer));
+                        examStatusList.add(new ExamStatusObject(questionId, 0, 0, true, fragment.currentPosition));
                     }
 
                     if (ij1.c(fragment.examType, "speaking_writing")) {
-                        PreferenceHelper prefs = fragment.getPrefs();
+                        AppPreferences prefs = fragment.getPrefs();
                         String finishedList = new com.google.gson.Gson().toJson(examStatusList);
                         ij1.k("toJson(...)", finishedList);
                         prefs.setSpeakingWritingStatusList(finishedList);
                     } else {
-                        PreferenceHelper prefs2 = fragment.getPrefs();
+                        AppPreferences prefs2 = fragment.getPrefs();
                         String saveQuestion = new com.google.gson.Gson().toJson(examStatusList);
                         ij1.k("toJson(...)", saveQuestion);
                         prefs2.setExamStatusList(saveQuestion);
@@ -126,7 +126,7 @@ public final class ExamIntervalCallback implements IdCallback {
                     // The key is exam_continue_ followed by the id, e.g. exam_continue_42. A null
                     // test id gives exam_continue_0.
                     String testId = StringFormatter.format(new Object[]{questionId}, 1, "exam_continue_%d", "format(...)");
-                    ExamJSONObject examObject = fragment.examObject;
+                    ExamJSONObject examObject = fragment.examJson;
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     String questionJson = gson.toJson(examObject);
                     QuestionDBItem entity = new QuestionDBItem(testId, questionJson);
@@ -139,12 +139,12 @@ public final class ExamIntervalCallback implements IdCallback {
 
             // The interval is reset and the exam continued even when examObject or its questions
             // are null and nothing was saved.
-            fragment.getAdsHelper().resetInterval();
-            fragment.getExamController().continueExam();
+            fragment.getViewModel().sendExamStatus();
+            fragment.getNavController().popBackStack();
         } else {
             return;
         }
 
-        fragment.getAdsHelper().logEvent("onInterval_ads");
+        fragment.getViewModel().postTitle("onInterval_ads");
     }
 }

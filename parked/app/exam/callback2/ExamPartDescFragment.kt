@@ -21,13 +21,28 @@ import java.io.IOException
  */
 class ExamPartDescFragment : BaseFragment() {
     private var binding: IntroduceRouteOneBinding? = null
-    private var viewModel: DoubleTapListener? = null
+    @JvmField
+    var viewModel: DoubleTapListener? = null
     private var partNumber: Int = DEFAULT_PART
     private var partKind: String = ""
-    private var fontSize: String = ""
+    @JvmField
+    var fontSize: String = ""
 
     companion object {
-        private const val DEFAULT_PART = 0
+        const val DEFAULT_PART = 0
+
+        /** The description page of part partNumber (zero based); next runs on its start button. */
+        @JvmStatic
+        fun newInstance(partNumber: Int, fontSize: String, partKind: String, next: DoubleTapListener?): ExamPartDescFragment {
+            val fragment = ExamPartDescFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("PART_NUMBER", partNumber)
+                putString("FONT_SIZE", fontSize)
+                putString("PART_KIND", partKind)
+            }
+            fragment.viewModel = next
+            return fragment
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +98,7 @@ class ExamPartDescFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if(getContext() == null) return
 
         updateTextSizes()
@@ -96,11 +111,11 @@ class ExamPartDescFragment : BaseFragment() {
 
         // A failed read, empty content, a caught s_2 or an unknown partKind all leave the texts
         // unchanged.
-        val assetData = try { getAppUtils().readAssetFile(requireActivity(), "dataMigiiEN.json") } catch (e: IOException) { null }
+        val assetData = try { utils.readAssetFile(requireActivity(), "dataMigiiEN.json") } catch (e: IOException) { null }
         if (assetData != null && assetData.isNotEmpty()) {
             try { com.google.gson.Gson().fromJson(assetData, DataJSONObject::class.java) } catch (e: com.google.gson.JsonSyntaxException) { null }?.let {
                 // partNumber is zero-based, so 2 is shown as "Part 3: <name>".
-                getAppUtils().findPartByKind(partKind, it)?.run {
+                utils.findPartByKind(partKind, it)?.run {
                     (viewBinding.binding4 as TextView).text = String.format("Part %d: %s", partNumber + 1, name)
                     (viewBinding.binding2 as TextView).text = description_en
                 }
@@ -111,7 +126,7 @@ class ExamPartDescFragment : BaseFragment() {
     /**
      * Title uses 17sp; description and start label are 3sp smaller, at 14sp.
      */
-    private fun updateTextSizes() {
+    fun updateTextSizes() {
         binding?.run {
             (binding4 as TextView).setTextSize(17.0f.coerceAtLeast(13.0f))
             (binding2 as TextView).setTextSize((17.0f - 3).coerceAtLeast(10.0f))

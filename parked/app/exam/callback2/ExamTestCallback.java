@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.i_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ExamPagerAdapter2;
@@ -50,13 +49,13 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     switch (actionId) {
     case 0: {
       int companionId = ExamTestFragment.COMPANION_ID;
-      fragment.getPrefs().setExplainCount(fragment.getPrefs().getExplainCount() - 1);
+      fragment.getPrefs().setValueUnlockExplain(fragment.getPrefs().getValueUnlockExplain() - 1);
       // Appends "(id)" to the stored history, so "(3)" followed by question 12 becomes "(3)(12)".
-      String history = fragment.getPrefs().getExplainHistory(1) + "(" + fragment.currentQuestionId + ")";
-      fragment.getPrefs().setExplainHistory(1, history);
+      String history = fragment.getPrefs().getIdsQuestionUnlockExplain(1) + "(" + fragment.currentQuestionId + ")";
+      fragment.getPrefs().setIdsQuestionUnlockExplain(1, history);
       ExamPagerAdapter2 adapter = fragment.examAdapter;
       // Redraws the current page so the new explain count and history are shown.
-      adapter.updateItem(fragment.currentPage);
+      adapter.postRefresh(fragment.currentPosition);
       return;
     }
     case 1:
@@ -67,8 +66,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     case 2: {
       int companionId = ExamTestFragment.COMPANION_ID;
       // submitState is set before submitExam runs, so the submit sees state 1.
-      fragment.submitState = 1;
-      fragment.submitExam(false, false, true);
+      fragment.loadState = 1;
+      fragment.setViewState(false, false, true);
       return;
     }
     case 3:
@@ -84,7 +83,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // The dialog therefore always receives non-null strings.
       UserProfileJSONObject profile = null;
       try {
-        profile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+        profile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
       } catch (JsonSyntaxException e) {
         // an unreadable profile is treated as no profile
       }
@@ -106,7 +105,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // email.
       UserProfileJSONObject emailProfile = null;
       try {
-        emailProfile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+        emailProfile = (UserProfileJSONObject) new Gson().fromJson(fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
       } catch (JsonSyntaxException e) {
         // an unreadable profile is treated as no profile
       }
@@ -118,8 +117,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         }
       }
       // The dialog gets a callback with id 4, which clears isPaused when it reports back.
-      ReportQuestionDialog reportDialog = i_2.m(questionId, accessToken, email, new ExamTestCallback(fragment, 4), false);
-      reportDialog.show(fragment.getChildFragmentManager(), reportDialog.m0);
+      ReportQuestionDialog reportDialog = ReportQuestionDialog.newInstance(questionId, accessToken, email, new ExamTestCallback(fragment, 4), false);
+      reportDialog.show(fragment.getChildFragmentManager(), reportDialog.getTag());
       return;
     }
     case 6:
@@ -127,13 +126,13 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // grows the layout from height 0 to settingLayoutHeight. Closing only resets the flag.
       if (fragment.settingState == 0) {
         ExamPagerAdapter2 adapter = fragment.examAdapter;
-        int currentPage = fragment.currentPage;
+        int currentPage = fragment.currentPosition;
         List items = adapter.items;
         // The bounds check skips the reset when currentPage is past the adapter's items.
         if (currentPage < items.size()) {
           Object page = items.get(currentPage);
           if (page instanceof ExamQuestionFragment) {
-            ((ExamQuestionFragment) page).updateState(0, false);
+            ((ExamQuestionFragment) page).updateAnswerVisibility(0, false);
           }
         }
         fragment.settingState = 1;
@@ -151,7 +150,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // result screen with the title and the current time. Other exam types use showResult.
       if (Objects.equals(fragment.examType, "speaking_writing")) {
         Context context = fragment.requireContext();
-        String answers = new Gson().toJson(fragment.answerList);
+        String answers = new Gson().toJson(fragment.examJson);
         questionDb.save(context, new QuestionDBItem("answer_result_test", answers));
         Bundle bundle = new Bundle();
         bundle.putString("TITLE", fragment.title);
@@ -169,7 +168,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     }
     case 9: {
       ExamPagerAdapter2 adapter = fragment.examAdapter;
-      adapter.updateItem(fragment.currentPage);
+      adapter.postRefresh(fragment.currentPosition);
       return;
     }
     case 10:
@@ -183,21 +182,21 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       // dismissal comes back as case 10 or 11, and both of those unpause.
       if (Objects.equals(fragment.examType, "speaking_writing")) {
         Context context = fragment.requireContext();
-        String answers = new Gson().toJson(fragment.answerList);
+        String answers = new Gson().toJson(fragment.examJson);
         questionDb.save(context, new QuestionDBItem("answer_preview_exam", answers));
-        int companionId = AnswerPreviewFragment.COMPANION_ID;
+        int companionId = AnswerPreviewFragment.DEFAULT_INDEX;
         ExamTestCallback dismissCallback = new ExamTestCallback(fragment, 10);
-        ExamTestCallback previewTestCallback = fragment.previewTestCallback;
+        IdCallback previewTestCallback = fragment.previewTestCallback;
         AnswerPreviewFragment previewFragment = new AnswerPreviewFragment();
-        previewFragment.k0(new Bundle());
-        previewFragment.dismissListener = dismissCallback;
-        previewFragment.previewTestCallback = previewTestCallback;
-        previewFragment.show(fragment.getChildFragmentManager(), fragment.m0);
+        previewFragment.setArguments(new Bundle());
+        previewFragment.setDismissCallback(dismissCallback);
+        previewFragment.setClickCallback(previewTestCallback);
+        previewFragment.show(fragment.getChildFragmentManager(), previewFragment.getTag());
       } else {
         Context context = fragment.requireContext();
-        String answers = new Gson().toJson(fragment.answerList);
+        String answers = new Gson().toJson(fragment.examJson);
         questionDb.save(context, new QuestionDBItem("answer_preview_exam", answers));
-        int companionId = AnswerChooseDialog.COMPANION_ID;
+        int companionId = AnswerChooseDialog.defaultValue;
         int themeValue = fragment.getPrefs().getThemeValue();
         boolean isHistory = fragment.isHistory;
         ExamTestCallback dismissCallback = new ExamTestCallback(fragment, 11);
@@ -205,10 +204,10 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         bundle.putInt("THEME_VALUE", themeValue);
         bundle.putBoolean("IS_HISTORY", isHistory);
         AnswerChooseDialog chooseDialog = new AnswerChooseDialog();
-        chooseDialog.k0(bundle);
-        chooseDialog.answerListener = fragment.answerSelectCallback;
-        chooseDialog.dismissListener = dismissCallback;
-        chooseDialog.show(fragment.getChildFragmentManager(), chooseDialog.m0);
+        chooseDialog.setArguments(bundle);
+        chooseDialog.setListener(fragment.answerSelectCallback);
+        chooseDialog.setDismissListener(dismissCallback);
+        chooseDialog.show(fragment.getChildFragmentManager(), chooseDialog.getTag());
       }
       return;
     case 13:
@@ -220,7 +219,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         if (timer != null) {
           timer.cancel();
         }
-        long remainingTime = fragment.remainingTime;
+        long remainingTime = fragment.lastTickMillis;
         fragment.countDownTimer = new ExamCountDownTimer(fragment, remainingTime, 1).start();
       } else {
         fragment.resumeExam();
@@ -240,7 +239,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
     // Moves to the next page. Nothing happens on the last page (pageCount - 1) or when there is no
     // pager.
     default: {
-      int currentPage = fragment.currentPage;
+      int currentPage = fragment.currentPosition;
       if (currentPage < fragment.pageCount - 1) {
         ViewPager pager = fragment.viewPager;
         if (pager != null) {
@@ -256,7 +255,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
   public void onIdSelected(Integer id) {
     switch (actionId) {
     case 0: {
-      int currentPage = fragment.currentPage;
+      int currentPage = fragment.currentPosition;
       // Resets item id unless no page is current (-1), the id is null, or it is the current page
       // itself.
       if (currentPage != -1 && id != null && currentPage != id.intValue()) {

@@ -78,7 +78,7 @@ public final class ExamTestFragmentTask implements Runnable {
                 ij1.l("this$0", fragment);
                 ExamPagerAdapter2 examPagerAdapter2 = fragment.examAdapter;
                 if (examPagerAdapter2 != null) {
-                    examPagerAdapter2.updateItem(fragment.currentPosition);
+                    examPagerAdapter2.postRefresh(fragment.currentPosition);
                 } else {
                     ij1.T("examAdapter");
                     throw null;
@@ -89,7 +89,7 @@ public final class ExamTestFragmentTask implements Runnable {
                 ij1.l("this$0", fragment);
                 ExamPagerAdapter2 examPagerAdapter22 = fragment.examAdapter;
                 if (examPagerAdapter22 != null) {
-                    examPagerAdapter22.updateItem(fragment.currentPosition);
+                    examPagerAdapter22.postRefresh(fragment.currentPosition);
                 } else {
                     ij1.T("examAdapter");
                     throw null;
@@ -147,9 +147,9 @@ public final class ExamTestFragmentTask implements Runnable {
                                     int defaultPart = ExamPartDescFragment.DEFAULT_PART;
                                     ExamTestBinding examTestBinding2 = fragment.binding;
                                     ij1.h(examTestBinding2);
-                                    arrayList.add(androidx.datastore.preferences.protobuf.i_2.h(partDescIndex,
+                                    arrayList.add(ExamPartDescFragment.newInstance(partDescIndex,
                                             String.valueOf(((SpinnerTextView) examTestBinding2.spinner).getSelectedItem()),
-                                            kindName, fragment.partIntroText));
+                                            kindName, fragment.nextPageCallback));
                                     fragment.partDescCount++;
                                     partDescIndex++;
                                     childIndex++;

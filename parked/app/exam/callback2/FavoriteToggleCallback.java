@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import app.adapter.ExamPagerAdapter2;
 import app.banner.events.DoubleTapListener;
 import compat.ResourceCompat;
-import app.database.questionsave.QuestionSaveStore;
+import app.database.DatabaseProvider;
 import app.media.decode.QuestionSaveRecord;
 
 import java.util.List;
@@ -39,10 +39,10 @@ public final class FavoriteToggleCallback implements DoubleTapListener {
 
         // Stops when the fragment is inactive or the index is -1 or past the last page, so no
         // out-of-range page is toggled.
-        if (!f.isFragmentActive() || f.currentIndex == -1 || f.currentIndex >= f.totalCount) {
+        if (!f.isFragmentActive() || f.currentPosition == -1 || f.currentPosition >= f.pageCount) {
             return;
         }
-        String questionIdStr = String.valueOf(f.questionId);
+        String questionIdStr = String.valueOf(f.currentQuestionId);
 
         if (f.syncData == null) {
             return;
@@ -72,7 +72,7 @@ public final class FavoriteToggleCallback implements DoubleTapListener {
             }
 
             // Only adding stores a question record; removing leaves any stored record untouched.
-            QuestionSaveStore store = QuestionSaveDB.Companion;
+            DatabaseProvider store = QuestionSaveDB.Companion;
             Context context = f.requireContext();
             Gson gson = new Gson();
             ExamPagerAdapter2 adapter = f.examAdapter;
@@ -82,7 +82,7 @@ public final class FavoriteToggleCallback implements DoubleTapListener {
                 throw null;
             }
             // The question of the page currently shown, if that page is a question page
-            int index = f.currentIndex;
+            int index = f.currentPosition;
             // If the current page is not a question page, the record is saved with the JSON of a
             // null question.
             if (index >= 0) {
@@ -100,6 +100,6 @@ public final class FavoriteToggleCallback implements DoubleTapListener {
         // Runs after both adding and removing, once the list has been changed in place, so the
         // saved JSON holds the new state.
         f.getPrefs().setSynchronized(new Gson().toJson(f.syncData));
-        f.getStateHolder().updateState(1);
+        f.getViewModel().postResult(1);
     }
 }

@@ -46,7 +46,7 @@ public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlob
                 View tgt = (AppBarLayout) view;
                 ViewTreeObserver obs = tgt.getViewTreeObserver();
                 obs.removeOnGlobalLayoutListener(this);
-                ((ExamTestFragment) target).timeLimitMillis = tgt.getHeight();
+                ((ExamTestFragment) target).toolbarHeight = tgt.getHeight();
                 break;
             }
             case 1: {

@@ -69,7 +69,7 @@ public final class SelectionListener implements IdCallback {
 
                     ExamPagerAdapter2 pagerAdapter = frag.examAdapter;
                     if (pagerAdapter != null) {
-                        pagerAdapter.updateNeighbors(frag.showAnswer);
+                        pagerAdapter.updateNeighbors(frag.currentPosition);
                     } else {
                         // A missing adapter throws during the refresh, while the step below simply
                         // skips it.
@@ -81,7 +81,7 @@ public final class SelectionListener implements IdCallback {
                 ExamPagerAdapter2 pager = frag.examAdapter;
                 if (pager != null) {
                     // Runs whether or not the type changed.
-                    pager.stopItem(frag.showAnswer);
+                    pager.stopItem(frag.currentPosition);
                 }
                 break;
             }

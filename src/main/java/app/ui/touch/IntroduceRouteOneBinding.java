@@ -1,0 +1,49 @@
+package app.ui.touch;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of a small layout, one kind per layout: the root and up to five children in the order the
+ * screen looks them up (binding to binding5), and under their names for the layouts whose screens
+ * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 10 the answer
+ * grid of a test result (fragment_sum_answer_exam_question).
+ */
+public final class IntroduceRouteOneBinding {
+    public final View root;
+    public final Object binding;
+    public final Object binding2;
+    public final Object binding3;
+    public final Object binding4;
+    public final Object binding5;
+    public final int kind;
+
+    public ImageView btnBack;
+    public RelativeLayout layoutToolBar;
+    public RecyclerView rvResule;
+    public Toolbar toolBar;
+    public TextView tvTitle;
+
+    public IntroduceRouteOneBinding(View root, Object binding, Object binding2, Object binding3, Object binding4,
+            Object binding5, int kind) {
+        this.root = root;
+        this.binding = binding;
+        this.binding2 = binding2;
+        this.binding3 = binding3;
+        this.binding4 = binding4;
+        this.binding5 = binding5;
+        this.kind = kind;
+        if (kind == 10) {
+            this.btnBack = (ImageView) binding;
+            this.layoutToolBar = (RelativeLayout) binding2;
+            this.rvResule = (RecyclerView) binding3;
+            this.toolBar = (Toolbar) binding4;
+            this.tvTitle = (TextView) binding5;
+        }
+    }
+}
