@@ -1,6 +1,6 @@
 package app.exam.callback2
 
-import action.AnswerActionListener
+import dispatch.CallbackDispatcher as AnswerActionListener
 import android.content.Context
 import android.content.res.Configuration
 import android.media.AudioManager
@@ -22,14 +22,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import callback.AudioProgressListener
-import app.download2.DownloadListener
-import callback.ExamAnswerListener
-import callback.ExamJsInterface
-import callback.ExamNavigationListener
-import callback.ExamProgressListener
-import callback.ExamStateListener
-import callback.ScrollStateListener
+import app.banner.events.IdCallback as AudioProgressListener
+import app.banner.events.DownloadCallback as DownloadListener
+import app.banner.events.SelectionCallback as ExamAnswerListener
+import app.banner.events.WebBridge as ExamJsInterface
+import app.banner.events.DoubleTapListener as ExamNavigationListener
+import app.banner.events.IdCallback as ExamProgressListener
+import app.banner.events.IdCallback as ExamStateListener
+import dispatch.CallbackDispatcher as ScrollStateListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
@@ -42,18 +42,18 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.theory.db.TheoryDbHelper
 import databinding.FragmentExamQuestionBinding
-import entity.CacheEntity
-import handler.WordSelectListener
-import helper.AnimationHelper
-import html.HtmlBuilder
+import question.cache.QuestionDBItem as CacheEntity
+import app.listener.dispatch.ActionDispatcher as WordSelectListener
+import animation.ViewAnimator as AnimationHelper
+import androidx.activity.result.i_2 as HtmlBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.ChooseAnswerListener
-import listener.SeekAudioListener
+import app.dialog.CallbackDispatcher as ChooseAnswerListener
+import app.dialog.PlaybackSeekListener as SeekAudioListener
 import ui.ExplainAdapter
 import ui.ViewClickTask
-import viewmodel.ExamViewModel
+import app.viewmodel.AppEventViewModel as ExamViewModel
 import app.exam.answer2.AnswerChoiceView
 import java.io.File
 import java.io.IOException
@@ -127,7 +127,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     val viewModel: ExamViewModel by activityViewModels()
 
     val wordCallback = WordSelectListener(10, this)
-    val answerCallback = AnswerActionListener(this, 0)
+    val answerCallback = AnswerActionListener(this, 2)
     val chooseAnswerListener = ChooseAnswerListener(8, this)
 
     // Moves the seek bar along with the player while audio is playing
@@ -141,9 +141,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         }
     }
 
-    val answerCallback2 = AnswerActionListener(this, 0)
-    val jsCallback1 = JsCallback(this, 1)
-    val jsCallback2 = JsCallback(this, 0)
+    val answerCallback2 = AnswerActionListener(this, 2)
+    val jsCallback1 = ExamCallbackAdapter(this, 1)
+    val jsCallback2 = ExamCallbackAdapter(this, 0)
     var selectedWord = ""
 
     // ══════════════════════════════════════════════════════════════════
@@ -151,7 +151,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     // ══════════════════════════════════════════════════════════════════
     fun onLayoutReady(afterLoadAll: Boolean) {
         binding?.layoutContent?.viewTreeObserver?.addOnGlobalLayoutListener(
-            LayoutReadyListener(0, this, afterLoadAll)
+            ViewLayoutListener(0, this, afterLoadAll)
         )
     }
 
@@ -171,7 +171,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     fun loadQuestion() {
         val b = binding!!
         b.layoutValdeTo.cardValdeTo.visibility = View.GONE
-        if (preferenceHelper.getContentHeight(hasAnswered, false) == 0) {
+        if (prefs.getContentHeight(hasAnswered, false) == 0) {
             b.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -182,15 +182,15 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
             })
         } else {
-            contentHeight = preferenceHelper.getContentHeight(hasAnswered, false)
+            contentHeight = prefs.getContentHeight(hasAnswered, false)
             updateLayoutSize(contentHeight, resources.configuration.orientation)
         }
         onLayoutReady(false)
         val jsInterface = ExamJsInterface(jsCallback1, jsCallback2)
-        jsInterface.wordListener = wordCallback
+        jsInterface.imageClickListener = wordCallback
         htmlBuilder = HtmlBuilder(
             requireActivity(),
-            preferenceHelper.getThemeMode(),
+            prefs.getThemeMode(),
             resources.configuration.orientation
         )
         b.webviewQuestion.apply {
@@ -213,8 +213,8 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         pendingDownloads = ArrayList()
         pendingDownloadCount = 0
 
-        b.webviewAnswer1.post(WebViewTask(b, 0))
-        b.webviewQuestion.post(WebViewTask(b, 1))
+        b.webviewAnswer1.post(WebViewCleaner(b, 0))
+        b.webviewQuestion.post(WebViewCleaner(b, 1))
 
         val general = question?.general
         if (general != null) {
@@ -241,7 +241,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                     val url = m1.group()
                                     val urlParse =
                                         "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                                globalHelper.getFileNameFromUrl(url!!)
+                                                utils.getFileNameFromUrl(url!!)
                                     val file = File(urlParse)
                                     val fileSizeInKB = try {
                                         (file.length() / 1024).toInt()
@@ -282,7 +282,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                         passagesString,
                                         false,
                                         false,
-                                        preferenceHelper.getThemeMode()
+                                        prefs.getThemeMode()
                                     )
                             } catch (e: IllegalStateException) {
                             }
@@ -302,7 +302,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     if (image.indexOf("http") == 0) {
                         val urlParse =
                             "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                    globalHelper.getFileNameFromUrl(image)
+                                    utils.getFileNameFromUrl(image)
                         val file = File(urlParse)
                         val fileSizeInKB = try {
                             (file.length() / 1024).toInt()
@@ -354,7 +354,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             }
         }
 
-        requireActivity().runOnUiThread(QuestionUiTask(0, this))
+        requireActivity().runOnUiThread(UiActionRunnable(0, this))
 
         run content@{
             val contents = question?.content ?: return@content
@@ -385,7 +385,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                 questionText,
                                 false,
                                 true,
-                                preferenceHelper.getThemeMode()
+                                prefs.getThemeMode()
                             )
                         } else {
                             questionText.replace("<p>", "").replace("</p>", "")
@@ -406,7 +406,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             if (image.indexOf("http") == 0) {
                                 val urlParse =
                                     "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                            globalHelper.getFileNameFromUrl(image)
+                                            utils.getFileNameFromUrl(image)
                                 val file = File(urlParse)
                                 val fileSizeInKB = try {
                                     (file.length() / 1024).toInt()
@@ -457,7 +457,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             if (!checkVoice || length != 0) {
                                 val helper = dbHelper
                                 val content: ArrayList<String> = if (helper != null) {
-                                    helper.getVocabByWordLocal(requireContext(), word)
+                                    helper.linkifyWords(requireContext(), word) as ArrayList<String>
                                 } else {
                                     arrayListOf(word, word)
                                 }
@@ -490,7 +490,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     }
                     bodyContentList.append("</div>")
                     val answerView = AnswerChoiceView(requireContext())
-                    answerView.setData(
+                    answerView.bind(
                         optionCount,
                         hasAnswered,
                         questionContent.correctAnswer!! + 1,
@@ -503,7 +503,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                         answerCallback,
                         answerCallback2,
                         wordCallback,
-                        preferenceHelper.getThemeMode()
+                        prefs.getThemeMode()
                     )
 
                     binding?.linearAnswer2?.addView(answerView)
@@ -516,14 +516,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         passageHtml = bodyPassagesList.toString()
 
-        when (globalHelper.getKindType(question?.kind ?: "")) {
+        when (utils.getKindType(question?.kind ?: "")) {
             2 -> {
                 b.layoutWebview.visibility = View.GONE
                 b.layoutWebview.layoutParams.height = -1
             }
 
             1 -> {
-                if (preferenceHelper.getAnswerLayoutType() != 0) {
+                if (prefs.getAnswerLayoutType() != 0) {
                     b.layoutWebview.visibility = View.GONE
                 } else {
                     b.layoutWebview.visibility = View.GONE
@@ -547,7 +547,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             val listener = downloadListener
             if (!pendingDownloads.isNullOrEmpty() && listener != null) {
                 for (download in pendingDownloads!!) {
-                    listener.startDownload(
+                    listener.download(
                         fragmentPosition,
                         question!!.id!!,
                         download.url,
@@ -609,7 +609,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             showQuestionAt(tabAnswer.selectedTabPosition)
 
             val answerVisibility =
-                if (preferenceHelper.getAnswerLayoutType() == 0) View.VISIBLE else View.GONE
+                if (prefs.getAnswerLayoutType() == 0) View.VISIBLE else View.GONE
             b.layoutChooseAnswer.visibility = answerVisibility
             b.tabAnswer.visibility = answerVisibility
         }
@@ -620,7 +620,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 ScrollChangeListener(this, 1) as NestedScrollView.OnScrollChangeListener
             )
         }
-        if (hasAnswered && preferenceHelper.getAnswerLayoutType() == 1) {
+        if (hasAnswered && prefs.getAnswerLayoutType() == 1) {
             updateAnswerPosition(1)
         }
     }
@@ -639,7 +639,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 setDataSource(url)
                 setOnPreparedListener(this@ExamQuestionFragment)
                 setOnCompletionListener(this@ExamQuestionFragment)
-                setOnErrorListener(AudioErrorListener(this@ExamQuestionFragment, url, 0))
+                setOnErrorListener(MediaErrorListener(this@ExamQuestionFragment, url, 0))
                 prepareAsync()
             } catch (e: IllegalArgumentException) {
                 Log.d("check_audio", "IllegalArgumentException = ${e.message}_$fragmentPosition")
@@ -660,14 +660,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     fun togglePlayback() {
         val mp = mediaPlayer ?: return
         if (!mp.isPlaying) {
-            val volume = when (preferenceHelper.getVolumeLevel()) {
+            val volume = when (prefs.getVolumeLevel()) {
                 0 -> 0f
                 1 -> 0.25f
                 2 -> 0.5f
                 3 -> 0.75f
                 else -> 1f
             }
-            val speed = when (preferenceHelper.getSpeedLevel()) {
+            val speed = when (prefs.getSpeedLevel()) {
                 0 -> 0.75f
                 2 -> 1.25f
                 else -> 1f
@@ -715,7 +715,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         wordObject = TheoryVocabObject(null, null, null, null, null, null)
         wordObject!!.languageApp = getString(R.string.language)
         val word = result.word
-        val formattedWord = if (word != null) globalHelper.normalizeText(word) else null
+        val formattedWord = if (word != null) utils.normalizeText(word) else null
         detail.tvWord.text = formattedWord
         wordObject!!.word = formattedWord ?: ""
         detail.tvWord.visibility = View.VISIBLE
@@ -732,7 +732,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             val firstSnym = snym[0]
             val kind = firstSnym.kind
             if (kind != null) {
-                val kindName = globalHelper.getKindName(requireContext(), kind)
+                val kindName = utils.getKindName(requireContext(), kind)
                 detail.tvKind.text = "\u2606 $kindName"
                 detail.tvKind.visibility = View.VISIBLE
                 wordObject!!.kindWord = if (kindName.isNotEmpty()) kindName else kind
@@ -753,7 +753,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             synonyms += if (i == syno.size - 1) syno[i] + "." else syno[i] + ", "
                         }
                     }
-                    detail.tvSynonym.text = globalHelper.normalizeText(synonyms)
+                    detail.tvSynonym.text = utils.normalizeText(synonyms)
                     detail.tvSynonym.visibility = View.VISIBLE
                     detail.tvSynonymTitle.visibility = View.VISIBLE
                 }
@@ -764,7 +764,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         if (!wordContent.isNullOrEmpty()) {
             val means = wordContent[0].means
             if (!means.isNullOrEmpty()) {
-                val mean = globalHelper.normalizeText(means[0].mean!!)
+                val mean = utils.normalizeText(means[0].mean!!)
                 detail.tvMean.text = "\u25c6 $mean"
                 detail.tvMean.visibility = View.VISIBLE
                 wordObject!!.shortMean = mean
@@ -775,10 +775,10 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             detail.ivSaveSearch.visibility = View.VISIBLE
             var ques: SyncDataVocabQues
             try {
-                ques = if (preferenceHelper.getSyncVocabData().isEmpty()) {
+                ques = if (prefs.getSyncVocabData().isEmpty()) {
                     SyncDataVocabQues()
                 } else {
-                    Gson().fromJson(preferenceHelper.getSyncVocabData(), SyncDataVocabQues::class.java)
+                    Gson().fromJson(prefs.getSyncVocabData(), SyncDataVocabQues::class.java)
                 }
             } catch (e: JsonSyntaxException) {
                 ques = SyncDataVocabQues()
@@ -841,7 +841,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         if (url.contains("mp3") || url.contains("wav")) {
             val filesDir = requireActivity().filesDir.toString()
             audioPath = filesDir + "/audio_exam_migii/" + question!!.id + "_" +
-                    globalHelper.getFileNameFromUrl(url)
+                    utils.getFileNameFromUrl(url)
         }
         if (pendingDownloadCount <= 0) {
             reloadWebViews()
@@ -867,9 +867,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             answerParams.height = -1
             relativeAnswer.layoutParams = answerParams
 
-            val kindType = globalHelper.getKindType(question?.kind ?: "")
+            val kindType = utils.getKindType(question?.kind ?: "")
             tvTitlePart.visibility = if (kindType == 2) View.VISIBLE else View.GONE
-            if (preferenceHelper.getAnswerLayoutType() == 0) {
+            if (prefs.getAnswerLayoutType() == 0) {
                 if (kindType == 2) {
                     webviewAnswer1.visibility = View.GONE
                     layoutWebview.visibility = View.GONE
@@ -946,12 +946,12 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         } else {
             val correctAnswers = question!!.correctAnswers!!
             if (correctAnswers.size > 0) {
-                binding!!.layoutChooseAnswer.setData(
+                binding!!.layoutChooseAnswer.setupQuestion(
                     question!!.correctAnswers!![index] + 1,
                     chooseAnswer,
                     answerCount,
                     hasAnswered,
-                    preferenceHelper.getThemeMode()
+                    prefs.getThemeMode()
                 )
             }
         }
@@ -962,14 +962,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         val builder = htmlBuilder ?: return
         b.webviewQuestion.loadDataWithBaseURL(
             null,
-            builder.buildHtml(passageHtml ?: "", "", fontSize.ifEmpty { "17" }),
+            builder.e(passageHtml ?: "", "", fontSize.ifEmpty { "17" }),
             "text/html",
             "utf-8",
             null
         )
         b.webviewAnswer1.loadDataWithBaseURL(
             null,
-            builder.buildHtml(questionHtml ?: "", "", fontSize.ifEmpty { "17" }),
+            builder.e(questionHtml ?: "", "", fontSize.ifEmpty { "17" }),
             "text/html",
             "utf-8",
             null
@@ -992,7 +992,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             requireArguments().getInt("QUESTION_PART", 0)
             autoPlay = !hasAnswered
             val cached = QuestionDB.getItem(requireContext(), "exam_practice_child_$fragmentPosition")
-            val json = cached?.value ?: ""
+            val json = cached?.dataJson ?: ""
             if (json.isNotEmpty() && question == null) {
                 var parsed: ExamJSONObject.Question? = null
                 try {
@@ -1020,9 +1020,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
                 detail.cardValdeTo.visibility = View.VISIBLE
             }
-            if (preferenceHelper.getToastCount() > 0 && type != -1) {
-                preferenceHelper.setToastCount(preferenceHelper.getToastCount() - 1)
-                if (preferenceHelper.getToastCount() == 0) {
+            if (prefs.getToastCount() > 0 && type != -1) {
+                prefs.setToastCount(prefs.getToastCount() - 1)
+                if (prefs.getToastCount() == 0) {
                     b.cardToast.visibility = View.VISIBLE
                     b.cardToast.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_200)
@@ -1059,7 +1059,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         when (state) {
             0 -> {
                 val explainRoot = binding!!.viewIncludeLayoutExplain.root
-                globalHelper.animateHeight(
+                utils.animateHeight(
                     explainRoot,
                     binding!!.viewIncludeLayoutExplain.root.height,
                     0,
@@ -1083,7 +1083,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 } else {
                     0
                 }
-                globalHelper.animateHeight(
+                utils.animateHeight(
                     explainRoot,
                     fromHeight,
                     halfHeight,
@@ -1098,11 +1098,11 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
             2 -> {
                 binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(
-                    globalHelper.getRotateAnimation(requireActivity(), false)
+                    utils.getRotateAnimation(requireActivity(), false)
                 )
                 val fullHeight = explainMaxHeight -
                         (if (binding!!.layoutAudio.visibility == View.VISIBLE) audioLayoutHeight else 0)
-                globalHelper.animateHeight(
+                utils.animateHeight(
                     binding!!.viewIncludeLayoutExplain.root,
                     explainMaxHeight / 2,
                     fullHeight,
@@ -1116,7 +1116,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             else -> return
         }
         binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(
-            globalHelper.getRotateAnimation(requireActivity(), true)
+            utils.getRotateAnimation(requireActivity(), true)
         )
         isExplainExpanded = false
     }
@@ -1135,11 +1135,11 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     }
 
     fun updateAnswerLayout() {
-        if (binding != null && preferenceHelper.getAnswerLayoutType() != lastLayoutType) {
-            val layoutType = preferenceHelper.getAnswerLayoutType()
+        if (binding != null && prefs.getAnswerLayoutType() != lastLayoutType) {
+            val layoutType = prefs.getAnswerLayoutType()
             val b = binding!!
             if (layoutType == 0) {
-                val kindType = globalHelper.getKindType(question?.kind ?: "")
+                val kindType = utils.getKindType(question?.kind ?: "")
                 if (kindType == 2) {
                     b.webviewAnswer1.visibility = View.GONE
                     b.layoutWebview.layoutParams.height = -1
@@ -1176,7 +1176,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             } else {
                 b.webviewAnswer1.visibility = View.GONE
                 b.nestedScrollViewAnswer2.visibility = View.VISIBLE
-                val kindType = globalHelper.getKindType(question?.kind ?: "")
+                val kindType = utils.getKindType(question?.kind ?: "")
                 if (kindType == 2) {
                     b.layoutWebview.visibility = View.GONE
                     b.layoutWebview.layoutParams.height = -1
@@ -1212,7 +1212,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             }
             b.layoutChooseAnswer.requestLayout()
             b.tabAnswer.requestLayout()
-            lastLayoutType = preferenceHelper.getAnswerLayoutType()
+            lastLayoutType = prefs.getAnswerLayoutType()
         }
     }
 
@@ -1221,8 +1221,8 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         val passage = passageHtml ?: ""
         val questionContent = questionHtml ?: ""
         val fontSz = size.ifEmpty { "17" }
-        binding?.webviewQuestion?.post(LoadHtmlTask(0, this, passage, fontSz))
-        binding?.webviewAnswer1?.post(LoadHtmlTask(1, this, questionContent, fontSz))
+        binding?.webviewQuestion?.post(WebViewLoadRunnable(0, this, passage, fontSz))
+        binding?.webviewAnswer1?.post(WebViewLoadRunnable(1, this, questionContent, fontSz))
         answerViews?.let {
             for (answerView in it) {
                 answerView.setFontSize(fontSize)
@@ -1249,18 +1249,18 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, secondsT)
             }
 
-            audioProgressListener?.onAudioProgress(fragmentPosition)
+            audioProgressListener?.onIdSelected(fragmentPosition)
         }
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun onViewReady(view: View) {
-        if (isViewDestroyed) return
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (isReady) return else isReady = true
         if (question != null && context != null) {
-            globalHelper.dpToPx(requireActivity(), 4)
-            audioLayoutHeight = globalHelper.dpToPx(requireActivity(), 46)
+            utils.dpToPx(requireActivity(), 4)
+            audioLayoutHeight = utils.dpToPx(requireActivity(), 46)
             if (!hasAnswered) {
                 dbHelper?.close()
             } else {
@@ -1270,9 +1270,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             }
 
             fadeOutAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_100)
-            fadeOutAnimation!!.setAnimationListener(ChooseAnswerAnimationListener(this))
+            fadeOutAnimation!!.setAnimationListener(AnswerAnimationListener(this))
             fadeInAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_200)
-            val kindType = globalHelper.getKindType(question?.kind ?: "")
+            val kindType = utils.getKindType(question?.kind ?: "")
             showAnswerFlag = kindType != 1 && kindType != 2
             loadQuestion()
             binding!!.apply {
@@ -1289,7 +1289,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     btnDetail.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 4))
                     ivSpeak.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 5))
                     tvDunno.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 6))
-                    relativeInfoWord.setOnClickListener(ConsumeClickListener(0))
+                    relativeInfoWord.setOnClickListener(ExamClickListener(0))
                     ivSaveSearch.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 7))
                 }
             }
@@ -1393,7 +1393,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
     fun updatePadding(padding: Int) {
         if (!isAdded) return
-        val target: View = if (preferenceHelper.getAnswerLayoutType() == 0) {
+        val target: View = if (prefs.getAnswerLayoutType() == 0) {
             binding!!.nestedScrollViewAnswer1
         } else {
             binding!!.nestedScrollViewAnswer2
