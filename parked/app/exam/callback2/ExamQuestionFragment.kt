@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
+import app.language.AppUtils
 import app.banner.events.IdCallback as AudioProgressListener
 import app.banner.events.DownloadCallback as DownloadListener
 import app.banner.events.SelectionCallback as ExamAnswerListener
@@ -51,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialog.CallbackDispatcher as ChooseAnswerListener
 import app.dialog.PlaybackSeekListener as SeekAudioListener
-import ui.ExplainAdapter
+import app.pager.ViewPagerAdapter as ExplainAdapter
 import ui.ViewClickTask
 import app.viewmodel.AppEventViewModel as ExamViewModel
 import app.exam.answer2.AnswerChoiceView
@@ -111,6 +112,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var audioProgressListener: AudioProgressListener? = null
     var stateListener: ExamStateListener? = null
     var scrollListener: ScrollStateListener? = null
+    /** Told the looked-up word to open in detail (1 during a test, 0 in answer mode), and to speak it. */
+    var statusListener: app.banner.events.StatusListener? = null
+    var imageListener: app.banner.events.ImageClickListener? = null
     var fadeInAnimation: Animation? = null
     var fadeOutAnimation: Animation? = null
     var answerViews: ArrayList<AnswerChoiceView>? = null
@@ -171,7 +175,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     fun loadQuestion() {
         val b = binding!!
         b.layoutValdeTo.cardValdeTo.visibility = View.GONE
-        if (prefs.getContentHeight(hasAnswered, false) == 0) {
+        if (prefs.getWebViewPracticeV2(hasAnswered, false) == 0) {
             b.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -182,7 +186,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
             })
         } else {
-            contentHeight = prefs.getContentHeight(hasAnswered, false)
+            contentHeight = prefs.getWebViewPracticeV2(hasAnswered, false)
             updateLayoutSize(contentHeight, resources.configuration.orientation)
         }
         onLayoutReady(false)
@@ -190,7 +194,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         jsInterface.imageClickListener = wordCallback
         htmlBuilder = HtmlBuilder(
             requireActivity(),
-            prefs.getThemeMode(),
+            prefs.getThemeValue(),
             resources.configuration.orientation
         )
         b.webviewQuestion.apply {
@@ -241,7 +245,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                     val url = m1.group()
                                     val urlParse =
                                         "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                                utils.getFileNameFromUrl(url!!)
+                                                AppUtils.getFileNameFromUrl(url!!)
                                     val file = File(urlParse)
                                     val fileSizeInKB = try {
                                         (file.length() / 1024).toInt()
@@ -282,7 +286,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                         passagesString,
                                         false,
                                         false,
-                                        prefs.getThemeMode()
+                                        prefs.getThemeValue()
                                     )
                             } catch (e: IllegalStateException) {
                             }
@@ -302,7 +306,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     if (image.indexOf("http") == 0) {
                         val urlParse =
                             "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                    utils.getFileNameFromUrl(image)
+                                    AppUtils.getFileNameFromUrl(image)
                         val file = File(urlParse)
                         val fileSizeInKB = try {
                             (file.length() / 1024).toInt()
@@ -357,7 +361,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         requireActivity().runOnUiThread(UiActionRunnable(0, this))
 
         run content@{
-            val contents = question?.content ?: return@content
+            val contents = question?.content?.filterNotNull() ?: return@content
             val bodyContentList = StringBuilder()
             if (contents.isNotEmpty()) {
                 val size = contents.size
@@ -385,7 +389,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                 questionText,
                                 false,
                                 true,
-                                prefs.getThemeMode()
+                                prefs.getThemeValue()
                             )
                         } else {
                             questionText.replace("<p>", "").replace("</p>", "")
@@ -406,7 +410,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             if (image.indexOf("http") == 0) {
                                 val urlParse =
                                     "${requireActivity().filesDir}/$imageFolder/${question!!.id}_" +
-                                            utils.getFileNameFromUrl(image)
+                                            AppUtils.getFileNameFromUrl(image)
                                 val file = File(urlParse)
                                 val fileSizeInKB = try {
                                     (file.length() / 1024).toInt()
@@ -439,7 +443,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     }
 
                     val answers = ArrayList<String>()
-                    val answerList = questionContent.answers
+                    val answerList = questionContent.answers?.map { it ?: "" }
                     var optionCount = 4
                     if (answerList != null && answerList.isNotEmpty()) {
                         optionCount = answerList.size
@@ -503,7 +507,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                         answerCallback,
                         answerCallback2,
                         wordCallback,
-                        prefs.getThemeMode()
+                        prefs.getThemeValue()
                     )
 
                     binding?.linearAnswer2?.addView(answerView)
@@ -516,14 +520,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         passageHtml = bodyPassagesList.toString()
 
-        when (utils.getKindType(question?.kind ?: "")) {
+        when (AppUtils.getKindType(question?.kind ?: "")) {
             2 -> {
                 b.layoutWebview.visibility = View.GONE
                 b.layoutWebview.layoutParams.height = -1
             }
 
             1 -> {
-                if (prefs.getAnswerLayoutType() != 0) {
+                if (prefs.getTypeChoiceAnswer() != 0) {
                     b.layoutWebview.visibility = View.GONE
                 } else {
                     b.layoutWebview.visibility = View.GONE
@@ -559,7 +563,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         explanationList = ArrayList()
 
-        val contents = question!!.content
+        val contents = question!!.content?.filterNotNull()
         if (contents != null) {
             val size = contents.size
             checkChooseAnswerList = ArrayList()
@@ -609,7 +613,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             showQuestionAt(tabAnswer.selectedTabPosition)
 
             val answerVisibility =
-                if (prefs.getAnswerLayoutType() == 0) View.VISIBLE else View.GONE
+                if (prefs.getTypeChoiceAnswer() == 0) View.VISIBLE else View.GONE
             b.layoutChooseAnswer.visibility = answerVisibility
             b.tabAnswer.visibility = answerVisibility
         }
@@ -620,7 +624,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 ScrollChangeListener(this, 1) as NestedScrollView.OnScrollChangeListener
             )
         }
-        if (hasAnswered && prefs.getAnswerLayoutType() == 1) {
+        if (hasAnswered && prefs.getTypeChoiceAnswer() == 1) {
             updateAnswerPosition(1)
         }
     }
@@ -660,14 +664,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     fun togglePlayback() {
         val mp = mediaPlayer ?: return
         if (!mp.isPlaying) {
-            val volume = when (prefs.getVolumeLevel()) {
+            val volume = when (prefs.getAudioVolume()) {
                 0 -> 0f
                 1 -> 0.25f
                 2 -> 0.5f
                 3 -> 0.75f
                 else -> 1f
             }
-            val speed = when (prefs.getSpeedLevel()) {
+            val speed = when (prefs.getAudioSpeed()) {
                 0 -> 0.75f
                 2 -> 1.25f
                 else -> 1f
@@ -715,7 +719,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         wordObject = TheoryVocabObject(null, null, null, null, null, null)
         wordObject!!.languageApp = getString(R.string.language)
         val word = result.word
-        val formattedWord = if (word != null) utils.normalizeText(word) else null
+        val formattedWord = if (word != null) AppUtils.formatText(word) else null
         detail.tvWord.text = formattedWord
         wordObject!!.word = formattedWord ?: ""
         detail.tvWord.visibility = View.VISIBLE
@@ -753,7 +757,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             synonyms += if (i == syno.size - 1) syno[i] + "." else syno[i] + ", "
                         }
                     }
-                    detail.tvSynonym.text = utils.normalizeText(synonyms)
+                    detail.tvSynonym.text = AppUtils.formatText(synonyms)
                     detail.tvSynonym.visibility = View.VISIBLE
                     detail.tvSynonymTitle.visibility = View.VISIBLE
                 }
@@ -764,7 +768,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         if (!wordContent.isNullOrEmpty()) {
             val means = wordContent[0].means
             if (!means.isNullOrEmpty()) {
-                val mean = utils.normalizeText(means[0].mean!!)
+                val mean = AppUtils.formatText(means[0].mean!!)
                 detail.tvMean.text = "\u25c6 $mean"
                 detail.tvMean.visibility = View.VISIBLE
                 wordObject!!.shortMean = mean
@@ -775,10 +779,10 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             detail.ivSaveSearch.visibility = View.VISIBLE
             var ques: SyncDataVocabQues
             try {
-                ques = if (prefs.getSyncVocabData().isEmpty()) {
+                ques = if (prefs.getSynchronized().isEmpty()) {
                     SyncDataVocabQues()
                 } else {
-                    Gson().fromJson(prefs.getSyncVocabData(), SyncDataVocabQues::class.java)
+                    Gson().fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
                 }
             } catch (e: JsonSyntaxException) {
                 ques = SyncDataVocabQues()
@@ -841,7 +845,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         if (url.contains("mp3") || url.contains("wav")) {
             val filesDir = requireActivity().filesDir.toString()
             audioPath = filesDir + "/audio_exam_migii/" + question!!.id + "_" +
-                    utils.getFileNameFromUrl(url)
+                    AppUtils.getFileNameFromUrl(url)
         }
         if (pendingDownloadCount <= 0) {
             reloadWebViews()
@@ -867,9 +871,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             answerParams.height = -1
             relativeAnswer.layoutParams = answerParams
 
-            val kindType = utils.getKindType(question?.kind ?: "")
+            val kindType = AppUtils.getKindType(question?.kind ?: "")
             tvTitlePart.visibility = if (kindType == 2) View.VISIBLE else View.GONE
-            if (prefs.getAnswerLayoutType() == 0) {
+            if (prefs.getTypeChoiceAnswer() == 0) {
                 if (kindType == 2) {
                     webviewAnswer1.visibility = View.GONE
                     layoutWebview.visibility = View.GONE
@@ -923,7 +927,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         answerCount = 4
         val content = question!!.content
         if (content != null) {
-            val answers = content[index].answers
+            val answers = content[index]?.answers?.map { it ?: "" }
             if (!answers.isNullOrEmpty()) {
                 var hasText = false
                 var count = 0
@@ -935,7 +939,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
                 answerCount = count
             }
-            chooseAnswer = content[index].chooseAnswer ?: 0
+            chooseAnswer = content[index]?.chooseAnswer ?: 0
             if (chooseAnswer != 0) {
                 checkChooseAnswerList[index] = true
             }
@@ -947,11 +951,11 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             val correctAnswers = question!!.correctAnswers!!
             if (correctAnswers.size > 0) {
                 binding!!.layoutChooseAnswer.setupQuestion(
-                    question!!.correctAnswers!![index] + 1,
+                    (question!!.correctAnswers!![index] ?: 0) + 1,
                     chooseAnswer,
                     answerCount,
                     hasAnswered,
-                    prefs.getThemeMode()
+                    prefs.getThemeValue()
                 )
             }
         }
@@ -1020,9 +1024,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
                 detail.cardValdeTo.visibility = View.VISIBLE
             }
-            if (prefs.getToastCount() > 0 && type != -1) {
-                prefs.setToastCount(prefs.getToastCount() - 1)
-                if (prefs.getToastCount() == 0) {
+            if (prefs.getCountClickHighLight() > 0 && type != -1) {
+                prefs.setCountClickHighLight(prefs.getCountClickHighLight() - 1)
+                if (prefs.getCountClickHighLight() == 0) {
                     b.cardToast.visibility = View.VISIBLE
                     b.cardToast.startAnimation(
                         AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_200)
@@ -1135,11 +1139,11 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     }
 
     fun updateAnswerLayout() {
-        if (binding != null && prefs.getAnswerLayoutType() != lastLayoutType) {
-            val layoutType = prefs.getAnswerLayoutType()
+        if (binding != null && prefs.getTypeChoiceAnswer() != lastLayoutType) {
+            val layoutType = prefs.getTypeChoiceAnswer()
             val b = binding!!
             if (layoutType == 0) {
-                val kindType = utils.getKindType(question?.kind ?: "")
+                val kindType = AppUtils.getKindType(question?.kind ?: "")
                 if (kindType == 2) {
                     b.webviewAnswer1.visibility = View.GONE
                     b.layoutWebview.layoutParams.height = -1
@@ -1165,7 +1169,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 val selectedTabPosition = b.tabAnswer.selectedTabPosition
                 val content = question?.content
                 if (content != null && selectedTabPosition < content.size) {
-                    val selectedAnswer = content[selectedTabPosition].chooseAnswer
+                    val selectedAnswer = content[selectedTabPosition]?.chooseAnswer
                     if (selectedAnswer != null) {
                         b.layoutChooseAnswer.setYourChoose(selectedAnswer)
                     }
@@ -1176,7 +1180,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             } else {
                 b.webviewAnswer1.visibility = View.GONE
                 b.nestedScrollViewAnswer2.visibility = View.VISIBLE
-                val kindType = utils.getKindType(question?.kind ?: "")
+                val kindType = AppUtils.getKindType(question?.kind ?: "")
                 if (kindType == 2) {
                     b.layoutWebview.visibility = View.GONE
                     b.layoutWebview.layoutParams.height = -1
@@ -1200,7 +1204,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     if (content != null) {
                         for ((i, questionContent) in content.withIndex()) {
                             if (i < views.size) {
-                                val selectedAnswer = questionContent.chooseAnswer
+                                val selectedAnswer = questionContent?.chooseAnswer
                                 if (selectedAnswer != null) {
                                     views[i].setYourChoice(selectedAnswer)
                                 }
@@ -1212,7 +1216,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             }
             b.layoutChooseAnswer.requestLayout()
             b.tabAnswer.requestLayout()
-            lastLayoutType = prefs.getAnswerLayoutType()
+            lastLayoutType = prefs.getTypeChoiceAnswer()
         }
     }
 
@@ -1272,7 +1276,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             fadeOutAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_100)
             fadeOutAnimation!!.setAnimationListener(AnswerAnimationListener(this))
             fadeInAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_200)
-            val kindType = utils.getKindType(question?.kind ?: "")
+            val kindType = AppUtils.getKindType(question?.kind ?: "")
             showAnswerFlag = kindType != 1 && kindType != 2
             loadQuestion()
             binding!!.apply {
@@ -1281,19 +1285,19 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 btnSkip.setOnClickListener(this@ExamQuestionFragment)
                 btnPlayAudio.setOnClickListener(this@ExamQuestionFragment)
                 btnAhead.setOnClickListener(this@ExamQuestionFragment)
-                layoutContent.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 0))
+                layoutContent.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 0))
 
                 layoutValdeTo.apply {
-                    btnCopy.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 2))
-                    btnClose.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 3))
-                    btnDetail.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 4))
-                    ivSpeak.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 5))
-                    tvDunno.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 6))
+                    btnCopy.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 2))
+                    btnClose.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 3))
+                    btnDetail.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 4))
+                    ivSpeak.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 5))
+                    tvDunno.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 6))
                     relativeInfoWord.setOnClickListener(ExamClickListener(0))
-                    ivSaveSearch.setOnClickListener(ExamClickListener(this@ExamQuestionFragment, 7))
+                    ivSaveSearch.setOnClickListener(TheoryVocabClickListener(this@ExamQuestionFragment, 7))
                 }
             }
-            binding!!.linearAnswer2.setOnClickListener(ExamClickListener(this, 8))
+            binding!!.linearAnswer2.setOnClickListener(TheoryVocabClickListener(this, 8))
             // touching the overlay collapses an open explanation
             binding!!.viewTouch.setOnTouchListener { _, _ ->
                 if (isExplainShowing) {
@@ -1302,8 +1306,8 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 }
                 true
             }
-            binding!!.viewIncludeLayoutExplain.ivClose.setOnClickListener(ExamClickListener(this, 9))
-            binding!!.viewIncludeLayoutExplain.ivArrow.setOnClickListener(ExamClickListener(this, 1))
+            binding!!.viewIncludeLayoutExplain.ivClose.setOnClickListener(TheoryVocabClickListener(this, 9))
+            binding!!.viewIncludeLayoutExplain.ivArrow.setOnClickListener(TheoryVocabClickListener(this, 1))
         } else {
             binding!!.apply {
                 layoutPlaceHolder.visibility = View.VISIBLE
@@ -1393,7 +1397,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
     fun updatePadding(padding: Int) {
         if (!isAdded) return
-        val target: View = if (prefs.getAnswerLayoutType() == 0) {
+        val target: View = if (prefs.getTypeChoiceAnswer() == 0) {
             binding!!.nestedScrollViewAnswer1
         } else {
             binding!!.nestedScrollViewAnswer2

@@ -4,11 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.ui.binding.LayoutBinding
-import app.viewmodel.AppEventViewModel
 import animation.ViewAnimator
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
@@ -22,10 +19,10 @@ internal class TheoryVocabClickListener(
     override fun onClick(view: View) {
         // Modes 0, 2 and 3 end with updateAnswerVisibility(0, false); mode 8 passes -1 instead.
         when (mode) {
-            0 -> owner.updateAnswerVisibility(0, false)
+            0 -> owner.showValdeToLayout(0, false)
             1 -> ViewAnimator.animateClick(view, PickerClickListener(owner, 3), 0.96f)
             2 -> {
-                val text = owner.selectedText
+                val text = owner.selectedWord
                 // Copies only non-empty selected text while x() is non-null; visibility is updated
                 // either way.
                 if (text.isNotEmpty() && owner.getActivity() != null) {
@@ -33,33 +30,33 @@ internal class TheoryVocabClickListener(
                     clipboard.setPrimaryClip(ClipData.newPlainText("Copied text", text))
                     Toast.makeText(owner.getActivity(), owner.getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
-                owner.updateAnswerVisibility(0, false)
+                owner.showValdeToLayout(0, false)
             }
-            3 -> owner.updateAnswerVisibility(0, false)
+            3 -> owner.showValdeToLayout(0, false)
             4 -> {
-                if (owner.selectedText.isNotEmpty() && owner.isContentLoaded) {
+                if (owner.selectedWord.isNotEmpty() && owner.isValdeToLoaded) {
                     // Playback stops before the selection is passed on; status code is 1 in exam
                     // mode, else 0.
-                    if (owner.isPlaying) owner.stopPlaying()
+                    if (owner.isPlaying) owner.togglePlayback()
                     owner.statusListener?.onStatus(
-                        if (owner.isExamMode) 1 else 0,
-                        owner.selectedText
+                        if (!owner.hasAnswered) 1 else 0,
+                        owner.selectedWord
                     )
                 }
             }
             5 -> {
                 // Needs a non-empty selection and loaded content, otherwise the click does
                 // nothing.
-                if (owner.selectedText.isNotEmpty() && owner.isContentLoaded) {
-                    if (owner.isPlaying) owner.stopPlaying()
-                    owner.imageListener?.onImage(owner.selectedText)
+                if (owner.selectedWord.isNotEmpty() && owner.isValdeToLoaded) {
+                    if (owner.isPlaying) owner.togglePlayback()
+                    owner.imageListener?.onImage(owner.selectedWord)
                 }
             }
             6 -> ViewAnimator.animateClick(view, PickerClickListener(owner, 1), 0.96f)
             // Toggles the current word in the stored vocabulary list and writes the whole record
             // back.
             7 -> {
-                val word = if (owner.isContentLoaded) owner.wordObject?.word else null
+                val word = if (owner.isValdeToLoaded) owner.wordObject?.word else null
                 if (!word.isNullOrEmpty()) {
                     var data: SyncDataVocabQues
                     try {
@@ -80,7 +77,7 @@ internal class TheoryVocabClickListener(
                     } else if (data.user!!.vocabData == null) {
                         data.user!!.vocabData = ArrayList()
                     }
-                    val vocab = data.user?.vocabData
+                    val vocab = data.user?.vocabData as MutableList<String>?
                     if (vocab != null) {
                         // Stored lowercase with Locale.ROOT, so "Apple" and "apple" share one
                         // entry regardless of device locale.
@@ -88,14 +85,14 @@ internal class TheoryVocabClickListener(
                         // An existing entry means unsave: flag false, empty star, word removed;
                         // otherwise it is saved.
                         if (vocab.contains(wordKey)) {
-                            owner.wordObject!!.save = false
-                            ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
+                            owner.wordObject!!.isSave = false
+                            owner.binding!!.layoutValdeTo.ivSaveSearch.setImageDrawable(
                                 ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_unstar)
                             )
                             vocab.remove(wordKey)
                         } else {
-                            owner.wordObject!!.save = true
-                            ((owner.binding!!.layoutSearch as LayoutBinding).ivSaveSearch as ImageView).setImageDrawable(
+                            owner.wordObject!!.isSave = true
+                            owner.binding!!.layoutValdeTo.ivSaveSearch.setImageDrawable(
                                 ContextCompat.getDrawable(owner.requireContext(), R.drawable.ic_star)
                             )
                             vocab.add(wordKey)
@@ -103,11 +100,11 @@ internal class TheoryVocabClickListener(
                         // Written back on every toggle, including any user or list created above,
                         // then result 0 is posted.
                         owner.getPrefs().setSynchronized(com.google.gson.Gson().toJson(data) as String)
-                        (owner.eventViewModelLazy.value as AppEventViewModel).postResult(0)
+                        owner.viewModel.postResult(0)
                     }
                 }
             }
-            8 -> owner.updateAnswerVisibility(-1, false)
+            8 -> owner.showValdeToLayout(-1, false)
             else -> ViewAnimator.animateClick(view, PickerClickListener(owner, 2), 0.96f)
         }
     }

@@ -2,7 +2,7 @@ package app.exam.callback2;
 
 import android.webkit.WebView;
 
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentFragmentExamQuestionBinding;
 import com.google.android.gms.internal.ads.ij1;
 
 /**
@@ -10,10 +10,10 @@ import com.google.android.gms.internal.ads.ij1;
  * view. Child views are removed and stored form autocomplete data is cleared.
  */
 public final class WebViewCleaner implements Runnable {
-    public final ExamQuestionBinding target;
+    public final FragmentExamQuestionBinding target;
     public final int kind;
 
-    public WebViewCleaner(ExamQuestionBinding target, int kind) {
+    public WebViewCleaner(FragmentExamQuestionBinding target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -22,17 +22,17 @@ public final class WebViewCleaner implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                ExamQuestionBinding b = target;
+                FragmentExamQuestionBinding b = target;
                 ij1.l("$this_apply", b);
-                WebView wv = (WebView) b.contentWebView;
+                WebView wv = (WebView) b.webviewAnswer1;
                 wv.removeAllViews();
                 wv.clearFormData();
                 break;
             }
             default: {
-                ExamQuestionBinding b = target;
+                FragmentExamQuestionBinding b = target;
                 ij1.l("$this_apply", b);
-                WebView wv = (WebView) b.detailWebView;
+                WebView wv = (WebView) b.webviewQuestion;
                 wv.removeAllViews();
                 wv.clearFormData();
                 break;
