@@ -2,7 +2,7 @@ package app.exam.callback2;
 
 import android.webkit.WebView;
 
-import databinding.FragmentFragmentExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 import com.google.android.gms.internal.ads.ij1;
 
 /**
