@@ -21,7 +21,7 @@ class ExamJSONObject {
 
     /**
      * One exam: its parts nest as Part, then Content, then Question, then ContentQuestion. Every
-     * level and list entry may be null.
+     * level may be missing (null); the lists hold no null entries.
      */
     class Questions {
         @JsonName("id")
@@ -40,12 +40,11 @@ class ExamJSONObject {
         var timeComplete: Long? = null
 
         /**
-         * Both the list and each entry are nullable, so readers must handle a missing list and
-         * null parts.
+         * The list may be missing, so readers must handle a null list.
          */
         @JsonName("parts")
         @get:JvmName("partsValue") @set:JvmName("partsValue")
-        var parts: List<Part?>? = null
+        var parts: List<Part>? = null
         fun getId(): Int? {
             return id
         }
@@ -78,11 +77,11 @@ class ExamJSONObject {
             this.timeComplete = timeComplete
         }
 
-        fun getParts(): List<Part?>? {
+        fun getParts(): List<Part>? {
             return parts
         }
 
-        fun setParts(parts: List<Part?>?) {
+        fun setParts(parts: List<Part>?) {
             this.parts = parts
         }
     }
@@ -94,7 +93,7 @@ class ExamJSONObject {
 
         @JsonName("content")
         @get:JvmName("contentValue") @set:JvmName("contentValue")
-        var content: List<Content?>? = null
+        var content: List<Content>? = null
         fun getName(): String? {
             return name
         }
@@ -103,11 +102,11 @@ class ExamJSONObject {
             this.name = name
         }
 
-        fun getContent(): List<Content?>? {
+        fun getContent(): List<Content>? {
             return content
         }
 
-        fun setContent(content: List<Content?>?) {
+        fun setContent(content: List<Content>?) {
             this.content = content
         }
     }
@@ -122,7 +121,7 @@ class ExamJSONObject {
          */
         @JsonName("Questions")
         @get:JvmName("questionsValue") @set:JvmName("questionsValue")
-        var questions: List<Question?>? = null
+        var questions: List<Question>? = null
         fun getKind(): String? {
             return kind
         }
@@ -131,11 +130,11 @@ class ExamJSONObject {
             this.kind = kind
         }
 
-        fun getQuestions(): List<Question?>? {
+        fun getQuestions(): List<Question>? {
             return questions
         }
 
-        fun setQuestions(questions: List<Question?>?) {
+        fun setQuestions(questions: List<Question>?) {
             this.questions = questions
         }
     }
@@ -182,7 +181,7 @@ class ExamJSONObject {
 
         @JsonName("content")
         @get:JvmName("contentValue") @set:JvmName("contentValue")
-        var content: List<ContentQuestion?>? = null
+        var content: List<ContentQuestion>? = null
         fun getId(): Int? {
             return id
         }
@@ -259,11 +258,11 @@ class ExamJSONObject {
             this.correctAnswers = correctAnswers
         }
 
-        fun getContent(): List<ContentQuestion?>? {
+        fun getContent(): List<ContentQuestion>? {
             return content
         }
 
-        fun setContent(content: List<ContentQuestion?>?) {
+        fun setContent(content: List<ContentQuestion>?) {
             this.content = content
         }
     }
