@@ -887,6 +887,16 @@ public final class AppPreferences {
         return getPartKindDownloaded().contains("(exam_downloaded_" + context.getString(R.string.language) + ")");
     }
 
+    /** When the premium sheet was last offered after a test result (setTimeStampCheckShowBsPremium). */
+    public final long getTimeStampCheckShowBsPremium() {
+        return preferences.getLong("timeStampCheckShowBsPremium", 0L);
+    }
+
+    /** Whether today is a new day for the app (setNewDay). */
+    public final boolean isNewDay() {
+        return preferences.getBoolean("isNewDay", false);
+    }
+
     public final String getHistoryPractice(boolean flag) {
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {

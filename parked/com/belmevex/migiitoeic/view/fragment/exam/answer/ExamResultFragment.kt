@@ -16,7 +16,7 @@ import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.ui.binding.DownloadManager
-import callback.ErrorCallback
+import app.listener.dispatch.ActionDispatcher as ErrorCallback
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
@@ -50,7 +50,7 @@ import java.util.HashMap
 import java.util.Locale
 
 class ExamResultFragment : BaseFragment(), View.OnClickListener {
-    private val examViewModel: AppEventViewModel by activityViewModels()
+    val examViewModel: AppEventViewModel by activityViewModels()
 
     private var binding: DownloadManager? = null
 
@@ -68,7 +68,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
     /**
      * The answer button and the progress bar are never visible together.
      */
-    private fun showLoading(isShow: Boolean) {
+    fun showLoading(isShow: Boolean) {
         if (isShow) {
             binding!!.btnAnswer.visibility = View.GONE
             binding!!.pbUpdateData.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                 // no question was passed. History reads by historyId, or falls back to that same
                 // entry when historyId is empty.
                 val dataJson = if (!isHistory) {
-                    val rs = questionDB.getQuestionById(
+                    val rs = questionDB.getItem(
                         requireContext(), String.format(
                             "result_exam_%d", question?.id ?: 0
                         )
@@ -194,7 +194,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                     // and no premium-sheet check.
                     when (historyId.isEmpty()) {
                         true -> {
-                            val rs = questionDB.getQuestionById(
+                            val rs = questionDB.getItem(
                                 requireContext(), String.format(
                                     "result_exam_%d", question?.id ?: 0
                                 )
@@ -278,7 +278,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                 // hiddenTitle replaces the title only when the language is "vi"
                                 // and hiddenTitle is non-empty. Every other case uses title, or ""
                                 // when title is missing.
-                                val result = when (prefs.getLanguage() == "vi") {
+                                val result = when (prefs.getLanguageDevice() == "vi") {
                                     true -> when (question!!.hiddenTitle != null && question!!.hiddenTitle!!.isNotEmpty()) {
                                         true -> {
                                             ExamHistoryResultObject(
@@ -351,12 +351,12 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         val typeSync = object : TypeToken<ArrayList<JsonResultPostSyncTest.User>>() {}.type
                                         val list: ArrayList<JsonResultPostSyncTest.User> =
-                                            when (prefs.getCurrentSpeak(userId).isEmpty()) {
+                                            when (prefs.getListDataSyncPracticeLater(userId).isEmpty()) {
                                                 true -> arrayListOf()
                                                 false -> {
                                                     try {
                                                         Gson().fromJson(
-                                                            prefs.getCurrentSpeak(userId), typeSync
+                                                            prefs.getListDataSyncPracticeLater(userId), typeSync
                                                         )
                                                     } catch (e: JsonSyntaxException) {
                                                         arrayListOf()
@@ -367,13 +367,13 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                         // kept in prefs until it can be sent. Malformed stored
                                         // JSON restarts the queue from empty.
                                         list.add(JsonResultPostSyncTest.User().apply {
-                                            synced = false
+                                            isSynced = false
                                             keyId = _resultPost.keyId
                                             this.result = result
                                         })
-                                        prefs.setCurrentSpeak(Gson().toJson(list), userId)
+                                        prefs.setListDataSyncPracticeLater(Gson().toJson(list), userId)
 
-                                        examViewModel.postEvent("onHistory_exam")
+                                        examViewModel.postPending("onHistory_exam")
                                     }
                                 }
 
@@ -458,7 +458,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                 examViewModel.sendExamStatus()
 
                                 val dbRoute = TypeRouteDB
-                                val jsonRoute = dbRoute.getRouteById(
+                                val jsonRoute = dbRoute.getRoute(
                                     requireContext(),
                                     "dataRouteDetail_${prefs.getLevelRoute()}_${prefs.getUserIdString()}"
                                 )?.dataJson
@@ -493,7 +493,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                 if(routeData!=null){
                                     if(routeData.type == "test"){
                                         val dbRoute = TypeRouteDB
-                                        val jsonRoute = dbRoute.getRouteById(
+                                        val jsonRoute = dbRoute.getRoute(
                                             requireContext(),
                                             "dataRouteDetail_${prefs.getLevelRoute()}_${prefs.getUserIdString()}"
                                         )?.dataJson
