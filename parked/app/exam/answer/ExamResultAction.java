@@ -44,7 +44,7 @@ public final class ExamResultAction implements DoubleTapListener {
                 return;
             default:
                 int i2 = ExamResultFragment.DEFAULT_VALUE;
-                oh.x_2 ref = new oh.x_2();
+                kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                 ScreenComponent _builder = new ScreenComponent(fragment
                         .requireActivity(), R.style.fade_out_dialog);
                 View _view = fragment.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding,

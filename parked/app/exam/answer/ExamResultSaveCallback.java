@@ -37,7 +37,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
         // end.
         if (fragment.isAdded()) {
 
-            String userId = fragment.getPrefs().getUserId();
+            String userId = fragment.getPrefs().getUserIdString();
             ArrayList arrayList;
 
             // A null result or a null message writes nothing to preferences, but the history event
@@ -48,12 +48,12 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                 if (k_2.o0(obj.getMsg(), "Success", false) && obj.getUser() != null) {
                     Type type = (new SyncUserListToken().getType());
                     // An empty stored string starts a fresh list without parsing.
-                    if (fragment.getPrefs().getSyncUserList(userId).length() == 0) {
+                    if (fragment.getPrefs().getHisExamV2(userId).length() == 0) {
                         arrayList = new ArrayList();
                     } else {
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncUserList(userId), type);
+                                    .getHisExamV2(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -67,15 +67,15 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncUserList(json, userId);
+                    prefs.setHisExamV2(json, userId);
                 } else {
 
-                    Type type = (new SyncPracticeListToken().b);
+                    Type type = (new SyncPracticeListToken().getType());
                     arrayList = new ArrayList();
-                    if (fragment.getPrefs().getSyncPracticeList(userId).length() > 0) {
+                    if (fragment.getPrefs().getListDataSyncPracticeLater(userId).length() > 0) {
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncPracticeList(userId), type);
+                                    .getListDataSyncPracticeLater(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -86,7 +86,7 @@ public final class ExamResultSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncPracticeList(json, userId);
+                    prefs.setListDataSyncPracticeLater(json, userId);
                 }
             }
 

@@ -36,21 +36,21 @@ public final class MiniExamResultSaveCallback implements ValueCallback2 {
         // When I() is false the result is dropped and no history event is posted.
         if (fragment.isAdded()) {
 
-            String userId = fragment.getPrefs().getUserId();
+            String userId = fragment.getPrefs().getUserIdString();
             ArrayList arrayList;
             // A null result or a null message skips both writes, but the history event below still
             // fires.
             if (obj != null && obj.getMsg() != null) {
                 // Success without a user takes the practice branch.
                 if (k_2.o0(obj.getMsg(), "Success", false) && obj.getUser() != null) {
-                    Type type = (new SyncUserListToken3().b);
+                    Type type = (new SyncUserListToken3().getType());
                     // An empty stored value means no list yet, so parsing is skipped.
-                    if (fragment.getPrefs().getSyncUserList(userId).length() == 0) {
+                    if (fragment.getPrefs().getHisExamV2(userId).length() == 0) {
                         arrayList = new ArrayList();
                     } else {
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncUserList(userId), type);
+                                    .getHisExamV2(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -63,15 +63,15 @@ public final class MiniExamResultSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncUserList(json, userId);
+                    prefs.setHisExamV2(json, userId);
                 } else {
 
-                    Type type = (new SyncPracticeListToken2().b);
+                    Type type = (new SyncPracticeListToken2().getType());
                     arrayList = new ArrayList();
-                    if (fragment.getPrefs().getSyncPracticeList(userId).length() > 0) {
+                    if (fragment.getPrefs().getListDataSyncPracticeLater(userId).length() > 0) {
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncPracticeList(userId), type);
+                                    .getListDataSyncPracticeLater(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -82,7 +82,7 @@ public final class MiniExamResultSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncPracticeList(json, userId);
+                    prefs.setListDataSyncPracticeLater(json, userId);
                 }
             }
 

@@ -37,7 +37,7 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
         // Everything, including the history event at the end, runs only when I() is true.
         if (fragment.isAdded()) {
 
-            String userId = fragment.getPrefs().getUserId();
+            String userId = fragment.getPrefs().getUserIdString();
             ArrayList arrayList;
 
             // A null result or a null message writes nothing, but the history event is still
@@ -45,15 +45,15 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
             if (obj != null && obj.getMsg() != null) {
                 // A success message with no user falls to the practice branch.
                 if (k_2.o0(obj.getMsg(), "Success", false) && obj.getUser() != null) {
-                    Type type = (new SyncUserListToken5().b);
+                    Type type = (new SyncUserListToken5().getType());
                     // An empty stored string starts a new list without parsing.
-                    if (fragment.getPrefs().getSyncUserList(userId).length() == 0) {
+                    if (fragment.getPrefs().getHisExamV2(userId).length() == 0) {
                         arrayList = new ArrayList();
                     } else {
 
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncUserList(userId), type);
+                                    .getHisExamV2(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -67,15 +67,15 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncUserList(json, userId);
+                    prefs.setHisExamV2(json, userId);
                 } else {
 
-                    Type type = (new SyncPracticeListToken3().b);
+                    Type type = (new SyncPracticeListToken3().getType());
                     arrayList = new ArrayList();
-                    if (fragment.getPrefs().getSyncPracticeList(userId).length() > 0) {
+                    if (fragment.getPrefs().getListDataSyncPracticeLater(userId).length() > 0) {
                         try {
                             Object obj_c = (new Gson()).fromJson(fragment.getPrefs()
-                                    .getSyncPracticeList(userId), type);
+                                    .getListDataSyncPracticeLater(userId), type);
                             ij1.h(obj_c);
                             arrayList = (ArrayList) obj_c;
                         } catch (JsonSyntaxException e) {
@@ -86,7 +86,7 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
                     AppPreferences prefs = fragment.getPrefs();
                     String json = new Gson().toJson(arrayList);
                     ij1.k("toJson(...)", json);
-                    prefs.setSyncPracticeList(json, userId);
+                    prefs.setListDataSyncPracticeLater(json, userId);
                 }
             }
 

@@ -52,14 +52,18 @@ import java.util.Locale
 class ExamResultFragment : BaseFragment(), View.OnClickListener {
     val examViewModel: AppEventViewModel by activityViewModels()
 
-    private var binding: DownloadManager? = null
+    var binding: DownloadManager? = null
 
-    private var question: ExamListJSONObject.Question? = null
-    private var isHistory = false
-    private var historyId = ""
+    @JvmField
+    var question: ExamListJSONObject.Question? = null
+    @JvmField
+    var isHistory = false
+    @JvmField
+    var historyId = ""
     private var timePractice: Long = 0
 
-    private val resultParts = arrayListOf<ObjectResult1>()
+    @JvmField
+    val resultParts = arrayListOf<ObjectResult1>()
     private var listeningCorrectScore = 0
     private var listeningTotalScore = 0
     private var readingCorrectScore = 0
