@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.base.BaseFragment
+import app.exam.answer.ExamAnswerFragment2
 import app.exam.answer.ExamAnswerSentenceListener
 import app.ui.binding.FragmentExamAnswerBinding
 import com.bumptech.glide.c_2
@@ -30,10 +31,12 @@ class ExamAnswerFragment : BaseFragment() {
     private var binding: FragmentExamAnswerBinding? = null
 
     private var viewPager: CustomViewPager? = null
-    private var examQuestion: ExamListJSONObject.Question? = null
+    @JvmField
+    var examQuestion: ExamListJSONObject.Question? = null
     private var progressBar: ProgressBar? = null
     private var clickType = 0
-    private var historyId = ""
+    @JvmField
+    var historyId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +118,7 @@ class ExamAnswerFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun initView(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             isReady = true
 
@@ -177,6 +180,19 @@ class ExamAnswerFragment : BaseFragment() {
                     try {
                         this.examQuestion?.let { examQuestion ->
                             this.examQuestion = examQuestion
+                            // The answers of the part that was tapped (0 listening, 1 reading) in
+                            // their all, correct and wrong tabs; a tapped sentence opens the test
+                            // at it.
+                            val page = ExamAnswerFragment2()
+                            page.arguments = Bundle().apply {
+                                putInt("TYPE", clickType + 1)
+                                putString("ID_HISTORY", historyId)
+                                putInt("ID_EXAM", examQuestion.id ?: 0)
+                                putBoolean("IS_HISTORY", historyId.isNotEmpty())
+                            }
+                            page.resultCallback = pageChangeListener
+                            childFragmentManager.beginTransaction().replace(R.id.answer_container, page).commitAllowingStateLoss()
+                            progressBar?.visibility = View.GONE
 
                             // Scroll to first
                             if (viewPager != null) {

@@ -30,9 +30,11 @@ import com.google.gson.JsonSyntaxException
 class SumAnswerExamQuestionFragment() : BaseFragment() {
 
     private var binding: IntroduceRouteOneBinding? = null
-    private var question: ExamListJSONObject.Question? = null
+    @JvmField
+    var question: ExamListJSONObject.Question? = null
     private var answers: ArrayList<Any>? = null
-    private var historyId = ""
+    @JvmField
+    var historyId = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -123,7 +125,7 @@ class SumAnswerExamQuestionFragment() : BaseFragment() {
             Toast.makeText(requireContext(), getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
         } else {
             val adapter = ResultAdapter(
-                prefs.answerDisplayMode,
+                prefs.themeValue,
                 requireContext(),
                 answerClickListener,
                 answers!!
@@ -145,5 +147,6 @@ class SumAnswerExamQuestionFragment() : BaseFragment() {
 
     companion object {
         const val INITIAL_INDEX: Int = 0
+        const val INIT_MARKER: Int = 0
     }
 }
