@@ -55,7 +55,7 @@ class CachedExamFragment : BaseFragment() {
         return binding!!.O as RecyclerView
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The list is built once per fragment instance, even when the view is recreated with the
         // kept binding.
         if (!isReady) {
@@ -198,12 +198,34 @@ class CachedExamFragment : BaseFragment() {
                             listNumberAnswer,
                             adapterListener,
                             isHistory,
-                            typeQuiz = 4,
-                            numCircleBg = prefs.getNumCircleBg()
+                            4,
+                            prefs.getThemeValue()
                         )
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /**
+         * The page of one answer tab of a part (type 1 listening, 2 reading; tabPos 0 all, 1 correct,
+         * 2 wrong), numbered from posQuesStart; a tapped answer goes to listener.
+         */
+        @JvmStatic
+        fun newInstance(
+            type: Int, tabPos: Int, posQuesStart: Int, listener: ImageClickListener?, isPreview: Boolean, isHistory: Boolean
+        ): CachedExamFragment {
+            val fragment = CachedExamFragment()
+            fragment.arguments = Bundle().apply {
+                putInt("TYPE", type)
+                putInt("TAB_POS", tabPos)
+                putInt("POS_QUES_START", posQuesStart)
+                putBoolean("IS_PREVIEW", isPreview)
+                putBoolean("IS_HISTORY", isHistory)
+            }
+            fragment.adapterListener = listener
+            return fragment
         }
     }
 }

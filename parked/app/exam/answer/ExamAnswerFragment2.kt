@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.i_2
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import app.adapter2.QuestionPagerAdapter
 import app.banner.events.ImageClickListener
@@ -24,9 +24,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import question.cache.QuestionDBItem
 import speaking.BackgroundFactory
-import tabs.AudioState
-import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.Tab as AudioState
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as AudioStateListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener as TabPageChangeListener
 import java.util.Locale
 
 /**
@@ -98,7 +98,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
         return binding!!.a as ConstraintLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs setup once per fragment instance, because onCreateView can hand back the same view,
         // which already has its tabs and adapter.
         if (!isReady) {
@@ -107,7 +107,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                 // set background to tab layout
                 (binding!!.c as TabLayout).background = BackgroundFactory.createBackground(
                     requireContext(),
-                    if (prefs.getThemeMode() == 0) R.color.colorGray_7 else R.color.colorBackgroundWhiteNight,
+                    if (prefs.getThemeValue() == 0) R.color.colorGray_7 else R.color.colorBackgroundWhiteNight,
                     8f
                 )
 
@@ -139,7 +139,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                         getString(R.string.something_wrong),
                         Toast.LENGTH_SHORT
                     ).show()
-                    navCtrl.navigateBack()
+                    findNavController().popBackStack()
                 } else {
                     // Malformed JSON yields null, and the fragment then stays empty without a
                     // toast.
@@ -170,8 +170,8 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                         // matching part.
                                         QuestionDB.lock.insert(
                                             requireContext(), QuestionDBItem(
-                                                key = "cached_exam_%d".format(examType),
-                                                dataJson = Gson().toJson(part)
+                                                "cached_exam_%d".format(examType),
+                                                Gson().toJson(part)
                                             )
                                         )
 
@@ -200,7 +200,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                         // set background for tab view
                                         tabView1.background = BackgroundFactory.createBackground(
                                             requireContext(),
-                                            if (prefs.getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack,
+                                            if (prefs.getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack,
                                             8f
                                         )
                                         // Only the first tab starts highlighted, to match the
@@ -211,11 +211,11 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                         (binding!!.c as TabLayout).setupWithViewPager(binding!!.d as ViewPager)
 
                                         // Page order must stay aligned with the tabs: the second
-                                        // argument to i_2.g is the tab position (0 all, 1 correct,
+                                        // argument to CachedExamFragment.newInstance is the tab position (0 all, 1 correct,
                                         // 2 wrong).
                                         val adapter = QuestionPagerAdapter(childFragmentManager, 1)
                                         adapter.addItem(
-                                            i_2.g(
+                                            CachedExamFragment.newInstance(
                                                 examType,
                                                 0,
                                                 sttQuestion,
@@ -225,7 +225,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                             )
                                         )
                                         adapter.addItem(
-                                            i_2.g(
+                                            CachedExamFragment.newInstance(
                                                 examType,
                                                 1,
                                                 sttQuestion,
@@ -235,7 +235,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                             )
                                         )
                                         adapter.addItem(
-                                            i_2.g(
+                                            CachedExamFragment.newInstance(
                                                 examType,
                                                 2,
                                                 sttQuestion,
@@ -300,7 +300,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun onTabReselected() {
+    override fun onTabReselected(tab: AudioState?) {
 
     }
 
@@ -330,7 +330,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
     override fun onTabSelected(tab: AudioState?) {
         if (tab != null) {
             val selectedColor =
-                if (prefs.getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack
+                if (prefs.getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack
 
             when (tab.position) {
                 0 -> {
