@@ -44,7 +44,7 @@ public final class AnswerAdvanceListener implements SubmitCallback {
     // On a correct answer, the last question (outside review mode, with at least one question)
     // opens the submit dialog; any other question moves the pager forward.
     if (isCorrect) {
-      int curIndex = f.currentIndex;
+      int curIndex = f.currentPosition;
       int lastIndex = f.questionCount - 1;
       if (curIndex == lastIndex
           && !f.isReviewMode

@@ -52,7 +52,7 @@ public final class AnswerCheckListener implements SubmitCallback {
     }
     // Nothing advances until the last step of the question.
     if (Boolean.TRUE.equals(isLastStep)) {
-      int curIndex = f.currentIndex;
+      int curIndex = f.currentPosition;
       int lastIndex = f.questionCount - 1;
       // On the last question outside review mode, show the submit dialog. Otherwise move to the
       // next page only when correct.
@@ -60,7 +60,7 @@ public final class AnswerCheckListener implements SubmitCallback {
         if (isCorrect.booleanValue()) {
           ViewPager vp = f.viewPager;
           if (vp != null) {
-            vp.setCurrentItem(f.currentIndex + 1, true);
+            vp.setCurrentItem(f.currentPosition + 1, true);
           }
         }
       } else {

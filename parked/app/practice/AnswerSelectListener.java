@@ -42,7 +42,7 @@ public final class AnswerSelectListener implements RangeCallback {
 
         if (isFinished) {
             fragment.answeredCount = fragment.answeredCount + 1;
-            if ((fragment.getPrefs().isTimerEnabled()) || fragment.isFinished) {
+            if ((fragment.getPrefs().isAutoNextQuestion()) || fragment.isSubmitted) {
                 CountDownTimer timer = fragment.countDownTimer;
                 if (timer != null) {
                     timer.cancel();
@@ -58,12 +58,12 @@ public final class AnswerSelectListener implements RangeCallback {
                         throw null;
                     }
 
-                    adapter.pauseItem(fragment.currentIndex);
-                    if (fragment.getPrefs().isAutoNextEnabled() && !fragment.isFinished) {
+                    adapter.pauseItem(fragment.currentPosition);
+                    if (fragment.getPrefs().isShowDialogSubmitPractice() && !fragment.isSubmitted) {
                         if (fragment.isAdded()) {
-                            AppUtils appUtils = fragment.getAppUtils();
+                            AppUtils appUtils = fragment.getUtils();
                             androidx.fragment.app.FragmentActivity host = fragment.requireActivity();
-                            appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
+                            appUtils.showSubmitPracticeDialog(host, fragment.submitCallback);
                             return;
                         }
                     }
@@ -94,10 +94,10 @@ public final class AnswerSelectListener implements RangeCallback {
                     // With no target found, this page is paused and the flow either offers
                     // submission or finishes, as above.
                     adapter.pauseItem(questionPos);
-                    if (fragment.getPrefs().isAutoNextEnabled() && fragment.isAdded()) {
-                        AppUtils appUtils = fragment.getAppUtils();
+                    if (fragment.getPrefs().isShowDialogSubmitPractice() && fragment.isAdded()) {
+                        AppUtils appUtils = fragment.getUtils();
                         androidx.fragment.app.FragmentActivity host = fragment.requireActivity();
-                        appUtils.showSubmitPracticeDialog(host, fragment.callbackDispatcher);
+                        appUtils.showSubmitPracticeDialog(host, fragment.submitCallback);
                         return;
                     }
                 }

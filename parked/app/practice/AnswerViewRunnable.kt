@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import app.base.BaseFragment
 import app.player.PracticeQuestionChildFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
-import ref.Counter
+import refs.Counter
 import app.practice.answer.QuizOptionView
 
 // mode selects the host: 0 PracticeQuestionFragment, 1 ReadingListeningQuestionFragment,
@@ -59,7 +59,7 @@ class AnswerViewRunnable : Runnable {
                 if (checkMode) {
                     // correctAnswer is zero-based and passed one-based, e.g. 0 becomes 1; here a
                     // null value throws.
-                    properties.setQuestion(
+                    properties.setData(
                         fragment.showTimer,
                         myNumberAnswer.value,
                         fragment.isReviewMode,
@@ -74,7 +74,7 @@ class AnswerViewRunnable : Runnable {
                 } else {
                     // Unlike the check branch, a null correctAnswer is treated as 0 and passed as
                     // 1.
-                    properties.setQuestion(
+                    properties.setData(
                         fragment.showTimer,
                         myNumberAnswer.value,
                         fragment.isReviewMode,
@@ -99,7 +99,7 @@ class AnswerViewRunnable : Runnable {
                 if (checkMode) Log.d("check_number_answer", "indexContent = $i")
                 val properties = QuizOptionView(fragment.requireContext())
                 if (checkMode) {
-                    properties.setQuestion(
+                    properties.setData(
                         fragment.showTime,
                         myNumberAnswer.value,
                         fragment.showAnswer,
@@ -112,7 +112,7 @@ class AnswerViewRunnable : Runnable {
                         fragment.prefs.themeValue
                     )
                 } else {
-                    properties.setQuestion(
+                    properties.setData(
                         fragment.showTime,
                         myNumberAnswer.value,
                         fragment.showAnswer,
@@ -149,7 +149,7 @@ class AnswerViewRunnable : Runnable {
                     }
                 } else {
                     val additionQuestion = QuizOptionView(fragment.requireContext())
-                    additionQuestion.setQuestion(
+                    additionQuestion.setData(
                         fragment.showTimeFlag,
                         myNumberAnswer.value,
                         fragment.isShowAnswer,

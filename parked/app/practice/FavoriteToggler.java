@@ -21,8 +21,8 @@ public final class FavoriteToggler implements DoubleTapListener {
     var f = fragment;
     if (!f.isAdded()) return;
     // -1 means no current question. Both bounds must be checked before get.
-    if (f.currentIndex >= f.questionsList.size() || f.currentIndex == -1) return;
-    String questionId = String.valueOf(f.questionsList.get(f.currentIndex).getId());
+    if (f.currentPosition >= f.questionsList.size() || f.currentPosition == -1) return;
+    String questionId = String.valueOf(f.questionsList.get(f.currentPosition).getId());
     SyncDataVocabQues syncData = f.syncData;
     if (syncData == null) return;
     SyncDataVocabQues.User user = syncData.getUser();
@@ -45,7 +45,7 @@ public final class FavoriteToggler implements DoubleTapListener {
           f.requireContext(),
           new QuestionSaveRecord(
               questionId,
-              new Gson().toJson(f.questionsList.get(f.currentIndex))));
+              new Gson().toJson(f.questionsList.get(f.currentPosition))));
     }
     // Both branches persist the whole sync data and set sync state 1.
     f.getPrefs().setSynchronized(new Gson().toJson(f.syncData));

@@ -2,8 +2,6 @@ package app.practice
 
 import android.widget.CompoundButton
 import android.widget.Toast
-import app.language.AppPreferences
-import app.prefs.EditorExtensions
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment
 
@@ -40,7 +38,7 @@ class HighlightSwitchListener(
                 // Save preference immediately
                 val editor = fragment.prefs.preferences.edit()
                 // Stored under the key "highLightVocabulary" before any page is refreshed.
-                EditorExtensions.saveBoolean(AppPreferences.Companion, editor, "highLightVocabulary", isChecked)
+                editor.putBoolean("highLightVocabulary", isChecked).apply()
 
                 // Directly update current question + neighbor(s)
                 val adapter = fragment.practiceAdapter

@@ -32,27 +32,27 @@ public final class HintVisibilityListener implements DoubleTapListener {
 
         // Playback starts before the checks, so it happens even when content is null and the
         // visibility is left as it was.
-        adapter.playItem(this.fragment.currentIndex);
+        adapter.playItem(this.fragment.currentPosition);
         List questionsList = this.fragment.questionsList;
         if (questionsList == null) {
             ij1.T("questionsList");
             throw null;
         }
-        List<PracticeJSONObject.Content> contentSentences = ((PracticeJSONObject.Question) questionsList.get(this.fragment.currentIndex)).getContent();
+        List<PracticeJSONObject.Content> contentSentences = ((PracticeJSONObject.Question) questionsList.get(this.fragment.currentPosition)).getContent();
 
         // Null content leaves the hint view untouched. Every other path sets it.
         if (contentSentences != null) {
             boolean isHintAvailable = false;
 
             // After the practice is finished, the hint is always hidden.
-            if (!this.fragment.isFinished) {
+            if (!this.fragment.isSubmitted) {
                 PartPracticeFragment practiceFragment = this.fragment;
                 List kindQuestions = practiceFragment.questionsList;
                 if (kindQuestions == null) {
                     ij1.T("questionsList");
                     throw null;
                 }
-                String kind = ((PracticeJSONObject.Question) kindQuestions.get(practiceFragment.currentIndex)).getKind();
+                String kind = ((PracticeJSONObject.Question) kindQuestions.get(practiceFragment.currentPosition)).getKind();
                 if (kind != null) {
                     // Kind strings must match the data exactly. Writing tasks take the hint from
                     // txtRead, and spoken responses take it from txtAudio. The remaining listed
@@ -68,7 +68,7 @@ public final class HintVisibilityListener implements DoubleTapListener {
                                     ij1.T("questionsList");
                                     throw null;
                                 }
-                                PracticeJSONObject.General general = ((PracticeJSONObject.Question) generalQuestions.get(practiceFragment.currentIndex)).getGeneral();
+                                PracticeJSONObject.General general = ((PracticeJSONObject.Question) generalQuestions.get(practiceFragment.currentPosition)).getGeneral();
                                 hintText = general != null ? general.getTxtRead() : null;
                                 // Both null and empty text count as no hint.
                                 isHintAvailable = (!(hintText == null || hintText.length() == 0));
@@ -85,7 +85,7 @@ public final class HintVisibilityListener implements DoubleTapListener {
                                     ij1.T("questionsList");
                                     throw null;
                                 }
-                                PracticeJSONObject.General general = ((PracticeJSONObject.Question) generalQuestions.get(practiceFragment.currentIndex)).getGeneral();
+                                PracticeJSONObject.General general = ((PracticeJSONObject.Question) generalQuestions.get(practiceFragment.currentPosition)).getGeneral();
                                 hintText = general != null ? general.getTxtAudio() : null;
                                 isHintAvailable = (!(hintText == null || hintText.length() == 0));
                             } else {

@@ -22,14 +22,14 @@ class PartPracticeCallback(
         when (index) {
             0 -> fragment.onPrimaryAction()
             1 -> if (fragment.isAdded()) {
-                fragment.appUtils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=com.example.app")
+                fragment.utils.openUrl(fragment.requireActivity(), "https://play.google.com/store/apps/details?id=com.example.app")
             }
 
             2 -> fragment.updateLayoutState(false, false, true)
             // Submission is offered only on the last question of a non-empty, unsubmitted set.
             // Otherwise a double tap moves forward one page, animated.
             3 -> if (fragment.currentPosition == fragment.questionCount - 1 && !fragment.isSubmitted && fragment.questionCount >= 1) {
-                fragment.appUtils.showSubmitPracticeDialog(fragment.requireActivity(), fragment.submitCallback)
+                fragment.utils.showSubmitPracticeDialog(fragment.requireActivity(), fragment.submitCallback)
             } else fragment.viewPager?.setCurrentItem(fragment.currentPosition + 1, true)
 
             4 -> PartPracticeFragment.onSecondaryAction(fragment)
@@ -42,7 +42,7 @@ class PartPracticeCallback(
                             "(${fragment.questionId})",
                             false
                         ) && !(fragment.prefs.preferences.getBoolean("checkLogPartPractice", false) &&
-                                fragment.appUtils.getPartId(fragment.partKind).let { partId ->
+                                fragment.utils.getPartId(fragment.partKind).let { partId ->
                                     partId == 1 || partId == 2 || partId == 5 || partId in 8..16
                                 })
                 if (checkExplain) {
@@ -56,7 +56,7 @@ class PartPracticeCallback(
                         val canShowIns =
                             if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) true
                             else (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd)
-                        fragment.appUtils.showPremiumRewardDialog(
+                        fragment.utils.showPremiumRewardDialog(
                             fragment.requireActivity(),
                             canShowIns,
                             fragment.prefs.getValueUnlockExplain(),
@@ -105,7 +105,7 @@ class PartPracticeCallback(
                 fragment.binding!!.settingOverlay.visibility = View.VISIBLE
                 // Grows layoutSetting from height 0 to settingHeight, with 300 as the duration
                 // argument.
-                fragment.appUtils.animateHeight(fragment.binding!!.layoutSetting, 0, fragment.settingHeight, 300)
+                fragment.utils.animateHeight(fragment.binding!!.layoutSetting, 0, fragment.settingHeight, 300)
             } else {
                 // Only the flag is reset here; the overlay visibility and the panel height are
                 // left as they are.
@@ -130,7 +130,7 @@ class PartPracticeCallback(
             // ignored.
             1 -> if (integer != null && integer == 1) {
                 fragment.navController.n()
-                fragment.tracker.trackEvent("onInterval_ads")
+                fragment.viewModel.postTitle("onInterval_ads")
             }
 
             2 -> {
@@ -138,7 +138,7 @@ class PartPracticeCallback(
                 // 0 takes the premium path. Any other value, including null, tries the rewarded ad
                 // first, then the interstitial.
                 if (integer != null && integer == 0) {
-                    fragment.tracker.trackScreen("onShow_premium_bs")
+                    fragment.viewModel.postSubtitle("onShow_premium_bs")
                 } else if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) {
                     fragment.rewardedAd!!.b(
                         fragment.requireActivity(),
@@ -175,14 +175,14 @@ class PartPracticeCallback(
     override fun onItemSelected(i: Int, s: String?, s1: String?) {
         when (index) {
             0 -> {
-                fragment.binding!!.spinnerAnswerType.selectItem(i, s1)
+                fragment.binding!!.spinnerAnswerType.selectItemWithTitle(i, s1 ?: "")
                 // The choice is stored before the current page refreshes its layout.
                 fragment.prefs.setTypeChoiceAnswer(i)
                 fragment.practiceAdapter.updateLayoutVisibility(fragment.currentPosition)
             }
 
             1 -> {
-                fragment.binding!!.spinnerVolume.selectItem(i, s1)
+                fragment.binding!!.spinnerVolume.selectItemWithTitle(i, s1 ?: "")
                 com.google.android.gms.internal.measurement.k2_2.s(
                     AppPreferences,
                     fragment.prefs.preferences.edit(),
@@ -193,7 +193,7 @@ class PartPracticeCallback(
             }
 
             else -> {
-                fragment.binding!!.spinnerSpeed.selectItem(i, s1)
+                fragment.binding!!.spinnerSpeed.selectItemWithTitle(i, s1 ?: "")
                 com.google.android.gms.internal.measurement.k2_2.s(
                     AppPreferences,
                     fragment.prefs.preferences.edit(),

@@ -38,7 +38,7 @@ class PracticeLoadCallback(
                 // empty file.
                 try {
                     dataJsonString =
-                        fragment.appUtils.readAssetFile(fragment.requireActivity(), fragment.getString(R.string.data_migii))
+                        fragment.utils.readAssetFile(fragment.requireActivity(), fragment.getString(R.string.data_migii))
                 } catch (e: IOException) {
                     // Ignore
                 }
@@ -52,7 +52,7 @@ class PracticeLoadCallback(
                         // Ignore
                     }
                     if (dataJSONObject != null) {
-                        val part = fragment.appUtils.findPartByKind(fragment.partKind, dataJSONObject)
+                        val part = fragment.utils.findPartByKind(fragment.partKind, dataJSONObject)
                         if (part != null) {
                             partId = part.part ?: 0
                         }
@@ -73,7 +73,7 @@ class PracticeLoadCallback(
                             "MigiiToeic_Part",
                             partId
                         )
-                    val mText = fragment.appUtils.readFileText(
+                    val mText = fragment.utils.readFileText(
                         fragment.requireActivity(),
                         "$keyReadFile2/questions.json"
                     )

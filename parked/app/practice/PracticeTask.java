@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
+import app.banner.events.DoubleTapListener;
+import app.banner.events.IdCallback;
+import app.banner.events.SubmitCallback;
+
 import adapter.PracticePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 import app.animation.PagingViewPager;
@@ -18,10 +22,9 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import question.cache.QuestionDBItem;
-import speaking.SpeakingQuesFragment;
+import speaking.SpeakingQuestionFragment;
 import animation.ViewAnimator;
 import speaking.WritingQuestionFragment;
-import store.QuestionStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +149,7 @@ public final class PracticeTask implements Runnable {
                     for (Object obj : list) {
                         int i10 = i9 + 1;
                         PracticeJSONObject.Question question = (PracticeJSONObject.Question) obj;
-                        QuestionStore questionStore = QuestionDB.lock;
+                        ViewAnimator questionStore = QuestionDB.lock;
                         Context context = partPracticeFragment.requireContext();
                         Objects.requireNonNull(partPracticeFragment.getUtils());
                         // Every question is stored as JSON before its page is chosen, under
@@ -170,7 +173,7 @@ public final class PracticeTask implements Runnable {
                                 // null selection is passed as "null".
                                 PartPracticeBinding partPracticeBinding = partPracticeFragment.binding;
                                 ij1.h(partPracticeBinding);
-                                arrayList.add(QuestionStore.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
+                                arrayList.add(PracticeQuestionFragment.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
                             } else {
                                 String kind = question.getKind();
                                 // A null kind adds no page.
@@ -185,16 +188,16 @@ public final class PracticeTask implements Runnable {
                                             case "read a text aloud":
                                                 break;
                                             case "write a sentence":
-                                                int i12 = WritingQuestionFragment.DEFAULT_INDEX;
-                                                arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                                int i12 = WritingQuestionFragment.toolbarHeight;
+                                                arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                                 break kindSwitch;
                                             case "write an opinion essay":
-                                                int i13 = WritingQuestionFragment.DEFAULT_INDEX;
-                                                arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                                int i13 = WritingQuestionFragment.toolbarHeight;
+                                                arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                                 break kindSwitch;
                                             case "respond a request":
-                                                int i14 = WritingQuestionFragment.DEFAULT_INDEX;
-                                                arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                                int i14 = WritingQuestionFragment.toolbarHeight;
+                                                arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                                 break kindSwitch;
                                             case "propose a solution":
                                                 break;
@@ -212,15 +215,15 @@ public final class PracticeTask implements Runnable {
                                         // Speaking question
                                         boolean isTestMode = partPracticeFragment.isTestMode;
                                         boolean isResult = partPracticeFragment.isResult;
-                                        SpeakingQuesFragment speakingQuesFragment = new SpeakingQuesFragment();
+                                        SpeakingQuestionFragment speakingQuesFragment = new SpeakingQuestionFragment();
                                         speakingQuesFragment.setArguments(new Bundle());
-                                        speakingQuesFragment.questionPosition = i9;
-                                        speakingQuesFragment.isSpeakingTest = isTestMode;
+                                        speakingQuesFragment.childIndex = i9;
+                                        speakingQuesFragment.isTimed = isTestMode;
                                         speakingQuesFragment.isResult = isResult;
-                                        speakingQuesFragment.onFinish = partPracticeFragment.onFinish;
-                                        speakingQuesFragment.listener = partPracticeFragment.questionListener;
-                                        speakingQuesFragment.answerSaver = partPracticeFragment.answerSaver;
-                                        speakingQuesFragment.statusListener = partPracticeFragment.statusListener;
+                                        speakingQuesFragment.audioPlayerCallback = partPracticeFragment.onFinish;
+                                        speakingQuesFragment.videoPlayerCallback = partPracticeFragment.questionListener;
+                                        speakingQuesFragment.resultSaver = partPracticeFragment.answerSaver;
+                                        speakingQuesFragment.progressListener = partPracticeFragment.statusListener;
                                         arrayList.add(speakingQuesFragment);
                                     }
                                 }
@@ -233,7 +236,7 @@ public final class PracticeTask implements Runnable {
                             boolean isReviewMode = partPracticeFragment.isReviewMode;
                             PartPracticeBinding partPracticeBinding2 = partPracticeFragment.binding;
                             ij1.h(partPracticeBinding2);
-                            arrayList.add(QuestionStore.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding2.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
+                            arrayList.add(PracticeQuestionFragment.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding2.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
                         } else {
                             // Otherwise the question's kind picks a writing or speaking page, as
                             // in the practice_wrong branch.
@@ -245,16 +248,16 @@ public final class PracticeTask implements Runnable {
                                         case "read a text aloud":
                                             break;
                                         case "write a sentence":
-                                            int i16 = WritingQuestionFragment.DEFAULT_INDEX;
-                                            arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                            int i16 = WritingQuestionFragment.toolbarHeight;
+                                            arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                             break kindSwitch;
                                         case "write an opinion essay":
-                                            int i17 = WritingQuestionFragment.DEFAULT_INDEX;
-                                            arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                            int i17 = WritingQuestionFragment.toolbarHeight;
+                                            arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                             break kindSwitch;
                                         case "respond a request":
-                                            int i18 = WritingQuestionFragment.DEFAULT_INDEX;
-                                            arrayList.add(ViewAnimator.newInstance(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
+                                            int i18 = WritingQuestionFragment.toolbarHeight;
+                                            arrayList.add(newWritingPage(i9, partPracticeFragment.isTestMode, partPracticeFragment.isResult, partPracticeFragment.onFinish, partPracticeFragment.writingCallback, partPracticeFragment.statusListener));
                                             break kindSwitch;
                                         case "propose a solution":
                                             break;
@@ -272,15 +275,15 @@ public final class PracticeTask implements Runnable {
                                     // Speaking question
                                     boolean isTestMode = partPracticeFragment.isTestMode;
                                     boolean isResult = partPracticeFragment.isResult;
-                                    SpeakingQuesFragment speakingQuesFragment2 = new SpeakingQuesFragment();
+                                    SpeakingQuestionFragment speakingQuesFragment2 = new SpeakingQuestionFragment();
                                     speakingQuesFragment2.setArguments(new Bundle());
-                                    speakingQuesFragment2.questionPosition = i9;
-                                    speakingQuesFragment2.isSpeakingTest = isTestMode;
+                                    speakingQuesFragment2.childIndex = i9;
+                                    speakingQuesFragment2.isTimed = isTestMode;
                                     speakingQuesFragment2.isResult = isResult;
-                                    speakingQuesFragment2.onFinish = partPracticeFragment.onFinish;
-                                    speakingQuesFragment2.listener = partPracticeFragment.questionListener;
-                                    speakingQuesFragment2.answerSaver = partPracticeFragment.answerSaver;
-                                    speakingQuesFragment2.statusListener = partPracticeFragment.statusListener;
+                                    speakingQuesFragment2.audioPlayerCallback = partPracticeFragment.onFinish;
+                                    speakingQuesFragment2.videoPlayerCallback = partPracticeFragment.questionListener;
+                                    speakingQuesFragment2.resultSaver = partPracticeFragment.answerSaver;
+                                    speakingQuesFragment2.progressListener = partPracticeFragment.statusListener;
                                     arrayList.add(speakingQuesFragment2);
                                 }
                             }
@@ -341,7 +344,7 @@ public final class PracticeTask implements Runnable {
                     // addView throws if viewPager still has a parent, so this step needs a pager
                     // that is newly created or already removed from its old container.
                     partPracticeBinding3.pagerContainer.addView(partPracticeFragment.viewPager);
-                    pagingViewPager3.b(partPracticeFragment);
+                    pagingViewPager3.addOnPageChangeListener(partPracticeFragment);
                     // Start position 0 goes through selectPage(0, true). Any other start position
                     // is passed to x with false.
                     if (partPracticeFragment.startPosition == 0) {
@@ -379,5 +382,18 @@ public final class PracticeTask implements Runnable {
                     throw null;
                 }
         }
+    }
+
+    /** The page of a writing question: question index, timing, answer mode and the host's callbacks. */
+    private static WritingQuestionFragment newWritingPage(int index, boolean isTestMode, boolean isResult, DoubleTapListener onFinish, SubmitCallback recorder, IdCallback progressTracker) {
+        WritingQuestionFragment page = new WritingQuestionFragment();
+        page.setArguments(new Bundle());
+        page.position = index;
+        page.hasTimer = isTestMode;
+        page.hasUserAnswer = isResult;
+        page.listener = onFinish;
+        page.recorder = recorder;
+        page.progressTracker = progressTracker;
+        return page;
     }
 }

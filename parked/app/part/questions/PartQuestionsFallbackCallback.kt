@@ -28,10 +28,7 @@ class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragmen
         val practice = `object` as PracticeJSONObject?
         if (!fragment.isAdded) return
 
-        val hasQuestions = practice != null
-                && practice.questions != null
-                && practice.questions.questionsList != null
-                && !practice.questions.questionsList.isEmpty()
+        val hasQuestions = practice?.questions?.questionsList?.isNotEmpty() == true
 
         if (hasQuestions) {
             fragment.onPracticeLoaded(practice!!)

@@ -24,10 +24,7 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
         val practice = `object` as PracticeJSONObject?
         if (!fragment.isValidState()) return
 
-        val hasQuestions = practice != null
-                && practice.questions != null
-                && practice.questions.questionsList != null
-                && !practice.questions.questionsList.isEmpty()
+        val hasQuestions = practice?.questions?.questionsList?.isNotEmpty() == true
 
         if (hasQuestions) {
             fragment.onWrongPracticeLoaded(practice!!)

@@ -10,7 +10,6 @@ import app.banner.events.AnswerListener;
 
 import app.banner.events.DoubleTapListener;
 
-import app.banner.events.ImageClickListener;
 
 import app.banner.events.QuestionListener;
 
@@ -18,19 +17,18 @@ import app.banner.events.WebBridge;
 
 import compat.ContextColors;
 
-import app.content.ContextDrawables;
+import compat.ResourceCompat;
 
 import app.download.AnswerResultHandler;
 
 import speaking.BackgroundFactory;
 
-import app.listener.dispatch.ActionDispatcher;
+import app.banner.events.ImageClickListener;
 
 import app.tasks.DispatchRunnable;
 
-import app.text.HtmlUtils;
+import android.text.Html;
 
-import app.text.StringUtils;
 
 import app.ui.binding.LayoutBinding;
 
@@ -83,7 +81,7 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
 
     public QuizOptionView(Context context) {
         super(context);
-        LayoutBinding b = LayoutBinding.inflateAndAdd(LayoutInflater.from(context), this);
+        LayoutBinding b = LayoutBinding.inflate(LayoutInflater.from(context), this);
         this.binding = b;
         this.fontSize = "17";
         this.htmlContent = "";
@@ -107,7 +105,7 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
             quizOptionView.clickLocked = true;
             AnswerListener listener = quizOptionView.answerListener;
             if (listener != null) {
-                ((AnswerResultHandler) listener).onResultUpdated(1, StringUtils.replace(str, ".", ""), "97.375", "21.5", "146.328", "45.5");
+                ((AnswerResultHandler) listener).onResultUpdated(1, str.replace(".", ""), "97.375", "21.5", "146.328", "45.5");
             }
         }
     }
@@ -117,18 +115,18 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
      * and nothing new is loaded.
      */
     private static final void updateWebContent(QuizOptionView quizOptionView) {
-        if (StringUtils.contains(quizOptionView.htmlContent, "MIGII_EMPTY", false)) {
-            ((WebView) quizOptionView.binding.txtPron).setVisibility(View.GONE);
+        if (quizOptionView.htmlContent.contains("MIGII_EMPTY")) {
+            ((WebView) quizOptionView.binding.webViewTitle).setVisibility(View.GONE);
             return;
         }
-        ((WebView) quizOptionView.binding.txtPron).setVisibility(View.VISIBLE);
-        ((WebView) quizOptionView.binding.txtPron).loadDataWithBaseURL(null, quizOptionView.renderer.e(quizOptionView.htmlContent, "", quizOptionView.fontSize), "text/html", "utf-8", null);
+        ((WebView) quizOptionView.binding.webViewTitle).setVisibility(View.VISIBLE);
+        ((WebView) quizOptionView.binding.webViewTitle).loadDataWithBaseURL(null, quizOptionView.renderer.e(quizOptionView.htmlContent, "", quizOptionView.fontSize), "text/html", "utf-8", null);
     }
 
     /**
      * Stores every field before the show and colour steps, since those steps read them.
      */
-    public final void setData(boolean reviewMode, int choiceCount, boolean readOnly, int correctChoice, int yourChoice, int selectedIndex, String htmlContent, ArrayList options, i_2 quizOutput, String fontSize, AnswerResultHandler questionCallback, AnswerResultHandler answerCallback, ActionDispatcher optionCallback, int colorType) {
+    public final void setData(boolean reviewMode, int choiceCount, boolean readOnly, int correctChoice, int yourChoice, int selectedIndex, String htmlContent, ArrayList options, i_2 quizOutput, String fontSize, QuestionListener questionCallback, AnswerResultHandler answerCallback, ImageClickListener optionCallback, int colorType) {
         this.reviewMode = reviewMode;
         this.readOnly = readOnly;
         this.correctChoice = correctChoice;
@@ -143,26 +141,26 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
         this.optionCallback = optionCallback;
         this.tapCallback = null;
         this.colorMode = colorType;
-        ((LinearLayout) this.binding.btnCopy).setBackground(BackgroundFactory.createRoundedBackground(getContext(), colorType == 0 ? R.color.colorWhite : R.color.colorBlack_6, 10.0f));
-        this.binding.tvDunno.setBackground(ContextDrawables.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        this.binding.tvKindWord.setBackground(ContextDrawables.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        this.binding.tvMean.setBackground(ContextDrawables.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        this.binding.tvNotData.setBackground(ContextDrawables.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        ((LinearLayout) this.binding.relativeLayout).setBackground(BackgroundFactory.createRoundedBackground(getContext(), colorType == 0 ? R.color.colorWhite : R.color.colorBlack_6, 10.0f));
+        this.binding.tv1.setBackground(ResourceCompat.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        this.binding.tv2.setBackground(ResourceCompat.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        this.binding.tv3.setBackground(ResourceCompat.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        this.binding.tv4.setBackground(ResourceCompat.getDrawable(getContext(), colorType == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
         WebBridge webBridge = new WebBridge(this.altHandler, this.defaultHandler);
         webBridge.imageClickListener = this.optionCallback;
         webBridge.doubleTapListener = null;
-        ((WebView) this.binding.txtPron).post(new DispatchRunnable(this, 15, webBridge));
+        ((WebView) this.binding.webViewTitle).post(new DispatchRunnable(this, 15, webBridge));
         setNumberAnswer(choiceCount);
         showAnswers();
         updateAnswerColors();
         // Every option row and its text route clicks to onClick.
-        this.binding.rootLayout.setOnClickListener(this);
-        ((TextView) this.binding.pbQuickSearch).setOnClickListener(this);
-        this.binding.contentRoot.setOnClickListener(this);
-        ((TextView) this.binding.tvSyno).setOnClickListener(this);
-        ((RelativeLayout) this.binding.relativeInfoWord).setOnClickListener(this);
-        this.binding.tvSynos.setOnClickListener(this);
-        ((RelativeLayout) this.binding.btnDetail).setOnClickListener(this);
+        this.binding.relative1.setOnClickListener(this);
+        ((TextView) this.binding.tvContent1).setOnClickListener(this);
+        this.binding.relative2.setOnClickListener(this);
+        ((TextView) this.binding.tvContent2).setOnClickListener(this);
+        ((RelativeLayout) this.binding.relative3).setOnClickListener(this);
+        this.binding.tvContent3.setOnClickListener(this);
+        ((RelativeLayout) this.binding.relative4).setOnClickListener(this);
     }
 
     /**
@@ -181,19 +179,19 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
                     if (index != 1) {
                         if (index != 2) {
                             if (index == 3) {
-                                TextView tvWord = this.binding.tvWord;
+                                TextView tvWord = this.binding.tvContent4;
                                 setHtmlText(tvWord, str, new OptionClickListener(this, 3));
                             }
                         } else {
-                            TextView tvSynos = this.binding.tvSynos;
+                            TextView tvSynos = this.binding.tvContent3;
                             setHtmlText(tvSynos, str, new OptionClickListener(this, 2));
                         }
                     } else {
-                        TextView tvSyno = (TextView) this.binding.tvSyno;
+                        TextView tvSyno = (TextView) this.binding.tvContent2;
                         setHtmlText(tvSyno, str, new OptionClickListener(this, 1));
                     }
                 } else {
-                    TextView tvSearchQuick = (TextView) this.binding.pbQuickSearch;
+                    TextView tvSearchQuick = (TextView) this.binding.tvContent1;
                     setHtmlText(tvSearchQuick, str, new OptionClickListener(this, 0));
                 }
                 index++;
@@ -212,18 +210,18 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
             int choice = this.yourChoice;
             if (choice != 0) {
                 if (choice == 1) {
-                    this.binding.tvDunno.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_yellow_v1));
-                    this.binding.tvDunno.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
+                    this.binding.tv1.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
+                    this.binding.tv1.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
                 } else if (choice == 2) {
-                    this.binding.tvKindWord.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_yellow_v1));
-                    this.binding.tvKindWord.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
+                    this.binding.tv2.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
+                    this.binding.tv2.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
                 } else if (choice == 3) {
-                    this.binding.tvMean.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_yellow_v1));
-                    this.binding.tvMean.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
+                    this.binding.tv3.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
+                    this.binding.tv3.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
                 } else if (choice != 4) {
                 } else {
-                    this.binding.tvNotData.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_yellow_v1));
-                    this.binding.tvNotData.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
+                    this.binding.tv4.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
+                    this.binding.tv4.setTextColor(ContextColors.getColor(getContext(), R.color.colorTextBlack));
                 }
                 return;
             }
@@ -232,35 +230,35 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
         if (chosen != 0 || this.readOnly) {
             int correct = this.correctChoice;
             if (correct == 1) {
-                this.binding.tvDunno.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_green_v3));
-                this.binding.tvDunno.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv1.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
+                this.binding.tv1.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (correct == 2) {
-                this.binding.tvKindWord.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_green_v3));
-                this.binding.tvKindWord.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv2.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
+                this.binding.tv2.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (correct == 3) {
-                this.binding.tvMean.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_green_v3));
-                this.binding.tvMean.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv3.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
+                this.binding.tv3.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (correct == 4) {
-                this.binding.tvNotData.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_green_v3));
-                this.binding.tvNotData.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv4.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
+                this.binding.tv4.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             }
             // A right answer or no answer leaves only the green option.
             if (chosen == this.correctChoice || chosen == 0) {
                 return;
             }
             if (chosen == 1) {
-                this.binding.tvDunno.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_red_oval_120));
-                this.binding.tvDunno.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv1.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                this.binding.tv1.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (chosen == 2) {
-                this.binding.tvKindWord.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_red_oval_120));
-                this.binding.tvKindWord.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv2.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                this.binding.tv2.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (chosen == 3) {
-                this.binding.tvMean.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_red_oval_120));
-                this.binding.tvMean.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv3.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                this.binding.tv3.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             } else if (chosen != 4) {
             } else {
-                this.binding.tvNotData.setBackground(ContextDrawables.getDrawable(getContext(), R.drawable.bg_red_oval_120));
-                this.binding.tvNotData.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                this.binding.tv4.setBackground(ResourceCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                this.binding.tv4.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             }
         }
     }
@@ -271,29 +269,29 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
      */
     private void setNumberAnswer(int count) {
         if (count == 1) {
-            this.binding.rootLayout.setVisibility(View.VISIBLE);
-            this.binding.contentRoot.setVisibility(View.GONE);
-            ((RelativeLayout) this.binding.relativeInfoWord).setVisibility(View.GONE);
+            this.binding.relative1.setVisibility(View.VISIBLE);
+            this.binding.relative2.setVisibility(View.GONE);
+            ((RelativeLayout) this.binding.relative3).setVisibility(View.GONE);
         } else if (count == 2) {
-            this.binding.rootLayout.setVisibility(View.VISIBLE);
-            this.binding.contentRoot.setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.binding.relativeInfoWord).setVisibility(View.GONE);
+            this.binding.relative1.setVisibility(View.VISIBLE);
+            this.binding.relative2.setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.relative3).setVisibility(View.GONE);
         } else if (count == 3) {
-            this.binding.rootLayout.setVisibility(View.VISIBLE);
-            this.binding.contentRoot.setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.binding.relativeInfoWord).setVisibility(View.VISIBLE);
+            this.binding.relative1.setVisibility(View.VISIBLE);
+            this.binding.relative2.setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.relative3).setVisibility(View.VISIBLE);
         } else if (count == 4) {
-            this.binding.rootLayout.setVisibility(View.VISIBLE);
-            this.binding.contentRoot.setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.binding.relativeInfoWord).setVisibility(View.VISIBLE);
-            ((RelativeLayout) this.binding.btnDetail).setVisibility(View.VISIBLE);
+            this.binding.relative1.setVisibility(View.VISIBLE);
+            this.binding.relative2.setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.relative3).setVisibility(View.VISIBLE);
+            ((RelativeLayout) this.binding.relative4).setVisibility(View.VISIBLE);
             // Count 4 returns here so the detail row stays visible. Counts 1 to 3 fall through and
             // hide it.
             return;
         } else {
             return;
         }
-        ((RelativeLayout) this.binding.btnDetail).setVisibility(View.GONE);
+        ((RelativeLayout) this.binding.relative4).setVisibility(View.GONE);
     }
 
     @Override
@@ -315,19 +313,19 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
         // The row or text of option n animates the nth frame. Any other id animates the clicked
         // view itself.
         if (id == R.id.relative_1 || id == R.id.tv_content_1) {
-            FrameLayout frameLayout = (FrameLayout) this.binding.btnClose;
+            FrameLayout frameLayout = (FrameLayout) this.binding.btn1;
             target = frameLayout;
         } else {
             if (id == R.id.relative_2 || id == R.id.tv_content_2) {
-                FrameLayout frameLayout2 = (FrameLayout) this.binding.viewSearchQuickSearch;
+                FrameLayout frameLayout2 = (FrameLayout) this.binding.btn2;
                 target = frameLayout2;
             } else {
                 if (id == R.id.relative_3 || id == R.id.tv_content_3) {
-                    FrameLayout frameLayout3 = (FrameLayout) this.binding.ivSaveSearch;
+                    FrameLayout frameLayout3 = (FrameLayout) this.binding.btn3;
                     target = frameLayout3;
                 } else {
                     if (id == R.id.relative_4 || id == R.id.tv_content_4) {
-                        FrameLayout frameLayout4 = (FrameLayout) this.binding.ivSpeak;
+                        FrameLayout frameLayout4 = (FrameLayout) this.binding.btn4;
                         target = frameLayout4;
                     } else {
                         target = view;
@@ -354,7 +352,7 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
     }
 
     public final void setHtmlText(TextView textView, String str, OptionClickListener optionClickListener) {
-        CharSequence html = HtmlUtils.fromHtml(str, 0);
+        CharSequence html = Html.fromHtml(str, 0);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(html);
         // The spans are collected into an array first, so replacing them inside the loop does not
         // disturb the iteration.
@@ -375,7 +373,7 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
     }
 
     public final void setTextSizeView() {
-        ((WebView) this.binding.txtPron).post(new d_2(18, this));
+        ((WebView) this.binding.webViewTitle).post(new d_2(18, this));
         // Used when fontSize is null or not an integer. For example, "17.5" or "abc" give 14,
         // while "17" gives 17.
         int size = 14;
@@ -383,10 +381,10 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
             size = Integer.parseInt(this.fontSize);
         } catch (NumberFormatException unused) {
         }
-        ((TextView) this.binding.pbQuickSearch).setTextSize(size);
-        ((TextView) this.binding.tvSyno).setTextSize(size);
-        this.binding.tvSynos.setTextSize(size);
-        this.binding.tvWord.setTextSize(size);
+        ((TextView) this.binding.tvContent1).setTextSize(size);
+        ((TextView) this.binding.tvContent2).setTextSize(size);
+        this.binding.tvContent3.setTextSize(size);
+        this.binding.tvContent4.setTextSize(size);
     }
 
     static {
