@@ -42,6 +42,8 @@ import com.google.gson.JsonSyntaxException
 import explain.ExplainLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import util.WordSearcher
+import com.belmevex.migiitoeic.model.practice.ValdeToObject
 import question.cache.QuestionDBItem
 import refs.Counter
 import java.io.File
@@ -367,12 +369,31 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     }
 
     private fun onWordTapped(state: Int, word: String?) {
+        val panel = binding?.subBinding ?: return
         if (state == 1 && !word.isNullOrEmpty()) {
-            binding?.subBinding?.rootView?.visibility = View.VISIBLE
-            TheoryActionListener(this, word).onDoubleTap()
+            panel.relative1.visibility = View.VISIBLE
+            panel.tvContent1.visibility = View.VISIBLE
+            panel.tv4.visibility = View.GONE
+            (panel.tvContent4 as TextView).text = word
+            val language = getString(R.string.language)
+            WordSearcher(0, 0).search(language, word, WordSearchCallback(this, word, language), null)
         } else {
-            binding?.subBinding?.rootView?.visibility = View.GONE
+            panel.relative1.visibility = View.GONE
         }
+    }
+
+    /** The word look-up panel with a dictionary entry: the word, its reading, kinds and meanings. */
+    fun bindWordDetail(result: ValdeToObject.Result) {
+        val panel = binding?.subBinding ?: return
+        panel.tvContent1.visibility = View.GONE
+        panel.relative3.visibility = View.VISIBLE
+        panel.relative4.visibility = View.VISIBLE
+        panel.tv4.visibility = View.GONE
+        (panel.tvContent4 as TextView).text = result.word
+        (panel.webViewTitle as TextView).text = result.pronounce?.let { listOfNotNull(it.us, it.uk).joinToString("  ") }.orEmpty()
+        val kinds = result.content.orEmpty()
+        panel.tv2.text = kinds.mapNotNull { it.kind }.joinToString(", ")
+        panel.tv3.text = kinds.flatMap { it.means.orEmpty() }.mapNotNull { it.mean }.joinToString("; ")
     }
 
     /** Loads the question's audio (a downloaded file or its address) and plays it when asked. */

@@ -23,7 +23,7 @@ import app.player.PracticeQuestionChildFragment;
 import app.practice3.PracticeResultRouteFragment;
 import app.ui.binding.ExamViewBinding;
 import app.ui.binding.TabbedScreenBinding;
-import app.ui.tabs.AudioState;
+import com.google.android.material.tabs.TabLayout;
 import speaking.BackgroundFactory;
 import animation.ViewAnimator;
 
@@ -53,23 +53,23 @@ public final class TaskRunner implements Runnable {
         int i = PartPracticeFragment.DEFAULT_LIMIT;
         ij1.l("this$0", fragment);
         ij1.l("$listOption", listOption);
-        if (!ij1.c(fragment.practiceKind, "read a text aloud") &&
-                !ij1.c(fragment.practiceKind, "describe a picture") &&
-                !ij1.c(fragment.practiceKind, "respond to questions (1)") &&
-                !ij1.c(fragment.practiceKind, "respond to questions (2)") &&
-                !ij1.c(fragment.practiceKind, "propose a solution") &&
-                !ij1.c(fragment.practiceKind, "express an opinion") &&
-                !ij1.c(fragment.practiceKind, "write a sentence") &&
-                !ij1.c(fragment.practiceKind, "respond a request") &&
-                !ij1.c(fragment.practiceKind, "write an opinion essay")) {
+        if (!ij1.c(fragment.partType, "read a text aloud") &&
+                !ij1.c(fragment.partType, "describe a picture") &&
+                !ij1.c(fragment.partType, "respond to questions (1)") &&
+                !ij1.c(fragment.partType, "respond to questions (2)") &&
+                !ij1.c(fragment.partType, "propose a solution") &&
+                !ij1.c(fragment.partType, "express an opinion") &&
+                !ij1.c(fragment.partType, "write a sentence") &&
+                !ij1.c(fragment.partType, "respond a request") &&
+                !ij1.c(fragment.partType, "write an opinion essay")) {
             // Preferences are reset before the current level and part are read from them below, so
             // the dialog gets the values as they stand after the reset.
-            fragment.getPrefs().reset();
+            fragment.getPrefs().disableShowDialogTypeChoiceAnswer();
             AppUtils utils = fragment.getUtils();
             androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
             SelectionListener selectionListener = new SelectionListener(fragment, listOption, 3);
-            int currentLevel = fragment.getPrefs().getCurrentLevel();
-            int currentPart = fragment.getPrefs().getCurrentPart();
+            int currentLevel = fragment.getPrefs().getTypeChoiceAnswer();
+            int currentPart = fragment.getPrefs().getThemeValue();
             utils.getClass();
             AppUtils.showOptionDisplayAnswerDialog(activity, selectionListener, currentLevel, false, currentPart);
         }
@@ -83,7 +83,7 @@ public final class TaskRunner implements Runnable {
         TabbedScreenBinding tabbedScreenBinding = fragment.binding;
         ij1.h(tabbedScreenBinding);
         int selectedTabPosition = tabbedScreenBinding.tabLayout.getSelectedTabPosition();
-        ArrayList checkedAnswers = fragment.checkedAnswers;
+        ArrayList checkedAnswers = fragment.checkChooseAnswerList;
         if (checkedAnswers == null) {
             ij1.T("checkChooseAnswerList");
             throw null;
@@ -91,7 +91,7 @@ public final class TaskRunner implements Runnable {
         // The answered flag is written only when the selected tab lies inside the list, so a
         // position past the end is never marked but still drives the search below.
         if (selectedTabPosition < checkedAnswers.size()) {
-            ArrayList answersToMark = fragment.checkedAnswers;
+            ArrayList answersToMark = fragment.checkChooseAnswerList;
             if (answersToMark == null) {
                 ij1.T("checkChooseAnswerList");
                 throw null;
@@ -103,9 +103,9 @@ public final class TaskRunner implements Runnable {
         if (!PracticeQuestionFragment.allChecked(fragment)) {
             RangeCallback rangeCallback = fragment.answerListener;
             if (rangeCallback != null) {
-                rangeCallback.onRangeChanged(fragment.bindAnswers, selectedTabPosition, playSpeed, false);
+                rangeCallback.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, false);
             }
-            ArrayList answersForSize = fragment.checkedAnswers;
+            ArrayList answersForSize = fragment.checkChooseAnswerList;
             if (answersForSize == null) {
                 ij1.T("checkChooseAnswerList");
                 throw null;
@@ -117,7 +117,7 @@ public final class TaskRunner implements Runnable {
             // was just marked answered, so the scan moves past it at once. With flags [true,
             // false, true, true] and tab 2 selected, nothing is found after it.
             while (position < size) {
-                ArrayList answers = fragment.checkedAnswers;
+                ArrayList answers = fragment.checkChooseAnswerList;
                 if (answers == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -133,14 +133,14 @@ public final class TaskRunner implements Runnable {
             // example above it stops at index 1. If every flag is true, nextPosition stays on the
             // selected tab.
             if (nextPosition == selectedTabPosition) {
-                ArrayList answersFromStart = fragment.checkedAnswers;
+                ArrayList answersFromStart = fragment.checkChooseAnswerList;
                 if (answersFromStart == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
                 }
                 int sizeFromStart = answersFromStart.size();
                 for (int index = 0; index < sizeFromStart; index++) {
-                    ArrayList answers = fragment.checkedAnswers;
+                    ArrayList answers = fragment.checkChooseAnswerList;
                     if (answers == null) {
                         ij1.T("checkChooseAnswerList");
                         throw null;
@@ -155,14 +155,14 @@ public final class TaskRunner implements Runnable {
             ij1.h(tabbedScreenBinding2);
             // The tab at nextPosition may have no state object; then nothing plays and the
             // selection does not move.
-            AudioState stateAt = tabbedScreenBinding2.tabLayout.getStateAt(nextPosition);
+            TabLayout.Tab stateAt = tabbedScreenBinding2.tabLayout.getTabAt(nextPosition);
             if (stateAt != null) {
-                stateAt.play();
+                stateAt.select();
             }
         } else {
             RangeCallback rangeCallback2 = fragment.answerListener;
             if (rangeCallback2 != null) {
-                rangeCallback2.onRangeChanged(fragment.bindAnswers, selectedTabPosition, playSpeed, true);
+                rangeCallback2.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, true);
             }
         }
     }
@@ -175,25 +175,25 @@ public final class TaskRunner implements Runnable {
         TabbedScreenBinding tabbedScreenBinding = fragment.binding;
         ij1.h(tabbedScreenBinding);
         int selectedTabPosition = tabbedScreenBinding.tabLayout.getSelectedTabPosition();
-        ArrayList chooseAnswerList = fragment.chooseAnswerList;
+        ArrayList chooseAnswerList = fragment.checkChooseAnswerList;
         if (chooseAnswerList == null) {
             ij1.T("checkChooseAnswerList");
             throw null;
         }
         if (selectedTabPosition < chooseAnswerList.size()) {
-            ArrayList answersToMark = fragment.chooseAnswerList;
+            ArrayList answersToMark = fragment.checkChooseAnswerList;
             if (answersToMark == null) {
                 ij1.T("checkChooseAnswerList");
                 throw null;
             }
             answersToMark.set(selectedTabPosition, Boolean.TRUE);
         }
-        if (!ReadingListeningQuestionFragment.allChoicesCorrect(fragment)) {
-            RangeCallback rangeCallback = fragment.timerListener;
+        if (!ReadingListeningQuestionFragment.allChecked(fragment)) {
+            RangeCallback rangeCallback = fragment.answerListener;
             if (rangeCallback != null) {
                 rangeCallback.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, false);
             }
-            ArrayList answersForSize = fragment.chooseAnswerList;
+            ArrayList answersForSize = fragment.checkChooseAnswerList;
             if (answersForSize == null) {
                 ij1.T("checkChooseAnswerList");
                 throw null;
@@ -204,7 +204,7 @@ public final class TaskRunner implements Runnable {
             // Same forward scan as in the practice variant, over chooseAnswerList. The selected
             // tab was marked answered just before, so the scan skips it.
             while (position < size) {
-                ArrayList answers = fragment.chooseAnswerList;
+                ArrayList answers = fragment.checkChooseAnswerList;
                 if (answers == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -219,14 +219,14 @@ public final class TaskRunner implements Runnable {
             // No unanswered tab after the selected one, so the search wraps to index 0. With every
             // flag true, nextPosition remains the selected tab.
             if (nextPosition == selectedTabPosition) {
-                ArrayList answersFromStart = fragment.chooseAnswerList;
+                ArrayList answersFromStart = fragment.checkChooseAnswerList;
                 if (answersFromStart == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
                 }
                 int sizeFromStart = answersFromStart.size();
                 for (int index = 0; index < sizeFromStart; index++) {
-                    ArrayList answers = fragment.chooseAnswerList;
+                    ArrayList answers = fragment.checkChooseAnswerList;
                     if (answers == null) {
                         ij1.T("checkChooseAnswerList");
                         throw null;
@@ -239,12 +239,12 @@ public final class TaskRunner implements Runnable {
             }
             TabbedScreenBinding tabbedScreenBinding2 = fragment.binding;
             ij1.h(tabbedScreenBinding2);
-            AudioState stateAt = tabbedScreenBinding2.tabLayout.getStateAt(nextPosition);
+            TabLayout.Tab stateAt = tabbedScreenBinding2.tabLayout.getTabAt(nextPosition);
             if (stateAt != null) {
-                stateAt.play();
+                stateAt.select();
             }
         } else {
-            RangeCallback rangeCallback2 = fragment.timerListener;
+            RangeCallback rangeCallback2 = fragment.answerListener;
             if (rangeCallback2 != null) {
                 rangeCallback2.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, true);
             }
@@ -321,14 +321,14 @@ public final class TaskRunner implements Runnable {
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerControlAction(fragment, 0));
                     // The flag is set before the dialog is shown, so a second run shows no
                     // duplicate while it stays true.
-                    if (!zoomDialog.isAdded() && !fragment.wasPlaying) {
-                        fragment.wasPlaying = true;
+                    if (!zoomDialog.isAdded() && !fragment.isPlayerReady) {
+                        fragment.isPlayerReady = true;
                         zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
                         return;
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    fragment.wasPlaying = false;
+                    fragment.isPlayerReady = false;
                     return;
                 }
             }
@@ -339,7 +339,7 @@ public final class TaskRunner implements Runnable {
                 ExamViewBinding examViewBinding = fragment.binding;
                 ij1.h(examViewBinding);
                 int selectedTabPosition = examViewBinding.tabLayout.getSelectedTabPosition();
-                ArrayList checkedAnswers = fragment.checkedAnswers;
+                ArrayList checkedAnswers = fragment.checkChooseAnswerList;
                 if (checkedAnswers == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -406,9 +406,9 @@ public final class TaskRunner implements Runnable {
                     }
                     ExamViewBinding examViewBinding2 = fragment.binding;
                     ij1.h(examViewBinding2);
-                    AudioState stateAt = examViewBinding2.tabLayout.getStateAt(nextPosition);
+                    TabLayout.Tab stateAt = examViewBinding2.tabLayout.getTabAt(nextPosition);
                     if (stateAt != null) {
-                        stateAt.play();
+                        stateAt.select();
                     }
                 } else {
                     SelectionCallback selectionCallback2 = fragment.audioListener;
@@ -496,9 +496,9 @@ public final class TaskRunner implements Runnable {
                     }
                     ExamViewBinding examViewBinding2 = fragment.binding;
                     ij1.h(examViewBinding2);
-                    AudioState stateAt = examViewBinding2.tabLayout.getStateAt(nextPosition);
+                    TabLayout.Tab stateAt = examViewBinding2.tabLayout.getTabAt(nextPosition);
                     if (stateAt != null) {
-                        stateAt.play();
+                        stateAt.select();
                     }
                 } else {
                     RangeCallback rangeCallback2 = fragment.answerListener;
@@ -538,8 +538,8 @@ public final class TaskRunner implements Runnable {
                 androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                 // The option dialog is always shown here, with no practice kind filter.
                 SelectionListener selectionListener = new SelectionListener(fragment, listOption, 4);
-                int currentLevel = fragment.getPrefs().getCurrentLevel();
-                int currentPart = fragment.getPrefs().getCurrentPart();
+                int currentLevel = fragment.getPrefs().getTypeChoiceAnswer();
+                int currentPart = fragment.getPrefs().getThemeValue();
                 utils.getClass();
                 AppUtils.showOptionDisplayAnswerDialog(activity, selectionListener, currentLevel, false, currentPart);
                 return;
@@ -615,9 +615,9 @@ public final class TaskRunner implements Runnable {
                     }
                     ExamViewBinding examViewBinding2 = fragment.binding;
                     ij1.h(examViewBinding2);
-                    AudioState stateAt = examViewBinding2.tabLayout.getStateAt(nextPosition);
+                    TabLayout.Tab stateAt = examViewBinding2.tabLayout.getTabAt(nextPosition);
                     if (stateAt != null) {
-                        stateAt.play();
+                        stateAt.select();
                     }
                 } else {
                     SelectionCallback selectionCallback2 = fragment.navigationCallback;

@@ -6,15 +6,13 @@ import com.google.android.gms.internal.ads.ij1;
 
 import java.util.ArrayList;
 
-import audio.AudioState;
-import audio.AudioStateListener;
-import util.StringFormatter;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Listens to audio state changes. On each position change it decides whether the owning fragment
  * has anything to show as an explanation for that position, then rebinds its answers.
  */
-public final class TranscriptVisibilityListener implements AudioStateListener {
+public final class TranscriptVisibilityListener implements TabLayout.OnTabSelectedListener {
     public final PracticeQuestionFragment owner;
 
     public TranscriptVisibilityListener(PracticeQuestionFragment owner) {
@@ -22,14 +20,14 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
     }
 
     @Override
-    public final void onIdle() {
+    public final void onTabReselected(TabLayout.Tab audioState) {
 
     }
 
     @Override
-    public final void onProgress(AudioState audioState) {
+    public final void onTabUnselected(TabLayout.Tab audioState) {
         // Only records the position. Explanations are not recomputed during progress updates.
-        this.owner.previousQuestionIndex = audioState.position;
+        this.owner.previousQuestionIndex = audioState.getPosition();
     }
 
     /**
@@ -39,9 +37,9 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
      * rebound afterwards in every case.
      */
     @Override
-    public final void onPositionChanged(AudioState audioState) {
+    public final void onTabSelected(TabLayout.Tab audioState) {
         ij1.h(audioState);
-        int currentIndex = audioState.position;
+        int currentIndex = audioState.getPosition();
 
         boolean available = false;
         // Stored before the bounds check because the check and the lookup below read this field
@@ -78,67 +76,67 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
                     switch (language) {
                         case "vi" -> {
                             if ((trans.getVi() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getVi(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getVi().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "ja" -> {
                             if ((trans.getJa() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getJa(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getJa().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "ko" -> {
                             if ((trans.getKo() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getKo(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getKo().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "id" -> {
                             if ((trans.getId() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getId(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getId().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "es" -> {
                             if ((trans.getEs() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getEs(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getEs().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "fr" -> {
                             if ((trans.getFr() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getFr(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getFr().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "th" -> {
                             if ((trans.getTh() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getTh(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getTh().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "de" -> {
                             if ((trans.getDe() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getDe(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getDe().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "pt" -> {
                             if ((trans.getPt() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getPt(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getPt().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "zh-CN" -> {
                             if ((trans.getZhCN() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getZhCN(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getZhCN().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "zh-TW" -> {
                             if ((trans.getZhTW() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getZhTW(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getZhTW().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
@@ -146,7 +144,7 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
                         // the English translation.
                         default -> {
                             if ((trans.getEn() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getEn(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getEn().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
@@ -169,73 +167,73 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
                     switch (language) {
                         case "vi" -> {
                             if ((trans.getVi() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getVi(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getVi().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "ja" -> {
                             if ((trans.getJa() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getJa(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getJa().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "ko" -> {
                             if ((trans.getKo() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getKo(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getKo().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "id" -> {
                             if ((trans.getId() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getId(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getId().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "es" -> {
                             if ((trans.getEs() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getEs(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getEs().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "fr" -> {
                             if ((trans.getFr() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getFr(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getFr().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "th" -> {
                             if ((trans.getTh() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getTh(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getTh().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "de" -> {
                             if ((trans.getDe() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getDe(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getDe().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "pt" -> {
                             if ((trans.getPt() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getPt(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getPt().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "zh-CN" -> {
                             if ((trans.getZhCN() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getZhCN(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getZhCN().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         case "zh-TW" -> {
                             if ((trans.getZhTW() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getZhTW(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getZhTW().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
                         default -> {
                             if ((trans.getEn() != null)
-                                    && (StringFormatter.countMatches("<.*?>", "compile(...)", trans.getEn(), "", "replaceAll(...)") > 0)) {
+                                    && (trans.getEn().replaceAll("<.*?>", "").length() > 0)) {
                                 owner.hasExplanation = true;
                             }
                         }
@@ -254,7 +252,7 @@ public final class TranscriptVisibilityListener implements AudioStateListener {
                 String txtAudio = general.getTxtAudio();
 
                 if (txtAudio != null) {
-                    if (StringFormatter.countMatches("<.*?>", "compile(...)", txtAudio, "", "replaceAll(...)") > 0) {
+                    if (txtAudio.replaceAll("<.*?>", "").length() > 0) {
                         this.owner.hasExplanation = true;
                     }
                 }

@@ -43,7 +43,7 @@ public final class WordSearchCallback implements ValueCallback2 {
     // The search may finish after the fragment is detached; requireContext and getString throw
     // IllegalStateException then, so bail out first.
     if (!f.isAdded()) return;
-    f.binding.subBinding.progressBar.setVisibility(View.GONE);
+    f.binding.subBinding.tvContent1.setVisibility(View.GONE);
     String msgNot = null;
     if (wordObj != null) {
       List<ValdeToObject.Result> results = wordObj.getResult();
@@ -148,41 +148,41 @@ public final class WordSearchCallback implements ValueCallback2 {
             // No local entry and no theory DB: offer the theory download instead of "not found".
             if (!dbFile.exists()) {
               if (f.isAdded()) {
-                f.binding.subBinding.imageView.setVisibility(View.GONE);
-                f.binding.subBinding.resultText.setVisibility(View.VISIBLE);
-                f.binding.subBinding.hintView.setVisibility(View.GONE);
+                f.binding.subBinding.relative3.setVisibility(View.GONE);
+                f.binding.subBinding.tv4.setVisibility(View.VISIBLE);
+                f.binding.subBinding.relative4.setVisibility(View.GONE);
                 String msg2 = f.getString(R.string.you_can_download_theory);
-                f.binding.subBinding.resultText.setText(msg2);
+                f.binding.subBinding.tv4.setText(msg2);
               }
               return;
             }
-            f.binding.subBinding.imageView.setVisibility(View.GONE);
-            f.binding.subBinding.resultText.setVisibility(View.VISIBLE);
-            f.binding.subBinding.hintView.setVisibility(View.GONE);
+            f.binding.subBinding.relative3.setVisibility(View.GONE);
+            f.binding.subBinding.tv4.setVisibility(View.VISIBLE);
+            f.binding.subBinding.relative4.setVisibility(View.GONE);
             String str2 = f.requireContext().getString(R.string.not_result);
             // The word is prefixed with "\n" so it sits on its own line in the not_result text.
             String msg = String.format(str2, "\n" + searchWord);
-            f.binding.subBinding.resultText.setText(msg);
+            f.binding.subBinding.tv4.setText(msg);
           }
         }
       } else {
-        f.binding.subBinding.imageView.setVisibility(View.GONE);
-        f.binding.subBinding.resultText.setVisibility(View.VISIBLE);
-        f.binding.subBinding.hintView.setVisibility(View.GONE);
+        f.binding.subBinding.relative3.setVisibility(View.GONE);
+        f.binding.subBinding.tv4.setVisibility(View.VISIBLE);
+        f.binding.subBinding.relative4.setVisibility(View.GONE);
         String str3 = f.requireContext().getString(R.string.not_result);
         String msg3 = String.format(str3, "\n" + searchWord);
-        f.binding.subBinding.resultText.setText(msg3);
+        f.binding.subBinding.tv4.setText(msg3);
       }
       return;
     } else {
       if (!f.isAdded()) return;
-      f.binding.subBinding.imageView.setVisibility(View.GONE);
-      f.binding.subBinding.hintView.setVisibility(View.GONE);
-      f.binding.subBinding.resultText.setVisibility(View.VISIBLE);
+      f.binding.subBinding.relative3.setVisibility(View.GONE);
+      f.binding.subBinding.relative4.setVisibility(View.GONE);
+      f.binding.subBinding.tv4.setVisibility(View.VISIBLE);
       String str4 = f.requireContext().getString(R.string.not_result);
       msgNot = String.format(str4, "\n" + searchWord);
     }
     // Only the null-result branch reaches here; every other path returns earlier.
-    f.binding.subBinding.resultText.setText(msgNot);
+    f.binding.subBinding.tv4.setText(msgNot);
   }
 }
