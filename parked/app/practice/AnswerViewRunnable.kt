@@ -100,34 +100,34 @@ class AnswerViewRunnable : Runnable {
                 val properties = QuizOptionView(fragment.requireContext())
                 if (checkMode) {
                     properties.setData(
-                        fragment.showTime,
+                        fragment.showTimer,
                         myNumberAnswer.value,
-                        fragment.showAnswer,
+                        fragment.isReviewMode,
                         content.correctAnswer!! + 1,
                         (content.chooseAnswer ?: 0),
                         i,
                         stringTitle.toString(), listAnswer,
-                        fragment.htmlBuilder, fragment.fontSize, fragment.retryListener,
-                        fragment.cancelListener, fragment.vocabSaveListener,
+                        fragment.answerWebAdapter, fragment.fontSize, fragment.onSpeakerClick,
+                        fragment.onReloadClick, fragment.answerSelectedCallback,
                         fragment.prefs.themeValue
                     )
                 } else {
                     properties.setData(
-                        fragment.showTime,
+                        fragment.showTimer,
                         myNumberAnswer.value,
-                        fragment.showAnswer,
+                        fragment.isReviewMode,
                         content.correctAnswer!! + 1,
                         (content.chooseAnswer ?: 0),
                         i,
                         stringTitle.toString(), listAnswer,
-                        fragment.htmlBuilder, fragment.fontSize, fragment.retryListener,
-                        fragment.cancelListener, fragment.vocabSaveListener,
+                        fragment.answerWebAdapter, fragment.fontSize, fragment.onSpeakerClick,
+                        fragment.onReloadClick, fragment.answerSelectedCallback,
                         fragment.prefs.themeValue
                     )
                 }
                 fragment.binding!!.optionThree.addView(properties)
                 // htmlResources tracks the added views in the same order as optionThree.
-                fragment.htmlResources!!.add(properties)
+                fragment.answerTitleItems!!.add(properties)
                 index.value++
             }
             else -> {

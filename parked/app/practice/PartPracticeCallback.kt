@@ -4,7 +4,6 @@ import android.view.View
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.dialog.CountdownCallback
-import app.language.AppPreferences
 import app.spinner.SpinnerListener
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment
@@ -55,7 +54,7 @@ class PartPracticeCallback(
                         // 2 uses.
                         val canShowIns =
                             if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) true
-                            else (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd)
+                            else (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd())
                         fragment.utils.showPremiumRewardDialog(
                             fragment.requireActivity(),
                             canShowIns,
@@ -129,7 +128,7 @@ class PartPracticeCallback(
             // Only the value 1 navigates and logs the event; any other value, including null, is
             // ignored.
             1 -> if (integer != null && integer == 1) {
-                fragment.navController.n()
+                fragment.navController.popBackStack()
                 fragment.viewModel.postTitle("onInterval_ads")
             }
 
@@ -140,11 +139,11 @@ class PartPracticeCallback(
                 if (integer != null && integer == 0) {
                     fragment.viewModel.postSubtitle("onShow_premium_bs")
                 } else if (fragment.rewardedAd != null && fragment.isRewardedAdLoaded) {
-                    fragment.rewardedAd!!.b(
+                    fragment.rewardedAd!!.show(
                         fragment.requireActivity(),
                         com.google.firebase.messaging.b0_2(7, fragment)
                     )
-                } else if (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd) {
+                } else if (fragment.interstitialAdManager != null && fragment.interstitialAdManager!!.shouldShowAd()) {
                     // An OutOfMemoryError while showing the interstitial is caught and printed, so
                     // the callback returns normally.
                     try {
@@ -183,23 +182,13 @@ class PartPracticeCallback(
 
             1 -> {
                 fragment.binding!!.spinnerVolume.selectItemWithTitle(i, s1 ?: "")
-                com.google.android.gms.internal.measurement.k2_2.s(
-                    AppPreferences,
-                    fragment.prefs.preferences.edit(),
-                    "audioVolume",
-                    i
-                )
+                fragment.prefs.preferences.edit().putInt("audioVolume", i).apply()
                 fragment.practiceAdapter.releaseNearbyPlayers(fragment.currentPosition)
             }
 
             else -> {
                 fragment.binding!!.spinnerSpeed.selectItemWithTitle(i, s1 ?: "")
-                com.google.android.gms.internal.measurement.k2_2.s(
-                    AppPreferences,
-                    fragment.prefs.preferences.edit(),
-                    "audioSpeed",
-                    i
-                )
+                fragment.prefs.preferences.edit().putInt("audioSpeed", i).apply()
                 fragment.practiceAdapter.releaseNearbyPlayers(fragment.currentPosition)
             }
         }

@@ -79,12 +79,12 @@ class PracticeLoadCallback(
                     )
                     // An empty or unreadable questions.json gives an empty list instead of
                     // throwing.
-                    val questions: List<PracticeJSONObject.Question> = if (mText.isEmpty()) {
+                    val questions: List<PracticeJSONObject.Question> = if (mText.isNullOrEmpty()) {
                         ArrayList()
                     } else {
                         try {
                             com.google.gson.Gson()
-                                .c<List<PracticeJSONObject.Question>>(mText, questionType)
+                                .fromJson<List<PracticeJSONObject.Question>>(mText, questionType)
                         } catch (e: com.google.gson.JsonSyntaxException) {
                             ArrayList()
                         }

@@ -24,6 +24,11 @@ import app.banner.events.IdCallback
 import app.banner.events.ImageClickListener
 import app.banner.events.QuestionListener
 import app.banner.events.RangeCallback
+import app.banner.events.StatusListener
+import androidx.fragment.app.activityViewModels
+import app.viewmodel.AppEventViewModel
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
+import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import app.banner.events.WebBridge
 import app.base.BaseFragment
 import app.download.AnswerResultHandler
@@ -146,6 +151,15 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     @JvmField val answerSelectedCallback = ImageClickListener { src -> if (!src.isNullOrEmpty()) Handler(Looper.getMainLooper()).post(TaskRunner(src, 3, this)) }
 
     val appUtils: AppUtils get() = utils
+    val viewModel: AppEventViewModel by activityViewModels()
+
+    /** The word shown in the word look-up panel, once its entry has loaded. */
+    @JvmField var last_word_spoken = ""
+    @JvmField var isWordLoaded = false
+    @JvmField var vocabWord: TheoryVocabObject? = null
+    /** Opens the word's full detail (mode 1 while the explanation is open). */
+    @JvmField var passage_listener: StatusListener? = StatusListener { _, word -> openWordDetail(word) }
+    @JvmField var word_listener: app.banner.events.ImageClickListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -213,8 +227,14 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
             webView.settings.javaScriptEnabled = true
             webView.addJavascriptInterface(bridge, "JSInterface")
         }
-        binding.footerImage.setOnClickListener { PlayerCallbacks(this, 3).onDoubleTap() }
-        binding.closeButton.setOnClickListener { PlayerCallbacks(this, 5).onDoubleTap() }
+        binding.footerImage.setOnClickListener(TheoryActionListener(this, 5))
+        binding.closeButton.setOnClickListener(TheoryActionListener(this, 12))
+        val panel = binding.subBinding
+        panel.btn1.setOnClickListener(TheoryActionListener(this, 1))
+        panel.relativeLayout.setOnClickListener(TheoryActionListener(this, 8))
+        panel.relative4.setOnClickListener(TheoryActionListener(this, 10))
+        panel.btn3.setOnClickListener(TheoryActionListener(this, 0))
+        panel.btn4.setOnClickListener(TheoryActionListener(this, 11))
         binding.headerImage.setOnClickListener {
             val image = question.general?.image
             if (!image.isNullOrEmpty()) Handler(Looper.getMainLooper()).post(TaskRunner(image, 3, this))
@@ -385,6 +405,17 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     /** The word look-up panel with a dictionary entry: the word, its reading, kinds and meanings. */
     fun bindWordDetail(result: ValdeToObject.Result) {
         val panel = binding?.subBinding ?: return
+        last_word_spoken = result.word.orEmpty()
+        vocabWord = TheoryVocabObject(null, result.word, null, null, null, null).apply {
+            val saved = try {
+                Gson().fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+            isSave = saved?.user?.vocabData?.contains(last_word_spoken.lowercase()) == true
+        }
+        isWordLoaded = true
+        (panel.btn3 as ImageView).setImageResource(if (vocabWord!!.isSave) R.drawable.ic_star else R.drawable.ic_unstar)
         panel.tvContent1.visibility = View.GONE
         panel.relative3.visibility = View.VISIBLE
         panel.relative4.visibility = View.VISIBLE
@@ -394,6 +425,29 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
         val kinds = result.content.orEmpty()
         panel.tv2.text = kinds.mapNotNull { it.kind }.joinToString(", ")
         panel.tv3.text = kinds.flatMap { it.means.orEmpty() }.mapNotNull { it.mean }.joinToString("; ")
+    }
+
+    /** Closes the word look-up panel ([mode] -1 also forgets the word). */
+    fun onTextClick(mode: Int, animate: Boolean) {
+        binding?.subBinding?.relative1?.visibility = View.GONE
+        if (mode == -1) {
+            last_word_spoken = ""
+            isWordLoaded = false
+        }
+    }
+
+    private fun openWordDetail(word: String?) {
+        if (word.isNullOrEmpty() || !isAdded) return
+        val host = parentFragment as? BaseFragment ?: return
+        val bundle = Bundle()
+        bundle.putString("WORD", word)
+        if (host.navController.currentDestination?.id == R.id.part_practice_fragment) {
+            host.navController.navigate(R.id.action_part_practice_fragment_to_valdeToFragment, bundle)
+        }
+    }
+
+    fun playPauseSound() {
+        togglePlayback()
     }
 
     /** Loads the question's audio (a downloaded file or its address) and plays it when asked. */

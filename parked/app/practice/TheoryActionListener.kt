@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import compat.ContextHelper
+import compat.ResourceCompat
 
 class TheoryActionListener(
     val fragment: PracticeQuestionFragment,
@@ -55,9 +55,9 @@ class TheoryActionListener(
                             if (vocabDataList.contains(lowercase)) {
                                 // The star icon and isSave are kept in step with list membership.
                                 fragment.vocabWord!!.isSave = false
-                                (fragment.binding!!.subBinding.ivStar as ImageView)
+                                (fragment.binding!!.subBinding.btn3 as ImageView)
                                     .setImageDrawable(
-                                        ContextHelper.getDrawable(
+                                        ResourceCompat.getDrawable(
                                             fragment.requireContext(),
                                             R.drawable.ic_unstar
                                         )
@@ -65,9 +65,9 @@ class TheoryActionListener(
                                 vocabDataList.remove(lowercase)
                             } else {
                                 fragment.vocabWord!!.isSave = true
-                                (fragment.binding!!.subBinding.ivStar as ImageView)
+                                (fragment.binding!!.subBinding.btn3 as ImageView)
                                     .setImageDrawable(
-                                        ContextHelper.getDrawable(
+                                        ResourceCompat.getDrawable(
                                             fragment.requireContext(),
                                             R.drawable.ic_star
                                         )
