@@ -350,7 +350,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
 
         htmlBuilder = androidx.activity.result.i_2(
             requireActivity(),
-            prefs.getThemeMode(),
+            prefs.getThemeValue(),
             resources.configuration.orientation,
         )
 
@@ -591,7 +591,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
                 answerCount,
                 isShowAnswer,
                 answerSubmitter,
-                prefs.getThemeMode(),
+                prefs.getThemeValue(),
             )
         }
         animOut.setAnimationListener(SwapViewAnimationListener(this, answerView, animIn, 2))

@@ -421,7 +421,7 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
         panel.relative4.visibility = View.VISIBLE
         panel.tv4.visibility = View.GONE
         (panel.tvContent4 as TextView).text = result.word
-        (panel.webViewTitle as TextView).text = result.pronounce?.let { listOfNotNull(it.us, it.uk).joinToString("  ") }.orEmpty()
+        (panel.webViewTitle as TextView).text = result.pronounce?.let { listOfNotNull(it.us, it.gb).joinToString("  ") }.orEmpty()
         val kinds = result.content.orEmpty()
         panel.tv2.text = kinds.mapNotNull { it.kind }.joinToString(", ")
         panel.tv3.text = kinds.flatMap { it.means.orEmpty() }.mapNotNull { it.mean }.joinToString("; ")

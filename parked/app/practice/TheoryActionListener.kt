@@ -47,7 +47,7 @@ class TheoryActionListener(
                         } else if (syncTmp.user!!.vocabData == null) {
                             syncTmp.user!!.vocabData = ArrayList<String>()
                         }
-                        val vocabDataList = syncTmp.user?.vocabData
+                        val vocabDataList = syncTmp.user?.vocabData as MutableList<String>?
                         if (vocabDataList != null) {
                             // Words are stored lowercased, so "Apple" and "apple" toggle the same
                             // entry.

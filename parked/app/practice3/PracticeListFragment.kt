@@ -138,7 +138,7 @@ class PracticeListFragment : BaseFragment() {
         (binding?.P as RecyclerView?)?.let { rcv ->
             rcv.layoutManager = LinearLayoutManager(requireContext())
             rcv.setHasFixedSize(true)
-            rcv.adapter = AnswerAdapter(requireActivity(), answer, tabChangeListener, false, maxCountAnswer, prefs.modeTheme)
+            rcv.adapter = AnswerAdapter(requireActivity(), answer, tabChangeListener, false, maxCountAnswer, prefs.themeValue)
         }
     }
 

@@ -428,29 +428,29 @@ class PracticeResultRouteFragment: BaseFragment() {
                     // the id goes to the correct list when ratio > 0, otherwise to the wrong list.
                     // Later practices move the id between the lists only when its result flips,
                     // and the correct count follows by plus or minus one.
-                    if (!getPreferences().getPracticedIds(kindPractice).contains(idTag)) {
-                        getPreferences().setPracticedIds(getPreferences().getPracticedIds(kindPractice) + idTag, kindPractice)
-                        getPreferences().setPracticedCount(getPreferences().getPracticedCount(kindPractice) + 1, kindPractice)
+                    if (!getPrefs().getIdsDid(kindPractice).contains(idTag)) {
+                        getPrefs().setIdsDid(getPrefs().getIdsDid(kindPractice) + idTag, kindPractice)
+                        getPrefs().setQuesDidTotal(getPrefs().getQuesDidTotal(kindPractice) + 1, kindPractice)
                         if (ratio > 0f) {
-                            getPreferences().setCorrectCount(getPreferences().getCorrectCount(kindPractice) + 1, kindPractice)
-                            getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, true) + idTag, kindPractice, true)
+                            getPrefs().setQuesDidTrue(getPrefs().getQuesDidTrue(kindPractice) + 1, kindPractice)
+                            getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, true) + idTag, kindPractice, true)
                         } else {
-                            getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, false) + idTag, kindPractice, false)
+                            getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, false) + idTag, kindPractice, false)
                         }
                     } else if (ratio > 0f) {
                         // The question is already in the correct list, so continue skips the move
                         // and also skips setting changed.
-                        if (!getPreferences().getResultIds(kindPractice, false).contains(idTag)) continue
-                        getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, false).replace(idTag, ""), kindPractice, false)
-                        getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, true) + idTag, kindPractice, true)
-                        getPreferences().setCorrectCount(getPreferences().getCorrectCount(kindPractice) + 1, kindPractice)
+                        if (!getPrefs().getIdsDidCorrect(kindPractice, false).contains(idTag)) continue
+                        getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, false).replace(idTag, ""), kindPractice, false)
+                        getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, true) + idTag, kindPractice, true)
+                        getPrefs().setQuesDidTrue(getPrefs().getQuesDidTrue(kindPractice) + 1, kindPractice)
                     } else {
                         // The question is already in the wrong list, so continue skips the move
                         // and also skips setting changed.
-                        if (!getPreferences().getResultIds(kindPractice, true).contains(idTag)) continue
-                        getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, true).replace(idTag, ""), kindPractice, true)
-                        getPreferences().setResultIds(getPreferences().getResultIds(kindPractice, false) + idTag, kindPractice, false)
-                        getPreferences().setCorrectCount(getPreferences().getCorrectCount(kindPractice) - 1, kindPractice)
+                        if (!getPrefs().getIdsDidCorrect(kindPractice, true).contains(idTag)) continue
+                        getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, true).replace(idTag, ""), kindPractice, true)
+                        getPrefs().setIdsDidCorrect(getPrefs().getIdsDidCorrect(kindPractice, false) + idTag, kindPractice, false)
+                        getPrefs().setQuesDidTrue(getPrefs().getQuesDidTrue(kindPractice) - 1, kindPractice)
                     }
                     changed = true
                 }
@@ -461,8 +461,8 @@ class PracticeResultRouteFragment: BaseFragment() {
             val savedData: SyncDataVocabQues? = try {
                 // An empty stored string or unparseable JSON starts a fresh payload. A missing
                 // user or status list is created as well.
-                if (getPreferences().getSyncDataVocabQues().length != 0) {
-                    Gson().fromJson(getPreferences().getSyncDataVocabQues(), SyncDataVocabQues::class.java)
+                if (getPrefs().getSyncDataVocabQues().length != 0) {
+                    Gson().fromJson(getPrefs().getSyncDataVocabQues(), SyncDataVocabQues::class.java)
                 } else {
                     null
                 }
@@ -489,13 +489,13 @@ class PracticeResultRouteFragment: BaseFragment() {
             for (index in 1 until 8) {
                 val kind = getUtils().getKindByIndex(index)
                 if (kind.length > 0) {
-                    practiceStatus.add(kind + "^" + getPreferences().getPracticedCount(kind) + "^" + getPreferences().getCorrectCount(kind))
+                    practiceStatus.add(kind + "^" + getPrefs().getQuesDidTotal(kind) + "^" + getPrefs().getQuesDidTrue(kind))
                 }
             }
             syncData.getUser()?.setPracticeStatus(practiceStatus)
-            getPreferences().setSyncDataVocabQues(Gson().toJson(syncData))
+            getPrefs().setSyncDataVocabQues(Gson().toJson(syncData))
             // The payload is always saved locally but uploaded only when the login id is non-zero.
-            if (getPreferences().getLoginId() != 0) {
+            if (getPrefs().getLoginId() != 0) {
                 val user = syncData.getUser()
                 if (user != null) {
                     ApiClient().syncUserData(Gson().toJson(user), getUserInfo(1), null)
@@ -660,19 +660,19 @@ class PracticeResultRouteFragment: BaseFragment() {
         viewInitialized = true
         Log.d("test navigation", "navigated to PracticeResultRouteFragment")
         getUtils().logDebug("test practice", Gson().toJson(practiceObject))
-        if (getPreferences().getStatusBarHeight() > 0) {
+        if (getPrefs().getStatusBarHeight() > 0) {
             val layoutParams = binding!!.btnBack.layoutParams as a0.e_2
-            layoutParams.setMargins(0, getPreferences().getStatusBarHeight(), 0, 0)
+            layoutParams.setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
         }
         if (getContext() != null) {
             binding!!.cardAnswer.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPreferences().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (getPrefs().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
             binding!!.cardContinue.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPreferences().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (getPrefs().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
             val completeText = getString(R.string.complete_practice)
@@ -693,8 +693,8 @@ class PracticeResultRouteFragment: BaseFragment() {
                     val questions = practiceObject!!.getQuestions()!!.getQuestionsList()!!
                     // A positive login id uses the profile id. Otherwise the key is "android_"
                     // followed by the device id.
-                    val userKey = if (getPreferences().getLoginId() > 0) getUserInfo(0)
-                    else "android_" + getPreferences().getDeviceId()
+                    val userKey = if (getPrefs().getLoginId() > 0) getUserInfo(0)
+                    else "android_" + getPrefs().getDeviceId()
                     var answersJson = "{"
                     val historyList = ArrayList<QuestionHistoryObject>()
                     for (question in questions) {
@@ -740,7 +740,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                     // Merge this session's answers into the questions saved for the route
                     val currentQuestions = practiceObject!!.getQuestions()!!.getQuestionsList()!!
                     var savedQuestions: ArrayList<PracticeJSONObject.Question>
-                    if (getPreferences().getRoutePracticeQuestions().length == 0) {
+                    if (getPrefs().getRoutePracticeQuestions().length == 0) {
                         savedQuestions = ArrayList()
                         savedQuestions.addAll(currentQuestions)
                     } else {
@@ -749,7 +749,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         // then starts from this session's questions alone.
                         savedQuestions = try {
                             Gson().fromJson<ArrayList<PracticeJSONObject.Question>>(
-                                getPreferences().getRoutePracticeQuestions(), type
+                                getPrefs().getRoutePracticeQuestions(), type
                             )!!
                         } catch (e: JsonSyntaxException) {
                             ArrayList()
@@ -816,7 +816,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         }
                         val evaluateResult = ResultPracticeEvaluateRouteObject()
                         evaluateResult.setQuestions(evaluateQuestions)
-                        val preferences = getPreferences()
+                        val preferences = getPrefs()
                         val sharedPreferences = preferences.sharedPreferences
                         // The start time is read from a key built from the route type and the user
                         // id, and it is 0 when that key is absent.
@@ -831,7 +831,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         evaluateResult.setTimeEndProcess(Date().time)
                         val routeItem = TypeRouteDB.getByKey(
                             requireContext(),
-                            "dataRouteDetail_" + getPreferences().getTypeRoute() + "_" + getPreferences().getUserId()
+                            "dataRouteDetail_" + getPrefs().getTypeRoute() + "_" + getPrefs().getUserId()
                         )
                         var currentRoute: DetailRoute2? = null
                         val routeData = routeItem?.data
@@ -878,12 +878,12 @@ class PracticeResultRouteFragment: BaseFragment() {
                             }
                             if (idRoute != -1 && idDay != -1 && idProcess != -1 && getUserInfo(1).length > 0) {
                                 ApiClient().postRouteEvaluate(
-                                    getPreferences().getTypeRoute(), idRoute, idDay, idProcess,
+                                    getPrefs().getTypeRoute(), idRoute, idDay, idProcess,
                                     Gson().toJson(evaluateResult), getUserInfo(1),
                                     RouteEvaluateCallback(this, 0), ActionDispatcher(26, this)
                                 )
                             } else {
-                                getPreferences().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                                getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
                                 submitListener?.onToggle(false)
                                 // checkCompleted reports only once both entries of completedFlags
                                 // are true.
@@ -891,13 +891,13 @@ class PracticeResultRouteFragment: BaseFragment() {
                                 checkCompleted()
                             }
                         } else {
-                            getPreferences().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                            getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
                             submitListener?.onToggle(false)
                             completedFlags[0] = true
                             checkCompleted()
                         }
                     } else {
-                        getPreferences().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                        getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
                         submitListener?.onToggle(false)
                         completedFlags[0] = true
                         checkCompleted()
@@ -927,24 +927,24 @@ class PracticeResultRouteFragment: BaseFragment() {
                     HistoryDB.insert(requireContext(), HistoryDbItem(historyResult.getTime().toString(), practiceText))
                     // A logged-in user is synced at once. Otherwise the result is queued in
                     // preferences with synced set to false.
-                    if (getPreferences().getLoginId() != 0) {
+                    if (getPrefs().getLoginId() != 0) {
                         ApiClient().syncPractice(
                             practice.getSyncType(), practice.getResult(), practice.getContent(),
-                            practice.getKeyId(), getPreferences().getUserData(2),
+                            practice.getKeyId(), getPrefs().getUserData(2),
                             SyncPracticeCallback(this, practice)
                         )
                     } else {
                         // In this branch the login id is 0, so the device id is always the key.
-                        val syncKey = if (getPreferences().getLoginId() != 0) getPreferences().getUserId()
-                        else getPreferences().getDeviceId()
+                        val syncKey = if (getPrefs().getLoginId() != 0) getPrefs().getUserId()
+                        else getPrefs().getDeviceId()
                         val type = object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                         var syncList = ArrayList<JsonResultPostSyncPractice.User>()
                         // If the stored queue fails to parse, it is replaced by a queue holding
                         // only this entry.
-                        if (getPreferences().getPracticeHistorySync(syncKey).length > 0) {
+                        if (getPrefs().getPracticeHistorySync(syncKey).length > 0) {
                             syncList = try {
                                 Gson().fromJson<ArrayList<JsonResultPostSyncPractice.User>>(
-                                    getPreferences().getPracticeHistorySync(syncKey), type
+                                    getPrefs().getPracticeHistorySync(syncKey), type
                                 )!!
                             } catch (e: JsonSyntaxException) {
                                 ArrayList()
@@ -955,7 +955,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         user.setResult(historyResult)
                         user.setKeyId(practice.getKeyId())
                         syncList.add(user)
-                        getPreferences().setPracticeHistorySync(Gson().toJson(syncList), syncKey)
+                        getPrefs().setPracticeHistorySync(Gson().toJson(syncList), syncKey)
                         viewModel.notifyHistory("onHistory_practice")
                     }
                 } else {
@@ -993,7 +993,7 @@ class PracticeResultRouteFragment: BaseFragment() {
      */
     fun getUserInfo(type: Int): String {
         val profile = try {
-            Gson().fromJson(getPreferences().getUserProfile(), UserProfileJSONObject::class.java)
+            Gson().fromJson(getPrefs().getUserProfile(), UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             return ""
         }

@@ -74,7 +74,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
             tabCallback?.onIdSelected(-1)
         } else {
             binding!!.apply {
-                tabLayout.background = BackgroundFactory.createBackground(requireContext(), R.color.colorGray_7.takeIf { prefs.modeTheme == 0 } ?: R.color.colorBackgroundWhiteNight, 8f)
+                tabLayout.background = BackgroundFactory.createBackground(requireContext(), R.color.colorGray_7.takeIf { prefs.themeValue == 0 } ?: R.color.colorBackgroundWhiteNight, 8f)
 
                 if (prefs.spaceHeaderHeight > 0) {
                     // The cast requires toolbarLayout's layout params to be Toolbar.LayoutParams.
@@ -94,7 +94,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
 
                 // Tab 0 starts highlighted and tabs 1 and 2 start plain, matching the
                 // onTabSelected and onTabUnselected calls made below.
-                tabView1.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.modeTheme == 0 } ?: R.color.colorBlack, 8f)
+                tabView1.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.themeValue == 0 } ?: R.color.colorBlack, 8f)
                 tabView2.background = null
                 tabView3.background = null
 
@@ -176,13 +176,13 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
         tab?.let {
             when(it.position) {
                 0 -> {
-                    tabView1.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.modeTheme == 0 } ?: R.color.colorBlack, 8f)
+                    tabView1.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.themeValue == 0 } ?: R.color.colorBlack, 8f)
                 }
                 1 -> {
-                    tabView2.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.modeTheme == 0 } ?: R.color.colorBlack, 8f)
+                    tabView2.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.themeValue == 0 } ?: R.color.colorBlack, 8f)
                 }
                 2 -> {
-                    tabView3.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.modeTheme == 0 } ?: R.color.colorBlack, 8f)
+                    tabView3.background = BackgroundFactory.createBackground(requireContext(), R.color.colorWhite.takeIf { prefs.themeValue == 0 } ?: R.color.colorBlack, 8f)
                 }
                 else -> {}
             }

@@ -143,7 +143,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                                 // The event is posted after the save, so any subscriber reading
                                 // prefs sees the new data.
                                 String json = new Gson().toJson(viewModel.syncData);
-                                viewModel.prefs.setSyncData(json);
+                                viewModel.prefs.setSynchronized(json);
                                 EventBus.getDefault().post(new SavedDataChangedEvent());
                             }
                         }

@@ -209,7 +209,7 @@ class VocabularyWordFragment : BaseFragment() {
 
         vocabAdapter = VocabularyDetailAdapter(
             requireContext(),
-            prefs.getThemeMode(),
+            prefs.getThemeValue(),
             items,
             detailResult?.pronounce,
             searchWord,

@@ -222,7 +222,7 @@ class PracticeResultFragment2 : BaseFragment() {
                                     listener,
                                     false,
                                     countAnswers,
-                                    prefs.getDisplayMode()
+                                    prefs.getThemeValue()
                                 )
                             }
                         }

@@ -17,13 +17,11 @@ import app.theory.adapter.ViewClickListener
 import com.belmevex.migiitoeic.R
 import com.google.android.material.tabs.TabLayout
 import app.ui.touch.IntroduceRouteOneBinding
-import tabs.AudioState
-import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.Tab as AudioState
 import util.AnswerPageFactory
 import speaking.BackgroundFactory
 
-class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
+class PracticeAnswerFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     var kind = ""
     val fragmentCreator: ActionDispatcher
     lateinit var tabView1: TextView
@@ -59,13 +57,13 @@ class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
         isReady = true
         navController = Navigation.findNavController(view)
         if (this.getView() == null) {
-            navController.navigateBack()
+            navController.popBackStack()
         } else {
             Log.d("check navigation", "entered practice answer fragment")
             val tabLayout = binding!!.tabLayout as TabLayout
             tabLayout.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.theme == 0) R.color.colorGray_7 else R.color.colorBackgroundWhiteNight,
+                if (prefs.themeValue == 0) R.color.colorGray_7 else R.color.colorBackgroundWhiteNight,
                 8f
             )
             // The header is pushed below the status bar only when a positive height has been
@@ -84,7 +82,7 @@ class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
             tabView3.text = getString(R.string.choose_wrong)
             tabView1.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.theme == 0) R.color.colorWhite else R.color.colorBlack,
+                if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack,
                 8f
             )
             tabView2.background = null
@@ -131,7 +129,7 @@ class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
             }
 
             //Add on tab changed listener event
-            (binding!!.viewPager as ViewPager).addOnPageChangeListener(TabPageChangeListener(tabLayout))
+            (binding!!.viewPager as ViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
             // The listener is added after the initial styling, so the direct calls above are the
             // only styling done during setup.
             tabLayout.addOnTabSelectedListener(this)
@@ -156,19 +154,19 @@ class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
         when (tab?.position) {
             0 -> tabView1.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.theme == 0) R.color.colorWhite else R.color.colorBlack,
+                if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack,
                 8f
             )
 
             1 -> tabView2.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.theme == 0) R.color.colorWhite else R.color.colorBlack,
+                if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack,
                 8f
             )
 
             2 -> tabView3.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.theme == 0) R.color.colorWhite else R.color.colorBlack,
+                if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack,
                 8f
             )
         }
@@ -182,7 +180,7 @@ class PracticeAnswerFragment : BaseFragment(), AudioStateListener<AudioState> {
         }
     }
 
-    override fun onTabReselected() {}
+    override fun onTabReselected(tab: AudioState?) {}
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -125,35 +125,35 @@ class PracticeResultFragment : BaseFragment() {
                     if(!isHistory){
                         if (question.content?.get(0)?.yourAnswer!!.isNotEmpty()) {
                             val changed = when {
-                                (!prefs.getAnsweredIds(kind).contains("(" + question.id + ")")) -> {
-                                    prefs.setAnsweredIds(prefs.getAnsweredIds(kind) + "(" + question.id + ")", kind)
+                                (!prefs.getIdsDid(kind).contains("(" + question.id + ")")) -> {
+                                    prefs.setIdsDid(prefs.getIdsDid(kind) + "(" + question.id + ")", kind)
 
-                                    prefs.setTotalAnswered(prefs.getTotalAnswered(kind) + 1, kind)
+                                    prefs.setQuesDidTotal(prefs.getQuesDidTotal(kind) + 1, kind)
 
                                     if (result >= 80) {
-                                        prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
-                                        prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + question.id + ")", kind, true)
+                                        prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
+                                        prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")", kind, true)
                                     } else {
-                                        prefs.setResultIds(prefs.getResultIds(kind, false) + "(" + question.id + ")", kind, false)
+                                        prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + question.id + ")", kind, false)
                                     }
 
                                     true
                                 }
-                                (result >= 80 && prefs.getResultIds(kind, false).contains("(" + question.id + ")")) -> {
-                                    prefs.setResultIds(prefs.getResultIds(kind, false).replace("(" + question.id + ")", ""), kind, false)
+                                (result >= 80 && prefs.getIdsDidCorrect(kind, false).contains("(" + question.id + ")")) -> {
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + question.id + ")", ""), kind, false)
 
-                                    prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + question.id + ")}", kind, true)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")}", kind, true)
 
-                                    prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
+                                    prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
 
                                     true
                                 }
-                                (result < 80 && prefs.getResultIds(kind, true).contains("(" + question.id + ")")) -> {
-                                    prefs.setResultIds(prefs.getResultIds(kind, true).replace("(" + question.id + ")", ""), kind, true)
+                                (result < 80 && prefs.getIdsDidCorrect(kind, true).contains("(" + question.id + ")")) -> {
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true).replace("(" + question.id + ")", ""), kind, true)
 
-                                    prefs.setResultIds(prefs.getResultIds(kind, false) + "(" + question.id + ")}", kind, false)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + question.id + ")}", kind, false)
 
-                                    prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) - 1, kind)
+                                    prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) - 1, kind)
 
                                     true
                                 }
@@ -209,22 +209,22 @@ class PracticeResultFragment : BaseFragment() {
                             // and there is no grading.
                             correct++
                             val changed = when {
-                                (!prefs.getAnsweredIds(kind).contains("(" + question.id + ")")) -> {
-                                    prefs.setAnsweredIds(prefs.getAnsweredIds(kind) + "(" + question.id + ")", kind)
+                                (!prefs.getIdsDid(kind).contains("(" + question.id + ")")) -> {
+                                    prefs.setIdsDid(prefs.getIdsDid(kind) + "(" + question.id + ")", kind)
 
-                                    prefs.setTotalAnswered(prefs.getTotalAnswered(kind) + 1, kind)
-                                    prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
+                                    prefs.setQuesDidTotal(prefs.getQuesDidTotal(kind) + 1, kind)
+                                    prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
 
-                                    prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + question.id + ")", kind, true)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")", kind, true)
 
                                     true
                                 }
-                                (prefs.getResultIds(kind, false).contains("(" + question.id + ")")) -> {
-                                    prefs.setResultIds(prefs.getResultIds(kind, false).replace("(" + question.id + ")", ""), kind, false)
+                                (prefs.getIdsDidCorrect(kind, false).contains("(" + question.id + ")")) -> {
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + question.id + ")", ""), kind, false)
 
-                                    prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + question.id + ")}", kind, true)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")}", kind, true)
 
-                                    prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
+                                    prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
 
                                     true
                                 }
@@ -250,13 +250,13 @@ class PracticeResultFragment : BaseFragment() {
             else -> {
                 // Stored results are keyed by the user key when signed in, and by the device id
                 // otherwise.
-                val TAG = if (prefs.hasUserInfo != 0) prefs.getUserKey() else prefs.getDevice()
+                val TAG = if (prefs.statusSignIn != 0) prefs.getUserIdString() else prefs.getAndroidId()
                 val type: Type = object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                 var user: ArrayList<JsonResultPostSyncPractice.User> = ArrayList()
 
-                if (prefs.getHistoryResultUser(TAG).isNotEmpty()) {
+                if (prefs.getHisPracticeV2(TAG).isNotEmpty()) {
                     try {
-                        user = Gson().fromJson(prefs.getHistoryResultUser(TAG), type)
+                        user = Gson().fromJson(prefs.getHisPracticeV2(TAG), type)
                     }catch (e: JsonSyntaxException){
                         user = ArrayList()
                     }
@@ -361,8 +361,8 @@ class PracticeResultFragment : BaseFragment() {
         var dataSync: SyncDataVocabQues? = null
 
         try{
-            if(prefs.getSyncData().isNotEmpty()){
-                dataSync = Gson().fromJson(prefs.getSyncData(), SyncDataVocabQues::class.java)
+            if(prefs.getSynchronized().isNotEmpty()){
+                dataSync = Gson().fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
             }
         }catch (e: JsonSyntaxException){}
 
@@ -395,17 +395,17 @@ class PracticeResultFragment : BaseFragment() {
         for(i in 1..16){
             utils.getKindPractice(i).let{
                 if(it.isNotEmpty()){
-                    newPractice.add("$it^${prefs.getTotalAnswered(it)}^${prefs.getCorrectAnswered(it)}")
+                    newPractice.add("$it^${prefs.getQuesDidTotal(it)}^${prefs.getQuesDidTrue(it)}")
                 }
             }
         }
 
         // Replaces the whole list instead of merging with what was stored.
         dataSync.user?.practiceStatus = newPractice
-        prefs.setSyncData(Gson().toJson(dataSync))
+        prefs.setSynchronized(Gson().toJson(dataSync))
 
         //just sync when have user
-        if(prefs.hasUserInfo != 0){
+        if(prefs.statusSignIn != 0){
             dataSync.user?.let {
                 val syncDataRequest = ApiClient()
                 syncDataRequest.changePassword(Gson().toJson(it), getUserInfo(1), null)
@@ -420,7 +420,7 @@ class PracticeResultFragment : BaseFragment() {
     private fun getUserInfo(type: Int): String {
         var result = ""
         val userJson: UserProfileJSONObject? = try {
-            Gson().fromJson(prefs.userInfo, UserProfileJSONObject::class.java)
+            Gson().fromJson(prefs.profileUserJson, UserProfileJSONObject::class.java)
         }catch(e: JsonSyntaxException){
             return result
         }
@@ -508,13 +508,13 @@ class PracticeResultFragment : BaseFragment() {
                 if(!isHistory){
                     if(isAdded){
                         val now = Calendar.getInstance().timeInMillis
-                        val checkTimeShow = now - prefs.sharedPreferences.getLong("timeStampCheckShowBsPremium", 0L)
-                        Log.d("check_time_show", "checkTimeShow = " + checkTimeShow + "_" + prefs.sharedPreferences.getBoolean("isNewDay", true))
+                        val checkTimeShow = now - prefs.preferences.getLong("timeStampCheckShowBsPremium", 0L)
+                        Log.d("check_time_show", "checkTimeShow = " + checkTimeShow + "_" + prefs.preferences.getBoolean("isNewDay", true))
                         // The premium sheet is shown at most once per 10 minutes (600,000 ms) and
                         // never to premium users. With no stored timestamp the difference is the
                         // full current time, which passes the check.
-                        if((checkTimeShow >= 10 * 60 * 1000L || checkTimeShow == 0L) && !prefs.isContainPremium){
-                            prefs.timeStampCheckShowBsPremium = now
+                        if((checkTimeShow >= 10 * 60 * 1000L || checkTimeShow == 0L) && !prefs.isPremium()){
+                            prefs.setTimeStampCheckShowBsPremium(now)
                             viewModel.postSubtitle("onShow_premium_bs")
                         }
                     }
@@ -534,7 +534,7 @@ class PracticeResultFragment : BaseFragment() {
                             val questions = practiceJSON!!.questions!!.questionsList!!
 
                             //post user process
-                            val s_id = if(prefs.hasUserInfo > 0) getUserInfo(0) else "android_" + prefs.getDevice()
+                            val s_id = if(prefs.statusSignIn > 0) getUserInfo(0) else "android_" + prefs.getAndroidId()
                             var process = "{"
                             // Questions with no content are left out of both the progress JSON and
                             // the history list.
@@ -646,7 +646,7 @@ class PracticeResultFragment : BaseFragment() {
                             // record.
                             historyDb.saveHistory(requireContext(), HistoryDbItem(jsonResultPostSyncPractice.time.toString(),dataJson))
 
-                            if(prefs.hasUserInfo != 0) {
+                            if(prefs.statusSignIn != 0) {
                                 val apiClientHistory = ApiClient()
                                 apiClientHistory.syncContent(
                                     practice.syncType,
@@ -660,13 +660,13 @@ class PracticeResultFragment : BaseFragment() {
 
                                 // hasUserInfo is 0 in this branch, so the tag is always the device
                                 // id.
-                                val tag = if (prefs.hasUserInfo != 0) prefs.getUserKey() else prefs.getDevice()
+                                val tag = if (prefs.statusSignIn != 0) prefs.getUserIdString() else prefs.getAndroidId()
                                 val type: Type = object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                                 var user: ArrayList<JsonResultPostSyncPractice.User> = ArrayList()
 
-                                if (prefs.getHistoryResultUser(tag).isNotEmpty()) {
+                                if (prefs.getHisPracticeV2(tag).isNotEmpty()) {
                                     try {
-                                        user = Gson().fromJson(prefs.getHistoryResultUser(tag), type)
+                                        user = Gson().fromJson(prefs.getHisPracticeV2(tag), type)
                                     }catch (e: JsonSyntaxException){
                                         user = ArrayList()
                                     }
@@ -680,7 +680,7 @@ class PracticeResultFragment : BaseFragment() {
                                 userData.keyId = practice.keyId
                                 user.add(userData)
 
-                                prefs.setHistoryResultUser(Gson().toJson(user), tag)
+                                prefs.setHisPracticeV2(Gson().toJson(user), tag)
 
                                 viewModel.postPending("onHistory_practice")
                             }
@@ -867,23 +867,23 @@ class PracticeResultFragment : BaseFragment() {
                     // Only questions with at least one real choice touch the counters.
                     flag -> {
                         when {
-                            !prefs.getAnsweredIds(kind).contains("(" + question.id + ")") -> {
+                            !prefs.getIdsDid(kind).contains("(" + question.id + ")") -> {
                                 Log.d("check_correct", "checkDidChoose2 = " + flag + "_" + question.kind + "_" + question.id + "_" + score)
 
 
-                                prefs.setAnsweredIds(prefs.getAnsweredIds(kind) + "(" + question.id + ")", kind)
+                                prefs.setIdsDid(prefs.getIdsDid(kind) + "(" + question.id + ")", kind)
 
-                                prefs.setTotalAnswered(prefs.getTotalAnswered(kind) + 1, kind)
+                                prefs.setQuesDidTotal(prefs.getQuesDidTotal(kind) + 1, kind)
 
                                 val tempId = question.id
 
                                 when {
                                     score > 0 -> {
-                                        prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
-                                        prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + tempId + ")", kind, true)
+                                        prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
+                                        prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + tempId + ")", kind, true)
                                     }
                                     else -> {
-                                        prefs.setResultIds(prefs.getResultIds(kind, false) + "(" + tempId + ")", kind, false)
+                                        prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + tempId + ")", kind, false)
                                     }
                                 }
 
@@ -895,12 +895,12 @@ class PracticeResultFragment : BaseFragment() {
                                 when{
                                     score > 0 -> {
                                         when {
-                                            prefs.getResultIds(kind, false).contains("(" + tempId + ")") -> {
-                                                prefs.setResultIds(prefs.getResultIds(kind, false).replace("(" + tempId + ")", ""), kind, false)
+                                            prefs.getIdsDidCorrect(kind, false).contains("(" + tempId + ")") -> {
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + tempId + ")", ""), kind, false)
 
-                                                prefs.setResultIds(prefs.getResultIds(kind, true) + "(" + tempId + ")}", kind, true)
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + tempId + ")}", kind, true)
 
-                                                prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) + 1, kind)
+                                                prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
                                             }
                                             else -> {
                                                 // The id is already on the list this score points
@@ -913,12 +913,12 @@ class PracticeResultFragment : BaseFragment() {
                                     }
                                     else -> {
                                         when {
-                                            prefs.getResultIds(kind, true).contains("(" + tempId + ")") -> {
-                                                prefs.setResultIds(prefs.getResultIds(kind, true).replace("(" + tempId + ")", ""), kind, true)
+                                            prefs.getIdsDidCorrect(kind, true).contains("(" + tempId + ")") -> {
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true).replace("(" + tempId + ")", ""), kind, true)
 
-                                                prefs.setResultIds(prefs.getResultIds(kind, false) + "(" + tempId + ")}", kind, false)
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + tempId + ")}", kind, false)
 
-                                                prefs.setCorrectAnswered(prefs.getCorrectAnswered(kind) - 1, kind)
+                                                prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) - 1, kind)
                                             }
                                             else -> {
                                                 continue
@@ -967,8 +967,8 @@ class PracticeResultFragment : BaseFragment() {
                     val (totalUserAnswers, correctUserAnswers) = when (kind) {
                         "text completion", "incomplete sentences", "reading comprehension" ->
                             dataJSON.reading?.let{
-                                val answerTotalUser = prefs.getTotalAnswered(kind).toString()
-                                val answerCorrectUser = prefs.getCorrectAnswered(kind).toString()
+                                val answerTotalUser = prefs.getQuesDidTotal(kind).toString()
+                                val answerCorrectUser = prefs.getQuesDidTrue(kind).toString()
 
                                 val answerTotalUserInt = if (answerTotalUser.isNotEmpty()) answerTotalUser.toInt() else 0
                                 val answerCorrectUserInt = if (answerCorrectUser.isNotEmpty()) answerCorrectUser.toInt() else 0
@@ -977,8 +977,8 @@ class PracticeResultFragment : BaseFragment() {
                             } ?: (0 to 0)
                         else -> {
                             dataJSON.listening?.let{
-                                val answerTotalUser = prefs.getTotalAnswered(kind).toString()
-                                val answerCorrectUser = prefs.getCorrectAnswered(kind).toString()
+                                val answerTotalUser = prefs.getQuesDidTotal(kind).toString()
+                                val answerCorrectUser = prefs.getQuesDidTrue(kind).toString()
 
                                 val answerTotalUserInt = if (answerTotalUser.isNotEmpty()) answerTotalUser.toInt() else 0
                                 val answerCorrectUserInt = if (answerCorrectUser.isNotEmpty()) answerCorrectUser.toInt() else 0
