@@ -1392,4 +1392,21 @@ public final class AppPreferences {
         }
         return transferInforObject;
     }
+
+    /**
+     * When the 70% sale notification was first scheduled (0 = not scheduled); MainActivity keeps it
+     * active for one day from then.
+     */
+    public final long getTimeCondition1Sale70() {
+        return preferences.getLong("timeCondition1Sale70", 0L);
+    }
+
+    public final void setTimeCondition1Sale70(long value) {
+        preferences.edit().putLong("timeCondition1Sale70", value).apply();
+    }
+
+    /** The sync setting of saved words, questions and notebooks: on when never set. */
+    public final boolean isSyncEnabled() {
+        return preferences.getBoolean("mySyncToeic", true);
+    }
 }
