@@ -1,6 +1,7 @@
 package network;
 
 import app.network.ApiClient;
+import app.network.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class RetrofitBuilder {
     }
 
     public RetrofitBuilder baseUrl(String url) {
-        this.baseUrl = url;
+        this.baseUrl = ServerSettings.url(url);
         return this;
     }
 

@@ -1409,4 +1409,26 @@ public final class AppPreferences {
     public final boolean isSyncEnabled() {
         return preferences.getBoolean("mySyncToeic", true);
     }
+
+    /**
+     * The time premium expiry is measured against: the server time stored at start ("time_stamp"),
+     * or the device clock before one arrived.
+     */
+    public final long getCurrentTime() {
+        long timeStamp = getTimeStamp();
+        return timeStamp != 0 ? timeStamp : System.currentTimeMillis();
+    }
+
+    /** Free-use counting, restarted when the account turns premium. */
+    public final boolean needsUsageReset() {
+        return preferences.getInt("usage_count", 0) != 0;
+    }
+
+    public final void resetUsage() {
+        preferences.edit().remove("usage_count").apply();
+    }
+
+    public final void setUsageCount(int value) {
+        preferences.edit().putInt("usage_count", value).apply();
+    }
 }

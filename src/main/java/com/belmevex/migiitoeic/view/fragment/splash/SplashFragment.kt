@@ -23,7 +23,7 @@ import androidx.navigation.NavController
 import app.network.ApiClient
 import app.base.BaseFragment
 import binding.FragmentSplashBinding
-import callback.CallbackWrapper
+import api.ResultCallback as CallbackWrapper
 import com.appsflyer.AppsFlyerLib
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject
@@ -44,28 +44,28 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.tiktok.TikTokBusinessSdk
-import download.Downloader
-import app.viewmodel.AppEventViewModel
+import com.downloader.PRDownloader as Downloader
+import viewmodel.MainViewModel as AppEventViewModel
 import history.HistoryPageCallback
 import language.LanguageClient
 import listener.SplashListener
-import startup.AppInfoCallback
-import startup.DeviceCallback
-import startup.DeviceInfoCallback
-import startup.HistorySyncCallback
-import startup.LanguageDataCallback
-import startup.LogoAnimationListener
-import startup.LogoAnimationRunnable
-import app.splash.PracticeSyncCallback
-import startup.PremiumCallback
-import startup.ProfileCallback
-import startup.SplashRunnable
-import startup.SyncDataCallback
-import startup.TestSyncCallback
-import startup.TokenCallback
+import app.splash.NumberQuestionCallback as AppInfoCallback
+import app.splash.SplashResultCallback as DeviceCallback
+import app.splash.LoginSyncCallback as DeviceInfoCallback
+import app.splash.ItemRemovalCallback as HistorySyncCallback
+import app.splash.ExamEventCallback as LanguageDataCallback
+import app.splash.FadeInListener as LogoAnimationListener
+import app.splash.FadeInRunnable as LogoAnimationRunnable
+import app.splash.SyncPracticeCallback as PracticeSyncCallback
+import app.splash.AutoLogoutCallback as PremiumCallback
+import app.splash.PremiumCheckCallback as ProfileCallback
+import app.splash.SplashTask as SplashRunnable
+import app.splash.PracticeSyncCallback as SyncDataCallback
+import app.splash.SyncTestCallback as TestSyncCallback
+import app.splash.VocabSyncCallback as TokenCallback
 import app.data.store.HistoryDbItem
-import util.ResponseHandler
-import util.ResultHandler
+import app.language.ApiResponseCallback as ResponseHandler
+import app.language.ApiCallback as ResultHandler
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
@@ -83,7 +83,7 @@ class SplashFragment : BaseFragment() {
     val viewModel: AppEventViewModel by activityViewModels()
 
     // One flag per startup task; navigation happens once all of them are true
-    val checkStates = arrayOfNulls<Boolean>(11).apply {
+    @JvmField val checkStates = arrayOfNulls<Boolean>(11).apply {
         set(0, false)
         set(1, false)
         set(2, true)
@@ -107,7 +107,7 @@ class SplashFragment : BaseFragment() {
         // because toString is called on a null value.
         val model = try {
             Gson().fromJson(
-                getPrefs().getUserProfile(), UserProfileJSONObject::class.java
+                getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java
             )
         } catch (e: JsonSyntaxException) {
             return ""
@@ -165,11 +165,11 @@ class SplashFragment : BaseFragment() {
         Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(this, 0), 1500L)
 
         // Remove the old theory database once so it gets downloaded again
-        if (getPrefs().sharedPreferences.getBoolean("updateDBTheory", true)) {
-            getPrefs().sharedPreferences.edit().putBoolean("updateDBTheory", false).apply()
+        if (getPrefs().preferences.getBoolean("updateDBTheory", true)) {
+            getPrefs().preferences.edit().putBoolean("updateDBTheory", false).apply()
             val file = File(
                 requireActivity().filesDir,
-                getUtils().getDbFileName(getPrefs().getLanguage()).replace(".zip", ".db")
+                getUtils().getDbFileName(getPrefs().getLanguageDevice()).replace(".zip", ".db")
             )
             if (file.exists()) {
                 file.delete()
@@ -183,7 +183,7 @@ class SplashFragment : BaseFragment() {
             val identifier = context.resources.getIdentifier("status_bar_height", "dimen", "android")
             val statusBarHeight =
                 if (identifier > 0) context.resources.getDimensionPixelSize(identifier) else 0
-            getPrefs().sharedPreferences.edit().putInt("status_bar_height", statusBarHeight).apply()
+            getPrefs().preferences.edit().putInt("status_bar_height", statusBarHeight).apply()
         }
         if (getPrefs().getActionBarHeight() == 0) {
             val array = requireContext().theme
@@ -191,15 +191,15 @@ class SplashFragment : BaseFragment() {
             val actionBarHeight = array.getDimension(0, 0.0f).toInt()
             // The TypedArray from obtainStyledAttributes must be recycled once it has been read.
             array.recycle()
-            getPrefs().sharedPreferences.edit().putInt("action_bar_height", actionBarHeight).apply()
+            getPrefs().preferences.edit().putInt("action_bar_height", actionBarHeight).apply()
         }
 
         val timeInMillis = Calendar.getInstance().timeInMillis
         // The counter is reset only when a stored time exists (non-zero) and has passed. The
         // stored time is not moved forward here, so the reset repeats on every later launch.
-        if (timeInMillis > getPrefs().sharedPreferences.getLong("nextTimeActiveNotifyPremium", 0L)) {
-            if (getPrefs().sharedPreferences.getLong("nextTimeActiveNotifyPremium", 0L) != 0L) {
-                getPrefs().sharedPreferences.edit().putInt("selectedPremiumTabCountSale70", 0).apply()
+        if (timeInMillis > getPrefs().preferences.getLong("nextTimeActiveNotifyPremium", 0L)) {
+            if (getPrefs().preferences.getLong("nextTimeActiveNotifyPremium", 0L) != 0L) {
+                getPrefs().preferences.edit().putInt("selectedPremiumTabCountSale70", 0).apply()
             }
         }
 
@@ -207,47 +207,47 @@ class SplashFragment : BaseFragment() {
         // When the activity is null the metrics keep their default of 0, and 0 is what gets
         // stored.
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        getPrefs().sharedPreferences.edit().putInt("width_screen", displayMetrics.widthPixels).apply()
-        getPrefs().sharedPreferences.edit().putInt("height_screen", displayMetrics.heightPixels).apply()
+        getPrefs().preferences.edit().putInt("width_screen", displayMetrics.widthPixels).apply()
+        getPrefs().preferences.edit().putInt("height_screen", displayMetrics.heightPixels).apply()
         // Once the flag is false it stays false, because it is ANDed with its stored value. It
         // also turns false as soon as getDeviceId returns something non-empty.
-        val firstOpenApp = getPrefs().sharedPreferences.getBoolean("firstOpenApp", true) &&
-                getPrefs().getDeviceId().isEmpty()
-        getPrefs().sharedPreferences.edit().putBoolean("firstOpenApp", firstOpenApp).apply()
+        val firstOpenApp = getPrefs().preferences.getBoolean("firstOpenApp", true) &&
+                getPrefs().getAndroidId().isEmpty()
+        getPrefs().preferences.edit().putBoolean("firstOpenApp", firstOpenApp).apply()
 
-        if (getPrefs().sharedPreferences.getBoolean("firstOpenApp", true)) {
-            getPrefs().setShowTutorial("homeScreen", true)
-            getPrefs().setShowTutorial("descScreen", true)
-            getPrefs().setShowTutorial("practiceScreen", true)
-            getPrefs().sharedPreferences.edit().putBoolean("checkLogPartPractice", true).apply()
+        if (getPrefs().preferences.getBoolean("firstOpenApp", true)) {
+            getPrefs().setTutorialViewed("homeScreen", true)
+            getPrefs().setTutorialViewed("descScreen", true)
+            getPrefs().setTutorialViewed("practiceScreen", true)
+            getPrefs().preferences.edit().putBoolean("checkLogPartPractice", true).apply()
             TikTokBusinessSdk.trackEvent("Install")
             val valueEventConfig = HashMap<String, Any>()
             valueEventConfig["open_date"] = getUtils().getCurrentDate()
-            valueEventConfig["open_country"] = getPrefs().getCountry()
+            valueEventConfig["open_country"] = getPrefs().getCountryCode()
             valueEventConfig["open_languges"] = getString(R.string.language)
             valueEventConfig["open_platform"] = "Android"
-            valueEventConfig["device_id"] = getPrefs().getDeviceId()
+            valueEventConfig["device_id"] = getPrefs().getAndroidId()
             AppsFlyerLib.getInstance().logEvent(context, "first_open", valueEventConfig)
         }
 
         // Counts calls to runSplashSetup, so a rotation during the splash also adds one.
-        val countOpenApp = getPrefs().sharedPreferences.getInt("countOpenApp", 0) + 1
-        getPrefs().sharedPreferences.edit().putInt("countOpenApp", countOpenApp).apply()
+        val countOpenApp = getPrefs().preferences.getInt("countOpenApp", 0) + 1
+        getPrefs().preferences.edit().putInt("countOpenApp", countOpenApp).apply()
 
-        if (getPrefs().getDeviceId().isEmpty()) {
+        if (getPrefs().getAndroidId().isEmpty()) {
             val androidId = Settings.Secure.getString(
                 requireActivity().contentResolver, Settings.Secure.ANDROID_ID
             )
             // Every device whose ANDROID_ID is null or empty shares this same fallback id.
             val deviceId = if (androidId.isNullOrEmpty()) "migiiToeic123" else androidId
-            getPrefs().sharedPreferences.edit().putString("android_id", deviceId).apply()
+            getPrefs().preferences.edit().putString("android_id", deviceId).apply()
         }
 
         val apiClient2 = ApiClient()
-        apiClient2.getService().getAppConfig().enqueue(CallbackWrapper(SplashListener(this, 1)))
+        apiClient2.getService().getServerTime().enqueue(CallbackWrapper(SplashListener(this, 1)))
 
         val apiClient3 = ApiClient()
-        apiClient3.getService().getAppVersion().enqueue(ResponseHandler(14, AppInfoCallback(this)))
+        apiClient3.getService().getQuestionCountDetail().enqueue(ResponseHandler(14, AppInfoCallback(this)))
 
         // Scheduled 300 ms after setup starts.
         Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(this, 1), 300L)
@@ -256,11 +256,11 @@ class SplashFragment : BaseFragment() {
         // when there is no user id or the stored profile has no user.
         if (getPrefs().getUserId() != 0) {
             val model: UserProfileJSONObject = Gson().fromJson(
-                getPrefs().getUserProfile(), UserProfileJSONObject::class.java
+                getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java
             )
             if (model.user != null) {
                 val accessToken = model.user!!.accessToken!!
-                ApiClient().getService().getUserProfile(accessToken).enqueue(
+                ApiClient().getService().getUserPremium(accessToken).enqueue(
                     ResponseHandler(15, ProfileCallback(this))
                 )
             } else {
@@ -275,11 +275,11 @@ class SplashFragment : BaseFragment() {
             LanguageClient().loadLanguageData(language, null, LanguageDataCallback(this))
         }
 
-        if (getPrefs().getHistoryPracticeSync().isNotEmpty()) {
+        if (getPrefs().getListHistoryPracticeSync().isNotEmpty()) {
             val typeSyncPractice = object : TypeToken<ArrayList<HistoryPracticeSync>>() {}.type
             val list: ArrayList<HistoryPracticeSync> = try {
                 Gson().fromJson<ArrayList<HistoryPracticeSync>>(
-                    getPrefs().getHistoryPracticeSync(), typeSyncPractice
+                    getPrefs().getListHistoryPracticeSync(), typeSyncPractice
                 )!!
             } catch (e: JsonSyntaxException) {
                 arrayListOf()
@@ -289,7 +289,7 @@ class SplashFragment : BaseFragment() {
             val uid = if (getPrefs().getUserId() > 0) {
                 getUserField(0)
             } else {
-                "android_" + getPrefs().getDeviceId()
+                "android_" + getPrefs().getAndroidId()
             }
             // Items are sent from the last index downwards. For an empty or malformed list the
             // index is -1, which syncHistoryPractice never reads because it checks for an empty
@@ -303,11 +303,11 @@ class SplashFragment : BaseFragment() {
             }
         }
 
-        if (getPrefs().getHistoryPracticeSyncV2().isNotEmpty()) {
+        if (getPrefs().getListHistoryPracticeSyncV2().isNotEmpty()) {
             val typePractice = object : TypeToken<ArrayList<HistoryPracticeSyncV2>>() {}.type
             val list: ArrayList<HistoryPracticeSyncV2> = try {
                 Gson().fromJson<ArrayList<HistoryPracticeSyncV2>>(
-                    getPrefs().getHistoryPracticeSyncV2(), typePractice
+                    getPrefs().getListHistoryPracticeSyncV2(), typePractice
                 )!!
             } catch (e: JsonSyntaxException) {
                 arrayListOf()
@@ -315,7 +315,7 @@ class SplashFragment : BaseFragment() {
             val uid = if (getPrefs().getUserId() > 0) {
                 getUserField(0)
             } else {
-                "android_" + getPrefs().getDeviceId()
+                "android_" + getPrefs().getAndroidId()
             }
             syncHistoryPracticeV2(list.size - 1, uid, list)
         } else {
@@ -337,7 +337,7 @@ class SplashFragment : BaseFragment() {
 
         if (getPrefs().getUserId() != 0) {
             val accessToken = getUserField(1)
-            ApiClient().getService().checkToken(accessToken).enqueue(ResultHandler(7, TokenCallback(this)))
+            ApiClient().getService().getSynchronized(accessToken).enqueue(ResultHandler(7, TokenCallback(this)))
         } else {
             checkStates[5] = true
             if (isAllChecked()) {
@@ -347,8 +347,8 @@ class SplashFragment : BaseFragment() {
 
         // The pending device is stored as "a||b". Only exactly two parts are used: "a||b||c"
         // splits into 3 and is ignored.
-        if (getPrefs().getPendingDevice().isNotEmpty() && getPrefs().getPendingDevice().contains("||")) {
-            val arrInfo = getPrefs().getPendingDevice().split("||")
+        if (getPrefs().getSyncDeviceIdLater().isNotEmpty() && getPrefs().getSyncDeviceIdLater().contains("||")) {
+            val arrInfo = getPrefs().getSyncDeviceIdLater().split("||")
             if (arrInfo.size == 2) {
                 ApiClient().addDevice(
                     arrInfo[0], 1, arrInfo[1], DeviceCallback(this, 0)
@@ -358,11 +358,11 @@ class SplashFragment : BaseFragment() {
 
         // The preference defaults to true, so premium logged-in users send this request until it
         // is set to false.
-        if (getPrefs().sharedPreferences.getBoolean("checkAddDeviceCurrent", true) &&
+        if (getPrefs().preferences.getBoolean("checkAddDeviceCurrent", true) &&
             getPrefs().getUserId() != 0 && getPrefs().isPremium()
         ) {
             ApiClient().addDevice(
-                "android_" + getPrefs().getDeviceId(), 0, getUserField(1), DeviceCallback(this, 1)
+                "android_" + getPrefs().getAndroidId(), 0, getUserField(1), DeviceCallback(this, 1)
             )
         }
 
@@ -371,10 +371,10 @@ class SplashFragment : BaseFragment() {
             // The upload is skipped when the profile's country and language equal the stored ones
             // and both modePhone and versionAndroid are already saved. A malformed profile skips
             // it as well.
-            if (getPrefs().getUserId() != 0 && getPrefs().getUserProfile().isNotEmpty()) {
+            if (getPrefs().getUserId() != 0 && getPrefs().getProfileUserJson().isNotEmpty()) {
                 val model: UserProfileJSONObject = try {
                     Gson().fromJson(
-                        getPrefs().getUserProfile(),
+                        getPrefs().getProfileUserJson(),
                         UserProfileJSONObject::class.java
                     )
                 } catch (e: JsonSyntaxException) {
@@ -397,18 +397,18 @@ class SplashFragment : BaseFragment() {
 
                     if (user.country != null &&
                         user.language != null &&
-                        user.country == getPrefs().getCountry() &&
-                        user.language == getPrefs().getLanguage() &&
-                        getPrefs().getStringValue("modePhone").isNotEmpty() &&
-                        getPrefs().getStringValue("versionAndroid").isNotEmpty()
+                        user.country == getPrefs().getCountryCode() &&
+                        user.language == getPrefs().getLanguageDevice() &&
+                        getPrefs().getInfoModelPhone("modePhone").isNotEmpty() &&
+                        getPrefs().getInfoModelPhone("versionAndroid").isNotEmpty()
                     ) {
                         return@updateDevice
                     }
 
                     // versionCode is always sent as the fixed text "VersionCode: -1".
-                    ApiClient().getService().updateDevice(
-                        getPrefs().getCountry(),          // country
-                        getPrefs().getLanguage(),         // language
+                    ApiClient().getService().updateUserAccount(
+                        getPrefs().getCountryCode(),          // country
+                        getPrefs().getLanguageDevice(),         // language
                         modeDevice,                       // deviceName
                         "android",                        // platform
                         version,                          // versionName
@@ -444,7 +444,7 @@ class SplashFragment : BaseFragment() {
         if (isAdded) {
             val localeFile = File(
                 requireActivity().filesDir,
-                getUtils().getDbFileName(getPrefs().getLanguage()).replace(".zip", ".db")
+                getUtils().getDbFileName(getPrefs().getLanguageDevice()).replace(".zip", ".db")
             )
             // Slot 7 is set here only when the localized database is already on disk. Otherwise
             // the zip is downloaded into filesDir under getDbFileName.
@@ -454,9 +454,9 @@ class SplashFragment : BaseFragment() {
                     navigateNext()
                 }
             } else {
-                val fileName = getUtils().getDbFileName(getPrefs().getLanguage())
+                val fileName = getUtils().getDbFileName(getPrefs().getLanguageDevice())
                 Downloader.download(
-                    getUtils().getDbUrl(getPrefs().getLanguage()),
+                    getUtils().getDbUrl(getPrefs().getLanguageDevice()),
                     requireActivity().filesDir.path,
                     fileName
                 ).build().start(SplashListener(this, 6))
@@ -487,7 +487,7 @@ class SplashFragment : BaseFragment() {
                 val actionId: Int
                 // Both preferences default to true. A fresh install therefore goes to language
                 // selection, then onboarding, and only reaches home once both flags are false.
-                if (getPrefs().sharedPreferences.getBoolean("isChooseLanguage", true)) {
+                if (getPrefs().preferences.getBoolean("isChooseLanguage", true)) {
                     val destination = getNavController().currentDestination
                     // Navigating with an action the current destination does not define throws
                     // IllegalArgumentException, so each branch first checks that the splash is
@@ -498,11 +498,11 @@ class SplashFragment : BaseFragment() {
                     navController = getNavController()
                     actionId = R.id.action_splash_fragment_to_languageSplashFragment
                 } else {
-                    if (!getPrefs().sharedPreferences.getBoolean("isOnBoarding", true)) {
+                    if (!getPrefs().preferences.getBoolean("isOnBoarding", true)) {
                         val destination = getNavController().currentDestination
                         if (destination != null && destination.id == R.id.splash_fragment) {
-                            viewModel.adsEvent.send("onLoad_ads")
-                            getNavController().navigate(R.id.start_home_screen, p1.a_2().a)
+                            viewModel.adsEvent.value = "onLoad_ads"
+                            getNavController().navigate(R.id.start_home_screen, Bundle())
                         }
                         return
                     }
@@ -527,7 +527,7 @@ class SplashFragment : BaseFragment() {
      */
     fun syncHistoryPractice(index: Int, uid: String, list: ArrayList<HistoryPracticeSync>) {
         if (list.isEmpty()) {
-            getPrefs().setHistoryPracticeSync("")
+            getPrefs().setListHistoryPracticeSync("")
             checkStates[4] = true
             if (isAllChecked()) {
                 navigateNext()
@@ -546,7 +546,7 @@ class SplashFragment : BaseFragment() {
      */
     fun syncHistoryPracticeV2(index: Int, uid: String, list: ArrayList<HistoryPracticeSyncV2>) {
         if (list.isEmpty()) {
-            getPrefs().setHistoryPracticeSyncV2("")
+            getPrefs().setListHistoryPracticeSyncV2("")
             checkStates[4] = true
             if (isAllChecked()) {
                 navigateNext()
@@ -594,11 +594,11 @@ class SplashFragment : BaseFragment() {
         // type 0 marks local data synced and completes slot 8. Any other type completes no slot.
         if (type != 0) {
             if (type == 1) {
-                getPrefs().setDataSync("", uid)
+                getPrefs().setListDataSyncPracticeLater("", uid)
                 checkStates[9] = true
             }
         } else {
-            getPrefs().markLocalDataSynced()
+            getPrefs().disableSyncDataPracticeLocal()
             checkStates[8] = true
         }
         if (isAllChecked()) {
@@ -669,10 +669,10 @@ class SplashFragment : BaseFragment() {
                 val tvDesAppLs = com.bumptech.glide.c_2.e(view, R.id.tv_des_app_ls) as TextView?
                     ?: return@bind null
                 missingId = R.id.view_center
-                val viewCenter = com.bumptech.glide.c_2.e(view, R.id.view_center)
+                val viewCenter = com.bumptech.glide.c_2.e(view, R.id.view_center) as View?
                     ?: return@bind null
                 missingId = R.id.view_center_ls
-                val viewCenterLs = com.bumptech.glide.c_2.e(view, R.id.view_center_ls)
+                val viewCenterLs = com.bumptech.glide.c_2.e(view, R.id.view_center_ls) as View?
                     ?: return@bind null
                 missingId = R.id.view_splash_landscape
                 val viewSplashLandscape =
@@ -766,12 +766,12 @@ class SplashFragment : BaseFragment() {
             if (activeNetwork != null && activeNetwork.isConnectedOrConnecting &&
                 getPrefs().getUserId() != 0 && getPrefs().isSyncEnabled()
             ) {
-                val uid = getPrefs().getUid()
+                val uid = getPrefs().getUserIdString()
                 val strDataFromPreferenceTestSync =
-                    getPrefs().getDataSync(uid)
+                    getPrefs().getListDataSyncPracticeLater(uid)
                 val typeHistoryExam = object : TypeToken<ArrayList<DataSyncPractice>>() {}.type
                 // Despite the name this holds the auth token passed to syncPendingData.
-                val strUid = getPrefs().getAuthToken(2)
+                val strUid = getPrefs().getUserInfo(2)
                 var arrDataHistoryExam = ArrayList<DataSyncPractice>()
                 if (strDataFromPreferenceTestSync.isNotEmpty()) {
                     arrDataHistoryExam = try {
@@ -787,10 +787,10 @@ class SplashFragment : BaseFragment() {
                 val typePracticeUserList =
                     object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                 val arrSyncPracticePlus: ArrayList<JsonResultPostSyncPractice.User>? =
-                    if (getPrefs().getSyncPractice(uid).isNotEmpty()) {
+                    if (getPrefs().getHisPracticeV2(uid).isNotEmpty()) {
                         try {
                             Gson().fromJson(
-                                getPrefs().getSyncPractice(uid),
+                                getPrefs().getHisPracticeV2(uid),
                                 typePracticeUserList
                             )
                         } catch (e: JsonSyntaxException) {
@@ -807,7 +807,7 @@ class SplashFragment : BaseFragment() {
                     if (!test.isSynced) {
                         test.result?.let { history ->
                             val strJsonData =
-                                HistoryDB.getHistory(requireContext(), history.time.toString())?.strJson
+                                HistoryDB.getHistory(requireContext(), history.time.toString())?.dataJson
                             val jsonResult: PracticeJSONObject? = try {
                                 strJsonData?.takeIf {
                                     it.isNotEmpty()
@@ -841,7 +841,7 @@ class SplashFragment : BaseFragment() {
                                 )
                                 arrDataHistoryExam.add(syncModel)
                                 test.isSynced = true
-                                getPrefs().setSyncPractice(
+                                getPrefs().setHisPracticeV2(
                                     Gson().toJson(
                                         arrSyncPracticePlus
                                     ),
@@ -856,10 +856,10 @@ class SplashFragment : BaseFragment() {
                 val typeTestUserList =
                     object : TypeToken<ArrayList<JsonResultPostSyncTest.User>>() {}.type
                 val arrSyncTestPlus: ArrayList<JsonResultPostSyncTest.User>? =
-                    if (getPrefs().getSyncTest(uid).isNotEmpty()) {
+                    if (getPrefs().getHisExamV2(uid).isNotEmpty()) {
                         try {
                             Gson().fromJson(
-                                getPrefs().getSyncTest(uid),
+                                getPrefs().getHisExamV2(uid),
                                 typeTestUserList
                             )
                         } catch (e: JsonSyntaxException) {
@@ -874,29 +874,29 @@ class SplashFragment : BaseFragment() {
                         test.result?.let { history ->
                             val historyItem =
                                 HistoryDB.getHistory(requireContext(), history.time.toString())
-                            val strJsonData = historyItem?.strJson
+                            val strJsonData = historyItem?.dataJson
 
                             if (strJsonData.isNullOrEmpty()) return@let
 
                             val jsonResultExam: ExamJSONObject? = try {
                                 Gson().fromJson(
-                                    historyItem?.strJson,
+                                    historyItem?.dataJson,
                                     ExamJSONObject::class.java
                                 )
                             } catch (e: JsonSyntaxException) {
                                 null
                             }
 
-                            if (jsonResultExam?.questions?.parts.isNullOrEmpty()) return@let
+                            if (jsonResultExam?.getQuestions()?.getParts().isNullOrEmpty()) return@let
 
                             val dataResult = hashMapOf<String, Int>()
-                            jsonResultExam!!.questions!!.parts!!.forEach { part ->
-                                part.content?.forEach { partContent ->
-                                    partContent.questions?.forEach { question ->
-                                        question.id?.toInt()?.let { id ->
-                                            question.content?.forEachIndexed { index, content ->
+                            jsonResultExam!!.getQuestions()!!.getParts()!!.forEach { part ->
+                                part?.getContent()?.forEach { partContent ->
+                                    partContent?.getQuestions()?.forEach { question ->
+                                        question?.getId()?.toInt()?.let { id ->
+                                            question.getContent()?.forEachIndexed { index, content ->
                                                 val key = "$id\$$index"
-                                                val value = content.chooseAnswer ?: -1
+                                                val value = content?.getChooseAnswer() ?: -1
                                                 dataResult[key] = value
                                             }
                                         }
@@ -912,7 +912,7 @@ class SplashFragment : BaseFragment() {
                             )
                             arrDataHistoryExam.add(syncModel)
                             test.isSynced = true
-                            getPrefs().setSyncTest(
+                            getPrefs().setHisExamV2(
                                 Gson().toJson(
                                     arrSyncTestPlus
                                 ),
@@ -924,7 +924,7 @@ class SplashFragment : BaseFragment() {
 
                 // The merged list is stored before the upload starts, so it stays pending if the
                 // upload does not finish.
-                getPrefs().setDataSync(
+                getPrefs().setListDataSyncPracticeLater(
                     Gson().toJson(arrDataHistoryExam), uid
                 )
 
@@ -961,7 +961,7 @@ class SplashFragment : BaseFragment() {
         }
         ApiClient().fetchDataVersion(
             index,
-            getPrefs().getAuthToken(2),
+            getPrefs().getUserInfo(2),
             HistoryPageCallback(this, index)
         )
     }
@@ -976,11 +976,11 @@ class SplashFragment : BaseFragment() {
         if (!isAdded) return
 
         val isSyncDataPracticeLocal =
-            getPrefs().sharedPreferences.getBoolean("isSyncDataPracticeLocal", true)
+            getPrefs().preferences.getBoolean("isSyncDataPracticeLocal", true)
         if (isSyncDataPracticeLocal) {
             val arrDataHistoryExam = arrayListOf<DataSyncPractice>()
             val strDataHistoryPractice =
-                getPrefs().getHistoryDoing(true)
+                getPrefs().getHistoryPractice(true)
             val typePractice = object : TypeToken<ArrayList<PracticeHistoryResultObject>>() {}.type
             val arrHistoryPractice: ArrayList<PracticeHistoryResultObject> =
                 if (strDataHistoryPractice.isEmpty()) {
@@ -1006,7 +1006,7 @@ class SplashFragment : BaseFragment() {
                     HistoryDB.getHistory(requireContext(), history.id)
 
                 val jsonResult: PracticeJSONObject? = try {
-                    historyItem?.strJson?.takeIf {
+                    historyItem?.dataJson?.takeIf {
                         it.isNotEmpty()
                     }?.let { json ->
                         Gson().fromJson(json, PracticeJSONObject::class.java)
@@ -1038,7 +1038,7 @@ class SplashFragment : BaseFragment() {
                         requireContext(),
                         HistoryDbItem(
                             history.time.toString(),
-                            historyItem!!.strJson
+                            historyItem!!.dataJson
                         )
                     )
                     arrDataHistoryExam.add(syncModel)
@@ -1055,7 +1055,7 @@ class SplashFragment : BaseFragment() {
                 // Without the exam file no test history can be matched
             }
 
-            var arrExam: List<ExamListJSONObject.Question> = arrayListOf()
+            var arrExam: List<ExamListJSONObject.Question?> = arrayListOf()
             if (examFileContent.isNotEmpty()) {
                 val examList: ExamListJSONObject? = try {
                     Gson().fromJson(
@@ -1072,7 +1072,7 @@ class SplashFragment : BaseFragment() {
                 }
             }
 
-            val strExamHistoryDoing = getPrefs().getHistoryDoing(false)
+            val strExamHistoryDoing = getPrefs().getHistoryPractice(false)
             val typeExam = object : TypeToken<ArrayList<ExamHistoryResultObject>>() {}.type
             val arrExamHistoryDoing: ArrayList<ExamHistoryResultObject> =
                 if (strExamHistoryDoing.isEmpty()) {
@@ -1094,29 +1094,29 @@ class SplashFragment : BaseFragment() {
             arrExamHistoryDoing.forEach { history ->
                 val historyItem =
                     HistoryDB.getHistory(requireContext(), history.id)
-                val strJsonData = historyItem?.strJson
+                val strJsonData = historyItem?.dataJson
 
                 if (strJsonData.isNullOrEmpty()) return@forEach
 
                 val jsonResultExam: ExamJSONObject? = try {
                     Gson().fromJson(
-                        historyItem?.strJson,
+                        historyItem?.dataJson,
                         ExamJSONObject::class.java
                     )
                 } catch (e: JsonSyntaxException) {
                     null
                 }
 
-                if (jsonResultExam?.questions?.parts.isNullOrEmpty()) return@forEach
+                if (jsonResultExam?.getQuestions()?.getParts().isNullOrEmpty()) return@forEach
 
                 val dataResult = hashMapOf<String, Int>()
-                jsonResultExam!!.questions!!.parts!!.forEach { part ->
-                    part.content?.forEach { partContent ->
-                        partContent.questions?.forEach { question ->
-                            question.id?.toInt()?.let { id ->
-                                question.content?.forEachIndexed { index, content ->
+                jsonResultExam!!.getQuestions()!!.getParts()!!.forEach { part ->
+                    part?.getContent()?.forEach { partContent ->
+                        partContent?.getQuestions()?.forEach { question ->
+                            question?.getId()?.toInt()?.let { id ->
+                                question.getContent()?.forEachIndexed { index, content ->
                                     val key = "$id\$$index"
-                                    val value = content.chooseAnswer ?: -1
+                                    val value = content?.getChooseAnswer() ?: -1
                                     dataResult[key] = value
                                 }
                             }
@@ -1148,7 +1148,7 @@ class SplashFragment : BaseFragment() {
                 HistoryDB.saveHistory(
                     requireContext(),
                     HistoryDbItem(
-                        history.time.toString(), historyItem!!.strJson
+                        history.time.toString(), historyItem!!.dataJson
                     )
                 )
                 arrDataHistoryExam.add(syncModel)
@@ -1160,9 +1160,9 @@ class SplashFragment : BaseFragment() {
                     requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
                 if (activeNetwork != null && activeNetwork.isConnectedOrConnecting) {
-                    val token = getPrefs().getAuthToken(2)
+                    val token = getPrefs().getUserInfo(2)
                     syncPendingData(
-                        getPrefs().getUid(),
+                        getPrefs().getUserIdString(),
                         0,
                         arrDataHistoryExam,
                         0, token
@@ -1171,10 +1171,10 @@ class SplashFragment : BaseFragment() {
                 }
                 // Offline, the items become the pending data that syncUserData uploads later under
                 // the same uid.
-                getPrefs().markLocalDataSynced()
-                getPrefs().setDataSync(
+                getPrefs().disableSyncDataPracticeLocal()
+                getPrefs().setListDataSyncPracticeLater(
                     Gson().toJson(arrDataHistoryExam),
-                    getPrefs().getUid()
+                    getPrefs().getUserIdString()
                 )
                 checkStates[8] = true
                 // This returns while other slots are pending. Otherwise it falls through to
@@ -1184,13 +1184,13 @@ class SplashFragment : BaseFragment() {
                 }
             } else {
                 // Keep the results locally until the user logs in
-                val uid = if (getPrefs().getUserId() != 0) getPrefs().getUid() else getPrefs().getDeviceId()
+                val uid = if (getPrefs().getUserId() != 0) getPrefs().getUserIdString() else getPrefs().getAndroidId()
                 val typePracticeUser =
                     object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                 val arrSubmitPracticePlus: ArrayList<JsonResultPostSyncPractice.User> =
                     try {
-                        if ((getPrefs().getSyncPractice(uid)).isNotEmpty()) Gson().fromJson<ArrayList<JsonResultPostSyncPractice.User>>(
-                            getPrefs().getSyncPractice(uid), typePracticeUser
+                        if ((getPrefs().getHisPracticeV2(uid)).isNotEmpty()) Gson().fromJson<ArrayList<JsonResultPostSyncPractice.User>>(
+                            getPrefs().getHisPracticeV2(uid), typePracticeUser
                         )!! else arrayListOf()
                     } catch (e: JsonSyntaxException) {
                         arrayListOf()
@@ -1200,8 +1200,8 @@ class SplashFragment : BaseFragment() {
                     object : TypeToken<ArrayList<JsonResultPostSyncTest.User>>() {}.type
                 val arrSubmitTestPlus: ArrayList<JsonResultPostSyncTest.User> =
                     try {
-                        if ((getPrefs().getSyncTest(uid)).isNotEmpty()) Gson().fromJson<ArrayList<JsonResultPostSyncTest.User>>(
-                            getPrefs().getSyncTest(uid), typeTestUser
+                        if ((getPrefs().getHisExamV2(uid)).isNotEmpty()) Gson().fromJson<ArrayList<JsonResultPostSyncTest.User>>(
+                            getPrefs().getHisExamV2(uid), typeTestUser
                         )!! else arrayListOf()
                     } catch (e: JsonSyntaxException) {
                         arrayListOf()
@@ -1235,17 +1235,17 @@ class SplashFragment : BaseFragment() {
                     }
                 }
 
-                getPrefs().setSyncPractice(
+                getPrefs().setHisPracticeV2(
                     Gson().toJson(
                         arrSubmitPracticePlus
                     ), uid
                 )
-                getPrefs().setSyncTest(
+                getPrefs().setHisExamV2(
                     Gson().toJson(
                         arrSubmitTestPlus
                     ), uid
                 )
-                getPrefs().markLocalDataSynced()
+                getPrefs().disableSyncDataPracticeLocal()
                 checkStates[8] = true
                 if (!isAllChecked()) {
                     return
@@ -1255,7 +1255,7 @@ class SplashFragment : BaseFragment() {
             // With local sync off, a logged-in user fetches the server's sync data instead. This
             // method leaves slot 8 unset in that case.
             if (getPrefs().getUserId() != 0) {
-                val token = getPrefs().getAuthToken(2)
+                val token = getPrefs().getUserInfo(2)
                 ApiClient().getSyncData(
                     "practice",
                     0,

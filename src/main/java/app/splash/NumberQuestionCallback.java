@@ -28,7 +28,7 @@ public final class NumberQuestionCallback implements ValueCallback2 {
             AppPreferences prefs = this.fragment.getPrefs();
             String json = new Gson().toJson(numberQuestionJSONObject);
             SharedPreferences.Editor editor = prefs.preferences.edit();
-            TextFormatter.putString(AppPreferences.Companion, editor, "number_question_json", json);
+            TextFormatter.putString(AppPreferences.companion, editor, "number_question_json", json);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class SyncExamCallback implements ImageClickListener {
                     String resultJsonObject = gson.toJson(listSync);
                     ij1.k("toJson(...)", resultJsonObject);
                     String userInfo = splashFragment.getPrefs().getUserInfo(1);
-                    prefs.saveSyncedExams(resultJsonObject, userInfo);
+                    prefs.setHisExamV2(resultJsonObject, userInfo);
                 }
             }
         }

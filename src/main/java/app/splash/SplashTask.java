@@ -7,8 +7,8 @@ import app.api2.CountryApi;
 import app.language.ApiCallback;
 import app.language.CountryApiHolder;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
-import il.a_2;
 import network.RetrofitBuilder;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
 
@@ -44,17 +44,17 @@ public final class SplashTask implements Runnable {
                 // navigateNext runs, whether or not the lookup has answered.
                 new Handler(Looper.getMainLooper()).postDelayed(new SplashTask(this.fragment, 2), 13000L);
                 CountryApiHolder countryApiHolder = new CountryApiHolder(1, 0);
-                PracticeFragment countryCodeCallback = new PracticeFragment(this.fragment, 0);
+                SplashResultCallback countryCodeCallback = new SplashResultCallback(this.fragment, 0);
                 // Builds the API client on first use
                 if ((CountryApi) countryApiHolder.api == null) {
                     RetrofitBuilder retrofitBuilder = new RetrofitBuilder(6);
                     retrofitBuilder.baseUrl("http://ip-api.com/");
-                    a_2 converterFactory = a_2.c();
+                    GsonConverterFactory converterFactory = GsonConverterFactory.create();
                     ((List) retrofitBuilder.converterFactories).add(converterFactory);
                     countryApiHolder.api = (CountryApi) retrofitBuilder.build().create(CountryApi.class);
                 }
                 CountryApi countryApi = (CountryApi) countryApiHolder.api;
-                countryApi.getCountryInfo().enqueue(new ApiCallback(4, countryCodeCallback));
+                countryApi.getCountries().enqueue(new ApiCallback(4, countryCodeCallback));
                 break;
             default:
                 // Slot 2 is set to false rather than left unset, so the country check counts as

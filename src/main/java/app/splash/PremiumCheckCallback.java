@@ -40,15 +40,15 @@ public final class PremiumCheckCallback implements ValueCallback2 {
             // is written even when a later step returns early.
             String jsonCheckPremium = gson.toJson(res);
             ij1.k("toJson(...)", jsonCheckPremium);
-            SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
-            TextFormatter.saveString(AppPreferences.Companion, editor, "jsonCheckPremium", jsonCheckPremium);
+            SharedPreferences.Editor editor = prefs.preferences.edit();
+            TextFormatter.saveString(AppPreferences.companion, editor, "jsonCheckPremium", jsonCheckPremium);
 
             UserProfileJSONObject userProfileJSONObject1 = null;
             try {
                 Gson gson1 = new Gson();
                 // The stored profile parsed here is edited in place below. Those edits persist
                 // only where setUserProfile is called.
-                userProfileJSONObject1 = (UserProfileJSONObject) gson1.fromJson(splashFragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                userProfileJSONObject1 = (UserProfileJSONObject) gson1.fromJson(splashFragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
             } catch (com.google.gson.JsonSyntaxException e) {
                 // An unreadable stored profile is treated as missing
             }
@@ -130,7 +130,7 @@ public final class PremiumCheckCallback implements ValueCallback2 {
                                 Gson gsonAfter = new Gson();
                                 String userJsonObjectAfter = gsonAfter.toJson(userProfileJSONObject1); 
                                 ij1.k("toJson(...)", userJsonObjectAfter);
-                                prefsAfter.setUserProfile(userJsonObjectAfter);
+                                prefsAfter.setProfileUser(userJsonObjectAfter);
                             }
                         }
                     }
@@ -406,7 +406,7 @@ public final class PremiumCheckCallback implements ValueCallback2 {
         Gson gsonSave = new Gson();
         String userJsonObjectSave = gsonSave.toJson(userProfileJSONObjectNew);
         ij1.k("toJson(...)", userJsonObjectSave);
-        prefsAfter.setUserProfile(userJsonObjectSave);
+        prefsAfter.setProfileUser(userJsonObjectSave);
         return true;
     }
 }

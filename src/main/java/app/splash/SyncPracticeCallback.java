@@ -7,7 +7,6 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import text.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,8 +41,8 @@ public final class SyncPracticeCallback implements ValueCallback2 {
         if (this.fragment.isAdded()) {
             if (jsonResultPostSyncPractice != null) {
                 String msg = jsonResultPostSyncPractice.getMsg();
-                if (msg != null && StringUtils.matchesText(msg, "Success", false) && jsonResultPostSyncPractice.getUser() != null && jsonResultPostSyncPractice.getUser().getResult() != null) {
-                    Type userListType = new SyncPracticeUserListTypeTokenC().b;
+                if (msg != null && kotlin.text.StringsKt.contains(msg, "Success", false) && jsonResultPostSyncPractice.getUser() != null && jsonResultPostSyncPractice.getUser().getResult() != null) {
+                    Type userListType = new SyncPracticeUserListTypeTokenC().getType();
                     ArrayList<JsonResultPostSyncPractice.User> arrayList = new ArrayList<>();
                     // Empty stored history skips parsing. Malformed stored JSON is treated as
                     // empty history.

@@ -7,7 +7,6 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import text.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public final class SyncTestCallback implements ValueCallback2 {
         if (this.fragment.isAdded()) {
             if (jsonResultPostSyncTest != null) {
                 String msg = jsonResultPostSyncTest.getMsg();
-                if (msg != null && StringUtils.matchesText(msg, "Success", false) && !(jsonResultPostSyncTest.getUser() == null || jsonResultPostSyncTest.getUser().getResult() == null)) {
+                if (msg != null && kotlin.text.StringsKt.contains(msg, "Success", false) && !(jsonResultPostSyncTest.getUser() == null || jsonResultPostSyncTest.getUser().getResult() == null)) {
                     Type userListType = new SyncTestUserListTypeToken().getType();
                     ArrayList<JsonResultPostSyncTest.User> arrayList = new ArrayList<>();
                     // No stored exam history means parsing is skipped. Unparseable JSON starts

@@ -8,7 +8,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.binding.MireNorPracticeBinding;
+import binding.FragmentSplashBinding;
 
 /**
  * Chains the splash fade-ins. Step 1 fades in the second image and hands off to step 0, and any
@@ -18,9 +18,9 @@ import app.ui.binding.MireNorPracticeBinding;
 public final class FadeInListener implements Animation.AnimationListener {
     public final int step;
     public final SplashFragment fragment;
-    public final MireNorPracticeBinding views;
+    public final FragmentSplashBinding views;
 
-    public FadeInListener(SplashFragment fragment, MireNorPracticeBinding views, int i) {
+    public FadeInListener(SplashFragment fragment, FragmentSplashBinding views, int i) {
         this.step = i;
         this.fragment = fragment;
         this.views = views;
@@ -29,7 +29,7 @@ public final class FadeInListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         int i = this.step;
-        MireNorPracticeBinding mireNorPracticeBinding = this.views;
+        FragmentSplashBinding mireNorPracticeBinding = this.views;
         SplashFragment splashFragment = this.fragment;
         switch (i) {
             case 0:
@@ -37,13 +37,13 @@ public final class FadeInListener implements Animation.AnimationListener {
                 // Each step acts only while I() returns true; otherwise the chain stops here.
                 // Visibility 0 is View.VISIBLE.
                 if (splashFragment.isAdded()) {
-                    ((ImageView) mireNorPracticeBinding.secondOverlayImage).setVisibility(0);
-                    ((ImageView) mireNorPracticeBinding.secondOverlayImage).startAnimation(
+                    (mireNorPracticeBinding.ivStar2Ls).setVisibility(0);
+                    (mireNorPracticeBinding.ivStar2Ls).startAnimation(
                             AnimationUtils.loadAnimation(
                                     splashFragment.requireContext(), R.anim.fade_in_200));
                     // The overlay fades in, while info and detail appear at once.
-                    mireNorPracticeBinding.secondInfo.setVisibility(0);
-                    mireNorPracticeBinding.secondDetail.setVisibility(0);
+                    mireNorPracticeBinding.ivCopyRightLs.setVisibility(0);
+                    mireNorPracticeBinding.tvDesAppLs.setVisibility(0);
                 }
                 break;
             case 1:
@@ -60,19 +60,19 @@ public final class FadeInListener implements Animation.AnimationListener {
                     // The listener is attached before startAnimation, so step 0 runs when this
                     // fade ends.
                     fadeIn1.setAnimationListener(listener);
-                    ((ImageView) mireNorPracticeBinding.secondImage).setVisibility(0);
-                    ((ImageView) mireNorPracticeBinding.secondImage).startAnimation(fadeIn1);
+                    (mireNorPracticeBinding.ivStar1Ls).setVisibility(0);
+                    (mireNorPracticeBinding.ivStar1Ls).startAnimation(fadeIn1);
                 }
                 break;
             case 2:
                 ij1.l("animation", animation);
                 if (splashFragment.isAdded()) {
-                    ((ImageView) mireNorPracticeBinding.firstOverlayImage).setVisibility(0);
-                    ((ImageView) mireNorPracticeBinding.firstOverlayImage).startAnimation(
+                    (mireNorPracticeBinding.ivStar2).setVisibility(0);
+                    (mireNorPracticeBinding.ivStar2).startAnimation(
                             AnimationUtils.loadAnimation(
                                     splashFragment.requireContext(), R.anim.fade_in_200));
-                    mireNorPracticeBinding.firstInfo.setVisibility(0);
-                    mireNorPracticeBinding.firstDetail.setVisibility(0);
+                    mireNorPracticeBinding.ivCopyRight.setVisibility(0);
+                    mireNorPracticeBinding.tvDesApp.setVisibility(0);
                 }
                 break;
             default:
@@ -87,8 +87,8 @@ public final class FadeInListener implements Animation.AnimationListener {
                                     mireNorPracticeBinding,
                                     2);
                     fadeIn4.setAnimationListener(listener);
-                    ((ImageView) mireNorPracticeBinding.firstImage).setVisibility(0);
-                    ((ImageView) mireNorPracticeBinding.firstImage).startAnimation(fadeIn4);
+                    (mireNorPracticeBinding.ivStar1).setVisibility(0);
+                    (mireNorPracticeBinding.ivStar1).startAnimation(fadeIn4);
                 }
                 break;
         }

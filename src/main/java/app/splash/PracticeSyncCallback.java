@@ -48,13 +48,13 @@ public final class PracticeSyncCallback implements ImageClickListener {
                         int i = SplashFragment.DEFAULT_INDEX;
                         AppPreferences prefs = splashFragment.getPrefs();
                         String json = new Gson().toJson(user);
-                        prefs.setListHistoryPracticeSyncV2(json, splashFragment.getPrefs().getUserInfo(1));
+                        prefs.setHisPracticeV2(json, splashFragment.getPrefs().getUserInfo(1));
                     }
                 }
             }
         }
         // Runs on every path, including null, empty or unparseable replies, so this step never
         // stops the chain.
-        new ApiClient().fetchHistory("test", 0, this.token, new VocabListFragment(splashFragment));
+        new ApiClient().fetchHistory("test", 0, this.token, new SyncExamCallback(splashFragment));
     }
 }

@@ -76,6 +76,6 @@ public final class ExamEventCallback implements ValueCallback2 {
         }
         // Written on every reply. A null or empty list writes false.
         SharedPreferences.Editor editor = this.fragment.getPrefs().preferences.edit();
-        TextFormatter.putBoolean(AppPreferences.Companion, editor, "isHasEventMireNor", z);
+        TextFormatter.putBoolean(AppPreferences.companion, editor, "isHasEventMireNor", z);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
-import app.ui.binding.MireNorPracticeBinding;
+import binding.FragmentSplashBinding;
 
 /**
  * Reveals one of six splash images. Kinds 0 to 4 pick the first to fifth image; any other kind
@@ -14,9 +14,9 @@ import app.ui.binding.MireNorPracticeBinding;
 public final class FadeInRunnable implements Runnable {
     public final int kind;
     public final SplashFragment fragment;
-    public final MireNorPracticeBinding binding;
+    public final FragmentSplashBinding binding;
 
-    public FadeInRunnable(SplashFragment fragment, MireNorPracticeBinding binding, int kind) {
+    public FadeInRunnable(SplashFragment fragment, FragmentSplashBinding binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;
@@ -28,7 +28,7 @@ public final class FadeInRunnable implements Runnable {
             case 0:
                 // When I() is false, the image stays as it was and no animation starts.
                 if (this.fragment.isAdded()) {
-                    ImageView firstImage = (ImageView) this.binding.firstImage;
+                    ImageView firstImage = this.binding.ivLogoMigiiBg;
                     // 0 is View.VISIBLE. The view is shown before the animation starts so the
                     // fade-in is drawn.
                     firstImage.setVisibility(0);
@@ -38,7 +38,7 @@ public final class FadeInRunnable implements Runnable {
                 break;
             case 1:
                 if (this.fragment.isAdded()) {
-                    ImageView secondImage = (ImageView) this.binding.secondImage;
+                    ImageView secondImage = this.binding.ivLogoMigiiCharacter;
                     secondImage.setVisibility(0);
                     secondImage.startAnimation(AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in_200));
                     break;
@@ -46,7 +46,7 @@ public final class FadeInRunnable implements Runnable {
                 break;
             case 2:
                 if (this.fragment.isAdded()) {
-                    ImageView thirdImage = this.binding.thirdImage;
+                    ImageView thirdImage = this.binding.ivLogoText;
                     thirdImage.setVisibility(0);
                     thirdImage.startAnimation(AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in_200));
                     break;
@@ -54,7 +54,7 @@ public final class FadeInRunnable implements Runnable {
                 break;
             case 3:
                 if (this.fragment.isAdded()) {
-                    ImageView fourthImage = (ImageView) this.binding.fourthImage;
+                    ImageView fourthImage = this.binding.ivLogoMigiiBgLs;
                     fourthImage.setVisibility(0);
                     fourthImage.startAnimation(AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in_200));
                     break;
@@ -62,7 +62,7 @@ public final class FadeInRunnable implements Runnable {
                 break;
             case 4:
                 if (this.fragment.isAdded()) {
-                    ImageView fifthImage = (ImageView) this.binding.fifthImage;
+                    ImageView fifthImage = this.binding.ivLogoMigiiCharacterLs;
                     fifthImage.setVisibility(0);
                     fifthImage.startAnimation(AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in_200));
                     break;
@@ -71,7 +71,7 @@ public final class FadeInRunnable implements Runnable {
             // Kind 5 and any value outside 0 to 4 land here.
             default:
                 if (this.fragment.isAdded()) {
-                    ImageView sixthImage = this.binding.sixthImage;
+                    ImageView sixthImage = this.binding.ivLogoTextLs;
                     sixthImage.setVisibility(0);
                     sixthImage.startAnimation(AnimationUtils.loadAnimation(this.fragment.requireContext(), R.anim.fade_in_200));
                     break;

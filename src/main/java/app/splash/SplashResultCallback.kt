@@ -22,28 +22,28 @@ class SplashResultCallback(val fragment: SplashFragment, val mode: Int) : ImageC
         when (mode) {
             0 -> {
                 if (!urlLink.isNullOrEmpty()) {
-                    val editor = fragment.prefs.sharedPreferences.edit()
-                    TextFormatter.putString(AppPreferences.Companion, editor, "country_code", urlLink.lowercase())
+                    val editor = fragment.prefs.preferences.edit()
+                    TextFormatter.putString(AppPreferences.companion, editor, "country_code", urlLink.lowercase())
                 }
                 // This runs even when no country code arrived, then hands the ads result to a
                 // mode-1 callback.
-                ApiClient(8, 0).createApiService().getIntroScreenURLStorage("5", fragment.prefs.getCountryCode(), fragment.prefs.getLanguageDevice(), "android").subscribe(ApiCallback(1, SplashResultCallback(fragment, 1)))
+                ApiClient(8, 0).createApiService().getAds("5", fragment.prefs.getCountryCode(), fragment.prefs.getLanguageDevice(), "android").enqueue(ApiCallback(1, SplashResultCallback(fragment, 1)))
             }
             else -> {
                 // If the fragment is hidden, nothing is written and checkStates[1] stays unset, so
                 // navigateNext is not reached here.
                 if (!fragment.isVisible) return
                 if (!urlLink.isNullOrEmpty()) {
-                    val editor = fragment.prefs.sharedPreferences.edit()
-                    TextFormatter.putString(AppPreferences.Companion, editor, "dataAdsInHouse", urlLink)
+                    val editor = fragment.prefs.preferences.edit()
+                    TextFormatter.putString(AppPreferences.companion, editor, "dataAdsInHouse", urlLink)
                 } else {
                     // An empty result clears stored ads data only while online. Offline, the
                     // previously stored value is kept.
                     val connectivityManager = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                     val activeNetwork = connectivityManager.activeNetworkInfo
                     if (activeNetwork?.isConnectedOrConnecting == true) {
-                        val editor = fragment.prefs.sharedPreferences.edit()
-                        TextFormatter.putString(AppPreferences.Companion, editor, "dataAdsInHouse", "")
+                        val editor = fragment.prefs.preferences.edit()
+                        TextFormatter.putString(AppPreferences.companion, editor, "dataAdsInHouse", "")
                     }
                 }
                 // Navigation waits until every check is set, so callbacks may finish in any order.
@@ -68,8 +68,8 @@ class SplashResultCallback(val fragment: SplashFragment, val mode: Int) : ImageC
                     // Success is a substring match on the whole serialized JSON, so "Success!" in
                     // any field counts.
                     if (resultString.contains("Success!")) {
-                        val editor = fragment.prefs.sharedPreferences.edit()
-                        TextFormatter.putString(AppPreferences.Companion, editor, "syncDeviceIdLater", "")
+                        val editor = fragment.prefs.preferences.edit()
+                        TextFormatter.putString(AppPreferences.companion, editor, "syncDeviceIdLater", "")
                     }
                 }
             }
@@ -78,8 +78,8 @@ class SplashResultCallback(val fragment: SplashFragment, val mode: Int) : ImageC
                     val resultString = Gson().toJson(it)
                     // Same substring test as mode 0. A null result changes nothing.
                     if (resultString.contains("Success!")) {
-                        val editor = fragment.prefs.sharedPreferences.edit()
-                        TextFormatter.putBoolean(AppPreferences.Companion, editor, "checkAddDeviceCurrent", false)
+                        val editor = fragment.prefs.preferences.edit()
+                        TextFormatter.putBoolean(AppPreferences.companion, editor, "checkAddDeviceCurrent", false)
                     }
                 }
             }
