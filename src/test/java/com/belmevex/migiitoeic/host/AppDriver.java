@@ -46,6 +46,7 @@ public final class AppDriver {
 
     /** Launches the app and performs the steps; returns the activity on screen at the end. */
     public Activity run(String steps) throws Exception {
+        startServer();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -64,6 +65,20 @@ public final class AppDriver {
             show(step);
         }
         return activity;
+    }
+
+    /**
+     * Starts the backend replacement (stubs/server) when it is in the build; it points the app's server
+     * setting at itself. Without it the app's requests find no server, as on a phone offline.
+     */
+    public static void startServer() throws Exception {
+        Class<?> server;
+        try {
+            server = Class.forName("server.Server");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        server.getMethod("start").invoke(null);
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
