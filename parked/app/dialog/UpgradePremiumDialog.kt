@@ -54,7 +54,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
     var isPremium = false
     private var sale3MonthsId = ""
     private var sale12MonthsId = ""
-    private var bottomSheetBehavior : BottomSheetBehavior<*>?= null
+    var bottomSheetBehavior : BottomSheetBehavior<*>?= null
     private var autoScrollTimer: CountdownCallback? = null
 
     var savedPosition = 0
@@ -138,7 +138,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onStart()
         // premiumPackageAdapter is lateinit and is assigned only inside the I() branch of b0, so
         // this line needs that branch to have run.
-        premiumPackageAdapter.d()
+        premiumPackageAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

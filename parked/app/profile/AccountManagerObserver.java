@@ -4,7 +4,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.banner.events.IdCallback;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
 import app.speaking.ActivityHelper;
@@ -78,7 +78,7 @@ public final class AccountManagerObserver implements IdCallback {
                         int fragmentFlags = AccountManagerFragment.FRAGMENT_FLAGS;
                         String userInfo = fragment.getPrefs().getUserInfo(2);
                         CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 0);
-                        apiClient.getApiService().fetchUser(userInfo).B(new ApiCallback(6, dispatcher));
+                        apiClient.getApiService().deleteAccount(userInfo).enqueue(new ApiCallback(6, dispatcher));
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.banner.events.DoubleTapListener;
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
 import app.text.StringUtils;
@@ -151,7 +151,7 @@ public final class PasswordChangeTask implements DoubleTapListener {
                     DoubleTapListener doubleTapListener = new PasswordChangeTask(owner, 0);
                     CallbackDispatcher dispatcher = new CallbackDispatcher(owner, 1);
                     doubleTapListener.onDoubleTap();
-                    apiClient.getApiService().changePassword(currentPassword, newPassword, accessToken).B(new ApiCallback(17, dispatcher));
+                    apiClient.getApiService().updateUserPassword(currentPassword, newPassword, accessToken).enqueue(new ApiCallback(17, dispatcher));
                 }
         }
     }

@@ -48,7 +48,7 @@ public final class SplashTask implements Runnable {
                 // Builds the API client on first use
                 if ((CountryApi) countryApiHolder.api == null) {
                     RetrofitBuilder retrofitBuilder = new RetrofitBuilder(6);
-                    retrofitBuilder.baseUrl("http://ip-api.com/");
+                    retrofitBuilder.baseUrl(app.network.ServerSettings.url("http://ip-api.com/"));
                     GsonConverterFactory converterFactory = GsonConverterFactory.create();
                     ((List) retrofitBuilder.converterFactories).add(converterFactory);
                     countryApiHolder.api = (CountryApi) retrofitBuilder.build().create(CountryApi.class);

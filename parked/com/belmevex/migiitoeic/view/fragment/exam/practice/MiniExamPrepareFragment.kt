@@ -31,9 +31,9 @@ import com.google.gson.JsonSyntaxException
 import databinding.MiniExamPrepareBinding
 import question.cache.QuestionDBItem
 import format.StringFormatter
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.network.ApiClient
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 import java.io.File
 
