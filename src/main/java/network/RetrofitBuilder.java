@@ -1,7 +1,6 @@
 package network;
 
 import app.network.ApiClient;
-import app.network.ServerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +20,7 @@ public final class RetrofitBuilder {
     }
 
     public RetrofitBuilder baseUrl(String url) {
-        this.baseUrl = ServerSettings.url(url);
+        this.baseUrl = url;
         return this;
     }
 

@@ -894,7 +894,7 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
         val authorization = prefs.getUserInfo(2)
         if (api.purchaseService == null) {
             val builder = ServiceBuilder(6)
-            builder.baseUrl("https://api.example/")
+            builder.baseUrl(app.network.ServerSettings.url("https://api.example/"))
             builder.converterFactories.add(PlainConverterFactory.create())
             builder.converterFactories.add(JsonConverterFactory.create())
             api.purchaseService = builder.build().create(PurchaseService::class.java)
