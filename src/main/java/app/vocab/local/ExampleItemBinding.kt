@@ -8,7 +8,8 @@ import android.view.View
  *
  * The same class is also the view binding of rows of a root and four views, in the order their
  * holders look them up: the route's day pass (card, tick, day, score), the people row (frame,
- * image, root, divider) and the vocabulary example (speaker, layout, example, meaning).
+ * image, root, divider), the vocabulary example (speaker, layout, example, meaning), the feedback
+ * sheet (email, Facebook, title, centre) and a word meaning (example, its meaning, meaning, type).
  */
 class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @JvmField val value: Any?) {
     @JvmField
@@ -25,6 +26,14 @@ class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @
     @JvmField var ivSpeakExample: View? = null
     @JvmField var tvE: View? = null
     @JvmField var tvV: View? = null
+    @JvmField var btnEmail: View? = null
+    @JvmField var btnFacebook: View? = null
+    @JvmField var tvTitle: View? = null
+    @JvmField var viewCenter: View? = null
+    @JvmField var example: View? = null
+    @JvmField var exampleMean: View? = null
+    @JvmField var mean: View? = null
+    @JvmField var type: View? = null
 
     constructor(root: View, first: View, second: View, third: View, fourth: View) : this(null, null, null) {
         this.root = root
@@ -38,5 +47,13 @@ class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @
         ivSpeakExample = first
         tvE = third
         tvV = fourth
+        btnEmail = first
+        btnFacebook = second
+        tvTitle = third
+        viewCenter = fourth
+        example = first
+        exampleMean = second
+        mean = third
+        type = fourth
     }
 }
