@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
@@ -37,6 +38,7 @@ public final class AppDriver {
     private final PrintStream out;
     private final File outDir;
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
     private int screen;
 
     public AppDriver(PrintStream out, String outDir) {
@@ -83,7 +85,8 @@ public final class AppDriver {
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(cls, intent).setup().get();
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        activity = controller.get();
         out.println("started " + cls.getName() + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
     }
 
@@ -109,6 +112,11 @@ public final class AppDriver {
             }
             case "back":
                 activity.onBackPressed();
+                if (activity.isFinishing()) {
+                    // the phone takes a finished activity off the screen
+                    controller.pause().stop().destroy();
+                    return;
+                }
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
