@@ -1392,4 +1392,43 @@ public final class AppPreferences {
         }
         return transferInforObject;
     }
+
+    /**
+     * When the 70% sale notification was first scheduled (0 = not scheduled); MainActivity keeps it
+     * active for one day from then.
+     */
+    public final long getTimeCondition1Sale70() {
+        return preferences.getLong("timeCondition1Sale70", 0L);
+    }
+
+    public final void setTimeCondition1Sale70(long value) {
+        preferences.edit().putLong("timeCondition1Sale70", value).apply();
+    }
+
+    /** The sync setting of saved words, questions and notebooks: on when never set. */
+    public final boolean isSyncEnabled() {
+        return preferences.getBoolean("mySyncToeic", true);
+    }
+
+    /**
+     * The time premium expiry is measured against: the server time stored at start ("time_stamp"),
+     * or the device clock before one arrived.
+     */
+    public final long getCurrentTime() {
+        long timeStamp = getTimeStamp();
+        return timeStamp != 0 ? timeStamp : System.currentTimeMillis();
+    }
+
+    /** Free-use counting, restarted when the account turns premium. */
+    public final boolean needsUsageReset() {
+        return preferences.getInt("usage_count", 0) != 0;
+    }
+
+    public final void resetUsage() {
+        preferences.edit().remove("usage_count").apply();
+    }
+
+    public final void setUsageCount(int value) {
+        preferences.edit().putInt("usage_count", value).apply();
+    }
 }
