@@ -9,7 +9,7 @@ import description.PartCheckedListener
 import description.PartClickListener
 import description.PartLayoutListener
 import app.part.questions.PartQuestionsFallbackCallback
-import android.text.Html as HtmlUtils
+import html.HtmlUtils
 import app.notebook.listener.DispatchTask
 import app.network.ApiClient
 import app.language.AppUtils
