@@ -191,7 +191,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             boolean check2 = parsedMeans != null && !parsedMeans.isEmpty();
 
                             if (check2) {
-                                ArrayList<ValdeToObject.Content__1> contentList = new ArrayList<>();
+                                ArrayList<ValdeToObject.ContentDetail> contentList = new ArrayList<>();
 
                                 // Each kind group becomes one content block, and every meaning in
                                 // it gets an empty example list. A group without meanings still
@@ -209,7 +209,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                                         }
                                     }
 
-                                    ValdeToObject.Content__1 newContent = new ValdeToObject.Content__1();
+                                    ValdeToObject.ContentDetail newContent = new ValdeToObject.ContentDetail();
                                     newContent.setKind(meansGroup.getKind());
                                     newContent.setMeans(meansList);
                                     contentList.add(newContent);

@@ -14,7 +14,7 @@ import androidx.activity.result.i_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.NestedScrollView
-import app.banner.events.JsInterface
+
 import app.banner.events.WebBridge
 import app.base.BaseFragment
 import app.dialog.PlaybackCompletionListener
@@ -100,7 +100,7 @@ class ExplainQuestionFragment : BaseFragment() {
             val html: String = explainContent
             wv.settings.javaScriptEnabled = true
             // Page scripts must call this object by the exact name "JSInterface".
-            wv.addJavascriptInterface(JsInterface(wordClickHandler, audioCompleteHandler), "JSInterface")
+            wv.addJavascriptInterface(WebBridge(wordClickHandler, audioCompleteHandler), "JSInterface")
             wv.loadDataWithBaseURL(
                 null, htmlBuilder!!.e(
                     html, backgroundColor, fontSize

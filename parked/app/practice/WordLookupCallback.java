@@ -161,7 +161,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             }
                             Collection collection = (Collection) meansList;
                             if (collection != null && !collection.isEmpty()) {
-                                ArrayList<ValdeToObject.Content__1> arrayList = new ArrayList<>();
+                                ArrayList<ValdeToObject.ContentDetail> arrayList = new ArrayList<>();
                                 for (TheoryVocabObject.MeansList meansItem : (List<TheoryVocabObject.MeansList>) meansList) {
                                     ArrayList<ValdeToObject.Mean> arrayList2 = new ArrayList<>();
                                     List<TheoryVocabObject.Mean> means2 = meansItem.getMeans();
@@ -175,7 +175,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                                             arrayList2.add(mean2);
                                         }
                                     }
-                                    ValdeToObject.Content__1 content__1 = new ValdeToObject.Content__1();
+                                    ValdeToObject.ContentDetail content__1 = new ValdeToObject.ContentDetail();
                                     content__1.setKind(meansItem.getKind());
                                     content__1.setMeans(arrayList2);
                                     arrayList.add(content__1);

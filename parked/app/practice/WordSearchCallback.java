@@ -113,7 +113,7 @@ public final class WordSearchCallback implements ValueCallback2 {
                 meansList = null;
               }
               if (meansList != null && !meansList.isEmpty()) {
-                ArrayList<ValdeToObject.Content__1> contentList = new ArrayList<>();
+                ArrayList<ValdeToObject.ContentDetail> contentList = new ArrayList<>();
                 for (TheoryVocabObject.MeansList ml : meansList) {
                   ArrayList<ValdeToObject.Mean> meanItems = new ArrayList<>();
                   List<TheoryVocabObject.Mean> innerMeans = ml.getMeans();
@@ -125,7 +125,7 @@ public final class WordSearchCallback implements ValueCallback2 {
                       meanItems.add(m);
                     }
                   }
-                  ValdeToObject.Content__1 contentItem = new ValdeToObject.Content__1();
+                  ValdeToObject.ContentDetail contentItem = new ValdeToObject.ContentDetail();
                   contentItem.setKind(ml.getKind());
                   contentItem.setMeans(meanItems);
                   contentList.add(contentItem);

@@ -29,7 +29,7 @@ public final class ListenDialogCallback implements DoubleTapListener {
         VocabularyWordFragment vocabularyWordFragment = this.fragment;
         ValdeToObject.Result result = vocabularyWordFragment.detailResult;
         String uk = "";
-        List<ValdeToObject.Content__1> content;
+        List<ValdeToObject.ContentDetail> content;
         List<ValdeToObject.Mean> means;
         String meanText;
         // Each non-null mean of the first content entry is appended with "; " after it. For

@@ -24,7 +24,7 @@ public final class NotebookAddCallback implements LongCallback {
 
     @Override
     public final void onLong(Long timeCreate) {
-        List<ValdeToObject.Content__1> content = null;
+        List<ValdeToObject.ContentDetail> content = null;
         String mean;
         String gb;
         VocabularyWordFragment vocabularyWordFragment = this.fragment;
@@ -60,12 +60,12 @@ public final class NotebookAddCallback implements LongCallback {
             for (Notebook notebook : notebooks) {
                 if (notebook.getTimeCreate() == timeCreate.longValue()) {
                     ValdeToObject.Result result = vocabularyWordFragment.detailResult;
-                    List<ValdeToObject.Content__1> firstContent = result != null ? result.getContent() : null;
+                    List<ValdeToObject.ContentDetail> firstContent = result != null ? result.getContent() : null;
                     // The meaning is the first mean of the first content entry. If any level is
                     // null or empty, the meaning falls back to "".
                     if (firstContent != null && !firstContent.isEmpty()) {
                         ValdeToObject.Result secondResult = vocabularyWordFragment.detailResult;
-                        List<ValdeToObject.Content__1> secondContent = secondResult != null ? secondResult.getContent() : null;
+                        List<ValdeToObject.ContentDetail> secondContent = secondResult != null ? secondResult.getContent() : null;
                         ij1.h(secondContent);
                         List<ValdeToObject.Mean> means = secondContent.get(0).getMeans();
                         if (means != null && !means.isEmpty()) {

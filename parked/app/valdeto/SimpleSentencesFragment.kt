@@ -69,16 +69,16 @@ class SimpleSentencesFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_simple_sentences, container, false)
             // Tracks the view currently being checked so the exception names the first one absent.
             var id = R.id.iv_avatar
-            val ivAvatar = com.bumptech.glide.c.e(view, R.id.iv_avatar) as CircleImageView?
+            val ivAvatar = com.bumptech.glide.c_2.e(view, R.id.iv_avatar) as CircleImageView?
             if (ivAvatar != null) {
                 id = R.id.linear_not_result
-                val linearNotResult = com.bumptech.glide.c.e(view, R.id.linear_not_result) as LinearLayout?
+                val linearNotResult = com.bumptech.glide.c_2.e(view, R.id.linear_not_result) as LinearLayout?
                 if (linearNotResult != null) {
                     id = R.id.recycler_view
-                    val recyclerView = com.bumptech.glide.c.e(view, R.id.recycler_view) as RecyclerView?
+                    val recyclerView = com.bumptech.glide.c_2.e(view, R.id.recycler_view) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.tv_not_result
-                        val tvNotResult = com.bumptech.glide.c.e(view, R.id.tv_not_result) as TextView?
+                        val tvNotResult = com.bumptech.glide.c_2.e(view, R.id.tv_not_result) as TextView?
                         if (tvNotResult != null) {
                             binding = FragmentSimpleSentencesBinding(
                                 view as RelativeLayout,
@@ -106,7 +106,7 @@ class SimpleSentencesFragment : BaseFragment() {
         super.onStop()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Renders only once per instance; the retained binding keeps that state across later view
         // creations.
         if (!isReady) {
@@ -127,7 +127,7 @@ class SimpleSentencesFragment : BaseFragment() {
                             // All meanings go into a single entry with index 0 and an empty label.
                             recyclerView.adapter = VocabularyDetailAdapter(
                                 requireContext(),
-                                getPrefs().getDisplayMode(),
+                                getPrefs().getThemeValue(),
                                 arrayListOf(VocabularyWordObject2(0, "", mean, 0)),
                                 null,
                                 word,

@@ -33,7 +33,7 @@ class SynonymFragment : BaseFragment() {
 
     var binding: FragmentSnymBinding? = null
     var word: String = ""
-    var itemListener: PracticeFragment? = null
+    var itemListener: SpeakPopupHelper? = null
     /**
      * Only appended inside the isReady block, so repeated view creation does not duplicate
      * sections.
@@ -63,15 +63,15 @@ class SynonymFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_snym, container, false)
             var id = R.id.iv_avatar
             // iv_avatar must be present in the layout even though the binding does not keep it.
-            if (com.bumptech.glide.c.e(view, R.id.iv_avatar) as CircleImageView? != null) {
+            if (com.bumptech.glide.c_2.e(view, R.id.iv_avatar) as CircleImageView? != null) {
                 id = R.id.linear_not_result
-                val linearNotResult = com.bumptech.glide.c.e(view, R.id.linear_not_result) as LinearLayout?
+                val linearNotResult = com.bumptech.glide.c_2.e(view, R.id.linear_not_result) as LinearLayout?
                 if (linearNotResult != null) {
                     id = R.id.recycler_view
-                    val recyclerView = com.bumptech.glide.c.e(view, R.id.recycler_view) as RecyclerView?
+                    val recyclerView = com.bumptech.glide.c_2.e(view, R.id.recycler_view) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.tv_not_result
-                        val tvNotResult = com.bumptech.glide.c.e(view, R.id.tv_not_result) as TextView?
+                        val tvNotResult = com.bumptech.glide.c_2.e(view, R.id.tv_not_result) as TextView?
                         if (tvNotResult != null) {
                             binding = FragmentSnymBinding(
                                 view as RelativeLayout,
@@ -100,7 +100,7 @@ class SynonymFragment : BaseFragment() {
     }
 
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             isReady = true
 
@@ -184,7 +184,7 @@ class SynonymFragment : BaseFragment() {
                 // section.
                 val vocabularyDetailAdapter = VocabularyDetailAdapter(
                     requireContext(),
-                    getPrefs().getDisplayMode(),
+                    getPrefs().getThemeValue(),
                     items,
                     detail?.pronounce,
                     word,

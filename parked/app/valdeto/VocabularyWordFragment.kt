@@ -28,8 +28,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
-import s7.Event
-import s7.EventType
+import app.event.Event
+import app.event.EventType
 
 class VocabularyWordFragment : BaseFragment() {
 

@@ -27,8 +27,8 @@ public final class WordDetailLoadCallback implements ValueCallback2 {
     @Override
     public final void onValue(Object optional) {
         ValdeToFragment f = fragment;
-        // Returns at once when app.tasks.isAdded() is false, and the result is then never shown.
-        if (!app.tasks.isAdded()) return;
+        // Returns at once when the fragment is not added, and the result is then never shown.
+        if (!f.isAdded()) return;
 
         ValdeToObject obj = (ValdeToObject) optional;
         List<ValdeToObject.Result> results =

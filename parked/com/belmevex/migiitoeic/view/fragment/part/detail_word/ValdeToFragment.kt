@@ -35,15 +35,15 @@ import app.valdeto.ValdeToInitListener
 import app.valdeto.ValdeToRunnable
 import app.valdeto.ValdeToSpeakCallback
 import app.valdeto.MeansListTypeToken
-import valdeto.PronounceMeansListTypeToken
-import valdeto.PronounceSnymListTypeToken
+import app.valdeto.MeansListTypeToken as PronounceMeansListTypeToken
+import app.valdeto.SnymListTypeToken as PronounceSnymListTypeToken
 import app.valdeto.SimpleSentencesFragment
 import app.valdeto.SnymListTypeToken
 import app.valdeto.SpeakPopupHelper
 import app.valdeto.SynonymFragment
-import valdeto.TheoryResultCallback
 import app.valdeto.VocabularyWordFragment
 import app.valdeto.WordDetailLoadCallback
+import app.valdeto.WordExistCheckCallback
 import dialog.DialogFactory
 import layout.ContentBinding
 import dispatch.CallbackDispatcher
@@ -179,7 +179,7 @@ class ValdeToFragment : BaseFragment() {
                     DEFAULT_TYPE -> {
                         if (isAdded) {
                             val language = requireContext().getString(R.string.language)
-                            WordSearcher(0, 0).search(language, word, WordDetailLoadCallback(this, language), null)
+                            WordSearcher(0, 0).search(language, word, WordExistCheckCallback(this, language), null)
                         }
                     }
 
@@ -225,7 +225,7 @@ class ValdeToFragment : BaseFragment() {
     fun loadPronounceDetail(pronounce: ValdeToObject.Pronounce) {
         if (isAdded) {
             val db = TheoryDbHelper(requireContext())
-            val vocabObject = TheoryDbHelper.findVocabByWord(requireContext(), word)
+            val vocabObject = TheoryDbHelper.getVocabByWordLocal(requireContext(), word)
             if (vocabObject != null) {
                 val result = ValdeToObject.Result()
 
@@ -239,9 +239,9 @@ class ValdeToFragment : BaseFragment() {
                         null
                     }
                     if (!value.isNullOrEmpty()) {
-                        val contentList = ArrayList<ValdeToObject.Content__1>()
+                        val contentList = ArrayList<ValdeToObject.ContentDetail>()
                         value.forEach { item ->
-                            val contentObject = ValdeToObject.Content__1()
+                            val contentObject = ValdeToObject.ContentDetail()
                             val meansList = ArrayList<ValdeToObject.Mean>()
                             val means = item.means
                             if (!means.isNullOrEmpty()) {
@@ -255,7 +255,7 @@ class ValdeToFragment : BaseFragment() {
                                         // ids.
                                         examples.forEach { id ->
                                             val exampleObject = ValdeToObject.Example()
-                                            val database = TheoryDbHelper.openDatabase(requireContext())
+                                            val database = TheoryDbHelper.openTheoryDatabase(requireContext())
                                             var example: TheoryExampleObject? = null
                                             if (database != null) {
                                                 val cursor = database.rawQuery(
@@ -338,9 +338,9 @@ class ValdeToFragment : BaseFragment() {
                     null
                 }
                 if (!value.isNullOrEmpty()) {
-                    val contentList = ArrayList<ValdeToObject.Content__1>()
+                    val contentList = ArrayList<ValdeToObject.ContentDetail>()
                     value.forEach { item ->
-                        val contentObject = ValdeToObject.Content__1()
+                        val contentObject = ValdeToObject.ContentDetail()
                         val meansList = ArrayList<ValdeToObject.Mean>()
                         val means = item.means
                         if (!means.isNullOrEmpty()) {
@@ -387,7 +387,7 @@ class ValdeToFragment : BaseFragment() {
             db.close()
 
             val language = requireContext().getString(R.string.language)
-            WordSearcher(0, 0).search(language, word, TheoryResultCallback(this, result), null)
+            WordSearcher(0, 0).search(language, word, WordDetailLoadCallback(this, result), null)
         } else {
             (binding!!.totalText as ViewPager).visibility = View.GONE
             val titleView = binding!!.titleView as TextView
@@ -409,7 +409,7 @@ class ValdeToFragment : BaseFragment() {
         val list = ArrayList<BaseFragment>()
         // The result is passed through a static field, not through arguments. It is set before the
         // fragment is created so the fragment can read it.
-        VocabularyWordFragment.resultJson = Gson().toJson(result)
+        VocabularyWordFragment.valdeToJson = Gson().toJson(result)
 
         val wordFragment = VocabularyWordFragment().apply {
             detailResult = clickCallback
