@@ -57,8 +57,8 @@ class GuideFragment : BaseFragment() {
 
         // listTitle and listIndex are parallel lists: every title added is followed by exactly one
         // index, so both stay the same length and order.
-        val listTitle: MutableList<String?> = ArrayList()
-        val listIndex: MutableList<String> = ArrayList()
+        val listTitle = ArrayList<String?>()
+        val listIndex = ArrayList<String>()
 
         // The kind must match one of these strings exactly. Any other value, including the empty
         // default, leaves both lists empty, and the pager then has no pages.
