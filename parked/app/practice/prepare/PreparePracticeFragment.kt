@@ -139,10 +139,10 @@ class PreparePracticeFragment : BaseFragment(), SpinnerListener {
                     // speaking; any other value maps to writing.
                     if (partGroup != 0) {
                         val parts = when (partGroup) {
-                            1 -> dataObj.listening
-                            2 -> dataObj.reading
-                            3 -> dataObj.speaking
-                            else -> dataObj.writing
+                            1 -> dataObj.Listening
+                            2 -> dataObj.Reading
+                            3 -> dataObj.Speaking
+                            else -> dataObj.Writing
                         }
                         parts!!.find { it?.kind == kind }?.let { part ->
                             tvQuestion.text = part.name

@@ -653,7 +653,7 @@ class PracticeResultFragment : BaseFragment() {
                                     practice.result,
                                     practice.content,
                                     practice.keyId,
-                                    prefs.getTooeicId(2),
+                                    prefs.getUserInfo(2),
                                     HistorySyncCallback(this, practice)
                                 )
                             }else{
@@ -966,7 +966,7 @@ class PracticeResultFragment : BaseFragment() {
                     // listening. A missing section shows 0%.
                     val (totalUserAnswers, correctUserAnswers) = when (kind) {
                         "text completion", "incomplete sentences", "reading comprehension" ->
-                            dataJSON.reading?.let{
+                            dataJSON.Reading?.let{
                                 val answerTotalUser = prefs.getQuesDidTotal(kind).toString()
                                 val answerCorrectUser = prefs.getQuesDidTrue(kind).toString()
 
@@ -976,7 +976,7 @@ class PracticeResultFragment : BaseFragment() {
                                 answerTotalUserInt to answerCorrectUserInt
                             } ?: (0 to 0)
                         else -> {
-                            dataJSON.listening?.let{
+                            dataJSON.Listening?.let{
                                 val answerTotalUser = prefs.getQuesDidTotal(kind).toString()
                                 val answerCorrectUser = prefs.getQuesDidTrue(kind).toString()
 
