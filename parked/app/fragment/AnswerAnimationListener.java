@@ -40,7 +40,7 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
         ij1.h(correctAnswers);
         // Stored correct answers are 0-based and the view takes 1-based values, so a stored 2 is
         // passed as 3. currentQuestionIndex must be inside the correctAnswers list, or get throws.
-        chooseAnswerExamView.setupQuestion(correctAnswers.get(this.fragment.currentQuestionIndex).intValue() + 1, this.fragment.selectedAnswer, this.fragment.answerCount, this.fragment.showAnswer, this.fragment.getPrefs().getThemeId());
+        chooseAnswerExamView.setupQuestion(correctAnswers.get(this.fragment.currentQuestionIndex).intValue() + 1, this.fragment.selectedAnswer, this.fragment.answerCount, this.fragment.showAnswer, this.fragment.getPrefs().getThemeValue());
         ExamViewBinding binding2 = this.fragment.binding;
         ij1.h(binding2);
         ((ChooseAnswerExamView) binding2.extraLayout).startAnimation(this.fragment.fadeInAnimation);

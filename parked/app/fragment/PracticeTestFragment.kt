@@ -430,14 +430,14 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         SpinnerAdapter(0, false).apply {
             setListener(TestLevelCallbacks(this@PracticeTestFragment, 0))
 
-            // Builds 22 sizes, "10" to "31", so prefs.fontSizeIndex must stay within 0..21. Index
+            // Builds 22 sizes, "10" to "31", so prefs.fontSize must stay within 0..21. Index
             // 4 gives "14".
             replaceItems(MutableList(22) { (it + 10).toString() })
         }.also {
             binding!!.tvWord.apply {
                 setAdapter(it)
-                (it.items[prefs.fontSizeIndex] as String).let { title ->
-                    selectItemWithTitle(prefs.fontSizeIndex, title)
+                (it.items[prefs.fontSize] as String).let { title ->
+                    selectItemWithTitle(prefs.fontSize, title)
                 }
             }
         }

@@ -93,7 +93,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                         // Type 1 finishes the practice and type 3 resets the dialog guard.
                         TestLevelCallbacks testLevelCallbacks = new TestLevelCallbacks(this.fragment, 1);
                         TestLevelCallbacks testLevelCallbacks2 = new TestLevelCallbacks(this.fragment, 3);
-                        int m02 = this.fragment.getPrefs().getThemeId();
+                        int m02 = this.fragment.getPrefs().getThemeValue();
                         utils2.getClass();
                         AppUtils.showPremiumRewardDialog(e02, z2, rewardCount, testLevelCallbacks, testLevelCallbacks2, m02);
                         return;
@@ -116,7 +116,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 int i = this.fragment.currentQuestionId;
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                 } catch (JsonSyntaxException e) {
                     // an unreadable stored profile is treated as no profile
                 }
@@ -137,7 +137,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // The profile is parsed a second time for the email, with the same empty fallback.
                 UserProfileJSONObject userProfileJSONObject2 = null;
                 try {
-                    userProfileJSONObject2 = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                    userProfileJSONObject2 = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                 } catch (JsonSyntaxException e2) {
                     // an unreadable stored profile is treated as no profile
                 }
@@ -253,7 +253,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 ViewAnimator viewAnimator = PracticeTestFragment.Companion;
                 // The font index is saved before the adapter call, so it is kept even when that
                 // call throws.
-                practiceTestFragment.getPrefs().setFontSizeIndex(i);
+                practiceTestFragment.getPrefs().setFontSize(i);
                 LayoutBinding layoutBinding = this.fragment.binding;
                 ij1.h(layoutBinding);
                 ((SpinnerTextView) layoutBinding.tvWord).selectItemWithTitle(i, str2);

@@ -146,7 +146,7 @@ public final class TestLevelClickListener implements View.OnClickListener {
                 ij1.k("toJson(...)", resultJson);
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getUserProfile(), UserProfileJSONObject.class);
+                    userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(this.fragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                 } catch (JsonSyntaxException e) {
                     // an unreadable stored profile is treated as no profile
                 }

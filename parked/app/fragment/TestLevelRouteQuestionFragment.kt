@@ -384,7 +384,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 selectedAnswer,
                 answerCount,
                 showAnswer,
-                getPrefs().getThemeMode()
+                getPrefs().getThemeValue()
             )
         }
     }
@@ -626,7 +626,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         binding!!.tvTitlePart.visibility = if (isImageAnswer == 2) View.VISIBLE else View.GONE
         // Answer mode 0 shows answers in the web view and hides the per-question list; other modes
         // hide that web view and show the list.
-        if (getPrefs().getAnswerMode() == 0) {
+        if (getPrefs().getTypeChoiceAnswer() == 0) {
             if (isImageAnswer == 2) {
                 binding!!.webviewAnswer1.visibility = View.GONE
                 binding!!.layoutWebview.visibility = View.GONE
@@ -793,7 +793,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         // Does nothing when I() is false.
         if (!isAdded()) return
 
-        val scrollView: View = if (getPrefs().getAnswerMode() == 0) {
+        val scrollView: View = if (getPrefs().getTypeChoiceAnswer() == 0) {
             binding!!.nestedScrollViewAnswer1
         } else {
             binding!!.nestedScrollViewAnswer2
@@ -848,7 +848,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         // Init html render
         htmlRenderer = androidx.activity.result.i_2(
             requireActivity(),
-            getPrefs().getThemeMode(),
+            getPrefs().getThemeValue(),
             resources.configuration.orientation
         )
 
@@ -1099,7 +1099,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                                 onChooseCallback,
                                 null,
                                 null,
-                                getPrefs().getThemeMode()
+                                getPrefs().getThemeValue()
                             )
                         }
                         binding!!.linearAnswer2.addView(answerChoiceView)
@@ -1118,7 +1118,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         val kind = question?.kind ?: ""
         val isImageAnswer = getUtils().getQuestionType(kind)
         // The height set here is kept, but visibility is overridden by the passage check below.
-        if (isImageAnswer == 2 || (isImageAnswer == 1 && getPrefs().getAnswerMode() == 0)) {
+        if (isImageAnswer == 2 || (isImageAnswer == 1 && getPrefs().getTypeChoiceAnswer() == 0)) {
             binding!!.layoutWebview.visibility = View.GONE
             binding!!.layoutWebview.layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT
         } else if (isImageAnswer == 1) {
@@ -1214,8 +1214,8 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 selectQuestion(tabs.selectedTabPosition)
 
                 // The answer bar and the tabs are shown only in answer mode 0.
-                binding!!.layoutChooseAnswer.visibility = if (getPrefs().getAnswerMode() == 0) View.VISIBLE else View.GONE
-                binding!!.tabAnswer.visibility = if (getPrefs().getAnswerMode() == 0) View.VISIBLE else View.GONE
+                binding!!.layoutChooseAnswer.visibility = if (getPrefs().getTypeChoiceAnswer() == 0) View.VISIBLE else View.GONE
+                binding!!.tabAnswer.visibility = if (getPrefs().getTypeChoiceAnswer() == 0) View.VISIBLE else View.GONE
             }
         }
 
@@ -1230,7 +1230,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         }
 
         // In review with answer mode 1, the explain panel is pinned to the parent bottom.
-        if (showAnswer && getPrefs().getAnswerMode() == 1) {
+        if (showAnswer && getPrefs().getTypeChoiceAnswer() == 1) {
             setAnswerPanelPosition(1)
         }
     }

@@ -104,7 +104,7 @@ public final class PracticeCallback implements DoubleTapListener, IdCallback {
                 int i = examPracticeFragment.loadState;
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {
-                    userProfileJSONObject = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                    userProfileJSONObject = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                 } catch (JsonSyntaxException unused) {
                 }
                 UserProfileJSONObject.User user = userProfileJSONObject != null ? userProfileJSONObject.getUser() : null;
@@ -125,7 +125,7 @@ public final class PracticeCallback implements DoubleTapListener, IdCallback {
                 }
                 UserProfileJSONObject userProfileJSONObject2 = null;
                 try {
-                    userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getUserJson(), UserProfileJSONObject.class);
+                    userProfileJSONObject2 = (UserProfileJSONObject) new com.google.gson.Gson().fromJson(examPracticeFragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
                 } catch (JsonSyntaxException unused2) {
                 }
                 if ((userProfileJSONObject2 != null ? userProfileJSONObject2.getUser() : null) != null) {

@@ -339,10 +339,10 @@ class PracticeQuestionChildFragment : BaseFragment() {
     fun setupQuestion() {
         // With no stored height, the content is measured on the next layout pass. Otherwise the
         // saved height is applied at once.
-        if (prefs.getWebViewHeight(isShowAnswer, true) == ZERO) {
+        if (prefs.getWebViewPracticeV2(isShowAnswer, true) == ZERO) {
             binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(ViewLayoutListener(this))
         } else {
-            layoutHeight = prefs.getWebViewHeight(isShowAnswer, true)
+            layoutHeight = prefs.getWebViewPracticeV2(isShowAnswer, true)
             updateLayoutSize(layoutHeight, resources.configuration.orientation)
         }
 
@@ -473,7 +473,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
             binding!!.tabAnswer.getTabAt(ZERO)!!.select()
             binding!!.tabAnswer.addOnTabSelectedListener(ActionDispatcher(this))
 
-            if (prefs.getLayoutMode() == 0) {
+            if (prefs.getTypeChoiceAnswer() == 0) {
                 binding!!.lineAnswer.visibility = View.VISIBLE
                 binding!!.tabAnswer.visibility = View.VISIBLE
             } else {
@@ -501,7 +501,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
             }
         }
 
-        if (prefs.getLayoutMode() == 1) animatePanel(1)
+        if (prefs.getTypeChoiceAnswer() == 1) animatePanel(1)
     }
 
     /* ---- Translation helpers ---- */
@@ -709,10 +709,10 @@ class PracticeQuestionChildFragment : BaseFragment() {
             // An empty preference or malformed JSON both start from an empty sync object. user and
             // vocabData are then made non-null.
             val vocabQuestion: SyncDataVocabQues = try {
-                if (prefs.getVocabSyncJson().length == ZERO) {
+                if (prefs.getSynchronized().length == ZERO) {
                     SyncDataVocabQues()
                 } else {
-                    Gson().fromJson(prefs.getVocabSyncJson(), SyncDataVocabQues::class.java)
+                    Gson().fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
                 }
             } catch (e: JsonSyntaxException) {
                 SyncDataVocabQues()
@@ -776,7 +776,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
 
         binding!!.tvTitlePart.visibility = if (kind2 == 2) View.VISIBLE else View.GONE
         // Layout mode 0 shows answers in webviewAnswer1. Other modes use nestedScrollViewAnswer2.
-        if (prefs.getLayoutMode() == 0) {
+        if (prefs.getTypeChoiceAnswer() == 0) {
             if (kind2 == 2) {
                 binding!!.webviewAnswer1.visibility = View.GONE
                 binding!!.layoutWebview.visibility = View.GONE
@@ -992,7 +992,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
         if (!isAdded) return
         // Padding goes to the scroll view used by the current layout mode. viewTouch is only shown
         // while padding is non-zero.
-        val targetView = if (prefs.getLayoutMode() == ZERO) {
+        val targetView = if (prefs.getTypeChoiceAnswer() == ZERO) {
             binding!!.nestedScrollViewAnswer1
         } else {
             binding!!.nestedScrollViewAnswer2

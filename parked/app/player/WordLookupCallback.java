@@ -142,7 +142,7 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                     File dbDir = fragment.requireActivity().getFilesDir();
                     AppUtils utils = fragment.getUtils();
-                    String languageCode = fragment.getPrefs().getLanguageCode();
+                    String languageCode = fragment.getPrefs().getLanguageDevice();
                     utils.getClass();
                     // The local database file has the downloaded zip's name with ".zip" replaced
                     // by ".db", and lives in the app files directory.

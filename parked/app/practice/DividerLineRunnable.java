@@ -59,7 +59,7 @@ public final class DividerLineRunnable implements Runnable {
                     layoutEmpty.addView(view);
                     // The height grows from 0 to a quarter of the screen width (1080 gives 270),
                     // and the horizontal line continues from LineAnimator.
-                    ViewAnimator.animateHeight(view, 0, fragment.getPrefs().getScreenWidth() / 4, 250,
+                    ViewAnimator.animateHeight(view, 0, fragment.getPrefs().getWidthScreen() / 4, 250,
                             new LineAnimator(fragment, lineSize, view, layoutEmpty, anchorXOrTop, spacingOrAnchorX, step, 0));
                 }
                 return;
@@ -73,13 +73,13 @@ public final class DividerLineRunnable implements Runnable {
                 // then puts the line's right edge at that X when the parent spans the screen.
                 params.addRule(11);
                 params.setMargins(0, anchorHeightOrSpacing * 3 + (anchorTopOrHeight / 2 + anchorXOrTop),
-                        fragment.getPrefs().getScreenWidth() - spacingOrAnchorX, 0);
+                        fragment.getPrefs().getWidthScreen() - spacingOrAnchorX, 0);
                 view.setLayoutParams(params);
                 view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
                 layoutEmpty.addView(view);
                 // Here anchor X and spacing come from the fourth and third int arguments, matching
                 // this variant's swapped order.
-                ViewAnimator.animateHeight(view, 0, fragment.getPrefs().getScreenWidth() / 4, 250,
+                ViewAnimator.animateHeight(view, 0, fragment.getPrefs().getWidthScreen() / 4, 250,
                         new LineAnimator(fragment, lineSize, view, layoutEmpty, spacingOrAnchorX, anchorHeightOrSpacing, step, 1));
                 return;
             }

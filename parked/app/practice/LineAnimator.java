@@ -59,10 +59,10 @@ public final class LineAnimator implements DoubleTapListener {
                     viewGroup.addView(view);
                     // Room from the anchor to the right screen edge, less three spacings; e.g.
                     // 1080 - 200 - 30 = 850, capped to 540.
-                    int length = fragment.getPrefs().getScreenWidth() - anchorX - spacing * 3;
+                    int length = fragment.getPrefs().getWidthScreen() - anchorX - spacing * 3;
                     // at most half the screen width
                     ViewAnimator.animateWidth(view,
-                            length > fragment.getPrefs().getScreenWidth() / 2 ? fragment.getPrefs().getScreenWidth() / 2 : length,
+                            length > fragment.getPrefs().getWidthScreen() / 2 ? fragment.getPrefs().getWidthScreen() / 2 : length,
                             new IntroTextAnimator(fragment, view, spacing, step, layout, 0));
                 }
                 return;
@@ -84,7 +84,7 @@ public final class LineAnimator implements DoubleTapListener {
                     int length = anchorX - spacing * 3;
                     // at most half the screen width
                     ViewAnimator.animateWidth(view,
-                            length > fragment.getPrefs().getScreenWidth() / 2 ? fragment.getPrefs().getScreenWidth() / 2 : length,
+                            length > fragment.getPrefs().getWidthScreen() / 2 ? fragment.getPrefs().getWidthScreen() / 2 : length,
                             new IntroTextAnimator(fragment, view, spacing, step, layout, 1));
                 }
                 return;

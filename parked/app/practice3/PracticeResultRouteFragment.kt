@@ -461,8 +461,8 @@ class PracticeResultRouteFragment: BaseFragment() {
             val savedData: SyncDataVocabQues? = try {
                 // An empty stored string or unparseable JSON starts a fresh payload. A missing
                 // user or status list is created as well.
-                if (getPrefs().getSyncDataVocabQues().length != 0) {
-                    Gson().fromJson(getPrefs().getSyncDataVocabQues(), SyncDataVocabQues::class.java)
+                if (getPrefs().getSynchronized().length != 0) {
+                    Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)
                 } else {
                     null
                 }
@@ -493,7 +493,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                 }
             }
             syncData.getUser()?.setPracticeStatus(practiceStatus)
-            getPrefs().setSyncDataVocabQues(Gson().toJson(syncData))
+            getPrefs().setSynchronized(Gson().toJson(syncData))
             // The payload is always saved locally but uploaded only when the login id is non-zero.
             if (getPrefs().getLoginId() != 0) {
                 val user = syncData.getUser()
@@ -667,12 +667,12 @@ class PracticeResultRouteFragment: BaseFragment() {
         if (getContext() != null) {
             binding!!.cardAnswer.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPrefs().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (getPrefs().getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
             binding!!.cardContinue.background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPrefs().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (getPrefs().getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 30.0f
             )
             val completeText = getString(R.string.complete_practice)
@@ -694,7 +694,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                     // A positive login id uses the profile id. Otherwise the key is "android_"
                     // followed by the device id.
                     val userKey = if (getPrefs().getLoginId() > 0) getUserInfo(0)
-                    else "android_" + getPrefs().getDeviceId()
+                    else "android_" + getPrefs().getAndroidId()
                     var answersJson = "{"
                     val historyList = ArrayList<QuestionHistoryObject>()
                     for (question in questions) {
@@ -936,7 +936,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                     } else {
                         // In this branch the login id is 0, so the device id is always the key.
                         val syncKey = if (getPrefs().getLoginId() != 0) getPrefs().getUserId()
-                        else getPrefs().getDeviceId()
+                        else getPrefs().getAndroidId()
                         val type = object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                         var syncList = ArrayList<JsonResultPostSyncPractice.User>()
                         // If the stored queue fails to parse, it is replaced by a queue holding
@@ -955,7 +955,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         user.setResult(historyResult)
                         user.setKeyId(practice.getKeyId())
                         syncList.add(user)
-                        getPrefs().setPracticeHistorySync(Gson().toJson(syncList), syncKey)
+                        getPrefs().setListHistoryPracticeSync(Gson().toJson(syncList), syncKey)
                         viewModel.notifyHistory("onHistory_practice")
                     }
                 } else {
@@ -993,7 +993,7 @@ class PracticeResultRouteFragment: BaseFragment() {
      */
     fun getUserInfo(type: Int): String {
         val profile = try {
-            Gson().fromJson(getPrefs().getUserProfile(), UserProfileJSONObject::class.java)
+            Gson().fromJson(getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             return ""
         }

@@ -183,7 +183,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     // runs.
                     fragment.selectedWord = text;
                     File filesDir = fragment.requireActivity().getFilesDir();
-                    String language = fragment.getPrefs().getLanguage();
+                    String language = fragment.getPrefs().getLanguageDevice();
                     // The check looks for the .db form of the dictionary file name for the current
                     // language.
                     String fileName = StringUtils.replace(AppUtils.getDictionaryFileName(language), ".zip", ".db");

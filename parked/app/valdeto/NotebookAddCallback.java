@@ -37,9 +37,9 @@ public final class NotebookAddCallback implements LongCallback {
         // the caught exception. In both cases the method returns without adding.
         try {
             String valdeToJson = VocabularyWordFragment.valdeToJson;
-            if (vocabularyWordFragment.getPrefs().getSyncDataJson().length() != 0) {
+            if (vocabularyWordFragment.getPrefs().getSynchronized().length() != 0) {
                 syncDataVocabQuesObject = (SyncDataVocabQues) new com.google.gson.Gson()
-                        .fromJson(vocabularyWordFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
+                        .fromJson(vocabularyWordFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             } else {
                 syncDataVocabQuesObject = null;
             }

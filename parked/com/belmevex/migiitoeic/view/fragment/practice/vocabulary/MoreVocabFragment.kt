@@ -88,7 +88,7 @@ class MoreVocabFragment: BaseFragment() {
                 try {
                     // Empty or malformed sync JSON leaves syncDataVocabQues null, which shows the
                     // empty state below.
-                    if (prefs.syncDataJson.isNotEmpty()) syncDataVocabQues = Gson().fromJson(prefs.syncDataJson, SyncDataVocabQues::class.java)
+                    if (prefs.synchronized.isNotEmpty()) syncDataVocabQues = Gson().fromJson(prefs.synchronized, SyncDataVocabQues::class.java)
                 } catch (e: JsonSyntaxException) {
                 }
                 if (syncDataVocabQues != null && syncDataVocabQues.user?.vocabData != null) {
