@@ -9,13 +9,13 @@ import com.belmevex.migiitoeic.view.activity.MainActivity;
 import app.banner.events.DoubleTapListener;
 import app.language.AppPreferences;
 
-import app.adbase.BaseCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Sets up the banner container's background, adds a one-shot layout listener and applies a bottom
  * margin straight away.
  */
-public final class BannerController extends BaseCallback {
+public final class BannerController extends AdListener {
     public final boolean useBackgroundImage;
     public final LinearLayout layout;
     public final BannerState state;
@@ -29,7 +29,7 @@ public final class BannerController extends BaseCallback {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onAdClicked() {
         BannerState state = this.state;
         AppPreferences prefs = state.prefs;
         long currentTime = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public final class BannerController extends BaseCallback {
     }
 
     @Override
-    public final void setupLayout() {
+    public final void onAdLoaded() {
         LinearLayout layout = this.layout;
         boolean useBackgroundImage = this.useBackgroundImage;
         if (useBackgroundImage) {

@@ -12,13 +12,13 @@ import app.banner.events.DoubleTapListener;
 
 import app.language.AppPreferences;
 
-import app.adbase.BaseCallback;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * All settings are read once from preferences in the constructor, so later preference changes are
  * not seen by this instance.
  */
-public final class BannerState extends BaseCallback {
+public final class BannerState extends AdListener {
     public final Context context;
     public final BannerEvent activity;
     public final DoubleTapListener callback;

@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Context
 import app.banner.events.DoubleTapListener
 import app.language.AppPreferences
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Random
 
-class InterstitialAdManager(val context: Context) : v9.b_2() {
-    var interstitialAd: ga.a_2? = null
+class InterstitialAdManager(val context: Context) {
+    var interstitialAd: InterstitialAd? = null
     private val probability: Float
     private val intervalAdsInter: Int
     private val preferences = AppPreferences(context)
@@ -26,7 +28,7 @@ class InterstitialAdManager(val context: Context) : v9.b_2() {
         loadAd()
     }
 
-    override fun a() {}
+    fun a() {}
 
     // Shown only for non-premium users after several app opens, once the
     // press delay and the minimum interval have passed, with the configured probability.
@@ -56,10 +58,12 @@ class InterstitialAdManager(val context: Context) : v9.b_2() {
 
     fun loadAd() {
         if (interstitialAd != null) return
-        val request = v9.f_2(v9.e_2(5))
+        val request = AdRequest.Builder().build()
         val callback = BannerLoadCallback(this)
-        ga.a_2.a(context, adUnitId, request, callback)
+        InterstitialAd.load(context, adUnitId, request, callback)
     }
+
+    fun isLoaded(): Boolean = interstitialAd != null
 
     fun setListener(listener: DoubleTapListener) {
         this.listener = listener
@@ -70,7 +74,7 @@ class InterstitialAdManager(val context: Context) : v9.b_2() {
         val interstitialAd = this.interstitialAd ?: return
         if (shouldShowAd()) {
             // The context must be an Activity, or this cast throws.
-            interstitialAd.b(this.context as Activity)
+            interstitialAd.show(this.context as Activity)
             val currentTimeMillis = System.currentTimeMillis()
             // The interval check in shouldShowAd counts from this stored show time.
             preferences.preferences.edit().putLong("lastTimeShowAdsInter", currentTimeMillis).apply()

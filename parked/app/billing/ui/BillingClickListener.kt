@@ -3,7 +3,7 @@ package app.billing.ui
 import android.view.View
 import app.viewmodel.PaymentEvent
 import com.belmevex.migiitoeic.view.fragment.upgrade.BillingFragment
-import common.navigator
+import androidx.navigation.fragment.findNavController as navigator
 
 class BillingClickListener(
     val fragment: BillingFragment,
@@ -16,7 +16,7 @@ class BillingClickListener(
         when (action) {
             0 -> {
                 fragment.navigator()
-                    .goBack()
+                    .popBackStack()
             }
             1 -> fragment.updatePaymentTotal(true)
             2 -> fragment.updatePaymentTotal(false)
@@ -37,7 +37,7 @@ class BillingClickListener(
                     }
                 )
 
-                fragment.viewModel.value.paymentEvent.post(
+                fragment.viewModel.paymentEvent.postValue(
                     PaymentEvent(fragment.ckAllowed, baseBundle)
                 )
             }

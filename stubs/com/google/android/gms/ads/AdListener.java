@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads): banner events. Only
-// onAdFailedToLoad is ever called here, since no ad loads.
+// onAdFailedToLoad is ever called here, since no ad loads (so none is clicked either).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -7,5 +7,8 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdClicked() {
     }
 }

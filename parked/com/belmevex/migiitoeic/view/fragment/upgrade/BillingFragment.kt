@@ -358,4 +358,8 @@ class BillingFragment : BaseFragment() {
             discountedAmount.text = getString(R.string.you_ve_saved).format(bundle.savedAmount)
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
