@@ -9,6 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Random
 
 class InterstitialAdManager(val context: Context) {
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     private val probability: Float
     private val intervalAdsInter: Int

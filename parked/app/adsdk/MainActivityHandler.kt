@@ -42,13 +42,13 @@ import java.util.Collections
 import java.util.Locale
 import java.util.Random
 
-import app.valnenia.ValneNiaBottomSheet
+import app.valnenia.ValneNiaDialogFragment as ValneNiaBottomSheet
 import app.valnenia.ValneNiaIndonesiaBottomSheet
 import app.valnenia.ValneNiaJapanBottomSheet
-import app.valnenia.ValneNiaRussiaBottomSheet
+import app.valnenia.ValneNiaBottomSheet as ValneNiaRussiaBottomSheet
 import app.viewmodel.PaymentEvent
-import app.ads.BannerAdListener
-import app.ads.BannerController
+import app.ads.BannerController as BannerAdListener
+import app.ads.BannerState as BannerController
 import app.ads.InterstitialAdManager
 import app.dialog.PremiumOrderSheet
 import app.language.OptionClickListener
@@ -599,15 +599,15 @@ class MainActivityHandler(
                     val windowManager = `$handler`!!.windowManager
                     // Premium users get no banner, but the interstitial manager below is still
                     // created.
-                    if (!bannerController.isPremium) {
+                    if (!bannerController.isEnabled) {
                         val random = Random()
                         // A missing "time" value means the interval check passes on the first run.
                         // probability is compared with nextFloat() in [0, 1), so 0.3 passes on
                         // about 30% of attempts.
                         val lastTime = bannerController.prefs.preferences.getLong("time", 0L)
                         // load only after the interval has passed and with the configured probability
-                        if (System.currentTimeMillis() >= lastTime + bannerController.intervalTime
-                            && bannerController.probability >= random.nextFloat()
+                        if (System.currentTimeMillis() >= lastTime + bannerController.adPressInterval
+                            && bannerController.bannerRatio >= random.nextFloat()
                         ) {
                             val params = LinearLayout.LayoutParams(-2, -2)
                             val context = bannerController.context
@@ -634,7 +634,7 @@ class MainActivityHandler(
                                 }
                             val adSize: AdSize
                             if (screenHeight == -1) {
-                                adSize = AdSize.k
+                                adSize = AdSize.INVALID
                             } else {
                                 // The height is capped at the smaller of 90 dp and 15% of screen
                                 // height, and then raised to at least 50, so the floor wins on
@@ -658,9 +658,9 @@ class MainActivityHandler(
                                 }
                                 adSize = AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50))
                             }
-                            adSize.d = true
+                            adSize.anchoredAdaptive = true
                             bannerView.setAdSize(adSize)
-                            bannerView.setAdUnitId(bannerController.idBanner)
+                            bannerView.setAdUnitId(bannerController.bannerId)
                             bannerView.layoutParams = params
                             val requestBuilder = AdRequest.Builder()
                             // The banner is attached to the container before loading, and the

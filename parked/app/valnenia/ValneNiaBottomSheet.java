@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.base.BaseBottomSheetDialog;
-import app.format.TextJoiner;
+import app.adapter2.KeyBuilder;
 import app.language.AppPreferences;
 import app.text.StringFormatter;
 import app.ui.binding.PriceFilterBinding;
@@ -142,7 +142,7 @@ public final class ValneNiaBottomSheet extends BaseBottomSheetDialog {
             sb1.append("\n");
             sb1.append(bankLabel);
             StringFormatter.appendAll(sb1, ": ", bankValue, "\n", accLabel);
-            String info = TextJoiner.appendAndBuild(sb1, ": ", accVal);
+            String info = KeyBuilder.appendAndBuild(sb1, ": ", accVal);
             String phoneVal = transferObj.getPhone();
             // A null phone is treated like an empty one, so neither adds a phone line.
             if (phoneVal == null) {

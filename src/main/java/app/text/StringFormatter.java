@@ -1,0 +1,17 @@
+package app.text;
+
+/**
+ * String-building helpers the sources call under this name (R8 outlines of StringBuilder chains).
+ */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    /** Appends the four parts to sb in order. */
+    public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
+        sb.append(a);
+        sb.append(b);
+        sb.append(c);
+        sb.append(d);
+    }
+}
