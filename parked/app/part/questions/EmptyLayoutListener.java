@@ -41,7 +41,7 @@ public final class EmptyLayoutListener implements BoundsListener {
                     RelativeLayout layoutEmpty = (RelativeLayout) findViewById;
                     // Posting to the main looper runs the drawing on the UI thread whichever
                     // thread reported the bounds. Every step uses the same fixed delay of 300 ms.
-                    // fragment.I() is checked here, before the delay.
+                    // fragment.isAdded() is checked here, before the delay.
                     new Handler(Looper.getMainLooper()).postDelayed(new ChildrenTypeToken(this.lineSize, x, y, height, 0, layoutEmpty, partDescriptionFragment), 300);
                     return;
                 }

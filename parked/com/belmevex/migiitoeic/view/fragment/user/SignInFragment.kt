@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.user
 
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -44,7 +44,7 @@ import services.ServicesAvailability
 import services.ServicesVersion
 import support.FragmentSupport
 import app.tasks3.ApiStatusException
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class SignInFragment : BaseFragment(), View.OnClickListener {
