@@ -24,7 +24,8 @@ class SpinnerTextView<DataType>(context: Context, attrRes: AttributeSet?) : AppC
 
     private val itemHeight: Int
     private val maxVisibleCount: Int
-    private var defaultBackgroundResId = -1
+    @JvmField
+    var defaultBackgroundResId = -1
     private var pressedBackgroundResId = -1
     private var popupBackground: Drawable? = null
     private var arrowDrawable: Drawable? = null

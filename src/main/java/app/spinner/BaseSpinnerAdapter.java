@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemSpinnerBinding;
-import app.layout.ViewInflater;
+import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 
@@ -64,7 +64,7 @@ public abstract class BaseSpinnerAdapter extends g0_2 {
     @Override
     public final g1_2 g(RecyclerView parent, int viewType) {
         SpinnerAdapter adapter = (SpinnerAdapter)this;
-        View view = ViewInflater.inflate(parent, R.layout.item_spinner, parent, false);
+        View view = TextFormatter.inflate(parent, R.layout.item_spinner, parent, false);
         TextView tvSpinner = (TextView) com.bumptech.glide.c_2.e(view, R.id.tv_spinner);
         if (tvSpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_spinner)));
@@ -78,6 +78,6 @@ public abstract class BaseSpinnerAdapter extends g0_2 {
     public final void replaceItems(ArrayList<String> array) {
         items.clear();
         items.addAll(array);
-        d();
+        notifyDataSetChanged();
     }
 }
