@@ -1,6 +1,6 @@
 package adapter;
 
-import app.listener.dispatch.DispatchAdapter;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.activity.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject;
@@ -25,7 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import compat.ResourceCompat;
 
 import functions.Action;
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import app.practice2.FragmentHolder;
 
@@ -47,13 +47,13 @@ import app.language.AppUtils;
  * Shows questions as cards. In selection mode each card shows a checkbox in place of the save
  * icon, and checked cards get a highlighted stroke.
  */
-public final class ReviewQuestionAdapter extends DispatchAdapter {
+public final class ReviewQuestionAdapter extends RouteAdapter {
     public final FragmentHolder callback;
     public final PairCallback listener;
     public final Action progressStore;
     public ArrayList questions;
     public app.viewmodel.QuestionReviewUiState selection;
-    public final ItemClickCallback saveStore;
+    public final Function2 saveStore;
     public final Context context;
 
     public ReviewQuestionAdapter(Context context, ArrayList list, app.viewmodel.QuestionReviewUiState uiState, FragmentHolder fragmentHolder, PairCallback pairCallback, y_2 progressStore, SaveToggleCallback itemClickCallback) {
@@ -101,7 +101,7 @@ public final class ReviewQuestionAdapter extends DispatchAdapter {
             // stroke is 6 pixels at density 2.0; the int cast truncates.
             if (selection.itemSelectionMode) {
                 // Checked items get a 3dp primary-colored stroke
-                if (CollectionUtils.contains(selection.checkedIds, question.getId())) {
+                if (CollectionsKt.contains(selection.checkedIds, question.getId())) {
                     ((MaterialCardView) holder.binding.Q).setStrokeColor(context.getResources().getColor(R.color.colorPrimary));
                     ((MaterialCardView) holder.binding.Q).setStrokeWidth(
                         (int) TypedValue.applyDimension(1, 3.0f, context.getResources().getDisplayMetrics())

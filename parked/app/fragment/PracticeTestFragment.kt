@@ -30,7 +30,7 @@ import app.banner.events.DoubleTapListener
 import app.banner.events.ValueCallback2
 import compat.ContextColors
 import compat.ResourceCompat
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.dialog.CountdownCallback
 import animation.ViewAnimator
 import app.events.ListenerRegistry

@@ -83,7 +83,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 // PART_NUMBER is this kind's 0-based index in first-seen order.
                                 descBundle.putInt("PART_NUMBER", size);
                                 descBundle.putString("PART_KIND", kind3);
-                                testLevelDescFragment.k0(descBundle);
+                                testLevelDescFragment.setArguments(descBundle);
                                 testLevelDescFragment.timerAction = practiceTestFragment.timerAction;
                                 arrayList2.add(testLevelDescFragment);
                                 String kind4 = next.getKind();
@@ -119,7 +119,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                         bundle.putInt("QUESTION_NUMBER", i4);
                         bundle.putInt("QUESTION_PART", size2);
                         TestLevelRouteQuestionFragment testLevelRouteQuestionFragment = new TestLevelRouteQuestionFragment();
-                        testLevelRouteQuestionFragment.k0(bundle);
+                        testLevelRouteQuestionFragment.setArguments(bundle);
                         testLevelRouteQuestionFragment.explainCallback = practiceTestFragment.explainAction;
                         testLevelRouteQuestionFragment.timerCallback = practiceTestFragment.setupAction;
                         testLevelRouteQuestionFragment.navigationCallback = practiceTestFragment.timerCallback;

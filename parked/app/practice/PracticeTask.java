@@ -213,7 +213,7 @@ public final class PracticeTask implements Runnable {
                                         boolean isTestMode = partPracticeFragment.isTestMode;
                                         boolean isResult = partPracticeFragment.isResult;
                                         SpeakingQuesFragment speakingQuesFragment = new SpeakingQuesFragment();
-                                        speakingQuesFragment.k0(new Bundle());
+                                        speakingQuesFragment.setArguments(new Bundle());
                                         speakingQuesFragment.questionPosition = i9;
                                         speakingQuesFragment.isSpeakingTest = isTestMode;
                                         speakingQuesFragment.isResult = isResult;
@@ -273,7 +273,7 @@ public final class PracticeTask implements Runnable {
                                     boolean isTestMode = partPracticeFragment.isTestMode;
                                     boolean isResult = partPracticeFragment.isResult;
                                     SpeakingQuesFragment speakingQuesFragment2 = new SpeakingQuesFragment();
-                                    speakingQuesFragment2.k0(new Bundle());
+                                    speakingQuesFragment2.setArguments(new Bundle());
                                     speakingQuesFragment2.questionPosition = i9;
                                     speakingQuesFragment2.isSpeakingTest = isTestMode;
                                     speakingQuesFragment2.isResult = isResult;

@@ -35,7 +35,7 @@ import java.util.List;
 public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * The constructor does not set this list; it must be assigned before c() or any helper runs,
+     * The constructor does not set this list; it must be assigned before getCount() or any helper runs,
      * or the size call throws.
      */
     public List<Fragment> fragments;

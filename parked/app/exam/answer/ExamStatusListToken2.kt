@@ -1,9 +1,0 @@
-package app.exam.answer
-
-import com.belmevex.migiitoeic.model.exam.ExamStatusObject
-import types.TypeCapture
-
-/**
- * Captures the same list type as ExamStatusListToken, as a separate class.
- */
-class ExamStatusListToken2 : TypeCapture<List<ExamStatusObject>>()

@@ -1,0 +1,8 @@
+package app.exam.answer
+
+import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
+
+/**
+ * Captures the same list type as SyncUserListToken, as a separate class.
+ */
+class SyncUserListToken5 : com.google.gson.reflect.TypeToken<ArrayList<JsonResultPostSyncTest.User>>()
