@@ -172,14 +172,14 @@ class CertificateItemView(
         val listeningFraction = scoreToFraction(listening)
         // This cast throws if the process view's parent does not supply ConstraintLayout params.
         val lpListen = binding.listeningProcess.layoutParams as ConstraintLayout.LayoutParams
-        lpListen.R = listeningFraction
+        lpListen.matchConstraintPercentWidth = listeningFraction
         // Changing the params alone does not re-measure the view. requestLayout is needed before
         // the new fraction shows.
         binding.listeningProcess.requestLayout()
 
         val readingFraction = scoreToFraction(reading)
         val lpRead = binding.readingProcess.layoutParams as ConstraintLayout.LayoutParams
-        lpRead.R = readingFraction
+        lpRead.matchConstraintPercentWidth = readingFraction
         binding.readingProcess.requestLayout()
     }
 
