@@ -175,7 +175,7 @@ import gamebinding.ChooseWordBinding;
 
 import app.data.store.HistoryDbItem;
 
-import historydb.HistoryAccess;
+import app.database.DatabaseProvider;
 
 import home.DismissClickListener;
 import home.GiftDialogAction;
@@ -2230,7 +2230,7 @@ public final class CallbackDispatcher
                     }
                     Log.d("check_sync", "sign_local 1 = " + practiceUsers.size());
                     Iterator iterator = practiceUsers.iterator();
-                    HistoryAccess history;
+                    DatabaseProvider history;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         // history is assigned before the exit test, so it is set even when there

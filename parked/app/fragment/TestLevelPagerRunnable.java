@@ -25,7 +25,6 @@ import app.dialog.PagerListener;
 import app.ui.binding.LayoutBinding;
 import question.cache.QuestionDBItem;
 import animation.ViewAnimator;
-import storage.QuestionStore;
 
 /**
  * type selects the job on PracticeTestFragment. 0 builds the pages, 1 attaches the pager, 2 and 3
@@ -92,7 +91,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 i3++;
                             }
                         }
-                        QuestionStore questionStore = QuestionDB.lock;
+                        ViewAnimator questionStore = QuestionDB.lock;
                         Context g0 = practiceTestFragment.requireContext();
                         practiceTestFragment.getUtils().getClass();
                         // Each question is stored under its 0-based question index, for example

@@ -21,7 +21,6 @@ import question.cache.QuestionDBItem;
 import speaking.SpeakingQuesFragment;
 import animation.ViewAnimator;
 import speaking.WritingQuestionFragment;
-import store.QuestionStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +145,7 @@ public final class PracticeTask implements Runnable {
                     for (Object obj : list) {
                         int i10 = i9 + 1;
                         PracticeJSONObject.Question question = (PracticeJSONObject.Question) obj;
-                        QuestionStore questionStore = QuestionDB.lock;
+                        ViewAnimator questionStore = QuestionDB.lock;
                         Context context = partPracticeFragment.requireContext();
                         Objects.requireNonNull(partPracticeFragment.getUtils());
                         // Every question is stored as JSON before its page is chosen, under
@@ -170,7 +169,7 @@ public final class PracticeTask implements Runnable {
                                 // null selection is passed as "null".
                                 PartPracticeBinding partPracticeBinding = partPracticeFragment.binding;
                                 ij1.h(partPracticeBinding);
-                                arrayList.add(QuestionStore.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
+                                arrayList.add(ViewAnimator.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
                             } else {
                                 String kind = question.getKind();
                                 // A null kind adds no page.
@@ -233,7 +232,7 @@ public final class PracticeTask implements Runnable {
                             boolean isReviewMode = partPracticeFragment.isReviewMode;
                             PartPracticeBinding partPracticeBinding2 = partPracticeFragment.binding;
                             ij1.h(partPracticeBinding2);
-                            arrayList.add(QuestionStore.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding2.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
+                            arrayList.add(ViewAnimator.newFragment(startPosition, isTestMode, i9, isReviewMode, String.valueOf(partPracticeBinding2.spinner.getSelectedItem()), partPracticeFragment.partType, partPracticeFragment.answerCallback, partPracticeFragment.nextCallback, partPracticeFragment.explainCallback, partPracticeFragment.audioCallback, partPracticeFragment.scoreCallback, partPracticeFragment.bookmarkCallback, partPracticeFragment.statusListener, null));
                         } else {
                             // Otherwise the question's kind picks a writing or speaking page, as
                             // in the practice_wrong branch.

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import java.util.Date;
 
-import app.database.questiondb.QuestionStore;
+import animation.ViewAnimator;
 import app.ui.binding.ExamTestBinding;
 import util.TextFormatter;
 import question.cache.QuestionDBItem;
@@ -61,7 +61,7 @@ public final class ExamCountDownTimer extends CountDownTimer {
                     // to the next page.
                     if (f.currentIndex == f.totalCount - 1 && !f.isFinished) {
 
-                        QuestionStore store = QuestionDB.Companion;
+                        ViewAnimator store = QuestionDB.Companion;
                         Context ctx2 = f.requireContext();
                         f.getJsonHelper();
                         String json = new Gson().toJson(f.answers);

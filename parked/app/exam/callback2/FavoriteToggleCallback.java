@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import app.adapter.ExamPagerAdapter2;
 import app.banner.events.DoubleTapListener;
 import compat.ResourceCompat;
-import app.database.questionsave.QuestionSaveStore;
+import app.database.DatabaseProvider;
 import app.media.decode.QuestionSaveRecord;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public final class FavoriteToggleCallback implements DoubleTapListener {
             }
 
             // Only adding stores a question record; removing leaves any stored record untouched.
-            QuestionSaveStore store = QuestionSaveDB.Companion;
+            DatabaseProvider store = QuestionSaveDB.Companion;
             Context context = f.requireContext();
             Gson gson = new Gson();
             ExamPagerAdapter2 adapter = f.examAdapter;

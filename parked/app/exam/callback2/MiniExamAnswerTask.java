@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 import com.google.android.gms.internal.ads.ij1;
 
 import question.cache.QuestionDBItem;
-import questiondb.QuestionStore;
+import animation.ViewAnimator;
 
 /**
  * Runnable that shows a question's stored JSON on the fragment; action picks the variant.
@@ -36,7 +36,7 @@ public final class MiniExamAnswerTask implements Runnable {
                 ij1.h(dataJson);
                 fragment.showQuestion(dataJson);
 
-                QuestionStore questionStore = QuestionDB.Companion;
+                ViewAnimator questionStore = QuestionDB.Companion;
                 Context context = fragment.requireContext();
                 fragment.getUtils();
                 questionStore.insert(context, new QuestionDBItem("question_exam", ""));

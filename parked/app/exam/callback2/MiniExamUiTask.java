@@ -20,7 +20,7 @@ import app.adapter.ExamPagerAdapter2;
 import app.animation.PagingViewPager;
 import factory.DialogFactory;
 import question.cache.QuestionDBItem;
-import questiondb.QuestionStore;
+import animation.ViewAnimator;
 import app.ui.binding.StateHolder;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class MiniExamUiTask implements Runnable {
                                     pageIndex++;
                                     int index = 0;
                                     for (ExamJSONObject.Question question : questions) {
-                                        QuestionStore questionStore = QuestionDB.Companion;
+                                        ViewAnimator questionStore = QuestionDB.Companion;
                                         Context context = fragment.requireContext();
                                         fragment.getUtils();
                                         // The key is the question's own page position, so sections
