@@ -1,9 +1,0 @@
-package app.splash
-
-import app.json.TypeTokenBase
-import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
-
-/**
- * Same type argument as SyncPracticeUserListTypeToken, so both describe identical list types.
- */
-class SyncPracticeUserListTypeTokenC : TypeTokenBase<ArrayList<JsonResultPostSyncPractice.User>>()
