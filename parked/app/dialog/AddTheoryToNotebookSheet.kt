@@ -19,7 +19,7 @@ import app.theory.adapter.TheoryAdapter
 import app.theory.db.TheoryDbHelper
 import app.ui.binding.ExamComponentFactory
 import app.valnenia.ShowListener
-import bc.h_2
+import app.base.BaseBottomSheetDialog
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
@@ -32,30 +32,30 @@ import kotlinx.coroutines.launch
 /**
  * Views are bound in P and wired in b0; binding stays null until P succeeds.
  */
-class AddTheoryToNotebookSheet : h_2() {
+class AddTheoryToNotebookSheet : BaseBottomSheetDialog() {
 
-    private var themeValue = 0
+    @JvmField var themeValue = 0
 
-    private var binding: ExamComponentFactory? = null
-    var bottomBehavior: BottomSheetBehavior<*>? = null
-    var dismissTask: DoubleTapListener? = null
-    var repository: TheoryDbHelper? = null
-    var syncData: SyncDataVocabQues? = null
-    var vocabSync: SpinnerAdapter? = null
-    var selectedItems: ArrayList<Any>? = null
+    @JvmField var binding: ExamComponentFactory? = null
+    @JvmField var bottomBehavior: BottomSheetBehavior<*>? = null
+    @JvmField var dismissTask: DoubleTapListener? = null
+    @JvmField var repository: TheoryDbHelper? = null
+    @JvmField var syncData: SyncDataVocabQues? = null
+    @JvmField var vocabSync: SpinnerAdapter? = null
+    @JvmField var selectedTheory = ArrayList<Int>()
 
-    var theoryAdapter: TheoryAdapter? = null
+    @JvmField var theoryAdapter: TheoryAdapter? = null
 
-    private var currentPage = 0
-    private var selectedLesson = 0
+    @JvmField var currentPage = 0
+    @JvmField var selectedLesson = 0
     val slotValues = arrayListOf(-1, -1, -1)
     val vocabItems = ArrayList<Any>()
-    private var lessonPicker: ImageClickListener? = null
+    @JvmField var lessonPicker: ImageClickListener? = null
     private var levelPicker: ImageClickListener? = null
 
     private val pageLoader = CallbackDispatcher(0, this)
 
-    private val lessonClickListener = SpinnerSelectListener(this, 1)
+    @JvmField val lessonClickListener = SpinnerSelectListener(this, 1)
 
     private val levelClickListener = SpinnerSelectListener(this, 0)
 
@@ -66,10 +66,10 @@ class AddTheoryToNotebookSheet : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            themeValue = f0().getInt("THEME_VALUE", 0)
-            f0().getLong("ID_CLICK", 0L)
+            themeValue = requireArguments().getInt("THEME_VALUE", 0)
+            requireArguments().getLong("ID_CLICK", 0L)
         }
-        t0(if (themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
+        setDialogTheme(if (themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,11 +102,11 @@ class AddTheoryToNotebookSheet : h_2() {
                                     if (rvTheoryVocab != null) {
                                         missingId = R.id.sp_select_lesson
                                         val spSelectLesson =
-                                            com.bumptech.glide.c_2.e(view, R.id.sp_select_lesson) as SpinnerTextView?
+                                            com.bumptech.glide.c_2.e(view, R.id.sp_select_lesson) as SpinnerTextView<*>?
                                         if (spSelectLesson != null) {
                                             missingId = R.id.sp_select_level
                                             val spSelectLevel =
-                                                com.bumptech.glide.c_2.e(view, R.id.sp_select_level) as SpinnerTextView?
+                                                com.bumptech.glide.c_2.e(view, R.id.sp_select_level) as SpinnerTextView<*>?
                                             if (spSelectLevel != null) {
                                                 missingId = R.id.tv_title
                                                 val tvTitle = com.bumptech.glide.c_2.e(view, R.id.tv_title) as TextView?
@@ -158,10 +158,10 @@ class AddTheoryToNotebookSheet : h_2() {
             }
         }
         // binding!! holds here because P either sets binding or throws.
-        binding!!.imageSecond.setOnClickListener(
+        (binding!!.imageSecond as View).setOnClickListener(
             ItemClickListener(this, 0)
         )
-        binding!!.imageFirst.setOnClickListener(
+        (binding!!.imageFirst as View).setOnClickListener(
             ItemClickListener(this, 1)
         )
     }

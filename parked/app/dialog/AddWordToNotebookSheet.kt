@@ -57,7 +57,7 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 			this.word = requireArguments().getString("WORD", "")
         }
 		// Only 0 picks the day theme; any other theme value picks the night theme.
-		this.setTheme(if (this.themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
+		this.setDialogTheme(if (this.themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?  {
@@ -119,12 +119,11 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 			}
 			if (syncData != null) {
 				// A null user or null notebook list keeps the existing, initially empty, list.
-				syncData.getUser()?.getNotebooks()?.let { notebooks = it }
+				syncData.user?.notebooks?.let { notebooks = it }
 			}
 			
 			val context = this.requireContext()
 			val theme = appPreferences.getThemeValue()
-			appPreferences.getNotebookOption()
 			notebookAdapter = NotebookAdapter2(context, theme, notebooks, notebookSelectListener, word)
 			val layoutLinearManager = LinearLayoutManager(this.requireContext())
 			(this.binding!!.T as RecyclerView).apply {

@@ -35,15 +35,15 @@ import app.language.AppUtils
  */
 class AnswerChooseDialog : BaseSheetDialog() {
 
-    var binding: IntroduceRouteOneBinding? = null
-    var viewPager: CustomViewPager? = null
-    var progressBar: ProgressBar? = null
-    var isHistory = false
-    var listener: ImageClickListener? = null
-    var dismissListener: DoubleTapListener? = null
-    var behavior: ViewPagerBottomSheetBehavior<*>? = null
+    @JvmField var binding: IntroduceRouteOneBinding? = null
+    @JvmField var viewPager: CustomViewPager? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var isHistory = false
+    @JvmField var listener: ImageClickListener? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
+    @JvmField var behavior: ViewPagerBottomSheetBehavior<*>? = null
 
-    val loadTask = ActionDispatcher(2, this)
+    @JvmField val loadTask = ActionDispatcher(2, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +119,7 @@ class AnswerChooseDialog : BaseSheetDialog() {
             }
             // Posting defers the runnable until the current main-thread work ends, so the view
             // setup above is complete first.
-            Handler(Looper.getMainLooper()).post(AnswerChooseRunnable(this, 0))
+            Handler(Looper.getMainLooper()).post(ViewPagerSetupTask(this, 0))
         }else{
             dismiss()
         }

@@ -25,25 +25,25 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 import app.ui.binding.ScreenHolder
-import app.binding.ActionDispatcher
 import app.viewmodel.AppEventViewModel
 import app.valnenia.ShowListener
 import app.banner.events.DoubleTapListener
 import app.banner.events.FragmentProvider
 import app.base.BaseBottomSheetDialog
+import com.belmevex.migiitoeic.model.notebook.ChildNotebook
 
 class ChildNotebookSheet : BaseBottomSheetDialog() {
 
-    var binding: ScreenHolder? = null
-    var behavior: BottomSheetBehavior<*>? = null
+    @JvmField var binding: ScreenHolder? = null
+    @JvmField var behavior: BottomSheetBehavior<*>? = null
 
     var themeValue = 0
-    var clickId = 0L
+    @JvmField var clickId = 0L
     val viewModel: AppEventViewModel by activityViewModels()
-    var dismissListener: DoubleTapListener? = null
-    var saveListener: FragmentProvider? = null
-    var status = 0
-    var items = ArrayList<Any>()
+    @JvmField var dismissListener: DoubleTapListener? = null
+    @JvmField var saveListener: FragmentProvider? = null
+    @JvmField var status = 0
+    @JvmField var listWord = ArrayList<ChildNotebook>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class ChildNotebookSheet : BaseBottomSheetDialog() {
         setDialogTheme(if (themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
 
         // view model
-        viewModel.reviewEvent.observe(this, ActionDispatcher(5, this))
+        viewModel.reviewEvent.observe(this) { applyPeekHeight(this, it as Int) }
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class ChildNotebookSheet : BaseBottomSheetDialog() {
                                                     edtMeanOfExample, edtPro, edtWord, layoutContent, tvTitle, cardView
                                                 )
                                                 binding = holder
-                                                return holder.root
+                                                return holder.primary as View
                                             }
                                         }
                                     }
@@ -125,40 +125,40 @@ class ChildNotebookSheet : BaseBottomSheetDialog() {
             // Set by onCreateView, which always runs before this or throws.
             val binding = binding!!
             // backgrounds of the input fields
-            binding.denary.background = ContextCompat.getDrawable(
+            (binding.denary as View).background = ContextCompat.getDrawable(
                 requireContext(), if (themeValue == 0)
                     R.drawable.bg_stroke_gray_radius_5
                 else R.drawable.bg_tv_edit_profile_night
             )
 
-            binding.nonary.background = ContextCompat.getDrawable(
+            (binding.nonary as View).background = ContextCompat.getDrawable(
                 requireContext(), if (themeValue == 0)
                     R.drawable.bg_stroke_gray_radius_5
                 else R.drawable.bg_tv_edit_profile_night
             )
-            binding.septenary.background = ContextCompat.getDrawable(
+            (binding.septenary as View).background = ContextCompat.getDrawable(
                 requireContext(), if (themeValue == 0)
                     R.drawable.bg_stroke_gray_radius_5
                 else R.drawable.bg_tv_edit_profile_night
             )
-            binding.senary.background = ContextCompat.getDrawable(
+            (binding.senary as View).background = ContextCompat.getDrawable(
                 requireContext(), if (themeValue == 0)
                     R.drawable.bg_stroke_gray_radius_5
                 else R.drawable.bg_tv_edit_profile_night
             )
-            binding.octonary.background = ContextCompat.getDrawable(
+            (binding.octonary as View).background = ContextCompat.getDrawable(
                 requireContext(), if (themeValue == 0)
                     R.drawable.bg_stroke_gray_radius_5
                 else R.drawable.bg_tv_edit_profile_night
             )
 
-            val typeMeans = object : TypeToken<ArrayList<Any?>?>() {}.type
+            val typeMeans = object : TypeToken<ArrayList<ChildNotebook>?>() {}.type
             // savedChildrenJson is in the companion, so it outlives this sheet; empty leaves items
             // as it was, malformed resets it to an empty list.
             if (savedChildrenJson.isNotEmpty()) {
-                items =
+                listWord =
                     try {
-                        Gson().fromJson<ArrayList<Any>>(savedChildrenJson, typeMeans)!!
+                        Gson().fromJson<ArrayList<ChildNotebook>>(savedChildrenJson, typeMeans)!!
                     } catch (e: JsonSyntaxException) {
                         ArrayList()
                     }
@@ -166,8 +166,8 @@ class ChildNotebookSheet : BaseBottomSheetDialog() {
         }
 
         // Both buttons use one listener class, told apart by the 0 and 1 arguments.
-        binding!!.quinary.setOnClickListener(NotebookAddClickListener(this, 0))
-        binding!!.quaternary.setOnClickListener(NotebookAddClickListener(this, 1))
+        (binding!!.quinary as View).setOnClickListener(NotebookAddClickListener(this, 0))
+        (binding!!.quaternary as View).setOnClickListener(NotebookAddClickListener(this, 1))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -185,7 +185,7 @@ class ChildNotebookSheet : BaseBottomSheetDialog() {
     }
 
     companion object {
-        var savedChildrenJson = ""
+        @JvmField var savedChildrenJson = ""
 
         /**
          * Ignored once the sheet is detached, since binding may no longer match a live view.

@@ -27,21 +27,21 @@ import app.callavan.RankAdapter
  * Bottom sheet showing the rank list for the event eventId, loaded page by page with accessToken.
  */
 class ExamRankSheet(): BaseBottomSheetDialog() {
-    var binding : PracticeListBinding? = null
+    @JvmField var binding : PracticeListBinding? = null
 
-    var themeValue: Int = defaultFlag
-    var screenHeight: Int = 500
-    var eventId: Int = -1
-    var accessToken: String = ""
+    @JvmField var themeValue: Int = defaultFlag
+    @JvmField var screenHeight: Int = 500
+    @JvmField var eventId: Int = -1
+    @JvmField var accessToken: String = ""
 
-    var isLoading: Boolean = false
-    var hasMore: Boolean = false
+    @JvmField var isLoading: Boolean = false
+    @JvmField var hasMore: Boolean = false
 
-    var dismissCallback: DoubleTapListener? = null
-    var behavior: BottomSheetBehavior<*>? = null
+    @JvmField var dismissCallback: DoubleTapListener? = null
+    @JvmField var behavior: BottomSheetBehavior<*>? = null
 
-    var rankAdapter: RankAdapter? = null
-    var historyItems: ArrayList<Any>? = null
+    @JvmField var rankAdapter: RankAdapter? = null
+    @JvmField var historyItems: ArrayList<Any>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 			this.accessToken = this.requireArguments().getString("ACCESS_TOKEN", "")
 			this.screenHeight = this.requireArguments().getInt("SCREEN_HEIGHT", 500)
         }
-		this.setTheme(if (this.themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
+		this.setDialogTheme(if (this.themeValue == 0) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?  {
@@ -93,16 +93,16 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
     override fun onViewCreated(view: View) {
 		// The close button is wired before the isAdded check, so it works even when nothing is
 		// loaded.
-		this.binding!!.btnClose.setOnClickListener { this.dismiss() }
+		this.binding!!.closeButton.setOnClickListener { this.dismiss() }
 		if (this.isAdded) {
 			val mLayoutManager = LinearLayoutManager(this.requireActivity())
-			this.binding!!.rvHistory.apply {
+			this.binding!!.recyclerView.apply {
 				layoutManager = mLayoutManager
 				setHasFixedSize(true)
 			}
 			
 			// Paging is driven from scroll position through this layout manager.
-			this.binding!!.rvHistory.addOnScrollListener(RecyclerPagingListener(mLayoutManager, this, 0))
+			this.binding!!.recyclerView.addOnScrollListener(RecyclerPagingListener(mLayoutManager, this, 0))
 			
 			// Without a token no request is made, and the list keeps the state it has in the
 			// layout.
@@ -113,7 +113,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 				this.isLoading = false
 				this.updateResultState(true, false, false)
 				val historyResultHandler = MultiHolder()
-				historyResultHandler.requestWithToken(this.eventId, 10, 0, this.accessToken, null, RankHistoryCallback(this))
+				historyResultHandler.fetchTestOnlineRank(this.eventId, 10, 0, this.accessToken, null, RankHistoryCallback2(this))
 			}
 		}
     }
@@ -136,21 +136,21 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
      */
     fun updateResultState(isLoading: Boolean, hasData: Boolean, isError: Boolean) {
         if (isLoading) {
-			this.binding!!.pbLoading.visibility = View.VISIBLE
-			this.binding!!.rvHistory.visibility = View.GONE
+			this.binding!!.progressBar.visibility = View.VISIBLE
+			this.binding!!.recyclerView.visibility = View.GONE
         } else if (hasData) {
-			this.binding!!.pbLoading.visibility = View.GONE
-			this.binding!!.rvHistory.visibility = View.VISIBLE
+			this.binding!!.progressBar.visibility = View.GONE
+			this.binding!!.recyclerView.visibility = View.VISIBLE
         } else {
             if (isError) {
-				this.binding!!.pbLoading.visibility = View.GONE
-				this.binding!!.rvHistory.visibility = View.GONE
-				this.binding!!.tvError.visibility = View.VISIBLE
+				this.binding!!.progressBar.visibility = View.GONE
+				this.binding!!.recyclerView.visibility = View.GONE
+				this.binding!!.errorText.visibility = View.VISIBLE
             }
             return
         }
         
-		this.binding!!.tvError.visibility = View.GONE
+		this.binding!!.errorText.visibility = View.GONE
     }
 	
 	companion object {

@@ -20,7 +20,7 @@ import app.network.ApiClient
 import app.theory.adapter.ViewClickListener
 import app.ui.binding.PracticeListBinding
 import app.valnenia.ShowListener
-import bc.h_2
+import app.base.BaseBottomSheetDialog
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest
@@ -35,20 +35,20 @@ import app.language.AppPreferences
  * tabHistory 1 shows practice history and any other value shows exam history. It is read from
  * stored JSON when there is no access token and fetched through ApiClient otherwise.
  */
-class HistoryPracticeSheet : h_2() {
-    private var binding: PracticeListBinding? = null
-    var practiceItems: ArrayList<Any>? = null
-    var examItems: ArrayList<Any>? = null
-    private var historyAdapter: HistoryAdapter2? = null
-    var bottomBehavior: BottomSheetBehavior<*>? = null
-    private var accessToken = ""
-    private var tabHistory = 0
+class HistoryPracticeSheet : BaseBottomSheetDialog() {
+    @JvmField var binding: PracticeListBinding? = null
+    @JvmField var practiceItems: ArrayList<Any>? = null
+    @JvmField var examItems: ArrayList<Any>? = null
+    @JvmField var historyAdapter: HistoryAdapter2? = null
+    @JvmField var bottomBehavior: BottomSheetBehavior<*>? = null
+    @JvmField var accessToken = ""
+    @JvmField var tabHistory = 0
     private var screenHeight = 500
-    private var isLoading = false
-    private var isLoaded = false
-    var levelPicker: ImageClickListener? = null
-    var lessonPicker: ImageClickListener? = null
-    var dismissTask: DoubleTapListener? = null
+    @JvmField var isLoading = false
+    @JvmField var isLoaded = false
+    @JvmField var levelPicker: ImageClickListener? = null
+    @JvmField var lessonPicker: ImageClickListener? = null
+    @JvmField var dismissTask: DoubleTapListener? = null
 
     /**
      * When T is null the defaults hold: tab 0 (exam), theme 0, empty token and height 500. A
@@ -58,15 +58,15 @@ class HistoryPracticeSheet : h_2() {
         super.onCreate(savedInstanceState)
         var themeResId = R.style.AppBottomSheetDialogTheme
         if (arguments != null) {
-            tabHistory = f0().getInt("TAB_HISTORY", 0)
-            val themeValue = f0().getInt("THEME_VALUE", 0)
-            accessToken = f0().getString("ACCESS_TOKEN", "")
-            screenHeight = f0().getInt("SCREEN_HEIGHT", 500)
+            tabHistory = requireArguments().getInt("TAB_HISTORY", 0)
+            val themeValue = requireArguments().getInt("THEME_VALUE", 0)
+            accessToken = requireArguments().getString("ACCESS_TOKEN", "")
+            screenHeight = requireArguments().getInt("SCREEN_HEIGHT", 500)
             if (themeValue != 0) {
                 themeResId = R.style.AppBottomSheetDialogThemeNight
             }
         }
-        t0(themeResId)
+        setDialogTheme(themeResId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -116,7 +116,7 @@ class HistoryPracticeSheet : h_2() {
             this.layoutManager = layoutManager
             setHasFixedSize(true)
         }
-        binding!!.recyclerView.h(
+        binding!!.recyclerView.addOnScrollListener(
             RecyclerPagingListener(layoutManager, this, 1)
         )
         // The flags are reset and the spinner is shown before either source is queried. The list
@@ -185,14 +185,14 @@ class HistoryPracticeSheet : h_2() {
         val userListType = if (tabHistory == 1) UserListTypeToken().type else UserListTypeToken2().type
 
         if (tabHistory == 1) {
-            var arrayList = ArrayList<JsonResultPostSyncPractice.History>()
+            var arrayList = ArrayList<JsonResultPostSyncPractice.User>()
             if (json.isNotEmpty()) {
                 // Empty JSON skips parsing. An s_2 thrown while parsing is treated the same as
                 // having no history.
                 try {
-                    arrayList = Gson().fromJson<ArrayList<JsonResultPostSyncPractice.History>>(json, userListType)!!
+                    arrayList = Gson().fromJson<ArrayList<JsonResultPostSyncPractice.User>>(json, userListType)!!
                 } catch (e: JsonSyntaxException) {
-                    arrayList = ArrayList<JsonResultPostSyncPractice.History>()
+                    arrayList = ArrayList<JsonResultPostSyncPractice.User>()
                 }
             }
             if (arrayList.isNotEmpty()) {

@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import app.notebook.AddWordCallback;
+import app.notebook.listener.NotebookFragmentProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                 if (host.isAdded()) {
                     // The keyboard is hidden only when keyboardHeight > 0. If the service is
                     // missing or of another type, this step is skipped.
-                    if (host.keyboardHeight > 0) {
+                    if (host.status > 0) {
                         Object systemService = host.requireActivity().getSystemService("input_method");
                         InputMethodManager manager;
                         if (systemService instanceof InputMethodManager) {
@@ -58,27 +58,27 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                             manager.hideSoftInputFromWindow(host.requireView().getWindowToken(), 0);
                         }
                     }
-                    ((EditText) host.binding.edtWord).clearFocus();
-                    ((EditText) host.binding.edtPhonetic).clearFocus();
-                    ((EditText) host.binding.edtMean).clearFocus();
-                    ((EditText) host.binding.edtExample).clearFocus();
-                    ((EditText) host.binding.edtExampleMean).clearFocus();
+                    ((EditText) host.binding.denary).clearFocus();
+                    ((EditText) host.binding.nonary).clearFocus();
+                    ((EditText) host.binding.septenary).clearFocus();
+                    ((EditText) host.binding.senary).clearFocus();
+                    ((EditText) host.binding.octonary).clearFocus();
                     // All fields are trimmed first, so whitespace-only input counts as empty.
-                    String word = StringsKt.trim((CharSequence) ((EditText) host.binding.edtWord).getText().toString()).toString();
-                    String phonetic = StringsKt.trim((CharSequence) ((EditText) host.binding.edtPhonetic).getText().toString()).toString();
-                    String mean = StringsKt.trim((CharSequence) ((EditText) host.binding.edtMean).getText().toString()).toString();
-                    String example = StringsKt.trim((CharSequence) ((EditText) host.binding.edtExample).getText().toString()).toString();
-                    String exampleMean = StringsKt.trim((CharSequence) ((EditText) host.binding.edtExampleMean).getText().toString()).toString();
+                    String word = StringsKt.trim((CharSequence) ((EditText) host.binding.denary).getText().toString()).toString();
+                    String phonetic = StringsKt.trim((CharSequence) ((EditText) host.binding.nonary).getText().toString()).toString();
+                    String mean = StringsKt.trim((CharSequence) ((EditText) host.binding.septenary).getText().toString()).toString();
+                    String example = StringsKt.trim((CharSequence) ((EditText) host.binding.senary).getText().toString()).toString();
+                    String exampleMean = StringsKt.trim((CharSequence) ((EditText) host.binding.octonary).getText().toString()).toString();
                     Object emptyInput;
                     // Required fields are checked in the order word, phonetic, mean. The first
                     // empty one shows can_not_null and gets focus. Example and example meaning may
                     // stay empty.
                     if (word.length() == 0) {
                         Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
-                        emptyInput = host.binding.edtWord;
+                        emptyInput = host.binding.denary;
                     } else if (phonetic.length() == 0) {
                         Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
-                        emptyInput = host.binding.edtPhonetic;
+                        emptyInput = host.binding.nonary;
                     } else {
                         if (mean.length() != 0) {
                             // Case-insensitive check whether the word is already in this notebook
@@ -95,7 +95,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                     break;
                                 }
                             }
-                            long timeCreate = host.notebookTimeCreate;
+                            long timeCreate = host.clickId;
                             Context context;
                             int messageId;
                             // A zero notebookTimeCreate shows something_wrong and adds nothing;
@@ -107,9 +107,9 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                 if (!exists) {
                                     // Without a listener nothing is added, but host.p0() still
                                     // runs below.
-                                    if (host.listener != null) {
+                                    if (host.saveListener != null) {
                                         Long notebookTime = timeCreate;
-                                        AddWordCallback callback = (AddWordCallback) host.listener;
+                                        NotebookFragmentProvider callback = (NotebookFragmentProvider) host.saveListener;
                                         if (word.length() != 0 && phonetic.length() != 0 && mean.length() != 0
                                                 && (notebookTime == null || notebookTime.longValue() != 0L)
                                                 && example != null && exampleMean != null) {
@@ -199,7 +199,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                         }
                         // The meaning field is empty.
                         Toast.makeText(host.requireContext(), host.getString(R.string.can_not_null), Toast.LENGTH_SHORT).show();
-                        emptyInput = host.binding.edtMean;
+                        emptyInput = host.binding.septenary;
                     }
                     ((EditText) emptyInput).requestFocus();
                 }

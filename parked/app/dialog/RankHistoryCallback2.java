@@ -26,7 +26,7 @@ public final class RankHistoryCallback2 implements ValueCallback2 {
     public final void onValue(Object value) {
         ObjectRankHistoryMireNor rankHistory = (ObjectRankHistoryMireNor) value;
         ExamRankSheet examRankSheet = this.owner;
-        if (!examRankSheet.isSheetReady()) {
+        if (!examRankSheet.isAdded()) {
             return;
         }
         // A null result, a missing event, or a null or empty rank list all end in

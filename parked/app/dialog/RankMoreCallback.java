@@ -22,7 +22,7 @@ public final class RankMoreCallback implements ValueCallback2 {
     public final void onValue(Object value) {
         ObjectRankHistoryMireNor rankHistory = (ObjectRankHistoryMireNor) value;
         ExamRankSheet examRankSheet = this.owner;
-        if (!examRankSheet.isSheetReady() || rankHistory == null || rankHistory.getEvent() == null || rankHistory.getEvent().getRanks() == null) {
+        if (!examRankSheet.isAdded() || rankHistory == null || rankHistory.getEvent() == null || rankHistory.getEvent().getRanks() == null) {
             return;
         }
         List<ObjectRankHistoryMireNor.Rank> ranks = rankHistory.getEvent().getRanks();

@@ -148,7 +148,7 @@ class RouteInfoBottomSheet() : BaseBottomSheetDialog() {
         (binding!!.h as ViewPager).pageMargin = 80
         (binding!!.f as DotsIndicator).setViewPager(binding!!.h as ViewPager)
         (binding!!.h as ViewPager).addOnPageChangeListener(
-            PagerListener { page ->
+            object : ViewPager.SimpleOnPageChangeListener() { override fun onPageSelected(page: Int) {
                 currentPage = page
                 (binding?.d as CardView?)?.background = ResourceCompat.getDrawable(
                     requireContext(),
@@ -160,21 +160,21 @@ class RouteInfoBottomSheet() : BaseBottomSheetDialog() {
                     if (currentPage == 0) R.drawable.bg_button_circle_gray_2_120
                     else R.drawable.bg_button_circle_blue_120
                 )
-            }
+            } }
         )
 
-        (binding!!.c as ImageView).setOnClickListener(PagerNavClickListener {
+        (binding!!.c as ImageView).setOnClickListener(View.OnClickListener {
             // Dismissing also notifies dismissListener through onDismiss.
             dismiss()
         })
 
-        (binding!!.d as CardView).setOnClickListener(PagerNavClickListener {
+        (binding!!.d as CardView).setOnClickListener(View.OnClickListener {
             val next = currentPage + 1
             // On the last page, next equals pageCount and falls outside the range, so the tap does
             // nothing. For example, 6 + 1 = 7 is not in 0 until 7.
             if (next in 0 until pageCount) (binding!!.h as ViewPager).setCurrentItem(next, true)
         })
-        (binding!!.e as CardView).setOnClickListener(PagerNavClickListener {
+        (binding!!.e as CardView).setOnClickListener(View.OnClickListener {
             val prev = currentPage - 1
             // On the first page prev is -1, so the tap is ignored.
             if (prev in 0 until pageCount) (binding!!.h as ViewPager).setCurrentItem(prev, true)

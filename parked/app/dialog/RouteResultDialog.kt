@@ -60,7 +60,7 @@ class RouteResultDialog : AppCompatDialogFragment() {
                 )
         // The inflated root is cast to CardView, so the layout root must be one.
         binding = MultiModeHelper(bindingContainer as CardView, bindingContainer, layoutChart, 6)
-        return binding?.primary
+        return binding?.primary as View?
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,10 +27,10 @@ import speaking.BackgroundFactory
  */
 class ShareRankDialog : BaseBottomSheetDialog() {
 
-    var binding: ExamComponentFactory? = null
+    @JvmField var binding: ExamComponentFactory? = null
     var themeValue = defaultValue
-    var dismissListener: DoubleTapListener? = null
-    var behavior: BottomSheetBehavior<*>? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
+    @JvmField var behavior: BottomSheetBehavior<*>? = null
     /**
      * Stays 500 when SCREEN_HEIGHT is not passed.
      */
@@ -46,8 +46,8 @@ class ShareRankDialog : BaseBottomSheetDialog() {
      * An eventId of -1 or an empty accessToken means "not provided", and either one skips the
      * layout listener in onViewCreated.
      */
-    var eventId = -1
-    var accessToken = ""
+    @JvmField var eventId = -1
+    @JvmField var accessToken = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,12 +139,12 @@ class ShareRankDialog : BaseBottomSheetDialog() {
     }
 
     override fun onViewCreated(view: View) {
-        binding!!.imageFirst.setOnClickListener(FullTestClickListener(this, 0))
+        (binding!!.imageFirst as View).setOnClickListener(ScaledClickListener(this, 0))
         if (isAdded) {
-            binding!!.countText.text = eventName
+            (binding!!.countText as TextView).text = eventName
             // For rank 3 of 120 users this gives the rank_2 string followed by " 3/120".
-            binding!!.titleView.text = getString(R.string.rank_2) + " " + rankIndex + "/" + userCount
-            binding!!.cardSecond.background =
+            (binding!!.titleView as TextView).text = getString(R.string.rank_2) + " " + rankIndex + "/" + userCount
+            (binding!!.cardSecond as View).background =
                 BackgroundFactory.createBackground(
                     requireContext(),
                     R.color.colorPrimary,
@@ -154,7 +154,7 @@ class ShareRankDialog : BaseBottomSheetDialog() {
             // The listener is attached only when both a real event id and a non-empty token were
             // passed. It fires once valueText has been laid out.
             if (eventId != -1 && accessToken.isNotEmpty()){
-                binding!!.valueText.viewTreeObserver.addOnGlobalLayoutListener(
+                (binding!!.valueText as View).viewTreeObserver.addOnGlobalLayoutListener(
                     LayoutReadyListener(5, this)
                 )
             }

@@ -8,7 +8,7 @@ import app.spinner.BaseSpinnerAdapter;
 import app.spinner.SpinnerAdapter;
 import app.theory.adapter.TheoryAdapter;
 import app.theory.db.TheoryDbHelper;
-import app.ui.binding.FragmentInfoMireNorBinding;
+import app.ui.binding.ExamComponentFactory;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
@@ -46,7 +46,7 @@ public final class SpinnerSelectListener implements IdCallback {
         // With no repository the count is 0, which yields no units.
         int iCountVocabByLevel = theoryDbHelper != null ? theoryDbHelper.countVocabByLevel(addTheoryToNotebookSheet.requireContext(), iIntValue) : 0;
         if (addTheoryToNotebookSheet.isAdded()) {
-            FragmentInfoMireNorBinding fragmentInfoMireNorBinding = addTheoryToNotebookSheet.binding;
+            ExamComponentFactory fragmentInfoMireNorBinding = addTheoryToNotebookSheet.binding;
             ij1.h(fragmentInfoMireNorBinding);
             SpinnerTextView spinnerTextView;
             // 20 items per unit, plus one unit for the remainder

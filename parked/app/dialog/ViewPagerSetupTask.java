@@ -16,7 +16,7 @@ import app.listener.dispatch.ActionDispatcher;
 import com.belmevex.migiitoeic.app.pager.BottomSheetPagerListener;
 import com.belmevex.migiitoeic.app.practice.PracticeFragmentFactory;
 import app.ui.touch.IntroduceRouteOneBinding;
-import com.belmevex.migiitoeic.app.widget.BehaviorLayoutParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.belmevex.migiitoeic.view.custom_view.CustomViewPager;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.material.appbar.AppBarLayout;
@@ -126,7 +126,7 @@ public final class ViewPagerSetupTask implements Runnable {
                 View sheetView = null;
                 while (current != null) {
                     ViewGroup.LayoutParams layoutParams = current.getLayoutParams();
-                    if ((layoutParams instanceof BehaviorLayoutParams) && (((BehaviorLayoutParams) layoutParams).behavior instanceof ViewPagerBottomSheetBehavior)) {
+                    if ((layoutParams instanceof CoordinatorLayout.LayoutParams) && (((CoordinatorLayout.LayoutParams) layoutParams).getBehavior() instanceof ViewPagerBottomSheetBehavior)) {
                         sheetView = current;
                         break;
                     }
@@ -139,7 +139,7 @@ public final class ViewPagerSetupTask implements Runnable {
                 }
 
                 if (sheetView != null) {
-                    pager.b(new BottomSheetPagerListener(pager, sheetView));
+                    pager.addOnPageChangeListener(new BottomSheetPagerListener(pager, sheetView));
                 }
                 return;
         }

@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.github.chrisbanes.photoview.PhotoView
 import common.BaseImageDialog
-import onboarding.FragmentOnBoarding1Binding
+import databinding.FragmentOnBoarding1Binding
 
 /**
  * Dialog showing one image from path in a zoomable PhotoView.
@@ -67,8 +67,8 @@ class ZoomImageDialog(
             // The image is loaded from path into photoView, and StateHolder receives the
             // load result.
             Glide.with(requireContext()).load(path).listener(StateHolder(this))
-                .into(binding!!.photoView)
-            binding!!.closeButton.setOnClickListener(ViewClickListener(9, this))
+                .into(binding!!.home as PhotoView)
+            (binding!!.guide as View).setOnClickListener(ViewClickListener(9, this))
         }else{
             // Without a view the dialog closes, with both close and showAdsFullScreen false.
             closeDialog(close = false, showAdsFullScreen = false)

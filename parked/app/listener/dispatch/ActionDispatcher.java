@@ -237,7 +237,7 @@ public final class ActionDispatcher implements
             }
             case 2: {
                 app.dialog.AnswerChooseDialog dialog = (app.dialog.AnswerChooseDialog) target;
-                ImageClickListener listener = dialog.imageClickListener;
+                ImageClickListener listener = dialog.listener;
                 if (listener != null) {
                     listener.onImage(word);
                 }
