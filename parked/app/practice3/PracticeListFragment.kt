@@ -48,7 +48,7 @@ class PracticeListFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding outlives the view. A reused root is first detached from its old parent,
         // because a view can have only one parent.
-        if (binding == null) binding = b5_2.s(inflater, container)
+        if (binding == null) binding = (inflater.inflate(com.belmevex.migiitoeic.R.layout.fragment_answer_list, container, false) as RecyclerView).let { b5_2(it, 0, it) }
         else {
             ((binding!!.O as RecyclerView).parent as? ViewGroup)?.removeView(binding!!.O as RecyclerView)
         }
@@ -56,7 +56,7 @@ class PracticeListFragment : BaseFragment() {
         return binding!!.O as RecyclerView
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The list is built only once per fragment instance, even when the view is recreated.
         if (isReady) return
         isReady = true

@@ -17,7 +17,7 @@ class PrepareLoadHandler(
      */
     override fun onValue(jsonObject: Any?) {
         val practiceObj = jsonObject as PracticeJSONObject?
-        if (!fragment.isFragmentAlive()) return
+        if (!fragment.isValidState()) return
 
         val questions = practiceObj?.questions?.questionsList
         // A null response and an empty question list are both treated as a failed load.
@@ -39,7 +39,7 @@ class PrepareLoadHandler(
         // success path
         fragment.practice = practiceObj
         val practice = practiceObj!!
-        if (!fragment.isFragmentAlive()) return
+        if (!fragment.isValidState()) return
 
         val questionsList = practice.questions!!.questionsList!!
         val sizeList = questionsList.size
@@ -80,7 +80,7 @@ class PrepareLoadHandler(
         for (i in 1..fragment.maxQuestions) items.add(i.toString())
         spAdapter.replaceItems(items)
 
-        val spQuestion: SpinnerTextView = fragment.binding!!.spQuestion
+        val spQuestion: SpinnerTextView<*> = fragment.binding!!.spQuestion
         spQuestion.setAdapter(spAdapter)
         val selectedIndex = fragment.questionCount - 1
         val selectedLabel = spAdapter.items[selectedIndex] as String

@@ -175,7 +175,7 @@ class PreparePracticeFragment : BaseFragment(), SpinnerListener {
     }
 
     fun loadQuestions(i: Int) {
-        if (!isFragmentAlive()) return
+        if (!isValidState()) return
 
         // A signed-in user with a non-empty id is identified by that id; otherwise by "android_"
         // plus the device id.
@@ -215,7 +215,7 @@ class PreparePracticeFragment : BaseFragment(), SpinnerListener {
          */
         fun showLoadingError(fragment: PreparePracticeFragment) {
             fragment.apply {
-                if (!isFragmentAlive()) return
+                if (!isValidState()) return
                 setLoading(true, false)
                 binding!!.spQuestion.selectItem(questionCount - 1)
                 Toast.makeText(requireContext(), getString(R.string.loadingError), Toast.LENGTH_SHORT).show()
@@ -224,7 +224,7 @@ class PreparePracticeFragment : BaseFragment(), SpinnerListener {
 
         fun showNoConnection(fragment: PreparePracticeFragment) {
             fragment.apply {
-                if (!isFragmentAlive()) return
+                if (!isValidState()) return
                 setLoading(true, false)
                 binding!!.spQuestion.selectItem(questionCount - 1)
                 Toast.makeText(requireContext(), getString(R.string.no_connect), Toast.LENGTH_SHORT).show()

@@ -44,7 +44,7 @@ class PracticeResultFragment2 : BaseFragment() {
         // The binding outlives the view. On reuse its root is first detached from the old parent,
         // because Android throws when a view that still has a parent is added again.
         if (binding == null) {
-            binding = b5_2.s(inflater, container)
+            binding = (inflater.inflate(com.belmevex.migiitoeic.R.layout.fragment_answer_list, container, false) as RecyclerView).let { b5_2(it, 0, it) }
         } else {
             val parent = (binding!!.O as RecyclerView).parent as? ViewGroup
             parent?.removeView(binding!!.O as RecyclerView)
