@@ -71,8 +71,8 @@ public final class LoginDeviceCheckCallback implements ValueCallback2 {
                 if (registerOnBoardFragment.savedState == 1) {
                     UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding);
-                    upgradeBinding.btnSubmitFromSignIn.setVisibility(0);
-                    ((ProgressBar) upgradeBinding.progressBarFromSignIn).setVisibility(8);
+                    upgradeBinding.btnSignIn.setVisibility(0);
+                    ((ProgressBar) upgradeBinding.pbSignIn).setVisibility(8);
                 }
                 // Only sign-in status 3 has a Google client to sign out. The status is then reset
                 // to 0, whatever it was.
@@ -90,7 +90,7 @@ public final class LoginDeviceCheckCallback implements ValueCallback2 {
                     registerOnBoardFragment.getPrefs().setPremiumAccount(false);
                     registerOnBoardFragment.getPrefs().setTypePremium("");
                     registerOnBoardFragment.getPrefs().setProfileUser("");
-                    ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).postTopic("onUpgrade_premium");
+                    ((AppEventViewModel) registerOnBoardFragment.getViewModel()).postTopic("onUpgrade_premium");
                 }
                 AppUtils utils = registerOnBoardFragment.getUtils();
                 FragmentActivity activity = registerOnBoardFragment.requireActivity();

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import app.ui.binding.UpgradeBinding;
 import app.language.AppPreferences;
 import app.language.AppUtils;
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 import app.viewmodel.AppEventViewModel;
 
 import com.belmevex.migiitoeic.R;
@@ -41,10 +41,10 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             case 0:
                 UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
-                ((NestedScrollView) upgradeBinding.scrollView).setVisibility(4);
+                ((NestedScrollView) upgradeBinding.nestedScrollView).setVisibility(4);
                 UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding2);
-                ((RelativeLayout) upgradeBinding2.layoutAction).setVisibility(0);
+                ((RelativeLayout) upgradeBinding2.relativeWaiting).setVisibility(0);
                 AppPreferences prefs = registerOnBoardFragment.getPrefs();
                 prefs.getClass();
                 AppUtils appUtils = AppPreferences.companion;
@@ -60,16 +60,16 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
                 // Navigation and the ad event run only while the register screen is the current
                 // destination. Otherwise the handler returns after updating the views and the
                 // flag.
-                if (currentDestination == null || currentDestination.id != R.id.registerOnBoardFragment) {
+                if (currentDestination == null || currentDestination.getId() != R.id.registerOnBoardFragment) {
                     return;
                 }
-                ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
+                ((AppEventViewModel) registerOnBoardFragment.getViewModel()).retryEvent.setValue("onLoad_ads");
                 registerOnBoardFragment.getNavController().navigate(R.id.action_registerOnBoardFragment_to_home_fragment, null);
                 return;
             default:
                 UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
-                ((LinearLayout) upgradeBinding3.linearLayoutSignInWithEmail).setVisibility(0);
+                ((LinearLayout) upgradeBinding3.linearLogin).setVisibility(0);
                 return;
         }
     }
@@ -86,9 +86,9 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             case 0:
                 UpgradeBinding upgradeBinding = this.fragment.binding;
                 ij1.h(upgradeBinding);
-                ((ImageView) upgradeBinding.hero).setVisibility(4);
-                upgradeBinding.signUpForm.setVisibility(4);
-                ((ImageView) upgradeBinding.logoBottom).setVisibility(4);
+                ((ImageView) upgradeBinding.ivMigii).setVisibility(4);
+                upgradeBinding.bgOnboard5_3.setVisibility(4);
+                ((ImageView) upgradeBinding.bgOnboard5_2).setVisibility(4);
                 return;
             default:
                 return;

@@ -42,8 +42,8 @@ public final class RegisterCallback implements ValueCallback2 {
             registerOnBoardFragment.isSetupDone = false;
             UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
             ij1.h(upgradeBinding);
-            upgradeBinding.btnSubmit.setVisibility(0);
-            ((ProgressBar) upgradeBinding.progressBarRegister).setVisibility(8);
+            upgradeBinding.btnRegister.setVisibility(0);
+            ((ProgressBar) upgradeBinding.pbRegister).setVisibility(8);
             if (registerOnBoardFragment.animationState > 0) {
                 ViewAnimator.hideKeyboard(registerOnBoardFragment.requireActivity());
             }
@@ -64,7 +64,7 @@ public final class RegisterCallback implements ValueCallback2 {
                         }
                         UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
                         ij1.h(upgradeBinding2);
-                        TextView textView = upgradeBinding2.textViewEmailError;
+                        TextView textView = upgradeBinding2.tvWarningEmail;
                         textView.setVisibility(0);
                         textView.setText(registerOnBoardFragment.getString(R.string.email_already_exists));
                         return;
@@ -79,7 +79,7 @@ public final class RegisterCallback implements ValueCallback2 {
                 }
                 UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
-                upgradeBinding3.btnSubmit.setVisibility(4);
+                upgradeBinding3.btnRegister.setVisibility(4);
                 AppPreferences prefs = registerOnBoardFragment.getPrefs();
                 String json = new Gson().toJson(userProfileJSONObject);
                 ij1.k("toJson(...)", json);

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import animation.ViewAnimator
-import app.feedback.ClickFeedback
+import extensions.setVibrate
 import app.network.ApiClient
 import cache.RouteCache
 import com.belmevex.migiitoeic.R
@@ -24,52 +24,52 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
                 if(!fragment.isSetupDone){
                     // Click feedback runs only when animationState is positive.
                     if(fragment.animationState > 0){
-                        ClickFeedback.perform(fragment.requireActivity())
+                        fragment.requireActivity().setVibrate()
                     }
                     with(fragment.binding!!){
                         // Every error label is hidden first, so at most one field's error shows
                         // after this click.
-                        txtInputUsernameRegister.visibility = View.GONE
-                        txtInputEmailRegister.visibility = View.GONE
-                        txtInputPasswordRegister.visibility = View.GONE
-                        txtInputSubmitPasswordRegister.visibility = View.GONE
+                        tvWarningName.visibility = View.GONE
+                        tvWarningEmail.visibility = View.GONE
+                        tvWarningPass1.visibility = View.GONE
+                        tvWarningPass2.visibility = View.GONE
                         // Fields are checked in screen order. The first failure shows its label,
                         // shakes its field and stops, so later fields are not checked.
-                        val name = edtInputUsernameRegister.text
+                        val name = edtNameRegister.text
                         if(name.isEmpty()){
-                            txtInputUsernameRegister.visibility = View.VISIBLE
-                            txtInputUsernameRegister.text = fragment.getString(R.string.can_not_null)
-                            ViewAnimator.animateClick(edtInputUsernameRegister, RouteCache(), 0.96f)
+                            tvWarningName.visibility = View.VISIBLE
+                            tvWarningName.text = fragment.getString(R.string.can_not_null)
+                            ViewAnimator.animateClick(edtNameRegister, RouteCache(), 0.96f)
                         }else{
-                            val email = edtInputEmailRegister.text
+                            val email = edtEmailRegister.text
                             if(email.isEmpty()){
-                                txtInputEmailRegister.visibility = View.VISIBLE
-                                txtInputEmailRegister.text = fragment.getString(R.string.can_not_null)
-                                ViewAnimator.animateClick(edtInputEmailRegister, RouteCache(), 0.96f)
+                                tvWarningEmail.visibility = View.VISIBLE
+                                tvWarningEmail.text = fragment.getString(R.string.can_not_null)
+                                ViewAnimator.animateClick(edtEmailRegister, RouteCache(), 0.96f)
                             }else{
-                                if(!fragment.getUtils().isValidEmail(edtInputEmailRegister.text.toString().trim())){
-                                    txtInputEmailRegister.visibility = View.VISIBLE
-                                    txtInputEmailRegister.text = fragment.getString(R.string.invalid_email)
-                                    ViewAnimator.animateClick(edtInputEmailRegister, RouteCache(), 0.96f)
+                                if(!fragment.utils.isValidEmail(edtEmailRegister.text.toString().trim())){
+                                    tvWarningEmail.visibility = View.VISIBLE
+                                    tvWarningEmail.text = fragment.getString(R.string.invalid_email)
+                                    ViewAnimator.animateClick(edtEmailRegister, RouteCache(), 0.96f)
                                 }else{
-                                    val password = edtInputPasswordRegister.text
+                                    val password = edtPassRegister1.text
                                     if(password.isEmpty()){
-                                        txtInputPasswordRegister.visibility = View.VISIBLE
-                                        txtInputPasswordRegister.text = fragment.getString(R.string.can_not_null)
-                                        ViewAnimator.animateClick(edtInputPasswordRegister, RouteCache(), 0.96f)
+                                        tvWarningPass1.visibility = View.VISIBLE
+                                        tvWarningPass1.text = fragment.getString(R.string.can_not_null)
+                                        ViewAnimator.animateClick(edtPassRegister1, RouteCache(), 0.96f)
                                     }else{
                                         // Passwords need at least 6 characters, so "abc12" (5) is
                                         // rejected.
                                         if(password.toString().length < 6){
-                                            txtInputPasswordRegister.visibility = View.VISIBLE
-                                            txtInputPasswordRegister.text = fragment.getString(R.string.invalid_password)
-                                            ViewAnimator.animateClick(edtInputPasswordRegister, RouteCache(), 0.96f)
+                                            tvWarningPass1.visibility = View.VISIBLE
+                                            tvWarningPass1.text = fragment.getString(R.string.invalid_password)
+                                            ViewAnimator.animateClick(edtPassRegister1, RouteCache(), 0.96f)
                                         }else{
-                                            val submit_password = edtInputSubmitPasswordRegister.text
+                                            val submit_password = edtPassRegister2.text
                                             if(submit_password.isEmpty()){
-                                                txtInputSubmitPasswordRegister.visibility = View.VISIBLE
-                                                txtInputSubmitPasswordRegister.text = fragment.getString(R.string.can_not_null)
-                                                ViewAnimator.animateClick(edtInputSubmitPasswordRegister, RouteCache(), 0.96f)
+                                                tvWarningPass2.visibility = View.VISIBLE
+                                                tvWarningPass2.text = fragment.getString(R.string.can_not_null)
+                                                ViewAnimator.animateClick(edtPassRegister2, RouteCache(), 0.96f)
                                             }else{
                                                 // This is an exact, case-sensitive string match
                                                 // against the first password.
@@ -83,14 +83,14 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
                                                         // The display name is trimmed but not validated, so
                                                         // it may be empty. The outcome arrives through
                                                         // registerCallback or registerErrorCallback.
-                                                        ApiClient().register(name.toString(), email.toString(), password.toString(), edtInputDisplayNameRegister.text.toString().trim(), fragment.registerCallback, fragment.registerErrorCallback)
+                                                        ApiClient().register(name.toString(), email.toString(), password.toString(), edtPhoneRegister.text.toString().trim(), fragment.loginCallback, fragment.animationCallback)
                                                     }else{
                                                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_connect), Toast.LENGTH_SHORT).show()
                                                     }
                                                 }else{
-                                                    txtInputSubmitPasswordRegister.visibility = View.VISIBLE
-                                                    txtInputSubmitPasswordRegister.text = fragment.getString(R.string.match_submit_password)
-                                                    ViewAnimator.animateClick(edtInputSubmitPasswordRegister, RouteCache(), 0.96f)
+                                                    tvWarningPass2.visibility = View.VISIBLE
+                                                    tvWarningPass2.text = fragment.getString(R.string.match_submit_password)
+                                                    ViewAnimator.animateClick(edtPassRegister2, RouteCache(), 0.96f)
                                                 }
                                             }
 
@@ -106,40 +106,40 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
             1 -> {
                 if(!fragment.isSetupDone){
                     if(fragment.animationState > 0){
-                        ClickFeedback.perform(fragment.requireActivity())
+                        fragment.requireActivity().setVibrate()
                     }
                     with(fragment.binding!!){
-                        txtInputEmail.visibility = View.GONE
-                        txtInputPassword.visibility = View.GONE
+                        tvErrorEmailSignIn.visibility = View.GONE
+                        tvErrorPassSignIn.visibility = View.GONE
                         // savedState is set to 1 before validation, so it changes even when a
                         // check fails.
                         fragment.savedState = 1
-                        val email = edtInputEmail.text
+                        val email = edtEmailSignIn.text
                         // Login errors only show the label. Unlike the register branch, the field
                         // is not animated.
                         if(email.isEmpty()){
-                            txtInputEmail.visibility = View.VISIBLE
-                            txtInputEmail.text = fragment.getString(R.string.can_not_null)
+                            tvErrorEmailSignIn.visibility = View.VISIBLE
+                            tvErrorEmailSignIn.text = fragment.getString(R.string.can_not_null)
                         }else{
-                            if(!fragment.getUtils().isValidEmail(edtInputEmail.text.toString().trim())){
-                                txtInputEmail.visibility = View.VISIBLE
-                                txtInputEmail.text = fragment.getString(R.string.invalid_email)
+                            if(!fragment.utils.isValidEmail(edtEmailSignIn.text.toString().trim())){
+                                tvErrorEmailSignIn.visibility = View.VISIBLE
+                                tvErrorEmailSignIn.text = fragment.getString(R.string.invalid_email)
                             }else{
-                                val password = edtInputPassword.text
+                                val password = edtPassSignIn.text
                                 if(password.isEmpty()){
-                                    txtInputPassword.visibility = View.VISIBLE
-                                    txtInputPassword.text = fragment.getString(R.string.can_not_null)
+                                    tvErrorPassSignIn.visibility = View.VISIBLE
+                                    tvErrorPassSignIn.text = fragment.getString(R.string.can_not_null)
                                 }else{
                                     if(password.toString().length < 6){
-                                        txtInputPassword.visibility = View.VISIBLE
-                                        txtInputPassword.text = fragment.getString(R.string.invalid_password)
+                                        tvErrorPassSignIn.visibility = View.VISIBLE
+                                        tvErrorPassSignIn.text = fragment.getString(R.string.invalid_password)
                                     }else{
                                         val connect = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                                         val networkInfo = connect.activeNetworkInfo
                                         if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
                                             // The outcome arrives through loginCallback or
                                             // loginErrorCallback.
-                                            ApiClient().login(email.toString(), password.toString(), fragment.loginCallback, fragment.loginErrorCallback)
+                                            ApiClient().login(email.toString(), password.toString(), fragment.tokenCallback, fragment.errorCallback)
                                         }else{
                                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_connect), Toast.LENGTH_SHORT).show()
                                         }
@@ -155,34 +155,34 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
             2 -> {
                 Log.d("test sign in mode", "onclick called")
                 if(fragment.animationState > 0){
-                    ClickFeedback.perform(fragment.requireActivity())
+                    fragment.requireActivity().setVibrate()
                 }
                 with(fragment.binding!!){
-                    ViewAnimator.animateClick(btnGoToSignUp, RegisterStepTask(fragment, 3), 0.96f)
+                    ViewAnimator.animateClick(btnHasAccount, RegisterStepTask(fragment, 3), 0.96f)
                 }
             }
             3 -> {
                 if(fragment.animationState > 0){
-                    ClickFeedback.perform(fragment.requireActivity())
+                    fragment.requireActivity().setVibrate()
                 }
                 with(fragment.binding!!){
-                    ViewAnimator.animateClick(btnGoToSignIn, RegisterStepTask(fragment, 4), 0.96f)
+                    ViewAnimator.animateClick(btnNotHasAccount, RegisterStepTask(fragment, 4), 0.96f)
                 }
             }
             4 -> {
                 if(fragment.animationState > 0){
-                    ClickFeedback.perform(fragment.requireActivity())
+                    fragment.requireActivity().setVibrate()
                 }
                 with(fragment.binding!!){
-                    ViewAnimator.animateClick(btnGoToPreviousRegister, RegisterStepTask(fragment, 5), 0.96f)
+                    ViewAnimator.animateClick(btnLaterSignIn, RegisterStepTask(fragment, 5), 0.96f)
                 }
             }
             5 -> {
                 if(fragment.animationState > 0){
-                    ClickFeedback.perform(fragment.requireActivity())
+                    fragment.requireActivity().setVibrate()
                 }
                 with(fragment.binding!!){
-                    ViewAnimator.animateClick(btnGoToPreviousLogin, RegisterStepTask(fragment, 6), 0.96f)
+                    ViewAnimator.animateClick(btnLaterRegister, RegisterStepTask(fragment, 6), 0.96f)
                 }
             }
             6 -> {

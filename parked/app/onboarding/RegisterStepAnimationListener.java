@@ -45,13 +45,13 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             case 3:
                 UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
-                upgradeBinding.groupChipsPk.setVisibility(4);
+                upgradeBinding.tvCreateAccount.setVisibility(4);
                 RegisterOnBoardFragment.animateElementVisibility(registerOnBoardFragment, false, 1, continueAnimation);
                 return;
             case 4:
                 UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding2);
-                upgradeBinding2.groupChipsTr.setVisibility(4);
+                upgradeBinding2.tvTitleSignIn2.setVisibility(4);
                 RegisterOnBoardFragment.animateElementVisibility(registerOnBoardFragment, false, 2, continueAnimation);
                 return;
             // GONE (8) removes these layouts from the layout entirely. Mode change 0 follows only
@@ -59,13 +59,13 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             case 5:
                 UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
-                ((LinearLayout) upgradeBinding3.linearLayoutChangeWayChosen).setVisibility(8);
+                ((LinearLayout) upgradeBinding3.linearLayoutNotHasAccount).setVisibility(8);
                 UpgradeBinding upgradeBinding4 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding4);
-                ((LinearLayout) upgradeBinding4.linearLayoutSignInWithEmail).setVisibility(8);
+                ((LinearLayout) upgradeBinding4.linearLogin).setVisibility(8);
                 UpgradeBinding upgradeBinding5 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding5);
-                upgradeBinding5.groupChipsPk.setVisibility(8);
+                upgradeBinding5.tvCreateAccount.setVisibility(8);
                 if (continueAnimation) {
                     registerOnBoardFragment.animateModeChange(0, true, true);
                     return;
@@ -89,19 +89,19 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             case 9:
                 UpgradeBinding upgradeBinding6 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding6);
-                upgradeBinding6.groupChipsTr.setVisibility(4);
+                upgradeBinding6.tvTitleSignIn2.setVisibility(4);
                 registerOnBoardFragment.animateModeChange(-1, false, continueAnimation);
                 return;
             case 10:
                 UpgradeBinding upgradeBinding7 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding7);
-                upgradeBinding7.groupChipsPk.setVisibility(4);
+                upgradeBinding7.tvCreateAccount.setVisibility(4);
                 registerOnBoardFragment.animateModeChange(1, false, continueAnimation);
                 return;
             case 11:
                 UpgradeBinding upgradeBinding8 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding8);
-                ((ImageView) upgradeBinding8.hero).setVisibility(4);
+                ((ImageView) upgradeBinding8.ivMigii).setVisibility(4);
                 registerOnBoardFragment.animateModeChange(2, false, continueAnimation);
                 return;
             // Any unlisted type lands here. It removes the register-with layout and, when
@@ -109,7 +109,7 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             default:
                 UpgradeBinding upgradeBinding9 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding9);
-                ((LinearLayout) upgradeBinding9.linearLayoutRegisterWith).setVisibility(8);
+                ((LinearLayout) upgradeBinding9.layoutHasAccount).setVisibility(8);
                 if (continueAnimation) {
                     RegisterOnBoardFragment.animateElementVisibility(registerOnBoardFragment, true, 0, continueAnimation);
                     return;

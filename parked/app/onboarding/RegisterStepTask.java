@@ -45,8 +45,8 @@ public final class RegisterStepTask implements DoubleTapListener {
                 registerOnBoardFragment.isSetupDone = true;
                 UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
-                upgradeBinding.btnSubmit.setVisibility(4);
-                ((ProgressBar) upgradeBinding.progressBarRegister).setVisibility(0);
+                upgradeBinding.btnRegister.setVisibility(4);
+                ((ProgressBar) upgradeBinding.pbRegister).setVisibility(0);
                 return;
             case 2:
                 registerOnBoardFragment.isSetupDone = true;
@@ -55,8 +55,8 @@ public final class RegisterStepTask implements DoubleTapListener {
                 if (registerOnBoardFragment.savedState == 1) {
                     UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding2);
-                    upgradeBinding2.btnSubmitFromSignIn.setVisibility(4);
-                    ((ProgressBar) upgradeBinding2.progressBarFromSignIn).setVisibility(0);
+                    upgradeBinding2.btnSignIn.setVisibility(4);
+                    ((ProgressBar) upgradeBinding2.pbSignIn).setVisibility(0);
                     return;
                 }
                 return;

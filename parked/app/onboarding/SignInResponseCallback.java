@@ -54,8 +54,8 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 if (registerOnBoardFragment.savedState == 1 || registerOnBoardFragment.signInRequestCode == 3) {
                     UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding);
-                    upgradeBinding.btnSubmitFromSignIn.setVisibility(0);
-                    ((ProgressBar) upgradeBinding.progressBarFromSignIn).setVisibility(8);
+                    upgradeBinding.btnSignIn.setVisibility(0);
+                    ((ProgressBar) upgradeBinding.pbSignIn).setVisibility(8);
                     return;
                 }
                 return;

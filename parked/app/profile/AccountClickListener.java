@@ -66,9 +66,9 @@ public final class AccountClickListener implements View.OnClickListener{
                         bundle.putInt("MONTH", i5);
                         bundle.putInt("YEAR", i6);
                         DatePickerSheet datePicker = new DatePickerSheet();
-                        datePicker.k0(bundle);
-                        datePicker.pickerListener = profileHolder;
-                        datePicker.dismissListener = dismissAction;
+                        datePicker.setArguments(bundle);
+                        datePicker.setPickerListener(profileHolder);
+                        datePicker.setDismissListener(dismissAction);
                         // Skips showing when the sheet is already added or the activity is
                         // finishing. This avoids a fragment transaction on a closing screen.
                         if (datePicker.isAdded() || fragment.requireActivity().isFinishing()) {
@@ -76,7 +76,7 @@ public final class AccountClickListener implements View.OnClickListener{
                         }
                         // Set before showing, so quick repeat clicks are ignored.
                         fragment.unusedFlag = true;
-                        datePicker.show(fragment.getChildFragmentManager(), datePicker.m0);
+                        datePicker.show(fragment.getChildFragmentManager(), datePicker.getTag());
                         return;
                     }
                     return;

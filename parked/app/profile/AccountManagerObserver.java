@@ -7,8 +7,8 @@ import app.banner.events.IdCallback;
 import app.download.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
-import app.speaking.ActivityHelper;
-import app.ui.layout.ExplainLayoutBinding;
+import animation.ViewAnimator;
+import bindings.ExplainLayoutBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.setting.AccountManagerFragment;
@@ -75,7 +75,7 @@ public final class AccountManagerObserver implements IdCallback {
                     // with argument 2.
                     if (integer == 1) {
                         ApiClient apiClient = new ApiClient();
-                        int fragmentFlags = AccountManagerFragment.FRAGMENT_FLAGS;
+                        int fragmentFlags = AccountManagerFragment.DEFAULT_TAB;
                         String userInfo = fragment.getPrefs().getUserInfo(2);
                         CallbackDispatcher dispatcher = new CallbackDispatcher(fragment, 0);
                         apiClient.getApiService().deleteAccount(userInfo).enqueue(new ApiCallback(6, dispatcher));
@@ -85,8 +85,8 @@ public final class AccountManagerObserver implements IdCallback {
             default:
                 if (integer != null) {
                     // The keyboard is hidden only when pendingPosition is positive.
-                    if (fragment.pendingPosition > 0) {
-                        ActivityHelper.hideKeyboard(fragment.requireActivity());
+                    if (fragment.lastPosition > 0) {
+                        ViewAnimator.hideKeyboard(fragment.requireActivity());
                     }
 
                     // Both 0 and 1 end with the same nav controller call. Only 0 posts the
@@ -94,7 +94,7 @@ public final class AccountManagerObserver implements IdCallback {
                     if (integer == 0 ||
                             integer == 1) {
                         if (integer == 0) {
-                            ((AppEventViewModel) fragment.viewModel.getValue()).selectEvent.setValue("ON_EVENT_INFO_UPDATE_SUCCESSFUL");
+                            ((AppEventViewModel) fragment.getViewModel()).selectEvent.setValue("ON_EVENT_INFO_UPDATE_SUCCESSFUL");
                         }
                         fragment.getNavController().popBackStack();
                     } else if (integer == 2) {

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.banner.events.IdCallback
 import app.base.BaseFragment
-import app.data.FragmentOnBoarding1Binding
-import app.ui.binding.DownloadViews
+import app.common.ProfileEvent
+import databinding.FragmentEditPasswordBinding
 import app.ui.listener.ClickHandler
 import com.belmevex.migiitoeic.R
 import compat.ResourceCompat
@@ -22,10 +22,14 @@ import strings.StringUtils
  * the typed values and listeners stay with the same view objects.
  */
 class EditPasswordFragment : BaseFragment() {
-    var binding: DownloadViews? = null
+    @JvmField
+    var binding: FragmentEditPasswordBinding? = null
+    @JvmField
     var callback: IdCallback? = null
+    @JvmField
     var secondaryCallback: IdCallback? = null
-    var passwordData = FragmentOnBoarding1Binding()
+    @JvmField
+    var passwordData = ProfileEvent()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +64,7 @@ class EditPasswordFragment : BaseFragment() {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws.
                                                 binding =
-                                                    DownloadViews(
+                                                    FragmentEditPasswordBinding(
                                                         view as RelativeLayout,
                                                         savedButton,
                                                         confirmPassEdit,
@@ -133,7 +137,7 @@ class EditPasswordFragment : BaseFragment() {
         if (!isReady) {
             isReady = true
             // Theme mode 0 selects the light background, and any other value selects night.
-            val theme = prefs.themeMode()
+            val theme = prefs.themeValue
             binding!!.confirmPassword.background =
                 ResourceCompat.getDrawable(
                     requireContext(),

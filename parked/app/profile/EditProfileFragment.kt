@@ -32,18 +32,28 @@ class EditProfileFragment : BaseFragment() {
     /**
      * A 0 in any birth part means no date is displayed.
      */
+    @JvmField
     var birthDay = 0
+    @JvmField
     var birthMonth = 0
+    @JvmField
     var birthYear = 0
     /**
      * genderLabel keeps this at 0, 1 or -1. Any other code is normalised to -1.
      */
+    @JvmField
     var genderIndex = 0
+    @JvmField
     var unusedFlag = false
+    @JvmField
     var editMode = 0
+    @JvmField
     var binding: ScreenHolder? = null
+    @JvmField
     var pendingCallback: DoubleTapListener? = null
+    @JvmField
     var callback: IdCallback? = null
+    @JvmField
     var profileData = ProfileFields()
 
     override fun onCreateView(
@@ -147,9 +157,9 @@ class EditProfileFragment : BaseFragment() {
         if (binding != null) {
             pd.accountType = editMode
             pd.userName =
-                binding!!.senary.text.toString()
+                (binding!!.senary as EditText).text.toString()
             pd.phoneNumber =
-                binding!!.septenary.text.toString()
+                (binding!!.septenary as EditText).text.toString()
             pd.sex = genderIndex
             pd.dayOfBirth = birthDay
             pd.monthOfBirth = birthMonth
@@ -162,30 +172,30 @@ class EditProfileFragment : BaseFragment() {
         // One-time setup guarded by isReady. The binding must exist by now.
         if (!isReady) {
             isReady = true
-            val theme = prefs.themeMode()
-            binding!!.senary.background =
+            val theme = prefs.themeValue
+            (binding!!.senary as EditText).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
-            binding!!.septenary.background =
+            (binding!!.septenary as EditText).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
-            binding!!.quinary.background =
+            (binding!!.quinary as TextView).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
-            binding!!.nonary.background =
+            (binding!!.nonary as TextView).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
                     if (theme == 0) R.drawable.bg_tv_edit_profile_light else R.drawable.bg_tv_edit_profile_night
                 )
-            binding!!.senary.setText(profileData.userName)
-            binding!!.septenary.setText(profileData.phoneNumber)
-            binding!!.octonary.setText(profileData.email)
+            (binding!!.senary as EditText).setText(profileData.userName)
+            (binding!!.septenary as EditText).setText(profileData.phoneNumber)
+            (binding!!.octonary as TextView).setText(profileData.email)
             // The birth parts are copied only when all three are non-null. Otherwise they keep
             // their earlier values and quinary is left unchanged.
             if (!(profileData.dayOfBirth == null || profileData.monthOfBirth == null || profileData.yearOfBirth == null)) {
@@ -211,45 +221,45 @@ class EditProfileFragment : BaseFragment() {
                     }
                     if (dateObj != null) {
                         val f2 = date_format2.format(dateObj)
-                        binding!!.quinary.text =
+                        (binding!!.quinary as TextView).text =
                             f2
                     }
                 } else {
-                    binding!!.quinary.text = ""
+                    (binding!!.quinary as TextView).text = ""
                 }
             }
             // genderLabel also writes back genderIndex, so an unknown stored code becomes -1 here.
             genderIndex = profileData.sex
-            binding!!.nonary.text = genderLabel(genderIndex)
+            (binding!!.nonary as TextView).text = genderLabel(genderIndex)
             // editMode must be assigned before updateEditMode, which reads it to choose the button
             // text and which fields are enabled.
             editMode = profileData.accountType
             updateEditMode()
-            binding!!.tertiary.setOnClickListener(
+            (binding!!.tertiary as TextView).setOnClickListener(
                 AccountClickListener(
                     this,
                     0
                 )
             )
-            binding!!.duplex.setOnClickListener(
+            (binding!!.duplex as TextView).setOnClickListener(
                 AccountClickListener(
                     this,
                     1
                 )
             )
-            binding!!.quinary.setOnClickListener(
+            (binding!!.quinary as TextView).setOnClickListener(
                 AccountClickListener(
                     this,
                     2
                 )
             )
-            binding!!.nonary.setOnClickListener(
+            (binding!!.nonary as TextView).setOnClickListener(
                 AccountClickListener(
                     this,
                     3
                 )
             )
-            binding!!.quaternary.setOnClickListener(
+            (binding!!.quaternary as TextView).setOnClickListener(
                 AccountClickListener(
                     this,
                     4
@@ -286,43 +296,43 @@ class EditProfileFragment : BaseFragment() {
         // Mode 1 offers save and cancel and enables name and phone. Every other mode offers edit
         // and change-password with the fields locked.
         if (editMode == 1) {
-            binding!!.duplex.text =
+            (binding!!.duplex as TextView).text =
                 getString(R.string.save_test)
-            binding!!.duplex.background =
+            (binding!!.duplex as TextView).background =
                 ResourceCompat.getDrawable(requireContext(), R.drawable.bg_yellow_v2)
-            binding!!.tertiary.text =
+            (binding!!.tertiary as TextView).text =
                 HtmlUtils.fromHtml(
                     "<u>".plus(getString(R.string.cancel)).plus("</u>"),
                     63
                 )
             // Email stays disabled in both branches; only its background differs.
-            binding!!.octonary.background =
+            (binding!!.octonary as TextView).background =
                 ResourceCompat.getDrawable(requireContext(), R.drawable.bg_tv_edit_profile_2)
-            binding!!.octonary.isEnabled = false
-            binding!!.senary.isEnabled = true
-            binding!!.septenary.isEnabled = true
+            (binding!!.octonary as TextView).isEnabled = false
+            (binding!!.senary as EditText).isEnabled = true
+            (binding!!.septenary as EditText).isEnabled = true
         } else {
-            binding!!.duplex.text =
+            (binding!!.duplex as TextView).text =
                 getString(R.string.edit)
-            binding!!.duplex.background =
+            (binding!!.duplex as TextView).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
                     R.drawable.bg_button_green_blue_30
                 )
-            binding!!.tertiary.text =
+            (binding!!.tertiary as TextView).text =
                 HtmlUtils.fromHtml(
                     "<u>".plus(getString(R.string.change_pass)).plus("</u>"),
                     63
                 )
-            binding!!.octonary.background =
+            (binding!!.octonary as TextView).background =
                 ResourceCompat.getDrawable(
                     requireContext(),
-                    if (prefs.themeMode() == 0) R.drawable.bg_tv_edit_profile_light
+                    if (prefs.themeValue == 0) R.drawable.bg_tv_edit_profile_light
                     else R.drawable.bg_tv_edit_profile_night
                 )
-            binding!!.octonary.isEnabled = false
-            binding!!.senary.isEnabled = false
-            binding!!.septenary.isEnabled = false
+            (binding!!.octonary as TextView).isEnabled = false
+            (binding!!.senary as EditText).isEnabled = false
+            (binding!!.septenary as EditText).isEnabled = false
         }
     }
 
@@ -334,7 +344,7 @@ class EditProfileFragment : BaseFragment() {
             var userProfile: UserProfileJSONObject? = null
             try {
                 userProfile =
-                    gson1.fromJson(fragment.prefs.userProfileJson(), UserProfileJSONObject::class.java)
+                    gson1.fromJson(fragment.prefs.profileUserJson, UserProfileJSONObject::class.java)
             } catch (ignored: com.google.gson.JsonSyntaxException) {
                 return ""
             }

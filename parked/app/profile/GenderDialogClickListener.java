@@ -39,7 +39,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
                 ij1.l("$dialog", dialog);
                 ScreenHolder screenHolder = fragment.binding;
                 ij1.h(screenHolder);
-                ((TextView) screenHolder.tvGender).setText(fragment.genderLabel(1));
+                ((TextView) screenHolder.nonary).setText(fragment.genderLabel(1));
                 // Dismissed only after the label is set, so one tap both records the choice and
                 // closes the dialog.
                 actionDialog.dismiss();
@@ -50,7 +50,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
                 ij1.l("$dialog", dialog);
                 ScreenHolder screenHolder2 = fragment.binding;
                 ij1.h(screenHolder2);
-                ((TextView) screenHolder2.tvGender).setText(fragment.genderLabel(0));
+                ((TextView) screenHolder2.nonary).setText(fragment.genderLabel(0));
                 actionDialog.dismiss();
                 return;
             default:
@@ -60,7 +60,7 @@ public final class GenderDialogClickListener implements View.OnClickListener {
                 ij1.l("$dialog", dialog);
                 ScreenHolder screenHolder3 = fragment.binding;
                 ij1.h(screenHolder3);
-                ((TextView) screenHolder3.tvGender).setText(fragment.genderLabel(-1));
+                ((TextView) screenHolder3.nonary).setText(fragment.genderLabel(-1));
                 actionDialog.dismiss();
                 return;
         }

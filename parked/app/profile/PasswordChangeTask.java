@@ -11,7 +11,7 @@ import app.download.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
 import app.text.StringUtils;
-import app.ui.binding.DownloadViews;
+import databinding.FragmentEditPasswordBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
@@ -35,39 +35,39 @@ public final class PasswordChangeTask implements DoubleTapListener {
         switch (this.type) {
             case 0:
                 // Clears the three error labels left from a previous attempt.
-                DownloadViews localBinding = owner.binding;
+                FragmentEditPasswordBinding localBinding = owner.binding;
                 ij1.h(localBinding);
                 ((TextView) localBinding.tvNewPasswordError).setVisibility(View.GONE);
-                DownloadViews binding2 = owner.binding;
+                FragmentEditPasswordBinding binding2 = owner.binding;
                 ij1.h(binding2);
                 ((TextView) binding2.tvCurrentPasswordError).setVisibility(View.GONE);
-                DownloadViews binding3 = owner.binding;
+                FragmentEditPasswordBinding binding3 = owner.binding;
                 ij1.h(binding3);
                 ((TextView) binding3.tvConfirmError).setVisibility(View.GONE);
-                DownloadViews binding4 = owner.binding;
+                FragmentEditPasswordBinding binding4 = owner.binding;
                 ij1.h(binding4);
-                ((TextView) binding4.tvSubmit).setVisibility(View.INVISIBLE);
+                ((TextView) binding4.saveButton).setVisibility(View.INVISIBLE);
                 // INVISIBLE keeps the submit button's space, so the progress bar takes its place
                 // without shifting the layout.
-                DownloadViews binding5 = owner.binding;
+                FragmentEditPasswordBinding binding5 = owner.binding;
                 ij1.h(binding5);
                 ((ProgressBar) binding5.progressBar).setVisibility(View.VISIBLE);
                 break;
             default:
 
-                DownloadViews binding6 = owner.binding;
+                FragmentEditPasswordBinding binding6 = owner.binding;
                 ij1.h(binding6);
                 // All three fields are trimmed, so whitespace-only input counts as empty and is
                 // not counted toward the length check.
-                String currentPassword = StringUtils.trim(((EditText) binding6.edtCurrentPassword).getText().toString()).toString();
+                String currentPassword = StringUtils.trim(((EditText) binding6.currentPassword).getText().toString()).toString();
 
-                DownloadViews binding7 = owner.binding;
+                FragmentEditPasswordBinding binding7 = owner.binding;
                 ij1.h(binding7);
-                String newPassword = StringUtils.trim(((EditText) binding7.edtNewPassword).getText().toString()).toString();
+                String newPassword = StringUtils.trim(((EditText) binding7.newPassword).getText().toString()).toString();
 
-                DownloadViews binding8 = owner.binding;
+                FragmentEditPasswordBinding binding8 = owner.binding;
                 ij1.h(binding8);
-                String newConfirmPassword = StringUtils.trim(((EditText) binding8.edtConfirmPassword).getText().toString()).toString();
+                String newConfirmPassword = StringUtils.trim(((EditText) binding8.confirmPassword).getText().toString()).toString();
 
                 // Checks run in this order and only the first failure is reported. The order is
                 // empty fields, mismatch, length under 6, then same as current.
@@ -79,41 +79,41 @@ public final class PasswordChangeTask implements DoubleTapListener {
 
                     // The empty current field takes focus before the empty new field.
                     if (currentPassword.length() == 0) {
-                        DownloadViews binding9 = owner.binding;
+                        FragmentEditPasswordBinding binding9 = owner.binding;
                         ij1.h(binding9);
-                        ((EditText) binding9.edtCurrentPassword).requestFocus();
+                        ((EditText) binding9.currentPassword).requestFocus();
                     } else if (newPassword.length() == 0) {
-                        DownloadViews binding10 = owner.binding;
+                        FragmentEditPasswordBinding binding10 = owner.binding;
                         ij1.h(binding10);
-                        ((EditText) binding10.edtNewPassword).requestFocus();
+                        ((EditText) binding10.newPassword).requestFocus();
                     }
 
                     // This runs after the branch above, so an empty confirm field ends up with
                     // focus even when others are empty too.
                     if (newConfirmPassword.length() == 0) {
-                        DownloadViews binding11 = owner.binding;
+                        FragmentEditPasswordBinding binding11 = owner.binding;
                         ij1.h(binding11);
-                        ((EditText) binding11.edtConfirmPassword).requestFocus();
+                        ((EditText) binding11.confirmPassword).requestFocus();
                     }
                 } else if (!ij1.c(newPassword, newConfirmPassword)) {
-                    DownloadViews binding12 = owner.binding;
+                    FragmentEditPasswordBinding binding12 = owner.binding;
                     ij1.h(binding12);
                     ((TextView) binding12.tvConfirmError).setVisibility(View.VISIBLE);
-                    DownloadViews binding13 = owner.binding;
+                    FragmentEditPasswordBinding binding13 = owner.binding;
                     ij1.h(binding13);
                     ((TextView) binding13.tvConfirmError).setText(owner.getString(R.string.match_submit_password));
                 } else if (newPassword.length() < 6) {
-                    DownloadViews binding14 = owner.binding;
+                    FragmentEditPasswordBinding binding14 = owner.binding;
                     ij1.h(binding14);
                     ((TextView) binding14.tvNewPasswordError).setText(owner.getString(R.string.invalid_password));
-                    DownloadViews binding15 = owner.binding;
+                    FragmentEditPasswordBinding binding15 = owner.binding;
                     ij1.h(binding15);
                     ((TextView) binding15.tvNewPasswordError).setVisibility(View.VISIBLE);
                 } else if (ij1.c(newPassword, currentPassword)) {
-                    DownloadViews binding16 = owner.binding;
+                    FragmentEditPasswordBinding binding16 = owner.binding;
                     ij1.h(binding16);
                     ((TextView) binding16.tvNewPasswordError).setText(owner.getString(R.string.password_not_different));
-                    DownloadViews binding17 = owner.binding;
+                    FragmentEditPasswordBinding binding17 = owner.binding;
                     ij1.h(binding17);
                     ((TextView) binding17.tvNewPasswordError).setVisibility(View.VISIBLE);
                     return;

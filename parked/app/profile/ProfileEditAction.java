@@ -49,8 +49,8 @@ public final class ProfileEditAction implements DoubleTapListener {
             case 1:
                 ScreenHolder screenHolder = editProfileFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder);
-                ((ProgressBar) screenHolder.progress).setVisibility(0);
-                ((TextView) screenHolder.label).setVisibility(8);
+                ((ProgressBar) screenHolder.secondary).setVisibility(0);
+                ((TextView) screenHolder.duplex).setVisibility(8);
                 return;
             // From mode 0 this only enters edit mode; in mode 1 it submits the form. Any other
             // mode does nothing.
@@ -64,7 +64,7 @@ public final class ProfileEditAction implements DoubleTapListener {
                 if (editMode2 == 1) {
                     ScreenHolder screenHolder2 = editProfileFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder2);
-                    String string = ((EditText) screenHolder2.nameInput).getText().toString();
+                    String string = ((EditText) screenHolder2.senary).getText().toString();
                     // An empty field falls back to the stored profile value, so clearing an input
                     // resends the old value and never an empty string.
                     if (string.length() == 0) {
@@ -72,7 +72,7 @@ public final class ProfileEditAction implements DoubleTapListener {
                     }
                     ScreenHolder screenHolder3 = editProfileFragment.binding;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(screenHolder3);
-                    String string2 = ((EditText) screenHolder3.phoneInput).getText().toString();
+                    String string2 = ((EditText) screenHolder3.septenary).getText().toString();
                     if (string2.length() == 0) {
                         string2 = EditProfileFragment.getProfileField(editProfileFragment, 3);
                     }

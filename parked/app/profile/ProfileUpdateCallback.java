@@ -55,7 +55,7 @@ public final class ProfileUpdateCallback implements ImageClickListener {
         // error branch below even though the server accepted the update.
         if (editProfileFragment.getPrefs().getProfileUserJson().length() != 0) {
             try {
-                userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(UserProfileJSONObject.class, editProfileFragment.getPrefs().getProfileUserJson());
+                userProfileJSONObject = (UserProfileJSONObject) new Gson().fromJson(editProfileFragment.getPrefs().getProfileUserJson(), UserProfileJSONObject.class);
             } catch (JsonSyntaxException ignored) {
             }
         }

@@ -19,7 +19,7 @@ import app.language.AppUtils;
 
 import app.viewmodel.AppEventViewModel;
 
-import auth.GoogleLoginClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.banner.events.ValueCallback2;
 
@@ -27,7 +27,7 @@ import app.download.CallbackDispatcher;
 
 import text.StringUtils;
 
-import app.ui.binding.ComingSoonBinding;
+import databinding.FragmentSignInBinding;
 
 /**
  * Decides from the account's comma-separated device list whether this device may stay signed in.
@@ -52,10 +52,9 @@ public final class DeviceCheckCallback implements ValueCallback2 {
         int size = list.size();
         SignInFragment signInFragment = this.fragment;
         // Fewer than three devices, or this device is already registered
-        if (size < 3 || (deviceID != null && deviceID.getUser() != null && deviceID.getUser().getDevice() != null && StringUtils.contains(deviceID.getUser().getDevice(), signInFragment.getPrefs().getDeviceId(), false))) {
+        if (size < 3 || (deviceID != null && deviceID.getUser() != null && deviceID.getUser().getDevice() != null && StringUtils.contains(deviceID.getUser().getDevice(), signInFragment.getPrefs().getAndroidId(), false))) {
             ApiClient apiClient = new ApiClient();
-            int defaultFlag = SignInFragment.DEFAULT_FLAG;
-            apiClient.syncDevice("android_".concat(signInFragment.getPrefs().getDeviceId()), 0, SignInFragment.getAccessTokenFromProfile(signInFragment), new CallbackDispatcher(signInFragment, 8));
+            apiClient.syncDevice("android_".concat(signInFragment.getPrefs().getAndroidId()), 0, signInFragment.getSavedAccessToken(), new CallbackDispatcher(signInFragment, 8));
             return;
         }
         // Otherwise the sign-in is rolled back: the spinner is restored, the login type is reset,
@@ -63,28 +62,28 @@ public final class DeviceCheckCallback implements ValueCallback2 {
         signInFragment.isProcessing = false;
         int loginStep = signInFragment.loginStep;
         if (loginStep == 1 || loginStep == 3) {
-            ComingSoonBinding comingSoonBinding = signInFragment.binding;
+            FragmentSignInBinding comingSoonBinding = signInFragment.getBinding();
             ij1.h(comingSoonBinding);
-            ((CardView) comingSoonBinding.signInCard).setVisibility(0);
-            ((ProgressBar) comingSoonBinding.progressBar).setVisibility(8);
+            ((CardView) comingSoonBinding.btnSignin).setVisibility(0);
+            ((ProgressBar) comingSoonBinding.pbSignIn).setVisibility(8);
         }
         // The login type must be read before it is reset to 0 below, or the Google client would
         // never be signed out.
-        if (signInFragment.getPrefs().getLoginType() == 3) {
-            GoogleLoginClient googleLoginClient = signInFragment.googleSignInClient;
+        if (signInFragment.getPrefs().getStatusSignIn() == 3) {
+            GoogleSignInClient googleLoginClient = signInFragment.googleSignInClient;
             if (googleLoginClient != null) {
                 googleLoginClient.signOut();
             }
         }
-        signInFragment.getPrefs().setLoginType(0);
+        signInFragment.getPrefs().setStatusSignIn(0);
         if (signInFragment.getPrefs().isPremium()) {
             signInFragment.getPrefs().setPremium(false);
-            signInFragment.getPrefs().setPremiumVerified(false);
+            signInFragment.getPrefs().setPremiumAccount(false);
             // The stored profile is cleared only on the premium path. For other users the profile
             // saved at sign-in stays in preferences.
-            signInFragment.getPrefs().setPremiumJson("");
-            signInFragment.getPrefs().setUserProfileJson("");
-            ((AppEventViewModel) signInFragment.viewModel.getValue()).postTopic("onUpgrade_premium");
+            signInFragment.getPrefs().setTypePremium("");
+            signInFragment.getPrefs().setProfileUser("");
+            ((AppEventViewModel) signInFragment.getViewModel()).postTopic("onUpgrade_premium");
         }
         AppUtils utils = signInFragment.getUtils();
         FragmentActivity activity = signInFragment.requireActivity();

@@ -27,9 +27,10 @@ import app.viewmodel.AppEventViewModel;
 
 import app.banner.events.ValueCallback2;
 
-import keyboard.KeyboardHelper;
+import animation.ViewAnimator;
 
-import types.TypeHolder;
+import app.splash.DataSyncPracticeListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles the register response. Whatever the outcome, it first undoes the loading state set by
@@ -56,7 +57,7 @@ public final class RegisterResponseCallback implements ValueCallback2 {
             ((ProgressBar) homeBindings.progress).setVisibility(8);
             // The keyboard is hidden only when backStackDepth is above zero.
             if (registerFragment.backStackDepth > 0) {
-                KeyboardHelper.hide(registerFragment.requireActivity());
+                ViewAnimator.hideKeyboard(registerFragment.requireActivity());
             }
             // A null response only shows register_error. A response without a user shows an inline
             // message only for "Email already exists". Other errors change nothing else on screen.
@@ -65,25 +66,25 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                     // fetchCategory runs only when the platform returns an android_id.
                     String string = Settings.Secure.getString(registerFragment.requireContext().getContentResolver(), "android_id");
                     if (string != null) {
-                        new ApiClient().fetchCategory(string, registerFragment.getPrefs().getUserField(2), registerFragment.helper);
+                        new ApiClient().fetchCategory(string, registerFragment.getPrefs().getUserInfo(2), registerFragment.helper);
                     }
                     AppPreferences prefs = registerFragment.getPrefs();
                     String profileJson = new Gson().toJson(userProfileJSONObject);
                     ij1.k("toJson(...)", profileJson);
-                    prefs.setUserProfileJson(profileJson);
+                    prefs.setProfileUser(profileJson);
                     // The login type comes from pendingAction.
-                    registerFragment.getPrefs().setLoginType(registerFragment.pendingAction);
-                    TypeHolder listType = new RegisterSavedListType();
-                    // The list under the device id and the list under getUserField(1) share one
+                    registerFragment.getPrefs().setStatusSignIn(registerFragment.pendingAction);
+                    TypeToken<?> listType = new DataSyncPracticeListTypeToken();
+                    // The list under the device id and the list under getUserInfo(1) share one
                     // list type. A missing or unreadable list counts as empty.
-                    String deviceKey = registerFragment.getPrefs().getDeviceId();
-                    String userKey = registerFragment.getPrefs().getUserField(1);
+                    String deviceKey = registerFragment.getPrefs().getAndroidId();
+                    String userKey = registerFragment.getPrefs().getUserInfo(1);
                     ArrayList arrayList = new ArrayList();
-                    int length = registerFragment.getPrefs().getSavedListJson(deviceKey).length();
-                    Type type = listType.type;
+                    int length = registerFragment.getPrefs().getListDataSyncPracticeLater(deviceKey).length();
+                    Type type = listType.getType();
                     if (length > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(registerFragment.getPrefs().getSavedListJson(deviceKey), type);
+                            Object parsed = new Gson().fromJson(registerFragment.getPrefs().getListDataSyncPracticeLater(deviceKey), type);
                             ij1.h(parsed);
                             arrayList = (ArrayList) parsed;
                         } catch (JsonSyntaxException e) {
@@ -91,9 +92,9 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    if (registerFragment.getPrefs().getSavedListJson(userKey).length() > 0) {
+                    if (registerFragment.getPrefs().getListDataSyncPracticeLater(userKey).length() > 0) {
                         try {
-                            Object parsed2 = new Gson().fromJson(registerFragment.getPrefs().getSavedListJson(userKey), type);
+                            Object parsed2 = new Gson().fromJson(registerFragment.getPrefs().getListDataSyncPracticeLater(userKey), type);
                             ij1.h(parsed2);
                             arrayList2 = (ArrayList) parsed2;
                         } catch (JsonSyntaxException e2) {
@@ -108,13 +109,13 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                         AppPreferences prefs2 = registerFragment.getPrefs();
                         String listJson = new Gson().toJson(arrayList2);
                         ij1.k("toJson(...)", listJson);
-                        prefs2.setSavedListJson(listJson, userKey);
-                        registerFragment.getPrefs().setSavedListJson("", deviceKey);
+                        prefs2.setListDataSyncPracticeLater(listJson, userKey);
+                        registerFragment.getPrefs().setListDataSyncPracticeLater("", deviceKey);
                     }
                     // Logging, the "onSign_in" note, the toast and n() happen only after the
                     // profile and lists are saved.
                     registerFragment.logEvent2("register_success", "Register_Success");
-                    ((AppEventViewModel) registerFragment.viewModel.getValue()).postNote("onSign_in");
+                    ((AppEventViewModel) registerFragment.getViewModel()).postNote("onSign_in");
                     Toast.makeText(registerFragment.requireContext(), R.string.register_success, 0).show();
                     registerFragment.getNavController().popBackStack();
                 } else {

@@ -7,11 +7,11 @@ import androidx.cardview.widget.CardView;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.binding.ComingSoonBinding;
+import databinding.FragmentSignInBinding;
 
 import app.dialog.FeedbackBottomSheet;
 
-import auth.GoogleLoginClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.banner.events.DoubleTapListener;
 
@@ -39,7 +39,7 @@ public final class SignInActionCallback implements DoubleTapListener {
                 signInFragment.getNavController().popBackStack();
                 return;
             case 1:
-                GoogleLoginClient googleLoginClient = signInFragment.googleSignInClient;
+                GoogleSignInClient googleLoginClient = signInFragment.googleSignInClient;
                 if (googleLoginClient != null) {
                     // loginStep 3 is set before launching, and SignInResponseCallback copies it
                     // into the login type and picks its error toast from it. Without a client
@@ -52,10 +52,10 @@ public final class SignInActionCallback implements DoubleTapListener {
             case 2:
                 int initialState = FeedbackBottomSheet.INITIAL_STATE;
                 int defaultFlag = SignInFragment.DEFAULT_FLAG;
-                FeedbackBottomSheet feedbackBottomSheet = DialogFactory.createSheet(signInFragment.getPrefs().getLoginLimitData(), 0, signInFragment.navigationCallback);
+                FeedbackBottomSheet feedbackBottomSheet = DialogFactory.create(signInFragment.getPrefs().getThemeValue(), 0, signInFragment.getActionDispatcher());
                 // The sheet is shown only when I() is false.
                 if (!feedbackBottomSheet.isAdded()) {
-                    feedbackBottomSheet.show(signInFragment.getChildFragmentManager(), feedbackBottomSheet.dialogTag);
+                    feedbackBottomSheet.show(signInFragment.getChildFragmentManager(), feedbackBottomSheet.getTag());
                     return;
                 }
                 return;
@@ -65,10 +65,10 @@ public final class SignInActionCallback implements DoubleTapListener {
                 signInFragment.isProcessing = true;
                 int loginStep = signInFragment.loginStep;
                 if (loginStep == 1 || loginStep == 3) {
-                    ComingSoonBinding comingSoonBinding = signInFragment.binding;
+                    FragmentSignInBinding comingSoonBinding = signInFragment.getBinding();
                     ij1.h(comingSoonBinding);
-                    ((CardView) comingSoonBinding.signInCard).setVisibility(4);
-                    ((ProgressBar) comingSoonBinding.progressBar).setVisibility(0);
+                    ((CardView) comingSoonBinding.btnSignin).setVisibility(4);
+                    ((ProgressBar) comingSoonBinding.pbSignIn).setVisibility(0);
                     return;
                 }
                 return;

@@ -24,11 +24,12 @@ import app.network.ApiClient;
 
 import app.viewmodel.AppEventViewModel;
 
-import app.ui.binding.ComingSoonBinding;
+import databinding.FragmentSignInBinding;
 
-import keyboard.KeyboardHelper;
+import animation.ViewAnimator;
 
-import types.TypeHolder;
+import app.splash.DataSyncPracticeListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Handles the sign-in response. The keyboard is hidden whatever the outcome.
@@ -45,7 +46,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
         UserProfileJSONObject userProfileJSONObject = (UserProfileJSONObject) obj;
         SignInFragment signInFragment = this.fragment;
         if (signInFragment.isAdded()) {
-            KeyboardHelper.hide(signInFragment.requireActivity());
+            ViewAnimator.hideKeyboard(signInFragment.requireActivity());
             // A null response only shows a toast, leaving isProcessing and the spinner as they
             // are.
             if (userProfileJSONObject == null) {
@@ -56,9 +57,9 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 AppPreferences prefs = signInFragment.getPrefs();
                 String profileJson = new Gson().toJson(userProfileJSONObject);
                 ij1.k("toJson(...)", profileJson);
-                prefs.setUserProfileJson(profileJson);
+                prefs.setProfileUser(profileJson);
                 // The login type copies loginStep, which is 3 for Google sign-in.
-                signInFragment.getPrefs().setLoginType(signInFragment.loginStep);
+                signInFragment.getPrefs().setStatusSignIn(signInFragment.loginStep);
                 // A missing user, premium block or timeExpired counts as 0.
                 Number timeExpired = userProfileJSONObject.getUser() != null ? userProfileJSONObject.getUser().getPremium() != null ? userProfileJSONObject.getUser().getPremium().getTimeExpired() : null : null;
                 if (timeExpired == null) {
@@ -67,22 +68,22 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 long longValue = timeExpired.longValue();
                 String string = Settings.Secure.getString(signInFragment.requireContext().getContentResolver(), "android_id");
                 if (string != null) {
-                    new ApiClient().fetchCategory(string, signInFragment.getPrefs().getUserField(2), signInFragment.loginFlow);
+                    new ApiClient().fetchCategory(string, signInFragment.getPrefs().getUserInfo(2), signInFragment.getFragmentSupport());
                 }
                 UserProfileJSONObject.User user = userProfileJSONObject.getUser();
                 // A premium account whose timeExpired is later than getCurrentTime(), or a device
                 // with premium, goes through the device check instead. For example, an expiry of
                 // 1700 against a time of 1600 takes that path.
-                if (!(user != null && ij1.c(user.isPremium(), Boolean.TRUE) && (double) longValue > signInFragment.getPrefs().getCurrentTime()) && !signInFragment.getPrefs().isPremiumByDevice()) {
-                    TypeHolder listType = new SignInSavedListType();
-                    String deviceKey = signInFragment.getPrefs().getDeviceId();
-                    String userKey = signInFragment.getPrefs().getUserField(1);
+                if (!(user != null && ij1.c(user.isPremium(), Boolean.TRUE) && (double) longValue > signInFragment.getPrefs().getTimeStamp()) && !signInFragment.getPrefs().isPremium()) {
+                    TypeToken<?> listType = new DataSyncPracticeListTypeToken();
+                    String deviceKey = signInFragment.getPrefs().getAndroidId();
+                    String userKey = signInFragment.getPrefs().getUserInfo(1);
                     ArrayList arrayList = new ArrayList();
-                    int length = signInFragment.getPrefs().getSavedListJson(deviceKey).length();
-                    Type type = listType.type;
+                    int length = signInFragment.getPrefs().getListDataSyncPracticeLater(deviceKey).length();
+                    Type type = listType.getType();
                     if (length > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(deviceKey), type);
+                            Object parsed = new Gson().fromJson(signInFragment.getPrefs().getListDataSyncPracticeLater(deviceKey), type);
                             ij1.h(parsed);
                             arrayList = (ArrayList) parsed;
                         } catch (JsonSyntaxException e) {
@@ -90,9 +91,9 @@ public final class SignInResponseCallback implements ValueCallback2 {
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    if (signInFragment.getPrefs().getSavedListJson(userKey).length() > 0) {
+                    if (signInFragment.getPrefs().getListDataSyncPracticeLater(userKey).length() > 0) {
                         try {
-                            Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getSavedListJson(userKey), type);
+                            Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getListDataSyncPracticeLater(userKey), type);
                             ij1.h(parsed2);
                             arrayList2 = (ArrayList) parsed2;
                         } catch (JsonSyntaxException e2) {
@@ -107,35 +108,35 @@ public final class SignInResponseCallback implements ValueCallback2 {
                         AppPreferences prefs2 = signInFragment.getPrefs();
                         String listJson = new Gson().toJson(arrayList2);
                         ij1.k("toJson(...)", listJson);
-                        prefs2.setSavedListJson(listJson, userKey);
-                        signInFragment.getPrefs().setSavedListJson("", deviceKey);
+                        prefs2.setListDataSyncPracticeLater(listJson, userKey);
+                        signInFragment.getPrefs().setListDataSyncPracticeLater("", deviceKey);
                     }
                     signInFragment.logEvent2("login_success", "Login_Success");
                     // isProcessing is cleared before n(), as on every other path that ends the
                     // attempt.
                     signInFragment.isProcessing = false;
-                    ((AppEventViewModel) signInFragment.viewModel.getValue()).postNote("onSign_in");
+                    ((AppEventViewModel) signInFragment.getViewModel()).postNote("onSign_in");
                     signInFragment.getNavController().popBackStack();
                     return;
                 }
                 // Finishing sign-in is left to DeviceCheckCallback, and the profile saved above
                 // stays stored until then.
-                new ApiClient().requestDelete(SignInFragment.getAccessTokenFromProfile(signInFragment), new DeviceCheckCallback(signInFragment));
+                new ApiClient().requestDelete(signInFragment.getSavedAccessToken(), new DeviceCheckCallback(signInFragment));
                 return;
             }
             signInFragment.isProcessing = false;
             // Any err resets the login type to 0. The toast shows something_wrong for Google
             // sign-in and account_not_correct otherwise.
-            signInFragment.getPrefs().setLoginType(0);
+            signInFragment.getPrefs().setStatusSignIn(0);
             Toast.makeText(signInFragment.loginStep == 3 ? signInFragment.requireContext() : signInFragment.requireContext(), signInFragment.loginStep == 3 ? signInFragment.getString(R.string.something_wrong) : signInFragment.getString(R.string.account_not_correct), 0).show();
             int loginStep = signInFragment.loginStep;
             // The card and spinner are restored only for steps 1 and 3, matching where
             // SignInActionCallback changed them.
             if (loginStep == 1 || loginStep == 3) {
-                ComingSoonBinding comingSoonBinding = signInFragment.binding;
+                FragmentSignInBinding comingSoonBinding = signInFragment.getBinding();
                 ij1.h(comingSoonBinding);
-                ((CardView) comingSoonBinding.signInCard).setVisibility(0);
-                ((ProgressBar) comingSoonBinding.progressBar).setVisibility(8);
+                ((CardView) comingSoonBinding.btnSignin).setVisibility(0);
+                ((ProgressBar) comingSoonBinding.pbSignIn).setVisibility(8);
             }
         }
     }

@@ -3,7 +3,7 @@ package databinding;
 /**
  * View holder of three views or bindings, as the callers build it: the onboarding screen
  * (fragment_on_boarding1: root, guide binding, home binding; kind 8) and other small layouts (kinds
- * 7 and 10). The no-argument form holds the three texts of the change-password form.
+ * 7 and 10).
  */
 public final class FragmentOnBoarding1Binding {
     public Object root;
@@ -15,14 +15,6 @@ public final class FragmentOnBoarding1Binding {
     public Object homeBindings;
     public Object textView;
     public final int kind;
-
-    public String currentPassword = "";
-    public String newPassword = "";
-    public String confirmPassword = "";
-
-    public FragmentOnBoarding1Binding() {
-        this.kind = 0;
-    }
 
     public FragmentOnBoarding1Binding(Object root, Object second, Object third, int kind, int flags) {
         this.root = root;

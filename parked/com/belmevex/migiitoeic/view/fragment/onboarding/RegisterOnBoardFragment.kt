@@ -20,63 +20,49 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
-import app.network.ApiClient as AccountApi
 import app.base.BaseFragment
 import app.ui.binding.UpgradeBinding
 import app.dialog.CallbackDispatcher
-import callback.ViewModelExtrasProducer
-import checks.Checks
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import compat.ContextResources
+import compat.ResourceCompat
 import app.database.DatabaseProvider
-import app.binding.ActionDispatcher
-import exception.SignInException
-import helper.FragmentViewModelHelper
-import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
-import observer.LambdaObserver
+import com.google.android.gms.common.api.ApiException
+import androidx.fragment.app.activityViewModels
 import app.onboarding.RegisterAnimationListener
-import onboarding.RegisterFadeAnimationListener
 import app.onboarding.RegisterOnBoardClickListener
 import app.onboarding.RegisterStepAnimationListener
 import app.onboarding.RegisterStepTask
 import app.onboarding.SignInResponseCallback
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesVersion
-import producer.FragmentViewModelProducer
-import signin.SignInClient
+import app.onboarding.RegisterCallback
+import app.network.ApiClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import text.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class RegisterOnBoardFragment : BaseFragment() {
-    var binding: UpgradeBinding? = null
-    var googleSignInClient: SignInClient? = null
-    var animationState = DEFAULT_MODE
-    var inSignInMode = false
-    var savedState = DEFAULT_MODE
-    var isSetupDone = false
-    val signInRequestCode = 100
-    val viewModel: AppEventViewModel by FragmentViewModelHelper.createViewModelLazy(
-        this,
-        AppEventViewModel::class,
-        FragmentViewModelProducer(15, this),
-        ViewModelExtrasProducer(this, 29),
-        FragmentViewModelProducer(16, this)
-    )
+    @JvmField var binding: UpgradeBinding? = null
+    @JvmField var googleSignInClient: GoogleSignInClient? = null
+    @JvmField var animationState = DEFAULT_MODE
+    @JvmField var inSignInMode = false
+    @JvmField var savedState = DEFAULT_MODE
+    @JvmField var isSetupDone = false
+    @JvmField val signInRequestCode = 100
+    val viewModel: AppEventViewModel by activityViewModels()
     val loginCallback = RegisterStepTask(this, 1)
-    val animationCallback = RegisterAnimationListener(this)
+    val animationCallback = RegisterCallback(this)
     val tokenCallback = RegisterStepTask(this, 2)
     val errorCallback = SignInResponseCallback(this)
-    val sessionCallback = CallbackDispatcher(19, this)
-    val pendingHelper = DatabaseProvider()
+    @JvmField val sessionCallback = CallbackDispatcher(19, this)
+    @JvmField val pendingHelper = DatabaseProvider()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view tree is inflated only on the first call. Later calls return the same root, so
@@ -196,7 +182,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         // be set up twice.
         if (!isReady) {
             isReady = true
-            setRequestManager(com.bumptech.glide.e_2.h(view))
+            navController = com.bumptech.glide.e_2.h(view)
 
             // Orientation 2 is landscape. There the background is cropped to fill the screen. In
             // other orientations it fits and the view adjusts its bounds. onConfigurationChanged
@@ -210,10 +196,10 @@ class RegisterOnBoardFragment : BaseFragment() {
             // The drawables and the policy text are set only when I() is true. The policy text
             // needs LinkMovementMethod so that links in the HTML string respond to taps.
             if (isAdded()) {
-                binding!!.btnRegister.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
-                binding!!.btnSignIn.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30_v2)
-                binding!!.btnLoginGoogle.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
-                binding!!.btnLoginGoogle2.background = ContextResources.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
+                binding!!.btnRegister.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
+                binding!!.btnSignIn.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30_v2)
+                binding!!.btnLoginGoogle.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
+                binding!!.btnLoginGoogle2.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_white_30_stroke_black)
                 binding!!.tvPolicyRegister.text = HtmlUtils.fromHtml(getString(R.string.register_agree_text), 63)
                 binding!!.tvPolicyRegister.movementMethod = LinkMovementMethod.getInstance()
             }
@@ -231,49 +217,13 @@ class RegisterOnBoardFragment : BaseFragment() {
 
             // A client is built only when the availability check returns 0. Otherwise
             // googleSignInClient stays null.
-            if (PlayServicesAvailability.instance.checkAvailability(requireContext(), PlayServicesVersion.code) == 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS) {
                 // Default sign-in options extended with an ID token for the web client
-                val options = GoogleSignInOptions.X
-                HashSet<Scope>()
-                HashMap<Any, Any>()
-                Checks.checkNotNull(options)
-                val scopes = HashSet(options.O)
-                val serverAuthRequested = options.R
-                val forceCodeForRefreshToken = options.S
-                val previousClientId = options.T
-                val account = options.P
-                val hostedDomain = options.U
-                val extensions = GoogleSignInOptions.h(options.V)
-                val logSessionId = options.W
-                val clientId = getString(R.string.default_web_client_id)
-                Checks.checkNotEmpty(clientId)
-                // If the default options already carry a server client id, it must equal
-                // default_web_client_id. A different one throws here.
-                Checks.checkArgument(
-                    "two different server client ids provided",
-                    previousClientId == null || previousClientId == clientId
-                )
-                // Y is always added. When b0 is present, a0 is removed so that the two are never
-                // requested together.
-                scopes.add(GoogleSignInOptions.Y)
-                if (scopes.contains(GoogleSignInOptions.b0)) {
-                    val replacedScope = GoogleSignInOptions.a0
-                    if (scopes.contains(replacedScope)) {
-                        scopes.remove(replacedScope)
-                    }
-                }
-                // scopes already holds Y at this point, so this condition is always true and Z is
-                // always added.
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.Z)
-                }
-
-                val signInOptions = GoogleSignInOptions(
-                    3, ArrayList(scopes), account, true, serverAuthRequested, forceCodeForRefreshToken,
-                    clientId, hostedDomain, extensions, logSessionId
-                )
-                // The options are built with version 3 and clientId as the server client id.
-                googleSignInClient = c_2.g(requireActivity(), signInOptions)
+                val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(getString(R.string.default_web_client_id))
+                    .requestEmail()
+                    .build()
+                googleSignInClient = GoogleSignIn.getClient(requireActivity(), signInOptions)
             }
 
             // inSignInMode is restored in O. Tapping btnHasAccount here reopens the sign-in screen
@@ -294,25 +244,25 @@ class RegisterOnBoardFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == signInRequestCode) {
-            val task = c_2.i(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // getResult throws SignInException when the sign-in failed. A null account ends
                 // the flow with no message shown.
-                val account = task.getResult(SignInException::class.java) as GoogleSignInAccount?
+                val account = task.getResult(ApiException::class.java) as GoogleSignInAccount?
                 if (account != null) {
                     // The Google token is sent to the server. The reply goes to tokenCallback and
                     // failures go to errorCallback.
-                    val token = account.P
+                    val token = account.idToken
                     if (token != null) {
                         Log.d("check_sign_in", "tokenGoogle received")
-                        AccountApi().fetchUserData(token, tokenCallback, errorCallback)
+                        ApiClient().fetchUserData(token, tokenCallback, errorCallback)
                     } else {
                         Log.d("check_sign_in", "null")
                         // Unlike the exception path below, this toast is not guarded by I().
                         Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
                     }
                 }
-            } catch (e: SignInException) {
+            } catch (e: ApiException) {
                 if (isAdded()) {
                     Log.d("check_sign_in", e.toString())
                     Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
@@ -323,10 +273,9 @@ class RegisterOnBoardFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val dispatcher = ActionDispatcher(10, this)
         // The observer is bound to this fragment as owner, so events stop once that owner is
         // destroyed.
-        viewModel.event.e(this, LambdaObserver(12, dispatcher))
+        viewModel.reviewEvent.observe(this) { height -> updateWaitingLayoutHeight(this, height as Int) }
         // When there is no saved state (first creation), inSignInMode is false and the register
         // screen is shown.
         inSignInMode = savedInstanceState?.getBoolean("in_sign_in_mode") ?: false
@@ -443,7 +392,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         fun readAccessToken(fragment: RegisterOnBoardFragment): String {
             var profile: UserProfileJSONObject? = null
             try {
-                profile = Gson().fromJson(fragment.prefs.getUserProfileJson(), UserProfileJSONObject::class.java) as UserProfileJSONObject?
+                profile = Gson().fromJson(fragment.prefs.profileUserJson, UserProfileJSONObject::class.java) as UserProfileJSONObject?
             } catch (e: JsonSyntaxException) {
                 // Malformed profile JSON: treated as no token
             }
@@ -459,7 +408,7 @@ class RegisterOnBoardFragment : BaseFragment() {
             // binding!! requires the view to be created. The listener with code 0 runs after the
             // fade completes.
             val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_out_200)
-            anim.setAnimationListener(RegisterFadeAnimationListener(fragment, 0))
+            anim.setAnimationListener(RegisterAnimationListener(fragment, 0))
             fragment.binding!!.nestedScrollView.startAnimation(anim)
         }
 
@@ -510,7 +459,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                         // This step reports completion through RegisterFadeAnimationListener with
                         // code 1, not through the step listener, so keep that pairing if the
                         // sequence changes.
-                        anim.setAnimationListener(RegisterFadeAnimationListener(fragment, 1))
+                        anim.setAnimationListener(RegisterAnimationListener(fragment, 1))
                         fragment.binding!!.linearLayoutNotHasAccount.visibility = View.VISIBLE
                         fragment.binding!!.linearLayoutNotHasAccount.startAnimation(anim)
                     }

@@ -17,11 +17,12 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import bindings.ExplainLayoutBinding
 import app.download.CallbackDispatcher
-import app.spinner.SpinnerListener
-import setting.EditPasswordFragment
-import setting.EditProfileFragment
+import app.profile.AccountManagerObserver
+import app.profile.EditPasswordFragment
+import app.profile.EditProfileFragment
 import app.viewmodel.AppEventViewModel
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.ViewModelFactory
 import com.belmevex.migiitoeic.R
 
 /**
@@ -30,11 +31,14 @@ import com.belmevex.migiitoeic.R
  */
 class AccountManagerFragment : BaseFragment() {
 
-    private var binding: ExplainLayoutBinding? = null
-    private val viewModel: AppEventViewModel by activityViewModels()
-    private val stateViewModel: ProfileViewModel by viewModels { defaultViewModelProviderFactory }
-    private var currentPosition = 0
+    @JvmField
+    var binding: ExplainLayoutBinding? = null
+    val viewModel: AppEventViewModel by activityViewModels()
+    private val stateViewModel: ProfileViewModel by viewModels { ViewModelFactory(prefs, AccountManagerObserver(this, 0)) }
+    @JvmField
+    var currentPosition = 0
     private var currentFragment: BaseFragment? = null
+    @JvmField
     var lastPosition = 0
 
     companion object {
@@ -61,18 +65,6 @@ class AccountManagerFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Only status 1 acts, switching to the password tab. Statuses -1 and 0 are ignored.
-        viewModel.profileEvent.observe(this) { status ->
-            when(status){
-                -1 -> {}
-                0 -> {}
-                1 -> {
-                    currentPosition = 1
-                    showStateFragment()
-                }
-            }
-        }
 
         // Restores the tab saved in onSaveInstanceState. With no saved state, the profile tab is
         // used.
@@ -131,9 +123,9 @@ class AccountManagerFragment : BaseFragment() {
 
             // The toolbar is pushed below the status bar by a top margin of that height. This
             // happens only once a positive height has been stored.
-            if(preferenceHelper.getStatusBarHeight() > 0) {
+            if(prefs.getStatusBarHeight() > 0) {
                 val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
-                params.setMargins(0, preferenceHelper.getStatusBarHeight(), 0, 0)
+                params.setMargins(0, prefs.getStatusBarHeight(), 0, 0)
             }
             showStateFragment()
 
@@ -157,18 +149,18 @@ class AccountManagerFragment : BaseFragment() {
             when(currentPosition){
                 TAB_PROFILE -> {
                     val profileFragment = EditProfileFragment()
-                    profileFragment.uiState = stateViewModel.profileState
-                    profileFragment.onSaveListener = onSaveProfileListener
-                    profileFragment.onPendingListener = onPendingProfileListener
+                    profileFragment.profileData = stateViewModel.profileFields
+                    profileFragment.callback = onSaveProfileListener
+                    profileFragment.pendingCallback = onPendingProfileListener
                     currentFragment = profileFragment
                     replace(binding!!.frameContainer.id, currentFragment!!)
                     commitAllowingStateLoss()
                 }
                 TAB_PASSWORD -> {
                     val passwordFragment = EditPasswordFragment()
-                    passwordFragment.uiState = stateViewModel.passwordState
-                    passwordFragment.onSelectListener = onPasswordListener
-                    passwordFragment.onSaveListener = onSaveProfileListener
+                    passwordFragment.passwordData = stateViewModel.profileEvent
+                    passwordFragment.callback = onPasswordListener
+                    passwordFragment.secondaryCallback = onSaveProfileListener
                     currentFragment = passwordFragment
                     replace(binding!!.frameContainer.id, currentFragment!!)
                     commitAllowingStateLoss()
@@ -178,26 +170,13 @@ class AccountManagerFragment : BaseFragment() {
     }
 
     /**
-     * Shared by both editors. The id a child reports becomes the tab to show, so it must be
-     * TAB_PROFILE or TAB_PASSWORD.
+     * Shared by both editors: 0 (saved) and 1 go back, 2 shows the password tab.
      */
-    private val onSaveProfileListener = object : SpinnerListener{
-        override fun onSelect(id: Int) {
-            currentPosition = id
-            showStateFragment()
-        }
-    }
+    private val onSaveProfileListener = AccountManagerObserver(this, 2)
 
-    private val onPendingProfileListener = object : CallbackDispatcher{
-        override fun onCall() {
-            stateViewModel.getProfileEvent()
-        }
-    }
+    // Asks before the account is deleted.
+    private val onPendingProfileListener = CallbackDispatcher(this, 11)
 
-    private val onPasswordListener = object : SpinnerListener{
-        override fun onSelect(id: Int) {
-            currentPosition = id
-            showStateFragment()
-        }
-    }
+    // Sets the toolbar title for the tab shown.
+    private val onPasswordListener = AccountManagerObserver(this, 0)
 }

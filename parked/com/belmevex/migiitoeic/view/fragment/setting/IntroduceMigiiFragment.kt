@@ -105,7 +105,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        setNavController(com.bumptech.glide.e_2.h(view))
+        navController = com.bumptech.glide.e_2.h(view)
 
         // A height of 0 means none is known, and the toolbar keeps its layout margin. Otherwise it
         // is pushed down by that height.
@@ -200,7 +200,7 @@ class IntroduceMigiiFragment : BaseFragment() {
                 requireContext(), if (step1) {
                     // The active step uses black text only in theme mode 0 and white in any other
                     // mode. Inactive steps are gray in every theme.
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -208,7 +208,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep2 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step2) {
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -216,7 +216,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep3 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step3) {
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )

@@ -42,7 +42,6 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.appbar.AppBarLayout
 import speaking.BackgroundFactory
-import speaking.KeyboardHelper
 
 /**
  * Sign-up screen offering email registration and Google sign-in. The inflated binding is kept
@@ -50,16 +49,20 @@ import speaking.KeyboardHelper
  */
 class RegisterFragment : BaseFragment(), View.OnClickListener {
 
+    @JvmField
     var isLoading = false
+    @JvmField
     var backStackDepth = 0
 
 
+    @JvmField
     var binding: HomeBindings? = null
     private var googleSignInClient: GoogleSignInClient? = null
+    @JvmField
     var pendingAction = 0 // 1: register with email, 3: Google sign-in
     private val googleSignInRequestCode = 100
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     private val textWatcher =
         HintVisibilityWatcher(1, this)
@@ -67,7 +70,8 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
     private val logoObservers =
         RegisterUiCallback(this, 1)
 
-    private val helper = DatabaseProvider()
+    @JvmField
+    val helper = DatabaseProvider()
 
     private val registerCallback = RegisterResponseCallback(this)
 
@@ -235,13 +239,13 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 viewPassword,
                 viewSubmit
             )
-        } else if (binding!!.root.parent is ViewGroup) {
-            (binding!!.root.parent as ViewGroup).removeView(
-                binding!!.root
+        } else if ((binding!!.root as RelativeLayout).parent is ViewGroup) {
+            ((binding!!.root as RelativeLayout).parent as ViewGroup).removeView(
+                (binding!!.root as RelativeLayout)
             )
         }
 
-        return binding!!.root
+        return (binding!!.root as RelativeLayout)
     }
 
     override fun onViewCreated(
@@ -250,21 +254,20 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
     ) {
         // The retained view comes back through here on every recreation. Without this guard,
         // listeners and text watchers would be added again each time.
-        if (isViewCreated) return
+        if (isReady) return
 
-        isViewCreated = true
+        isReady = true
 
-        setNavController(
+        navController =
             Navigation.findNavController(
                 view
             )
-        )
 
         // Pushes the toolbar content below the status bar by its height. The cast requires this
         // view's parent to be a Toolbar.
         if (getPrefs().getStatusBarHeight() > 0) {
             val layoutParams =
-                binding!!.tenthLabel.layoutParams as Toolbar.LayoutParams
+                (binding!!.tenthLabel as RelativeLayout).layoutParams as Toolbar.LayoutParams
             layoutParams.setMargins(
                 0,
                 getPrefs().getStatusBarHeight(),
@@ -278,14 +281,14 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
         if (context == null) {
             getNavController().popBackStack()
         } else {
-            binding!!.logo.background = ContextCompat.getDrawable(
+            (binding!!.logo as CardView).background = ContextCompat.getDrawable(
                 requireContext(),
                 R.drawable.bg_green_v2
             )
 
-            binding!!.avatar.background = BackgroundFactory.createRoundedBackground(
+            (binding!!.avatar as CardView).background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPrefs().getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (getPrefs().getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 R.color.colorGray_3,
                 1f,
                 30f
@@ -293,20 +296,20 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
 
             // One watcher instance is shared by all four input fields.
             val watcher = textWatcher
-            binding!!.sixthLabel.addTextChangedListener(
+            (binding!!.sixthLabel as EditText).addTextChangedListener(
                 watcher
             )
-            binding!!.fifthLabel.addTextChangedListener(
+            (binding!!.fifthLabel as EditText).addTextChangedListener(
                 watcher
             )
-            binding!!.seventhLabel.addTextChangedListener(
+            (binding!!.seventhLabel as EditText).addTextChangedListener(
                 watcher
             )
-            binding!!.ninthLabel.addTextChangedListener(
+            (binding!!.ninthLabel as EditText).addTextChangedListener(
                 watcher
             )
 
-            binding!!.secondLabel.text =
+            (binding!!.secondLabel as TextView).text =
                 HtmlCompat.fromHtml(
                     getString(
                         R.string.register_agree_text
@@ -315,12 +318,12 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 )
             // Without LinkMovementMethod, links in the HTML agreement text would render but not
             // respond to taps.
-            binding!!.secondLabel.movementMethod =
+            (binding!!.secondLabel as TextView).movementMethod =
                 LinkMovementMethod.getInstance()
         }
 
         getUtils().setHtmlTextWithLinks(
-            binding!!.firstLabel,
+            (binding!!.firstLabel as TextView),
             getString(
                 R.string.have_account
             )
@@ -328,13 +331,13 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
             getNavController().popBackStack()
         }
 
-        binding!!.icon.setOnClickListener(
+        (binding!!.icon as ImageView).setOnClickListener(
             this
         )
-        binding!!.logo.setOnClickListener(
+        (binding!!.logo as CardView).setOnClickListener(
             this
         )
-        binding!!.avatar.setOnClickListener(
+        (binding!!.avatar as CardView).setOnClickListener(
             this
         )
 
@@ -377,7 +380,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 // The keyboard is hidden only when backStackDepth is positive. The click animation
                 // runs either way, at 0.96 scale.
                 if (backStackDepth > 0) {
-                    KeyboardHelper.hideKeyboard(
+                    ViewAnimator.hideKeyboard(
                         requireActivity()
                     )
                 }
@@ -392,17 +395,17 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_register -> {
                 // Checks run in a fixed order, and the first failure shows its message under that
                 // field and stops. Later fields are not checked until earlier ones pass.
-                if (binding!!.sixthLabel.text.isEmpty()) {
-                    binding!!.subtitle.visibility = View.VISIBLE
-                    binding!!.subtitle.text = getString(
+                if ((binding!!.sixthLabel as EditText).text.isEmpty()) {
+                    (binding!!.subtitle as TextView).visibility = View.VISIBLE
+                    (binding!!.subtitle as TextView).text = getString(
                         R.string.can_not_null
                     )
                     return
                 }
 
-                if (binding!!.fifthLabel.text.isEmpty()) {
-                    binding!!.title.visibility = View.VISIBLE
-                    binding!!.title.text = getString(
+                if ((binding!!.fifthLabel as EditText).text.isEmpty()) {
+                    (binding!!.title as TextView).visibility = View.VISIBLE
+                    (binding!!.title as TextView).text = getString(
                         R.string.can_not_null
                     )
                     return
@@ -411,48 +414,48 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 // The email is trimmed for validation only. The untrimmed text is what gets sent
                 // to register.
                 if (!getUtils().isValidEmail(
-                        binding!!.fifthLabel.text.toString()
+                        (binding!!.fifthLabel as EditText).text.toString()
                             .trim()
                     )
                 ) {
-                    binding!!.title.visibility = View.VISIBLE
-                    binding!!.title.text = getString(
+                    (binding!!.title as TextView).visibility = View.VISIBLE
+                    (binding!!.title as TextView).text = getString(
                         R.string.invalid_email
                     )
                     return
                 }
 
-                if (binding!!.seventhLabel.text.isEmpty()) {
-                    binding!!.caption.visibility = View.VISIBLE
-                    binding!!.caption.text = getString(
+                if ((binding!!.seventhLabel as EditText).text.isEmpty()) {
+                    (binding!!.caption as TextView).visibility = View.VISIBLE
+                    (binding!!.caption as TextView).text = getString(
                         R.string.can_not_null
                     )
                     return
                 }
 
                 // Passwords need at least 6 characters; 5 characters fails, 6 passes.
-                if (binding!!.seventhLabel.text.toString()
+                if ((binding!!.seventhLabel as EditText).text.toString()
                         .length < 6
                 ) {
-                    binding!!.caption.visibility = View.VISIBLE
-                    binding!!.caption.text = getString(
+                    (binding!!.caption as TextView).visibility = View.VISIBLE
+                    (binding!!.caption as TextView).text = getString(
                         R.string.invalid_password
                     )
                     return
                 }
 
-                if (binding!!.ninthLabel.text.isEmpty()) {
-                    binding!!.thirdLabel.visibility = View.VISIBLE
-                    binding!!.thirdLabel.text = getString(
+                if ((binding!!.ninthLabel as EditText).text.isEmpty()) {
+                    (binding!!.thirdLabel as TextView).visibility = View.VISIBLE
+                    (binding!!.thirdLabel as TextView).text = getString(
                         R.string.can_not_null
                     )
                     return
                 }
 
                 // The confirmation must match exactly, with no trimming, so trailing spaces count.
-                if (binding!!.ninthLabel.text.toString() != binding!!.seventhLabel.text.toString()) {
-                    binding!!.thirdLabel.visibility = View.VISIBLE
-                    binding!!.thirdLabel.text = getString(
+                if ((binding!!.ninthLabel as EditText).text.toString() != (binding!!.seventhLabel as EditText).text.toString()) {
+                    (binding!!.thirdLabel as TextView).visibility = View.VISIBLE
+                    (binding!!.thirdLabel as TextView).text = getString(
                         R.string.match_submit_password
                     )
                     return
@@ -471,7 +474,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 if (isConnected) {
                     // With the policy box unchecked, the click ends here with no message shown and
                     // no event logged.
-                    if (!binding!!.thumbnail.isChecked) {
+                    if (!(binding!!.thumbnail as AppCompatCheckBox).isChecked) {
                         return
                     }
 
@@ -479,10 +482,10 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                     // The phone field is the only value trimmed before sending, and it is never
                     // required to be non-empty.
                     ApiClient().register(
-                        binding!!.sixthLabel.text.toString(),
-                        binding!!.fifthLabel.text.toString(),
-                        binding!!.seventhLabel.text.toString(),
-                        binding!!.eighthLabel.text.toString()
+                        (binding!!.sixthLabel as EditText).text.toString(),
+                        (binding!!.fifthLabel as EditText).text.toString(),
+                        (binding!!.seventhLabel as EditText).text.toString(),
+                        (binding!!.eighthLabel as EditText).text.toString()
                             .trim(),
                         logoObservers,
                         registerCallback
@@ -499,7 +502,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
 
                 // Logged for every click that passes validation and the policy check, including
                 // ones made while offline.
-                logEvent(
+                logEvent2(
                     "clicked",
                     "Register screen_click_register email"
                 )
@@ -529,9 +532,9 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                         -1,
                         -1
                     )
-                binding!!.firstPanel.layoutParams =
+                (binding!!.firstPanel as RelativeLayout).layoutParams =
                     layoutParams
-                binding!!.badge.scaleType =
+                (binding!!.badge as ImageView).scaleType =
                     ImageView.ScaleType.FIT_END
             } else {
                 // For any other value, for example 800, the root becomes exactly 800px tall with
@@ -541,9 +544,9 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                         -1,
                         i
                     )
-                binding!!.firstPanel.layoutParams =
+                (binding!!.firstPanel as RelativeLayout).layoutParams =
                     layoutParams
-                binding!!.badge.scaleType =
+                (binding!!.badge as ImageView).scaleType =
                     ImageView.ScaleType.CENTER_CROP
             }
         }

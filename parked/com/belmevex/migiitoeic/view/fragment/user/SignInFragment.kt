@@ -14,21 +14,22 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
-import animation.handleAnimation
+import animation.ViewAnimator
 import app.base.BaseFragment
-import callbacks.PracticeProcessViewHolder
 import app.user.callbacks.SignInActionCallback
 import app.user.callbacks.SignInResponseCallback
 import callbacks.SyncTestCallback
-import checks.Checks
-import com.bumptech.glide.c_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.api.ApiException
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.common.api.Scope
 import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
 import databinding.FragmentSignInBinding
@@ -36,22 +37,18 @@ import app.dialog.HintVisibilityWatcher
 import speaking.BackgroundFactory
 import extensions.setVibrate
 import java.util.ArrayList
-import java.util.HashMap
-import java.util.HashSet
-import login.GoogleLoginClient
 import app.network.ApiClient
-import services.ServicesAvailability
-import services.ServicesVersion
-import support.FragmentSupport
-import app.tasks3.ApiStatusException
+import app.database.DatabaseProvider
 import text.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class SignInFragment : BaseFragment(), View.OnClickListener {
 
+    @JvmField
     var _binding: FragmentSignInBinding? = null
     val binding get() = _binding!!
 
+    @JvmField
     var isProcessing: Boolean = false
 
     val viewModel: AppEventViewModel by activityViewModels()
@@ -59,13 +56,16 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
     val successCallback = SignInActionCallback(this, 3)
     val errorCallback = SignInResponseCallback(this)
     val actionDispatcher = CallbackDispatcher(this, 6)
-    val fragmentSupport = FragmentSupport()
+    val fragmentSupport = DatabaseProvider()
 
     // Set to 1 once the email sign-in button is clicked
+    @JvmField
     var loginStep = 0
     var backClickCount = 0
 
-    var googleSignInClient: GoogleLoginClient? = null
+    @JvmField
+    var googleSignInClient: GoogleSignInClient? = null
+    @JvmField
     val googleSignInRequestCode = 100
 
     /**
@@ -120,7 +120,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                         item.content,
                         item.keyId,
                         access_token,
-                        PracticeProcessViewHolder(
+                        SyncTestCallback(
                             this@SignInFragment,
                             token,
                             content,
@@ -162,8 +162,8 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             if (!isAdded) {
                 return
             }
-            prefs.saveUserProfile("", token)
-            prefs.saveUserData("", prefs.readUserData())
+            prefs.setListDataSyncPracticeLater("", token)
+            prefs.setListDataSyncPracticeLater("", prefs.androidId)
             logEvent2(
                 "login_success",
                 "Login_Success"
@@ -179,13 +179,13 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for other request codes only reach super.
         if (requestCode == googleSignInRequestCode) {
-            val task = c_2.i(data)
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 // A failed result throws ApiStatusException, handled below. A null account falls
                 // through with no message.
-                val account: GoogleSignInAccount? = task.getResult(ApiStatusException::class.java)
+                val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
                 if (account != null) {
-                    val token = account.P
+                    val token = account.idToken
                     if (token != null) {
                         Log.d("check_sign_in", "tokenGoogle received")
                         // Uses the same success and error callbacks as the email login.
@@ -199,7 +199,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                         Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
                     }
                 }
-            } catch (e: ApiStatusException) {
+            } catch (e: ApiException) {
                 if (isAdded) {
                     Log.d("check_sign_in", e.toString())
                     Toast.makeText(requireContext(), getString(R.string.signin_error), Toast.LENGTH_SHORT).show()
@@ -241,10 +241,10 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
 
             // Pushes the toolbar below the status bar. A stored height of 0 keeps the layout's own
             // margin.
-            if (prefs.readStatusBarHeight() > 0) {
+            if (prefs.statusBarHeight > 0) {
                 (binding.layoutToolBar.layoutParams as Toolbar.LayoutParams).setMargins(
                     0,
-                    prefs.readStatusBarHeight(),
+                    prefs.statusBarHeight,
                     0,
                     0
                 )
@@ -257,7 +257,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                     btnSignin.background = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_green_v2)
                     btnLoginGoogle.background = BackgroundFactory.createRoundedDrawable(
                         requireContext(),
-                        if (prefs.readThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                        if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack_5,
                         R.color.colorGray_3,
                         1.0f,
                         30.0f
@@ -283,57 +283,15 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             binding.btnLoginGoogle.setOnClickListener(this)
             // The Google client is built only when the availability check returns 0. Otherwise
             // googleSignInClient stays null.
-            if (ServicesAvailability.instance.checkAvailability(
-                    requireContext(),
-                    ServicesVersion.VERSION_CODE
-                ) == 0
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext()) ==
+                ConnectionResult.SUCCESS
             ) {
-                // Copies the default sign-in options and applies the web client id
-                val defaultOptions = GoogleSignInOptions.X
-                HashSet<Scope>()
-                HashMap<Any, Any>()
-                Checks.checkNotNull(defaultOptions)
-                // Copies the scopes so the shared default options are left unmodified.
-                val scopes = HashSet(defaultOptions.O)
-                val serverAuthCodeRequested = defaultOptions.R
-                val forceCodeForRefreshToken = defaultOptions.S
-                val serverClientId = defaultOptions.T
-                val account = defaultOptions.P
-                val hostedDomain = defaultOptions.U
-                val extensions = GoogleSignInOptions.h(defaultOptions.V)
-                val logSessionId = defaultOptions.W
-                val clientId = getString(R.string.default_web_client_id)
-                Checks.checkNotEmpty(clientId)
-                // Throws if the defaults already carry a server client id that differs from the
-                // one read from resources.
-                Checks.checkArgument(
-                    "two different server client ids provided",
-                    serverClientId == null || serverClientId == clientId
-                )
-                scopes.add(GoogleSignInOptions.Y)
-                if (scopes.contains(GoogleSignInOptions.b0)) {
-                    val replacedScope = GoogleSignInOptions.a0
-                    if (scopes.contains(replacedScope)) {
-                        scopes.remove(replacedScope)
-                    }
-                }
-                // Scopes always holds at least the entry added above, so this add always runs.
-                if (account == null || !scopes.isEmpty()) {
-                    scopes.add(GoogleSignInOptions.Z)
-                }
-                val signInOptions = GoogleSignInOptions(
-                    3,
-                    ArrayList(scopes),
-                    account,
-                    true,
-                    serverAuthCodeRequested,
-                    forceCodeForRefreshToken,
-                    clientId,
-                    hostedDomain,
-                    extensions,
-                    logSessionId
-                )
-                googleSignInClient = c_2.g(
+                // Default sign-in options with an ID token for the web client id
+                val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(getString(R.string.default_web_client_id))
+                    .requestEmail()
+                    .build()
+                googleSignInClient = GoogleSignIn.getClient(
                     requireActivity(),
                     signInOptions
                 )
@@ -352,7 +310,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
         var userProfileJSONObject: UserProfileJSONObject? = null
         try {
             val gson = com.google.gson.Gson()
-            userProfileJSONObject = gson.fromJson(prefs.readUserProfile(), UserProfileJSONObject::class.java) as UserProfileJSONObject?
+            userProfileJSONObject = gson.fromJson(prefs.profileUserJson, UserProfileJSONObject::class.java) as UserProfileJSONObject?
         } catch (ignored: JsonSyntaxException) {
         }
         val user = userProfileJSONObject?.user
@@ -372,7 +330,8 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_back -> {
                 // Vibrates only when backClickCount is above zero.
                 if (backClickCount > 0) requireActivity().setVibrate()
-                v.handleAnimation(
+                ViewAnimator.animateClick(
+                    v,
                     SignInActionCallback(this, 0),
                     0.96f
                 )
@@ -441,7 +400,8 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.btn_login_google -> {
-                v.handleAnimation(
+                ViewAnimator.animateClick(
+                    v,
                     SignInActionCallback(this, 1),
                     0.92f
                 )

@@ -1,0 +1,55 @@
+package bindings;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * View binding of the two toolbar screens built by their fragments: the account manager
+ * (fragment_account_manager, kind 4) and the download manager (fragment_download_manager, kind 6).
+ */
+public final class ExplainLayoutBinding {
+    public final View root;
+    public View rootLayout;
+    public View appBar;
+    public View btnBack;
+    public View frameContainer;
+    public View layoutDownload;
+    public View layoutToolBar;
+    public View toolBar;
+    public View tvTitle;
+    public final int kind;
+
+    public ExplainLayoutBinding(RelativeLayout root, ImageView btnBack, FrameLayout frameContainer,
+            RelativeLayout layoutToolBar, RelativeLayout rootLayout, Toolbar toolBar, TextView tvTitle, int kind) {
+        this.root = root;
+        this.btnBack = btnBack;
+        this.frameContainer = frameContainer;
+        this.layoutToolBar = layoutToolBar;
+        this.rootLayout = rootLayout;
+        this.toolBar = toolBar;
+        this.tvTitle = tvTitle;
+        this.kind = kind;
+    }
+
+    public ExplainLayoutBinding(CoordinatorLayout root, AppBarLayout appBar, ImageView btnBack,
+            LinearLayout layoutDownload, RelativeLayout layoutToolBar, Toolbar toolBar, TextView tvTitle, int kind) {
+        this.root = root;
+        this.rootLayout = root;
+        this.appBar = appBar;
+        this.btnBack = btnBack;
+        this.layoutDownload = layoutDownload;
+        this.layoutToolBar = layoutToolBar;
+        this.toolBar = toolBar;
+        this.tvTitle = tvTitle;
+        this.kind = kind;
+    }
+}
