@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseFragment
-import app.data.store.TaggedHolder
+import databinding.FragmentOnBoarding2ChildFragmentBinding
 import com.bumptech.glide.Glide
 import com.belmevex.migiitoeic.R
 
@@ -18,7 +18,7 @@ import com.belmevex.migiitoeic.R
  */
 class OnBoarding2ChildFragment: BaseFragment() {
 
-    var binding: TaggedHolder ?= null
+    var binding: FragmentOnBoarding2ChildFragmentBinding ?= null
     var title: String = ""
     var imageRes: Int = 0
 
@@ -47,7 +47,7 @@ class OnBoarding2ChildFragment: BaseFragment() {
                 missingId = R.id.tv_splash
                 val tvSplash = com.bumptech.glide.c_2.e(view, R.id.tv_splash) as TextView?
                 if(tvSplash != null){
-                    binding = TaggedHolder(view as LinearLayout, imgSplash, tvSplash, 8)
+                    binding = FragmentOnBoarding2ChildFragmentBinding(view as LinearLayout, imgSplash, tvSplash, 8)
                 }
             }
             if(binding == null){
