@@ -108,7 +108,7 @@ class IntroduceRouteTwoFragment: BaseFragment() {
             // In landscape the side margins are a fixed 400 dp converted to pixels and the top
             // margin is half of margin_24. In portrait both side margins come from margin_64.
             if(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val margin = getUtils().toDensityPixels(requireContext(), 400)
+                val margin = utils.toDensityPixels(requireContext(), 400)
                 lp.setMargins(margin, defaultMargin / 2, margin, defaultMargin)
             } else {
                 val margin = resources.getDimension(R.dimen.margin_64).toInt()
@@ -157,7 +157,7 @@ class IntroduceRouteTwoFragment: BaseFragment() {
 
             val lp = bg_phone.layoutParams as ViewGroup.MarginLayoutParams
             if(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val margin = getUtils().toDensityPixels(requireContext(), 400)
+                val margin = utils.toDensityPixels(requireContext(), 400)
                 lp.setMargins(margin, defaultMargin / 2, margin, defaultMargin)
             } else {
                 val margin = resources.getDimension(R.dimen.margin_64).toInt()

@@ -60,14 +60,14 @@ class PrepareTestLevelFragment : BaseFragment() {
             updateImageHeight(resources.configuration.orientation)
             // Integer math, multiplied before dividing. With width 1080, a gap of 20 and
             // textBodyTitleSize 480: 1040 > 1000, so the widest image is used.
-            if (getPrefs().width - getPrefs().mGapActivityRoute * 2 > getPrefs().textBodyTitleSize * 25 / 12) {
+            if (prefs.width - prefs.mGapActivityRoute * 2 > prefs.textBodyTitleSize * 25 / 12) {
                 ivTop.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_jlpt_roadmap2))
                 Log.d("check img", "1")
                 tvTitle.setTextSize(20F)
                 tvDesc.setTextSize(16F)
                 tvSuitable.setTextSize(14F)
             } else {
-                if (getPrefs().width - getPrefs().mGapActivityRoute * 2 > getPrefs().textBodyTitleSize * 3 / 2) {
+                if (prefs.width - prefs.mGapActivityRoute * 2 > prefs.textBodyTitleSize * 3 / 2) {
                     ivTop.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_jlpt_roadmap));
                     Log.d("check img", "2")
                     tvTitle.setTextSize(18F)
@@ -82,17 +82,17 @@ class PrepareTestLevelFragment : BaseFragment() {
             }
 
             // An unknown jlptLevel falls back to the level-1 value of 500.
-            if (getPrefs().isJlpt) {
+            if (prefs.isJlpt) {
                 tvDesc.text = HtmlUtils.formatHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt),
-                        when (getPrefs().jlptLevel) {
+                        when (prefs.jlptLevel) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
                             else -> 500
                         },
-                        when (getPrefs().numChoiceJlpt) {
+                        when (prefs.numChoiceJlpt) {
                             1, 4, 6 -> 180
                             2, 5, 7 -> 90
                             else -> 30
@@ -103,7 +103,7 @@ class PrepareTestLevelFragment : BaseFragment() {
                 tvDesc.text = HtmlUtils.formatHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt_2),
-                        when (getPrefs().jlptLevel) {
+                        when (prefs.jlptLevel) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
@@ -115,7 +115,7 @@ class PrepareTestLevelFragment : BaseFragment() {
 
             // When this is 0, no request is made and the buttons keep their layout visibility
             // until a reload is tapped.
-            if (getPrefs().targetTesting != 0) {
+            if (prefs.targetTesting != 0) {
                 loadTestStatus()
             }
 
@@ -146,7 +146,7 @@ class PrepareTestLevelFragment : BaseFragment() {
             when (orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     adjustViewBounds = false
-                    layoutParams.height = getPrefs().width * 2 / 5
+                    layoutParams.height = prefs.width * 2 / 5
                 }
 
                 Configuration.ORIENTATION_PORTRAIT -> {
@@ -164,10 +164,10 @@ class PrepareTestLevelFragment : BaseFragment() {
         // Non-JLPT levels map 2 to 4 and 3 to 6, and any other level to 1. JLPT sends
         // numChoiceJlpt unchanged.
         var targetTesting = 1
-        if (getPrefs().isJlpt) {
-            targetTesting = getPrefs().numChoiceJlpt
+        if (prefs.isJlpt) {
+            targetTesting = prefs.numChoiceJlpt
         } else {
-            when (getPrefs().jlptLevel) {
+            when (prefs.jlptLevel) {
                 2 -> targetTesting = 4
                 3 -> targetTesting = 6
             }
@@ -177,7 +177,7 @@ class PrepareTestLevelFragment : BaseFragment() {
         // A malformed stored profile is treated like a missing one, and the request is still sent
         // with an empty token.
         val userProfileObj: UserProfileJSONObject? = try {
-            Gson().fromJson(getPrefs().userProfile, UserProfileJSONObject::class.java)
+            Gson().fromJson(prefs.userProfile, UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             null
         }

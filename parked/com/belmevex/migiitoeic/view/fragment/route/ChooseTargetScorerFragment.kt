@@ -51,7 +51,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 Log.d("check_reset", "str4 = done")
                 // The chosen level is persisted before the reset event is posted and the screen is
                 // left, so later readers of the saved level get this choice.
-                instance.getPrefs().saveLevel(instance.currentLevel)
+                instance.prefs.saveLevel(instance.currentLevel)
                 instance.viewModel.resetEvent.value = "ON_EVENT_RESET_ROUTE"
                 instance.resetRoute()
             } else instance.apply {
@@ -59,7 +59,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 // A stored profile that is not valid JSON is treated like a missing one; the
                 // request is still sent, with an empty access token.
                 val userProfileJSONObject = try {
-                    Gson().fromJson(getPrefs().getUserJson(), UserProfileJSONObject::class.java)
+                    Gson().fromJson(prefs.getUserJson(), UserProfileJSONObject::class.java)
                 } catch (e: JsonSyntaxException) {
                     null
                 }
@@ -119,7 +119,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
             viewModel.listenEvent(
                 it,
                 onEventResetRoute = {
-                    currentLevel = getPrefs().getSavedLevel()
+                    currentLevel = prefs.getSavedLevel()
                     setLevel(currentLevel)
                 },
             )
@@ -179,7 +179,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
             setNavController(Navigation.findNavController(view))
             if (isAdded) {
                 Log.d("check_change_level", "isFromHomeFragment = $isFromHomeFragment")
-                val layoutPadding = getUtils().toDensityPixels(requireContext(), 130)
+                val layoutPadding = utils.toDensityPixels(requireContext(), 130)
                 binding!!.apply {
                     ((rootLayout as RelativeLayout).layoutParams as FrameLayout.LayoutParams).apply {
                         setMargins(0,
@@ -197,7 +197,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                         // This is a floating-point ratio, not integer division. For example, 2340
                         // / 1080 ≈ 2.17 shows the top image, while 1920 / 1200 = 1.6 hides it. A
                         // zero width gives Infinity, which counts as tall.
-                        getPrefs().getDisplayHeight().toDouble() / getPrefs()
+                        prefs.getDisplayHeight().toDouble() / prefs
                             .getDisplayWidth() >= 1.7f -> {
                             (ivTopOnboard3 as ImageView).visibility = View.VISIBLE
                             (imgBackBottom as ImageView).scaleType = ImageView.ScaleType.FIT_END
@@ -212,7 +212,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
 
                 // currentLevel starts at 0, so a saved level of 0 hits the early return in
                 // setLevel and leaves every option in its layout style.
-                setLevel(getPrefs().getSavedLevel())
+                setLevel(prefs.getSavedLevel())
 
                 binding!!.apply {
                     (tv500 as TextView).setOnClickListener(
@@ -324,6 +324,6 @@ class ChooseTargetScorerFragment : BaseFragment() {
     }
 
     fun resetRoute() {
-        getNavController().navigateUp()
+        navController.navigateUp()
     }
 }

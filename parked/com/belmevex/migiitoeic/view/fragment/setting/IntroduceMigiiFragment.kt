@@ -109,9 +109,9 @@ class IntroduceMigiiFragment : BaseFragment() {
 
         // A height of 0 means none is known, and the toolbar keeps its layout margin. Otherwise it
         // is pushed down by that height.
-        if (getPrefs().getStatusBarHeight() > 0) {
+        if (prefs.getStatusBarHeight() > 0) {
             (binding!!.toolbar as Toolbar).layoutParams.also { params ->
-                (params as AppBarLayout.LayoutParams).setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
+                (params as AppBarLayout.LayoutParams).setMargins(0, prefs.getStatusBarHeight(), 0, 0)
             }
         }
 
@@ -200,7 +200,7 @@ class IntroduceMigiiFragment : BaseFragment() {
                 requireContext(), if (step1) {
                     // The active step uses black text only in theme mode 0 and white in any other
                     // mode. Inactive steps are gray in every theme.
-                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -208,7 +208,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep2 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step2) {
-                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -216,7 +216,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep3 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step3) {
-                    if (getPrefs().getThemeValue() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )

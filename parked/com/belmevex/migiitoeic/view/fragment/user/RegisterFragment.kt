@@ -159,7 +159,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
         viewModel.reviewEvent.observe(
             this
         ) {
-            updateBackgroundSize(it)
+            updateBackgroundSize(it as Int)
         }
     }
 
@@ -265,12 +265,12 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
 
         // Pushes the toolbar content below the status bar by its height. The cast requires this
         // view's parent to be a Toolbar.
-        if (getPrefs().getStatusBarHeight() > 0) {
+        if (prefs.getStatusBarHeight() > 0) {
             val layoutParams =
                 (binding!!.tenthLabel as RelativeLayout).layoutParams as Toolbar.LayoutParams
             layoutParams.setMargins(
                 0,
-                getPrefs().getStatusBarHeight(),
+                prefs.getStatusBarHeight(),
                 0,
                 0
             )
@@ -279,7 +279,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
         // Without a context no styling is applied, and n() is called on the nav controller
         // instead.
         if (context == null) {
-            getNavController().popBackStack()
+            navController.popBackStack()
         } else {
             (binding!!.logo as CardView).background = ContextCompat.getDrawable(
                 requireContext(),
@@ -288,7 +288,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
 
             (binding!!.avatar as CardView).background = BackgroundFactory.createRoundedBackground(
                 requireContext(),
-                if (getPrefs().getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5,
+                if (prefs.getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5,
                 R.color.colorGray_3,
                 1f,
                 30f
@@ -322,13 +322,13 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                 LinkMovementMethod.getInstance()
         }
 
-        getUtils().setHtmlTextWithLinks(
+        utils.setHtmlTextWithLinks(
             (binding!!.firstLabel as TextView),
             getString(
                 R.string.have_account
             )
         ) { _ ->
-            getNavController().popBackStack()
+            navController.popBackStack()
         }
 
         (binding!!.icon as ImageView).setOnClickListener(
@@ -413,7 +413,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
 
                 // The email is trimmed for validation only. The untrimmed text is what gets sent
                 // to register.
-                if (!getUtils().isValidEmail(
+                if (!utils.isValidEmail(
                         (binding!!.fifthLabel as EditText).text.toString()
                             .trim()
                     )

@@ -213,7 +213,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
         // Observes with the fragment as owner, not the view, so updates can arrive while the view
         // is gone. updateRootHeight checks isAdded for that reason.
         viewModel.reviewEvent.observe(this) { height ->
-            updateRootHeight(height)
+            updateRootHeight(height as Int)
         }
     }
 

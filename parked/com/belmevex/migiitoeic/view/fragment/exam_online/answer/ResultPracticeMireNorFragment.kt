@@ -118,9 +118,9 @@ class ResultPracticeMireNorFragment : BaseFragment() {
             setNavController(e_2.h(view))
 
             // The top margin is replaced only when a positive inset is stored.
-            if (getPrefs().getTopInset() > 0) {
+            if (prefs.getTopInset() > 0) {
                 val layoutParams = (binding!!.iconOne.layoutParams as ConstraintLayout.LayoutParams)
-                layoutParams.setMargins(0, getPrefs().getTopInset(), 0, 0)
+                layoutParams.setMargins(0, prefs.getTopInset(), 0, 0)
             }
 
             // Without parsed data the screen keeps its layout defaults, but the click listeners
