@@ -11,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
-import app.ui.binding.DownloadViews
+import databinding.FragmentInforRoute6Binding
 import com.belmevex.migiitoeic.R
 
 class InforRoute6Fragment : Fragment() {
 
-    private var binding: DownloadViews? = null
+    private var binding: FragmentInforRoute6Binding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class InforRoute6Fragment : Fragment() {
             val view = inflater.inflate(R.layout.fragment_infor_route6, container, false)
             // Each required view is looked up once. A missing id throws with its resource name, so
             // a layout mismatch fails here and not later.
-            binding = DownloadViews(
+            binding = FragmentInforRoute6Binding(
                 view as LinearLayout,
                 view.findViewById<TextView>(R.id.btn_start)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_start)),

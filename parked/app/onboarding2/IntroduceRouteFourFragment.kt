@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.media.decode.MultiModeHelper
+import databinding.FragmentIntroduceRouteFourBinding
 import com.belmevex.migiitoeic.R
 
 class IntroduceRouteFourFragment : Fragment() {
@@ -17,7 +17,7 @@ class IntroduceRouteFourFragment : Fragment() {
      * This stays set after the view is destroyed, so its primary view is returned again on later
      * onCreateView calls.
      */
-    private var binding: MultiModeHelper? = null
+    private var binding: FragmentIntroduceRouteFourBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,7 +28,7 @@ class IntroduceRouteFourFragment : Fragment() {
         // parent before handing it back.
         if (binding == null) {
             val view = inflater.inflate(R.layout.fragment_introduce_route_four, container, false)
-            binding = MultiModeHelper(
+            binding = FragmentIntroduceRouteFourBinding(
                 view as LinearLayout,
                 view.findViewById<ImageView>(R.id.iv_bg)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_bg)),

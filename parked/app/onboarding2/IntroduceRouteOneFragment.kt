@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
-import app.ui.touch.IntroduceRouteOneBinding
+import databinding.FragmentIntroduceRouteOneBinding
 import com.belmevex.migiitoeic.R
 
 class IntroduceRouteOneFragment : BaseFragment() {
@@ -17,7 +17,7 @@ class IntroduceRouteOneFragment : BaseFragment() {
      * This outlives onDestroyView, so the same ConstraintLayout is returned when the view is
      * created again.
      */
-    private var binding: IntroduceRouteOneBinding? = null
+    private var binding: FragmentIntroduceRouteOneBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -29,7 +29,7 @@ class IntroduceRouteOneFragment : BaseFragment() {
             val view = inflater.inflate(R.layout.fragment_introduce_route_one, container, false)
             // The root is passed twice, as the first and third arguments. All arguments are
             // positional and must follow the constructor's order.
-            binding = IntroduceRouteOneBinding(
+            binding = FragmentIntroduceRouteOneBinding(
                 view as ConstraintLayout,
                 view.findViewById<ImageView>(R.id.bg_phone)
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bg_phone)),

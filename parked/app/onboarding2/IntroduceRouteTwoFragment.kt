@@ -13,12 +13,12 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.base.BaseFragment
-import app.ui.binding.BillingBinding
+import databinding.FragmentIntroduceRouteTwoBinding
 import com.belmevex.migiitoeic.R
 
 class IntroduceRouteTwoFragment: BaseFragment() {
 
-    var binding: BillingBinding? = null
+    var binding: FragmentIntroduceRouteTwoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,7 +45,7 @@ class IntroduceRouteTwoFragment: BaseFragment() {
                 val ic_clock = required<ImageView>(R.id.ic_clock)
                 required<ImageView>(R.id.ic_clock_3)
                 // The inflated root itself is the ConstraintLayout, so it is passed twice to
-                // BillingBinding: once as the root and once as the layout.
+                // FragmentIntroduceRouteTwoBinding: once as the root and once as the layout.
                 val layout = this as ConstraintLayout
                 val iv_sheet = required<ImageView>(R.id.iv_sheet)
                 val layout_background = required<FrameLayout>(R.id.layout_background)
@@ -76,7 +76,7 @@ class IntroduceRouteTwoFragment: BaseFragment() {
                 val view_bottom_3 = required<View>(R.id.view_bottom_3)
                 val view_bottom_4 = required<View>(R.id.view_bottom_4)
                 val view_bottom_5 = required<View>(R.id.view_bottom_5)
-                binding = BillingBinding(layout, bg_phone, btn_start, card_background,
+                binding = FragmentIntroduceRouteTwoBinding(layout, bg_phone, btn_start, card_background,
                     ic_clock, layout, iv_sheet, layout_background, layout_evaluate,
                     layout_practice, scroll_view, tv_content, tv_content_2, tv_content_4,
                     tv_content_5, tv_day_1, tv_day_2, tv_day_3, tv_day_4,
@@ -95,7 +95,7 @@ class IntroduceRouteTwoFragment: BaseFragment() {
         return binding!!.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Text and margins are applied only on the first call; later view recreations reuse the
         // already filled binding, so this setup is not repeated.
         if(isReady) return

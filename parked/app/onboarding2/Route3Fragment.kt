@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
-import app.ui.binding.FragmentMireNorEventBinding
+import databinding.FragmentInforRoute3Binding
 import util.TextFormatter
 
 /**
  * The binding is cached across view recreation, so the same views come back on every onCreateView.
  */
 class Route3Fragment : Fragment() {
-    private var binding: FragmentMireNorEventBinding? = null
+    private var binding: FragmentInforRoute3Binding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class Route3Fragment : Fragment() {
                 ?: throw missingView(R.id.tv_target_2)
 
             // The root must be a RelativeLayout, or this cast throws.
-            binding = FragmentMireNorEventBinding(
+            binding = FragmentInforRoute3Binding(
                 view as RelativeLayout, cardDay, ivBackground, ivCharacter, ivLesson1, ivLesson2,
                 tvContent1, tvContent2, tvDay1, tvDay2, tvDesc, tvLesson1, tvLesson2, tvTarget1, tvTarget2
             )

@@ -91,7 +91,7 @@ class IntroduceFragment : BaseFragment() {
 
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // isReady keeps a reused binding from getting a second adapter, listener or page set.
         if (!isReady) {

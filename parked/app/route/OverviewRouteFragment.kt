@@ -86,7 +86,7 @@ class OverviewRouteFragment : BaseFragment() {
 
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (!isReady) {
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.route.DetailRouteAdapter
 import app.base.BaseFragment
-import app.ui.binding.ComingSoonBinding
+import databinding.FragmentDetailTypeRouteBinding
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.banner.events.StatusListener
@@ -61,7 +61,7 @@ class RouteDetailFragment : BaseFragment() {
     var detailItems: ArrayList<Detail>? = null
     var adapter: DetailRouteAdapter? = null
     val routeId = -1
-    var binding: ComingSoonBinding? = null
+    var binding: FragmentDetailTypeRouteBinding? = null
     var routeJson: RouteJSONObject? = null
     var scrollListener: IdCallback? = null
     var scrollHelper: StatusListener? = null
@@ -89,16 +89,16 @@ class RouteDetailFragment : BaseFragment() {
     ): View {
         // The binding outlives the view, so a recreated view gets the same inflated layout with
         // its already populated rows and text.
-        val layout: ComingSoonBinding = binding ?: inflateBinding(inflater, container).also { binding = it }
+        val layout: FragmentDetailTypeRouteBinding = binding ?: inflateBinding(inflater, container).also { binding = it }
         return finishInflate(layout, container)
     }
     /**
      * A view can only have one parent, so a reused root is detached from the container it was
      * attached to before this view was destroyed; otherwise adding it again would throw.
      */
-    private fun finishInflate(layout: ComingSoonBinding, container: ViewGroup?): android.view.View { (layout.root.parent as? ViewGroup)?.removeView(layout.root); return layout.root }
+    private fun finishInflate(layout: FragmentDetailTypeRouteBinding, container: ViewGroup?): android.view.View { (layout.root.parent as? ViewGroup)?.removeView(layout.root); return layout.root }
 
-    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ComingSoonBinding {
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailTypeRouteBinding {
         val view = inflater.inflate(R.layout.fragment_detail_type_route, container, false)
         val cardProgress = findRequiredView(view, R.id.card_progress) as CardView
         val cardTop = findRequiredView(view, R.id.card_top) as CardView
@@ -116,7 +116,7 @@ class RouteDetailFragment : BaseFragment() {
         val tvScoreEvaluate = findRequiredView(view, R.id.tv_score_evaluate) as TextView
         val tvTargetPoint = findRequiredView(view, R.id.tv_target_point) as TextView
         val tvTargetPoint2 = findRequiredView(view, R.id.tv_target_point_2) as TextView
-        return ComingSoonBinding(
+        return FragmentDetailTypeRouteBinding(
             root, cardProgress, cardTop, ivArrow, ivComplete, root, pbProcess,
             relativeCompleteRoute, relativeProgress, rvRoadMap, tvDayCurrent, tvDayEnd,
             tvDayStart, tvDesc, tvScoreEvaluate, tvTargetPoint, tvTargetPoint2

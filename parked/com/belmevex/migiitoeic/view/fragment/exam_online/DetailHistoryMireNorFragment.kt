@@ -157,12 +157,12 @@ class DetailHistoryMireNorFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Because the root view is reused, this guard keeps the layout changes, image loading and
         // click listeners from being applied again when the view is recreated.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            navController = e_2.h(view)
             // The top margin pushes the toolbar content below the status bar. The cast requires
             // layoutToolBar's parent to be a Toolbar.
             if (prefs.getStatusBarHeight() > 0)

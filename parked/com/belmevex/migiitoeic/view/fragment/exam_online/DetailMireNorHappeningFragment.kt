@@ -162,7 +162,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
         super.onStop()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is reused, so onViewCreated can run again for the same instance. This guard
         // keeps the setup and listeners to one run per fragment.
         if (isReady) return

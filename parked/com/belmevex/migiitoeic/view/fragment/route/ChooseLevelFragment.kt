@@ -106,7 +106,7 @@ class ChooseLevelFragment : BaseFragment() {
         // views are reused, the listeners and styles set below persist across view recreation.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            navController = e_2.h(view)
 
             // Initial button style
             binding!!.btnContinue.background = ResourceCompat.getDrawable(

@@ -176,7 +176,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
         // view.
         if (!isReady) {
             isReady = true
-            setNavController(Navigation.findNavController(view))
+            navController = Navigation.findNavController(view)
             if (isAdded) {
                 Log.d("check_change_level", "isFromHomeFragment = $isFromHomeFragment")
                 val layoutPadding = utils.toDensityPixels(requireContext(), 130)

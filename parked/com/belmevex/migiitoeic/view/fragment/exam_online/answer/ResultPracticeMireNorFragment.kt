@@ -115,7 +115,7 @@ class ResultPracticeMireNorFragment : BaseFragment() {
         // listeners and texts set again.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            navController = e_2.h(view)
 
             // The top margin is replaced only when a positive inset is stored.
             if (prefs.getTopInset() > 0) {
