@@ -11,7 +11,8 @@ import app.base.BaseFragment
 import app.home.RouteFragmentHolder
 import app.language.ApiResponseCallback
 import app.network.ApiClient
-import app.utils.HtmlUtils
+import text.HtmlUtils
+import app.banner.events.ValueCallback2
 import app.banner.events.IdCallback
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.databinding.FragmentPrepareTestLevelRouteBinding
@@ -24,10 +25,10 @@ class PrepareTestLevelFragment : BaseFragment() {
 
     private var binding: FragmentPrepareTestLevelRouteBinding? = null
     private var position = 1
-    private var viewModel: RouteFragmentHolder? = null
-    private var listener: IdCallback? = null
+    var viewModel: RouteFragmentHolder? = null
+    var listener: IdCallback? = null
     private var testLevelRoute: TestLevelRouteObject? = null
-    private var callback: IdCallback? = null
+    var callback: IdCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,14 +61,14 @@ class PrepareTestLevelFragment : BaseFragment() {
             updateImageHeight(resources.configuration.orientation)
             // Integer math, multiplied before dividing. With width 1080, a gap of 20 and
             // textBodyTitleSize 480: 1040 > 1000, so the widest image is used.
-            if (prefs.width - prefs.mGapActivityRoute * 2 > prefs.textBodyTitleSize * 25 / 12) {
+            if (prefs.widthScreen - gapRoute * 2 > titleWidthRoute * 25 / 12) {
                 ivTop.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_jlpt_roadmap2))
                 Log.d("check img", "1")
                 tvTitle.setTextSize(20F)
                 tvDesc.setTextSize(16F)
                 tvSuitable.setTextSize(14F)
             } else {
-                if (prefs.width - prefs.mGapActivityRoute * 2 > prefs.textBodyTitleSize * 3 / 2) {
+                if (prefs.widthScreen - gapRoute * 2 > titleWidthRoute * 3 / 2) {
                     ivTop.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_jlpt_roadmap));
                     Log.d("check img", "2")
                     tvTitle.setTextSize(18F)
@@ -82,17 +83,17 @@ class PrepareTestLevelFragment : BaseFragment() {
             }
 
             // An unknown jlptLevel falls back to the level-1 value of 500.
-            if (prefs.isJlpt) {
-                tvDesc.text = HtmlUtils.formatHtml(
+            if (prefs.isDidChooseTargetScoreRoute) {
+                tvDesc.text = HtmlUtils.fromHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt),
-                        when (prefs.jlptLevel) {
+                        when (prefs.levelGroup) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
                             else -> 500
                         },
-                        when (prefs.numChoiceJlpt) {
+                        when (prefs.levelRoute) {
                             1, 4, 6 -> 180
                             2, 5, 7 -> 90
                             else -> 30
@@ -100,10 +101,10 @@ class PrepareTestLevelFragment : BaseFragment() {
                     ), 63
                 )
             } else {
-                tvDesc.text = HtmlUtils.formatHtml(
+                tvDesc.text = HtmlUtils.fromHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt_2),
-                        when (prefs.jlptLevel) {
+                        when (prefs.levelGroup) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
@@ -115,7 +116,7 @@ class PrepareTestLevelFragment : BaseFragment() {
 
             // When this is 0, no request is made and the buttons keep their layout visibility
             // until a reload is tapped.
-            if (prefs.targetTesting != 0) {
+            if (prefs.targetRoute != 0) {
                 loadTestStatus()
             }
 
@@ -146,7 +147,7 @@ class PrepareTestLevelFragment : BaseFragment() {
             when (orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     adjustViewBounds = false
-                    layoutParams.height = prefs.width * 2 / 5
+                    layoutParams.height = prefs.widthScreen * 2 / 5
                 }
 
                 Configuration.ORIENTATION_PORTRAIT -> {
@@ -164,10 +165,10 @@ class PrepareTestLevelFragment : BaseFragment() {
         // Non-JLPT levels map 2 to 4 and 3 to 6, and any other level to 1. JLPT sends
         // numChoiceJlpt unchanged.
         var targetTesting = 1
-        if (prefs.isJlpt) {
-            targetTesting = prefs.numChoiceJlpt
+        if (prefs.isDidChooseTargetScoreRoute) {
+            targetTesting = prefs.levelRoute
         } else {
-            when (prefs.jlptLevel) {
+            when (prefs.levelGroup) {
                 2 -> targetTesting = 4
                 3 -> targetTesting = 6
             }
@@ -177,7 +178,7 @@ class PrepareTestLevelFragment : BaseFragment() {
         // A malformed stored profile is treated like a missing one, and the request is still sent
         // with an empty token.
         val userProfileObj: UserProfileJSONObject? = try {
-            Gson().fromJson(prefs.userProfile, UserProfileJSONObject::class.java)
+            Gson().fromJson(prefs.profileUserJson, UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             null
         }
@@ -191,17 +192,14 @@ class PrepareTestLevelFragment : BaseFragment() {
                 false
             )
         }
-        val onResult = StatusCallback {
-            setLoadingState(
-                false,
-                true,
-                false
-            )
+        val onResult = ValueCallback2 { result ->
+            testLevelRoute = result as TestLevelRouteObject?
+            if (result == null) setLoadingState(false, true, false) else setLoadingState(false, false, true)
         }
         onPreExecute()
         apiClient.getApiService()
             .getEvaluateLevel(targetTesting, accessToken)
-            .enqueue(ApiResponseCallback(onResult))
+            .enqueue(ApiResponseCallback(24, onResult))
     }
 
     /**
@@ -228,6 +226,10 @@ class PrepareTestLevelFragment : BaseFragment() {
             }
         }
     }
+
+    // Screen sizes that pick the top image: the side gap and the width the title block needs.
+    private val gapRoute get() = resources.getDimensionPixelSize(R.dimen.margin_24)
+    private val titleWidthRoute get() = resources.getDimensionPixelSize(R.dimen.route_title_width)
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -22,7 +22,7 @@ import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment
 import app.route.IntroduceFragment
 import app.route.OverviewRouteFragment
-import com.belmevex.migiitoeic.view.fragment.route.PrepareTestLevelRouteFragment
+import app.route.PrepareTestLevelFragment
 import app.route.RouteDetailFragment
 import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB
 import com.google.gson.Gson
@@ -247,12 +247,12 @@ class RouteFragment : BaseFragment() {
             "check_route",
             "a1 = ${didIntroduceRoute}_${didChooseTargetScoreRoute}_${didTestLevelRoute}_$didChooseScoreRouteFragment"
         )
-        // While PrepareTestLevelRouteFragment is showing and no target score is chosen, a pending
+        // While PrepareTestLevelFragment is showing and no target score is chosen, a pending
         // needsPrepareTest reloads that fragment's test status in place instead of replacing it.
-        if (this.currentFragment is PrepareTestLevelRouteFragment && !this.prefs.isDidChooseTargetScoreRoute) {
+        if (this.currentFragment is PrepareTestLevelFragment && !this.prefs.isDidChooseTargetScoreRoute) {
             if (this.needsPrepareTest) {
                 this.needsPrepareTest = false
-                (this.currentFragment as PrepareTestLevelRouteFragment).loadTestStatus()
+                (this.currentFragment as PrepareTestLevelFragment).loadTestStatus()
                 return
             }
         }
@@ -309,7 +309,7 @@ class RouteFragment : BaseFragment() {
             }
 
             1 -> {
-                val targetFragment = PrepareTestLevelRouteFragment()
+                val targetFragment = PrepareTestLevelFragment()
                 targetFragment.arguments = Bundle().apply { putInt("POS", 1) }
                 targetFragment.viewModel = this@RouteFragment.testCallback
                 targetFragment.listener = this@RouteFragment.testLevelCallback
