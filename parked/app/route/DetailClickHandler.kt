@@ -92,9 +92,9 @@ class DetailClickHandler(private val fragment: RouteDetailFragment) : ItemClickL
 
                     if (t != null) {
 
-                        val recyclerView: RecyclerView = fragment.binding!!.rvDetail
+                        val recyclerView: RecyclerView = fragment.binding!!.recyclerView
                         // The cast throws if the holder found for p is not a LoadingDayViewHolder.
-                        val viewHolder: LoadingDayViewHolder = recyclerView.E(p) as LoadingDayViewHolder
+                        val viewHolder: LoadingDayViewHolder = recyclerView.findViewHolderForAdapterPosition(p) as LoadingDayViewHolder
 
                         with(viewHolder.binding) {
 

@@ -18,7 +18,7 @@ import app.onboarding2.IntroduceRouteOneFragment
 import app.onboarding2.IntroduceRouteThreeFragment
 import app.onboarding2.IntroduceRouteTwoFragment
 import app.ui.listener.ClickHandler
-import app.vocab.local.ExampleItemBinding
+import databinding.FragmentIntroduceRouterBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
@@ -32,7 +32,7 @@ class IntroduceFragment : BaseFragment() {
     private var savedPos: Int = 0
     private var pageCount: Int = 0
 
-    private var _binding: ExampleItemBinding? = null
+    private var _binding: FragmentIntroduceRouterBinding? = null
     private val binding get() = _binding!!
 
     var nextListener: IdCallback? = null
@@ -76,7 +76,7 @@ class IntroduceFragment : BaseFragment() {
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_start)
                 )
 
-            _binding = ExampleItemBinding(view as RelativeLayout, btnStart, dotsIndicator, scaleViewpager, tvStart)
+            _binding = FragmentIntroduceRouterBinding(view as RelativeLayout, btnStart, dotsIndicator, scaleViewpager, tvStart)
 
         } else {
 
@@ -122,7 +122,7 @@ class IntroduceFragment : BaseFragment() {
             // This is 4 with the four pages added above.
             pageCount = adapter.count
 
-            binding.scaleViewpager.b(
+            binding.scaleViewpager.addOnPageChangeListener(
                 PagerListener(
                     1,
                     this

@@ -94,11 +94,11 @@ class OverviewRouteFragment : BaseFragment() {
 
             Log.d("Test navigation", "OverviewRouteFragment")
 
-            // The key combines route id and level, e.g. id 5 and level 2 give
+            // The key combines the route level and the user id, e.g. level 5 and user 2 give
             // "dataRouteDetail_5_2".
             val route = TypeRouteDB.lock.getRouteData(
                 requireContext(),
-                "dataRouteDetail_" + prefs.getRouteId() + "_" + prefs.getRouteLevel(),
+                "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.userIdString,
             )?.dataJson
 
             if (route != null) {
@@ -144,9 +144,9 @@ class OverviewRouteFragment : BaseFragment() {
                                 obj.dayStart = dayStart
 
                                 // Entries go to the route list when status is null, or when status
-                                // is false after the first false entry. isShowAllRoute sends every
+                                // is false after the first false entry. isFirstOverViewRouteFragment sends every
                                 // entry there and leaves processItems empty.
-                                if (obj.status != true && (obj.status != false || startCurrent) || prefs.isShowAllRoute()) {
+                                if (obj.status != true && (obj.status != false || startCurrent) || prefs.isFirstOverViewRouteFragment) {
 
                                     when {
 
@@ -255,12 +255,12 @@ class OverviewRouteFragment : BaseFragment() {
                     // Both lists are non-null here because they were created when routeData was
                     // non-null.
                     adapter = RouteOverviewAdapter2(
-                        prefs.getCurrentDay(),
+                        prefs.targetRoute,
                         context,
                         scrollListener,
                         routeItems!!,
                         processItems!!,
-                        prefs.getDisplayMode(),
+                        prefs.levelRoute,
                     )
 
                     visibility = View.VISIBLE

@@ -1,6 +1,5 @@
 package app.route
 
-import compat.ContextColors
 
 import android.content.res.Configuration
 import android.os.Bundle
@@ -49,7 +48,7 @@ class RouteDetailFragment : BaseFragment() {
             return if (result.questions.isNullOrEmpty()) {
                 result.maxScore ?: 0
             } else {
-                result.questions.sumOf { question ->
+                result.questions!!.sumOf { question ->
                     question.countTrue + question.countFalse
                 }
             }
@@ -136,11 +135,11 @@ class RouteDetailFragment : BaseFragment() {
 
             // Cached route data is keyed by the practice route setting and the user id, so each
             // user and route has its own entry.
-            val dataRouteDetail = TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())
-            if (dataRouteDetail != null && dataRouteDetail.data != null) {
+            val dataRouteDetail = TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.getUserIdString())
+            if (dataRouteDetail != null && dataRouteDetail.dataJson != null) {
                 // Unparseable cached JSON leaves routeJson null, and only a log line is written.
                 routeJson = try {
-                    Gson().fromJson(dataRouteDetail.data, RouteJSONObject::class.java) as RouteJSONObject?
+                    Gson().fromJson(dataRouteDetail.dataJson, RouteJSONObject::class.java) as RouteJSONObject?
                 } catch (e: JsonSyntaxException) {
                     null
                 }
@@ -336,7 +335,7 @@ class RouteDetailFragment : BaseFragment() {
                     if (listPass.isNotEmpty()) {
                         Detail().let { detail ->
                             detail.itemType = Detail.TypeItem.PASS
-                            detail.setListDayPass(listPass)
+                            detail.listDayPass = listPass
                             // Index 1 puts the pass summary right after the title row, which is
                             // always added first.
                             detailItems!!.add(1, detail)
@@ -365,7 +364,7 @@ class RouteDetailFragment : BaseFragment() {
             prefs.isPremium,
             detailItems!!,
             dayClickListener,
-            ContextColors(this),
+            RouteProcessHandler(this),
             CallbackReference(5, utils),
             SwitchFactory(15, this),
             resources.configuration.orientation,
@@ -393,7 +392,7 @@ class RouteDetailFragment : BaseFragment() {
                     if (item.itemType == Detail.TypeItem.CURRENT_ONE) {
                         item.numberQuestionPracticeComplete = list.size
                         adapter!!.items = detailItems!!
-                        adapter!!.refreshItem(i)
+                        adapter!!.notifyItemChanged(i)
                         break
                     }
                 }
@@ -452,8 +451,8 @@ class RouteDetailFragment : BaseFragment() {
 
     fun reloadRoute() {
         // If nothing is cached, the previously parsed route is kept and still repopulated.
-        TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())?.let {
-            it.data?.let { e ->
+        TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.getUserIdString())?.let {
+            it.dataJson?.let { e ->
                 routeJson = try {
                     Gson().fromJson(e, RouteJSONObject::class.java) as RouteJSONObject?
                 } catch (ex: JsonSyntaxException) {
