@@ -27,19 +27,19 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
                     // Switching target keeps the currently selected level.
-                    fragment.selectTargetAndLevel(1, fragment.selectedLevel);
+                    fragment.updateLevelStyles(1, fragment.currentLevel);
                     return;
                 }
             case 1:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    fragment.selectTargetAndLevel(2, fragment.selectedLevel);
+                    fragment.updateLevelStyles(2, fragment.currentLevel);
                     return;
                 }
             case 2:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    fragment.selectTargetAndLevel(3, fragment.selectedLevel);
+                    fragment.updateLevelStyles(3, fragment.currentLevel);
                     return;
                 }
             // Buttons 3 to 5 map to a level for each target: target 1 uses levels 3, 2, 1; target
@@ -47,7 +47,7 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
             case 3:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    int target = fragment.selectedTarget;
+                    int target = fragment.lastChoice;
                     if (target != 1) {
                         if (target != 2) {
                             if (target != 3) {
@@ -58,13 +58,13 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
                             level = 5;
                         }
                     }
-                    fragment.selectTargetAndLevel(target, level);
+                    fragment.updateLevelStyles(target, level);
                     return;
                 }
             case 4:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    int target = fragment.selectedTarget;
+                    int target = fragment.lastChoice;
                     if (target != 1) {
                         int targetLevel;
                         if (target != 2) {
@@ -75,9 +75,9 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
                         } else {
                             targetLevel = 4;
                         }
-                        fragment.selectTargetAndLevel(target, targetLevel);
+                        fragment.updateLevelStyles(target, targetLevel);
                     } else {
-                        fragment.selectTargetAndLevel(target, 2);
+                        fragment.updateLevelStyles(target, 2);
                     }
                     return;
                 }
@@ -85,24 +85,22 @@ public final class ChooseLevelClickListener implements View.OnClickListener {
             case 5:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    int target = fragment.selectedTarget;
+                    int target = fragment.lastChoice;
                     if (target == 1) {
-                        fragment.selectTargetAndLevel(target, 1);
+                        fragment.updateLevelStyles(target, 1);
                     }
                     return;
                 }
             default:
                 {
                     int initialLevel = ChooseLevelFragment.INITIAL_LEVEL;
-                    // Prefs are written only when the level or target differs. The route is then
-                    // marked not ready and ON_CHANGE_LEVEL_ROUTE is posted. The screen closes
-                    // either way.
-                    if (fragment.getPrefs().getRouteLevel() != fragment.selectedLevel
-                            || fragment.getPrefs().getRouteTarget() != fragment.selectedTarget) {
-                        fragment.getPrefs().setRouteLevel(fragment.selectedLevel);
-                        fragment.getPrefs().setRouteTarget(fragment.getPrefs().getPendingTarget());
-                        fragment.getPrefs().setRouteReady(false);
-                        ((AppEventViewModel) fragment.eventViewModel.getValue()).routeLevelEvent.setValue("ON_CHANGE_LEVEL_ROUTE");
+                    // Prefs are written only when the level or target differs, and then
+                    // ON_CHANGE_LEVEL_ROUTE is posted. The screen closes either way.
+                    if (fragment.getPrefs().getLevelRoute() != fragment.currentLevel
+                            || fragment.getPrefs().getTargetRoute() != fragment.lastChoice) {
+                        fragment.getPrefs().setLevelRoute(fragment.currentLevel);
+                        fragment.getPrefs().setTargetRoute(fragment.lastChoice);
+                        ((AppEventViewModel) fragment.getViewModel()).routeEvent.setValue("ON_CHANGE_LEVEL_ROUTE");
                     }
                     fragment.getNavController().navigateUp();
                     return;

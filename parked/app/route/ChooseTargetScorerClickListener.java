@@ -41,46 +41,46 @@ public final class ChooseTargetScorerClickListener implements View.OnClickListen
             case 0:
                 {
                     int initialLevel = ChooseTargetScorerFragment.INITIAL_LEVEL;
-                    fragment.selectTarget(1);
+                    fragment.setLevel(1);
                     return;
                 }
             case 1:
                 {
                     int initialLevel = ChooseTargetScorerFragment.INITIAL_LEVEL;
-                    fragment.selectTarget(2);
+                    fragment.setLevel(2);
                     return;
                 }
             case 2:
                 {
                     int initialLevel = ChooseTargetScorerFragment.INITIAL_LEVEL;
-                    fragment.selectTarget(3);
+                    fragment.setLevel(3);
                     return;
                 }
             case 3:
                 {
                     int initialLevel = ChooseTargetScorerFragment.INITIAL_LEVEL;
                     Log.d("check_click",
-                            "resetError = " + fragment.resetError + "_" + fragment.getPrefs().getRouteTarget() + "_"
-                            + fragment.selectedTarget + "_" + fragment.getPrefs().hasRouteProgress());
+                            "resetError = " + fragment.isSubmitting + "_" + fragment.getPrefs().getTargetRoute() + "_"
+                            + fragment.currentLevel + "_" + fragment.getPrefs().isDidTestLevelRoute());
                     // After a load error, confirming always goes straight to resetRoute and skips
                     // the target checks.
-                    if (!fragment.resetError) {
+                    if (!fragment.isSubmitting) {
                         // Outside edit mode the target is saved and page 4 is requested from
                         // pageCallback if one is set. The route is not reset here.
-                        if (!fragment.isEditMode) {
-                            fragment.getPrefs().setRouteTarget(fragment.selectedTarget);
-                            IdCallback callback = fragment.pageCallback;
+                        if (!fragment.isFromHomeFragment) {
+                            fragment.getPrefs().setTargetRoute(fragment.currentLevel);
+                            IdCallback callback = fragment.adapter;
                             if (callback != null) {
-                                callback.onId(4);
+                                callback.onIdSelected(4);
                             }
                             return;
                         }
                         // In edit mode an unchanged target just resets the route.
-                        if (fragment.getPrefs().getRouteTarget() != fragment.selectedTarget) {
-                            if (fragment.getPrefs().hasRouteProgress()) {
+                        if (fragment.getPrefs().getTargetRoute() != fragment.currentLevel) {
+                            if (fragment.getPrefs().isDidTestLevelRoute()) {
                                 // Ask before dropping the progress of the current route
-                                if (!fragment.isResetDialogShowing) {
-                                    fragment.isResetDialogShowing = true;
+                                if (!fragment.isCompleted) {
+                                    fragment.isCompleted = true;
                                     FragmentActivity activity = fragment.requireActivity();
                                     CallbackDispatcher onResult = new CallbackDispatcher(25, fragment);
                                     ScreenComponent builder = new ScreenComponent(activity, R.style.left_left_dialog);
@@ -108,8 +108,8 @@ public final class ChooseTargetScorerClickListener implements View.OnClickListen
                             }
                             // With no progress to lose, the new target is saved and a test-level
                             // data load is requested before the reset below.
-                            fragment.getPrefs().setRouteTarget(fragment.selectedTarget);
-                            ((AppEventViewModel) fragment.eventViewModel.getValue()).prepareTestEvent.setValue("ON_LOAD_DATA_PREPARE_TEST_LEVEL");
+                            fragment.getPrefs().setTargetRoute(fragment.currentLevel);
+                            ((AppEventViewModel) fragment.getViewModel()).updateEvent.setValue("ON_LOAD_DATA_PREPARE_TEST_LEVEL");
                         }
                     }
                     fragment.resetRoute();

@@ -51,18 +51,18 @@ public final class ScorerResultCallback implements ImageClickListener {
                         // A null or non-matching result sets resetError, which makes the confirm
                         // button reset the route directly.
                         if (result == null || !StringUtils.contains(result, "Success!", false)) {
-                            scorerFragment.resetError = true;
-                            ChooseTargetScorerFragment.updateLoadingState(scorerFragment, false, true);
+                            scorerFragment.isSubmitting = true;
+                            ChooseTargetScorerFragment.showResultState(scorerFragment, false, true);
                         } else {
                             RouteCache cache = TypeRouteDB.cache;
                             Context context = scorerFragment.requireContext();
                             // With index 2 and data key K the key is "dataRouteDetail_2_K", and an
                             // empty entry is stored under it.
-                            String key = TextFormatter.join("dataRouteDetail_", index, "_", scorerFragment.getPrefs().getDataKey());
+                            String key = TextFormatter.join("dataRouteDetail_", index, "_", scorerFragment.getPrefs().getUserIdString());
                             cache.insert(context, new TypeRouteDBItem(key, ""));
                             // Loads the next detail with one fewer remaining; index 2 with count 3
                             // continues with index 3 and count 2.
-                            ChooseTargetScorerFragment.loadRouteDetail(scorerFragment, index + 1, count - 1);
+                            ChooseTargetScorerFragment.submitRoute(scorerFragment, index + 1, count - 1);
                         }
                     }
                     return;

@@ -30,13 +30,16 @@ import com.bumptech.glide.e_2
 class ChooseLevelFragment : BaseFragment() {
 
     val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField
     var binding: IntroduceRouteThreeBinding? = null
 
     /**
      * Starts at -1 so the first updateLevelStyles call always restyles the choice buttons. Later
      * calls skip that work when the choice is unchanged.
      */
+    @JvmField
     var lastChoice = -1
+    @JvmField
     var currentLevel = -1
 
     companion object {
@@ -49,7 +52,7 @@ class ChooseLevelFragment : BaseFragment() {
         // event arrives, hence the safe calls.
         viewModel.sessionEvent.observe(this) { action ->
             when (action) {
-                AppEventViewModel.EVENT.ENABLE_CONTINUE -> {
+                "ENABLE_CONTINUE" -> {
                     binding?.btnContinue?.isEnabled = true
                 }
                 else -> {}
@@ -118,7 +121,7 @@ class ChooseLevelFragment : BaseFragment() {
             adjustLayoutForOrientation(getResources().configuration.orientation)
 
             // Set initial levels
-            updateLevelStyles(prefs.targetChoice(), prefs.studyPlan())
+            updateLevelStyles(prefs.levelGroup, prefs.levelRoute)
 
             // Set click listeners
             binding!!.tv500.setOnClickListener(ChooseLevelClickListener(this, 0))
@@ -137,8 +140,8 @@ class ChooseLevelFragment : BaseFragment() {
                 Configuration.ORIENTATION_LANDSCAPE -> {
                     // Uses integer division. On a 1920×1080 screen the image becomes 1280×540.
                     // Orientations other than landscape and portrait leave the size unchanged.
-                    layoutParams.width = prefs.screenWidth() * 2 / 3
-                    layoutParams.height = prefs.screenHeight() / 2
+                    layoutParams.width = prefs.widthScreen * 2 / 3
+                    layoutParams.height = prefs.heightScreen / 2
                 }
                 Configuration.ORIENTATION_PORTRAIT -> {
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -159,13 +162,13 @@ class ChooseLevelFragment : BaseFragment() {
         val selectedBg = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
         val unselectedBg = BackgroundFactory.createBorderedBackground(
             requireContext(),
-            if (prefs.themeMode() == 0) R.color.colorWhite else R.color.colorBlack_5,
+            if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack_5,
             R.color.colorGray_5,
             1f,
             20f
         )
         val blackText =
-            ContextColors.getColor(requireContext(), if (prefs.themeMode() == 0) R.color.colorTextBlack else R.color.colorWhite)
+            ContextColors.getColor(requireContext(), if (prefs.themeValue == 0) R.color.colorTextBlack else R.color.colorWhite)
         val whiteText = ContextColors.getColor(requireContext(), R.color.colorWhite)
         val boldFont = FontLoader.getFont(requireContext(), R.font.svn_avo_bold)
         val normalFont = FontLoader.getFont(requireContext(), R.font.svn_avo)

@@ -19,8 +19,8 @@ import app.base.BaseFragment
 import app.language.ApiCallback
 import app.network.ApiClient
 import app.route.ChooseTargetScorerClickListener
-import app.route.SubmitRouteCallback
-import app.ui.binding.ExamComponentFactory
+import app.route.ScorerResultCallback
+import databinding.FragmentChooseTargetScorerBinding
 import app.viewmodel.AppEventViewModel
 import app.banner.events.IdCallback
 import com.belmevex.migiitoeic.R
@@ -29,16 +29,21 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 class ChooseTargetScorerFragment : BaseFragment() {
-    private var binding: ExamComponentFactory? = null
-    private val viewModel: AppEventViewModel by activityViewModels()
-    private lateinit var adapter: IdCallback
+    private var binding: FragmentChooseTargetScorerBinding? = null
+    val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField
+    var adapter: IdCallback? = null
 
-    private var isFromHomeFragment = false
+    @JvmField
+    var isFromHomeFragment = false
 
+    @JvmField
     var currentLevel = 0
 
+    @JvmField
     var isSubmitting = false
 
+    @JvmField
     var isCompleted = false
 
     companion object {
@@ -51,7 +56,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 Log.d("check_reset", "str4 = done")
                 // The chosen level is persisted before the reset event is posted and the screen is
                 // left, so later readers of the saved level get this choice.
-                instance.prefs.saveLevel(instance.currentLevel)
+                instance.prefs.targetRoute = instance.currentLevel
                 instance.viewModel.resetEvent.value = "ON_EVENT_RESET_ROUTE"
                 instance.resetRoute()
             } else instance.apply {
@@ -59,12 +64,12 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 // A stored profile that is not valid JSON is treated like a missing one; the
                 // request is still sent, with an empty access token.
                 val userProfileJSONObject = try {
-                    Gson().fromJson(prefs.getUserJson(), UserProfileJSONObject::class.java)
+                    Gson().fromJson(prefs.profileUserJson, UserProfileJSONObject::class.java)
                 } catch (e: JsonSyntaxException) {
                     null
                 }
                 val accessToken = userProfileJSONObject?.user?.accessToken?.toString() ?: ""
-                val submitCallback = SubmitRouteCallback(instance, rangeScore, state, 0)
+                val submitCallback = ScorerResultCallback(instance, rangeScore, state, 0)
                 // The loading state hides the continue button before the request is queued, so it
                 // cannot be tapped again while a submit is in flight.
                 showResultState(instance, true, false)
@@ -116,13 +121,10 @@ class ChooseTargetScorerFragment : BaseFragment() {
         // The observer is tied to the fragment's lifecycle, not the view's, so a reset event can
         // arrive while no view is attached.
         viewModel.sessionEvent.observe(this) {
-            viewModel.listenEvent(
-                it,
-                onEventResetRoute = {
-                    currentLevel = prefs.getSavedLevel()
+            if (it == "ON_EVENT_RESET_ROUTE") {
+                    currentLevel = prefs.targetRoute
                     setLevel(currentLevel)
-                },
-            )
+            }
         }
     }
 
@@ -157,7 +159,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
                 val tvError = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
                 id = R.id.tv_title_onboard_3
                 val tvTitleOnboard3 = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind null
-                ExamComponentFactory(
+                FragmentChooseTargetScorerBinding(
                     rootLayout, btnCancel, btnContinue, imgBackBottom, ivTopOnboard3, pbLoading,
                     rootLayout, tv500, tv700, tv900, tvContinue, tvError, tvTitleOnboard3
                 )
@@ -197,8 +199,8 @@ class ChooseTargetScorerFragment : BaseFragment() {
                         // This is a floating-point ratio, not integer division. For example, 2340
                         // / 1080 ≈ 2.17 shows the top image, while 1920 / 1200 = 1.6 hides it. A
                         // zero width gives Infinity, which counts as tall.
-                        prefs.getDisplayHeight().toDouble() / prefs
-                            .getDisplayWidth() >= 1.7f -> {
+                        prefs.heightScreen.toDouble() / prefs
+                            .widthScreen >= 1.7f -> {
                             (ivTopOnboard3 as ImageView).visibility = View.VISIBLE
                             (imgBackBottom as ImageView).scaleType = ImageView.ScaleType.FIT_END
                         }
@@ -212,7 +214,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
 
                 // currentLevel starts at 0, so a saved level of 0 hits the early return in
                 // setLevel and leaves every option in its layout style.
-                setLevel(prefs.getSavedLevel())
+                setLevel(prefs.targetRoute)
 
                 binding!!.apply {
                     (tv500 as TextView).setOnClickListener(
