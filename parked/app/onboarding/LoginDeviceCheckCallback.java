@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import kotlin.collections.EmptyList;
 import app.download.CallbackDispatcher;
 import app.language.AppUtils;
@@ -69,7 +69,7 @@ public final class LoginDeviceCheckCallback implements ValueCallback2 {
                 // Device limit reached and this device is not among them: sign out and show the limit dialog
                 registerOnBoardFragment.isSetupDone = false;
                 if (registerOnBoardFragment.savedState == 1) {
-                    UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                    FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding);
                     upgradeBinding.btnSignIn.setVisibility(0);
                     ((ProgressBar) upgradeBinding.pbSignIn).setVisibility(8);

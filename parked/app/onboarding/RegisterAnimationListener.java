@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import androidx.navigation.NavDestination;
@@ -39,10 +39,10 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             // The scroll view is only made INVISIBLE, while the action layout becomes visible at
             // the same time.
             case 0:
-                UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
                 ((NestedScrollView) upgradeBinding.nestedScrollView).setVisibility(4);
-                UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding2 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding2);
                 ((RelativeLayout) upgradeBinding2.relativeWaiting).setVisibility(0);
                 AppPreferences prefs = registerOnBoardFragment.getPrefs();
@@ -67,7 +67,7 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
                 registerOnBoardFragment.getNavController().navigate(R.id.action_registerOnBoardFragment_to_home_fragment, null);
                 return;
             default:
-                UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
                 ((LinearLayout) upgradeBinding3.linearLogin).setVisibility(0);
                 return;
@@ -84,7 +84,7 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             // For type 0, the hero, form and bottom logo are hidden when the exit animation starts
             // rather than when it ends.
             case 0:
-                UpgradeBinding upgradeBinding = this.fragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = this.fragment.binding;
                 ij1.h(upgradeBinding);
                 ((ImageView) upgradeBinding.ivMigii).setVisibility(4);
                 upgradeBinding.bgOnboard5_3.setVisibility(4);

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import app.language.AppPreferences;
 import app.network.ApiClient;
 
@@ -40,7 +40,7 @@ public final class RegisterCallback implements ValueCallback2 {
             // The busy flag and submit button are reset before branching, so every outcome below
             // leaves the form usable again, errors included.
             registerOnBoardFragment.isSetupDone = false;
-            UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+            FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
             ij1.h(upgradeBinding);
             upgradeBinding.btnRegister.setVisibility(0);
             ((ProgressBar) upgradeBinding.pbRegister).setVisibility(8);
@@ -62,7 +62,7 @@ public final class RegisterCallback implements ValueCallback2 {
                         if (!ij1.c(message, "Email already exists")) {
                             return;
                         }
-                        UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
+                        FragmentRegisterOnBoardBinding upgradeBinding2 = registerOnBoardFragment.binding;
                         ij1.h(upgradeBinding2);
                         TextView textView = upgradeBinding2.tvWarningEmail;
                         textView.setVisibility(0);
@@ -77,7 +77,7 @@ public final class RegisterCallback implements ValueCallback2 {
                 if (string != null) {
                     new ApiClient().fetchCategory(string, registerOnBoardFragment.getPrefs().getUserInfo(2), registerOnBoardFragment.pendingHelper);
                 }
-                UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
                 upgradeBinding3.btnRegister.setVisibility(4);
                 AppPreferences prefs = registerOnBoardFragment.getPrefs();

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 
 import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment;
 import com.google.android.gms.internal.ads.ij1;
@@ -43,13 +43,13 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
                 return;
             // Types 3 and 4 hide a chip group first, then run the hide step for element 1 or 2.
             case 3:
-                UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
                 upgradeBinding.tvCreateAccount.setVisibility(4);
                 RegisterOnBoardFragment.animateElementVisibility(registerOnBoardFragment, false, 1, continueAnimation);
                 return;
             case 4:
-                UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding2 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding2);
                 upgradeBinding2.tvTitleSignIn2.setVisibility(4);
                 RegisterOnBoardFragment.animateElementVisibility(registerOnBoardFragment, false, 2, continueAnimation);
@@ -57,13 +57,13 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             // GONE (8) removes these layouts from the layout entirely. Mode change 0 follows only
             // when continueAnimation is true, otherwise the chain stops here.
             case 5:
-                UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
                 ((LinearLayout) upgradeBinding3.linearLayoutNotHasAccount).setVisibility(8);
-                UpgradeBinding upgradeBinding4 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding4 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding4);
                 ((LinearLayout) upgradeBinding4.linearLogin).setVisibility(8);
-                UpgradeBinding upgradeBinding5 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding5 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding5);
                 upgradeBinding5.tvCreateAccount.setVisibility(8);
                 if (continueAnimation) {
@@ -87,19 +87,19 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             // Types 9 to 11 pass false instead. Type 9 passes mode -1, type 10 mode 1 and type 11
             // mode 2, each after hiding a view.
             case 9:
-                UpgradeBinding upgradeBinding6 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding6 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding6);
                 upgradeBinding6.tvTitleSignIn2.setVisibility(4);
                 registerOnBoardFragment.animateModeChange(-1, false, continueAnimation);
                 return;
             case 10:
-                UpgradeBinding upgradeBinding7 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding7 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding7);
                 upgradeBinding7.tvCreateAccount.setVisibility(4);
                 registerOnBoardFragment.animateModeChange(1, false, continueAnimation);
                 return;
             case 11:
-                UpgradeBinding upgradeBinding8 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding8 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding8);
                 ((ImageView) upgradeBinding8.ivMigii).setVisibility(4);
                 registerOnBoardFragment.animateModeChange(2, false, continueAnimation);
@@ -107,7 +107,7 @@ public final class RegisterStepAnimationListener implements Animation.AnimationL
             // Any unlisted type lands here. It removes the register-with layout and, when
             // continuing, starts the show sequence at element 0.
             default:
-                UpgradeBinding upgradeBinding9 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding9 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding9);
                 ((LinearLayout) upgradeBinding9.layoutHasAccount).setVisibility(8);
                 if (continueAnimation) {

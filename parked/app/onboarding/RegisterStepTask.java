@@ -2,7 +2,7 @@ package app.onboarding;
 
 import android.widget.ProgressBar;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import app.dialog.FeedbackBottomSheet;
 import factory.DialogFactory;
 
@@ -43,7 +43,7 @@ public final class RegisterStepTask implements DoubleTapListener {
             // on their failure paths.
             case 1:
                 registerOnBoardFragment.isSetupDone = true;
-                UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
                 upgradeBinding.btnRegister.setVisibility(4);
                 ((ProgressBar) upgradeBinding.pbRegister).setVisibility(0);
@@ -53,7 +53,7 @@ public final class RegisterStepTask implements DoubleTapListener {
                 // The sign-in button and spinner swap only when savedState is 1. In other states
                 // only the flag changes.
                 if (registerOnBoardFragment.savedState == 1) {
-                    UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
+                    FragmentRegisterOnBoardBinding upgradeBinding2 = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding2);
                     upgradeBinding2.btnSignIn.setVisibility(4);
                     ((ProgressBar) upgradeBinding2.pbSignIn).setVisibility(0);

@@ -3,7 +3,7 @@ package app.onboarding;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import app.language.AppPreferences;
 import app.network.ApiClient;
 
@@ -52,7 +52,7 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 }
                 // The sign-in button comes back when savedState is 1 or signInRequestCode is 3.
                 if (registerOnBoardFragment.savedState == 1 || registerOnBoardFragment.signInRequestCode == 3) {
-                    UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                    FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                     ij1.h(upgradeBinding);
                     upgradeBinding.btnSignIn.setVisibility(0);
                     ((ProgressBar) upgradeBinding.pbSignIn).setVisibility(8);

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import app.ui.binding.FragmentMireNorEventBinding
+import databinding.FragmentExamOnlineEventBinding
 import java.lang.reflect.Type
 import network.ExamOnlineApi
 import app.viewmodel.AppEventViewModel
@@ -35,7 +35,7 @@ import app.viewmodel.AppEventViewModel
 class MireNorEventFragment : BaseFragment() {
 
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var binding: FragmentMireNorEventBinding? = null
+    private var binding: FragmentExamOnlineEventBinding? = null
     private var syncTask: EventListAdapter? = null
     private val events = arrayListOf<Any>()
 
@@ -93,7 +93,7 @@ class MireNorEventFragment : BaseFragment() {
                 val tvLoading = c_2.e<TextView>(view, id) ?: return@bind
                 id = R.id.tv_title
                 val tvTitle = c_2.e<TextView>(view, id) ?: return@bind
-                binding = FragmentMireNorEventBinding(
+                binding = FragmentExamOnlineEventBinding(
                     root, appBar, btnBack, btnInfo, btnReload, layoutToolBar, pbLoading,
                     recyclerView, relativeError, relativeLoading, root, toolBar, tvError,
                     tvLoading, tvTitle
@@ -124,10 +124,10 @@ class MireNorEventFragment : BaseFragment() {
     override fun onResume() {
         // An empty or malformed stored list yields no submissions. A parse error is swallowed
         // rather than failing the resume.
-        val listHistories: ArrayList<ObjectSyncLater> = if (pref.syncLaterList.isEmpty()) arrayListOf() else {
+        val listHistories: ArrayList<ObjectSyncLater> = if (prefs.listResultMireNorSync.isEmpty()) arrayListOf() else {
             val type: Type = object : TypeToken<ArrayList<ObjectSyncLater>>() {}.type
             try {
-                Gson().fromJson<ArrayList<ObjectSyncLater>>(pref.syncLaterList, type)!!
+                Gson().fromJson<ArrayList<ObjectSyncLater>>(prefs.listResultMireNorSync, type)!!
             } catch (e: JsonSyntaxException) {
                 arrayListOf()
             }
@@ -141,23 +141,23 @@ class MireNorEventFragment : BaseFragment() {
         // when the reused view comes back.
         if (!isReady) {
             isReady = true
-            navCtrl = e_2.h(view)
+            navController = e_2.h(view)
 
             // A positive status bar height pushes the toolbar down by that amount. The margin is
             // set on the params object in place.
-            if (pref.getStatusHeight() > 0) {
+            if (prefs.statusBarHeight > 0) {
                 var lp = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
-                lp.setMargins(0, pref.getStatusHeight(), 0, 0)
+                lp.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
 
             loadEvents()
 
             binding!!.btnBack.setOnClickListener {
-                navCtrl.popBackStack()
+                navController.popBackStack()
             }
 
             binding!!.btnInfo.setOnClickListener {
-                navCtrl.navigate(R.id.infoMireNorFragment)
+                navController.navigate(R.id.infoMireNorFragment)
             }
 
             binding!!.btnReload.setOnClickListener {
@@ -201,10 +201,10 @@ class MireNorEventFragment : BaseFragment() {
             // stored, first succeeds, two remain stored.
             if (listSynced.isEmpty()) {
                 if (isBoolean) {
-                    pref.syncLaterList = ""
+                    prefs.listResultMireNorSync = ""
                 }
             } else {
-                if (isBoolean) pref.syncLaterList = Gson().toJson(listSynced)
+                if (isBoolean) prefs.listResultMireNorSync = Gson().toJson(listSynced)
                 submitSyncLater(listSynced)
             }
             // Counts every finished attempt, success or not.

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
 import app.base.BaseFragment
-import app.ui.binding.UpgradeBinding
+import databinding.FragmentRegisterOnBoardBinding
 import app.dialog.CallbackDispatcher
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
@@ -49,7 +49,7 @@ import text.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class RegisterOnBoardFragment : BaseFragment() {
-    @JvmField var binding: UpgradeBinding? = null
+    @JvmField var binding: FragmentRegisterOnBoardBinding? = null
     @JvmField var googleSignInClient: GoogleSignInClient? = null
     @JvmField var animationState = DEFAULT_MODE
     @JvmField var inSignInMode = false
@@ -153,7 +153,7 @@ class RegisterOnBoardFragment : BaseFragment() {
                 missingId = R.id.tv_warning_pass_2
                 val tvWarningPass2 = c_2.e(view, R.id.tv_warning_pass_2) as TextView? ?: return@bind
                 val root = view as RelativeLayout
-                binding = UpgradeBinding(
+                binding = FragmentRegisterOnBoardBinding(
                     root, bgOnboard52, bgOnboard53, btnHasAccount,
                     btnLaterRegister, btnLaterSignIn, btnLoginGoogle, btnLoginGoogle2, btnNotHasAccount,
                     btnRegister, btnSignIn, cbPolicy, edtEmailRegister, edtEmailSignIn, edtNameRegister,

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * View binding of fragment_register_on_board (the register and sign-in steps of onboarding), built
  * by RegisterOnBoardFragment from the views it looks up.
  */
-public final class UpgradeBinding {
+public final class FragmentRegisterOnBoardBinding {
     public RelativeLayout rootView;
     public ImageView bgOnboard5_2;
     public ImageView bgOnboard5_3;
@@ -55,7 +55,7 @@ public final class UpgradeBinding {
     public TextView tvWarningPass1;
     public TextView tvWarningPass2;
 
-    public UpgradeBinding(RelativeLayout rootView, ImageView bgOnboard5_2, ImageView bgOnboard5_3,
+    public FragmentRegisterOnBoardBinding(RelativeLayout rootView, ImageView bgOnboard5_2, ImageView bgOnboard5_3,
             TextView btnHasAccount, TextView btnLaterRegister, TextView btnLaterSignIn, CardView btnLoginGoogle,
             CardView btnLoginGoogle2, TextView btnNotHasAccount, CardView btnRegister, CardView btnSignIn,
             AppCompatCheckBox cbPolicyRegisterOnboard5, EditText edtEmailRegister, EditText edtEmailSignIn,
