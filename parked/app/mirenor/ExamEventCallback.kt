@@ -22,7 +22,7 @@ class ExamEventCallback(
             // While the exam is unfinished the rank history is requested by token; once finished,
             // results are bound at once with no rank list.
             if (!fragment.isFinished) {
-                MultiHolder().requestByToken(
+                MultiHolder().fetchTestOnlineHistory(
                     mode,
                     RankHistoryCallback(fragment, event),
                     null,
@@ -35,10 +35,10 @@ class ExamEventCallback(
             // Assumes the fragment's view still exists; a null binding throws here.
             val b = fragment.binding!!
 
-            b.loadingView.visibility = View.GONE
-            b.progressView.visibility = View.GONE
-            b.errorView.visibility = View.VISIBLE
-            b.errorMessage.visibility = View.VISIBLE
+            b.spinKitRecord.visibility = View.GONE
+            b.linearRank.visibility = View.GONE
+            b.btnReload.visibility = View.VISIBLE
+            b.tvError.visibility = View.VISIBLE
 
             // The message text is set only when I() is true; otherwise it keeps its earlier text.
             if (fragment.isAdded()) {
@@ -51,7 +51,7 @@ class ExamEventCallback(
                 } else {
                     R.string.no_connect
                 }
-                b.errorMessage.text = fragment.getString(resId)
+                b.tvError.text = fragment.getString(resId)
             }
         }
     }

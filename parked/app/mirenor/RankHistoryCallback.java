@@ -6,12 +6,12 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.DetailMireNorHappeningF
 
 import java.util.List;
 
-import app.banner.events.ResultListener;
+import app.banner.events.ValueCallback2;
 
 /**
  * Passes the stored rank event and the result history's event list to bindRankAndResults.
  */
-public final class RankHistoryCallback implements ResultListener {
+public final class RankHistoryCallback implements ValueCallback2 {
     public final DetailMireNorHappeningFragment fragment;
 
     public final ObjectRankHistoryMireNor.Event event;

@@ -31,15 +31,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import compat.ContextColors
 import compat.ResourceCompat
-import app.ui.binding.UpgradeBinding
-import html.HtmlUtils
+import databinding.FragmentDetailExamOnlineHappeningBinding
+import text.HtmlUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.mirenor.MireNorClickListener
 import task.ResultFetchTask
-import util.Utils
-import app.adapter3.ResultDetailClickListener
 import app.viewmodel.AppEventViewModel
 
 /**
@@ -54,7 +52,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
      * Kept across view recreation, so the same views and their state come back when the fragment
      * returns from the back stack.
      */
-    var binding: UpgradeBinding? = null
+    var binding: FragmentDetailExamOnlineHappeningBinding? = null
     var currentEvent: ObjectListEvent.Event? = null
     var canRetry: Boolean = false
     var isFinished = false
@@ -64,7 +62,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
 
     var isFirstCountdown = true
 
-    val onContactClick: () -> Unit = { viewModel.setContactSupport(true) }
+    val onContactClick: () -> Unit = { utils.openUrl(requireActivity(), "https://m.me/example.page") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +141,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
             val tvTimeExpired = findRequiredView<TextView>(R.id.tv_time_expired)
             val tvTitle = findRequiredView<TextView>(R.id.tv_title)
 
-            binding = UpgradeBinding(
+            binding = FragmentDetailExamOnlineHappeningBinding(
                 view as LinearLayout, appBar, btnBack, btnJoinNow, btnReload, cardInfo, cardRank, cardView,
                 ivBackground, layoutToolBar, linear3, linear4, linearGetCertificate, linearLearMore, linearRank,
                 linearTime, relativeResult, rvRank, spinKitRecord, toolBar, tvContact, tvCount, tvDayEnd,
@@ -170,11 +168,11 @@ class DetailMireNorHappeningFragment : BaseFragment() {
 
         navController = view.findNavController()
 
-        // Pushes the toolbar content down by prefs.sizeH pixels, but only when that value is
+        // Pushes the toolbar content down by prefs.statusBarHeight pixels, but only when that value is
         // positive.
-        if (prefs.sizeH > 0) {
+        if (prefs.statusBarHeight > 0) {
             val layoutParams = (binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams)
-            layoutParams.setMargins(0, prefs.sizeH, 0, 0)
+            layoutParams.setMargins(0, prefs.statusBarHeight, 0, 0)
         }
 
         binding!!.apply {
@@ -183,7 +181,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                 // Worked example: with a screen width of 1080 px and 4 dp = 12 px, (1080 - 168) *
                 // 2 / 5 = 364 px wide, so the card is 182 px high. The height is always half the
                 // width.
-                val width = (prefs.screenWidth - size * 14) * 2 / 5
+                val width = (prefs.widthScreen - size * 14) * 2 / 5
                 cardView.layoutParams.width = width
                 cardView.layoutParams.height = width / 2
 
@@ -193,11 +191,11 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                 tvCount.background = BackgroundFactory.create(
                     null,
                     ContextColors.getColor(context, R.color.colorWhite),
-                    Utils.dpToPx(2.0f, context).toInt(),
+                    utils.dpToPx(context, 2),
                     0.0f
                 )
 
-                tvLearMore.text = HtmlUtils.fromHtml("<u>" + getString(R.string.learn_more) + "</u>", 63)
+                tvLearMore.text = HtmlHtmlUtils.fromHtml("<u>" + getString(R.string.learn_more) + "</u>", 63)
 
                 currentEvent?.apply {
                     if (!image.isNullOrEmpty()) {
@@ -347,7 +345,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
             tvContact.visibility = View.GONE
 
             currentEvent?.event_id?.toInt()?.let { eventId ->
-                val token = prefs.getToken(2)
+                val token = prefs.getUserInfo(2)
                 Handler(Looper.getMainLooper()).postDelayed(
                     ResultFetchTask(
                         eventId,
@@ -393,7 +391,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     val unit = requireContext().getString(if (sec < 2) R.string.second else R.string.seconds)
                     timeLeftStr = "$timeLeftStr<b>$sec</b> $unit "
                 }
-                tvTimeExpired.text = HtmlUtils.fromHtml(timeLeftStr.trim(), 63)
+                tvTimeExpired.text = HtmlHtmlUtils.fromHtml(timeLeftStr.trim(), 63)
 
                 // Ticks already queued are cancelled here so none keep firing after the fragment
                 // stopped.
@@ -483,7 +481,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     // The "see all" link only appears with more than ten participants.
                     if (myRankEvent.myRank?.countUsers!! > 10) {
                         val seeAllText = "<u>${fragment.getString(R.string.see_all)}</u> (${myRankEvent.myRank?.countUsers.toString()})"
-                        tvSeeAll.text = HtmlUtils.fromHtml(seeAllText, 63)
+                        tvSeeAll.text = HtmlHtmlUtils.fromHtml(seeAllText, 63)
                         tvSeeAll.visibility = View.VISIBLE
                     } else {
                         tvSeeAll.visibility = View.GONE
@@ -561,7 +559,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     val adapter = RankAdapter(
                         fragment.requireActivity(),
                         ranks,
-                        fragment.prefs.themeId,
+                        fragment.prefs.themeValue,
                         myRankEvent.myRank?.idUser ?: -1
                     )
 

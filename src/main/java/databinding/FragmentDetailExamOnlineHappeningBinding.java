@@ -1,0 +1,96 @@
+package databinding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.appbar.AppBarLayout;
+
+/** View binding of layout fragment_detail_exam_online_happening (an online exam event in progress), built by DetailMireNorHappeningFragment. */
+public final class FragmentDetailExamOnlineHappeningBinding {
+    public final LinearLayout root;
+    public final AppBarLayout appBar;
+    public final ImageView btnBack;
+    public final CardView btnJoinNow;
+    public final TextView btnReload;
+    public final CardView cardInfo;
+    public final CardView cardRank;
+    public final CardView cardView;
+    public final ImageView ivBackground;
+    public final RelativeLayout layoutToolBar;
+    public final LinearLayout linear3;
+    public final LinearLayout linear4;
+    public final LinearLayout linearGetCertificate;
+    public final LinearLayout linearLearMore;
+    public final LinearLayout linearRank;
+    public final LinearLayout linearTime;
+    public final RelativeLayout relativeResult;
+    public final RecyclerView rvRank;
+    public final SpinKitView spinKitRecord;
+    public final Toolbar toolBar;
+    public final TextView tvContact;
+    public final TextView tvCount;
+    public final TextView tvDayEnd;
+    public final TextView tvDayStart;
+    public final TextView tvError;
+    public final TextView tvHourEnd;
+    public final TextView tvHourStart;
+    public final TextView tvInfoQues;
+    public final TextView tvInfoRank;
+    public final TextView tvInfoResult;
+    public final TextView tvInfoTime;
+    public final TextView tvJoinNow;
+    public final TextView tvLearMore;
+    public final TextView tvNameHis;
+    public final TextView tvPeople;
+    public final TextView tvSeeAll;
+    public final TextView tvStatus;
+    public final TextView tvTimeExpired;
+    public final TextView tvTitle;
+
+    public FragmentDetailExamOnlineHappeningBinding(LinearLayout root, AppBarLayout appBar, ImageView btnBack, CardView btnJoinNow, TextView btnReload, CardView cardInfo, CardView cardRank, CardView cardView, ImageView ivBackground, RelativeLayout layoutToolBar, LinearLayout linear3, LinearLayout linear4, LinearLayout linearGetCertificate, LinearLayout linearLearMore, LinearLayout linearRank, LinearLayout linearTime, RelativeLayout relativeResult, RecyclerView rvRank, SpinKitView spinKitRecord, Toolbar toolBar, TextView tvContact, TextView tvCount, TextView tvDayEnd, TextView tvDayStart, TextView tvError, TextView tvHourEnd, TextView tvHourStart, TextView tvInfoQues, TextView tvInfoRank, TextView tvInfoResult, TextView tvInfoTime, TextView tvJoinNow, TextView tvLearMore, TextView tvNameHis, TextView tvPeople, TextView tvSeeAll, TextView tvStatus, TextView tvTimeExpired, TextView tvTitle) {
+        this.root = root;
+        this.appBar = appBar;
+        this.btnBack = btnBack;
+        this.btnJoinNow = btnJoinNow;
+        this.btnReload = btnReload;
+        this.cardInfo = cardInfo;
+        this.cardRank = cardRank;
+        this.cardView = cardView;
+        this.ivBackground = ivBackground;
+        this.layoutToolBar = layoutToolBar;
+        this.linear3 = linear3;
+        this.linear4 = linear4;
+        this.linearGetCertificate = linearGetCertificate;
+        this.linearLearMore = linearLearMore;
+        this.linearRank = linearRank;
+        this.linearTime = linearTime;
+        this.relativeResult = relativeResult;
+        this.rvRank = rvRank;
+        this.spinKitRecord = spinKitRecord;
+        this.toolBar = toolBar;
+        this.tvContact = tvContact;
+        this.tvCount = tvCount;
+        this.tvDayEnd = tvDayEnd;
+        this.tvDayStart = tvDayStart;
+        this.tvError = tvError;
+        this.tvHourEnd = tvHourEnd;
+        this.tvHourStart = tvHourStart;
+        this.tvInfoQues = tvInfoQues;
+        this.tvInfoRank = tvInfoRank;
+        this.tvInfoResult = tvInfoResult;
+        this.tvInfoTime = tvInfoTime;
+        this.tvJoinNow = tvJoinNow;
+        this.tvLearMore = tvLearMore;
+        this.tvNameHis = tvNameHis;
+        this.tvPeople = tvPeople;
+        this.tvSeeAll = tvSeeAll;
+        this.tvStatus = tvStatus;
+        this.tvTimeExpired = tvTimeExpired;
+        this.tvTitle = tvTitle;
+    }
+}
