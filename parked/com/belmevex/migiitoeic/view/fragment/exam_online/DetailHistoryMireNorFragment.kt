@@ -174,7 +174,7 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                     val padding = utils.toDensityPixels(requireContext(), 4)
                     // Integer math, so it truncates. If padding is 11 px on a 1080 px screen:
                     // (1080 - 154) * 2 / 5 = 370 wide and 185 high, a 2:1 card.
-                    val newWidth = (prefs.getScreenWidth() - (padding * 14)) * 2 / 5
+                    val newWidth = (prefs.widthScreen - (padding * 14)) * 2 / 5
                     val newHeight = newWidth / 2
 
                     binding.cardView.layoutParams.width = newWidth

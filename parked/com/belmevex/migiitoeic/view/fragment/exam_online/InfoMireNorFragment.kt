@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
-import com.google.android.gms.internal.ads.ut
+import databinding.FragmentInfoExamOnlineBinding
 import com.google.android.material.appbar.AppBarLayout
 
 /**
@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
  */
 class InfoMireNorFragment : BaseFragment() {
 
-    private var binding: ut? = null
+    private var binding: FragmentInfoExamOnlineBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -52,7 +52,7 @@ class InfoMireNorFragment : BaseFragment() {
                 val toolBar = c_2.e<Toolbar>(view, id) ?: return@bind
                 id = R.id.tv_title
                 val tvTitle = c_2.e<TextView>(view, id) ?: return@bind
-                binding = ut(
+                binding = FragmentInfoExamOnlineBinding(
                     view as ConstraintLayout, appBar, btnBack, cardContent, img1, img2,
                     layoutToolBar, toolBar, tvTitle, 5
                 )
@@ -64,28 +64,28 @@ class InfoMireNorFragment : BaseFragment() {
             }
         } else {
             // The reused root is detached from its old parent before being returned again.
-            val parent = (binding!!.O as ConstraintLayout).parent as? ViewGroup
-            parent?.removeView(binding!!.O as ConstraintLayout)
+            val parent = (binding!!.root as ConstraintLayout).parent as? ViewGroup
+            parent?.removeView(binding!!.root as ConstraintLayout)
         }
-        return binding!!.O as ConstraintLayout
+        return binding!!.root as ConstraintLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             isReady = true
-            navCtrl = e_2.h(view)
+            navController = e_2.h(view)
 
-            if (pref.getStatusHeight() > 0) {
-                val lp = (binding!!.U as RelativeLayout).layoutParams as Toolbar.LayoutParams
-                lp.setMargins(0, pref.getStatusHeight(), 0, 0)
+            if (prefs.statusBarHeight > 0) {
+                val lp = (binding!!.layoutToolBar as RelativeLayout).layoutParams as Toolbar.LayoutParams
+                lp.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
 
             // Applies the values for the current orientation once at setup. Later rotations arrive
             // through onConfigurationChanged.
             updateLayoutForOrientation(resources.configuration.orientation)
 
-            (binding!!.Q as ImageView).setOnClickListener {
-                onBackPressBase(it)
+            (binding!!.btnBack as ImageView).setOnClickListener {
+                navController.navigateUp()
             }
         }
     }
@@ -100,15 +100,15 @@ class InfoMireNorFragment : BaseFragment() {
             val weight: Float
             // Portrait sets S to 0.4 and T to 0.14. Landscape halves both, to 0.2 and 0.07.
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                ((infoBinding.S as ImageView).layoutParams as ConstraintLayout.LayoutParams).R = 0.4f
-                params = (infoBinding.T as ImageView).layoutParams as ConstraintLayout.LayoutParams
+                ((infoBinding.img1 as ImageView).layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.4f
+                params = (infoBinding.img2 as ImageView).layoutParams as ConstraintLayout.LayoutParams
                 weight = 0.14f
             } else {
-                ((infoBinding.S as ImageView).layoutParams as ConstraintLayout.LayoutParams).R = 0.2f
-                params = (infoBinding.T as ImageView).layoutParams as ConstraintLayout.LayoutParams
+                ((infoBinding.img1 as ImageView).layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.2f
+                params = (infoBinding.img2 as ImageView).layoutParams as ConstraintLayout.LayoutParams
                 weight = 0.07f
             }
-            params.R = weight
+            params.matchConstraintPercentWidth = weight
         }
     }
 
