@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import app.ui.binding.ScreenBinding
+import databinding.FragmentResultPracticeExamOnlineBinding
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
@@ -28,7 +28,7 @@ import app.viewmodel.AppEventViewModel
 
 class ResultPracticeMireNorFragment : BaseFragment() {
 
-    private var binding: ScreenBinding? = null
+    private var binding: FragmentResultPracticeExamOnlineBinding? = null
     private var resultData: ObjectResultSendTestOnline? = null
     private var isViewSetUp = false
     private val viewModel: AppEventViewModel by activityViewModels()
@@ -95,7 +95,7 @@ class ResultPracticeMireNorFragment : BaseFragment() {
                 val tvTopic = c_2.e(view, id) as TextView? ?: return@findViews null
                 id = R.id.tv_type
                 val tvType = c_2.e(view, id) as TextView? ?: return@findViews null
-                ScreenBinding(
+                FragmentResultPracticeExamOnlineBinding(
                     view as ConstraintLayout, btnBack, btnContinue, cardContinue, frameCard,
                     ivResult, layoutPb, layoutTitle, linearGetCertificate, pbResult, tvBox,
                     tvPercent, tvResult, tvTitle, tvTopic, tvType
@@ -110,7 +110,7 @@ class ResultPracticeMireNorFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // isReady keeps this block to a single run, since the reused root would otherwise get its
         // listeners and texts set again.
         if (!isReady) {
@@ -118,9 +118,9 @@ class ResultPracticeMireNorFragment : BaseFragment() {
             navController = e_2.h(view)
 
             // The top margin is replaced only when a positive inset is stored.
-            if (prefs.getTopInset() > 0) {
+            if (prefs.statusBarHeight > 0) {
                 val layoutParams = (binding!!.iconOne.layoutParams as ConstraintLayout.LayoutParams)
-                layoutParams.setMargins(0, prefs.getTopInset(), 0, 0)
+                layoutParams.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
 
             // Without parsed data the screen keeps its layout defaults, but the click listeners

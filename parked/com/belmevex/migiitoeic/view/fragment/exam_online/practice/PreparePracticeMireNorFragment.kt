@@ -18,7 +18,7 @@ import app.holder2.MultiHolder as ApiClient
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
-import app.ui.binding.ScreenBinding
+import databinding.FragmentPreparePracticeExamOnlineBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -29,7 +29,7 @@ import com.google.gson.JsonSyntaxException
 import speaking.BackgroundFactory
 
 class PreparePracticeMireNorFragment : BaseFragment() {
-    private lateinit var binding: ScreenBinding
+    private lateinit var binding: FragmentPreparePracticeExamOnlineBinding
     private val viewModel: AppEventViewModel by activityViewModels()
     private var event: ObjectListEvent.Event? = null
 
@@ -76,7 +76,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                     )
             }
 
-            binding = ScreenBinding(
+            binding = FragmentPreparePracticeExamOnlineBinding(
                 view as RelativeLayout,
                 requireChild<ImageView>(R.id.btn_back),
                 requireChild<CardView>(R.id.btn_start),
@@ -119,7 +119,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
             loadEvent()
 
             binding.iconOne.setOnClickListener {
-                popBackStack()
+                navController.popBackStack()
             }
             binding.iconThree.setOnClickListener {
                 // Retry runs the same load path, including the theme backgrounds and the loading
@@ -134,7 +134,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
         // only a toast is shown.
         if (isAdded() && event != null) {
             // Theme panel
-            val nightMode = prefs.getThemeMode()
+            val nightMode = prefs.themeValue
             binding.frameContainer.background =
                 BackgroundFactory.createRoundedBackground(requireContext(), R.color.colorPrimary, 30f)
             binding.iconFour.background = BackgroundFactory.createStrokedBackground(
@@ -157,7 +157,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                 val api = ApiClient()
                 val language = getString(R.string.language)
                 val eventId: Int = event!!.event_id!!
-                val token = prefs.getToken(2)
+                val token = prefs.getUserInfo(2)
                 val callback = ExamEventLoadedCallback(api, language, this)
                 // The loading state is set before the request is queued, so the progress bar shows
                 // until the callback changes the state.
