@@ -1,8 +1,8 @@
 package app.adapter;
 
 import app.banner.events.PairCallback;
-import app.download.CallbackDispatcher;
-import app.listener.dispatch.ClickAnimation;
+import dispatch.CallbackDispatcher;
+import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Binds one exam card per question, showing its title, time, lock icon, last status and action
  * label.
  */
-public final class ExamQuestionAdapter extends ClickAnimation {
+public final class ExamQuestionAdapter extends RouteAdapter {
     public final Context context;
     public final List questions;
     /**
@@ -47,7 +47,7 @@ public final class ExamQuestionAdapter extends ClickAnimation {
     public boolean locked;
     public final String language;
 
-    public ExamQuestionAdapter(Context context, List questions, List statuses, CallbackDispatcher tracker, boolean locked, String language) {
+    public ExamQuestionAdapter(Context context, List questions, List statuses, PairCallback tracker, boolean locked, String language) {
         this.context = context;
         this.questions = questions;
         this.statuses = statuses;

@@ -37,7 +37,7 @@ class AddTheoryToNotebookSheet : h_2() {
     private var themeValue = 0
 
     private var binding: ExamComponentFactory? = null
-    private var bottomBehavior: BottomSheetBehavior<*>? = null
+    var bottomBehavior: BottomSheetBehavior<*>? = null
     var dismissTask: DoubleTapListener? = null
     var repository: TheoryDbHelper? = null
     var syncData: SyncDataVocabQues? = null
@@ -65,7 +65,7 @@ class AddTheoryToNotebookSheet : h_2() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (T != null) {
+        if (arguments != null) {
             themeValue = f0().getInt("THEME_VALUE", 0)
             f0().getLong("ID_CLICK", 0L)
         }

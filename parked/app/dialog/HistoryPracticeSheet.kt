@@ -57,7 +57,7 @@ class HistoryPracticeSheet : h_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         var themeResId = R.style.AppBottomSheetDialogTheme
-        if (T != null) {
+        if (arguments != null) {
             tabHistory = f0().getInt("TAB_HISTORY", 0)
             val themeValue = f0().getInt("THEME_VALUE", 0)
             accessToken = f0().getString("ACCESS_TOKEN", "")
@@ -208,7 +208,7 @@ class HistoryPracticeSheet : h_2() {
                     requireActivity(),
                     true,
                     arrayList as ArrayList<Any>?,
-                    HistoryItemListener(this, 0),
+                    ResultCallback(this, 0),
                     null, null
                 )
             } else {
@@ -236,7 +236,7 @@ class HistoryPracticeSheet : h_2() {
                     false,
                     null, null,
                     arrayList as ArrayList<Any>?,
-                    HistoryItemListener(this, 1)
+                    ResultCallback(this, 1)
                 )
             } else {
                 setLoadingState(isLoading = false, isSuccess = false, showError = true)

@@ -54,7 +54,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
     var isPremium = false
     private var sale3MonthsId = ""
     private var sale12MonthsId = ""
-    private var bottomSheetBehavior : BottomSheetBehavior<*>?= null
+    var bottomSheetBehavior : BottomSheetBehavior<*>?= null
     private var autoScrollTimer: CountdownCallback? = null
 
     var savedPosition = 0
@@ -66,7 +66,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onCreate(savedInstanceState)
         // Both the theme and fragmentName are read only when T is non-null. Otherwise the light
         // theme is used and fragmentName stays null.
-        val theme = if (T != null) {
+        val theme = if (arguments != null) {
             val themeValue = f0().getInt("THEME_VALUE", 0)
             fragmentName = f0().getString("FRAGMENT_NAME", "")
 
@@ -138,7 +138,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onStart()
         // premiumPackageAdapter is lateinit and is assigned only inside the I() branch of b0, so
         // this line needs that branch to have run.
-        premiumPackageAdapter.d()
+        premiumPackageAdapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

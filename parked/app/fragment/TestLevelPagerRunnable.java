@@ -25,7 +25,6 @@ import app.dialog.PagerListener;
 import app.ui.binding.LayoutBinding;
 import question.cache.QuestionDBItem;
 import animation.ViewAnimator;
-import storage.QuestionStore;
 
 /**
  * type selects the job on PracticeTestFragment. 0 builds the pages, 1 attaches the pager, 2 and 3
@@ -83,7 +82,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 // PART_NUMBER is this kind's 0-based index in first-seen order.
                                 descBundle.putInt("PART_NUMBER", size);
                                 descBundle.putString("PART_KIND", kind3);
-                                testLevelDescFragment.k0(descBundle);
+                                testLevelDescFragment.setArguments(descBundle);
                                 testLevelDescFragment.timerAction = practiceTestFragment.timerAction;
                                 arrayList2.add(testLevelDescFragment);
                                 String kind4 = next.getKind();
@@ -92,7 +91,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 i3++;
                             }
                         }
-                        QuestionStore questionStore = QuestionDB.lock;
+                        ViewAnimator questionStore = QuestionDB.lock;
                         Context g0 = practiceTestFragment.requireContext();
                         practiceTestFragment.getUtils().getClass();
                         // Each question is stored under its 0-based question index, for example
@@ -119,7 +118,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                         bundle.putInt("QUESTION_NUMBER", i4);
                         bundle.putInt("QUESTION_PART", size2);
                         TestLevelRouteQuestionFragment testLevelRouteQuestionFragment = new TestLevelRouteQuestionFragment();
-                        testLevelRouteQuestionFragment.k0(bundle);
+                        testLevelRouteQuestionFragment.setArguments(bundle);
                         testLevelRouteQuestionFragment.explainCallback = practiceTestFragment.explainAction;
                         testLevelRouteQuestionFragment.timerCallback = practiceTestFragment.setupAction;
                         testLevelRouteQuestionFragment.navigationCallback = practiceTestFragment.timerCallback;
@@ -188,7 +187,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     } else {
                         ViewPager viewPager = practiceTestFragment3.loadingView;
                         if (viewPager != null) {
-                            viewPager.x(startIndex, false);
+                            viewPager.setCurrentItem(startIndex, false);
                         }
                     }
                 }
@@ -222,7 +221,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 ij1.l("this$0", practiceTestFragment7);
                 PagingViewPager pagingViewPager6 = practiceTestFragment7.loadingView;
                 if (pagingViewPager6 != null) {
-                    pagingViewPager6.x(practiceTestFragment7.selectedPosition + 1, true);
+                    pagingViewPager6.setCurrentItem(practiceTestFragment7.selectedPosition + 1, true);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.banner.events.IdCallback
 import app.base.BaseFragment
-import app.common.ProfileEvent
+import databinding.FragmentOnBoarding1Binding
 import databinding.FragmentEditPasswordBinding
 import app.ui.listener.ClickHandler
 import com.belmevex.migiitoeic.R
@@ -29,7 +29,7 @@ class EditPasswordFragment : BaseFragment() {
     @JvmField
     var secondaryCallback: IdCallback? = null
     @JvmField
-    var passwordData = ProfileEvent()
+    var passwordData = FragmentOnBoarding1Binding()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -23,7 +23,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.banner.events.ValueCallback2;
 
-import app.download.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import text.StringUtils;
 

@@ -877,6 +877,16 @@ public final class AppPreferences {
         editor.putString("toeic_speaking_writing_status_list_" + getUserId(), value).apply();
     }
 
+    // Members the test screens read (exam part).
+
+    /**
+     * Whether the full tests of the app language were downloaded for offline use: the download
+     * manager lists them in part_kind_downloaded as "(exam_downloaded_<language>)".
+     */
+    public final boolean isOfflineEnabled() {
+        return getPartKindDownloaded().contains("(exam_downloaded_" + context.getString(R.string.language) + ")");
+    }
+
     public final String getHistoryPractice(boolean flag) {
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {
@@ -1391,5 +1401,44 @@ public final class AppPreferences {
             return null;
         }
         return transferInforObject;
+    }
+
+    /**
+     * When the 70% sale notification was first scheduled (0 = not scheduled); MainActivity keeps it
+     * active for one day from then.
+     */
+    public final long getTimeCondition1Sale70() {
+        return preferences.getLong("timeCondition1Sale70", 0L);
+    }
+
+    public final void setTimeCondition1Sale70(long value) {
+        preferences.edit().putLong("timeCondition1Sale70", value).apply();
+    }
+
+    /** The sync setting of saved words, questions and notebooks: on when never set. */
+    public final boolean isSyncEnabled() {
+        return preferences.getBoolean("mySyncToeic", true);
+    }
+
+    /**
+     * The time premium expiry is measured against: the server time stored at start ("time_stamp"),
+     * or the device clock before one arrived.
+     */
+    public final long getCurrentTime() {
+        long timeStamp = getTimeStamp();
+        return timeStamp != 0 ? timeStamp : System.currentTimeMillis();
+    }
+
+    /** Free-use counting, restarted when the account turns premium. */
+    public final boolean needsUsageReset() {
+        return preferences.getInt("usage_count", 0) != 0;
+    }
+
+    public final void resetUsage() {
+        preferences.edit().remove("usage_count").apply();
+    }
+
+    public final void setUsageCount(int value) {
+        preferences.edit().putInt("usage_count", value).apply();
     }
 }

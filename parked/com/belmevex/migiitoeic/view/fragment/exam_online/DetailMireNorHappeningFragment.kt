@@ -32,7 +32,7 @@ import com.google.gson.JsonSyntaxException
 import compat.ContextColors
 import compat.ResourceCompat
 import databinding.FragmentDetailExamOnlineHappeningBinding
-import text.HtmlUtils
+import html.HtmlUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -45,7 +45,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class RegisterOnBoardFragment : BaseFragment() {

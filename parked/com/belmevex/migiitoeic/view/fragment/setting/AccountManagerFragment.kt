@@ -16,13 +16,14 @@ import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import bindings.ExplainLayoutBinding
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.profile.AccountManagerObserver
 import app.profile.EditPasswordFragment
 import app.profile.EditProfileFragment
 import app.viewmodel.AppEventViewModel
 import app.viewmodel.ProfileViewModel
 import app.viewmodel.ViewModelFactory
+import databinding.FragmentOnBoarding1Binding
 import com.belmevex.migiitoeic.R
 
 /**
@@ -37,6 +38,8 @@ class AccountManagerFragment : BaseFragment() {
     private val stateViewModel: ProfileViewModel by viewModels { ViewModelFactory(prefs, AccountManagerObserver(this, 0)) }
     @JvmField
     var currentPosition = 0
+    // The change-password texts, kept while the other tab shows
+    private val passwordState = FragmentOnBoarding1Binding()
     private var currentFragment: BaseFragment? = null
     @JvmField
     var lastPosition = 0
@@ -158,7 +161,7 @@ class AccountManagerFragment : BaseFragment() {
                 }
                 TAB_PASSWORD -> {
                     val passwordFragment = EditPasswordFragment()
-                    passwordFragment.passwordData = stateViewModel.profileEvent
+                    passwordFragment.passwordData = passwordState
                     passwordFragment.callback = onPasswordListener
                     passwordFragment.secondaryCallback = onSaveProfileListener
                     currentFragment = passwordFragment

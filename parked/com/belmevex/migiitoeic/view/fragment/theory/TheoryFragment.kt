@@ -13,10 +13,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import app.util.CoroutineLauncher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.belmevex.migiitoeic.model.theory.TheoryGrammarObject
 import com.google.android.gms.internal.ads.ut
 import com.google.android.material.appbar.AppBarLayout
@@ -27,25 +29,24 @@ import app.theory.IntListType
 import app.theory.TheoryFragmentListener
 import app.theory.TheoryGrammarFragment
 import app.theory.TheoryInitTask
+import app.theory.TheoryLoadCoroutine
 import app.theory.TheoryVocabFragment
-import ek.DispatcherHolder
 import app.ads.InterstitialAdManager
 import app.theory.db.TheoryDbHelper
-import sj.ScopeFactory
 import app.viewmodel.AppEventViewModel
 import uc.AudioState
 import uc.AudioStateListener
 import app.dialog.CallbackDispatcher
-import app.dialog.GrammarDetailDialog
+import app.dialog.TheoryGrammarFragment as GrammarDetailDialog
 
 class TheoryFragment : BaseFragment(), AudioStateListener {
 
-    private var binding: ut? = null
+    @JvmField var binding: ut? = null
     private val tabPositions = arrayListOf(-1, -1, -1)
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var grammarDataSource:TheoryDbHelper?  = null
-    private var tabAdapter: TheoryVocabFragment? = null
-    private var pagerAdapter: TheoryGrammarFragment? = null
+    var grammarDataSource:TheoryDbHelper?  = null
+    @JvmField var tabAdapter: TheoryVocabFragment? = null
+    @JvmField var pagerAdapter: TheoryGrammarFragment? = null
     private var isDialogShown = false
 
     override fun onCleared() {}
@@ -117,12 +118,12 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
             (it.W as ViewPager).visibility = View.GONE
         }
 
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherHolder.worker), TheoryInitTask(this, null))
+        CoroutineScope(Dispatchers.IO).launch { TheoryInitTask(this@TheoryFragment)() }
     }
 
-    private val themeProvider = TheoryFragmentListener(this, 2)
+    @JvmField val themeProvider = TheoryFragmentListener(this, 2)
 
-    private val tabSelectionListener = CallbackDispatcher(1, this)
+    @JvmField val tabSelectionListener = CallbackDispatcher(1, this)
 
     /**
      * The helper is closed in onDestroy, not onDestroyView, because it outlives view recreation
@@ -147,9 +148,9 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         }
     }
 
-    private val dismissCallback = TheoryFragmentListener(this, 0)
+    @JvmField val dismissCallback = TheoryFragmentListener(this, 0)
 
-    private val relatedCallback = TheoryFragmentListener(this, 1)
+    @JvmField val relatedCallback = TheoryFragmentListener(this, 1)
 
     fun showGrammarDetail(object_: TheoryGrammarObject) {
         if (!isAdded) return
@@ -215,10 +216,17 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
 
     }
 
-    private val selectCallback = TheoryFragmentListener(this, 0)
+    @JvmField val selectCallback = TheoryFragmentListener(this, 0)
 
     private val grammarIdCallback = TheoryFragmentListener(this, 1)
 
-    private val detailCallback = CallbackDispatcher(5, this)
+    @JvmField val detailCallback = CallbackDispatcher(5, this)
 
+
+    /**
+     * Builds the vocabulary and grammar tabs once the theory database is open (TheoryLoadCoroutine).
+     */
+    fun loadGrammarFileFromLocal() {
+        TheoryLoadCoroutine(this, null).invokeSuspend(Unit)
+    }
 }

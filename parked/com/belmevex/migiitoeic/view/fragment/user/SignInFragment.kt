@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.user
 
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
@@ -39,7 +39,7 @@ import extensions.setVibrate
 import java.util.ArrayList
 import app.network.ApiClient
 import app.database.DatabaseProvider
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 
 class SignInFragment : BaseFragment(), View.OnClickListener {

@@ -28,12 +28,12 @@ import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import databinding.MiniExamPrepareBinding
+import viewbinding.ExamPrepareBinding as MiniExamPrepareBinding
 import question.cache.QuestionDBItem
 import format.StringFormatter
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.network.ApiClient
-import text.HtmlUtils
+import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
 import java.io.File
 

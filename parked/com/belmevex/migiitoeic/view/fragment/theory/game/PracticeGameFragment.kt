@@ -17,8 +17,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import app.base.BaseFragment
-import app.download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import app.language.AudioPlayer
+import app.listening.ChooseWordGameFragment
+import app.listening.DefineGameFragment
+import app.listening.ListenGameFragment
+import app.listening.PracticeClickListener
+import app.listening.PracticeDialogCallback
+import app.listening.VocabListTypeToken
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
@@ -58,7 +64,7 @@ class PracticeGameFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        gameType = T?.getInt("TYPE_GAME", -1) ?: -1
+        gameType = arguments?.getInt("TYPE_GAME", -1) ?: -1
         // An empty or malformed list leaves questions null, and b0 then shows no question.
         questions = if (savedJson.isEmpty()) null else try {
             Gson().fromJson<ArrayList<TheoryVocabObject?>>(savedJson, VocabListTypeToken().type as Type)
