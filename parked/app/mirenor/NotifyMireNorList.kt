@@ -1,9 +1,9 @@
 package app.mirenor
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes ArrayList<ObjectNotifyMireNor> as the full generic argument of TypeHolder.
+ * Fixes ArrayList<ObjectNotifyMireNor> as the full generic argument of TypeToken.
  */
-class NotifyMireNorList : TypeHolder<ArrayList<ObjectNotifyMireNor>>()
+class NotifyMireNorList : TypeToken<ArrayList<ObjectNotifyMireNor>>()

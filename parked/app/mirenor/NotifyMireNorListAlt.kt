@@ -1,9 +1,9 @@
 package app.mirenor
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same list type as NotifyMireNorList, kept as a separate holder class.
  */
-class NotifyMireNorListAlt : TypeHolder<ArrayList<ObjectNotifyMireNor>>()
+class NotifyMireNorListAlt : TypeToken<ArrayList<ObjectNotifyMireNor>>()

@@ -1,9 +1,9 @@
 package app.mirenor
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes ArrayList<ObjectSyncLater> as the full generic argument of TypeHolder.
+ * Fixes ArrayList<ObjectSyncLater> as the full generic argument of TypeToken.
  */
-class SyncLaterList : TypeHolder<ArrayList<ObjectSyncLater>>()
+class SyncLaterList : TypeToken<ArrayList<ObjectSyncLater>>()

@@ -59,7 +59,7 @@ class Route4Fragment : Fragment() {
             view as ConstraintLayout, btnStart, cardBackground, ivBackground,
             layoutBackground, tvContent, tvDesc, tvTitle, 4
         )
-            .also { binding = it }.b()
+            .also { binding = it }.a()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

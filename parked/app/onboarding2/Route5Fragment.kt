@@ -59,7 +59,7 @@ class Route5Fragment : Fragment() {
             view as ConstraintLayout, btnStart, ivBackground, layoutBackground,
             layoutTime, tvDesc, tvTime, tvTitle, 5
         )
-            .also { binding = it }.b()
+            .also { binding = it }.a()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ class EditPasswordFragment : BaseFragment() {
                                         val newPassErrorView =
                                             com.bumptech.glide.c_2.e(view, R.id.tv_new_pass_err) as TextView?
                                         if (newPassErrorView != null) {
-                                            val bottomView = com.bumptech.glide.c_2.e(view, R.id.view_bottom)
+                                            val bottomView = com.bumptech.glide.c_2.e<View>(view, R.id.view_bottom)
                                             if (bottomView != null) {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws.

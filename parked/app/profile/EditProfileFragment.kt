@@ -85,7 +85,7 @@ class EditProfileFragment : BaseFragment() {
                                             if (tvEditEmail != null) {
                                                 val tvEditGender = com.bumptech.glide.c_2.e(view, R.id.tv_edit_gender) as TextView?
                                                 if (tvEditGender != null) {
-                                                    val bottomView = com.bumptech.glide.c_2.e(view, R.id.view_bottom)
+                                                    val bottomView = com.bumptech.glide.c_2.e<View>(view, R.id.view_bottom)
                                                     if (bottomView != null) {
                                                         // The root must be a RelativeLayout, or this cast
                                                         // throws.

@@ -160,8 +160,8 @@ class RouteDetailFragment : BaseFragment() {
         // The adapter keeps its own copy of the orientation, so it must be told about the change
         // and redrawn.
         adapter?.let {
-            it.orientation = newConfig.orientation
-            it.refresh()
+            it.layoutMode = newConfig.orientation
+            it.notifyDataSetChanged()
         }
     }
 

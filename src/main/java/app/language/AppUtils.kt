@@ -93,6 +93,10 @@ class AppUtils {
 
     // Members the Kotlin callers reach through an instance; each hands on to the static one.
     @JvmName("dpToPxOnInstance") fun dpToPx(context: Context, dp: Int) = Companion.dpToPx(context, dp)
+    @JvmName("setHtmlTextWithLinksOnInstance") fun setHtmlTextWithLinks(view: TextView, html: String, onLink: ImageClickListener?) =
+        Companion.setHtmlTextWithLinks(view, html, onLink)
+    @JvmName("setHtmlTextWithLinksOnInstance") fun setHtmlTextWithLinks(view: TextView, html: String, onLink: () -> Unit) =
+        Companion.setHtmlTextWithLinks(view, html, onLink)
     @JvmName("toDensityPixelsOnInstance") fun toDensityPixels(context: Context, dp: Int) = Companion.dpToPx(context, dp)
     fun convertDpToPx(context: Context, dp: Int) = Companion.dpToPx(context, dp)
     fun convertDpToPixel(context: Context, dp: Int) = Companion.dpToPx(context, dp)
@@ -610,6 +614,28 @@ class AppUtils {
             view.movementMethod = LinkMovementMethod.getInstance()
             if (onLink != null) view.setOnClickListener { onLink.onDoubleTap() }
         }
+
+        /** As above; a tap on a link hands the link's address (e.g. "sign_in") to onLink. */
+        @JvmStatic
+        fun setHtmlTextWithLinks(view: TextView, html: String, onLink: ImageClickListener?) {
+            val text = android.text.SpannableStringBuilder(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT))
+            if (onLink != null) {
+                for (span in text.getSpans(0, text.length, android.text.style.URLSpan::class.java)) {
+                    val start = text.getSpanStart(span)
+                    val end = text.getSpanEnd(span)
+                    text.removeSpan(span)
+                    text.setSpan(object : android.text.style.ClickableSpan() {
+                        override fun onClick(widget: View) = onLink.onImage(span.url)
+                    }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            view.text = text
+            view.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        /** As above; a tap on any link runs onLink. */
+        fun setHtmlTextWithLinks(view: TextView, html: String, onLink: () -> Unit) =
+            setHtmlTextWithLinks(view, html, ImageClickListener { onLink() })
 
         // The app's dialogs: a title, a message and buttons; a button closes the dialog, then its
         // listener runs.

@@ -38,6 +38,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.mirenor.MireNorClickListener
 import task.ResultFetchTask
+import app.adapter3.ResultDetailClickListener
 import app.viewmodel.AppEventViewModel
 
 /**
@@ -195,7 +196,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     0.0f
                 )
 
-                tvLearMore.text = HtmlHtmlUtils.fromHtml("<u>" + getString(R.string.learn_more) + "</u>", 63)
+                tvLearMore.text = HtmlUtils.fromHtml("<u>" + getString(R.string.learn_more) + "</u>", 63)
 
                 currentEvent?.apply {
                     if (!image.isNullOrEmpty()) {
@@ -391,7 +392,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     val unit = requireContext().getString(if (sec < 2) R.string.second else R.string.seconds)
                     timeLeftStr = "$timeLeftStr<b>$sec</b> $unit "
                 }
-                tvTimeExpired.text = HtmlHtmlUtils.fromHtml(timeLeftStr.trim(), 63)
+                tvTimeExpired.text = HtmlUtils.fromHtml(timeLeftStr.trim(), 63)
 
                 // Ticks already queued are cancelled here so none keep firing after the fragment
                 // stopped.
@@ -481,7 +482,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     // The "see all" link only appears with more than ten participants.
                     if (myRankEvent.myRank?.countUsers!! > 10) {
                         val seeAllText = "<u>${fragment.getString(R.string.see_all)}</u> (${myRankEvent.myRank?.countUsers.toString()})"
-                        tvSeeAll.text = HtmlHtmlUtils.fromHtml(seeAllText, 63)
+                        tvSeeAll.text = HtmlUtils.fromHtml(seeAllText, 63)
                         tvSeeAll.visibility = View.VISIBLE
                     } else {
                         tvSeeAll.visibility = View.GONE

@@ -107,7 +107,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
         // again when the reused view is created again.
         if (!isReady) {
             isReady = true
-            init(e_2.h(view))
+            navController = e_2.h(view)
 
             // can phai lay lui 1 khoang
             if (prefs.getStatusBarHeight() > DEFAULT_VALUE) {
