@@ -28,7 +28,7 @@ public final class DownloadResultHandler {
             String key = "exam_downloaded_" + examId;
             // Each success appends one bracketed key. For example, examId "12" adds
             // "(exam_downloaded_12)", and downloading the same exam again appends it again.
-            fragment.getPrefs().setDownloadedExams(fragment.getPrefs().getDownloadedExams() + "(" + key + ")");
+            fragment.getPrefs().setPartKindDownloaded(fragment.getPrefs().getPartKindDownloaded() + "(" + key + ")");
         } else {
             item.setStatusDownload(3);
             item.setProcessDownload(0);

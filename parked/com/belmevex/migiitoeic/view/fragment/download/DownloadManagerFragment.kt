@@ -29,7 +29,8 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import download.DownloadClickHandler
-import download.DownloadEventHandler
+import app.download.StatusHandler
+import viewmodel.MainViewModel
 import app.download.DownloadResultHandler
 import app.download.ExamDownloadCallback2
 import app.download.PartDownloadView
@@ -50,9 +51,10 @@ class DownloadManagerFragment : BaseFragment() {
     private var isFirstLoad = false
     private var pendingItems: ArrayList<ItemDownloadObject>? = null
     private val partViews = ArrayList<PartDownloadView>()
-    private val downloadItems = ArrayList<ItemDownloadObject>()
+    val downloadItems = ArrayList<ItemDownloadObject>()
 
     val viewModel: AppEventViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val retryAction = ItemActionHandler(4, this)
 
@@ -64,28 +66,29 @@ class DownloadManagerFragment : BaseFragment() {
     private var maxParallelDownloads = 10
     private var pendingCount = 0
 
-    private var hasLoaded = false
+    @JvmField
+    var hasLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each LiveData is observed with this fragment as the lifecycle owner, so the observers
         // are removed when the fragment is destroyed.
-        viewModel.downloadEvent1.observe(this, Observer(DownloadEventHandler(this, 7)))
-        viewModel.downloadEvent2.observe(this, Observer(DownloadEventHandler(this, 8)))
-        viewModel.downloadEvent3.observe(this, Observer(DownloadEventHandler(this, 9)))
-        viewModel.downloadEvent4.observe(this, Observer(DownloadEventHandler(this, 10)))
-        viewModel.downloadEvent5.observe(this, Observer(DownloadEventHandler(this, 11)))
-        viewModel.downloadEvent6.observe(this, Observer(DownloadEventHandler(this, 12)))
-        viewModel.downloadEvent7.observe(this, Observer(DownloadEventHandler(this, 13)))
-        viewModel.downloadEvent8.observe(this, Observer(DownloadEventHandler(this, 14)))
-        viewModel.downloadEvent9.observe(this, Observer(DownloadEventHandler(this, 15)))
-        viewModel.downloadEvent10.observe(this, Observer(DownloadEventHandler(this, 0)))
-        viewModel.downloadEvent11.observe(this, Observer(DownloadEventHandler(this, 1)))
-        viewModel.downloadEvent12.observe(this, Observer(DownloadEventHandler(this, 2)))
-        viewModel.downloadEvent13.observe(this, Observer(DownloadEventHandler(this, 3)))
-        viewModel.downloadEvent14.observe(this, Observer(DownloadEventHandler(this, 4)))
-        viewModel.downloadEvent15.observe(this, Observer(DownloadEventHandler(this, 5)))
-        viewModel.downloadEvent16.observe(this, Observer(DownloadEventHandler(this, 6)))
+        mainViewModel.partDownload1.observe(this, Observer { StatusHandler(this, 7).n(it) })
+        mainViewModel.partDownload2.observe(this, Observer { StatusHandler(this, 8).n(it) })
+        mainViewModel.partDownload3.observe(this, Observer { StatusHandler(this, 9).n(it) })
+        mainViewModel.partDownload4.observe(this, Observer { StatusHandler(this, 10).n(it) })
+        mainViewModel.partDownload5.observe(this, Observer { StatusHandler(this, 11).n(it) })
+        mainViewModel.partDownload6.observe(this, Observer { StatusHandler(this, 12).n(it) })
+        mainViewModel.partDownload7.observe(this, Observer { StatusHandler(this, 13).n(it) })
+        mainViewModel.partDownload8.observe(this, Observer { StatusHandler(this, 14).n(it) })
+        mainViewModel.partDownload9.observe(this, Observer { StatusHandler(this, 15).n(it) })
+        mainViewModel.partDownload10.observe(this, Observer { StatusHandler(this, 0).n(it) })
+        mainViewModel.partDownload11.observe(this, Observer { StatusHandler(this, 1).n(it) })
+        mainViewModel.partDownload12.observe(this, Observer { StatusHandler(this, 2).n(it) })
+        mainViewModel.partDownload13.observe(this, Observer { StatusHandler(this, 3).n(it) })
+        mainViewModel.partDownload14.observe(this, Observer { StatusHandler(this, 4).n(it) })
+        mainViewModel.partDownload15.observe(this, Observer { StatusHandler(this, 5).n(it) })
+        mainViewModel.partDownload16.observe(this, Observer { StatusHandler(this, 6).n(it) })
     }
 
     override fun onCreateView(
@@ -149,10 +152,10 @@ class DownloadManagerFragment : BaseFragment() {
 
             // The top margin is only applied when a positive toolbar height has been stored;
             // otherwise the layout's own margins stay.
-            if (prefs.toolbarHeight > 0) {
+            if (prefs.statusBarHeight > 0) {
                 val paramsToolbar =
                     (binding!!.layoutToolBar as RelativeLayout).layoutParams as Toolbar.LayoutParams
-                paramsToolbar.setMargins(0, prefs.toolbarHeight, 0, 0)
+                paramsToolbar.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
 
             if (activity != null && isAdded) {
@@ -184,7 +187,7 @@ class DownloadManagerFragment : BaseFragment() {
                                     // not found inside another. For example, "(part1)" does not
                                     // match the stored "(part10)". A match sets status 2;
                                     // otherwise the status is 0.
-                                    if (prefs.downloadedIds.contains("(${it.kind!!.trim()})")) {
+                                    if (prefs.partKindDownloaded.contains("(${it.kind!!.trim()})")) {
                                         status = 2
                                     }
                                 }
@@ -205,7 +208,7 @@ class DownloadManagerFragment : BaseFragment() {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
-                                    if (prefs.downloadedIds.contains("(${it.kind!!.trim()})")) {
+                                    if (prefs.partKindDownloaded.contains("(${it.kind!!.trim()})")) {
                                         status = 2
                                     }
                                 }
@@ -226,7 +229,7 @@ class DownloadManagerFragment : BaseFragment() {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
-                                    if (prefs.downloadedIds.contains("(${it.kind!!.trim()})")) {
+                                    if (prefs.partKindDownloaded.contains("(${it.kind!!.trim()})")) {
                                         status = 2
                                     }
                                 }
@@ -247,7 +250,7 @@ class DownloadManagerFragment : BaseFragment() {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
-                                    if (prefs.downloadedIds.contains("(${it.kind!!.trim()})")) {
+                                    if (prefs.partKindDownloaded.contains("(${it.kind!!.trim()})")) {
                                         status = 2
                                     }
                                 }
@@ -272,7 +275,7 @@ class DownloadManagerFragment : BaseFragment() {
                         val nameExam = "exam_downloaded_$lang"
 
                         var status = 0
-                        if (prefs.downloadedIds.contains("($nameExam)")) {
+                        if (prefs.partKindDownloaded.contains("($nameExam)")) {
                             status = 2
                         }
 
@@ -293,7 +296,7 @@ class DownloadManagerFragment : BaseFragment() {
                                 val itemPart = PartDownloadView(requireContext()).apply {
                                     val contextViewHolder = requireContext()
                                     val viewClickListener = retryAction
-                                    val themeMode = prefs.themeMode
+                                    val themeMode = prefs.themeValue
                                     this.item = item
                                     setBackgroundColor(
                                         ContextColors.getColor(

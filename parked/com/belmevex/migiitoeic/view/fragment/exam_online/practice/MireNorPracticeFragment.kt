@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager
 import api.ResultCallback
 import api.SubmitApi
 import app.api2.EventApi
-import base.BaseFragment
+import app.base.BaseFragment
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.download.MediaDownloadObject
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
@@ -185,8 +185,8 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only on the first view creation; coming back to this fragment reuses the
         // existing views and state.
-        if (!isViewCreated) {
-            isViewCreated = true
+        if (!isReady) {
+            isReady = true
             navController = Navigation.findNavController(view)
             bindingView()
             bindingAction()
@@ -194,10 +194,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
 
     private fun bindingView() {
-        if (preferences.statusBarHeight() > 0) {
+        if (prefs.statusBarHeight() > 0) {
             (binding.layoutToolBar.layoutParams as Toolbar.LayoutParams).setMargins(
                 0,
-                preferences.statusBarHeight(),
+                prefs.statusBarHeight(),
                 0,
                 0
             )
@@ -205,7 +205,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         if (activity == null) {
             navController.popBackStack()
         } else {
-            hintCount = if (preferences.isPremium()) 2 else 1
+            hintCount = if (prefs.isPremium()) 2 else 1
             val color = ContextCompat.getColor(requireContext(), R.color.colorWhite)
             val bg = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
@@ -225,9 +225,9 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             })
             shouldSaveProgress = !showAnswer
             syncData = try {
-                if (preferences.getSyncDataJson().isNotEmpty())
+                if (prefs.synchronized.isNotEmpty())
                     Gson().fromJson(
-                        preferences.getSyncDataJson(), SyncDataVocabQues::class.java
+                        prefs.synchronized, SyncDataVocabQues::class.java
                     ) else null
             } catch (e: JsonParseException) {
                 null
@@ -243,7 +243,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             } else if (syncData!!.user!!.questionData == null) {
                 syncData!!.user!!.questionData = arrayListOf()
             }
-            settingsHeight = commonUtils.dpToPx(requireContext(), 181)
+            settingsHeight = utils.dpToPx(requireContext(), 181)
             val spAdapter = SpinnerAdapter(0, false)
             spAdapter.attach(this)
             val numberList = arrayListOf<String>().apply {
@@ -253,8 +253,8 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             }
             spAdapter.setItems(numberList)
             binding.spSize.setAdapter(spAdapter)
-            val selectedNumber = spAdapter.items[preferences.getTextSizePosition()]
-            binding.spSize.select(preferences.getTextSizePosition(), selectedNumber)
+            val selectedNumber = spAdapter.items[prefs.fontSize]
+            binding.spSize.select(prefs.fontSize, selectedNumber)
 
             val spnAnswerAdapter = SpinnerAdapter(1, false)
             val answerPos = arrayListOf<String>().apply {
@@ -264,27 +264,27 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             spnAnswerAdapter.setItems(answerPos)
             binding.spOptionAnswer.setAdapter(spnAnswerAdapter)
             // A saved answer position past the two options is ignored.
-            if (preferences.getAnswerPosition() < answerPos.size) {
+            if (prefs.typeChoiceAnswer < answerPos.size) {
                 binding.spOptionAnswer.select(
-                    preferences.getAnswerPosition(),
-                    answerPos[preferences.getAnswerPosition()]
+                    prefs.typeChoiceAnswer,
+                    answerPos[prefs.typeChoiceAnswer]
                 )
             }
             spnAnswerAdapter.attach(object : SpinnerHolder.OnSelectListener {
                 override fun onSelect(position: Int, label: String?, value: String) {
-                    preferences.setAnswerPosition(position)
+                    prefs.setTypeChoiceAnswer(position)
                     binding.spOptionAnswer.select(position, value)
                 }
             })
 
-            binding.scAutoNext.isChecked = preferences.isAutoNext()
+            binding.scAutoNext.isChecked = prefs.isAutoNextQuestion
             binding.scAutoNext.setOnCheckedChangeListener { _, isChecked ->
-                preferences.setAutoNext(isChecked)
+                prefs.setAutoNextQuestion(isChecked)
             }
 
             // the local database is read first, the API only when it has nothing
             if (!showAnswer) {
-                val testInfo = QuestionDB.getData(requireContext(), commonUtils.mireNorKey)
+                val testInfo = QuestionDB.getData(requireContext(), utils.mireNorKey)
                 val jsonResult = testInfo?.json
 
                 if (jsonResult.isNullOrEmpty()) {
@@ -302,7 +302,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     }, 300)
                 }
             } else {
-                val historyInfo = QuestionDB.getData(requireContext(), commonUtils.mireNorHistoryKey)
+                val historyInfo = QuestionDB.getData(requireContext(), utils.mireNorHistoryKey)
                 val jsonResult = historyInfo?.json
 
                 // Review mode reads only the saved history; with nothing saved it shows a toast
@@ -326,23 +326,23 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                 }
             }
 
-            if (preferences.isShowTutorial()) {
+            if (!prefs.isTutorialViewed("tutorial_exam_online")) {
                 Handler(Looper.myLooper()!!).postDelayed({
                     binding.root.showPointTutor(
                         withoutTitle = true,
-                        width = commonUtils.dpToPx(requireContext(), 121),
-                        marginRight = commonUtils.dpToPx(requireContext(), 8),
-                        marginTop = commonUtils.dpToPx(requireContext(), 33),
+                        width = utils.dpToPx(requireContext(), 121),
+                        marginRight = utils.dpToPx(requireContext(), 8),
+                        marginTop = utils.dpToPx(requireContext(), 33),
                         layoutCenter = binding.btnSubmit,
-                        radiusCenter = commonUtils.dpToPx(requireContext(), 20),
+                        radiusCenter = utils.dpToPx(requireContext(), 20),
                         description = getString(R.string.tutor_5)
                     ) { _ ->
-                        preferences.setShowTutorial(false)
+                        prefs.setTutorialViewed("tutorial_exam_online", true)
                         createPointTutor(
                             layoutBackground = binding.root,
-                            topTutor1 = commonUtils.dpToPx(requireContext(), 183) -
-                                    if (preferences.statusBarHeight() > 1) 0
-                                    else commonUtils.dpToPx(requireContext(), 15),
+                            topTutor1 = utils.dpToPx(requireContext(), 183) -
+                                    if (prefs.statusBarHeight() > 1) 0
+                                    else utils.dpToPx(requireContext(), 15),
                             layoutCenter2 = binding.btnSetting,
                             description2 = getString(R.string.tutor_2),
                             layoutCenter3 = binding.btnPause,
@@ -387,7 +387,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
         val language = getString(R.string.language)
         val testRealId = eventInfo!!.test_id!!
-        val accessToken = preferences.getAccessToken(2)
+        val accessToken = prefs.getAccessToken(2)
 
         loadState = 1
         updateLoadingState(
@@ -559,7 +559,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             }
         }
         setAppBarVisible(false, showToolbarOnHide)
-        if (!preferences.isShowTutorial()) examAdapter.onPageStart(position)
+        if (!!prefs.isTutorialViewed("tutorial_exam_online")) examAdapter.onPageStart(position)
 
         val pageType = if (position in 0 until examAdapter.count)
             (examAdapter.fragments[position] as? ExamQuestionFragment)?.pageType ?: 0
@@ -633,7 +633,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     //endregion
 
     override fun onSelect(position: Int, label: String?, value: String) {
-        preferences.setTextSizePosition(position)
+        prefs.setFontSize(position)
         binding.spSize.select(position, value)
         examAdapter.fragments.forEach { fragment ->
             when (fragment) {
@@ -657,14 +657,14 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             if (toolbarHeight > 0) {
                 // Hiding animates from toolbarHeight down to the status bar height when
                 // withSetting is set, else down to 0; showing runs the other way.
-                commonUtils.animateAppBar(
+                utils.animateAppBar(
                     binding.appBar,
                     if (isAppBarHidden)
                         toolbarHeight
                     else
-                        if (withSetting) preferences.statusBarHeight() else 0,
+                        if (withSetting) prefs.statusBarHeight() else 0,
                     if (isAppBarHidden)
-                        if (withSetting) preferences.statusBarHeight() else 0
+                        if (withSetting) prefs.statusBarHeight() else 0
                     else
                         toolbarHeight,
                     200
@@ -685,7 +685,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         // viewPager stays null until the parts are ready, so early calls only touch the overlay
         // views.
         viewPager?.visibility = if (showContent) View.VISIBLE else View.GONE
-        val spacing = commonUtils.dpToPx(requireContext(), 4)
+        val spacing = utils.dpToPx(requireContext(), 4)
         if (showError) {
             // errorText and retryButton are created and removed together. retryButton is placed
             // below errorText by id, so errorText gets its id and is added first.
@@ -839,7 +839,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             eventId,
             Gson().toJson(nestedMapAnswerAsQuestionID),
             performTime,
-            preferences.getAccessToken(2),
+            prefs.getAccessToken(2),
             object : SubmitCallback {
                 override fun onResult(resultJson: String?) {
                     val hasData = !(resultJson == null || resultJson.isEmpty())
@@ -855,10 +855,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         if (parsed == null) {
                             // keep the answers to send them again later
                             var dataList = ArrayList<ObjectSyncLater>()
-                            if (preferences.getSyncLaterJson().isNotEmpty()) {
+                            if (prefs.listResultMireNorSync.isNotEmpty()) {
                                 val type = object : TypeToken<ArrayList<ObjectSyncLater>>() {}.type
                                 dataList = try {
-                                    Gson().fromJson(preferences.getSyncLaterJson(), type)
+                                    Gson().fromJson(prefs.listResultMireNorSync, type)
                                 } catch (e: JsonParseException) {
                                     ArrayList()
                                 }
@@ -869,10 +869,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                                     eventId,
                                     Gson().toJson(nestedMapAnswerAsQuestionID),
                                     performTime,
-                                    preferences.getAccessToken(2)
+                                    prefs.getAccessToken(2)
                                 )
                             )
-                            preferences.setSyncLaterJson(Gson().toJson(dataList))
+                            prefs.setListResultMireNorSync(Gson().toJson(dataList))
                         }
                         // A forced submit opens the result screen with the raw reply; a non-forced
                         // one, from the quit dialog, pops back instead.
@@ -933,10 +933,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             val performTime =
                 ((testDetail!!.questions!!.time ?: 0) * 60 - remainingMillis / 1000L).toInt()
             var dataList = ArrayList<ObjectSyncLater>()
-            if (preferences.getSyncLaterJson().isNotEmpty()) {
+            if (prefs.listResultMireNorSync.isNotEmpty()) {
                 val type = object : TypeToken<ArrayList<ObjectSyncLater>>() {}.type
                 dataList = try {
-                    Gson().fromJson(preferences.getSyncLaterJson(), type)
+                    Gson().fromJson(prefs.listResultMireNorSync, type)
                 } catch (e: JsonParseException) {
                     ArrayList()
                 }
@@ -947,9 +947,9 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     eventId,
                     Gson().toJson(nestedMapAnswerAsQuestionID),
                     performTime,
-                    preferences.getAccessToken(2)
+                    prefs.getAccessToken(2)
                 ).apply { keyTime = startTimeMillis })
-            preferences.setSyncLaterJson(Gson().toJson(dataList))
+            prefs.setListResultMireNorSync(Gson().toJson(dataList))
         }
         super.onStop()
     }
@@ -961,10 +961,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // while the screen is stopped and never piles up.
             if (startTimeMillis != 0L) {
                 var dataList = ArrayList<ObjectSyncLater>()
-                if (preferences.getSyncLaterJson().isNotEmpty()) {
+                if (prefs.listResultMireNorSync.isNotEmpty()) {
                     val type = object : TypeToken<ArrayList<ObjectSyncLater>>() {}.type
                     dataList = try {
-                        Gson().fromJson(preferences.getSyncLaterJson(), type)
+                        Gson().fromJson(prefs.listResultMireNorSync, type)
                     } catch (e: JsonParseException) {
                         ArrayList()
                     }
@@ -979,7 +979,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         break
                     }
                 }
-                preferences.setSyncLaterJson(Gson().toJson(dataList))
+                prefs.setListResultMireNorSync(Gson().toJson(dataList))
             } else {
                 startTimeMillis = System.currentTimeMillis()
             }
@@ -1011,7 +1011,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // settings button sets 2, so the settings handler turns it to 0 instead of opening the
             // panel again.
             settingsState = if (v.id == R.id.btn_setting) 2 else 0
-            commonUtils.animateAppBar(binding.layoutSetting, settingsHeight, 0, 200)
+            utils.animateAppBar(binding.layoutSetting, settingsHeight, 0, 200)
             binding.bgSetting.visibility = View.GONE
         }
 
@@ -1054,7 +1054,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                                 binding.tvCountStop.text = hintCount.toString()
                             }
                         }
-                        commonUtils.showAd(requireActivity()) {
+                        utils.showAd(requireActivity()) {
                             isActionBusy = false
                             if (timerStarted) {
                                 startCountDown()
@@ -1075,7 +1075,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         val idQuestion = currentQuestionId
                         val accessToken = try {
                             Gson().fromJson(
-                                preferences.getUserProfileJson(), UserProfileJSONObject::class.java
+                                prefs.profileUserJson, UserProfileJSONObject::class.java
                             )
                         } catch (e: JsonParseException) {
                             null
@@ -1084,7 +1084,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         } ?: ""
                         val userEmail = try {
                             Gson().fromJson(
-                                preferences.getUserProfileJson(), UserProfileJSONObject::class.java
+                                prefs.profileUserJson, UserProfileJSONObject::class.java
                             )
                         } catch (e: JsonParseException) {
                             null
@@ -1109,7 +1109,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         if (settingsState == 0) {
                             settingsState = 1
                             binding.bgSetting.visibility = View.VISIBLE
-                            commonUtils.animateAppBar(binding.layoutSetting, 0, settingsHeight, 300)
+                            utils.animateAppBar(binding.layoutSetting, 0, settingsHeight, 300)
                         } else settingsState = 0
                     }
                 }, 0.96f)
@@ -1170,7 +1170,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private val quitListener = object : EmptyListener {
         override fun execute() {
             if (!isAdded) return
-            commonUtils.rateApp(
+            utils.rateApp(
                 requireActivity(),
                 "https://play.google.com/store/apps/details?id=com.example.app"
             )
@@ -1273,7 +1273,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // While questions remain unanswered, auto-next steps one page after 200 ms. From the
             // last page it jumps to the first page whose fragment is not answered. When everything
             // is answered, or no such page exists, it submits.
-            if (isAutoScroll && preferences.isAutoNext()) {
+            if (isAutoScroll && prefs.isAutoNextQuestion) {
                 if (answeredCount != questionCount) {
                     if (currentPosition < pageCount - 1) {
                         Handler(Looper.getMainLooper()).postDelayed({
@@ -1367,7 +1367,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             val filesDir = requireActivity().filesDir
             val dir = File(filesDir, downloadType)
             if (!dir.exists()) dir.mkdirs()
-            val path = "$filesDir/$downloadType/${id}_${commonUtils.getFileName(url)}"
+            val path = "$filesDir/$downloadType/${id}_${utils.getFileName(url)}"
             val soundFile = File(path)
             var fileSize = 0
             try {
@@ -1377,7 +1377,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // A cached file is reused only for the exam download type and only when it holds at
             // least 1 KB. length / 1024 truncates, so a 900-byte file gives 0 and is fetched
             // again. Other types are always downloaded again.
-            if (soundFile.exists() && fileSize != 0 && downloadType == commonUtils.examDownloadType) {
+            if (soundFile.exists() && fileSize != 0 && downloadType == utils.examDownloadType) {
                 examAdapter.onMediaDownloaded(position, url, currentPosition)
             } else {
                 // One Fetch instance is created on first need and reused, with at most three
@@ -1391,7 +1391,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     downloader = Fetch.Impl.getInstance(configuration)
                     downloader!!.addListener(fetchListener)
                 }
-                val filePathDest = "$filesDir/$downloadType/${id}_${commonUtils.getFileName(url)}"
+                val filePathDest = "$filesDir/$downloadType/${id}_${utils.getFileName(url)}"
                 val request = Request(url, filePathDest)
                 request.priority = Priority.HIGH
                 request.networkType = NetworkType.ALL
@@ -1458,7 +1458,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             }
             // Only exam-type completions are passed on and removed; entries of other types stay in
             // pendingDownloads.
-            if (found && foundType == commonUtils.examDownloadType) {
+            if (found && foundType == utils.examDownloadType) {
                 examAdapter.onMediaDownloaded(foundPos, foundUrl, currentPosition)
                 pendingDownloads.removeAt(pendingIndex)
             }
