@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.ui.binding.DownloadManager
+import databinding.FragmentIntroduceMigiiBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.material.appbar.AppBarLayout
@@ -32,7 +32,7 @@ class IntroduceMigiiFragment : BaseFragment() {
 
     private var stepPosition = INITIAL_STEP
 
-    private var binding: DownloadManager? = null
+    private var binding: FragmentIntroduceMigiiBinding? = null
 
     /**
      * The chosen step is shown first and then recorded, so a saved state always holds the step on
@@ -83,7 +83,7 @@ class IntroduceMigiiFragment : BaseFragment() {
                 c_2.e(itemView, R.id.tv_step_content) as TextView? ?: missingView(R.id.tv_step_content)
             val tvTitle = c_2.e(itemView, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
 
-            binding = DownloadManager(
+            binding = FragmentIntroduceMigiiBinding(
                 itemView as RelativeLayout, appBar, btnCancel, imgMinhHoa, rvHskStep,
                 toolbar, tvStep1, tvStep2, tvStep3, tvStepContent, tvTitle
             )

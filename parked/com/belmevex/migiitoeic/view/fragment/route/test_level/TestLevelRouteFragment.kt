@@ -11,6 +11,8 @@ import com.belmevex.migiitoeic.model.route.TestLevelRouteObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.base.BaseFragment
+import app.banner.events.DoubleTapListener
+import app.banner.events.ValueCallback2
 import dispatch.CallbackDispatcher
 import app.fragment.AnswerTestLevelRouteFragment
 import app.fragment.PracticeTestFragment
@@ -142,8 +144,8 @@ class TestLevelRouteFragment : BaseFragment() {
                             putString("NUMBER_SENTENCE", numberSentence)
                             putLong("TIME_PRACTICE", time)
                         }
-                        practiceFragment.onFinishListener = onFinishListener
-                        practiceFragment.onResultListener = onResultListener
+                        practiceFragment.navigationListener = onFinishListener
+                        practiceFragment.resultListener = ValueCallback2 { onResultListener.onDoubleTap() }
                         currentFragment = practiceFragment
                         fragment.replace(binding!!.container.id, currentFragment!!, null)
                         // Allows the switch even after state is saved, for example when a child
@@ -156,7 +158,7 @@ class TestLevelRouteFragment : BaseFragment() {
                             // onResultListener, which sets the fade flag. With the flag false,
                             // this screen is left instead.
                             if (routeObject != null && isFadeTransition) {
-                                AnswerTestLevelRouteFragment.DEFAULT_PARAMS = Gson().toJson(routeObject)
+                                AnswerTestLevelRouteFragment.routeJson = Gson().toJson(routeObject)
                                 currentFragment = AnswerTestLevelRouteFragment.newInstance(
                                     isRetry, startTime, Date().time,
                                     onViewDetailListener, onFinishListener, onRetryClickListener
@@ -168,7 +170,7 @@ class TestLevelRouteFragment : BaseFragment() {
                             }
                         } else {
                             if (routeObject != null) {
-                                AnswerTestLevelRouteFragment.DEFAULT_PARAMS = Gson().toJson(routeObject)
+                                AnswerTestLevelRouteFragment.routeJson = Gson().toJson(routeObject)
                                 // History answers pass no retry listener and isRetry false, so no
                                 // new attempt can start from here.
                                 currentFragment = AnswerTestLevelRouteFragment.newInstance(
@@ -187,8 +189,8 @@ class TestLevelRouteFragment : BaseFragment() {
         }
     }
 
-    private val onRetryClickListener = object : CallbackDispatcher {
-        override fun onCall() {
+    private val onRetryClickListener = object : DoubleTapListener {
+        override fun onDoubleTap() {
             // isFadeTransition is left as the result step set it, so the retried practice screen
             // fades in.
             isRetry = true
@@ -197,16 +199,16 @@ class TestLevelRouteFragment : BaseFragment() {
         }
     }
 
-    private val onResultListener = object : CallbackDispatcher{
-        override fun onCall() {
+    private val onResultListener = object : DoubleTapListener {
+        override fun onDoubleTap() {
             practiceMode = 1
             isFadeTransition = true
             this@TestLevelRouteFragment.showContent()
         }
     }
 
-    private val onViewDetailListener = object : CallbackDispatcher{
-        override fun onCall() {
+    private val onViewDetailListener = object : DoubleTapListener {
+        override fun onDoubleTap() {
             practiceMode = 1
             isFadeTransition = false
             showContent()
@@ -216,8 +218,8 @@ class TestLevelRouteFragment : BaseFragment() {
     /**
      * History returns to its caller. A fresh test goes to the main screen instead.
      */
-    private val onFinishListener = object : CallbackDispatcher{
-        override fun onCall() {
+    private val onFinishListener = object : DoubleTapListener {
+        override fun onDoubleTap() {
             if(isHistory){
                 navController.navigateUp()
             } else {
