@@ -179,7 +179,7 @@ class DownloadManagerFragment : BaseFragment() {
                     }
 
                     if (data != null) {
-                        data.listening?.forEach {
+                        data.Listening?.forEach {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class DownloadManagerFragment : BaseFragment() {
                                 )
                             }
                         }
-                        data.reading?.forEach {
+                        data.Reading?.forEach {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
@@ -225,7 +225,7 @@ class DownloadManagerFragment : BaseFragment() {
                                 )
                             }
                         }
-                        data.speaking?.forEach {
+                        data.Speaking?.forEach {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
@@ -246,7 +246,7 @@ class DownloadManagerFragment : BaseFragment() {
                                 )
                             }
                         }
-                        data.writing?.forEach {
+                        data.Writing?.forEach {
                             if (it != null) {
                                 var status = 0
                                 if (!it.kind.isNullOrEmpty()) {
