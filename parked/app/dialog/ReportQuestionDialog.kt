@@ -27,7 +27,7 @@ import com.belmevex.migiitoeic.R
 class ReportQuestionDialog : BaseDialogFragment(), View.OnClickListener {
 
     var binding: IntroduceRouteOneBinding? = null
-    private var dismissListener: DoubleTapListener? = null
+    var dismissListener: DoubleTapListener? = null
     var userEmail: String = ""
     /**
      * 0 stands for "no question"; onViewCreated closes the dialog when it is still 0.
