@@ -3,7 +3,7 @@ package dispatch;
 import app.profile.EditPasswordFragment;
 import account.RemoveAccountAction;
 
-import adapters.ExamAdapter;
+import app.exam.ExamAdapter;
 import adapters.RemoveDataAction;
 import adapters.WordPagerAdapter;
 
@@ -55,9 +55,8 @@ import binding.ReviewSavedBinding;
 import app.ui.binding.ScreenHolder;
 import binding.VocabularyWordBinding;
 
-import callbacks.ActionCallback;
+import com.downloader.OnDownloadListener;
 import app.banner.events.ValdeToObject2;
-import callbacks.DismissCallback;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.DownloadCallback;
 import app.banner.events.IdCallback;
@@ -66,7 +65,6 @@ import app.banner.events.LongCallback;
 import app.banner.events.PairCallback;
 import app.banner.events.RouteProcessListener;
 import app.banner.events.ScrollCallback;
-import callbacks.TapCallback;
 import app.banner.events.ToggleCallback;
 import app.banner.events.ValueCallback2;
 
@@ -127,13 +125,14 @@ import com.google.android.gms.internal.measurement.k2_2;
 import com.google.gson.Gson;
 
 import common.PracticeAdapter;
-import common.StringHelper;
+import text.StringHelper;
 
 import coroutine.DispatcherRegistry;
 
-import app.download2.DownloadListener;
+import app.banner.events.AnswerListener;
+import app.banner.events.SpeechPlayer;
 
-import errors.ActionError;
+import com.downloader.Error;
 
 import app.lanrodex.LanroDexRouteFragment;
 import evaluate.EvaluatePracticeFragment;
@@ -146,7 +145,7 @@ import examlist.SpeakingLockCallback;
 
 import extensions.FragmentExtensions;
 
-import fetch.DownloadRequest;
+import com.downloader.DownloadRequest;
 import fetch.Downloader;
 import fetch.FetchConfig;
 import fetch.FetchFactory;
@@ -216,7 +215,7 @@ import speaking.WritingQuestionFragment;
 import questionadapter.QuestionPracticeAdapter;
 
 import quiz.DelayedScrollRunnable;
-import quiz.ExamQuestionFragment;
+import app.exam.callback2.ExamQuestionFragment;
 import app.practice.PracticeQuestionFragment;
 import quiz.WrongQuestionsCallback;
 
@@ -275,7 +274,7 @@ import app.language.AppPreferences;
 import app.language.AppUtils;
 import util.DialogActionListener;
 import util.DialogConfirmListener;
-import util.DialogDismissListener;
+import app.language.DialogDismissListener;
 import util.SpeakTextHelper;
 
 import app.valdeto.VocabularyWordFragment;
@@ -286,15 +285,15 @@ import wordpage.WordSpeakerListener;
 /**
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
  * target to the fragment class its own case names, so kind numbering is local to each method. Kind
- * 0 means OptionSheetFragment in onTap, ReviewSavedFragment in onLongValue and ExamTestFragment in
- * download. A dispatcher must be built with the kind that matches its fragment for every method it
+ * 0 means OptionSheetFragment in onDoubleTap, ReviewSavedFragment in onLong and ExamTestFragment in
+ * onDownload. A dispatcher must be built with the kind that matches its fragment for every method it
  * will receive, or the cast throws ClassCastException. Kinds a method does not list fall into its
  * default branch, so an out-of-range kind still casts to that branch's fragment class.
  */
 public final class CallbackDispatcher
-        implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, TapCallback,
-        DownloadCallback, SpinnerListener, ScrollCallback, DownloadListener, SpotlightListener, ActionCallback,
-        ValdeToObject2, DismissCallback, ToggleCallback, LongCallback, DoubleTapListener {
+        implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, AnswerListener,
+        DownloadCallback, SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
+        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
     /**
@@ -317,7 +316,7 @@ public final class CallbackDispatcher
      * to another listener, and only when that listener is set.
      */
     @Override
-    public void onTap() {
+    public void onDoubleTap() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -356,7 +355,7 @@ public final class CallbackDispatcher
                 {
                     IdCallback callback = ((PracticeTabsFragment) host).idCallback;
                     if (callback != null) {
-                        callback.onSelected(0);
+                        callback.onIdSelected(0);
                     }
                     return;
                 }
@@ -403,7 +402,7 @@ public final class CallbackDispatcher
                 {
                     DoubleTapListener listener = ((TestLevelDescFragment) host).tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -466,7 +465,7 @@ public final class CallbackDispatcher
                     if (game.isChecked) {
                         DoubleTapListener listener = game.tapListener;
                         if (listener != null) {
-                            listener.onTap();
+                            listener.onDoubleTap();
                         }
                     }
                     return;
@@ -481,7 +480,7 @@ public final class CallbackDispatcher
                     if (!!list.isEmpty()) {
                         DoubleTapListener listener = game.tapListener;
                         if (listener != null) {
-                            listener.onTap();
+                            listener.onDoubleTap();
                         }
                     }
                     return;
@@ -494,7 +493,7 @@ public final class CallbackDispatcher
      * time in milliseconds for SplashFragment's daily reset.
      */
     @Override
-    public void onLongValue(Long value) {
+    public void onLong(Long value) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -597,7 +596,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onText(String text) {
+    public void onImage(String text) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -640,7 +639,7 @@ public final class CallbackDispatcher
                                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.change_pass_success), 0).show();
                                 IdCallback callback = fragment.idCallback;
                                 if (callback != null) {
-                                    callback.onSelected(0);
+                                    callback.onIdSelected(0);
                                 }
                                 return;
                             }
@@ -1038,7 +1037,7 @@ public final class CallbackDispatcher
      * data-file copy.
      */
     @Override
-    public void onSuccess() {
+    public void onStart() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1063,7 +1062,7 @@ public final class CallbackDispatcher
                     fragment.handleSuccess();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -1074,7 +1073,7 @@ public final class CallbackDispatcher
                     fragment.handleSuccess();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -1085,7 +1084,7 @@ public final class CallbackDispatcher
                     fragment.handleSuccess();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -1096,7 +1095,7 @@ public final class CallbackDispatcher
                     fragment.handleSuccess();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -1127,7 +1126,7 @@ public final class CallbackDispatcher
      * attached. The default kind is splash bookkeeping.
      */
     @Override
-    public void onError(ActionError error) {
+    public void onError(Error error) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1405,7 +1404,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onSelected(Integer value) {
+    public void onIdSelected(Integer value) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1416,7 +1415,7 @@ public final class CallbackDispatcher
                     if (!fragment.isSubmitting) {
                         IdCallback callback = fragment.idCallback;
                         if (callback != null) {
-                            callback.onSelected(value);
+                            callback.onIdSelected(value);
                         }
                     }
                 }
@@ -1527,7 +1526,7 @@ public final class CallbackDispatcher
      * the tutorial overlay, as onDismiss does for the same fragment.
      */
     @Override
-    public void onShow() {
+    public void onShown() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1569,7 +1568,7 @@ public final class CallbackDispatcher
      * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
      * detached.
      */
-    public void download(int position, int itemId, String url, String downloadType) {
+    public void onDownload(int position, int itemId, String url, String downloadType) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2426,7 +2425,7 @@ public final class CallbackDispatcher
      * Forwards the two player flags only when both are present; if either is null, the update is
      * dropped.
      */
-    public void onPlayerState(Boolean first, Boolean second) {
+    public void applyFlags(Boolean first, Boolean second) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2500,7 +2499,7 @@ public final class CallbackDispatcher
      * Scrolls are posted 100 ms later on the main looper. Kinds 0, 4 and default ignore a second
      * value of 0, while kinds 1, 2 and 5 accept it.
      */
-    public void onPosition(Integer first, Integer second) {
+    public void onRangeChanged(Integer first, Integer second) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2534,7 +2533,7 @@ public final class CallbackDispatcher
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
                         IdCallback callback = fragment.idCallback;
                         if (callback != null) {
-                            callback.onSelected(fragment.currentPosition);
+                            callback.onIdSelected(fragment.currentPosition);
                         }
                     } else if (first.intValue() == 5) {
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
@@ -2717,7 +2716,7 @@ public final class CallbackDispatcher
                     if (callback != null) {
                         // The callback receives the option index plus one: index 0 sends 1, and
                         // index 2 sends 3.
-                        callback.onSelected(fragment.optionIndex + 1);
+                        callback.onIdSelected(fragment.optionIndex + 1);
                     }
                     return;
                 }
@@ -2748,7 +2747,7 @@ public final class CallbackDispatcher
                     fragment.getClass();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -2770,7 +2769,7 @@ public final class CallbackDispatcher
      * all be present. Ids above 0 use that voice at the stored speech rate, while 0 and below fall
      * back to speakDefault.
      */
-    public void onSpeak(Integer speaker, String text, String voice) {
+    public void onWordSaved(Integer speaker, String text, String voice) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2872,7 +2871,7 @@ public final class CallbackDispatcher
      * writing kind passes all five strings, while the others pass only the first and fifth; a null
      * value drops the result.
      */
-    public void onAnswer(Integer value, String first, String second, String third, String fourth, String fifth) {
+    public void onResultUpdated(Integer value, String first, String second, String third, String fourth, String fifth) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2917,7 +2916,7 @@ public final class CallbackDispatcher
      * beside the word, and the word is spoken with the current speaker. A null or empty word, or a
      * location without exactly two values, does nothing.
      */
-    public void onWordLocation(String word, int[] location) {
+    public void showSpeakPopup(String word, int[] location) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {

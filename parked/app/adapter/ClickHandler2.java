@@ -65,7 +65,7 @@ import dialog.AppDialog;
 import dialog.BaseDialog;
 
 import exam.BindingClickAction;
-import exam.ExamQuestionFragment;
+import app.exam.callback2.ExamQuestionFragment;
 
 import kotlin.jvm.functions.Function1;
 

@@ -64,7 +64,7 @@ import feedback.FeedbackSheetFactory
 import lesson.LessonDetailFragment
 import lesson.LessonReviewFragment
 import app.banner.events.DoubleTapListener
-import listener.EventCallback
+import app.adapter.EventCallback
 import app.banner.events.ImageClickListener
 import listening.AudioLessonFragment
 import navigation.NavigationHelper
@@ -83,7 +83,7 @@ import setting.SettingRunnable
 import speaking.DrawableHelper
 import speaking.SpeakingSentenceFragment
 import speaking.SpeakingWordFragment
-import theory.TheoryVocabAdapter
+import app.theory.adapter.TheoryVocabAdapter
 import app.language.DismissListener
 import util.DisplaySwitchListener
 import util.FontSizeSelectedListener
