@@ -174,7 +174,7 @@ import gamebinding.ChooseWordBinding;
 
 import app.data.store.HistoryDbItem;
 
-import historydb.HistoryAccess;
+import app.database.DatabaseProvider;
 
 import home.DismissClickListener;
 import home.GiftDialogAction;
@@ -286,7 +286,7 @@ import wordpage.WordSpeakerListener;
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
  * target to the fragment class its own case names, so kind numbering is local to each method. Kind
  * 0 means OptionSheetFragment in onDoubleTap, ReviewSavedFragment in onLong and ExamTestFragment in
- * onDownload. A dispatcher must be built with the kind that matches its fragment for every method it
+ * download. A dispatcher must be built with the kind that matches its fragment for every method it
  * will receive, or the cast throws ClassCastException. Kinds a method does not list fall into its
  * default branch, so an out-of-range kind still casts to that branch's fragment class.
  */
@@ -1568,7 +1568,7 @@ public final class CallbackDispatcher
      * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
      * detached.
      */
-    public void onDownload(int position, int itemId, String url, String downloadType) {
+    public void download(int position, int itemId, String url, String downloadType) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2229,7 +2229,7 @@ public final class CallbackDispatcher
                     }
                     Log.d("check_sync", "sign_local 1 = " + practiceUsers.size());
                     Iterator iterator = practiceUsers.iterator();
-                    HistoryAccess history;
+                    DatabaseProvider history;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         // history is assigned before the exit test, so it is set even when there

@@ -1,6 +1,9 @@
 package app.banner.events;
 
-/** Asks for one file of a question page to be downloaded (the host screen's dispatcher fetches it). */
+/**
+ * A question page asks its test to fetch one media file (audio or picture) for the page at
+ * position; itemId is the question's id, which prefixes the stored file's name.
+ */
 public interface DownloadCallback {
-    void onDownload(int position, int questionId, String url, String type);
+    void download(int position, int itemId, String url, String downloadType);
 }

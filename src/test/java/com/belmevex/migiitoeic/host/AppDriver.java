@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
@@ -37,6 +38,7 @@ public final class AppDriver {
     private final PrintStream out;
     private final File outDir;
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
     private int screen;
 
     public AppDriver(PrintStream out, String outDir) {
@@ -46,6 +48,7 @@ public final class AppDriver {
 
     /** Launches the app and performs the steps; returns the activity on screen at the end. */
     public Activity run(String steps) throws Exception {
+        startServer();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -66,9 +69,24 @@ public final class AppDriver {
         return activity;
     }
 
+    /**
+     * Starts the backend replacement (stubs/server) when it is in the build; it points the app's server
+     * setting at itself. Without it the app's requests find no server, as on a phone offline.
+     */
+    public static void startServer() throws Exception {
+        Class<?> server;
+        try {
+            server = Class.forName("server.Server");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        server.getMethod("start").invoke(null);
+    }
+
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(cls, intent).setup().get();
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        activity = controller.get();
         out.println("started " + cls.getName() + " (application " + RuntimeEnvironment.getApplication().getClass().getName() + ")");
     }
 
@@ -94,6 +112,11 @@ public final class AppDriver {
             }
             case "back":
                 activity.onBackPressed();
+                if (activity.isFinishing()) {
+                    // the phone takes a finished activity off the screen
+                    controller.pause().stop().destroy();
+                    return;
+                }
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
