@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.banner.events.IdCallback
 import app.base.BaseFragment
-import app.data.FragmentOnBoarding1Binding
-import app.ui.binding.DownloadViews
+import databinding.FragmentOnBoarding1Binding
+import databinding.FragmentEditPasswordBinding
 import app.ui.listener.ClickHandler
 import com.belmevex.migiitoeic.R
 import compat.ResourceCompat
@@ -22,9 +22,13 @@ import strings.StringUtils
  * the typed values and listeners stay with the same view objects.
  */
 class EditPasswordFragment : BaseFragment() {
-    var binding: DownloadViews? = null
+    @JvmField
+    var binding: FragmentEditPasswordBinding? = null
+    @JvmField
     var callback: IdCallback? = null
+    @JvmField
     var secondaryCallback: IdCallback? = null
+    @JvmField
     var passwordData = FragmentOnBoarding1Binding()
 
     override fun onCreateView(
@@ -55,12 +59,12 @@ class EditPasswordFragment : BaseFragment() {
                                         val newPassErrorView =
                                             com.bumptech.glide.c_2.e(view, R.id.tv_new_pass_err) as TextView?
                                         if (newPassErrorView != null) {
-                                            val bottomView = com.bumptech.glide.c_2.e(view, R.id.view_bottom)
+                                            val bottomView = com.bumptech.glide.c_2.e<View>(view, R.id.view_bottom)
                                             if (bottomView != null) {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws.
                                                 binding =
-                                                    DownloadViews(
+                                                    FragmentEditPasswordBinding(
                                                         view as RelativeLayout,
                                                         savedButton,
                                                         confirmPassEdit,
@@ -133,7 +137,7 @@ class EditPasswordFragment : BaseFragment() {
         if (!isReady) {
             isReady = true
             // Theme mode 0 selects the light background, and any other value selects night.
-            val theme = prefs.themeMode()
+            val theme = prefs.themeValue
             binding!!.confirmPassword.background =
                 ResourceCompat.getDrawable(
                     requireContext(),

@@ -157,12 +157,12 @@ class DetailHistoryMireNorFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Because the root view is reused, this guard keeps the layout changes, image loading and
         // click listeners from being applied again when the view is recreated.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            navController = e_2.h(view)
             // The top margin pushes the toolbar content below the status bar. The cast requires
             // layoutToolBar's parent to be a Toolbar.
             if (prefs.getStatusBarHeight() > 0)
@@ -174,7 +174,7 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                     val padding = utils.toDensityPixels(requireContext(), 4)
                     // Integer math, so it truncates. If padding is 11 px on a 1080 px screen:
                     // (1080 - 154) * 2 / 5 = 370 wide and 185 high, a 2:1 card.
-                    val newWidth = (prefs.getScreenWidth() - (padding * 14)) * 2 / 5
+                    val newWidth = (prefs.widthScreen - (padding * 14)) * 2 / 5
                     val newHeight = newWidth / 2
 
                     binding.cardView.layoutParams.width = newWidth
