@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
@@ -49,6 +50,7 @@ import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerListener
 import app.ui.binding.ExamTestBinding
 import app.viewmodel.AppEventViewModel
+import viewmodel.MainViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.download.MediaDownloadObject
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
@@ -209,6 +211,9 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         ExamTestFragmentX(this)
     )
 
+    /** MainActivity's back presses on this screen arrive as onBack_practice. */
+    val mainViewModel: MainViewModel by activityViewModels()
+
     // What the pages and dialogs report back with.
     @JvmField
     val questionState: DoubleTapListener = ExamTestCallback(this, 16)
@@ -235,8 +240,6 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
     val favoriteCallback = FavoriteToggleCallback(this)
 
     fun isFragmentActive(): Boolean = isAdded && binding != null
-
-    fun getViewModelValue(): AppEventViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -413,6 +416,10 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
             }
         }
 
+        // A value left from an earlier screen arrives before this one is resumed and is ignored.
+        mainViewModel.backEvent.observe(viewLifecycleOwner) { event ->
+            if (event == "onBack_practice" && isResumed) handleBackPress()
+        }
         b.btnBack.setOnClickListener(this)
         b.btnReport.setOnClickListener(this)
         b.btnSetting.setOnClickListener(this)
