@@ -1,7 +1,8 @@
 package app.exam.callback2;
 
-import adload.AdLoadListener;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.base.BaseFragment;
 import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
@@ -10,14 +11,13 @@ import app.player.ExamPracticeFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
-import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.ij1;
 
 /**
  * Ad-load listener for one of six practice screens. kind picks the screen type (0-4, any other
  * value means PracticeTestFragment) and must match target, or the cast fails.
  */
-public final class FragmentCallbackBinder extends AdLoadListener {
+public final class FragmentCallbackBinder extends AdLoadCallback<InterstitialAd> {
     public final int kind;
     public final BaseFragment target;
 
@@ -27,7 +27,7 @@ public final class FragmentCallbackBinder extends AdLoadListener {
     }
 
     // stores the loaded ad on the fragment and routes its full-screen callbacks back to it
-    public final void attachListener(ft ad) {
+    public final void attachListener(InterstitialAd ad) {
         int kind = this.kind;
         BaseFragment target = this.target;
         switch (kind) {
@@ -40,7 +40,7 @@ public final class FragmentCallbackBinder extends AdLoadListener {
                 CallbackDispatcher dispatcher = new CallbackDispatcher(0, fragment);
                 // The dispatcher gets the same kind as this binder, so ad callbacks reach the same
                 // fragment type.
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
             case 1: {
@@ -48,18 +48,18 @@ public final class FragmentCallbackBinder extends AdLoadListener {
                 MiniExamTestFragment fragment = (MiniExamTestFragment) target;
                 fragment.getClass();
                 CallbackDispatcher dispatcher = new CallbackDispatcher(1, fragment);
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
             case 2: {
                 ij1.l("p0", ad);
                 PartPracticeFragment partPracticeFragment = (PartPracticeFragment) target;
-                // onLoadFailed sets adLoadDone too, with a null ad. adLoadDone then means loading
+                // onAdFailedToLoad sets adLoadDone too, with a null ad. adLoadDone then means loading
                 // ended either way, and loadedAd shows which way.
                 partPracticeFragment.loadedAd = ad;
                 partPracticeFragment.adLoadDone = true;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(2, partPracticeFragment);
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
             case 3: {
@@ -68,7 +68,7 @@ public final class FragmentCallbackBinder extends AdLoadListener {
                 practiceFragment.loadedAd = ad;
                 practiceFragment.adLoadDone = true;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(3, practiceFragment);
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
             case 4: {
@@ -77,7 +77,7 @@ public final class FragmentCallbackBinder extends AdLoadListener {
                 examPracticeFragment.loadedAd = ad;
                 examPracticeFragment.adLoadDone = true;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(4, examPracticeFragment);
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
             default: {
@@ -87,14 +87,14 @@ public final class FragmentCallbackBinder extends AdLoadListener {
                 practiceTestFragment.adLoadDone = true;
                 // The default branch maps to dispatcher kind 5.
                 CallbackDispatcher dispatcher = new CallbackDispatcher(5, practiceTestFragment);
-                ad.c.N = dispatcher;
+                ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
         }
     }
 
     @Override
-    public final void onLoadFailed(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         int kind = this.kind;
         BaseFragment target = this.target;
         switch (kind) {
@@ -132,9 +132,7 @@ public final class FragmentCallbackBinder extends AdLoadListener {
     }
 
     @Override
-    public final void onLoaded(Object loaded) {
-        // loaded must be an ft; any other type throws ClassCastException.
-        ft ad = (ft) loaded;
+    public final void onAdLoaded(InterstitialAd ad) {
         attachListener(ad);
     }
 }

@@ -13,7 +13,7 @@ import app.banner.events.DoubleTapListener;
 import app.dialog.AnswerChooseDialog;
 import app.dialog.ReportQuestionDialog;
 import app.language.AppUtils;
-import app.ui.binding.StateHolder;
+import databinding.FragmentMiniExamTestBinding;
 import animation.ViewAnimator;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
@@ -50,7 +50,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 // example "(12)" becomes "(12)(40)" after question 40 is unlocked.
                 fragment.getPrefs().setValueUnlockExplain(fragment.getPrefs().getValueUnlockExplain() - 1);
                 String idsUnlockExplain = fragment.getPrefs().getIdsQuestionUnlockExplain(1);
-                idsUnlockExplain = idsUnlockExplain + "(" + fragment.currentQuestionId + ")";
+                idsUnlockExplain = idsUnlockExplain + "(" + fragment.questionId + ")";
                 fragment.getPrefs().setIdsQuestionUnlockExplain(1, idsUnlockExplain);
                 ExamPagerAdapter2 examAdapter = fragment.examAdapter;
                 if (examAdapter == null) {
@@ -71,21 +71,21 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 return;
             case 2: {
                 int requestCode = MiniExamTestFragment.REQUEST_CODE;
-                fragment.stage = 1;
-                fragment.showState(false, false, true);
+                fragment.loadState = 1;
+                fragment.setLoadingState(false, false, true);
                 return;
             }
             case 3:
-                MiniExamTestFragment.restartExam(fragment);
+                fragment.handleBackPress();
                 return;
             case 4:
                 // Called when the report dialog closes. It clears the lock set while the dialog
                 // was open.
-                fragment.actionLocked = false;
+                fragment.isClick = false;
                 return;
             case 5: {
                 int itemId = ReportQuestionDialog.DEFAULT_ID;
-                int id = fragment.currentQuestionId;
+                int id = fragment.questionId;
                 UserProfileJSONObject profileUserJSON = null;
                 try {
                     // A JSON failure caught here leaves the profile null. The report is then sent
@@ -123,15 +123,15 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 }
                 // The handler with id 4 is the close callback, so actionLocked is cleared when
                 // this dialog goes away.
-                ReportQuestionDialog reportDialog = androidx.datastore.preferences.protobuf.i_2.m(id, accessToken, email, new MiniExamActionHandler(fragment, 4), false);
-                reportDialog.show(fragment.getChildFragmentManager(), reportDialog.m0);
+                ReportQuestionDialog reportDialog = ReportQuestionDialog.newInstance(id, accessToken, email, new MiniExamActionHandler(fragment, 4), false);
+                reportDialog.show(fragment.getChildFragmentManager(), reportDialog.getTag());
                 return;
             }
             case 6:
                 // State 0 opens the settings panel. It hides the answers on the current page,
                 // shows the icon and grows the layout from 0 to settingsOffset over 300 ms. Any
                 // other state just goes back to 0, without animation.
-                if (fragment.settingsState == 0) {
+                if (fragment.statusSetting == 0) {
                         ExamPagerAdapter2 examAdapter = fragment.examAdapter;
                         if (examAdapter == null) {
                             ij1.T("examAdapter");
@@ -144,21 +144,21 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                         if (pos < items.size()) {
                             Fragment item = (Fragment) items.get(pos);
                             if (item instanceof ExamQuestionFragment) {
-                                ((ExamQuestionFragment) item).updateAnswerVisibility(0, false);
+                                ((ExamQuestionFragment) item).showValdeToLayout(0, false);
                             }
                         }
-                    fragment.settingsState = 1;
-                    StateHolder stateHolder = fragment.binding;
+                    fragment.statusSetting = 1;
+                    FragmentMiniExamTestBinding stateHolder = fragment.binding;
                     ij1.h(stateHolder);
-                    ((View) stateHolder.iconView).setVisibility(View.VISIBLE);
+                    ((View) stateHolder.bgSetting).setVisibility(View.VISIBLE);
                     AppUtils utils = fragment.getUtils();
-                    LinearLayout layoutSetting = (LinearLayout) stateHolder.descriptionView;
-                    int settingsOffset = fragment.settingsOffset;
+                    LinearLayout layoutSetting = (LinearLayout) stateHolder.layoutSetting;
+                    int settingsOffset = fragment.transY;
                     utils.getClass();
                     AppUtils.animateHeight(layoutSetting, 0, settingsOffset, 300);
 
                 } else {
-                    fragment.settingsState = 0;
+                    fragment.statusSetting = 0;
                 }
                 return;
             case 7: {
@@ -182,7 +182,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 examAdapter.postRefresh(fragment.currentIndex);
                 return;
             case 10:
-                fragment.actionLocked = false;
+                fragment.isClick = false;
                 return;
             case 11: {
                 ViewAnimator questionStore = QuestionDB.lock;
@@ -190,27 +190,27 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 fragment.getUtils().getClass();
                 // The answers are stored as JSON under "answer_preview_exam" before the dialog is
                 // created.
-                String answersJson = new com.google.gson.Gson().toJson(fragment.answers);
+                String answersJson = new com.google.gson.Gson().toJson(fragment.examJson);
                 questionStore.insert(context, new QuestionDBItem("answer_preview_exam", answersJson));
-                int dialogId = AnswerChooseDialog.DEFAULT_ID;
+                int dialogId = AnswerChooseDialog.defaultValue;
                 int themeValue = fragment.getPrefs().getThemeValue();
-                boolean showAnswer = fragment.showAnswer;
+                boolean showAnswer = fragment.isShowAnswer;
                 MiniExamActionHandler closeHandler = new MiniExamActionHandler(fragment, 10);
                 Bundle bundle = new Bundle();
                 bundle.putInt("THEME_VALUE", themeValue);
                 // IS_HISTORY carries showAnswer, not a separate history flag.
                 bundle.putBoolean("IS_HISTORY", showAnswer);
                 AnswerChooseDialog dialog = new AnswerChooseDialog();
-                dialog.k0(bundle);
-                dialog.listener = fragment.dialogListener;
-                dialog.closeListener = closeHandler;
-                dialog.show(fragment.getChildFragmentManager(), dialog.m0);
+                dialog.setArguments(bundle);
+                dialog.setListener(fragment.pageJumper);
+                dialog.setDismissListener(closeHandler);
+                dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                 return;
             }
 
             // Pause dialog result: the lock is cleared before the result is handled.
             case 12:
-                fragment.actionLocked = false;
+                fragment.isClick = false;
                 fragment.handlePauseResult();
                 return;
             case 13: {
@@ -227,8 +227,8 @@ public final class MiniExamActionHandler implements DoubleTapListener {
             default:
                 // Moves forward one page unless this is the last question. Nothing happens if the
                 // pager is not attached.
-                if (fragment.currentIndex < fragment.questionCount - 1) {
-                    ViewPager viewPager = fragment.viewPager;
+                if (fragment.currentIndex < fragment.pageCount - 1) {
+                    ViewPager viewPager = fragment.loadingView;
                     if (viewPager != null) {
                         viewPager.setCurrentItem(fragment.currentIndex + 1, true);
                     }

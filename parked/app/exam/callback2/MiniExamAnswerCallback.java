@@ -79,7 +79,7 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
                                                 if (chooseAnswer == null || chooseAnswer.intValue() != 0) {
                                                     content2.get(contentQuestionIndex).setChooseAnswer(chosenAnswer);
                                                 } else {
-                                                    this.fragment.pendingIndex++;
+                                                    this.fragment.answeredCount++;
                                                     content2.get(contentQuestionIndex).setChooseAnswer(chosenAnswer);
                                                 }
                                             }
@@ -98,9 +98,9 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
         // equals totalCount the exam finishes at once. Before the last question, the next page is
         // shown 200 ms later by MiniExamUiTask mode 5.
         if (autoAdvance && this.fragment.getPrefs().isAutoNextQuestion()) {
-            if (this.fragment.pendingIndex != this.fragment.totalCount) {
+            if (this.fragment.answeredCount != this.fragment.total) {
                 MiniExamTestFragment miniExamTestFragment = this.fragment;
-                if (miniExamTestFragment.currentIndex < miniExamTestFragment.questionCount - 1) {
+                if (miniExamTestFragment.currentIndex < miniExamTestFragment.pageCount - 1) {
                     new Handler(Looper.getMainLooper()).postDelayed(new MiniExamUiTask(this.fragment, 5), 200L);
                 } else {
                     ExamPagerAdapter2 examPagerAdapter2 = this.fragment.examAdapter;
@@ -113,7 +113,7 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
                     // finishes instead.
                     int firstIncomplete = examPagerAdapter2.findFirstIncomplete();
                     if (firstIncomplete > -1) {
-                        ViewPager viewPager = this.fragment.viewPager;
+                        ViewPager viewPager = this.fragment.loadingView;
                         if (viewPager != null) {
                             viewPager.setCurrentItem(firstIncomplete, false);
                         }
@@ -127,7 +127,7 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
                         if (firstIncomplete >= 0 && firstIncomplete < adapter.items.size()) {
                             Fragment page = (Fragment) adapter.items.get(firstIncomplete);
                             if (page instanceof ExamQuestionFragment) {
-                                ((ExamQuestionFragment) page).focusFirstUnanswered();
+                                ((ExamQuestionFragment) page).selectFirstUnansweredTab();
                             }
                         }
                     } else {
@@ -140,13 +140,13 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
         }
         List arrayList = null;
         // Untimed exams write no cache and set the cached-data flag to false.
-        if (!this.fragment.isTimed) {
+        if (!this.fragment.isDoingExam) {
             this.fragment.getPrefs().setCacheDataMiniExam(false);
             return;
         }
         // Integer division plus one. For example, 0 to 59,999 ms gives 1 minute and 60,000 ms
         // gives 2, so an exact multiple also gains a minute.
-        long j = (this.fragment.elapsedMillis / 60000) + 1;
+        long j = (this.fragment.timeLimitMillis / 60000) + 1;
         ExamJSONObject examJSONObject2 = this.fragment.examJson;
         if (examJSONObject2 != null) {
             ExamJSONObject.Questions questions3 = examJSONObject2.getQuestions();
@@ -155,7 +155,7 @@ public final class MiniExamAnswerCallback implements SelectionCallback {
                 Integer id = questions3.getId();
                 // A missing exam id is stored as 0.
                 int examId = id != null ? id.intValue() : 0;
-                Type type = new FullTestTypeToken().type;
+                Type type = new ExamStatusListTypeOne().getType();
                 // An empty or malformed status list starts a fresh list instead of failing.
                 if (this.fragment.getPrefs().getMiniExamStatusList().length() == 0) {
                     arrayList = new ArrayList();

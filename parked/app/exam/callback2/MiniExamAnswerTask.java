@@ -34,7 +34,7 @@ public final class MiniExamAnswerTask implements Runnable {
                 ij1.h(item);
                 String dataJson = item.dataJson;
                 ij1.h(dataJson);
-                fragment.showQuestion(dataJson);
+                fragment.parseExamJson(dataJson);
 
                 ViewAnimator questionStore = QuestionDB.Companion;
                 Context context = fragment.requireContext();
@@ -48,7 +48,7 @@ public final class MiniExamAnswerTask implements Runnable {
                 ij1.h(item);
                 String dataJson = item.dataJson;
                 ij1.h(dataJson);
-                fragment.showQuestion(dataJson);
+                fragment.parseExamJson(dataJson);
                 break;
             }
         }

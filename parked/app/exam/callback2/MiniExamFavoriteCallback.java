@@ -8,7 +8,7 @@ import app.banner.events.DoubleTapListener;
 import app.database.DatabaseProvider;
 import app.language.AppPreferences;
 import app.media.decode.QuestionSaveRecord;
-import app.ui.binding.StateHolder;
+import databinding.FragmentMiniExamTestBinding;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
@@ -38,10 +38,10 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
         }
         int currentIndex = this.fragment.currentIndex;
         // -1 means no question is current. Indices at or past questionCount are ignored as well.
-        if (currentIndex != -1 && currentIndex < this.fragment.questionCount) {
+        if (currentIndex != -1 && currentIndex < this.fragment.pageCount) {
             // Ids are kept as strings, so contains and remove compare by value. Removal drops the
             // first occurrence.
-            String question_id = String.valueOf(this.fragment.currentQuestionId);
+            String question_id = String.valueOf(this.fragment.questionId);
             SyncDataVocabQues user_data = this.fragment.syncData;
             if (user_data != null) {
                 SyncDataVocabQues.User user = user_data.getUser();
@@ -52,9 +52,9 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
                         // to red and also saves the question.
                         if (question_data.contains(question_id)) {
                             question_data.remove(question_id);
-                            StateHolder binding = this.fragment.binding;
+                            FragmentMiniExamTestBinding binding = this.fragment.binding;
                             if (binding != null) {
-                                ImageView favoriteIcon = (ImageView) binding.imageFavorite;
+                                ImageView favoriteIcon = (ImageView) binding.btnFavorite;
                                 if (favoriteIcon != null) {
                                     Context context = this.fragment.requireContext();
                                     Object lock = ContextColors.lock;
@@ -63,9 +63,9 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
                             }
                         } else {
                             question_data.add(question_id);
-                            StateHolder binding = this.fragment.binding;
+                            FragmentMiniExamTestBinding binding = this.fragment.binding;
                             if (binding != null) {
-                                ImageView favoriteIcon = (ImageView) binding.imageFavorite;
+                                ImageView favoriteIcon = (ImageView) binding.btnFavorite;
                                 if (favoriteIcon != null) {
                                     Context context = this.fragment.requireContext();
                                     Object lock = ContextColors.lock;
@@ -98,7 +98,7 @@ public final class MiniExamFavoriteCallback implements DoubleTapListener {
                         AppPreferences prefs = this.fragment.getPrefs();
                         String syncJson = new Gson().toJson(this.fragment.syncData);
                         prefs.setSynchronized(syncJson);
-                        this.fragment.getErrorView().update(1);
+                        this.fragment.getViewModel().postResult(1);
                     }
                 }
             }

@@ -38,8 +38,8 @@ public final class MiniExamIntervalCallback implements IdCallback {
             if (id == null || id.intValue() != 2) {
                 return;
             }
-            if (this.fragment.intervalPending) {
-                this.fragment.intervalPending = false;
+            if (this.fragment.isDoingExam) {
+                this.fragment.isDoingExam = false;
             }
             // Always adds one minute, even on exact minutes: 150000 ms gives 2 + 1 = 3, and 120000
             // ms also gives 3.
@@ -58,7 +58,7 @@ public final class MiniExamIntervalCallback implements IdCallback {
                         // storage key.
                         question_id = 0;
                     }
-                    Type type = new ExamStatusListTypeOne().type;
+                    Type type = new ExamStatusListTypeOne().getType();
                     List exam_status_list;
                     // An empty stored string or unreadable JSON starts a fresh list.
                     if (this.fragment.getPrefs().getMiniExamStatusList().length() == 0) {
@@ -101,15 +101,15 @@ public final class MiniExamIntervalCallback implements IdCallback {
                 }
             }
             // Only id 2 hides the error view before popping.
-            this.fragment.getErrorView().hide();
+            this.fragment.getViewModel().sendExamStatus();
             this.fragment.getNavController().popBackStack();
         } else {
-            if (this.fragment.intervalPending) {
-                this.fragment.intervalPending = false;
+            if (this.fragment.isDoingExam) {
+                this.fragment.isDoingExam = false;
             }
             this.fragment.getNavController().popBackStack();
         }
         // Logged for ids 1 and 2 only.
-        this.fragment.getErrorView().logEvent("onInterval_ads");
+        this.fragment.getViewModel().postTitle("onInterval_ads");
     }
 }

@@ -37,7 +37,7 @@ public final class MiniExamPageJumper implements ImageClickListener {
                     startQuestion = Integer.parseInt(StringUtils.trim(splitQuestionRange[0]).toString());
                 } catch (NumberFormatException e) {}
                 int startQuestion0 = startQuestion - 1;
-                List<ExamJSONObject.Part> list = this.fragment.partList;
+                List<ExamJSONObject.Part> list = this.fragment.parts;
                 if (list == null) {
                     ij1.T("examPartList");
                     throw null;
@@ -87,7 +87,7 @@ public final class MiniExamPageJumper implements ImageClickListener {
                     }
                 }
                 // A number beyond all questions leaves targetPageIndex at 0.
-                ViewPager viewPager = this.fragment.viewPager;
+                ViewPager viewPager = this.fragment.loadingView;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(targetPageIndex, true);
                 }

@@ -24,15 +24,15 @@ internal class MiniExamResultCallback(
             // Online means request again; offline resets loadState to 0 and shows the
             // no-connection text.
             if (info != null && info.isConnectedOrConnecting) {
-                fragment.requestExam()
+                fragment.requestLanguage()
             } else {
                 fragment.loadState = 0
-                fragment.setViewState(false, true, false)
+                fragment.setLoadingState(false, true, false)
                 fragment.errorView?.setText(fragment.getString(R.string.no_connect))
             }
         } else {
             val json = com.google.gson.Gson().toJson(examObject)
-            fragment.showExam(json)
+            fragment.parseExamJson(json)
         }
     }
 }

@@ -18,10 +18,10 @@ import com.google.gson.Gson;
 
 import app.adapter.ExamPagerAdapter2;
 import app.animation.PagingViewPager;
-import factory.DialogFactory;
+import factory.ExamQuestionFactory;
 import question.cache.QuestionDBItem;
 import animation.ViewAnimator;
-import app.ui.binding.StateHolder;
+import databinding.FragmentMiniExamTestBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class MiniExamUiTask implements Runnable {
                 // getChildFragmentManager need it attached.
                 if (fragment.isAdded()) {
                     ArrayList pageList = new ArrayList();
-                    List<ExamJSONObject.Part> partList = fragment.examPartList;
+                    List<ExamJSONObject.Part> partList = fragment.parts;
                     if (partList == null) {
                         ij1.T("examPartList");
                         throw null;
@@ -77,9 +77,9 @@ public final class MiniExamUiTask implements Runnable {
                                 }
                                 List<ExamJSONObject.Question> questions = partContent.getQuestions();
                                 if (questions != null) {
-                                    StateHolder binding = fragment.binding;
+                                    FragmentMiniExamTestBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    pageList.add(androidx.datastore.preferences.protobuf.i_2.h(sectionIndex, String.valueOf(((SpinnerTextView) binding.indexValue).getSelectedItem()), kind, fragment.examTitle));
+                                    pageList.add(ExamPartDescFragment.newInstance(sectionIndex, String.valueOf(((SpinnerTextView) binding.spSize).getSelectedItem()), kind, fragment.dialogAction));
                                     fragment.partCount++;
 
                                     sectionIndex++;
@@ -95,25 +95,25 @@ public final class MiniExamUiTask implements Runnable {
                                         String key = "exam_practice_child_" + pageIndex;
                                         String json = new Gson().toJson(question);
                                         questionStore.insert(context, new QuestionDBItem(key, json));
-                                        int totalCount = fragment.totalCount;
-                                        boolean showAnswer = fragment.showAnswer;
-                                        StateHolder binding2 = fragment.binding;
+                                        int totalCount = fragment.total;
+                                        boolean showAnswer = fragment.isShowAnswer;
+                                        FragmentMiniExamTestBinding binding2 = fragment.binding;
                                         ij1.h(binding2);
                                         // (pageIndex - sectionIndex) + 1 is the question number
                                         // counted across sections, so sections of 2 and 3 give 1,
                                         // 2, then 3 to 5. totalCount is read before this
                                         // question's content is added.
-                                        pageList.add(DialogFactory.createItem(totalCount, name, kind, index, pageIndex, showAnswer, String.valueOf(((SpinnerTextView) binding2.indexValue).getSelectedItem()), (pageIndex - sectionIndex) + 1, sectionIndex, fragment.testId, fragment.examType, fragment.isTimed, fragment.hasTimer, fragment.isShuffled, fragment.isReview, fragment.isDownloaded));
+                                        pageList.add(ExamQuestionFactory.newInstance(totalCount, name, kind, index, pageIndex, showAnswer, String.valueOf(((SpinnerTextView) binding2.spSize).getSelectedItem()), (pageIndex - sectionIndex) + 1, sectionIndex, fragment.dialogAction, fragment.answerCallback, null, null, fragment.mediaCallback, null, fragment.mediaCallback));
                                         pageIndex++;
                                         index++;
 
                                         // totalCount grows by each question's content item count,
                                         // not by one per question.
-                                        int previousCount = fragment.totalCount;
+                                        int previousCount = fragment.total;
                                         List<ExamJSONObject.ContentQuestion> questionContent = question.getContent();
                                         Integer size = questionContent != null ? questionContent.size() : null;
                                         ij1.h(size);
-                                        fragment.totalCount = previousCount + size.intValue();
+                                        fragment.total = previousCount + size.intValue();
                                     }
                                 }
                             }
@@ -123,10 +123,10 @@ public final class MiniExamUiTask implements Runnable {
                     ij1.k("getChildFragmentManager(...)", childFragmentManager);
                     fragment.examAdapter = new ExamPagerAdapter2(childFragmentManager, pageList);
                     // An existing pager is reused; a new one is created only when none exists.
-                    if (fragment.viewPager == null) {
-                        fragment.viewPager = new PagingViewPager(fragment.requireContext());
+                    if (fragment.loadingView == null) {
+                        fragment.loadingView = new PagingViewPager(fragment.requireContext());
                     }
-                    PagingViewPager pagingViewPager = fragment.viewPager;
+                    PagingViewPager pagingViewPager = fragment.loadingView;
                     if (pagingViewPager != null) {
                         pagingViewPager.setId(R.id.viewPagerCustom);
                         ExamPagerAdapter2 examPagerAdapter2 = fragment.examAdapter;
@@ -140,7 +140,7 @@ public final class MiniExamUiTask implements Runnable {
                     }
                     // questionCount counts every page, section pages included: 7 for sections of 2
                     // and 3 questions.
-                    fragment.questionCount = pageList.size();
+                    fragment.pageCount = pageList.size();
 
                     // Attaching is posted as action 3, so it runs after the adapter and
                     // questionCount are set.
@@ -157,7 +157,7 @@ public final class MiniExamUiTask implements Runnable {
                     ij1.T("examAdapter");
                     throw null;
                 }
-                examPagerAdapter2.postRefresh(fragment.currentPosition);
+                examPagerAdapter2.postRefresh(fragment.currentIndex);
                 break;
             }
             case 2: {
@@ -167,30 +167,30 @@ public final class MiniExamUiTask implements Runnable {
                     ij1.T("examAdapter");
                     throw null;
                 }
-                examPagerAdapter2.postRefresh(fragment.currentPosition);
+                examPagerAdapter2.postRefresh(fragment.currentIndex);
                 break;
             }
             case 3: {
                 // Attaches the pager to the layout and moves to the resume position
                 ij1.l("this$0", fragment);
 
-                PagingViewPager pagingViewPager = fragment.viewPager;
+                PagingViewPager pagingViewPager = fragment.loadingView;
                 if (pagingViewPager != null) {
                     // -1 is MATCH_PARENT for both width and height.
                     pagingViewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                    StateHolder binding = fragment.binding;
+                    FragmentMiniExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
-                    RelativeLayout relativeLayout = (RelativeLayout) binding.titleView;
-                    relativeLayout.addView(fragment.viewPager);
-                    pagingViewPager.b(fragment);
-                    int resumePosition = fragment.resumePosition;
+                    RelativeLayout relativeLayout = (RelativeLayout) binding.layoutContentBody;
+                    relativeLayout.addView(fragment.loadingView);
+                    pagingViewPager.addOnPageChangeListener(fragment);
+                    int resumePosition = fragment.pos;
                     // Position 0 scrolls with the animated flag on. Any other position jumps there
                     // without animation, then action 4 scrolls again with animation off 500 ms
                     // later.
                     if (resumePosition == 0) {
-                        fragment.scrollToPosition(0, true);
+                        fragment.selectQuestion(0, true);
                     } else {
-                        ViewPager viewPager = fragment.viewPager;
+                        ViewPager viewPager = fragment.loadingView;
                         if (viewPager != null) {
                             viewPager.setCurrentItem(resumePosition, false);
                         }
@@ -202,16 +202,16 @@ public final class MiniExamUiTask implements Runnable {
             }
             case 4: {
                 ij1.l("this$0", fragment);
-                fragment.scrollToPosition(fragment.resumePosition, false);
+                fragment.selectQuestion(fragment.pos, false);
                 break;
             }
             // Any other action moves forward one page with animation; ViewPager stops at the last
             // page.
             default: {
                 ij1.l("this$0", fragment);
-                ViewPager viewPager = fragment.viewPager;
+                ViewPager viewPager = fragment.loadingView;
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(fragment.currentPosition + 1, true);
+                    viewPager.setCurrentItem(fragment.currentIndex + 1, true);
                 }
                 break;
             }

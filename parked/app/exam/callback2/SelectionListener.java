@@ -21,6 +21,7 @@ import app.ui.binding.ExamTestBinding;
 import app.ui.binding.LayoutBinding;
 import app.ui.binding.PartPracticeBinding;
 import app.ui.binding.StateHolder;
+import databinding.FragmentMiniExamTestBinding;
 
 import java.util.List;
 
@@ -93,10 +94,10 @@ public final class SelectionListener implements IdCallback {
 
                 if (indexCaptured != null && !(indexCaptured == frag.getPrefs().getTypeChoiceAnswer())) {
                     frag.getPrefs().setTypeChoiceAnswer(indexCaptured);
-                    StateHolder bnd = frag.binding;
+                    FragmentMiniExamTestBinding bnd = frag.binding;
                     ij1.h(bnd);
                     Object selectedOpt = options.get(frag.getPrefs().getTypeChoiceAnswer());
-                    SpinnerTextView spinner = (SpinnerTextView) bnd.spinnerTypeChoice;
+                    SpinnerTextView spinner = (SpinnerTextView) bnd.spOptionAnswer;
                     spinner.selectItemWithTitle(frag.getPrefs().getTypeChoiceAnswer(), (String) selectedOpt);
 
                     ExamPagerAdapter2 pagerAdapter = frag.examAdapter;

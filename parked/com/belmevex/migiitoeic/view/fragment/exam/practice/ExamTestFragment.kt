@@ -44,7 +44,9 @@ import app.exam.callback2.ExamTestResultCallback
 import app.exam.callback2.ExamTestRunnable
 import app.exam.callback2.FavoriteToggleCallback
 import app.exam.callback2.GlobalLayoutHeightListener
+import app.exam.callback2.SelectionListener
 import app.language.AppUtils
+import app.language.AudioPlayer
 import app.network.ApiClient
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerListener
@@ -195,6 +197,9 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
 
     @JvmField
     var syncData: SyncDataVocabQues? = null
+    /** Speaks a looked-up word. */
+    @JvmField
+    var speakTextHelper: AudioPlayer? = null
 
     /** Media the pages asked for, by download id, and the downloader that fetches them. */
     @JvmField
@@ -348,6 +353,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         }
         b.appBar.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHeightListener(b.appBar, 0, this))
         b.tvTitle.text = if (isHistory) title else question?.title ?: title
+        speakTextHelper = AudioPlayer(requireActivity())
         isIntervalPending = !reviewMode && !isHistory
         saveProgress = isIntervalPending
         syncData = try {
@@ -368,11 +374,12 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         sizeAdapter.replaceItems(sizes)
         sizeAdapter.setListener(this)
         b.spinner.setAdapter(sizeAdapter)
-        val sizeIndex = sizes.indexOf(prefs.getFontSize().toString()).coerceAtLeast(0)
+        val sizeIndex = prefs.getFontSize().coerceIn(0, sizes.size - 1)
         b.spinner.selectItemWithTitle(sizeIndex, sizes[sizeIndex])
         val choices = arrayListOf(getString(R.string.bottom_screen), getString(R.string.above_the_topic))
         val choiceAdapter = SpinnerAdapter(1, false)
         choiceAdapter.replaceItems(choices)
+        choiceAdapter.setListener { position, _, _ -> SelectionListener(this, choices, 0).onIdSelected(position) }
         b.spinnerTypeChoice.setAdapter(choiceAdapter)
         if (prefs.getTypeChoiceAnswer() < choices.size) {
             b.spinnerTypeChoice.selectItemWithTitle(prefs.getTypeChoiceAnswer(), choices[prefs.getTypeChoiceAnswer()])
@@ -713,7 +720,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onItemSelected(position: Int, item: String, source: String) {
-        prefs.setFontSize(source.toIntOrNull() ?: prefs.getFontSize())
+        prefs.setFontSize(position)
         binding!!.spinner.selectItemWithTitle(position, source)
         examAdapter.applyFontSize(source)
     }

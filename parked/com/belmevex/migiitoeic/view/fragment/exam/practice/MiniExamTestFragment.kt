@@ -1,42 +1,40 @@
 package com.belmevex.migiitoeic.view.fragment.exam.practice
 
-import actions.ClickCallback
+import app.banner.events.DoubleTapListener as ClickCallback
 import app.adapter.ExamPagerAdapter2
-import admob.AdRequestConfig
-import admob.AdRequestData
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.network.ApiClient
 import app.base.BaseFragment
-import callbacks.FragmentCallback
-import clicks.ViewClickHandler
+import app.exam.callback2.FragmentCallbackBinder as FragmentCallback
 import databinding.FragmentMiniExamTestBinding
+import androidx.activity.OnBackPressedCallback
 import question.cache.QuestionDBItem
-import events.EventRegistration
+import com.tonyodev.fetch2.Fetch as EventRegistration
 import app.exam.callback2.CheckChangeDispatcher
-import exam.ExamDataRunnable
+import app.exam.callback2.MiniExamAnswerTask as ExamDataRunnable
 import app.exam.callback2.ExamQuestionFragment
-import exam.FragmentEventListener
+import app.exam.callback2.DownloadEventRouter as FragmentEventListener
 import app.exam.callback2.GlobalLayoutHeightListener
-import exam.InterstitialLoadCallback
 import app.exam.callback2.MiniExamAnswerCallback
-import exam.MiniExamFavoriteAction
+import app.exam.callback2.MiniExamFavoriteCallback as MiniExamFavoriteAction
 import app.exam.callback2.MiniExamPageJumper
-import exam.MiniExamQuitCallback
-import exam.MiniExamResponseHandler
-import exam.MiniExamTestAction
+import app.exam.callback2.MiniExamIntervalCallback as MiniExamQuitCallback
+import app.exam.callback2.MiniExamResultCallback as MiniExamResponseHandler
+import app.exam.callback2.MiniExamActionHandler as MiniExamTestAction
 import app.exam.callback2.MiniExamUiTask
-import handlers.EventHandler
-import helper.AppHelper
+import animation.ViewAnimator as AppHelper
 import html.HtmlUtils
 import listeners.OptionSelectListener
-import observers.ObserverAdapter
-import pager.PageChangeListener
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import premium.PremiumChecker
-import runner.DelayedTask
+import app.exam.callback2.SelectionListener
+import app.language.AppUtils
+import app.language.AudioPlayer
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerListener
 import tasks.ExamCountDownTimer
-import tasks.FragmentTask
-import utils.ViewPagerHelper
+import app.exam.callback2.MiniExamUiTask as FragmentTask
 import app.viewmodel.AppEventViewModel
 import app.animation.PagingViewPager
 
@@ -72,8 +70,6 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
-import com.google.android.gms.internal.ads.ft
-import com.google.android.gms.internal.ads.qj0
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -92,54 +88,88 @@ class MiniExamTestFragment : BaseFragment(),
     var eventRegistration: EventRegistration? = null
     var appBarHidden = false
     var keepToolbarOffset = false
+    @JvmField
     var binding: FragmentMiniExamTestBinding? = null
+    @JvmField
     var parts: List<ExamJSONObject.Part>? = null
     lateinit var examAdapter: ExamPagerAdapter2
+    @JvmField
     var loadingView: PagingViewPager? = null
+    @JvmField
     var errorView: TextView? = null
     var retryButton: TextView? = null
     var progressView: ProgressBar? = null
     var question: ExamListJSONObject.Question? = null
+    @JvmField
     var loadState = 0
+    @JvmField
     var pageCount = 0
+    @JvmField
     var total = 0
+    @JvmField
     var pos = 0
     var isDraggingLastPage = false
+    @JvmField
     var isShowAnswer = false
     var statusAds = 0
+    @JvmField
     var toolbarHeight = 0
     var totalTime = 0L
     var isDoExercise = false
     var isContinue = false
     var continuePosition = 0
+    @JvmField
     var statusSetting = 0
+    @JvmField
     var transY = 0
+    @JvmField
     var isClick = false
+    @JvmField
     var syncData: SyncDataVocabQues? = null
+    @JvmField
     var isDoingExam = false
+    @JvmField
     var examJson: ExamJSONObject? = null
     var needRefresh = false
-    var viewPagerAdapter: ViewPagerHelper? = null
+    @JvmField
+    var speakTextHelper: AudioPlayer? = null
     var examString = ""
+    @JvmField
     var currentIndex = -1
     var examId = ""
     var number = ""
+    @JvmField
     var questionId = -1
+    /** Sub-questions answered so far, and the time left on the test timer (kept for a pause or a saved exit). */
+    @JvmField
+    var answeredCount = 0
+    @JvmField
+    var timeLimitMillis = 0L
+    /** Media downloads of the pages and their downloader (DownloadEventRouter kind 1), and the page callbacks for them. */
+    val mediaDownloads = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
+    val miniExamId: Int
+        get() = question?.id ?: 0
+    @JvmField
+    val mediaCallback = dispatch.CallbackDispatcher(this, 1)
 
     private val eventViewModel: AppEventViewModel by activityViewModels()
 
-    val backPressedCallback =
-        qj0(2, this)
-    val fragmentCallback = FragmentCallback(12, this)
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = handleBackPress()
+    }
+    val fragmentCallback = FragmentCallback(this, 1)
     val examAction = MiniExamTestAction(this, 1)
     val optionSelectListener = OptionSelectListener(this, 1)
     val listId = ArrayList<String>()
     val eventListener = FragmentEventListener(1, this)
-    val fragmentTask = FragmentTask(10, this)
+    val fragmentTask = FragmentTask(this, 10)
+    @JvmField
     val answerCallback = MiniExamAnswerCallback(this)
     val topicSelectListener = OptionSelectListener(this, 1)
     val languageResponseHandler = MiniExamResponseHandler(this)
+    @JvmField
     val dialogAction = MiniExamTestAction(this, 15)
+    @JvmField
     val pageJumper = MiniExamPageJumper(this)
     val premiumCheckAction = MiniExamTestAction(this, 0)
 
@@ -156,7 +186,7 @@ class MiniExamTestFragment : BaseFragment(),
                 isDoingExam = false
             }
             navController.popBackStack()
-            getViewModel().postEvent("onInterval_ads")
+            getViewModel().postTitle("onInterval_ads")
         }
     }
 
@@ -169,7 +199,7 @@ class MiniExamTestFragment : BaseFragment(),
         }
         // The timer is cancelled first so it cannot fire again once the result is saved.
         countDown?.cancel()
-        getPrefs().setExamCount(getPrefs().getExamCount() + 1)
+        getPrefs().setCountSubmitPracticeAndExam(getPrefs().getCountSubmitPracticeAndExam() + 1)
         // The completion time is in epoch milliseconds.
         examJson?.questions?.timeComplete = Date().time
         // The key "result_exam_<id>" (id 0 when the question is missing) is the same one review
@@ -266,7 +296,7 @@ class MiniExamTestFragment : BaseFragment(),
                 retryButton!!.setPadding(margin * 7, margin * 2, margin * 7, margin * 5 / 2)
                 retryButton!!.textSize = 13f
                 binding!!.layoutContentBody.addView(retryButton)
-                retryButton!!.setOnClickListener(ViewClickHandler(22, this))
+                retryButton!!.setOnClickListener { setLoadingState(false, false, true); requestLanguage() }
             }
         } else {
             if (errorView != null) {
@@ -414,10 +444,7 @@ class MiniExamTestFragment : BaseFragment(),
         }
         // The observer is tied to the fragment's lifecycle, not the view's, so it is registered
         // only once per instance.
-        getViewModel().eventData.observe(
-            this,
-            ObserverAdapter(5, EventHandler(7, this))
-        )
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onCreateView(
@@ -546,7 +573,7 @@ class MiniExamTestFragment : BaseFragment(),
             val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
             params.setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
         }
-        viewPagerAdapter = ViewPagerHelper(requireActivity())
+        speakTextHelper = AudioPlayer(requireActivity())
         // Ads and the premium check run only for non-premium users.
         if (!getPrefs().isPremium()) {
             loadAds()
@@ -561,8 +588,8 @@ class MiniExamTestFragment : BaseFragment(),
             )
             isDoingExam = !isShowAnswer
             syncData = try {
-                if (getPrefs().getSyncData().isEmpty()) null
-                else Gson().fromJson(getPrefs().getSyncData(), SyncDataVocabQues::class.java)
+                if (getPrefs().getSynchronized().isEmpty()) null
+                else Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             }
@@ -587,30 +614,30 @@ class MiniExamTestFragment : BaseFragment(),
             for (i in 10 until 32) {
                 items.add(i.toString())
             }
-            adapter.setItems(items)
+            adapter.replaceItems(items)
             val spnQuantity = binding!!.spSize
             spnQuantity.setAdapter(adapter)
-            val selectedQuantity = adapter.items[getPrefs().getFontSizeIndex()] as String
-            spnQuantity.setSelectedItem(getPrefs().getFontSizeIndex(), selectedQuantity)
+            val selectedQuantity = adapter.items[getPrefs().getFontSize()] as String
+            spnQuantity.selectItemWithTitle(getPrefs().getFontSize(), selectedQuantity)
             val spinnerTopic = SpinnerAdapter(1, false)
             val topicItems = ArrayList<String>()
             topicItems.add(getString(R.string.bottom_screen))
             topicItems.add(getString(R.string.above_the_topic))
-            spinnerTopic.setItems(topicItems)
+            spinnerTopic.replaceItems(topicItems)
             val spnTopic = binding!!.spOptionAnswer
             spnTopic.setAdapter(spinnerTopic)
             // A stored position beyond the two options leaves the spinner unselected.
-            if (getPrefs().getOptionAnswerPosition() < topicItems.size) {
-                spnTopic.setSelectedItem(
-                    getPrefs().getOptionAnswerPosition(),
-                    topicItems[getPrefs().getOptionAnswerPosition()]
+            if (getPrefs().getTypeChoiceAnswer() < topicItems.size) {
+                spnTopic.selectItemWithTitle(
+                    getPrefs().getTypeChoiceAnswer(),
+                    topicItems[getPrefs().getTypeChoiceAnswer()]
                 )
             }
             spinnerTopic.setListener(
                 OptionSelectListener(this, 1)
             )
             binding!!.scAutoNext.let {
-                it.isChecked = getPrefs().isAutoNext()
+                it.isChecked = getPrefs().isAutoNextQuestion()
                 it.setOnCheckedChangeListener(CheckChangeDispatcher(1, this))
             }
             question?.title?.let { binding!!.tvTitle.text = it }
@@ -620,7 +647,7 @@ class MiniExamTestFragment : BaseFragment(),
                         requireContext(),
                         "question_exam"
                     )
-                    val data = exam?.data
+                    val data = exam?.dataJson
                     // With no cached exam data, the exam is requested from the network.
                     if (data == null || data.isEmpty()) requestLanguage()
                     else {
@@ -646,16 +673,16 @@ class MiniExamTestFragment : BaseFragment(),
                             requireContext(),
                             String.format("result_exam_%d", question?.id ?: 0)
                         )
-                        if (!exam?.data.isNullOrEmpty()) examData.element = exam!!.data!!
+                        if (!exam?.dataJson.isNullOrEmpty()) examData.element = exam!!.dataJson!!
                     } else {
                         val exam = HistoryDB.helper.getItem(requireContext(), examId)
-                        if (!exam?.data.isNullOrEmpty()) examData.element = exam!!.data!!
+                        if (!exam?.dataJson.isNullOrEmpty()) examData.element = exam!!.dataJson!!
                     }
                     if (examData.element.isNotEmpty()) {
                         loadState = 1
                         setLoadingState(false, false, true)
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DelayedTask(this, 22, examData), 300L
+                            ExamDataRunnable(this, QuestionDBItem("", examData.element), 1), 300L
                         )
                     } else {
                         Toast.makeText(
@@ -673,7 +700,7 @@ class MiniExamTestFragment : BaseFragment(),
                     requireContext(),
                     String.format("exam_continue_%d", question?.id ?: 0)
                 )
-                if (exam?.data.isNullOrEmpty()) {
+                if (exam?.dataJson.isNullOrEmpty()) {
                     Toast.makeText(
                         requireContext(),
                         getString(
@@ -690,11 +717,11 @@ class MiniExamTestFragment : BaseFragment(),
                     )
                 }
             }
-            if (getPrefs().isIntroPending()) {
+            if (getPrefs().isShowDialogTypeChoiceAnswer()) {
                 // onViewCreated runs on the main thread, so myLooper() is non-null. Inside run,
                 // this is the Looper, hence the qualified fragment reference.
                 Looper.myLooper()!!.run {
-                    Handler(this).postDelayed(DelayedTask(this@MiniExamTestFragment, 23, topicItems), 500L)
+                    Handler(this).postDelayed({ AppUtils.showOptionDisplayAnswerDialog(requireActivity(), SelectionListener(this@MiniExamTestFragment, topicItems, 1), getPrefs().getTypeChoiceAnswer(), false, null) }, 500L)
                 }
             }
         }
@@ -720,10 +747,10 @@ class MiniExamTestFragment : BaseFragment(),
                 )
             btnExplain.setOnClickListener(this@MiniExamTestFragment)
         }
-        logScreen("Exam Test screen")
+        logScreenView("Exam Test screen")
     }
 
-    override fun onPageStateChanged(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // Pager scroll states: 0 idle, 1 dragging, 2 settling. A drag that starts on the last page
         // in exam mode arms submit. Settling means the page changed, so submit is disarmed.
         // Returning to idle while still armed submits.
@@ -742,11 +769,11 @@ class MiniExamTestFragment : BaseFragment(),
         selectQuestion(position, false)
     }
 
-    override fun onPageScrolled(position: Int, positionOffset: Float) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
     override fun onItemSelected(position: Int, itemName: String, itemNotShowedName: String) {
-        getPrefs().setFontSizeIndex(position)
-        binding!!.spSize.setSelectedItem(position, itemNotShowedName)
+        getPrefs().setFontSize(position)
+        binding!!.spSize.selectItemWithTitle(position, itemNotShowedName)
         examAdapter.setTextSize(itemNotShowedName)
     }
 
@@ -765,7 +792,7 @@ class MiniExamTestFragment : BaseFragment(),
                 val to = if (appBarHidden) {
                     if (keepOffset) getPrefs().getStatusBarHeight() else 0
                 } else toolbarHeight
-                getUtils().animateHeight(appBar, from, to, 200)
+                AppUtils.animateHeight(appBar, from, to, 200)
             }
         }
     }
@@ -779,7 +806,7 @@ class MiniExamTestFragment : BaseFragment(),
         }
         updateToolbarVisibility(false, keepToolbarOffset)
         // Audio autoplay is held back while the intro is pending.
-        if (!getPrefs().isIntroPending()) examAdapter.playAudio(position)
+        if (!getPrefs().isShowDialogTypeChoiceAnswer()) examAdapter.playAudio(position)
         val type = examAdapter.getType(position)
         val qNo = examAdapter.getQuestionNumber(position)
         if (qNo.isEmpty()) binding!!.tvQuestion.text = ""
@@ -841,17 +868,28 @@ class MiniExamTestFragment : BaseFragment(),
         )
     }
 
+    /** After the pause dialog the timer runs on from the time that was left. */
+    fun handlePauseResult() {
+        countDown?.cancel()
+        countDown = ExamCountDownTimer(this, timeLimitMillis, 1).start()
+    }
+
+    fun finishExam() = submitExam()
+
+    fun showQuestionData(json: String) = parseExamJson(json)
+
+    fun updatePlayerState(isHidden: Boolean, keepOffset: Boolean) = updateToolbarVisibility(isHidden, keepOffset)
+
+    fun onInterstitialClosed() {
+        if (isAdded) navController.popBackStack()
+    }
+
     fun loadAds() {
-        val adRequest = AdRequestConfig(
-            5
-        )
-        val adCallback = AdRequestData(
-            adRequest
-        )
-        ft.a(
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             requireContext(),
             "ca-app-pub-0000000000000000/0000000000",
-            adCallback, InterstitialLoadCallback(this, 1)
+            adRequest, fragmentCallback
         )
     }
 
@@ -861,7 +899,7 @@ class MiniExamTestFragment : BaseFragment(),
         // click was btn_setting.
         if (statusSetting == 1) {
             statusSetting = if (v.id == R.id.btn_setting) 2 else 0
-            getUtils().animateHeight(
+            AppUtils.animateHeight(
                 binding!!.layoutSetting, transY, 0, 200,
             )
             binding!!.bgSetting.visibility = View.GONE
@@ -910,11 +948,17 @@ class MiniExamTestFragment : BaseFragment(),
                         examAdapter.stopAudio(currentIndex)
                     }
                     countDown?.cancel()
-                    AppHelper.clickAnimation(v, MiniExamTestAction(this, 13), 0.98f)
+                    AppHelper.animateClick(v, MiniExamTestAction(this, 13), 0.98f)
                 }
                 return
             }
         }
-        AppHelper.clickAnimation(v, action, 0.96f)
+        AppHelper.animateClick(v, action, 0.96f)
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+        const val INIT_MARKER = 0
+        const val STATE_ID = 0
     }
 }
