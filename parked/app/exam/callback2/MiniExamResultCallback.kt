@@ -10,7 +10,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment
 /**
  * Shows the received exam, or asks again or reports no connection when it has no parts.
  */
-internal class MiniExamResultCallback(
+class MiniExamResultCallback(
     private val fragment: MiniExamTestFragment,
 ) : ValueCallback2 {
     override fun onValue(result: Any?) {

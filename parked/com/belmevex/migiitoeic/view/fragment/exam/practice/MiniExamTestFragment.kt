@@ -493,9 +493,9 @@ class MiniExamTestFragment : BaseFragment(),
                 val scAutoNext = c_2.e(view, R.id.sc_auto_next) as SwitchCompat? ?: return@bind null
                 id = R.id.sp_option_answer
                 val spOptionAnswer =
-                    c_2.e(view, R.id.sp_option_answer) as SpinnerTextView? ?: return@bind null
+                    c_2.e(view, R.id.sp_option_answer) as SpinnerTextView<String>? ?: return@bind null
                 id = R.id.sp_size
-                val spSize = c_2.e(view, R.id.sp_size) as SpinnerTextView? ?: return@bind null
+                val spSize = c_2.e(view, R.id.sp_size) as SpinnerTextView<String>? ?: return@bind null
                 id = R.id.tool_bar
                 val toolBar = c_2.e(view, R.id.tool_bar) as Toolbar? ?: return@bind null
                 id = R.id.tv_history
@@ -545,7 +545,7 @@ class MiniExamTestFragment : BaseFragment(),
         // -1 means no page has been selected yet. onPause is also called directly before dialogs
         // and submit.
         if (index != -1) {
-            examAdapter.stopAudio(index)
+            examAdapter.resetItem(index)
         }
     }
 
@@ -553,9 +553,9 @@ class MiniExamTestFragment : BaseFragment(),
         if (needRefresh) {
             val index = currentIndex
             // needRefresh stays set when the index is out of range, so a later resume tries again.
-            if (index >= 0 && index < examAdapter.fragments.size) {
+            if (index >= 0 && index < examAdapter.items.size) {
                 needRefresh = false
-                examAdapter.reload(currentIndex)
+                examAdapter.postRefresh(currentIndex)
             }
         }
         super.onResume()
@@ -774,7 +774,7 @@ class MiniExamTestFragment : BaseFragment(),
     override fun onItemSelected(position: Int, itemName: String, itemNotShowedName: String) {
         getPrefs().setFontSize(position)
         binding!!.spSize.selectItemWithTitle(position, itemNotShowedName)
-        examAdapter.setTextSize(itemNotShowedName)
+        examAdapter.applyFontSize(itemNotShowedName)
     }
 
     fun updateToolbarVisibility(isHidden: Boolean, keepOffset: Boolean) {
@@ -801,14 +801,14 @@ class MiniExamTestFragment : BaseFragment(),
         if (!isAdded) return
         // The previous page's audio is stopped and cleared before the new page plays.
         if (currentIndex != -1) {
-            examAdapter.stopAudio(currentIndex)
-            examAdapter.clearAt(currentIndex)
+            examAdapter.resetItem(currentIndex)
+            examAdapter.prepareNeighbors(currentIndex)
         }
         updateToolbarVisibility(false, keepToolbarOffset)
         // Audio autoplay is held back while the intro is pending.
-        if (!getPrefs().isShowDialogTypeChoiceAnswer()) examAdapter.playAudio(position)
-        val type = examAdapter.getType(position)
-        val qNo = examAdapter.getQuestionNumber(position)
+        if (!getPrefs().isShowDialogTypeChoiceAnswer()) examAdapter.stopItem(position)
+        val type = examAdapter.getItemValue(position)
+        val qNo = examAdapter.getItemText(position)
         if (qNo.isEmpty()) binding!!.tvQuestion.text = ""
         else binding!!.tvQuestion.text =
             HtmlUtils.fromHtml(
@@ -838,7 +838,7 @@ class MiniExamTestFragment : BaseFragment(),
             )
         } else binding!!.pbProgress.progress =
             if (pageCount == 0) 0 else (position + 1) * 100 / pageCount
-        val fragments = examAdapter.fragments
+        val fragments = examAdapter.items
         // Pages that are not ExamQuestionFragment give -1.
         questionId = if (position >= 0 && position < fragments.size) {
             (fragments[position] as? ExamQuestionFragment)?.question?.id ?: -1
@@ -913,7 +913,7 @@ class MiniExamTestFragment : BaseFragment(),
                 if (isClick) return
                 isClick = true
                 if (currentIndex != -1) {
-                    examAdapter.stopAudio(currentIndex)
+                    examAdapter.resetItem(currentIndex)
                 }
                 action = MiniExamTestAction(this, 5)
             }
@@ -933,7 +933,7 @@ class MiniExamTestFragment : BaseFragment(),
                 if (isClick) return
                 isClick = true
                 if (currentIndex != -1) {
-                    examAdapter.stopAudio(currentIndex)
+                    examAdapter.resetItem(currentIndex)
                 }
                 action = MiniExamTestAction(this, 11)
             }
@@ -945,7 +945,7 @@ class MiniExamTestFragment : BaseFragment(),
                     if (isClick) return
                     isClick = true
                     if (currentIndex != -1) {
-                        examAdapter.stopAudio(currentIndex)
+                        examAdapter.resetItem(currentIndex)
                     }
                     countDown?.cancel()
                     AppHelper.animateClick(v, MiniExamTestAction(this, 13), 0.98f)
