@@ -95,7 +95,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var countDownTimer: CountDownTimer? = null
     private var remainingMillis = 0L
     private var timerStarted = false
-    private var isActionBusy = false
+    var isActionBusy = false
     /**
      * 0 closed, 1 open, 2 closing through the settings button.
      */
@@ -768,7 +768,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
     //endregion
 
-    private fun startCountDown() {
+    fun startCountDown() {
         if (showAnswer) return // no countdown while reviewing the answers
         binding.btnSubmit.visibility = View.VISIBLE
         binding.tvTime.visibility = View.VISIBLE
@@ -792,7 +792,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         }.start()
     }
 
-    private fun submitExam(forceSubmit: Boolean) {
+    fun submitExam(forceSubmit: Boolean) {
         // isSubmitted makes submission one-shot. The timer's onFinish, the last-page drag,
         // auto-next and both dialogs can all reach this.
         if (!isAdded || isSubmitted) return
