@@ -55,7 +55,7 @@ public final class EventListAdapter extends RouteAdapter {
     public final ImageClickListener updateCallback;
     public final DoubleTapListener onTimeout;
 
-    public EventListAdapter(Context context, int theme, int imageHeight, int itemWidth, long timeServer, int refreshInterval, ArrayList<ObjectTypeMireNor> listType, CallbackDispatcher eventCallback, MireNorCallback notifyCallback, CallbackDispatcher updateCallback, CallbackDispatcher onTimeout) {
+    public EventListAdapter(Context context, int theme, int imageHeight, int itemWidth, long timeServer, int refreshInterval, ArrayList<ObjectTypeMireNor> listType, ImageClickListener eventCallback, StatusCallback notifyCallback, ImageClickListener updateCallback, DoubleTapListener onTimeout) {
         ij1.l("listType", listType);
         this.context = context;
         this.theme = theme;

@@ -132,6 +132,22 @@ class CertificateBottomSheet : BaseBottomSheetDialog() {
 
     companion object {
         const val DEFAULT_THEME = 0
+
+        /** The certificate of one online-exam result; [onDismiss] is told when it closes. */
+        @JvmStatic
+        fun create(listenScore: Int, readingScore: Int, name: String, createTime: Long, screenHeight: Int, themeValue: Int, onDismiss: DoubleTapListener?): CertificateBottomSheet {
+            val sheet = CertificateBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putInt("SCORE_LISTEN", listenScore)
+                putInt("SCORE_READING", readingScore)
+                putString("NAME", name)
+                putLong("TIME_CREATE", createTime)
+                putInt("THEME_VALUE", themeValue)
+                putInt("SCREEN_HEIGHT", screenHeight)
+            }
+            sheet.dismissListener = onDismiss
+            return sheet
+        }
     }
 
 }

@@ -25,7 +25,7 @@ import java.util.Calendar
 class DatePickerSheet : BaseBottomSheetDialog() {
 
     private var binding: TabSessionBuilder? = null
-    private var dismissListener: DoubleTapListener? = null
+    var dismissListener: DoubleTapListener? = null
     var pickerListener: ProfileHolder? = null
 
     private var day: Int = 0

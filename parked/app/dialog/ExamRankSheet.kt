@@ -155,5 +155,19 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 	
 	companion object {
         const val defaultFlag = 0
+
+        /** The sheet of an event's ranking; [onDismiss] is told when it closes. */
+        @JvmStatic
+        fun create(eventId: Int, screenHeight: Int, accessToken: String, themeValue: Int, onDismiss: DoubleTapListener?): ExamRankSheet {
+            val sheet = ExamRankSheet()
+            sheet.arguments = Bundle().apply {
+                putInt("ID_EVENT", eventId)
+                putInt("THEME_VALUE", themeValue)
+                putString("ACCESS_TOKEN", accessToken)
+                putInt("SCREEN_HEIGHT", screenHeight)
+            }
+            sheet.dismissCallback = onDismiss
+            return sheet
+        }
     }
 }

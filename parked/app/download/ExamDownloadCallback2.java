@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.tasks2.i0_2;
+import com.downloader.PRDownloader;
 
 /**
  * Handles the parsed exam for question `index` of `total`. It stores the exam as JSON and queues
@@ -103,8 +103,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                                                 String txtRead = general.getTxtRead();
                                                 String str4 = fragment.imageFolderName;
                                                 if (txtRead != null && ((k_2.o0(txtRead, "<img", false)
-                                                        || StringFormatter.d("<.*?>", "compile(...)", txtRead, "",
-                                                        "replaceAll(...)") > 0) && k_2.o0(txtRead, "<img", false))) {
+                                                        || txtRead.replaceAll("<.*?>", "").length() > 0) && k_2.o0(txtRead, "<img", false))) {
                                                     Matcher imgMatcher = Pattern.compile("<img src.+?/>").matcher(txtRead);
                                                     while (imgMatcher.find()) {
                                                         String imgTag = imgMatcher.group(0);
@@ -225,7 +224,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                 int count = fragment.pendingCount;
                 ArrayList<PracticeDownloadObjectV2> size = fragment.pendingItems;
                 Log.d("check_download_exam",
-                        StringFormatter.u("size media = ", count, "_", size.size(), "_").append(this.index).append("_")
+                        new StringBuilder("size media = ").append(count).append("_").append(size.size()).append("_").append(this.index).append("_")
                                 .append(this.total).toString());
                 ArrayList<PracticeDownloadObjectV2> pendingItems = fragment.pendingItems;
                 if (pendingItems != null && !pendingItems.isEmpty()) {
@@ -279,8 +278,8 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                         // existence checks above must resolve to this same path, or the item is
                         // re-queued on every run.
                         String downloadName = downloadIdQuestion + "_" + fragment.getUtils().getFileName(pd.getUrl());
-                        i0_2.y(url, dirPath, downloadName).b()
-                                .d(new PracticeDownloadListener(pd, fragment, this.item, this.index, this.total, this.examId, this.itemList, this.callback));
+                        PRDownloader.download(url, dirPath, downloadName).build()
+                                .start(new PracticeDownloadListener(pd, fragment, this.item, this.index, this.total, this.examId, this.itemList, this.callback));
                     }
                     return;
                 }

@@ -8,15 +8,14 @@ import com.belmevex.migiitoeic.view.fragment.download.DownloadManagerFragment;
 
 import java.util.List;
 
-import app.download2.b_2;
-
-import rc.e_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
 
 /**
  * Receives the outcome of one queued media download. All listeners for a question share
  * `fragment.pendingCount`, and only the one that brings it to zero requests the next question.
  */
-public final class PracticeDownloadListener implements b_2 {
+public final class PracticeDownloadListener implements OnDownloadListener {
     public final PracticeDownloadObjectV2 downloadObject;
     public final DownloadManagerFragment fragment;
     public final ItemDownloadObject item;
@@ -40,7 +39,7 @@ public final class PracticeDownloadListener implements b_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onStart() {
         Log.d("check_download_exam", "onDownloadComplete = " + this.downloadObject.getUrl() + "_id = " + this.downloadObject.getIdQuestion() + "_type=" + this.downloadObject.getType());
         DownloadManagerFragment downloadManagerFragment = this.fragment;
         int i = downloadManagerFragment.pendingCount - 1;
@@ -67,7 +66,7 @@ public final class PracticeDownloadListener implements b_2 {
     }
 
     @Override
-    public final void g(e_2 error) {
+    public final void onError(Error error) {
         Log.d("check_download_exam", "onError = " + this.downloadObject.getUrl() + "_id = " + this.downloadObject.getIdQuestion() + "_type=" + this.downloadObject.getType());
         // While budget remains, a failed file is counted as finished, so the question still
         // advances even without that file. Once the budget is spent, the handler gets `FALSE`. The

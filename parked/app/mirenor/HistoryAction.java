@@ -34,7 +34,7 @@ public final class HistoryAction implements DoubleTapListener {
             }
             case 1: {
                 fragment.getNavController().popBackStack();
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 break;
             }
             case 2: {

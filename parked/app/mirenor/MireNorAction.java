@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.DetailMireNorHappeningF
 import com.github.ybq.android.spinkit.SpinKitView;
 
 import app.banner.events.DoubleTapListener;
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentDetailExamOnlineHappeningBinding;
 import app.viewmodel.AppEventViewModel;
 
 import androidx.navigation.NavDestination;
@@ -34,15 +34,15 @@ public final class MireNorAction implements DoubleTapListener {
         switch (type) {
             case 0: {
                 fragment.canRetry = false;
-                final UpgradeBinding binding = fragment.binding;
-                ((RelativeLayout) binding.contentLayout).setVisibility(8);
-                final UpgradeBinding binding2 = fragment.binding;
-                ((SpinKitView) binding2.loadingView).setVisibility(0);
+                final FragmentDetailExamOnlineHappeningBinding binding = fragment.binding;
+                binding.relativeResult.setVisibility(8);
+                final FragmentDetailExamOnlineHappeningBinding binding2 = fragment.binding;
+                binding2.spinKitRecord.setVisibility(0);
                 break;
             }
             case 1: {
                 fragment.getNavController().popBackStack();
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 break;
             }
             case 2: {
@@ -56,7 +56,6 @@ public final class MireNorAction implements DoubleTapListener {
                 break;
             }
             case 3: {
-                int companion = DetailMireNorHappeningFragment.Companion;
                 fragment.scheduleResultFetch();
                 break;
             }

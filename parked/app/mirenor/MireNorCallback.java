@@ -32,18 +32,16 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
     public void onDoubleTap() {
         switch (this.variant) {
             case 0: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 this.fragment.showState(false, true, false);
                 return;
             }
             case 1: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 this.fragment.loadEvents();
                 return;
             }
             case 2:
                 this.fragment.getNavController().popBackStack();
-                ((AppEventViewModel) this.fragment.eventViewModel.getValue()).postTitle("onInterval_ads");
+                this.fragment.getEventViewModel().postTitle("onInterval_ads");
                 return;
             case 3: {
                 NavDestination destination = this.fragment.getNavController().getCurrentDestination();
@@ -55,7 +53,6 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                 return;
             }
             default: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 this.fragment.loadEvents();
                 return;
             }
@@ -71,15 +68,14 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                 if (str == null || str.length() == 0) {
                     return;
                 }
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 // Sign-in status 0 shows the login request instead of opening the exam. This class
                 // only ever sets isLoadingEvents, never clears it, so while it stays true further
                 // taps do nothing.
                 if (this.fragment.getPrefs().getStatusSignIn() == 0) {
-                    if (this.fragment.isLoadingEvents) {
+                    if (this.fragment.isShowingDialog) {
                         return;
                     }
-                    this.fragment.isLoadingEvents = true;
+                    this.fragment.isShowingDialog = true;
                     AppUtils utils = this.fragment.getUtils();
                     FragmentActivity activity = this.fragment.requireActivity();
                     utils.getClass();
@@ -101,10 +97,10 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                 // check, so a null payload still raises the login dialog for status 0.
                 if (this.fragment.isAdded()) {
                     if (this.fragment.getPrefs().getStatusSignIn() == 0) {
-                        if (this.fragment.isLoadingEvents) {
+                        if (this.fragment.isShowingDialog) {
                             return;
                         }
-                        this.fragment.isLoadingEvents = true;
+                        this.fragment.isShowingDialog = true;
                         AppUtils utils2 = this.fragment.getUtils();
                         FragmentActivity activity2 = this.fragment.requireActivity();
                         utils2.getClass();

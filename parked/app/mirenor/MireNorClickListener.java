@@ -26,22 +26,18 @@ public final class MireNorClickListener implements View.OnClickListener {
         // 2, 3 navigates, and any other value runs MireNorAction type 3.
         switch (this.type) {
             case 0: {
-                int companion = DetailMireNorHappeningFragment.Companion;
                 ViewAnimator.animatePress(v, new MireNorAction(this.fragment, 1), 0.96f);
                 break;
             }
             case 1: {
-                int companion2 = DetailMireNorHappeningFragment.Companion;
                 ViewAnimator.animatePress(v, new StartExamCallback(this.fragment), 0.96f);
                 break;
             }
             case 2: {
-                int companion3 = DetailMireNorHappeningFragment.Companion;
                 ViewAnimator.animatePress(v, new MireNorAction(this.fragment, 2), 0.96f);
                 break;
             }
             case 3: {
-                int companion4 = DetailMireNorHappeningFragment.Companion;
                 // If neither canRetry nor isFinished is set, the click does nothing, and not even
                 // the press animation runs.
                 if (this.fragment.canRetry || this.fragment.isFinished) {
@@ -51,7 +47,6 @@ public final class MireNorClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int companion5 = DetailMireNorHappeningFragment.Companion;
                 ViewAnimator.animatePress(v, new MireNorAction(this.fragment, 3), 0.96f);
                 break;
             }

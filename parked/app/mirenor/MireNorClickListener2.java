@@ -25,19 +25,16 @@ public final class MireNorClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.variant) {
             case 0: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 ij1.l("this$0", this.fragment);
                 ViewAnimator.animateClick(it, new MireNorCallback(this.fragment, 2), 0.96f);
                 return;
             }
             case 1: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 ij1.l("this$0", this.fragment);
                 ViewAnimator.animateClick(it, new MireNorCallback(this.fragment, 3), 0.96f);
                 return;
             }
             default: {
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 ij1.l("this$0", this.fragment);
                 ViewAnimator.animateClick(it, new MireNorCallback(this.fragment, 4), 0.96f);
                 return;

@@ -9,7 +9,6 @@ import java.util.List;
 import app.banner.events.DoubleTapListener;
 import app.dialog.CertificateBottomSheet;
 import app.language.AppUtils;
-import app.util.ExamResultFactory;
 
 import oh.x_2;
 
@@ -80,12 +79,11 @@ public final class MireNorSubmitCallback implements DoubleTapListener {
                     }
                 }
             }
-            int companion = CertificateBottomSheet.Companion;
             // Height is the screen minus twice the status bar, for example 2400 - 2*60 = 2280.
-            final CertificateBottomSheet sheet = ExamResultFactory.create(score_part, score_part2, label, millis, fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2, fragment.getPrefs().getThemeValue(), new ResetFlagCallback(fragment));
+            final CertificateBottomSheet sheet = CertificateBottomSheet.create(score_part, score_part2, label, millis, fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2, fragment.getPrefs().getThemeValue(), new ResetFlagCallback(fragment));
             if (!sheet.isAdded()) {
                 fragment.isLoaded = true;
-                sheet.show(fragment.getChildFragmentManager(), sheet.m0);
+                sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
             }
         }
     }

@@ -58,7 +58,7 @@ public final class ShowEventDialogAction implements DoubleTapListener {
                dialog.dismissListener = dismissAction;
                if (!dialog.isAdded()) {
                   fragment.isInitialized = true;
-                  dialog.show(fragment.getChildFragmentManager(), dialog.m0);
+                  dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                }
             }
          }

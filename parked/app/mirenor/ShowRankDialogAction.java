@@ -25,16 +25,16 @@ public final class ShowRankDialogAction implements DoubleTapListener {
          if (eventId != null) {
             int eventIdValue = eventId.intValue();
             if (!fragment.isInitialized) {
-               String accessToken = fragment.getPrefs().getAccessToken(2);
+               String accessToken = fragment.getPrefs().getUserInfo(2);
                // The sheet height is the screen height minus two bar heights, for example 2000 − 2
                // × 60 = 1880.
-               ExamRankSheet sheet = androidx.datastore.preferences.protobuf.i_2.i(eventIdValue,
-                     fragment.getPrefs().getScreenHeight() - fragment.getPrefs().getBarHeight() * 2, accessToken,
+               ExamRankSheet sheet = ExamRankSheet.create(eventIdValue,
+                     fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2, accessToken,
                      fragment.getPrefs().getThemeValue(), new HistoryAction(fragment, 2));
                // The flag is set only when the sheet is actually shown.
                if (!sheet.isAdded()) {
                   fragment.isInitialized = true;
-                  sheet.show(fragment.getChildFragmentManager(), sheet.m0);
+                  sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                }
             }
          }

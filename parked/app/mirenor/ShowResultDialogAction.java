@@ -9,7 +9,6 @@ import java.util.List;
 import app.banner.events.DoubleTapListener;
 import app.dialog.CertificateBottomSheet;
 import app.language.AppUtils;
-import app.util.ExamResultFactory;
 
 import oh.x_2;
 
@@ -68,12 +67,12 @@ public final class ShowResultDialogAction implements DoubleTapListener {
          }
 
          // A missing score stays 0. The sheet height is the screen height minus two bar heights.
-         CertificateBottomSheet sheet = ExamResultFactory.newCertificateSheet(listeningScore, readingScore, accessToken,
-               createdAtMillis, fragment.getPrefs().getScreenHeight() - fragment.getPrefs().getBarHeight() * 2,
+         CertificateBottomSheet sheet = CertificateBottomSheet.create(listeningScore, readingScore, accessToken,
+               createdAtMillis, fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2,
                fragment.getPrefs().getThemeValue(), new ClearLoadingFlagAction(fragment));
          if (!sheet.isAdded()) {
             fragment.isInitialized = true;
-            sheet.show(fragment.getChildFragmentManager(), sheet.m0);
+            sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
          }
       }
    }

@@ -29,15 +29,14 @@ public final class StartExamCallback implements DoubleTapListener {
                 // the MireNorAction type 4 callback.
                 if (!fragment.isLoaded) {
                     final String userInfo = fragment.getPrefs().getUserInfo(2);
-                    int companion = ExamRankSheet.Companion;
                     // Screen height minus twice the status bar height, for example 2400 - 2*60 =
                     // 2280.
                     final int height = fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2;
-                    final String themeValue = fragment.getPrefs().getThemeValue();
-                    final ExamRankSheet sheet = androidx.datastore.preferences.protobuf.i_2.i(intValue, height, userInfo, themeValue, new MireNorAction(fragment, 4));
+                    final int themeValue = fragment.getPrefs().getThemeValue();
+                    final ExamRankSheet sheet = ExamRankSheet.create(intValue, height, userInfo, themeValue, new MireNorAction(fragment, 4));
                     if (!sheet.isAdded()) {
                         fragment.isLoaded = true;
-                        sheet.show(fragment.getChildFragmentManager(), sheet.m0);
+                        sheet.show(fragment.getChildFragmentManager(), sheet.getTag());
                     }
                 }
             }

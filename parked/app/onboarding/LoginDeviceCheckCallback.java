@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 import dispatch.CallbackDispatcher;
 import app.language.AppUtils;
 import app.network.ApiClient;
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import strings.StringUtils;
 import app.viewmodel.AppEventViewModel;
 
@@ -77,7 +77,7 @@ public final class LoginDeviceCheckCallback implements ValueCallback2 {
                 // Only sign-in status 3 has a Google client to sign out. The status is then reset
                 // to 0, whatever it was.
                 if (registerOnBoardFragment.getPrefs().getStatusSignIn() == 3) {
-                    SignInClient signInClient = registerOnBoardFragment.googleSignInClient;
+                    GoogleSignInClient signInClient = registerOnBoardFragment.googleSignInClient;
                     if (signInClient != null) {
                         signInClient.signOut();
                     }

@@ -36,7 +36,7 @@ public final class RegisterStepTask implements DoubleTapListener {
                 int defaultMode = RegisterOnBoardFragment.DEFAULT_MODE;
                 FeedbackBottomSheet feedbackSheet = DialogFactory.create(registerOnBoardFragment.getPrefs().getThemeValue(), 0, registerOnBoardFragment.sessionCallback);
                 if (!feedbackSheet.isAdded()) {
-                    feedbackSheet.show(registerOnBoardFragment.getChildFragmentManager(), feedbackSheet.m0);
+                    feedbackSheet.show(registerOnBoardFragment.getChildFragmentManager(), feedbackSheet.getTag());
                 }
                 return;
             // Actions 1 and 2 set isSetupDone to true. The response callbacks set it back to false

@@ -54,7 +54,6 @@ public final class AccountClickListener implements View.OnClickListener{
                     // unusedFlag is set while a picker is showing. It stops a second picker, and
                     // it also blocks the gender dialog.
                     if (!fragment.unusedFlag) {
-                        int i3 = DatePickerSheet.DEFAULT_ID;
                         int i4 = fragment.birthDay;
                         int i5 = fragment.birthMonth;
                         int i6 = fragment.birthYear;

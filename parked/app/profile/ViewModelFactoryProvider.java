@@ -4,22 +4,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.viewmodel.StringFormatter;
-import app.function.Action;
-import app.lambda.CountdownBase;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The index picks what invoke() returns. Even indices 0 to 12, and any index above 13, give a
  * ViewModel factory. Odd indices 1 to 13 give a ViewModelStore. Both are resolved through the
  * owning fragment.
  */
-public final class ViewModelFactoryProvider extends CountdownBase implements Action {
+public final class ViewModelFactoryProvider implements Function0<Object> {
 
     public final int index;
     public final Fragment owner;
 
     public ViewModelFactoryProvider(int i, Fragment fragment) {
-        super(0);
         this.index = i;
         this.owner = fragment;
     }
@@ -72,9 +69,9 @@ public final class ViewModelFactoryProvider extends CountdownBase implements Act
             case 8:
             case 10:
             case 12:
-                return StringFormatter.requireActivityFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             default:
-                return StringFormatter.requireActivityFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 
@@ -89,9 +86,9 @@ public final class ViewModelFactoryProvider extends CountdownBase implements Act
             case 7:
             case 9:
             case 11:
-                return StringFormatter.requireActivityStore(owner, "requireActivity().viewModelStore");
+                return owner.requireActivity().getViewModelStore();
             default:
-                return StringFormatter.requireActivityStore(owner, "requireActivity().viewModelStore");
+                return owner.requireActivity().getViewModelStore();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment;
 import com.google.android.gms.internal.measurement.k2_2;
 
-import app.internal.Counter;
+import refs.Counter;
 
 import app.language.DialogDismissListener;
 import app.language.ValueClickListener;

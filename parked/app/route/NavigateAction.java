@@ -6,11 +6,10 @@ import kotlin.Unit;
 
 import com.belmevex.migiitoeic.R;
 
-import app.common.FragmentViewModelHelper;
-import app.internal.CountdownBase;
-import app.function.Action;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class NavigateAction extends CountdownBase implements Action {
+public final class NavigateAction implements Function0<Object> {
     public final int type;
     public final RouteDetailFragment fragment;
     public final Bundle bundle;
@@ -20,7 +19,6 @@ public final class NavigateAction extends CountdownBase implements Action {
      * screen. The same bundle is passed either way.
      */
     public NavigateAction(RouteDetailFragment routeDetailFragment, Bundle bundle, int i) {
-        super(0);
         this.type = i;
         this.fragment = routeDetailFragment;
         this.bundle = bundle;
@@ -30,10 +28,10 @@ public final class NavigateAction extends CountdownBase implements Action {
     public final Object invoke() {
         switch (type) {
             case 0:
-                FragmentViewModelHelper.findNavController(fragment).navigate(R.id.start_practice_result_screen_history, bundle);
+                NavHostFragment.findNavController(fragment).navigate(R.id.start_practice_result_screen_history, bundle);
                 break;
             default:
-                FragmentViewModelHelper.findNavController(fragment).navigate(R.id.action_home_fragment_to_evaluateFragment, bundle);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_home_fragment_to_evaluateFragment, bundle);
                 break;
         }
         // Unit.INSTANCE is returned to satisfy Action.

@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater;
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
-import com.google.gson.p_2;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
@@ -30,11 +30,11 @@ import util.TextFormatter;
 public final class MireNorResultCallback implements ImageClickListener {
     public final MireNorPracticeFragment fragment;
     public final Integer testId;
-    public final p_2 answers;
+    public final Object answers;
     public final int partIndex;
     public final boolean showResult;
 
-    public MireNorResultCallback(MireNorPracticeFragment fragment, Integer testId, p_2 answers, int partIndex, boolean showResult) {
+    public MireNorResultCallback(MireNorPracticeFragment fragment, Integer testId, Object answers, int partIndex, boolean showResult) {
         this.fragment = fragment;
         this.testId = testId;
         this.answers = answers;
@@ -58,12 +58,12 @@ public final class MireNorResultCallback implements ImageClickListener {
             // The result could not be read, so the answers are kept for a later sync
             if (resultModel == null) {
                 ArrayList syncLaterList = new ArrayList();
-                int defaultValue = MireNorPracticeFragment.DEFAULT_VALUE;
                 // Unreadable stored JSON is dropped, so the list then holds only this attempt.
-                if (this.fragment.getPrefs().getSyncLaterJson().length() > 0) {
-                    Type type = new SyncLaterListType().type;
+                if (this.fragment.getPrefs().getListResultMireNorSync().length() > 0) {
+                    Type type = new TypeToken<ArrayList<ObjectSyncLater>>() {
+                    }.getType();
                     try {
-                        Object parsed = new Gson().fromJson(this.fragment.getPrefs().getSyncLaterJson(), type);
+                        Object parsed = new Gson().fromJson(this.fragment.getPrefs().getListResultMireNorSync(), type);
                         ij1.h(parsed);
                         syncLaterList = (ArrayList) parsed;
                     } catch (JsonSyntaxException e2) {
@@ -75,11 +75,11 @@ public final class MireNorResultCallback implements ImageClickListener {
                 String answersJson = new Gson().toJson(this.answers);
                 ij1.k("toJson(...)", answersJson);
                 // A null testId is queued as -1.
-                syncLaterList.add(new ObjectSyncLater(num != null ? num.intValue() : -1, eventId, answersJson, this.partIndex, this.fragment.getPrefs().getUserField(2)));
+                syncLaterList.add(new ObjectSyncLater(num != null ? num.intValue() : -1, eventId, answersJson, this.partIndex, this.fragment.getPrefs().getUserInfo(2)));
                 AppPreferences prefs = this.fragment.getPrefs();
                 String listJson = new Gson().toJson(syncLaterList);
                 ij1.k("toJson(...)", listJson);
-                prefs.setSyncLaterJson(listJson);
+                prefs.setListResultMireNorSync(listJson);
             }
             // This branch returns early, so "onInterval_ads" is not posted. Even an unreadable
             // result is passed on as JSON_RESULT.

@@ -120,6 +120,12 @@ public final class AppEventViewModel extends ViewModel {
 
     public final MutableLiveData tagEvent;
 
+    /** The study route's level or target changed ("ON_CHANGE_LEVEL_ROUTE"); the home screen reloads it. */
+    public final MutableLiveData routeEvent = new MutableLiveData();
+
+    /** The placement test must be prepared again ("ON_LOAD_DATA_PREPARE_TEST_LEVEL"). */
+    public final MutableLiveData updateEvent = new MutableLiveData();
+
     public AppEventViewModel() {
         new MutableLiveData();
         billingEvent = new MutableLiveData();

@@ -38,6 +38,7 @@ import app.adapter.ClickHandler2
 import app.theory.adapter.ViewClickListener
 import app.network.ApiClient
 import app.viewmodel.AppEventViewModel
+import com.belmevex.migiitoeic.model.practice.PracticeDownloadObjectV2
 import java.io.IOException
 import java.util.ArrayList
 
@@ -48,8 +49,10 @@ class DownloadManagerFragment : BaseFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var isFirstLoad = false
-    private var pendingItems: ArrayList<ItemDownloadObject>? = null
+    @JvmField
+    var isFirstLoad = false
+    @JvmField
+    var pendingItems: ArrayList<PracticeDownloadObjectV2>? = null
     private val partViews = ArrayList<PartDownloadView>()
     val downloadItems = ArrayList<ItemDownloadObject>()
 
@@ -60,11 +63,16 @@ class DownloadManagerFragment : BaseFragment() {
 
     private val clickListener = DownloadClickHandler(this, 0)
 
-    private val imageFolderName = "images_exam_migii"
-    private val audioFolderName = "audio_exam_migii"
+    @JvmField
+    val imageFolderName = "images_exam_migii"
+    @JvmField
+    val audioFolderName = "audio_exam_migii"
 
-    private var maxParallelDownloads = 10
-    private var pendingCount = 0
+    /** Failed media files tolerated per question before the download is reported failed. */
+    @JvmField
+    var masterLimit = 10
+    @JvmField
+    var pendingCount = 0
 
     @JvmField
     var hasLoaded = false

@@ -53,10 +53,15 @@ class DetailMireNorHappeningFragment : BaseFragment() {
      * Kept across view recreation, so the same views and their state come back when the fragment
      * returns from the back stack.
      */
+    @JvmField
     var binding: FragmentDetailExamOnlineHappeningBinding? = null
+    @JvmField
     var currentEvent: ObjectListEvent.Event? = null
+    @JvmField
     var canRetry: Boolean = false
+    @JvmField
     var isFinished = false
+    @JvmField
     var isLoaded = false
     var countdownHandler: Handler? = null
     var isDestroyed: Boolean = false
@@ -436,6 +441,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
          * Fills the result, rank and join-button views from fetched data. It needs the binding to
          * exist, and it returns without touching views once the fragment has stopped.
          */
+        @JvmStatic
         fun bindRankAndResults(
             fragment: DetailMireNorHappeningFragment,
             myRankEvent: ObjectRankHistoryMireNor.Event,

@@ -27,6 +27,16 @@ import databinding.FragmentExamOnlineEventBinding
 import java.lang.reflect.Type
 import network.ExamOnlineApi
 import app.viewmodel.AppEventViewModel
+import app.banner.events.DoubleTapListener
+import app.banner.events.ImageClickListener
+import app.banner.events.StatusCallback
+import app.dialog.CallbackDispatcher
+import app.mirenor.MireNorCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
+import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
+import com.belmevex.migiitoeic.model.exam_online.ObjectTypeMireNor
 
 /**
  * Lists online exam events, and on every resume resends submissions saved in preferences for
@@ -35,9 +45,49 @@ import app.viewmodel.AppEventViewModel
 class MireNorEventFragment : BaseFragment() {
 
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var binding: FragmentExamOnlineEventBinding? = null
-    private var syncTask: EventListAdapter? = null
-    private val events = arrayListOf<Any>()
+    val eventViewModel: AppEventViewModel get() = viewModel
+
+    @JvmField
+    var binding: FragmentExamOnlineEventBinding? = null
+
+    /** Rows of the list: running events, then upcoming ones, then a header and the past ones. */
+    @JvmField
+    val eventItems = ArrayList<ObjectTypeMireNor>()
+    val examTypes: ArrayList<ObjectTypeMireNor> get() = eventItems
+
+    @JvmField
+    var eventAdapter: EventListAdapter? = null
+    val examTypeAdapter: EventListAdapter? get() = eventAdapter
+
+    /** A running or upcoming row opens the event's detail. */
+    @JvmField
+    val openEventCallback: ImageClickListener = MireNorCallback(this, 0)
+
+    /** The bell of an upcoming row: the event is stored for a notification (CallbackDispatcher case 1). */
+    @JvmField
+    val actionCallback: StatusCallback = CallbackDispatcher(1, this)
+
+    /** A past row opens the event's history. */
+    @JvmField
+    val notifyCallback: ImageClickListener = MireNorCallback(this, 1)
+
+    /** A row's countdown reached its end: the list is loaded again. */
+    @JvmField
+    val detailCallback: DoubleTapListener = MireNorCallback(this, 1)
+
+    /** Answer of the login request: a confirmed request opens the sign-in screen. */
+    @JvmField
+    val onInfoClick: DoubleTapListener = DoubleTapListener {
+        isShowingDialog = false
+        val destination = navController.currentDestination
+        if (destination != null && destination.id == R.id.mireNorEventFragment) {
+            navController.navigate(R.id.action_mireNorEventFragment_to_sign_in_fragment)
+        }
+    }
+
+    /** Set while the login request is shown, so further taps do not raise it again. */
+    @JvmField
+    var isShowingDialog = false
 
     private var isLoadingEvents = false
     /**
@@ -48,7 +98,8 @@ class MireNorEventFragment : BaseFragment() {
     /**
      * Set once in onDestroy. After that, no event request starts and no view state changes.
      */
-    private var isCalled = false
+    @JvmField
+    var isViewDestroyed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,10 +165,10 @@ class MireNorEventFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        isCalled = true
+        isViewDestroyed = true
         // Flags the sync task, if any, as stopped so it does not keep running after the fragment
         // is gone.
-        syncTask?.stopped = true
+        eventAdapter?.stopped = true
         super.onDestroy()
     }
 
@@ -168,19 +219,111 @@ class MireNorEventFragment : BaseFragment() {
     }
 
 
-    private fun loadEvents() {
-        if (isCalled) return
+    fun loadEvents() {
+        if (isViewDestroyed || isLoadingEvents) return
+        isLoadingEvents = true
+        showState(hasContent = false, isLoading = true, isError = false)
 
         val language = getString(R.string.language)
-        // Both callbacks only switch panels. The response text and error code are ignored.
         ExamOnlineApi().requestDetailEventToNetwork(language,
-            { _: String ->
-                showState(hasContent = true, isLoading = false, isError = false)
+            { json: String ->
+                isLoadingEvents = false
+                val listEvent = try {
+                    Gson().fromJson(json, ObjectListEvent::class.java)
+                } catch (e: JsonSyntaxException) {
+                    null
+                }
+                if (listEvent == null) showState(hasContent = false, isLoading = false, isError = true)
+                else showEvents(listEvent)
             },
             { _: String, _: Int ->
+                isLoadingEvents = false
                 showState(hasContent = false, isLoading = false, isError = true)
             })
     }
+
+    /**
+     * Sorts the events against the server clock: running ones (started, or starting within 30
+     * seconds), upcoming ones (flagged when the user asked to be notified), and past ones under a
+     * header. Without a running or upcoming event an empty row leads the list.
+     */
+    fun showEvents(listEvent: ObjectListEvent) {
+        if (isViewDestroyed || !isAdded) return
+        eventItems.clear()
+        var serverTime = 0L
+        var activeCount = 0
+        val events = listEvent.event
+        if (events != null) {
+            val pastItems = ArrayList<ObjectTypeMireNor>()
+            val upcomingItems = ArrayList<ObjectTypeMireNor>()
+            val runningItems = ArrayList<ObjectTypeMireNor>()
+            var needHeader = true
+            for (event in events) {
+                val start = event.start ?: continue
+                val end = event.end ?: continue
+                val timeServer = event.timeServer ?: continue
+                if (serverTime == 0L) serverTime = timeServer
+                val limit = 30000 + serverTime
+                val item = ObjectTypeMireNor()
+                item.eventOnTop = event
+                when {
+                    end <= limit -> {
+                        if (needHeader) {
+                            pastItems.add(ObjectTypeMireNor().apply { typeViewHolder = -2 })
+                            needHeader = false
+                        }
+                        item.typeViewHolder = -1
+                        pastItems.add(item)
+                    }
+                    start <= limit -> {
+                        item.typeViewHolder = 2
+                        runningItems.add(item)
+                    }
+                    else -> {
+                        item.typeViewHolder = 1
+                        upcomingItems.add(item)
+                    }
+                }
+            }
+            if (runningItems.isEmpty() && upcomingItems.isEmpty()) {
+                pastItems.add(0, ObjectTypeMireNor().apply { typeViewHolder = 0 })
+            }
+            val stored = prefs.listObjectNotifyMireNor
+            val notifyList: ArrayList<ObjectNotifyMireNor> = if (stored.isEmpty()) ArrayList() else try {
+                Gson().fromJson(stored, object : TypeToken<ArrayList<ObjectNotifyMireNor>>() {}.type) ?: ArrayList()
+            } catch (e: JsonSyntaxException) {
+                ArrayList()
+            }
+            for (item in upcomingItems) {
+                val eventId = item.eventOnTop?.event_id ?: continue
+                if (notifyList.any { it.id == eventId }) item.isNotify = true
+            }
+            eventItems.addAll(runningItems)
+            eventItems.addAll(upcomingItems)
+            eventItems.addAll(pastItems)
+            activeCount = runningItems.size + upcomingItems.size
+        }
+        if (eventItems.isEmpty()) {
+            showState(hasContent = false, isLoading = false, isError = true)
+            return
+        }
+        showState(hasContent = true, isLoading = false, isError = false)
+        eventAdapter?.stopped = true
+        val unit = utils.dpToPx(requireContext(), 4)
+        val itemWidth = prefs.widthScreen - unit * 16
+        val itemHeight = (prefs.widthScreen - unit * 14) * 2 / 5
+        eventAdapter = EventListAdapter(
+            requireContext(), prefs.themeValue, itemWidth, itemHeight, serverTime, activeCount,
+            eventItems, openEventCallback, actionCallback, notifyCallback, detailCallback
+        )
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.setHasFixedSize(false)
+        binding!!.recyclerView.adapter = eventAdapter
+        (binding!!.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+    }
+
+    fun setViewState(hasContent: Boolean, isLoading: Boolean, isError: Boolean) =
+        showState(hasContent, isLoading, isError)
 
     // Sends the first pending submission; the callback continues with the rest while retries remain
     private fun submitSyncLater(listSynced: ArrayList<ObjectSyncLater>) {
@@ -216,8 +359,8 @@ class MireNorEventFragment : BaseFragment() {
      * Each true flag applies its own panel set. If several are true, the later one wins: error
      * over loading over content.
      */
-    private fun showState(hasContent: Boolean, isLoading: Boolean, isError: Boolean) {
-        if (isCalled) return
+    fun showState(hasContent: Boolean, isLoading: Boolean, isError: Boolean) {
+        if (isViewDestroyed) return
         binding!!.run {
             if (hasContent) {
                 recyclerView.visibility = View.VISIBLE

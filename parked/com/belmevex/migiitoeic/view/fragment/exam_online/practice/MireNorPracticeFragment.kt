@@ -88,11 +88,13 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private lateinit var binding: FragmentExamOnlinePracticeBinding
 
     private var eventInfo: ObjectInfoEvent.Event? = null
-    private var eventId = -1
+    @JvmField
+    var eventId = -1
 
     private var testDetail: ObjectTestOnlineDetail? = null
     private var parts: List<ExamJSONObject.Part>? = null
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
     private var remainingMillis = 0L
     private var timerStarted = false
     var isActionBusy = false
@@ -146,6 +148,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var downloader: Fetch? = null
 
     private val viewModel: ExamOnlinePracticeViewModel by activityViewModels()
+    val eventViewModel: app.viewmodel.AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

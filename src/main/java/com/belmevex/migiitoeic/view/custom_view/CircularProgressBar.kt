@@ -34,9 +34,9 @@ class CircularProgressBar(context: Context?, attrs: AttributeSet?)
 
     private var progressBackgroundColor: Int = Color.BLACK
     private var progressColor: Int = Color.BLACK
-    private var tertiaryColor: Int = Color.BLACK
-    private var secondaryColor: Int = Color.BLACK
-    private var quaternaryColor: Int = Color.BLACK
+    @JvmField var tertiaryColor: Int = Color.BLACK
+    @JvmField var secondaryColor: Int = Color.BLACK
+    @JvmField var quaternaryColor: Int = Color.BLACK
 
     private var progressWidth = 20
 
