@@ -23,11 +23,9 @@ public final class ExamResultCallback implements DoubleTapListener {
         MireNorResultFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = MireNorResultFragment.DEFAULT_EVENT_ID;
                 fragment.setViewState(false, true, false);
                 return;
             default:
-                int i3 = MireNorResultFragment.DEFAULT_EVENT_ID;
                 fragment.loadResults();
                 return;
         }

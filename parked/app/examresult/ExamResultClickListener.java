@@ -26,12 +26,10 @@ public final class ExamResultClickListener implements View.OnClickListener{
         MireNorResultFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = MireNorResultFragment.DEFAULT_EVENT_ID;
                 ij1.l("this$0", fragment);
                 fragment.getNavController().popBackStack();
                 return;
             default:
-                int i3 = MireNorResultFragment.DEFAULT_EVENT_ID;
                 ij1.l("this$0", fragment);
                 ViewAnimator.scaleClick(v, new ExamResultCallback(fragment, 1), 0.96f);
                 return;

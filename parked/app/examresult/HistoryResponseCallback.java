@@ -9,15 +9,15 @@ import java.util.List;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.holder2.MultiHolder;
+import app.mirenor.EventRequests;
 import app.banner.events.ValueCallback2;
 
 public final class HistoryResponseCallback implements ValueCallback2 {
-    public final MultiHolder repository;
+    public final EventRequests repository;
     public final String title;
     public final MireNorResultFragment fragment;
 
-    public HistoryResponseCallback(MultiHolder multiHolder, String str, MireNorResultFragment mireNorResultFragment) {
+    public HistoryResponseCallback(EventRequests multiHolder, String str, MireNorResultFragment mireNorResultFragment) {
         this.repository = multiHolder;
         this.title = str;
         this.fragment = mireNorResultFragment;
@@ -30,7 +30,6 @@ public final class HistoryResponseCallback implements ValueCallback2 {
         Collection collection = (Collection) (objectResultHistoryMireNor != null ? objectResultHistoryMireNor.getEvent() : null);
         MireNorResultFragment fragment = this.fragment;
         if (collection == null || collection.isEmpty()) {
-            int i5 = MireNorResultFragment.DEFAULT_EVENT_ID;
             fragment.setViewState(false, false, true);
             return;
         }
@@ -71,18 +70,16 @@ public final class HistoryResponseCallback implements ValueCallback2 {
         num = event4 != null ? event4.getTest_id() : num;
         // Without a test id, the empty state is shown and no request is made.
         if (num == null) {
-            int i11 = MireNorResultFragment.DEFAULT_EVENT_ID;
             fragment.setViewState(false, false, true);
         } else {
-            MultiHolder multiHolder = this.repository;
+            EventRequests multiHolder = this.repository;
             Integer test_id = ((ObjectResultHistoryMireNor.Event) objectRef.element).getTest_id();
             ij1.h(test_id);
             int intValue = test_id;
-            int i12 = MireNorResultFragment.DEFAULT_EVENT_ID;
-            String langCode = fragment.getPrefs().getStringValue(2);
+            String accessToken = fragment.getPrefs().getUserInfo(2);
             // objectRef is passed on, so TestDetailCallback reads the answers of the event chosen
             // here. The language code comes from prefs entry 2.
-            multiHolder.requestLanguage(intValue, new TestDetailCallback(fragment, objectRef), null, this.title, langCode);
+            multiHolder.fetchTestOnlineDetail(intValue, new TestDetailCallback(fragment, objectRef), null, this.title, accessToken);
         }
     }
 }

@@ -47,18 +47,15 @@ public final class TestDetailCallback implements ValueCallback2 {
         ObjectTestOnlineDetail.Questions questions = objectTestOnlineDetail != null ? objectTestOnlineDetail.getQuestions() : null;
         MireNorResultFragment fragment = this.fragment;
         if (questions == null) {
-            int i5 = MireNorResultFragment.DEFAULT_EVENT_ID;
             fragment.setViewState(false, false, true);
             return;
         }
         Collection<ExamJSONObject.Part> parts = (Collection) objectTestOnlineDetail.getQuestions().getParts();
         if (parts == null || parts.isEmpty()) {
-            int i6 = MireNorResultFragment.DEFAULT_EVENT_ID;
             fragment.setViewState(false, false, true);
             return;
         }
         ObjectResultHistoryMireNor.Event event = (ObjectResultHistoryMireNor.Event) this.result.element;
-        int i10 = MireNorResultFragment.DEFAULT_EVENT_ID;
         // When I() is false, the callback ends without changing the view state.
         if (!fragment.isAdded()) {
             return;
@@ -167,9 +164,9 @@ public final class TestDetailCallback implements ValueCallback2 {
                 int variant = fragment.getPrefs().getThemeMode();
                 CallbackDispatcher dispatcher = fragment.retryCallback;
                 ResultAdapter adapter = new ResultAdapter(variant, context, dispatcher, arrayList3);
-                RecyclerView recyclerView = (RecyclerView) fragment.binding.septenary;
+                RecyclerView recyclerView = fragment.binding.recyclerView;
                 fragment.requireContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 // The filled state is set only after the adapter is attached.
