@@ -15,11 +15,8 @@ import app.language.ApiResponseCallback;
 
 import app.api2.EventApi;
 
-import app.mirenor.MireNorCallback;
 
-import app.examresult.ExamResultCallback;
 
-import app.mirenor.callbacks.ExamActionListener;
 
 /**
  * One holder whose fields mean different things per kind, as set by the constructor that made it.
@@ -44,15 +41,15 @@ public final class MultiHolder {
         this.getApi().getTestOnlineRank(n, n2, n3, str).enqueue(new ApiResponseCallback(3, delegate2));
     }
 
-    public final void requestByToken(final int n, final ValueCallback2 valueCallback2, final ExamResultCallback delegate1, final String str) {
+    public final void requestByToken(final int n, final ValueCallback2 valueCallback2, final DoubleTapListener delegate1, final String str) {
         ij1.l("accessToken", str);
         if (delegate1 != null) {
-            delegate1.onRequestStart();
+            delegate1.onDoubleTap();
         }
         this.getApi().getTestOnlineHistory(n, str).enqueue(new ApiResponseCallback(4, valueCallback2));
     }
 
-    public final void fetchTestOnlineDetail(final int n, final ValueCallback2 valueCallback2, final ExamActionListener delegate1, final String lang, final String str2) {
+    public final void fetchTestOnlineDetail(final int n, final ValueCallback2 valueCallback2, final DoubleTapListener delegate1, final String lang, final String str2) {
         ij1.l("lang", lang);
         ij1.l("onPost", valueCallback2);
         if (delegate1 != null) {
@@ -87,9 +84,9 @@ public final class MultiHolder {
         return api;
     }
 
-    public final void fetchEventList(final String str, final MireNorCallback delegate, final ValueCallback2 delegate2) {
+    public final void fetchEventList(final String str, final DoubleTapListener delegate, final ValueCallback2 delegate2) {
         if (delegate != null) {
-            delegate.onRequestStart();
+            delegate.onDoubleTap();
         }
         this.getApi().getEventList(str).enqueue(new ApiResponseCallback(1, delegate2));
     }
