@@ -268,10 +268,6 @@ class BackgroundTask : Runnable {
                 }
                 handler.postDelayed(n_2(dialog, fileImage, resultFragment, 9), 1000L)
             }
-
-                    }
-                }
-            }
         }
     }
 }
