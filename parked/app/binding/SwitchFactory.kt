@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 import android.widget.TextView
 import app.base.BaseFragment
+import androidx.lifecycle.viewmodel.initializer
 import com.belmevex.migiitoeic.MigiiToeicApplication
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment
@@ -12,12 +13,9 @@ import com.belmevex.migiitoeic.viewmodel.database.question.question_save.Questio
 import com.google.android.gms.internal.measurement.k2_2
 import app.viewmodel.ViewModelFactory
 import app.language.AppPreferences as ContextHelper
-import helper.GlobalHelper
 import app.home.DialogClickListener as ClickHandler
 import app.adsdk.BaseAnalyticsActivity as BaseActivity
 import app.route.RouteDetailFragment as RouteFragment
-import screen.ScreenCallback
-import app.dialog.UpgradePremiumDialog as ScreenFragment
 
 // Each kt value selects the value this function produces
 class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
@@ -36,10 +34,6 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                     9 -> ContextHelper(source as BaseActivity)
                     else -> ContextHelper((source as BaseFragment).requireContext())
                 }
-            }
-            10 -> {
-                perform()
-                Unit
             }
             11 -> {
                 val source = it
@@ -89,20 +83,10 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
     }
 
     /**
-     * Kinds 10 and 15 (the library kind of every other value is in SwitchFactory.library-kinds.txt).
+     * Kind 15 (kind 10 and the library kind of every other value are in SwitchFactory.library-kinds.txt).
      */
     fun perform() {
         when (kt) {
-            10 -> {
-                val fragment = it as ScreenFragment
-                // The flag makes repeated calls start GlobalHelper at most once.
-                if (!fragment.started) {
-                    fragment.started = true
-                    // Throws if globalHelper has not been initialized yet
-                    fragment.globalHelper
-                    GlobalHelper.start(fragment.requireActivity(), ScreenCallback(0, fragment))
-                }
-            }
             15 -> {
                 val fragment = it as RouteFragment
                 fragment.getUtils()
