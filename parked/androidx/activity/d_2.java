@@ -39,7 +39,7 @@ import app.exam.callback2.SpeakingQuestionFragment;
 import app.exam.callback2.ViewLayoutListener;
 import app.exam.callback2.WritingTestQuestionFragment;
 import app.practice.ExplainQuestionFragment;
-import layouts.ExplainLayoutBinding;
+import explain.ExplainLayoutBinding;
 import speaking.SpeakingQuesFragment;
 import animation.ViewAnimator;
 import format.StringFormatter;
