@@ -123,7 +123,6 @@ import com.google.gson.Gson;
 
 import text.StringHelper;
 
-import coroutine.DispatcherRegistry;
 
 import app.banner.events.AnswerListener;
 import app.banner.events.SpeechPlayer;
@@ -164,7 +163,6 @@ import home.GiftDialogAction;
 import home.RouteChartCallback;
 import home.StudyFragment;
 
-import java.io.File;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -179,9 +177,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.CoroutineLauncher;
 
-import mainthread.MainDispatcherHolder;
 
 import nav.Destination;
 
@@ -210,9 +206,7 @@ import app.route.PrepareTestLevelFragment;
 import app.dialog.RouteResultDialog;
 import routedialog.SpeakerSelectListener;
 
-import scheduler.DefaultDispatcher;
 
-import scope.ScopeFactory;
 
 import shared.SharedViewModel;
 
@@ -227,7 +221,6 @@ import speaking.SubmitSheetFragment;
 
 import app.spinner.SpinnerListener;
 
-import app.splash.CopyDataFileCoroutine;
 
 import app.tutorial.spotlight.SpotlightListener;
 
@@ -247,7 +240,6 @@ import tokens.TestListTypeToken;
 
 import ui.DrawableFactory;
 import ui.FeedbackDialogFragment;
-import ui.FeedbackSheetFragment;
 import ui.ReportDialogFragment;
 import ui.ReportSheetFragment;
 import animation.ViewAnimator;
@@ -267,8 +259,7 @@ import wordpage.WordSpeakerListener;
 /**
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
  * target to the fragment class its own case names, so kind numbering is local to each method. Kind
- * 0 means OptionSheetFragment in onDoubleTap, ReviewSavedFragment in onLong and ExamTestFragment in
- * download. A dispatcher must be built with the kind that matches its fragment for every method it
+ * 0 means OptionSheetFragment in onDoubleTap and ReviewSavedFragment in onLong. A dispatcher must be built with the kind that matches its fragment for every method it
  * will receive, or the cast throws ClassCastException. Kinds a method does not list fall into its
  * default branch, so an out-of-range kind still casts to that branch's fragment class.
  */
@@ -1014,9 +1005,8 @@ public final class CallbackDispatcher
     }
 
     /**
-     * Kinds 0 to 5 complete a submit, feedback or report form. The feedback and report kinds also
-     * forward a tap to their tapListener after handleSuccess. The default kind starts the splash
-     * data-file copy.
+     * A file the speaking and writing screens downloaded with this dispatcher is on disk: kinds 0,
+     * 1, 3, 4 and 5 show their question, and 3 to 5 then tell their player callback.
      */
     @Override
     public void onStart() {
@@ -1025,35 +1015,21 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    SubmitSheetFragment fragment = (SubmitSheetFragment) host;
-                    int stateId = SubmitSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
+                    app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
+                    fragment.bindQuestion();
                     return;
                 }
             case 1:
                 {
-                    SubmitDialogFragment fragment = (SubmitDialogFragment) host;
-                    int stateId = SubmitDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    return;
-                }
-            case 2:
-                {
-                    FeedbackSheetFragment fragment = (FeedbackSheetFragment) host;
-                    int stateId = FeedbackSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
-                    if (listener != null) {
-                        listener.onDoubleTap();
-                    }
+                    app.exam.callback2.WritingTestQuestionFragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
+                    fragment.showQuestionContent();
                     return;
                 }
             case 3:
                 {
-                    FeedbackDialogFragment fragment = (FeedbackDialogFragment) host;
-                    int stateId = FeedbackDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.SpeakingQuestionFragment fragment = (speaking.SpeakingQuestionFragment) host;
+                    fragment.updateContent();
+                    DoubleTapListener listener = fragment.getAudioPlayerCallback();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -1061,10 +1037,9 @@ public final class CallbackDispatcher
                 }
             case 4:
                 {
-                    ReportSheetFragment fragment = (ReportSheetFragment) host;
-                    int stateId = ReportSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment fragment = (speaking.WritingQuestionFragment) host;
+                    fragment.renderQuestion();
+                    DoubleTapListener listener = fragment.getListener();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -1072,40 +1047,19 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    ReportDialogFragment fragment = (ReportDialogFragment) host;
-                    int stateId = ReportDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment2 fragment = (speaking.WritingQuestionFragment2) host;
+                    fragment.bindQuestion();
+                    DoubleTapListener listener = fragment.getExamAdapter();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
                     return;
                 }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // The copy target is named from the stored DB version, so a new version gives
-                    // a new file name. The copy runs in a coroutine on a scope built from the main
-                    // dispatcher.
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        AppUtils utils = fragment.getUtils();
-                        String version = fragment.getPrefs().getDbVersion();
-                        utils.getClass();
-                        String fileName = AppUtils.getDataFileName(version);
-                        File file = new File(filesDir, fileName);
-                        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher),
-                                new CopyDataFileCoroutine(fragment, file, null));
-                    }
-                    return;
-                }
-        }
     }
 
     /**
-     * Form kinds toast String.valueOf(error), which reads "null" for a null error, and only while
-     * attached. The default kind is splash bookkeeping.
+     * The download kinds toast String.valueOf(error), which reads "null" for a null error, and only
+     * while attached.
      */
     @Override
     public void onError(Error error) {
@@ -1114,7 +1068,7 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    Fragment fragment = (SubmitSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
                     // The toast needs an attached context, so errors that arrive after detach are
                     // not shown.
                     if (fragment.isAdded()) {
@@ -1124,15 +1078,7 @@ public final class CallbackDispatcher
                 }
             case 1:
                 {
-                    Fragment fragment = (SubmitDialogFragment) host;
-                    if (fragment.isAdded()) {
-                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    Fragment fragment = (FeedbackSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1140,7 +1086,7 @@ public final class CallbackDispatcher
                 }
             case 3:
                 {
-                    Fragment fragment = (FeedbackDialogFragment) host;
+                    Fragment fragment = (speaking.SpeakingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1148,7 +1094,7 @@ public final class CallbackDispatcher
                 }
             case 4:
                 {
-                    Fragment fragment = (ReportSheetFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1156,20 +1102,9 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    Fragment fragment = (ReportDialogFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment2) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // Splash load step 7 is marked done even on failure, so this step never holds
-                    // startup back. The next screen opens once isAllLoaded reports every flag set.
-                    fragment.loadedFlags[7] = Boolean.TRUE;
-                    if (fragment.isAllLoaded()) {
-                        fragment.openNextScreen();
                     }
                     return;
                 }
