@@ -1,6 +1,5 @@
 package app.route
 
-import compat.ContextColors
 
 import android.content.res.Configuration
 import android.os.Bundle
@@ -18,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.route.DetailRouteAdapter
 import app.base.BaseFragment
-import app.ui.binding.ComingSoonBinding
+import databinding.FragmentDetailTypeRouteBinding
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.banner.events.StatusListener
@@ -49,7 +48,7 @@ class RouteDetailFragment : BaseFragment() {
             return if (result.questions.isNullOrEmpty()) {
                 result.maxScore ?: 0
             } else {
-                result.questions.sumOf { question ->
+                result.questions!!.sumOf { question ->
                     question.countTrue + question.countFalse
                 }
             }
@@ -61,7 +60,7 @@ class RouteDetailFragment : BaseFragment() {
     var detailItems: ArrayList<Detail>? = null
     var adapter: DetailRouteAdapter? = null
     val routeId = -1
-    var binding: ComingSoonBinding? = null
+    var binding: FragmentDetailTypeRouteBinding? = null
     var routeJson: RouteJSONObject? = null
     var scrollListener: IdCallback? = null
     var scrollHelper: StatusListener? = null
@@ -89,16 +88,16 @@ class RouteDetailFragment : BaseFragment() {
     ): View {
         // The binding outlives the view, so a recreated view gets the same inflated layout with
         // its already populated rows and text.
-        val layout: ComingSoonBinding = binding ?: inflateBinding(inflater, container).also { binding = it }
+        val layout: FragmentDetailTypeRouteBinding = binding ?: inflateBinding(inflater, container).also { binding = it }
         return finishInflate(layout, container)
     }
     /**
      * A view can only have one parent, so a reused root is detached from the container it was
      * attached to before this view was destroyed; otherwise adding it again would throw.
      */
-    private fun finishInflate(layout: ComingSoonBinding, container: ViewGroup?): android.view.View { (layout.root.parent as? ViewGroup)?.removeView(layout.root); return layout.root }
+    private fun finishInflate(layout: FragmentDetailTypeRouteBinding, container: ViewGroup?): android.view.View { (layout.root.parent as? ViewGroup)?.removeView(layout.root); return layout.root }
 
-    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ComingSoonBinding {
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailTypeRouteBinding {
         val view = inflater.inflate(R.layout.fragment_detail_type_route, container, false)
         val cardProgress = findRequiredView(view, R.id.card_progress) as CardView
         val cardTop = findRequiredView(view, R.id.card_top) as CardView
@@ -116,7 +115,7 @@ class RouteDetailFragment : BaseFragment() {
         val tvScoreEvaluate = findRequiredView(view, R.id.tv_score_evaluate) as TextView
         val tvTargetPoint = findRequiredView(view, R.id.tv_target_point) as TextView
         val tvTargetPoint2 = findRequiredView(view, R.id.tv_target_point_2) as TextView
-        return ComingSoonBinding(
+        return FragmentDetailTypeRouteBinding(
             root, cardProgress, cardTop, ivArrow, ivComplete, root, pbProcess,
             relativeCompleteRoute, relativeProgress, rvRoadMap, tvDayCurrent, tvDayEnd,
             tvDayStart, tvDesc, tvScoreEvaluate, tvTargetPoint, tvTargetPoint2
@@ -136,11 +135,11 @@ class RouteDetailFragment : BaseFragment() {
 
             // Cached route data is keyed by the practice route setting and the user id, so each
             // user and route has its own entry.
-            val dataRouteDetail = TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())
-            if (dataRouteDetail != null && dataRouteDetail.data != null) {
+            val dataRouteDetail = TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.getUserIdString())
+            if (dataRouteDetail != null && dataRouteDetail.dataJson != null) {
                 // Unparseable cached JSON leaves routeJson null, and only a log line is written.
                 routeJson = try {
-                    Gson().fromJson(dataRouteDetail.data, RouteJSONObject::class.java) as RouteJSONObject?
+                    Gson().fromJson(dataRouteDetail.dataJson, RouteJSONObject::class.java) as RouteJSONObject?
                 } catch (e: JsonSyntaxException) {
                     null
                 }
@@ -161,8 +160,8 @@ class RouteDetailFragment : BaseFragment() {
         // The adapter keeps its own copy of the orientation, so it must be told about the change
         // and redrawn.
         adapter?.let {
-            it.orientation = newConfig.orientation
-            it.refresh()
+            it.layoutMode = newConfig.orientation
+            it.notifyDataSetChanged()
         }
     }
 
@@ -336,7 +335,7 @@ class RouteDetailFragment : BaseFragment() {
                     if (listPass.isNotEmpty()) {
                         Detail().let { detail ->
                             detail.itemType = Detail.TypeItem.PASS
-                            detail.setListDayPass(listPass)
+                            detail.listDayPass = listPass
                             // Index 1 puts the pass summary right after the title row, which is
                             // always added first.
                             detailItems!!.add(1, detail)
@@ -365,7 +364,7 @@ class RouteDetailFragment : BaseFragment() {
             prefs.isPremium,
             detailItems!!,
             dayClickListener,
-            ContextColors(this),
+            RouteProcessHandler(this),
             CallbackReference(5, utils),
             SwitchFactory(15, this),
             resources.configuration.orientation,
@@ -393,7 +392,7 @@ class RouteDetailFragment : BaseFragment() {
                     if (item.itemType == Detail.TypeItem.CURRENT_ONE) {
                         item.numberQuestionPracticeComplete = list.size
                         adapter!!.items = detailItems!!
-                        adapter!!.refreshItem(i)
+                        adapter!!.notifyItemChanged(i)
                         break
                     }
                 }
@@ -452,8 +451,8 @@ class RouteDetailFragment : BaseFragment() {
 
     fun reloadRoute() {
         // If nothing is cached, the previously parsed route is kept and still repopulated.
-        TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.practiceRouteJson + "_" + prefs.getUserIdString())?.let {
-            it.data?.let { e ->
+        TypeRouteDB.lock.get(requireContext(), "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.getUserIdString())?.let {
+            it.dataJson?.let { e ->
                 routeJson = try {
                     Gson().fromJson(e, RouteJSONObject::class.java) as RouteJSONObject?
                 } catch (ex: JsonSyntaxException) {

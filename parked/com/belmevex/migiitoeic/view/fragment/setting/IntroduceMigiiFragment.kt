@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.ui.binding.DownloadManager
+import databinding.FragmentIntroduceMigiiBinding
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.material.appbar.AppBarLayout
@@ -32,7 +32,7 @@ class IntroduceMigiiFragment : BaseFragment() {
 
     private var stepPosition = INITIAL_STEP
 
-    private var binding: DownloadManager? = null
+    private var binding: FragmentIntroduceMigiiBinding? = null
 
     /**
      * The chosen step is shown first and then recorded, so a saved state always holds the step on
@@ -83,7 +83,7 @@ class IntroduceMigiiFragment : BaseFragment() {
                 c_2.e(itemView, R.id.tv_step_content) as TextView? ?: missingView(R.id.tv_step_content)
             val tvTitle = c_2.e(itemView, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
 
-            binding = DownloadManager(
+            binding = FragmentIntroduceMigiiBinding(
                 itemView as RelativeLayout, appBar, btnCancel, imgMinhHoa, rvHskStep,
                 toolbar, tvStep1, tvStep2, tvStep3, tvStepContent, tvTitle
             )
@@ -105,13 +105,13 @@ class IntroduceMigiiFragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        setNavController(com.bumptech.glide.e_2.h(view))
+        navController = com.bumptech.glide.e_2.h(view)
 
         // A height of 0 means none is known, and the toolbar keeps its layout margin. Otherwise it
         // is pushed down by that height.
-        if (getPrefs().getStatusBarHeight() > 0) {
+        if (prefs.getStatusBarHeight() > 0) {
             (binding!!.toolbar as Toolbar).layoutParams.also { params ->
-                (params as AppBarLayout.LayoutParams).setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
+                (params as AppBarLayout.LayoutParams).setMargins(0, prefs.getStatusBarHeight(), 0, 0)
             }
         }
 
@@ -200,7 +200,7 @@ class IntroduceMigiiFragment : BaseFragment() {
                 requireContext(), if (step1) {
                     // The active step uses black text only in theme mode 0 and white in any other
                     // mode. Inactive steps are gray in every theme.
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -208,7 +208,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep2 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step2) {
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
@@ -216,7 +216,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         (binding!!.tvStep3 as TextView).setTextColor(
             ContextCompat.getColor(
                 requireContext(), if (step3) {
-                    if (getPrefs().getThemeMode() == 0) R.color.colorTextBlack
+                    if (prefs.getThemeValue() == 0) R.color.colorTextBlack
                     else R.color.colorWhite
                 } else R.color.colorGray
             )
