@@ -30,4 +30,16 @@ public final class DownloadViews {
     public View testTime;
     public View startButton;
     public View loadingBar;
+
+    // mini test result (fragment_mini_exam_result)
+    public View root;
+    public View appBar;
+    public View btnAnswer;
+    public View btnBack;
+    public View itemCertificate;
+    public View layoutToolBar;
+    public View lineShare;
+    public View pbUpdateData;
+    public View toolBar;
+    public View tvTitle;
 }

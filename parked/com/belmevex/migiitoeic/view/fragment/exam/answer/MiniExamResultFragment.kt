@@ -163,14 +163,14 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs once per fragment instance. Because the view is reused, running it again
         // would save and sync the same result twice.
-        if (!isViewCreated) {
-            isViewCreated = true
+        if (!isViewInitialized) {
+            isViewInitialized = true
             navController = com.bumptech.glide.e_2.h(view)
             // Pushes the toolbar below the status bar; a height of 0 means it is unknown and no
             // margin is set.
-            if (appPreferences.statusBarHeight > 0) {
+            if (prefs.getStatusBarHeight() > 0) {
                 val layoutParams = (binding!!.layoutToolBar as RelativeLayout).layoutParams
-                (layoutParams as Toolbar.LayoutParams).setMargins(0, appPreferences.statusBarHeight, 0, 0)
+                (layoutParams as Toolbar.LayoutParams).setMargins(0, prefs.getStatusBarHeight(), 0, 0)
             }
             if (context != null) {
                 (binding!!.btnAnswer as CardView).background =
@@ -222,25 +222,23 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                         if (isAdded) {
                             val currentTime = Calendar.getInstance().timeInMillis
                             val checkTimeShow =
-                                currentTime - appPreferences.preferences.getLong("timeStampCheckShowBsPremium", 0L)
+                                currentTime - prefs.getTimeStampCheckShowBsPremium()
                             Log.d(
                                 "check_time_show",
-                                "checkTimeShow = $checkTimeShow" + "_" + appPreferences.preferences.getBoolean(
-                                    "isNewDay", true
-                                )
+                                "checkTimeShow = $checkTimeShow" + "_" + prefs.isNewDay()
                             )
                             // The premium event is posted only for non-premium users and only when
                             // at least 600000 ms (10 minutes) have passed since it was last
                             // posted. For example, a last post at T and now T+300000 gives 300000,
                             // which skips it. A stored 0 gives a large difference, so the first
                             // time always posts.
-                            if (checkTimeShow < 600000L && checkTimeShow != 0L || appPreferences.isPremium) {
+                            if (checkTimeShow < 600000L && checkTimeShow != 0L || prefs.isPremium()) {
                                 Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(23, this), 500L)
                             } else {
                                 // Stored before posting, so an immediate reopen falls inside the
                                 // 10-minute window.
-                                appPreferences.timeStampCheckShowBsPremium = currentTime
-                                viewModel.postPremiumEvent("onShow_premium_bs")
+                                prefs.setTimeStampCheckShowBsPremium(currentTime)
+                                viewModel.postText("onShow_premium_bs")
                             }
                         }
 
@@ -285,7 +283,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
 
                             // Create the history result
                             val nameTest =
-                                if (appPreferences.languageCode == "vi" && currentQuestion!!.hiddenTitle.orEmpty()
+                                if (prefs.getLanguageDevice() == "vi" && currentQuestion!!.hiddenTitle.orEmpty()
                                         .isNotEmpty()
                                 ) {
                                     currentQuestion?.hiddenTitle.orEmpty()
@@ -297,10 +295,10 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                             val historyResult = ExamHistoryResultObject(
                                 "",
                                 nameTest,
-                                globalHelper.getScoreValue(0, listeningCorrectScore),
-                                globalHelper.getScoreValue(0, listeningTotalScore),
-                                globalHelper.getScoreValue(1, readingCorrectScore),
-                                globalHelper.getScoreValue(1, readingTotalScore),
+                                utils.getScoreValue(0, listeningCorrectScore),
+                                utils.getScoreValue(0, listeningTotalScore),
+                                utils.getScoreValue(1, readingCorrectScore),
+                                utils.getScoreValue(1, readingTotalScore),
                                 practiceTime,
                                 currentQuestion?.id!!
                             )
@@ -320,7 +318,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                             )
 
                             // Sync exam
-                            if (appPreferences.loginType != 0) {
+                            if (prefs.getStatusSignIn() != 0) {
                                 // Logged-in users upload straight away; the callback receives
                                 // dataSync.
                                 ApiClient().uploadSyncTest(
@@ -328,22 +326,22 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     dataSync.result,
                                     dataSync.content,
                                     dataSync.keyId,
-                                    appPreferences.getUserInfo(2),
+                                    prefs.getUserInfo(2),
                                     MiniExamResultSaveCallback(this@MiniExamResultFragment, dataSync)
                                 )
                             } else {
                                 // This branch runs only when loginType is 0, so the email is
                                 // always defaultEmail here.
                                 val email =
-                                    if (appPreferences.loginType != 0) appPreferences.email else appPreferences.defaultEmail
+                                    if (prefs.getStatusSignIn() != 0) prefs.getUserIdString() else prefs.getAndroidId()
                                 val type = object : TypeToken<ArrayList<JsonResultPostSyncTest.User>>() {}.type
                                 // Unreadable stored data is replaced by a list holding only this
                                 // result.
                                 val jsonSyncExams: ArrayList<JsonResultPostSyncTest.User> =
-                                    if (appPreferences.getSyncTestData(email).isEmpty()) arrayListOf()
+                                    if (prefs.getListDataSyncPracticeLater(email).isEmpty()) arrayListOf()
                                     else try {
                                         Gson().fromJson(
-                                            appPreferences.getSyncTestData(email), type
+                                            prefs.getListDataSyncPracticeLater(email), type
                                         )
                                     } catch (e: JsonSyntaxException) {
                                         arrayListOf()
@@ -356,12 +354,12 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     this.result = historyResult
                                 }
                                 jsonSyncExams.add(jsonSyncUser)
-                                appPreferences.setSyncTestData(Gson().toJson(jsonSyncExams), email)
-                                viewModel.postHistoryEvent("onHistory_exam")
+                                prefs.setListDataSyncPracticeLater(Gson().toJson(jsonSyncExams), email)
+                                viewModel.postPending("onHistory_exam")
                             }
 
                             // Save the status of the exam to preferences
-                            val json = appPreferences.examStatusJson
+                            val json = prefs.getMiniExamStatusList()
                             val type = object : TypeToken<ArrayList<ExamStatusObject>>() {}.type
                             // Unreadable status data starts a fresh list, so earlier statuses are
                             // lost when it is saved.
@@ -392,10 +390,10 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                 examIsDone.add(
                                     0, ExamStatusObject(
                                         currentQuestion?.id ?: 0,
-                                        globalHelper.getScoreValue(0, listeningCorrectScore) + globalHelper.getScoreValue(
+                                        utils.getScoreValue(0, listeningCorrectScore) + utils.getScoreValue(
                                             1, readingCorrectScore
                                         ),
-                                        globalHelper.getScoreValue(0, listeningTotalScore) + globalHelper.getScoreValue(
+                                        utils.getScoreValue(0, listeningTotalScore) + utils.getScoreValue(
                                             1, readingTotalScore
                                         ),
                                         false,
@@ -406,10 +404,10 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                 examIsDone.add(
                                     ExamStatusObject(
                                         currentQuestion?.id ?: 0,
-                                        globalHelper.getScoreValue(0, listeningCorrectScore) + globalHelper.getScoreValue(
+                                        utils.getScoreValue(0, listeningCorrectScore) + utils.getScoreValue(
                                             1, readingCorrectScore
                                         ),
-                                        globalHelper.getScoreValue(0, listeningTotalScore) + globalHelper.getScoreValue(
+                                        utils.getScoreValue(0, listeningTotalScore) + utils.getScoreValue(
                                             1, readingTotalScore
                                         ),
                                         false,
@@ -417,14 +415,14 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     )
                                 )
                             }
-                            appPreferences.examStatusJson = Gson().toJson(examIsDone)
+                            prefs.setMiniExamStatusList(Gson().toJson(examIsDone))
                             // Runs after the status is saved, so observers read the new list.
-                            viewModel.updateExamStatus()
+                            viewModel.sendExamStatus()
 
                             // update route
                             val typeRoute = TypeRouteDB.getRoute(
                                 requireContext(),
-                                "dataRouteDetail_" + appPreferences.idLevel + "_" + appPreferences.email
+                                "dataRouteDetail_" + prefs.getLevelRoute() + "_" + prefs.getUserIdString()
                             )?.dataJson?.let { routeJson ->
                                 try {
                                     Gson().fromJson(routeJson, RouteJSONObject::class.java)
@@ -439,7 +437,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                 var exam: ExamListJSONObject.Question? = null
                                 val routeJson = TypeRouteDB.getRoute(
                                     requireContext(),
-                                    "dataRouteDetail_" + appPreferences.idLevel + "_" + appPreferences.email
+                                    "dataRouteDetail_" + prefs.getLevelRoute() + "_" + prefs.getUserIdString()
                                 )?.dataJson
                                 if (routeJson != null) {
                                     val routeObject = try {
@@ -465,14 +463,14 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     }
                                 }
 
-                                if (appPreferences.examListJson
+                                if (prefs.getExamListJson()
                                         .isNotEmpty()
                                 ) {
                                     // getOrNull turns an index of -1 or past the end into null,
                                     // and then no evaluation is sent.
                                     exam = try {
                                         Gson().fromJson<ExamListJSONObject>(
-                                            appPreferences.examListJson,
+                                            prefs.getExamListJson(),
                                             ExamListJSONObject::class.java
                                         )
                                     } catch (e: JsonSyntaxException) {
@@ -484,18 +482,18 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     // Progress is reported only when the finished exam is the one
                                     // the route expects next.
                                     if (exam.id == currentQuestion!!.id!!) {
-                                        val totalScore = globalHelper.getScoreValue(1, readingTotalScore) +
-                                                globalHelper.getScoreValue(0, listeningTotalScore)
-                                        val sumScore = globalHelper.getScoreValue(1, readingCorrectScore) +
-                                                globalHelper.getScoreValue(0, listeningCorrectScore)
-                                        val readScore = globalHelper.getScoreValue(1, readingCorrectScore)
-                                        val listenScore = globalHelper.getScoreValue(0, listeningCorrectScore)
+                                        val totalScore = utils.getScoreValue(1, readingTotalScore) +
+                                                utils.getScoreValue(0, listeningTotalScore)
+                                        val sumScore = utils.getScoreValue(1, readingCorrectScore) +
+                                                utils.getScoreValue(0, listeningCorrectScore)
+                                        val readScore = utils.getScoreValue(1, readingCorrectScore)
+                                        val listenScore = utils.getScoreValue(0, listeningCorrectScore)
 
                                         // Integer division: a total of 495 gives 247, so a score
                                         // of 247 passes.
                                         val pass = totalScore / 2 <= sumScore
 
-                                        val timeStartProcess = appPreferences.timeStartProcess
+                                        val timeStartProcess = prefs.getTimeStampExamRouteCurrent()
                                         // No word or grammar part exists in this exam, so both
                                         // scores are sent as 0.
                                         val res = ResultPracticeEvaluateRouteObject().apply {
@@ -528,7 +526,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                         // The request also needs a non-empty access token.
                                         if (idRoute != -1 && idDay != -1 && idProcess != -1 && getAccessToken().isNotEmpty()) {
                                             ApiClient().evaluateExercise(
-                                                appPreferences.idLevel,
+                                                prefs.getLevelRoute(),
                                                 idRoute,
                                                 idDay,
                                                 idProcess,
@@ -567,7 +565,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
         val gson = Gson()
         val userProfileObject = try {
             gson.fromJson(
-                appPreferences.userProfileJson, UserProfileJSONObject::class.java
+                prefs.getProfileUserJson(), UserProfileJSONObject::class.java
             )
         } catch (e: JsonSyntaxException) {
             return ""
@@ -626,7 +624,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                         question.content?.let {
                             sumQuestions += it.size
                             it.forEachIndexed { i, contentQuestion ->
-                                val score = if ((question.scores?.size ?: 0) > i) question.scores!![i] else 0
+                                val score = if ((question.scores?.size ?: 0) > i) question.scores!![i] ?: 0 else 0
                                 // chooseAnswer is 1-based, with null or 0 meaning unanswered, and
                                 // correctAnswer is 0-based. So correctAnswer 2 matches
                                 // chooseAnswer 3. An answered sub-question with a null
@@ -658,9 +656,9 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                 objectResult2.quesCorrect = sumQuestionCorrect
             } ?: return@part
         }
-        val year = appPreferences.getUserInfo(4)
-        val month = appPreferences.getUserInfo(5)
-        val dayOfMonth = appPreferences.getUserInfo(6)
+        val year = prefs.getUserInfo(4)
+        val month = prefs.getUserInfo(5)
+        val dayOfMonth = prefs.getUserInfo(6)
 
         // The date is shown as day/month/year, and only when all three parts exist; otherwise it
         // stays blank.
@@ -668,9 +666,9 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
             "$dayOfMonth/$month/$year"
 
         (binding!!.itemCertificate as CertificateItemView).fillCertificate(
-            globalHelper.getScoreValue(0, listeningCorrectScore),
-            globalHelper.getScoreValue(1, readingCorrectScore),
-            appPreferences.getUserInfo(3),
+            utils.getScoreValue(0, listeningCorrectScore),
+            utils.getScoreValue(1, readingCorrectScore),
+            prefs.getUserInfo(3),
             timeCurrent,
             practiceTime
         )
@@ -720,7 +718,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                     // In landscape the certificate takes two-thirds of the screen width, e.g. 1800
                     // gives 1200. Orientations other than portrait or landscape keep the current
                     // width.
-                    it.layoutParams.width = appPreferences.screenWidth * 2 / 3
+                    it.layoutParams.width = prefs.getWidthScreen() * 2 / 3
                 }
             }
         }
