@@ -27,6 +27,9 @@ public final class DownloadRequest {
     private final String fileName;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnProgressListener progressListener;
+    private OnStartOrResumeListener startOrResumeListener;
+    private OnPauseListener pauseListener;
+    private OnCancelListener cancelListener;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -39,9 +42,31 @@ public final class DownloadRequest {
         return this;
     }
 
+    /** Told on the main thread when the download starts. */
+    public DownloadRequest setOnStartOrResumeListener(OnStartOrResumeListener listener) {
+        this.startOrResumeListener = listener;
+        return this;
+    }
+
+    /** Kept for the app's calls; this replacement never pauses a download. */
+    public DownloadRequest setOnPauseListener(OnPauseListener listener) {
+        this.pauseListener = listener;
+        return this;
+    }
+
+    /** Kept for the app's calls; downloads stopped by PRDownloader.cancelAll() are not reported. */
+    public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
     /** Starts the download and returns its id. */
     public int start(OnDownloadListener listener) {
         int id = nextId.getAndIncrement();
+        OnStartOrResumeListener onStart = startOrResumeListener;
+        if (onStart != null) {
+            mainHandler.post(onStart::onStartOrResume);
+        }
         PRDownloader.executor().execute(() -> {
             File file = new File(dirPath, fileName);
             try {

@@ -9,8 +9,7 @@ import java.util.Set;
 
 import app.adapter.ClickHandler3;
 import animation.ViewAnimator;
-import app.function.ItemClickCallback;
-import app.function.internal.LambdaBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import speaking.SpeakingQuesFragment;
 import speaking.SpeechTask;
 import speaking.VoiceTaskRunner;
@@ -25,7 +24,7 @@ import dh.p_2;
  * QuestionReviewViewModel. Within 0–11, even kinds map to recordCallBack and odd kinds to
  * stopRecordCallBack.
  */
-public final class CallbackFunction extends LambdaBase implements ItemClickCallback {
+public final class CallbackFunction extends FunctionReferenceImpl implements nh.c_2 {
     public final int kind;
 
     public CallbackFunction(int kind, Object receiver) {
@@ -99,35 +98,35 @@ public final class CallbackFunction extends LambdaBase implements ItemClickCallb
         switch (kind) {
             case 0:
                 SpeakingQuestionFragment f = (SpeakingQuestionFragment) receiver;
-                int num = SpeakingQuestionFragment.sentenceNumber;
+                int num = SpeakingQuestionFragment.DEFAULT_INDEX;
                 f.getClass();
                 ij1.h(position);
-                f.selectedIndex = position.intValue();
+                f.currentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new ClickHandler3(f, 19, position), 0.96f);
                 return;
             case 1:
                 SpeakingQuestionFragment f2 = (SpeakingQuestionFragment) receiver;
-                int num2 = SpeakingQuestionFragment.sentenceNumber;
+                int num2 = SpeakingQuestionFragment.DEFAULT_INDEX;
                 f2.getClass();
                 ij1.h(position);
-                f2.selectedIndex = position.intValue();
-                ViewAnimator.animateClick(view, new MeansTypeToken(f2, 4), 0.96f);
+                f2.currentIndex = position.intValue();
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(f2, 4), 0.96f);
                 return;
             case 2:
                 SpeakingQuestionFragment f3 = (SpeakingQuestionFragment) receiver;
-                int num3 = SpeakingQuestionFragment.sentenceNumber;
+                int num3 = SpeakingQuestionFragment.DEFAULT_INDEX;
                 f3.getClass();
                 ij1.h(position);
-                f3.selectedIndex = position.intValue();
+                f3.currentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new ClickHandler3(f3, 19, position), 0.96f);
                 return;
             case 3:
                 SpeakingQuestionFragment f4 = (SpeakingQuestionFragment) receiver;
-                int num4 = SpeakingQuestionFragment.sentenceNumber;
+                int num4 = SpeakingQuestionFragment.DEFAULT_INDEX;
                 f4.getClass();
                 ij1.h(position);
-                f4.selectedIndex = position.intValue();
-                ViewAnimator.animateClick(view, new MeansTypeToken(f4, 4), 0.96f);
+                f4.currentIndex = position.intValue();
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(f4, 4), 0.96f);
                 return;
             case 4:
                 SpeakingQuesFragment f5 = (SpeakingQuesFragment) receiver;
@@ -287,5 +286,11 @@ public final class CallbackFunction extends LambdaBase implements ItemClickCallb
                 }
                 return unit;
         }
+    }
+
+    /** The adapter calls this as its two-argument function: the same as invoke. */
+    @Override
+    public Object l(Object obj, Object obj2) {
+        return invoke(obj, obj2);
     }
 }

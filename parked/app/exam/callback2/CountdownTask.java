@@ -10,10 +10,10 @@ import lang.Counter;
  */
 public final class CountdownTask extends CountdownBase implements Action {
     public final Counter state;
-    public final ExamListTypeToken2 owner;
+    public final SpeakingQuestionFragment owner;
     public final int kind;
 
-    public CountdownTask(Counter state, ExamListTypeToken2 owner, int kind) {
+    public CountdownTask(Counter state, SpeakingQuestionFragment owner, int kind) {
         super(0);
         this.kind = kind;
         this.state = state;
@@ -39,12 +39,12 @@ public final class CountdownTask extends CountdownBase implements Action {
                 // kinds). Later calls keep counting without notifying again. Starting from 0, the
                 // fourth call of kind 0 notifies.
                 if (4 == ++state.value) {
-                    owner.onCountReached();
+                    owner.bindQuestion();
                 }
                 break;
             default:
                 if (2 == ++state.value) {
-                    owner.onCountReached();
+                    owner.bindQuestion();
                 }
                 break;
         }

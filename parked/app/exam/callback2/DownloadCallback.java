@@ -7,21 +7,20 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.download2.DownloadListener;
-import speaking.SpeakingQuesFragment;
-import app.speaking.SpeakingQuestionFragment;
+import com.downloader.OnDownloadListener;
+import speaking.SpeakingQuestionFragment;
 import app.ui.binding.DownloadViews;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryDownloadFragment;
 import function.Action;
-import cache.RouteCache;
+import com.downloader.Error;
 
 /**
  * Download callback whose owner and views roles depend on kind. For kinds 0 to 2, owner is an
  * Action run on start, and views is the fragment that shows errors. For other kinds, owner is a
  * TheoryDownloadFragment and views holds its DownloadViews.
  */
-public final class DownloadCallback implements DownloadListener {
+public final class DownloadCallback implements OnDownloadListener {
     public final int kind;
     public final Object owner;
     public final Object views;
@@ -57,10 +56,10 @@ public final class DownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onError(RouteCache msg) {
+    public void onError(Error msg) {
         switch (kind) {
             case 0: {
-                Fragment f2 = (ExamListTypeToken2) views;
+                Fragment f2 = (Fragment) views;
                 if (f2.isAdded()) {
                     // The message goes through String.valueOf, so a null msg shows as "null".
                     Toast.makeText(f2.requireContext(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
@@ -68,7 +67,7 @@ public final class DownloadCallback implements DownloadListener {
                 } else break;
             }
             case 1: {
-                Fragment f2 = (SpeakingQuesFragment) views;
+                Fragment f2 = (Fragment) views;
                 if (f2.isAdded()) {
                     Toast.makeText(f2.requireContext(), String.valueOf(msg), Toast.LENGTH_SHORT).show();
                     break;
@@ -83,11 +82,11 @@ public final class DownloadCallback implements DownloadListener {
             }
             default: {
                 TheoryDownloadFragment f = (TheoryDownloadFragment) owner;
-                if (app.tasks.I()) {
+                if (f.isAdded()) {
                     // Returns the panel to its idle layout: title and content text reset, progress
                     // text, status and progress layout hidden, download button and hint shown.
                     DownloadViews v = (DownloadViews) views;
-                    ((TextView) v.titleText).setText(app.tasks.D(R.string.theory_download_title));
+                    ((TextView) v.titleText).setText(f.getString(R.string.theory_download_title));
                     ((TextView) v.contentText).setText(f.getDownloadContentText());
                     ((TextView) v.contentText).setVisibility(0);
                     ((TextView) v.progressText).setVisibility(8);

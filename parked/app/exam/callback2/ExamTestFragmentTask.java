@@ -174,7 +174,7 @@ public final class ExamTestFragmentTask implements Runnable {
                                             // speaking page. Any other kind, including null, gets
                                             // a writing page.
                                             if (ij1.c(question.getKind(), "read a text aloud") || ij1.c(question.getKind(), "describe a picture") || ij1.c(question.getKind(), "respond to questions (1)") || ij1.c(question.getKind(), "respond to questions (2)") || ij1.c(question.getKind(), "propose a solution") || ij1.c(question.getKind(), "express an opinion")) {
-                                                int initialState = SpeakingQuestionFragment.INITIAL_STATE;
+                                                int initialState = SpeakingQuestionFragment.DEFAULT_INDEX;
                                                 ExamTestBinding examTestBinding3 = fragment.binding;
                                                 ij1.h(examTestBinding3);
                                                 String string2 = String.valueOf(((SpinnerTextView) examTestBinding3.spinner).getSelectedItem());
@@ -183,10 +183,10 @@ public final class ExamTestFragmentTask implements Runnable {
                                                 SpeakingQuestionFragment speakingFragment = new SpeakingQuestionFragment();
                                                 speakingFragment.setArguments(new Bundle());
                                                 speakingFragment.position = childIndex;
-                                                speakingFragment.questionNumber = (childIndex - partDescIndex) + 1;
-                                                speakingFragment.selectedPart = string2;
-                                                speakingFragment.reviewMode = z;
-                                                speakingFragment.nextQuesCallback = fragment.nextQuesCallback;
+                                                speakingFragment.currentPart = (childIndex - partDescIndex) + 1;
+                                                speakingFragment.partNumber = string2;
+                                                speakingFragment.showAnswer = z;
+                                                speakingFragment.answerCallback = fragment.nextQuesCallback;
                                                 questionFragment = speakingFragment;
                                             } else {
                                                 int initialState = WritingTestQuestionFragment.INITIAL_STATE;

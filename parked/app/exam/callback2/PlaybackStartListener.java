@@ -22,7 +22,7 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (this.mode) {
             case 0: {
-                int sentenceNumber = ExamListTypeToken2.sentenceNumber;
+                int sentenceNumber = app.exam.callback2.SpeakingQuestionFragment.DEFAULT_INDEX;
                 ij1.l("mediaPlayer", mediaPlayer);
                 mediaPlayer.start();
                 break;

@@ -27,7 +27,7 @@ public final class ResponseViewCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        ExamJSONObject.Question q = this.owner.currentQuestion;
+        ExamJSONObject.Question q = this.owner.question;
         // The kind must match this exact string. A null question or kind falls through to the last
         // branch.
         if (ij1.c(q != null ? q.getKind() : null, "respond to questions (1)")) {
@@ -35,19 +35,19 @@ public final class ResponseViewCallback implements DoubleTapListener {
 
             // The binding is read again before each view, so each view is null-checked on its own
             // and a missing one is skipped.
-            CardView cardView = binding != null ? (CardView) binding.cardView : null;
+            CardView cardView = binding != null ? (CardView) binding.btnReady : null;
             if (cardView != null) {
                 cardView.setVisibility(View.GONE);
             }
             ExamTestBinding binding2 = this.owner.binding;
 
-            RecyclerView recyclerView = binding2 != null ? (RecyclerView) binding2.recyclerView : null;
+            RecyclerView recyclerView = binding2 != null ? (RecyclerView) binding2.rclContent : null;
             if (recyclerView != null) {
                 recyclerView.setVisibility(View.VISIBLE);
             }
             ExamTestBinding binding3 = this.owner.binding;
 
-            TextView textResponse = binding3 != null ? (TextView) binding3.responseText : null;
+            TextView textResponse = binding3 != null ? (TextView) binding3.tvSkip : null;
             // Only a missing response text ends the branch early, and the views above have already
             // been changed by then.
             if (textResponse == null) {
@@ -57,27 +57,27 @@ public final class ResponseViewCallback implements DoubleTapListener {
             return;
         }
 
-        ExamJSONObject.Question q2 = this.owner.currentQuestion;
+        ExamJSONObject.Question q2 = this.owner.question;
         // Same steps as the first branch.
         if (ij1.c(q2 != null ? q2.getKind() : null, "respond to questions (2)")) {
 
             ExamTestBinding bind = this.owner.binding;
 
-            CardView cardView2 = bind != null ? (CardView) bind.cardView : null;
+            CardView cardView2 = bind != null ? (CardView) bind.btnReady : null;
 
             if (cardView2 != null) {
                 cardView2.setVisibility(View.GONE);
             }
             ExamTestBinding bind4 = this.owner.binding;
 
-            RecyclerView recyclerViewQuestions = bind4 != null ? (RecyclerView) bind4.recyclerView : null;
+            RecyclerView recyclerViewQuestions = bind4 != null ? (RecyclerView) bind4.rclContent : null;
 
             if (recyclerViewQuestions != null) {
                 recyclerViewQuestions.setVisibility(View.VISIBLE);
             }
             ExamTestBinding bind5 = this.owner.binding;
 
-            TextView textResponse2 = bind5 != null ? (TextView) bind5.responseText : null;
+            TextView textResponse2 = bind5 != null ? (TextView) bind5.tvSkip : null;
             if (textResponse2 == null) {
                 return;
             }
@@ -88,21 +88,21 @@ public final class ResponseViewCallback implements DoubleTapListener {
         // Any other kind shows the content layout instead of the list.
         ExamTestBinding bind6 = this.owner.binding;
 
-        CardView cardView3 = bind6 != null ? (CardView) bind6.cardView : null;
+        CardView cardView3 = bind6 != null ? (CardView) bind6.btnReady : null;
         if (cardView3 != null) {
             cardView3.setVisibility(View.GONE);
         }
 
         ExamTestBinding bind7 = this.owner.binding;
 
-        LinearLayoutCompat layout = bind7 != null ? (LinearLayoutCompat) bind7.contentLayout : null;
+        LinearLayoutCompat layout = bind7 != null ? (LinearLayoutCompat) bind7.viewRecord : null;
 
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
         }
         ExamTestBinding bind8 = this.owner.binding;
 
-        TextView textResponse3 = bind8 != null ? (TextView) bind8.responseText : null;
+        TextView textResponse3 = bind8 != null ? (TextView) bind8.tvSkip : null;
         if (textResponse3 == null) {
             return;
         }

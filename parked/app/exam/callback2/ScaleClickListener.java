@@ -10,39 +10,39 @@ import animation.ViewAnimator;
  */
 public final class ScaleClickListener implements View.OnClickListener {
     public final int mode;
-    public final ExamListTypeToken2 owner;
+    public final SpeakingQuestionFragment owner;
 
-    public ScaleClickListener(ExamListTypeToken2 examListTypeToken2, int mode) {
+    public ScaleClickListener(SpeakingQuestionFragment speakingFragment, int mode) {
         this.mode = mode;
-        this.owner = examListTypeToken2;
+        this.owner = speakingFragment;
     }
 
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        ExamListTypeToken2 examListTypeToken2 = this.owner;
+        SpeakingQuestionFragment speakingFragment = this.owner;
         switch (mode) {
             case 0:
-                ViewAnimator.animateClick(view, new PrimaryClickAction(examListTypeToken2), 0.96F);
+                ViewAnimator.animateClick(view, new ResponseViewCallback(speakingFragment), 0.96F);
                 return;
             case 1:
                 // Modes 1-3 use indices 0-2. Any mode above 5 uses index 3.
-                ViewAnimator.animateClick(view, new IndexedClickAction(examListTypeToken2, 0), 0.96F);
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(speakingFragment, 0), 0.96F);
                 return;
             case 2:
-                ViewAnimator.animateClick(view, new IndexedClickAction(examListTypeToken2, 1), 0.96F);
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(speakingFragment, 1), 0.96F);
                 return;
             case 3:
-                ViewAnimator.animateClick(view, new IndexedClickAction(examListTypeToken2, 2), 0.96F);
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(speakingFragment, 2), 0.96F);
                 return;
             case 4:
-                ViewAnimator.animateClick(view, new SecondaryClickAction(examListTypeToken2), 0.96F);
+                ViewAnimator.animateClick(view, new SubmitAnswerFallbackCallback(speakingFragment), 0.96F);
                 return;
             case 5:
-                ViewAnimator.animateClick(view, new TertiaryClickAction(examListTypeToken2), 0.96F);
+                ViewAnimator.animateClick(view, new SubmitAnswerCallback(speakingFragment), 0.96F);
                 return;
             default:
-                ViewAnimator.animateClick(view, new IndexedClickAction(examListTypeToken2, 3), 0.96F);
+                ViewAnimator.animateClick(view, new VoiceAudioCallback(speakingFragment, 3), 0.96F);
                 return;
         }
     }

@@ -35,19 +35,19 @@ import com.belmevex.migiitoeic.model.practice.ResultSpeakingObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ExamTestBinding
-import app.render.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.pager.ViewPagerAdapter
 import app.practice.ExplainQuestionFragment
 import app.explain.ExplainFragmentFactory
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader as DownloaderInitializer
 import app.events.DownloadEventListener
 import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
 import dispatch.CallbackDispatcher
 import app.language.AppUtils
-import app.tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener as TabPageChangeListener
 import app.text.UrlNames
-import app.counter.DownloadCounter
+import lang.Counter as DownloadCounter
 import app.ui.touch.SheetDragTouchListener
 import question.cache.QuestionDBItem
 import adapter.SpeakingResultAdapter
@@ -55,34 +55,34 @@ import java.io.File
 import java.util.Locale
 
 class SpeakingQuestionFragment : BaseFragment() {
-    var binding: ExamTestBinding? = null
-    var question: ExamJSONObject.Question? = null
-    var examAdapter: SpeakingResultAdapter? = null
-    var position: Int = 0
-    var currentPart: Int = 0
+    @JvmField var binding: ExamTestBinding? = null
+    @JvmField var question: ExamJSONObject.Question? = null
+    @JvmField var examAdapter: SpeakingResultAdapter? = null
+    @JvmField var position: Int = 0
+    @JvmField var currentPart: Int = 0
 
-    var speechRecognizer: SpeechRecognizer? = null
-    var recognizerIntent: Intent? = null
-    var isPaused = false
-    var isRecording = false
-    var answerCallback: AnswerCallback2? = null
-    var isPlaying = false
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var speechRecognizer: SpeechRecognizer? = null
+    @JvmField var recognizerIntent: Intent? = null
+    @JvmField var isPaused = false
+    @JvmField var isRecording = false
+    @JvmField var answerCallback: AnswerCallback2? = null
+    @JvmField var isPlaying = false
+    @JvmField var mediaPlayer: MediaPlayer? = null
 
-    var currentIndex: Int = 0
+    @JvmField var currentIndex: Int = 0
 
-    var showAnswer: Boolean = false
+    @JvmField var showAnswer: Boolean = false
 
-    var pagerAdapter: ViewPagerAdapter? = null
-    var pendingShow = false
+    @JvmField var pagerAdapter: ViewPagerAdapter? = null
+    @JvmField var pendingShow = false
 
-    var isSheetExpanded = false
-    var hasAnswered = false
-    var scrollY = 0
-    var tempHeight = 0
-    var sheetHeight = 0
-    var partNumber = "13"
-    var defaultResult: String = ""
+    @JvmField var isSheetExpanded = false
+    @JvmField var hasAnswered = false
+    @JvmField var scrollY = 0
+    @JvmField var tempHeight = 0
+    @JvmField var sheetHeight = 0
+    @JvmField var partNumber = "13"
+    @JvmField var defaultResult: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -172,13 +172,13 @@ class SpeakingQuestionFragment : BaseFragment() {
             setRecordingState(false)
             speechRecognizer?.stopListening()
         }
-        if (getPrefs().isSpeechRecognitionEnabled()) speechRecognizer?.cancel()
+        if (getPrefs().isLanguageRecognizerEnglish()) speechRecognizer?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        if (getPrefs().isSpeechRecognitionEnabled()) initSpeechRecognizer()
+        if (getPrefs().isLanguageRecognizerEnglish()) initSpeechRecognizer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -316,10 +316,10 @@ class SpeakingQuestionFragment : BaseFragment() {
         // A null question id still produces a name, prefixed with the text "null_".
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
         val request = DownloaderInitializer.download(url, dir, fileName).build()
-        request.onStartListener = DownloadEventListener(8)
-        request.onPauseListener = DownloadEventListener(9)
-        request.onCancelListener = DownloadEventListener(10)
-        request.onProgressListener = DownloadEventListener(11)
+        request.setOnStartOrResumeListener(DownloadEventListener(8))
+        request.setOnPauseListener(DownloadEventListener(9))
+        request.setOnCancelListener(DownloadEventListener(10))
+        request.setOnProgressListener(DownloadEventListener(11))
         // Completion is reported through the shared countdown rather than binding directly, so one
         // finished file does not trigger display on its own.
         request.start(DownloadCallback(countdown, 0, this))
@@ -332,10 +332,10 @@ class SpeakingQuestionFragment : BaseFragment() {
     fun setupPlayback(url: String?, dir: String?) {
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
         val request = DownloaderInitializer.download(url, dir, fileName).build()
-        request.onStartListener = DownloadEventListener(12)
-        request.onPauseListener = DownloadEventListener(13)
-        request.onCancelListener = DownloadEventListener(14)
-        request.onProgressListener = DownloadEventListener(15)
+        request.setOnStartOrResumeListener(DownloadEventListener(12))
+        request.setOnPauseListener(DownloadEventListener(13))
+        request.setOnCancelListener(DownloadEventListener(14))
+        request.setOnProgressListener(DownloadEventListener(15))
         request.start(CallbackDispatcher(this, 0))
     }
 
@@ -419,7 +419,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         question?.general?.txtRead?.let {
             binding?.wvContent?.loadDataWithBaseURL(
                 null,
-                androidx.activity.result.i_2(requireActivity(), getPrefs().getFontSize(), 1)
+                androidx.activity.result.i_2(requireActivity(), getPrefs().getThemeValue(), 1)
                     .e("<div class=\"stringAnswer\">$it</div>", "", partNumber),
                 "text/html", "utf-8", null
             )
@@ -427,7 +427,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
         // The intent asks for English free-form recognition and at most one result. That single
         // string is what applyResult stores as the answer.
-        if (getPrefs().isSpeechRecognitionEnabled()) {
+        if (getPrefs().isLanguageRecognizerEnglish()) {
             if (isAdded) try {
                 recognizerIntent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                     .putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.ENGLISH.toString())
@@ -561,7 +561,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         val tabs = ArrayList<String>()
         when (question?.kind) {
             "read a text aloud" -> {
-                if (getPrefs().getLanguage() == "en") {
+                if (getPrefs().getLanguageDevice() == "en") {
                     if (!question?.content?.get(0)?.explainAll?.en.isNullOrEmpty()) {
                         tabs.add(getString(R.string.explain))
                         val en = question?.content?.get(0)?.explainAll?.en
@@ -581,7 +581,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                 }
             }
             "respond to questions (1)", "respond to questions (2)" -> {
-                if (getPrefs().getLanguage() == "en") {
+                if (getPrefs().getLanguageDevice() == "en") {
                     if (!question?.content?.get(0)?.explainAll?.en.isNullOrEmpty()) {
                         tabs.add(getString(R.string.sample))
                         // Only entry 0's English explanation is checked, but entries 1 and 2 are
@@ -629,7 +629,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                 }
             }
             "propose a solution", "express an opinion" -> {
-                if (getPrefs().getLanguage() == "en") {
+                if (getPrefs().getLanguageDevice() == "en") {
                     if (!question?.content?.get(0)?.explainAll?.en.isNullOrEmpty()) {
                         tabs.add(getString(R.string.explain))
                         val en = question?.content?.get(0)?.explainAll?.en
@@ -670,7 +670,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                 }
             }
             "describe a picture" -> {
-                if (getPrefs().getLanguage() == "en") {
+                if (getPrefs().getLanguageDevice() == "en") {
                     if (!question?.content?.get(0)?.explainAll?.en.isNullOrEmpty()) {
                         tabs.add(getString(R.string.explain))
                         val en = question?.content?.get(0)?.explainAll?.en

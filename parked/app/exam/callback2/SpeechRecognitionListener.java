@@ -64,13 +64,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             case 0:
                 // Stops recording and shows what has been recognized so far
                 SpeakingQuestionFragment f = (SpeakingQuestionFragment) owner;
-                if (!f.isOnPause) {
+                if (!f.isPaused) {
                     // In kind 0, questionCount decides whether recording is stopped first. Kinds 1
                     // and 2 use isRecording.
-                    if (f.questionCount) {
+                    if (f.isRecording) {
                         f.setRecordingState(false);
                     }
-                    f.showResult(f.resultText);
+                    f.applyResult(f.defaultResult);
                     return;
                 }
                 return;
@@ -161,19 +161,19 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                         String str = (String) stringArrayList.get(0);
                         Log.d("TestSpeechRecognizer", "onResults:" + ((Object) stringArrayList.get(0)));
                         // Logs the text as it was before this result is appended.
-                        StringFormatter.log("onResults:", f.resultText, "TestSpeechRecognizer");
-                        f.resultText = KeyBuilder.append(f.resultText, str);
+                        StringFormatter.log("onResults:", f.defaultResult, "TestSpeechRecognizer");
+                        f.defaultResult = KeyBuilder.append(f.defaultResult, str);
                     }
                 }
                 // The result is appended before the pause check, so text recognized while paused
                 // is kept for later.
-                if (!((SpeakingQuestionFragment) owner).isOnPause) {
+                if (!((SpeakingQuestionFragment) owner).isPaused) {
                     Log.d("TestSpeechRecognizer", "onResults:!isOnPause");
                     SpeakingQuestionFragment f2 = (SpeakingQuestionFragment) owner;
-                    if (!f2.questionCount) {
-                        StringFormatter.log("onResults: !isRecording", f2.resultText, "TestSpeechRecognizer");
+                    if (!f2.isRecording) {
+                        StringFormatter.log("onResults: !isRecording", f2.defaultResult, "TestSpeechRecognizer");
                         SpeakingQuestionFragment f3 = (SpeakingQuestionFragment) owner;
-                        f3.showResult(f3.resultText);
+                        f3.applyResult(f3.defaultResult);
                         return;
                     }
                     // While recording, listening restarts after every result, so text builds up

@@ -20,7 +20,7 @@ public final class SubmitAnswerCallback implements DoubleTapListener {
 
     @Override
     public final void onDoubleTap() {
-        ExamJSONObject.Question q = this.owner.currentQuestion;
+        ExamJSONObject.Question q = this.owner.question;
         // Both "respond to questions" kinds save the answer at selectedIndex. Any other kind, or a
         // null question, uses index 0.
         if (ij1.c(q != null ? q.getKind() : null, "respond to questions (1)")) {
@@ -29,28 +29,28 @@ public final class SubmitAnswerCallback implements DoubleTapListener {
             if (answerCallback != null) {
                 // selectedIndex must be a valid index into the content list. A null content list
                 // or entry saves a null answer.
-                ExamJSONObject.Question question = this.owner.currentQuestion;
+                ExamJSONObject.Question question = this.owner.question;
                 ((AnswerSaver) answerCallback).saveAnswer(
-                        question != null && question.getContent() != null && question.getContent().get(this.owner.selectedIndex) != null ? question.getContent().get(this.owner.selectedIndex).getYourAnswer() : null,
+                        question != null && question.getContent() != null && question.getContent().get(this.owner.currentIndex) != null ? question.getContent().get(this.owner.currentIndex).getYourAnswer() : null,
                         Boolean.TRUE,
-                        this.owner.selectedIndex,
-                        this.owner.currentQuestion != null ? this.owner.currentQuestion.getId() : null
+                        this.owner.currentIndex,
+                        this.owner.question != null ? this.owner.question.getId() : null
                 );
             }
             return;
         }
 
-        ExamJSONObject.Question q2 = this.owner.currentQuestion;
+        ExamJSONObject.Question q2 = this.owner.question;
         // Same steps as the first branch.
         if (ij1.c(q2 != null ? q2.getKind() : null, "respond to questions (2)")) {
             AnswerCallback2 answerCallback2 = this.owner.answerCallback;
             if (answerCallback2 != null) {
-                ExamJSONObject.Question currentQuestion = this.owner.currentQuestion;
+                ExamJSONObject.Question currentQuestion = this.owner.question;
                 ((AnswerSaver) answerCallback2).saveAnswer(
-                        currentQuestion != null && currentQuestion.getContent() != null && currentQuestion.getContent().get(this.owner.selectedIndex) != null ? currentQuestion.getContent().get(this.owner.selectedIndex).getYourAnswer() : null,
+                        currentQuestion != null && currentQuestion.getContent() != null && currentQuestion.getContent().get(this.owner.currentIndex) != null ? currentQuestion.getContent().get(this.owner.currentIndex).getYourAnswer() : null,
                         Boolean.TRUE,
-                        this.owner.selectedIndex,
-                        this.owner.currentQuestion != null ? this.owner.currentQuestion.getId() : null
+                        this.owner.currentIndex,
+                        this.owner.question != null ? this.owner.question.getId() : null
                 );
             }
             return;
@@ -60,12 +60,12 @@ public final class SubmitAnswerCallback implements DoubleTapListener {
         // list needs at least one entry.
         AnswerCallback2 answerCallback3 = this.owner.answerCallback;
         if (answerCallback3 != null) {
-            ExamJSONObject.Question currentQuestion2 = this.owner.currentQuestion;
+            ExamJSONObject.Question currentQuestion2 = this.owner.question;
             ((AnswerSaver) answerCallback3).saveAnswer(
                     currentQuestion2 != null && currentQuestion2.getContent() != null && currentQuestion2.getContent().get(0) != null ? currentQuestion2.getContent().get(0).getYourAnswer() : null,
                     Boolean.TRUE,
                     0,
-                    this.owner.currentQuestion != null ? this.owner.currentQuestion.getId() : null
+                    this.owner.question != null ? this.owner.question.getId() : null
             );
         }
     }

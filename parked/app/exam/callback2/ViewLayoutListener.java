@@ -75,18 +75,18 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
             }
             case 1: {
-                SpeakingTestQuestionFragment fragment = (SpeakingTestQuestionFragment) owner;
+                app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) owner;
                 ExamTestBinding binding = fragment.binding;
                 ij1.h(binding);
-                binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.viewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (useHeight) {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.contentTop = (int) binding.answerLayout.getY();
+                    fragment.scrollY = (int) binding.viewContainer.getY();
                 } else {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.contentHeight = binding.contentLayout.getHeight();
+                    fragment.sheetHeight = binding.viewContainer.getHeight();
                 }
                 break;
             }

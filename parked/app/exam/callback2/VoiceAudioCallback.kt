@@ -10,7 +10,7 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import android.widget.Toast
 import com.belmevex.migiitoeic.R
-import com.belmevex.migiitoeic.app.audio.PlaybackOptions
+import lang.PlaybackOptions
 import app.banner.events.DoubleTapListener
 import app.dialog.PlaybackCompletionListener
 import java.io.IOException
@@ -30,19 +30,19 @@ class VoiceAudioCallback(
             0 -> { // start speech recognition
                 // Answer views and resultText are cleared before any precondition check, so a
                 // failed check still leaves the previous answer hidden.
-                f.binding?.tvAnswer?.visibility = View.GONE
-                f.binding?.cardAnswer?.visibility = View.GONE
-                f.resultText = ""
+                f.binding?.tvResult?.visibility = View.GONE
+                f.binding?.btnContinue?.visibility = View.GONE
+                f.defaultResult = ""
                 // Recognition starts only when the checked package is installed; otherwise a toast
                 // explains and nothing starts.
-                if (f.appUtils.isPackageInstalled(
+                if (f.utils.isPackageInstalled(
                         f.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
                 ) {
                     // Without record-audio permission the tap ends here silently, with the answer
                     // views already hidden.
-                    if (!f.appUtils.checkRecordAudioPermission(f.requireActivity())) {
+                    if (!f.utils.checkRecordAudioPermission(f.requireActivity())) {
                         return
                     }
                     val connMgr =
@@ -53,17 +53,17 @@ class VoiceAudioCallback(
                     // network info counts as offline.
                     val isWifiConn = networkInfo?.isConnectedOrConnecting == true
                     if (isWifiConn) {
-                        if (f.prefs.isSpeechEnabled()) {
+                        if (f.prefs.isLanguageRecognizerEnglish()) {
                             try {
                                 val sr: SpeechRecognizer? = f.speechRecognizer
                                 if (sr != null) {
                                     // Listening state is set before startListening and reset if it
                                     // throws; a null recognizer leaves the state unchanged.
-                                    f.setListeningState(true)
+                                    f.setRecordingState(true)
                                     sr.startListening(f.recognizerIntent)
                                 }
                             } catch (_: Exception) {
-                                f.setListeningState(false)
+                                f.setRecordingState(false)
                             }
                         } else Toast.makeText(
                             f.context,
@@ -81,8 +81,8 @@ class VoiceAudioCallback(
 
             1 -> { // stop
                 // Guarded so a stop tap while idle never calls stopListening.
-                if (f.isListening) {
-                    f.setListeningState(false)
+                if (f.isRecording) {
+                    f.setRecordingState(false)
                     val sr = f.speechRecognizer
                     sr?.stopListening()
                 }
@@ -91,24 +91,24 @@ class VoiceAudioCallback(
             2 -> { // play or reset the question audio
                 // The tap toggles: while audio is playing it resets instead of starting a second
                 // playback.
-                if (f.isPlayingAudio) {
-                    f.resetAudio()
+                if (f.isPlaying) {
+                    f.releaseMediaPlayer()
                 } else {
                     if (f.isAdded) {
-                        if (!f.currentQuestion?.general?.txtReadAudio.isNullOrEmpty()) {
+                        if (!f.question?.general?.txtReadAudio.isNullOrEmpty()) {
                             // The file name joins the question id with a value derived from
                             // txtReadAudio; the !! is covered by the non-empty check above.
-                            val fileName = SpeakingQuestionFragment.getSavedAudioPath(
+                            val fileName = SpeakingQuestionFragment.getFilePath(
                                 f.requireContext(),
                                 "audio_migii",
-                                "${f.currentQuestion?.id}_${ck.k_2.N0(f.currentQuestion?.general?.txtReadAudio!!)}"
+                                "${f.question?.id}_${ck.k_2.N0(f.question?.general?.txtReadAudio!!)}"
                             )
-                            if (!fileName.isNullOrEmpty() && !f.isPlayingAudio) {
-                                f.isPlayingAudio = false
+                            if (!fileName.isNullOrEmpty() && !f.isPlaying) {
+                                f.isPlaying = false
                                 val playbackOptions = PlaybackOptions().apply { speed = 1f }
                                 // Speed index 0, 1, 2 maps to 0.75x, 1x, 1.25x; any other index
                                 // keeps the 1x set in apply.
-                                when (f.prefs.getSpeedIndex()) {
+                                when (f.prefs.getAudioSpeed()) {
                                     0 -> playbackOptions.speed = 0.75f
                                     1 -> playbackOptions.speed = 1f
                                     2 -> playbackOptions.speed = 1.25f
@@ -118,7 +118,7 @@ class VoiceAudioCallback(
                                     f.mediaPlayer = MediaPlayer()
 
                                     // Apply volume based on user preference
-                                    val volumeLevel = when (f.prefs.getVolumeIndex()) {
+                                    val volumeLevel = when (f.prefs.getAudioVolume()) {
                                         0 -> 0f
                                         1 -> 0.25f
                                         2 -> 0.5f
@@ -141,9 +141,9 @@ class VoiceAudioCallback(
                                         // isPlayingAudio becomes true only after prepare()
                                         // returns; an IOException leaves it false, and other
                                         // exceptions propagate.
-                                        f.isPlayingAudio = true
+                                        f.isPlaying = true
                                     } catch (_: IOException) {
-                                        f.isPlayingAudio = false
+                                        f.isPlaying = false
                                     }
                                 } else {
                                     // Playback waits for the load-complete listener, which
@@ -178,15 +178,15 @@ class VoiceAudioCallback(
             3 -> {
                 // The flag is cleared before animating, so one pending request runs the animation
                 // once.
-                if (f.pendingAnimation) {
-                    f.pendingAnimation = false
-                    f.animateAnswer(0)
+                if (f.pendingShow) {
+                    f.pendingShow = false
+                    f.animateSheet(0)
                 }
             }
 
             else -> {
-                if (f.isListening) {
-                    f.setListeningState(false)
+                if (f.isRecording) {
+                    f.setRecordingState(false)
                     val sr = f.speechRecognizer
                     sr?.stopListening()
                 }
