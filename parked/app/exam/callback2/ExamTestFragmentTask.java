@@ -197,11 +197,11 @@ public final class ExamTestFragmentTask implements Runnable {
                                                 ij1.l("nextQuesCallback", fragment.nextQuesCallback);
                                                 WritingTestQuestionFragment writingFragment = new WritingTestQuestionFragment();
                                                 writingFragment.setArguments(new Bundle());
-                                                writingFragment.position = childIndex;
-                                                writingFragment.questionNumber = (childIndex - partDescIndex) + 1;
-                                                writingFragment.selectedPart = string3;
-                                                writingFragment.reviewMode = z2;
-                                                writingFragment.nextQuesCallback = fragment.nextQuesCallback;
+                                                writingFragment.childIndex = childIndex;
+                                                writingFragment.lastPosition = (childIndex - partDescIndex) + 1;
+                                                writingFragment.fontSize = string3;
+                                                writingFragment.hasSavedAnswer = z2;
+                                                writingFragment.audioController = fragment.nextQuesCallback;
                                                 questionFragment = writingFragment;
                                             }
                                             arrayList.add(questionFragment);

@@ -27,15 +27,14 @@ import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import app.base.BaseFragment
 import dispatch.CallbackDispatcher
-import app.download2.DownloadListener
+import app.events.DownloadEventListener as DownloadListener
 import app.render.PositionUpdater
 import app.ui.binding.ComingSoonBinding
-import app.ui.binding.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.ui.touch.SheetDragTouchListener
 import app.adapter.ExamPagerAdapter
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader as DownloaderInitializer
 import app.banner.events.AnswerCallback2
-import ck.StringUtils
 import question.cache.QuestionDBItem
 
 import java.io.File
@@ -43,19 +42,19 @@ import java.io.File
 class WritingTestQuestionFragment : BaseFragment() {
 
     lateinit var binding: ComingSoonBinding
-    var question: ExamJSONObject.Question? = null
-    var childIndex = 0
-    var lastPosition = 0
-    var audioController: AnswerCallback2? = null
-    var answerHolder: ExamPagerAdapter? = null
-    var needsPanelReset = false
-    var isPanelExpanded = false
-    var isSubmitted = false
-    var scrollOffset = 0
-    var lastHeight = 0
-    var hasSavedAnswer = false
-    var panelHeight = 0
-    var fontSize = "13"
+    @JvmField var question: ExamJSONObject.Question? = null
+    @JvmField var childIndex = 0
+    @JvmField var lastPosition = 0
+    @JvmField var audioController: AnswerCallback2? = null
+    @JvmField var answerHolder: ExamPagerAdapter? = null
+    @JvmField var needsPanelReset = false
+    @JvmField var isPanelExpanded = false
+    @JvmField var isSubmitted = false
+    @JvmField var scrollOffset = 0
+    @JvmField var lastHeight = 0
+    @JvmField var hasSavedAnswer = false
+    @JvmField var panelHeight = 0
+    @JvmField var fontSize = "13"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,15 +156,15 @@ class WritingTestQuestionFragment : BaseFragment() {
                         // A cached image file is shown directly. Otherwise the download starts
                         // with a dispatcher bound to this fragment, and the content is not shown
                         // here.
-                        if (!File(File(requireContext().filesDir, "images_migii"), "${question?.id}_${StringUtils.extractFileName(question?.content?.get(0)?.image!!)}").exists()) {
+                        if (!File(File(requireContext().filesDir, "images_migii"), "${question?.id}_${question?.content?.get(0)?.image!!.substringAfterLast("/")}").exists()) {
                             val request = DownloaderInitializer.download(
                                 question?.content?.get(0)?.image!!, imagePath,
                                 "${question?.id}_${URLUtil.guessFileName(question?.content?.get(0)?.image!!, null, null)}"
                             ).build()
-                            request.startListener = DownloadListener(16)
-                            request.pauseListener = DownloadListener(17)
-                            request.cancelListener = DownloadListener(18)
-                            request.progressListener = DownloadListener(19)
+                            request.setOnStartOrResumeListener(DownloadListener(16))
+                            request.setOnPauseListener(DownloadListener(17))
+                            request.setOnCancelListener(DownloadListener(18))
+                            request.setOnProgressListener(DownloadListener(19))
                             request.start(CallbackDispatcher(this, 1))
                         } else {
                             showQuestionContent()
@@ -176,7 +175,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 }
             }
             binding.btnContinue.setOnClickListener(ExamClickListener2(this, 0))
-            binding.explainLayout.closeButton.setOnClickListener(ExamClickListener2(this, 1))
+            binding.explainLayout.ivClose.setOnClickListener(ExamClickListener2(this, 1))
             binding.viewTouch.setOnTouchListener(SheetDragTouchListener(4, this))
         }
     }
@@ -201,7 +200,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // !! throws.
                 val imagePath = File(
                     File(requireContext().filesDir, "images_migii"),
-                    "${question?.id}_${StringUtils.extractFileName(question?.content?.get(0)?.image!!)}"
+                    "${question?.id}_${question?.content?.get(0)?.image!!.substringAfterLast("/")}"
                 ).let { if (it.exists()) it.absolutePath else null }
                 // Glide loads only a file that already exists on disk.
                 if (imagePath != null) {
@@ -221,7 +220,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                     // The reading text is wrapped in a stringAnswer div and rendered with the
                     // current fontSize string. The base URL is null.
                     binding.wvContent.loadDataWithBaseURL(
-                        null, i_2(requireActivity(), prefs.webTheme(), 1)
+                        null, i_2(requireActivity(), prefs.getThemeValue(), 1)
                             .e("<div class=\"stringAnswer\">$txtRead</div>", "", fontSize),
                         "text/html", "utf-8", null
                     )
@@ -234,7 +233,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 val txtRead = question?.general?.txtRead
                 if (txtRead != null) {
                     binding.wvContent.loadDataWithBaseURL(
-                        null, i_2(requireActivity(), prefs.webTheme(), 1)
+                        null, i_2(requireActivity(), prefs.getThemeValue(), 1)
                             .e("<div class=\"stringAnswer\">$txtRead</div>", "", fontSize),
                         "text/html", "utf-8", null
                     )
@@ -257,7 +256,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 animatePanel(0)
             }
             scrollOffset = 0
-            binding.viewContainer.viewTreeObserver?.addOnGlobalLayoutListener(DateChangedListener(2, this, false))
+            binding.viewContainer.viewTreeObserver?.addOnGlobalLayoutListener(ViewLayoutListener(2, this, false))
             (binding.explainLayout.root.layoutParams as RelativeLayout.LayoutParams).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 binding.explainLayout.root.layoutParams = this
@@ -274,7 +273,7 @@ class WritingTestQuestionFragment : BaseFragment() {
             0 -> {
                 // Collapsing takes 300 ms from half height and 400 ms from full height.
                 val duration = if (!isPanelExpanded) 300 else 400
-                appUtils.animateHeight(binding.explainLayout.root, binding.explainLayout.root.height, 0, duration)
+                utils.animateHeight(binding.explainLayout.root, binding.explainLayout.root.height, 0, duration)
                 // The delay equals the duration chosen above.
                 Handler(Looper.getMainLooper()).postDelayed(
                     PositionUpdater(this, 0, 5),
@@ -283,8 +282,8 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // The arrow rotates back only when leaving the expanded state, and the flag is
                 // cleared with it.
                 if (isPanelExpanded) {
-                    binding.explainLayout.arrowIcon.startAnimation(
-                        appUtils.loadRotateAnimation(
+                    binding.explainLayout.ivArrow.startAnimation(
+                        utils.rotateAnimation(
                             requireActivity(),
                             true
                         )
@@ -300,7 +299,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // Integer division rounds down, so a panelHeight of 801 gives 400. A panelHeight
                 // of 0 or 1 gives 0, which hides the drag handle below.
                 val halfHeight = panelHeight / 2
-                appUtils.animateHeight(
+                utils.animateHeight(
                     binding.explainLayout.root,
                     if (isPanelExpanded) panelHeight else 0,
                     halfHeight,
@@ -308,8 +307,8 @@ class WritingTestQuestionFragment : BaseFragment() {
                 )
                 updatePanelVisibility(halfHeight)
                 if (isPanelExpanded) {
-                    binding.explainLayout.arrowIcon.startAnimation(
-                        appUtils.loadRotateAnimation(
+                    binding.explainLayout.ivArrow.startAnimation(
+                        utils.rotateAnimation(
                             requireActivity(),
                             true
                         )
@@ -318,8 +317,8 @@ class WritingTestQuestionFragment : BaseFragment() {
                 }
             }
             2 -> {
-                binding.explainLayout.arrowIcon.startAnimation(
-                    appUtils.loadRotateAnimation(
+                binding.explainLayout.ivArrow.startAnimation(
+                    utils.rotateAnimation(
                         requireActivity(),
                         false
                     )
@@ -327,11 +326,15 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // This always animates from half height rather than from the current height, so it
                 // lines up with a panel left in state 1.
                 AppUtilsHeight@ run {
-                    appUtils.animateHeight(binding.explainLayout.root, panelHeight / 2, panelHeight, 200)
+                    utils.animateHeight(binding.explainLayout.root, panelHeight / 2, panelHeight, 200)
                 }
                 updatePanelVisibility(panelHeight)
                 isPanelExpanded = true
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
     }
 }
