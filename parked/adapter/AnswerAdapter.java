@@ -35,7 +35,7 @@ import app.banner.events.ImageClickListener;
 import util.TextFormatter;
 import compat.ResourceCompat;
 import compat.ContextColors;
-import text.StringUtils;
+import strings.StringUtils;
 import text.CharSequenceUtilsKt;
 import kotlin.collections.CollectionsKt;
 
@@ -223,7 +223,7 @@ public final class AnswerAdapter extends RouteAdapter {
 									break;
 								}
 
-								if (StringUtils.equalsIgnoreCase(word, (String) yourAnswerWords.get(wordIndex), true)) {
+								if (StringUtils.equals(word, (String) yourAnswerWords.get(wordIndex), true)) {
 									matchedWords++;
 								}
 

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.ij1;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import util.TextFormatter;
 

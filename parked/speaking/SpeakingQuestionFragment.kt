@@ -36,7 +36,7 @@ import app.banner.events.IdCallback
 import app.banner.events.SubmitCallback
 import common.ActionListener
 import databinding.FragmentSpeakingQuestionPracticeBinding
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import question.cache.QuestionDBItem
 import event.DelayedTask
 import dispatch.CallbackDispatcher
@@ -708,7 +708,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         // The stored name is the question id, an underscore and the name guessed from the URL,
         // which keeps files of different questions apart.
         val fileName = URLUtil.guessFileName(url, null, null)
-        val downloadRequest = DownloaderInitializer.download(url, dest, "${id}_$fileName").build()
+        val downloadRequest = PRDownloader.download(url, dest, "${id}_$fileName").build()
 
         downloadRequest.startListener = ActionListener(28)
         downloadRequest.pauseListener = ActionListener(29)
@@ -721,7 +721,7 @@ class SpeakingQuestionFragment : BaseFragment() {
     fun downloadAudio(url: String, dest: String) {
         val id = question?.id
         val fileName = URLUtil.guessFileName(url, null, null)
-        val downloadRequest = DownloaderInitializer.download(url, dest, "${id}_$fileName").build()
+        val downloadRequest = PRDownloader.download(url, dest, "${id}_$fileName").build()
         downloadRequest.startListener = DelayedTask(2)
         downloadRequest.pauseListener = DelayedTask(3)
         downloadRequest.cancelListener = DelayedTask(4)

@@ -13,7 +13,7 @@ import app.dialog.PlaybackCompletionListener
 import app.exam.callback2.PlaybackStartListener
 import app.exam.callback2.SoundLoadListener
 import app.language.AppUtils
-import ck.StringUtils
+import strings.StringUtils
 import com.belmevex.migiitoeic.R
 import oh.PlaybackOptions
 import java.io.IOException
@@ -106,7 +106,7 @@ class SpeechTask(
                         val filePath = SpeakingQuesFragment.getLocalFilePath(
                             fragment.requireContext(),
                             "audio_migii",
-                            "${fragment.question?.id}_${StringUtils.normalize(readText)}"
+                            "${fragment.question?.id}_${StringUtils.fileNameOf(readText)}"
                         )
                         if (!filePath.isNullOrEmpty() && !fragment.isPlaying) {
                             fragment.isPlaying = false

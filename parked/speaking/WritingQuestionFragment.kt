@@ -25,7 +25,7 @@ import app.base.BaseFragment
 import app.adapter.ExamPagerAdapter
 import dispatch.CallbackDispatcher
 import app.exam.callback2.ViewLayoutListener
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import app.ui.binding.ScreenBinding
 import app.ui.touch.SheetDragTouchListener
 import app.banner.events.DoubleTapListener
@@ -189,7 +189,7 @@ class WritingQuestionFragment : BaseFragment() {
                                 renderQuestion()
                                 listener?.onDoubleTap()
                             } else {
-                                DownloaderInitializer.download(
+                                PRDownloader.download(
                                     question?.content?.get(0)?.image!!,
                                     path,
                                     "${question?.id}_${URLUtil.guessFileName(question?.content?.get(0)?.image!!, null, null)}"

@@ -31,7 +31,7 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.belmevex.migiitoeic.viewmodel.database.question.question_save.QuestionSaveDB
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import explain.ExplainLayoutBinding
 import dispatch.CallbackDispatcher
 import app.exam.callback2.ViewLayoutListener
@@ -204,7 +204,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                                 // The downloaded file only counts as cached if this name equals
                                 // the tag checked above.
                                 filename= "${parts?.id}_${filename}"
-                                val request = DownloaderInitializer.download(imageName, appDir, filename).build()
+                                val request = PRDownloader.download(imageName, appDir, filename).build()
                                 request.onStartListener = DelayedTask(10)
                                 request.onPauseListener = DelayedTask(11)
                                 request.onCancelListener = DelayedTask(12)

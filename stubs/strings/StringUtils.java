@@ -14,6 +14,17 @@ public final class StringUtils {
         return StringsKt.contains(self, other, ignoreCase);
     }
 
+    public static boolean equals(String self, String other, boolean ignoreCase) {
+        return StringsKt.equals(self, other, ignoreCase);
+    }
+
+    /** indexOf with the $default mask: 2 = startIndex, 4 = ignoreCase left at their defaults. */
+    public static int indexOf(CharSequence self, String string, int startIndex, boolean ignoreCase, int mask) {
+        if ((mask & 2) != 0) startIndex = 0;
+        if ((mask & 4) != 0) ignoreCase = false;
+        return StringsKt.indexOf(self, string, startIndex, ignoreCase);
+    }
+
     public static boolean startsWith(String self, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(self, prefix, ignoreCase);
     }

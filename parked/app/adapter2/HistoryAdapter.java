@@ -16,7 +16,7 @@ import app.banner.events.ImageClickListener;
 import app.language.AppUtils;
 import app.ui.touch.IntroduceRouteOneBinding;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 import compat.ContextColors;
 import compat.ResourceCompat;
 import util.TextFormatter;

@@ -51,7 +51,7 @@ import compat.ResourceCompat;
 
 import sorting.SortComparator;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import util.TextFormatter;
 

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.banner.events.DoubleTapListener;
 import html.HtmlUtils;
 import app.listener.dispatch.RouteItemViewHolder;
-import app.strings.StringUtils;
+import strings.StringUtils;
 import app.ui.binding.ComingSoonBinding;
 
 import com.bumptech.glide.c_2;

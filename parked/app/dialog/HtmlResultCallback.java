@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter3.ImageAdapter;
 import app.banner.events.ImageClickListener;
-import app.util.StringUtils;
+import strings.StringUtils;
 
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.ads.ut;

@@ -15,7 +15,7 @@ import app.theory.adapter.ViewClickListener
 import app.base.BaseBottomSheetDialog
 import ce.ExplainLayoutBinding
 import animation.ViewAnimator
-import ck.StringUtils
+import strings.StringUtils
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse

@@ -22,7 +22,7 @@ import app.spinner.SpinnerListener;
 import app.ui.binding.LayoutBinding;
 import app.viewmodel.AppEventViewModel;
 import animation.ViewAnimator;
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * One object serves three listener interfaces, and type picks the action in each. The same type

@@ -46,7 +46,7 @@ import cache.RouteCache;
 import app.home.HomeSyncResultHandler;
 import app.tasks.ActionAlert;
 import app.tasks.ActionDialog;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.tutorial.spotlight.SpotlightListener;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse;

@@ -1,26 +1,26 @@
 package app.language;
 
-import callbacks.ResponseCallback;
+import app.valdeto.WordActionCallback;
 import com.google.android.gms.internal.ads.eb_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import concurrent.Scope;
-import coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import retrofit2.converter.gson.GsonConverterFactory;
 import kotlin.Unit;
-import functions.ItemClickCallback;
-import intrinsics.SuspendState;
-import lambdas.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import network.RetrofitBuilder;
-import text.StringUtils;
+import strings.StringUtils;
 
 import java.util.List;
 
 /**
  * Coroutine body that starts one text-to-speech request. The reply arrives later through
- * ApiCallback kind 0, which turns it into an audio URL for ResponseCallback.
+ * ApiCallback kind 0, which turns it into an audio URL for WordActionCallback.
  */
-public final class AudioFetchTask extends SuspendBlock implements ItemClickCallback {
+public final class AudioFetchTask extends SuspendLambda implements Function2 {
     public final String $audioPath;
     public final AudioPlayer audioPlayer;
     public final int index;
@@ -34,7 +34,7 @@ public final class AudioFetchTask extends SuspendBlock implements ItemClickCallb
 
     @Override
     public final Object invoke(Object receiver, Object completionArg) {
-        Scope scope = (Scope) receiver;
+        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completionArg;
         // invoke builds a fresh copy through create and runs it straight away. It returns Unit, so
         // it never suspends.
@@ -52,25 +52,25 @@ public final class AudioFetchTask extends SuspendBlock implements ItemClickCallb
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         eb_2.N(result);
-        ResponseCallback callback = new ResponseCallback(this.audioPlayer, this.$audioPath, this.index, 1);
+        WordActionCallback callback = new WordActionCallback(this.audioPlayer, this.$audioPath, this.index, 1);
         String audioPath = this.$audioPath;
         StringUtils.replace(audioPath, "/", "");
         RetrofitBuilder builder = new RetrofitBuilder(6);
         builder.baseUrl(app.network.ServerSettings.url("https://files.example/"));
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.j = true;
+        gsonBuilder.setLenient();
         Gson gson = gsonBuilder.create();
         // The Gson converter is added to the factory list before build(), so the created service
         // uses it.
-        GsonConverterFactory convertorFactory = new GsonConverterFactory(gson);
+        GsonConverterFactory convertorFactory = GsonConverterFactory.create(gson);
         ((List) builder.converterFactories).add(convertorFactory);
         TextToSpeechApi textToSpeechApi = (TextToSpeechApi) builder.build().create(TextToSpeechApi.class);
 
         // enqueue is asynchronous, so this method returns before any audio arrives. The index goes
-        // both into the request and into ResponseCallback.
+        // both into the request and into WordActionCallback.
         textToSpeechApi.synthesize(audioPath, this.index, 100, 100, 96, 3)
                 .enqueue(new ApiCallback(0, callback));
 

@@ -9,14 +9,13 @@ import android.os.Build
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.dialog.PlaybackCompletionListener
-import app.download2.OggPageReader
 import app.exam.callback2.SoundLoadListener
-import app.tasks2.DownloaderInitializer
-import app.util.CoroutineLauncher
 import app.banner.events.DoubleTapListener
-import dispatch.DispatcherProvider
-import httpclient.DownloadHttpClient
-import scope.ScopeFactory
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
 
@@ -43,15 +42,12 @@ class AudioPlayer(activity: FragmentActivity) {
             initialized = true
             cacheDir = context.filesDir.toString() + "/en"
 
-            val downloader = DownloadHttpClient()
-            val config = OggPageReader()
-            config.readTimeout = 30000
-            config.connectTimeout = 30000
-            config.userAgent = "PRDownloader"
-            config.httpClient = downloader
-            config.databaseEnabled = false
+            val config = PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build()
 
-            DownloaderInitializer.initialize(context, config)
+            PRDownloader.initialize(context, config)
         }
 
         // The text itself is the file name, e.g. "hello" → <filesDir>/en/hello.mp3.
@@ -69,15 +65,12 @@ class AudioPlayer(activity: FragmentActivity) {
             initialized = true
             cacheDir = context.filesDir.toString() + "/en"
 
-            val downloader = DownloadHttpClient()
-            val config = OggPageReader()
-            config.readTimeout = 30000
-            config.connectTimeout = 30000
-            config.userAgent = "PRDownloader"
-            config.httpClient = downloader
-            config.databaseEnabled = false
+            val config = PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build()
 
-            DownloaderInitializer.initialize(context, config)
+            PRDownloader.initialize(context, config)
         }
 
         val audioFile = "${cacheDir}/$text.mp3"
@@ -93,15 +86,12 @@ class AudioPlayer(activity: FragmentActivity) {
             initialized = true
             cacheDir = context.filesDir.toString() + "/en"
 
-            val downloader = DownloadHttpClient()
-            val config = OggPageReader()
-            config.readTimeout = 30000
-            config.connectTimeout = 30000
-            config.userAgent = "PRDownloader"
-            config.httpClient = downloader
-            config.databaseEnabled = false
+            val config = PRDownloaderConfig.newBuilder()
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build()
 
-            DownloaderInitializer.initialize(context, config)
+            PRDownloader.initialize(context, config)
         }
 
         // Keyed by text and index, e.g. "hello" with index 2 → hello_2.mp3, so indexed clips cache
@@ -121,9 +111,9 @@ class AudioPlayer(activity: FragmentActivity) {
      */
     fun downloadAudio(index: Int, text: String) {
         try {
-            CoroutineLauncher.launch(
-                ScopeFactory.create(DispatcherProvider.background), AudioFetchTask(this, index, text, null)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                AudioFetchTask(this@AudioPlayer, index, text, null).invokeSuspend(Unit)
+            }
         } catch (e: OutOfMemoryError) {
         }
     }

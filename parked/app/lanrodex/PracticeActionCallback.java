@@ -20,7 +20,7 @@ import app.ui.binding.LayoutBinding;
 import app.spinner.SpinnerListener;
 import app.viewmodel.AppEventViewModel;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /* Callbacks of the practice screen; step selects the action. */
 public final class PracticeActionCallback implements DoubleTapListener, IdCallback, SpinnerListener {

@@ -14,7 +14,7 @@ import app.banner.events.ValueCallback2;
 
 import app.language.AppPreferences;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Stores the outcome of posting a practice result under the current user: a failed post queues the

@@ -7,7 +7,7 @@ import app.database.DatabaseProvider;
 import app.language.AppUtils;
 import app.log.DebugLog;
 import app.ref.Counter;
-import app.util.StringUtils;
+import strings.StringUtils;
 import app.vocab.local.VocabLocalDBItem;
 
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;

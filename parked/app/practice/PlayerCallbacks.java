@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.TextEventListener;
 import app.exam.callback2.TaskRunnable;
-import text.StringUtils;
+import strings.StringUtils;
 import util.StringFormatter;
 
 /**

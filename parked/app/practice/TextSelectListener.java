@@ -5,7 +5,7 @@ import android.util.Log;
 import app.banner.events.SelectionResultListener;
 import app.banner.events.TextEventListener;
 import dispatch.CallbackDispatcher;
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Forwards selected text to the fragment's webBridge. Action 0 and every other action differ only

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import app.banner.events.ValueCallback2;
 import app.format.FormatUtils;
 import app.language.AppUtils;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.theory.db.TheoryDbHelper;
 import app.ui.binding.TabbedScreenBinding;
 

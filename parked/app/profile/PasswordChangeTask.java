@@ -10,7 +10,7 @@ import app.banner.events.DoubleTapListener;
 import dispatch.CallbackDispatcher;
 import app.language.ApiCallback;
 import app.network.ApiClient;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.ui.binding.DownloadViews;
 
 import com.belmevex.migiitoeic.R;

@@ -2,7 +2,7 @@ package app.profile;
 
 import android.widget.Toast;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;

@@ -41,7 +41,7 @@ import java.util.Set;
 
 import navigation.Destination;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * One type acts as both double-tap and image listener. The action code means different things in

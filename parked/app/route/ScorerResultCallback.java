@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import app.fragment.AnswerTestLevelRouteFragment;
 import app.network.TypeRouteDBItem;
 import app.ui.binding.AnswerRouteBinding;
-import app.strings.StringUtils;
+import strings.StringUtils;
 import app.banner.events.ImageClickListener;
 import compat.ContextColors;
 import compat.ResourceCompat;

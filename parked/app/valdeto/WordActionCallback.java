@@ -7,6 +7,7 @@ import app.language.AppPreferences;
 import app.language.AudioPlayer;
 import app.practice.PracticeQuestionChildBinding;
 import com.google.android.gms.internal.ads.ij1;
+import com.downloader.PRDownloader;
 
 /**
  * kind selects the action. 0 handles a notebook sync reply; any other value plays and caches an
@@ -65,7 +66,7 @@ public final class WordActionCallback implements ImageClickListener {
                     // The cache file name is value_position.mp3. For example, "apple" and 2 give
                     // "apple_2.mp3".
                     String fileName = value + "_" + position + ".mp3";
-                    s2.i0_2.y(result, audioPlayer.cacheDir, fileName).b().d(new PracticeQuestionChildBinding());
+                    PRDownloader.download(result, audioPlayer.cacheDir, fileName).build().start(new PracticeQuestionChildBinding());
                     break;
                 }
                 break;

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.banner.events.ValueCallback2;
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Looks for the searched word, by its word or its keywords, among the looked-up

@@ -42,7 +42,7 @@ import compat.ResourceCompat;
 
 import speaking.BackgroundFactory;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import html.HtmlUtils;
 

@@ -6,7 +6,7 @@ import app.banner.events.AnswerListener;
 import app.banner.events.ImageClickListener;
 import app.banner.events.TextEventListener;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Receives link and web events for one AnswerChoiceView. Index 0 reports -1 from onText and every

@@ -3,7 +3,7 @@ package app.exam.callback2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.banner.events.ImageClickListener;
-import text.StringUtils;
+import strings.StringUtils;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.google.android.gms.internal.ads.ij1;

@@ -39,7 +39,7 @@ import app.render.ExplainLayoutBinding
 import app.pager.ViewPagerAdapter
 import app.practice.ExplainQuestionFragment
 import app.explain.ExplainFragmentFactory
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import app.events.DownloadEventListener
 import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
@@ -315,7 +315,7 @@ class SpeakingQuestionFragment : BaseFragment() {
     fun downloadWithCallback(url: String?, dir: String?, countdown: CountdownTask) {
         // A null question id still produces a name, prefixed with the text "null_".
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.onStartListener = DownloadEventListener(8)
         request.onPauseListener = DownloadEventListener(9)
         request.onCancelListener = DownloadEventListener(10)
@@ -331,7 +331,7 @@ class SpeakingQuestionFragment : BaseFragment() {
      */
     fun setupPlayback(url: String?, dir: String?) {
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.onStartListener = DownloadEventListener(12)
         request.onPauseListener = DownloadEventListener(13)
         request.onCancelListener = DownloadEventListener(14)

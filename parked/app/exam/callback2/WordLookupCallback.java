@@ -16,7 +16,7 @@ import app.banner.events.ValueCallback2;
 import app.language.AppUtils;
 import app.theory.db.TheoryDbHelper;
 import strings.StringFormatter;
-import text.StringUtils;
+import strings.StringUtils;
 import app.ui.binding.ExamQuestionBinding;
 import app.ui.binding.LayoutBinding;
 

@@ -33,9 +33,9 @@ import app.ui.binding.ComingSoonBinding
 import app.ui.binding.ExplainLayoutBinding
 import app.ui.touch.SheetDragTouchListener
 import app.adapter.ExamPagerAdapter
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import app.banner.events.AnswerCallback2
-import ck.StringUtils
+import strings.StringUtils
 import question.cache.QuestionDBItem
 
 import java.io.File
@@ -157,8 +157,8 @@ class WritingTestQuestionFragment : BaseFragment() {
                         // A cached image file is shown directly. Otherwise the download starts
                         // with a dispatcher bound to this fragment, and the content is not shown
                         // here.
-                        if (!File(File(requireContext().filesDir, "images_migii"), "${question?.id}_${StringUtils.extractFileName(question?.content?.get(0)?.image!!)}").exists()) {
-                            val request = DownloaderInitializer.download(
+                        if (!File(File(requireContext().filesDir, "images_migii"), "${question?.id}_${StringUtils.fileNameOf(question?.content?.get(0)?.image!!)}").exists()) {
+                            val request = PRDownloader.download(
                                 question?.content?.get(0)?.image!!, imagePath,
                                 "${question?.id}_${URLUtil.guessFileName(question?.content?.get(0)?.image!!, null, null)}"
                             ).build()
@@ -201,7 +201,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // !! throws.
                 val imagePath = File(
                     File(requireContext().filesDir, "images_migii"),
-                    "${question?.id}_${StringUtils.extractFileName(question?.content?.get(0)?.image!!)}"
+                    "${question?.id}_${StringUtils.fileNameOf(question?.content?.get(0)?.image!!)}"
                 ).let { if (it.exists()) it.absolutePath else null }
                 // Glide loads only a file that already exists on disk.
                 if (imagePath != null) {

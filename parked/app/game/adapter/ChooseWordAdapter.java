@@ -14,7 +14,7 @@ import app.banner.events.IdCallback;
 import app.banner.events.ImageClickListener;
 import dispatch.CallbackDispatcher;
 import speaking.BackgroundFactory;
-import app.text.StringUtils;
+import strings.StringUtils;
 import app.ui.binding.StepBinding;
 import util.TextFormatter;
 
@@ -73,7 +73,7 @@ public final class ChooseWordAdapter extends RouteAdapter {
             // The keyword check comes first, so a clicked matching card still shows the stroke.
             if (!isSelectionMode) {
                 drawable = BackgroundFactory.createStrokedBackground(context, (colorMode == 0 ? R.color.colorWhite : R.color.colorBlack_5), strokeColor, (float) strokeWidth, 30.0F);
-            } else if (StringUtils.textEquals(data.getWord(), keyword, true)) {
+            } else if (StringUtils.equals(data.getWord(), keyword, true)) {
                 int color = (colorMode == 0 ? R.color.colorGray_9 : R.color.colorBlack_5);
                 drawable = BackgroundFactory.createStrokedBackground(context, color, R.color.colorPrimary, (float) 2, 30.0F);
             } else if (data.isClicked()) {

@@ -10,7 +10,7 @@ import app.banner.events.ImageClickListener;
 import app.event.EventMessage;
 import app.event.EventType;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Handles the server reply to a notebook sync. Mode 0 is used after a notebook is removed; every

@@ -8,7 +8,7 @@ import app.banner.events.TextEventListener;
 
 import app.download.AnswerResultHandler;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 
 /**
  * Click listener for one answer option. For image clicks, which picks the first value reported to

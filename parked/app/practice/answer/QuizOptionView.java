@@ -30,7 +30,7 @@ import app.tasks.DispatchRunnable;
 
 import html.HtmlUtils;
 
-import app.text.StringUtils;
+import strings.StringUtils;
 
 import app.ui.binding.LayoutBinding;
 

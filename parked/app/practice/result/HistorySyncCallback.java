@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 
 import app.language.AppPreferences;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class HistorySyncCallback implements ValueCallback2 {
             // Counts as failure when the reply is null, its message is null or does not match
             // "Success", or it has no user. The success branch relies on this check to keep
             // getUser() non-null.
-            if ((jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null) == null || !StringUtils.matchesText(jsonResultPostSyncPractice.getMsg(), "Success", false) || jsonResultPostSyncPractice.getUser() == null) {
+            if ((jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null) == null || !StringUtils.contains(jsonResultPostSyncPractice.getMsg(), "Success", false) || jsonResultPostSyncPractice.getUser() == null) {
                 // Sync failed: queue the practice so it can be sent later
                 Type type = new SyncPracticeListTypeToken().b;
                 ArrayList emptyList = new ArrayList();

@@ -25,7 +25,7 @@ import app.banner.events.ValueCallback2;
 
 import dispatch.CallbackDispatcher;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import app.ui.binding.ComingSoonBinding;
 
