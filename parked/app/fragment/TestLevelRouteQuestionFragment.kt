@@ -36,7 +36,7 @@ import app.extension.animateClick
 import app.player.TheoryActionCallback
 import app.render.PositionUpdater
 import app.ui.binding.ExamViewBinding
-import app.ui.explain.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.ui.layout.ContentLayoutListener
 import app.ui.listener.ClickHandler
 import app.ui.touch.SheetDragTouchListener

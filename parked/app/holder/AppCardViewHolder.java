@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.listener.dispatch.RouteItemViewHolder;
-import app.torvotix.TabSessionBuilder;
 
 import com.bumptech.glide.c_2;
 import com.belmevex.migiitoeic.R;
+import com.belmevex.migiitoeic.databinding.ItemAppOtherBinding;
 
 public final class AppCardViewHolder extends RouteItemViewHolder {
-    public final TabSessionBuilder binding;
+    public final ItemAppOtherBinding binding;
 
     /**
      * The root view must be a RelativeLayout, or the cast throws.
@@ -33,7 +33,7 @@ public final class AppCardViewHolder extends RouteItemViewHolder {
                 i = R.id.txt_appname;
                 TextView textView = (TextView) c_2.e(view, R.id.txt_appname);
                 if (textView != null) {
-                    this.binding = new TabSessionBuilder(relativeLayout, relativeLayout, cardView, imageView, textView, 6);
+                    this.binding = new ItemAppOtherBinding(relativeLayout, cardView, imageView, textView);
                     return;
                 }
             }

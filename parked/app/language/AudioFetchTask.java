@@ -20,7 +20,7 @@ import java.util.List;
  * Coroutine body that starts one text-to-speech request. The reply arrives later through
  * ApiCallback kind 0, which turns it into an audio URL for WordActionCallback.
  */
-public final class AudioFetchTask extends SuspendLambda implements Function2 {
+public final class AudioFetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $audioPath;
     public final AudioPlayer audioPlayer;
     public final int index;

@@ -27,14 +27,14 @@ class AudioPlayer(activity: FragmentActivity) {
     val activity: Activity = activity
     val mediaPlayer = MediaPlayer()
     var initialized = false
-    var cacheDir: String? = null
+    @JvmField var cacheDir: String? = null
     /**
      * Stays as last set; speak() does not reset it, so an earlier speakWithSpeed() speed carries
      * over.
      */
-    var speed = 1f
-    var startCallback: DoubleTapListener? = null
-    var endCallback: DoubleTapListener? = null
+    @JvmField var speed = 1f
+    @JvmField var startCallback: DoubleTapListener? = null
+    @JvmField var endCallback: DoubleTapListener? = null
 
     fun speak(context: Context, text: String) {
         // Runs once per instance; later calls reuse cacheDir and the initialized downloader.

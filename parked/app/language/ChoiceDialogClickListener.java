@@ -5,14 +5,14 @@ import android.view.View;
 
 import app.route.NavigateAction;
 import com.google.android.gms.internal.ads.ij1;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both modes run the action and then dismiss. The mode only changes which label is checked.
  */
 public final class ChoiceDialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final Action action;
+    public final Function0 action;
     public final AlertDialog dialog;
 
     public ChoiceDialogClickListener(NavigateAction action, AlertDialog alertDialog, int mode) {

@@ -35,7 +35,7 @@ import com.belmevex.migiitoeic.model.practice.ResultSpeakingObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ExamTestBinding
-import app.render.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.pager.ViewPagerAdapter
 import app.practice.ExplainQuestionFragment
 import app.explain.ExplainFragmentFactory

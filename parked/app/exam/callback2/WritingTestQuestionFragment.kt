@@ -30,7 +30,7 @@ import dispatch.CallbackDispatcher
 import app.download2.DownloadListener
 import app.render.PositionUpdater
 import app.ui.binding.ComingSoonBinding
-import app.ui.binding.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.ui.touch.SheetDragTouchListener
 import app.adapter.ExamPagerAdapter
 import com.downloader.PRDownloader
