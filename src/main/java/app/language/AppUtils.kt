@@ -93,6 +93,10 @@ class AppUtils {
 
     // Members the Kotlin callers reach through an instance; each hands on to the static one.
     @JvmName("dpToPxOnInstance") fun dpToPx(context: Context, dp: Int) = Companion.dpToPx(context, dp)
+    @JvmName("setHtmlTextWithLinksOnInstance") fun setHtmlTextWithLinks(view: TextView, html: String, onLink: ImageClickListener?) =
+        Companion.setHtmlTextWithLinks(view, html, onLink)
+    @JvmName("setHtmlTextWithLinksOnInstance") fun setHtmlTextWithLinks(view: TextView, html: String, onLink: () -> Unit) =
+        Companion.setHtmlTextWithLinks(view, html, onLink)
     @JvmName("toDensityPixelsOnInstance") fun toDensityPixels(context: Context, dp: Int) = Companion.dpToPx(context, dp)
     fun convertDpToPx(context: Context, dp: Int) = Companion.dpToPx(context, dp)
     fun convertDpToPixel(context: Context, dp: Int) = Companion.dpToPx(context, dp)
@@ -250,7 +254,7 @@ class AppUtils {
     @JvmName("showPremiumRewardDialogOnInstance")
     fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, limit: Int) =
         Companion.showPremiumRewardDialog(activity, canShowAd, count, onConfirm, onCancel, limit)
-    fun showExitExamDialog(activity: Activity, listener: DoubleTapListener?) = Companion.showPauseExamDialog(activity, listener)
+    @JvmName("showExitExamDialogOnInstance") fun showExitExamDialog(activity: Activity, listener: IdCallback?) = Companion.showExitExamDialog(activity, listener)
     fun showInputDialog(activity: Activity, onName: ImageClickListener?, onCancel: DoubleTapListener?) = Companion.showCreateNotebookDialog(activity, onName, onCancel)
     fun showLoadingDialog(activity: Activity, onCancel: DoubleTapListener?) = Companion.showDownloadDialog(activity, onCancel)
     fun showPremiumDialog(activity: Activity, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, theme: Int) =
@@ -611,6 +615,28 @@ class AppUtils {
             if (onLink != null) view.setOnClickListener { onLink.onDoubleTap() }
         }
 
+        /** As above; a tap on a link hands the link's address (e.g. "sign_in") to onLink. */
+        @JvmStatic
+        fun setHtmlTextWithLinks(view: TextView, html: String, onLink: ImageClickListener?) {
+            val text = android.text.SpannableStringBuilder(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT))
+            if (onLink != null) {
+                for (span in text.getSpans(0, text.length, android.text.style.URLSpan::class.java)) {
+                    val start = text.getSpanStart(span)
+                    val end = text.getSpanEnd(span)
+                    text.removeSpan(span)
+                    text.setSpan(object : android.text.style.ClickableSpan() {
+                        override fun onClick(widget: View) = onLink.onImage(span.url)
+                    }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
+            }
+            view.text = text
+            view.movementMethod = LinkMovementMethod.getInstance()
+        }
+
+        /** As above; a tap on any link runs onLink. */
+        fun setHtmlTextWithLinks(view: TextView, html: String, onLink: () -> Unit) =
+            setHtmlTextWithLinks(view, html, ImageClickListener { onLink() })
+
         // The app's dialogs: a title, a message and buttons; a button closes the dialog, then its
         // listener runs.
 
@@ -646,6 +672,13 @@ class AppUtils {
 
         @JvmStatic
         fun showPauseExamDialog(activity: Activity, onResume: DoubleTapListener?) = showPauseDialog(activity, onResume)
+
+        /** Leaving a running test: id 2 keeps its progress to continue later, id 1 leaves without it. */
+        @JvmStatic
+        fun showExitExamDialog(activity: Activity, onChoose: IdCallback?) {
+            dialog(activity, R.string.exam_exit_title, activity.getString(R.string.exam_exit_message), R.string.exam_exit_save,
+                DoubleTapListener { onChoose?.onIdSelected(2) }, R.string.exam_exit_leave, DoubleTapListener { onChoose?.onIdSelected(1) })
+        }
 
         /** A download in progress; the button cancels it. resetAndDismiss closes it when the download ends. */
         @JvmStatic
