@@ -32,7 +32,7 @@ import dispatch.CallbackDispatcher
 import app.exam.answer2.AnswerChoiceView
 import app.exam.callback2.MediaErrorListener
 import app.exam.callback2.ViewLayoutListener
-import app.extension.animateClick
+import animation.ViewAnimator
 import app.player.TheoryActionCallback
 import app.render.PositionUpdater
 import app.ui.binding.ExamViewBinding
@@ -410,7 +410,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     override fun onClick(view: View?) {
         // Clicks without a view are ignored.
         if (view == null) return
-        view.animateClick(TheoryActionCallback(view, this, 2), 0.96f)
+        ViewAnimator.animateClick(view, TheoryActionCallback(view, this, 2), 0.96f)
     }
 
     val chooseAnswerListener = CallbackDispatcher(this, 1)

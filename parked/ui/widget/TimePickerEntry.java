@@ -11,4 +11,14 @@ public final class TimePickerEntry implements WheelSelectListener {
         this.value = value;
         this.picker = picker;
     }
+
+    /** Value 0 is the hour wheel, any other the minute wheel; rows count from 00. */
+    @Override
+    public final void onSelected(int index, String item) {
+        if (value == 0) {
+            picker.setHour(index);
+        } else {
+            picker.setMinute(index);
+        }
+    }
 }

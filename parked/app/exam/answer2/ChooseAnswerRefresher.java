@@ -26,22 +26,22 @@ public final class ChooseAnswerRefresher implements DoubleTapListener {
         // including negatives, refreshes the result colours.
         switch (index) {
             case 0: {
-                int defaultTheme = ChooseAnswerExamView.DEFAULT_THEME;
+                int defaultTheme = ChooseAnswerExamView.AppThemeIgnore;
                 chooseAnswerExamView.updateResultColors();
                 break;
             }
             case 1: {
-                int defaultTheme = ChooseAnswerExamView.DEFAULT_THEME;
+                int defaultTheme = ChooseAnswerExamView.AppThemeIgnore;
                 chooseAnswerExamView.updateResultColors();
                 break;
             }
             case 2: {
-                int defaultTheme = ChooseAnswerExamView.DEFAULT_THEME;
+                int defaultTheme = ChooseAnswerExamView.AppThemeIgnore;
                 chooseAnswerExamView.updateResultColors();
                 break;
             }
             default: {
-                int defaultTheme = ChooseAnswerExamView.DEFAULT_THEME;
+                int defaultTheme = ChooseAnswerExamView.AppThemeIgnore;
                 chooseAnswerExamView.updateResultColors();
                 break;
             }

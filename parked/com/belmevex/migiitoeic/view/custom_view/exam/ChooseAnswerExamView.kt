@@ -11,18 +11,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.d_2
 import androidx.core.content.ContextCompat
-import animation.animateClick
+import animation.ViewAnimator
 import app.exam.answer2.ChooseAnswerRefresher
 import com.belmevex.migiitoeic.R
 import app.banner.events.IdCallback
-import app.ui.binding.DownloadManager
+import com.belmevex.migiitoeic.databinding.ViewChooseAnswerExamBinding
 
 class ChooseAnswerExamView(
     context: Context, attrs: AttributeSet
 ) :
     LinearLayout(context, attrs), View.OnClickListener {
 
-    private val binding: DownloadManager
+    private val binding: ViewChooseAnswerExamBinding
     private var correctAnswer: Int = 0
     private var yourChoice: Int = 0
     private var answered: Boolean = false
@@ -33,7 +33,7 @@ class ChooseAnswerExamView(
     private var theme = AppThemeIgnore
 
     init {
-        binding = DownloadManager.inflate(LayoutInflater.from(context), this)
+        binding = ViewChooseAnswerExamBinding.inflate(LayoutInflater.from(context), this)
 
         binding.optionFrame1.setOnClickListener(this)
         binding.optionFrame2.setOnClickListener(this)
@@ -125,7 +125,7 @@ class ChooseAnswerExamView(
         // The refresher runs only once, at the end of the chain. The follow-up is posted to the
         // main looper 250 ms after it.
         if (count == 1) {
-            refresher.refresh()
+            refresher.onDoubleTap()
             Handler(Looper.getMainLooper()).postDelayed(d_2(16, this), 250L)
         } else {
             blinkAnswer(count - 1, textView, refresher)
@@ -188,7 +188,7 @@ class ChooseAnswerExamView(
     /**
      * Option indices run from 1 to 4, and 0 means no choice. Any other value paints no box.
      */
-    private fun updateResultColors() {
+    fun updateResultColors() {
         val isShowResult = answered
 
 
@@ -394,7 +394,7 @@ class ChooseAnswerExamView(
         // A null view is ignored. Otherwise the click is passed to animateClick rather than
         // handled here directly.
         if (v == null) return
-        v.animateClick(ClickHandler3(this, 7, v), 0.96f)
+        ViewAnimator.animateClick(v, ClickHandler3(this, 7, v), 0.96f)
     }
 
     /**

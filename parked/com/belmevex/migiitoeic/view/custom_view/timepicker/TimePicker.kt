@@ -12,7 +12,7 @@ import attrs.SpinnerStyleable
 import com.belmevex.migiitoeic.R
 import app.onboarding.OnboardingCallback
 import timemodel.TimePickerModel
-import utils.toDensityPixels
+import app.language.AppUtils
 import ui.widget.OnTimeSelectListener
 import ui.widget.TimeHost
 import ui.widget.TimePickerEntry
@@ -109,7 +109,7 @@ class TimePicker(context: Context, set: AttributeSet?) : LinearLayout(context, s
             addView(View(context).apply {
                 layoutParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    toDensityPixels(context, 32)
+                    AppUtils.toDensityPixels(context, 32)
                 ).apply {
                     addRule(RelativeLayout.CENTER_IN_PARENT)
                 }

@@ -20,7 +20,7 @@ import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.common.LiveDataCallback
-import app.effects.animateClick
+import animation.ViewAnimator
 import app.events.EventSource
 import app.exam.callback2.TransitionInfo
 import app.download2.DownloadListener
@@ -379,7 +379,8 @@ class ReviewSavedFragment : BaseFragment() {
         ) {
             isPlaying = false
             audioPlayer?.resumeAudioIfNeeded(false)
-            binding!!.btnExitItemSelectionMode.animateClick(
+            ViewAnimator.animateClick(
+                binding!!.btnExitItemSelectionMode,
                 ReviewSavedCallback(
                     this@ReviewSavedFragment,
                     2
