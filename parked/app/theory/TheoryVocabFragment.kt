@@ -19,7 +19,7 @@ import app.banner.events.ImageClickListener
 import app.banner.events.ItemToggleListener
 import app.banner.events.StatusCallback
 import app.base.BaseFragment
-import app.common.ContentBinding
+import layout.ContentBinding
 import compat.ResourceCompat
 import app.exam.callback2.CheckChangeDispatcher
 import app.graphics.createGradient

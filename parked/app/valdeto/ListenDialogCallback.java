@@ -3,7 +3,7 @@ package app.valdeto;
 import android.os.Bundle;
 
 import app.banner.events.DoubleTapListener;
-import app.common.ContentBinding;
+import layout.ContentBinding;
 import app.dialog.WordDetailDialog;
 import app.ui.binding.ExamComponentFactory;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;
