@@ -17,7 +17,7 @@ import app.fragment.TestLevelDescFragment
 import app.fragment.TestLevelRouteQuestionFragment
 import app.language.AppUtils
 import animation.ViewAnimator
-import app.tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.view.custom_view.practice.BottomSheetViewPager
@@ -646,7 +646,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 frag.binding!!.apply {
                                     (contentBinding.pager as BottomSheetViewPager).adapter = frag.explanationPagerAdapter
                                     (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                                    (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
+                                    (contentBinding.pager as BottomSheetViewPager).b(TabLayoutOnPageChangeListener(contentBinding.tabs as TabLayout))
                                     (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
                                     (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                                 }
@@ -800,7 +800,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         frag.binding!!.apply {
                             (contentBinding.pager as BottomSheetViewPager).adapter = frag.answerHolder
                             (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                            (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
+                            (contentBinding.pager as BottomSheetViewPager).b(TabLayoutOnPageChangeListener(contentBinding.tabs as TabLayout))
                             (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
                             (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                         }

@@ -23,7 +23,7 @@ import question.cache.QuestionDBItem
 import speaking.BackgroundFactory
 import tabs.AudioState
 import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import java.util.Locale
 
 class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
@@ -158,7 +158,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
                                 onTabUnselected(this)
                             }
                             (binding!!.tertiary as ViewPager).addOnPageChangeListener(
-                                TabPageChangeListener(
+                                TabLayoutOnPageChangeListener(
                                     this
                                 )
                             )

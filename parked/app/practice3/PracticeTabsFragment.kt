@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.R
 import speaking.BackgroundFactory
 import tabs.AudioState
 import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 
 class PracticeTabsFragment : BaseFragment(), AudioStateListener {
 
@@ -150,7 +150,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
                     }
 
 
-                    viewPager.b(TabPageChangeListener(this))
+                    viewPager.b(TabLayoutOnPageChangeListener(this))
                     a(this@PracticeTabsFragment)
 
                     viewPager.currentItem = 0

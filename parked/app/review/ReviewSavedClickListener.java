@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.BaseFragment;
 import app.tasks.ActionDialog;
-import app.dialog.DialogBuilder;
+import app.tasks.ScreenComponent;
 import app.home.DialogClickListener;
 import app.language.AppUtils;
 import app.language.ConfirmClickListener;
@@ -56,7 +56,7 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                     // Without an activity no dialog is built, and isRemovingQuestions is left
                     // unchanged.
                     if (activity != null) {
-                        DialogBuilder builder = new DialogBuilder(activity, R.style.right_right_dialog);
+                        ScreenComponent builder = new ScreenComponent(activity, R.style.right_right_dialog);
                         View dialogView = k2_2.h(activity, R.layout.dialog_remove_data, null, "inflate(...)");
                         TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
                         TextView btnCancel = (TextView) dialogView.findViewById(R.id.btn_cancel);

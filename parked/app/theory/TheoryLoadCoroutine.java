@@ -39,7 +39,6 @@ import oh.Counter;
 import oh.EvaluateState;
 
 import uc.PageTab;
-import uc.TabPageChangeListener;
 
 /**
  * Coroutine body that runs once theory data has loaded. It has no suspension point, so a single
@@ -131,7 +130,7 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
 
         ViewPager viewPager = (ViewPager) fragmentInfoMireNorBinding2.W;
         TabLayout tabLayout2 = (TabLayout) fragmentInfoMireNorBinding2.T;
-        viewPager.b(new TabPageChangeListener(tabLayout2));
+        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout2));
         ((TabLayout) fragmentInfoMireNorBinding2.T).a(fragment);
 
         ((ViewPager) fragmentInfoMireNorBinding2.W).setCurrentItem(0);

@@ -26,7 +26,7 @@ import question.cache.QuestionDBItem
 import speaking.BackgroundFactory
 import tabs.AudioState
 import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import java.util.Locale
 
 /**
@@ -264,7 +264,7 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                         }
 
                                         (binding!!.d as ViewPager).addOnPageChangeListener(
-                                            TabPageChangeListener(
+                                            TabLayoutOnPageChangeListener(
                                                 binding!!.c as TabLayout
                                             )
                                         )

@@ -45,7 +45,7 @@ import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
 import dispatch.CallbackDispatcher
 import app.language.AppUtils
-import app.tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import app.text.UrlNames
 import app.counter.DownloadCounter
 import app.ui.touch.SheetDragTouchListener
@@ -710,7 +710,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         // All pages are kept alive. With no items the limit is 0, which ViewPager raises to its
         // minimum of 1.
         binding!!.viewIncludeLayoutExplain.viewPager.offscreenPageLimit = items.size
-        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
+        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabLayoutOnPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
         binding!!.viewIncludeLayoutExplain.tabLayout.setupWithViewPager(binding!!.viewIncludeLayoutExplain.viewPager)
         // Tabs are fixed-width only when there are exactly three of them; any other count scrolls.
         binding!!.viewIncludeLayoutExplain.tabLayout.tabMode = if (items.size != 3) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED

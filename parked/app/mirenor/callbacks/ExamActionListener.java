@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import alert.DialogBuilder;
-import alert.PopupDialog;
+import app.tasks.ActionDialog;
+import app.tasks.ScreenComponent;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
@@ -153,12 +153,12 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
                     FragmentActivity activity = fragment.requireActivity();
                     ExamActionListener confirmListener = new ExamActionListener(fragment, 6);
                     ExamActionListener dismissListener = new ExamActionListener(fragment, 7);
-                    DialogBuilder builder = new DialogBuilder(activity, R.style.right_right_dialog);
+                    ScreenComponent builder = new ScreenComponent(activity, R.style.right_right_dialog);
                     View view = k2_2.h(activity, R.layout.dialog_submit_exam_online, null, "inflate(...)");
                     TextView btnCancel = view.findViewById(R.id.btn_cancel);
                     TextView btnSubmit = view.findViewById(R.id.btn_submit);
                     builder.setView(view);
-                    PopupDialog dialog = builder.create();
+                    ActionDialog dialog = builder.create();
                     Window window = dialog.getWindow();
                     if (window != null) {
                         k2_2.n(0, window);

@@ -53,7 +53,7 @@ import app.player.PracticeQuestionChildFragment
 import app.adapter.ExamPagerAdapter
 import app.language.AppUtils
 import app.language.AudioPlayer
-import app.listener.dispatch.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import app.seekbar.SeekBarChangeListener
 import app.listening.ListenGameFragment
 import app.adapter3.NotebookAdapter
@@ -294,7 +294,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                             fragment.pagerAdapter = ExamPagerAdapter(fragment.childFragmentManager, fragments, labels, 2)
                             (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).adapter = fragment.pagerAdapter
                             (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = fragments.size
-                            (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).addOnPageChangeListener(TabPageChangeListener(fragment.binding!!.contentBinding.tabs as TabLayout))
+                            (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).addOnPageChangeListener(TabLayoutOnPageChangeListener(fragment.binding!!.contentBinding.tabs as TabLayout))
                             (fragment.binding!!.contentBinding.tabs as TabLayout).setupWithViewPager(fragment.binding!!.contentBinding.pager as BottomSheetViewPager)
                             (fragment.binding!!.contentBinding.tabs as TabLayout).tabMode = if (fragments.size == 3) 1 else 0
                         }
