@@ -15,7 +15,7 @@ import app.exam.callback2.ExamPartDescFragment;
 import app.exam.callback2.ExamQuestionFragment;
 import app.exam.callback2.SpeakingQuestionFragment;
 import app.exam.callback2.WritingTestQuestionFragment;
-import app.text.StringFormatter;
+import format.StringFormatter;
 
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.google.android.gms.internal.ads.ij1;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.listener.dispatch.RouteAdapter;
 
-import animation.StringFormatter;
+import format.StringFormatter;
 
 import app.adapter3.HomeListAdapter;
 import app.language.AppUtils;

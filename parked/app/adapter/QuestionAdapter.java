@@ -27,7 +27,7 @@ import java.util.List;
 
 import html.HtmlUtils;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import strings.StringFormatter;
+import format.StringFormatter;
 import util.TextFormatter;
 
 /**

@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.R;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.internal.ads.ij1;
 
-import util.StringFormatter;
+import format.StringFormatter;
 
 /**
  * One completion listener serves several players. The index picks the branch, and owner must have

@@ -20,7 +20,7 @@ import text.StringConcat;
 
 import java.io.IOException;
 
-import util.StringFormatter;
+import format.StringFormatter;
 
 /**
  * Record and playback actions for the word detail dialog, run as a DoubleTapListener. Index 0
@@ -117,7 +117,7 @@ public final class RecordToggleTask implements DoubleTapListener {
                             // false and the UI is left as it was.
                             wordDetailDialog.isRecording = true;
                         } catch (IOException e) {
-                            StringFormatter.logMessage("error = ", e.getMessage(), "check_record");
+                            StringFormatter.log("error = ", e.getMessage(), "check_record");
                             wordDetailDialog.isRecording = false;
                             return;
                         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter2.KeyBuilder;
 import util.TextFormatter;
 import app.language.AppUtils;
-import app.text.StringFormatter;
+import format.StringFormatter;
 
 import app.banner.events.ValueCallback2;
 
@@ -103,7 +103,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                                                 String txtRead = general.getTxtRead();
                                                 String str4 = fragment.imageFolderName;
                                                 if (txtRead != null && ((k_2.o0(txtRead, "<img", false)
-                                                        || StringFormatter.d("<.*?>", "compile(...)", txtRead, "",
+                                                        || StringFormatter.strippedLength("<.*?>", "compile(...)", txtRead, "",
                                                         "replaceAll(...)") > 0) && k_2.o0(txtRead, "<img", false))) {
                                                     Matcher imgMatcher = Pattern.compile("<img src.+?/>").matcher(txtRead);
                                                     while (imgMatcher.find()) {
@@ -225,7 +225,7 @@ public final class ExamDownloadCallback2 implements ValueCallback2 {
                 int count = fragment.pendingCount;
                 ArrayList<PracticeDownloadObjectV2> size = fragment.pendingItems;
                 Log.d("check_download_exam",
-                        StringFormatter.u("size media = ", count, "_", size.size(), "_").append(this.index).append("_")
+                        StringFormatter.concatTwoInts("size media = ", count, "_", size.size(), "_").append(this.index).append("_")
                                 .append(this.total).toString());
                 ArrayList<PracticeDownloadObjectV2> pendingItems = fragment.pendingItems;
                 if (pendingItems != null && !pendingItems.isEmpty()) {

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import util.TextFormatter;
 import androidx.navigation.NavDestination;
-import logutil.StringFormatter;
+import format.StringFormatter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class HomeExamClickListener implements StatusListener {
      */
     @Override
     public void onStatus(Integer integer, String examItem) {
-        StringFormatter.logDebug("in startFragmentExamClick: ", examItem, "Test exam");
+        StringFormatter.log("in startFragmentExamClick: ", examItem, "Test exam");
         if (examItem == null) return;
         if (integer == null) return;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.common.StringFormatter;
+import format.StringFormatter;
 
 import nh.a_2;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter3.ClickActionListener;
 import app.banner.events.ValueCallback2;
 import app.callavan.RankAdapter;
-import app.format.StringFormatter;
+import format.StringFormatter;
 import html.HtmlUtils;
 import app.ui.binding.DetailHistoryMireNorBinding;
 

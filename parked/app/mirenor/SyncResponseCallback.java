@@ -42,7 +42,7 @@ import app.banner.events.LongCallback;
 import app.network.TypeRouteDBItem;
 import cache.RouteCache;
 import app.databinding.NotebookBinding;
-import app.common.StringFormatter;
+import format.StringFormatter;
 import util.TextFormatter;
 import ck.k_2;
 import oh.x_2;
@@ -323,7 +323,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         ij1.k("toJson(...)", historyJson);
                         prefs.setHistoryPractice(historyJson);
                     } else {
-                        StringFormatter.debugLog("string_history_Evaluate = ", str, "number_question");
+                        StringFormatter.log("string_history_Evaluate = ", str, "number_question");
                     }
                     // Unlike variant 3, the done flag is set after the history write, and it is
                     // set on success and failure alike.
@@ -388,7 +388,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 8: {
                 LanroDexRouteFragment lanroDexRouteFragment = (LanroDexRouteFragment) this.primary;
                 if (lanroDexRouteFragment.isAdded()) {
-                    StringFormatter.debugLog("check_result1 = ", new Gson().toJson((ResultPracticeEvaluateRouteObject) this.secondary), "result_evaluate");
+                    StringFormatter.log("check_result1 = ", new Gson().toJson((ResultPracticeEvaluateRouteObject) this.secondary), "result_evaluate");
                     // pendingFlag is cleared before the reply is checked, so it is released on an
                     // empty reply too.
                     lanroDexRouteFragment.pendingFlag = false;
@@ -417,7 +417,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 9: {
                 PracticeResultRouteFragment practiceResultRouteFragment = (PracticeResultRouteFragment) this.primary;
                 if (practiceResultRouteFragment.isAdded()) {
-                    StringFormatter.debugLog("string_history_Practice = ", str, "number_question");
+                    StringFormatter.log("string_history_Practice = ", str, "number_question");
                     Boolean success = null;
                     if (str != null) {
                         success = k_2.o0(str, "Success!", false);

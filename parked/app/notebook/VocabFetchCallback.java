@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.banner.events.ValueCallback2;
 import app.language.AppUtils;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import app.vocab.local.VocabLocalDBItem;
 
 import ck.k_2;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import audio.AudioState;
 import audio.AudioStateListener;
-import util.StringFormatter;
+import format.StringFormatter;
 
 public final class PlaybackListener implements AudioStateListener {
     public final PracticeQuestionChildFragment fragment;
@@ -61,7 +61,7 @@ public final class PlaybackListener implements AudioStateListener {
                             String de = txtAudioTrans.getDe();
                             // A text counts only when replacedLength, given the tag pattern <.*?>
                             // and an empty replacement, returns more than 0.
-                            if (de != null && StringFormatter.replacedLength("<.*?>", str2, de, str, "replaceAll(...)") > 0) {
+                            if (de != null && StringFormatter.strippedLength("<.*?>", str2, de, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             // Some cases assign z and others set true only on a match. The result
@@ -70,75 +70,75 @@ public final class PlaybackListener implements AudioStateListener {
                             break;
                         case "es":
                             String es = txtAudioTrans.getEs();
-                            if (es != null && StringFormatter.replacedLength("<.*?>", str2, es, str, "replaceAll(...)") > 0) {
+                            if (es != null && StringFormatter.strippedLength("<.*?>", str2, es, str, "replaceAll(...)") > 0) {
                                 questionChildFragment.hasTranscript = true;
                             }
                             break;
                         case "fr":
                             String fr = txtAudioTrans.getFr();
-                            if (fr != null && StringFormatter.replacedLength("<.*?>", str2, fr, str, "replaceAll(...)") > 0) {
+                            if (fr != null && StringFormatter.strippedLength("<.*?>", str2, fr, str, "replaceAll(...)") > 0) {
                                 questionChildFragment.hasTranscript = true;
                             }
                             break;
                         case "id":
                             String id = txtAudioTrans.getId();
-                            if (id != null && StringFormatter.replacedLength("<.*?>", str2, id, str, "replaceAll(...)") > 0) {
+                            if (id != null && StringFormatter.strippedLength("<.*?>", str2, id, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "ja":
                             String ja = txtAudioTrans.getJa();
-                            if (ja != null && StringFormatter.replacedLength("<.*?>", str2, ja, str, "replaceAll(...)") > 0) {
+                            if (ja != null && StringFormatter.strippedLength("<.*?>", str2, ja, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "ko":
                             String ko = txtAudioTrans.getKo();
-                            if (ko != null && StringFormatter.replacedLength("<.*?>", str2, ko, str, "replaceAll(...)") > 0) {
+                            if (ko != null && StringFormatter.strippedLength("<.*?>", str2, ko, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "pt":
                             String pt = txtAudioTrans.getPt();
-                            if (pt != null && StringFormatter.replacedLength("<.*?>", str2, pt, str, "replaceAll(...)") > 0) {
+                            if (pt != null && StringFormatter.strippedLength("<.*?>", str2, pt, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "th":
                             String th = txtAudioTrans.getTh();
-                            if (th != null && StringFormatter.replacedLength("<.*?>", str2, th, str, "replaceAll(...)") > 0) {
+                            if (th != null && StringFormatter.strippedLength("<.*?>", str2, th, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "vi":
                             String vi = txtAudioTrans.getVi();
-                            if (vi != null && StringFormatter.replacedLength("<.*?>", str2, vi, str, "replaceAll(...)") > 0) {
+                            if (vi != null && StringFormatter.strippedLength("<.*?>", str2, vi, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "zh-CN":
                             String zhCN = txtAudioTrans.getZhCN();
-                            if (zhCN != null && StringFormatter.replacedLength("<.*?>", str2, zhCN, str, "replaceAll(...)") > 0) {
+                            if (zhCN != null && StringFormatter.strippedLength("<.*?>", str2, zhCN, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         case "zh-TW":
                             String zhTW = txtAudioTrans.getZhTW();
-                            if (zhTW != null && StringFormatter.replacedLength("<.*?>", str2, zhTW, str, "replaceAll(...)") > 0) {
+                            if (zhTW != null && StringFormatter.strippedLength("<.*?>", str2, zhTW, str, "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             questionChildFragment.hasTranscript = z;
                             break;
                         default:
                             String en = txtAudioTrans.getEn();
-                            if (en != null && StringFormatter.replacedLength("<.*?>", str2, en, str, "replaceAll(...)") > 0) {
+                            if (en != null && StringFormatter.strippedLength("<.*?>", str2, en, str, "replaceAll(...)") > 0) {
                                 questionChildFragment.hasTranscript = true;
                                 break;
                             }
@@ -157,84 +157,84 @@ public final class PlaybackListener implements AudioStateListener {
                         switch (language2) {
                             case "de":
                                 String de2 = txtReadTrans.getDe();
-                                if (de2 != null && StringFormatter.replacedLength("<.*?>", str3, de2, str, "replaceAll(...)") > 0) {
+                                if (de2 != null && StringFormatter.strippedLength("<.*?>", str3, de2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "es":
                                 String es2 = txtReadTrans.getEs();
-                                if (es2 != null && StringFormatter.replacedLength("<.*?>", str3, es2, str, "replaceAll(...)") > 0) {
+                                if (es2 != null && StringFormatter.strippedLength("<.*?>", str3, es2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "fr":
                                 String fr2 = txtReadTrans.getFr();
-                                if (fr2 != null && StringFormatter.replacedLength("<.*?>", str3, fr2, str, "replaceAll(...)") > 0) {
+                                if (fr2 != null && StringFormatter.strippedLength("<.*?>", str3, fr2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "id":
                                 String id2 = txtReadTrans.getId();
-                                if (id2 != null && StringFormatter.replacedLength("<.*?>", str3, id2, str, "replaceAll(...)") > 0) {
+                                if (id2 != null && StringFormatter.strippedLength("<.*?>", str3, id2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "ja":
                                 String ja2 = txtReadTrans.getJa();
-                                if (ja2 != null && StringFormatter.replacedLength("<.*?>", str3, ja2, str, "replaceAll(...)") > 0) {
+                                if (ja2 != null && StringFormatter.strippedLength("<.*?>", str3, ja2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "ko":
                                 String ko2 = txtReadTrans.getKo();
-                                if (ko2 != null && StringFormatter.replacedLength("<.*?>", str3, ko2, str, "replaceAll(...)") > 0) {
+                                if (ko2 != null && StringFormatter.strippedLength("<.*?>", str3, ko2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "pt":
                                 String pt2 = txtReadTrans.getPt();
-                                if (pt2 != null && StringFormatter.replacedLength("<.*?>", str3, pt2, str, "replaceAll(...)") > 0) {
+                                if (pt2 != null && StringFormatter.strippedLength("<.*?>", str3, pt2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "th":
                                 String th2 = txtReadTrans.getTh();
-                                if (th2 != null && StringFormatter.replacedLength("<.*?>", str3, th2, str, "replaceAll(...)") > 0) {
+                                if (th2 != null && StringFormatter.strippedLength("<.*?>", str3, th2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "vi":
                                 String vi2 = txtReadTrans.getVi();
-                                if (vi2 != null && StringFormatter.replacedLength("<.*?>", str3, vi2, str, "replaceAll(...)") > 0) {
+                                if (vi2 != null && StringFormatter.strippedLength("<.*?>", str3, vi2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "zh-CN":
                                 String zhCN2 = txtReadTrans.getZhCN();
-                                if (zhCN2 != null && StringFormatter.replacedLength("<.*?>", str3, zhCN2, str, "replaceAll(...)") > 0) {
+                                if (zhCN2 != null && StringFormatter.strippedLength("<.*?>", str3, zhCN2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             case "zh-TW":
                                 String zhTW2 = txtReadTrans.getZhTW();
-                                if (zhTW2 != null && StringFormatter.replacedLength("<.*?>", str3, zhTW2, str, "replaceAll(...)") > 0) {
+                                if (zhTW2 != null && StringFormatter.strippedLength("<.*?>", str3, zhTW2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
                                 break;
                             default:
                                 String en2 = txtReadTrans.getEn();
-                                if (en2 != null && StringFormatter.replacedLength("<.*?>", str3, en2, str, "replaceAll(...)") > 0) {
+                                if (en2 != null && StringFormatter.strippedLength("<.*?>", str3, en2, str, "replaceAll(...)") > 0) {
                                     z = true;
                                 }
                                 questionChildFragment.hasTranscript = z;
@@ -249,7 +249,7 @@ public final class PlaybackListener implements AudioStateListener {
                     if (general3 != null) {
                         String txtAudio = general3.getTxtAudio();
                         if (txtAudio != null) {
-                            if (StringFormatter.replacedLength("<.*?>", "compile(...)", txtAudio, "", "replaceAll(...)") > 0) {
+                            if (StringFormatter.strippedLength("<.*?>", "compile(...)", txtAudio, "", "replaceAll(...)") > 0) {
                                 z = true;
                             }
                             // hasTranscript is left untouched when txtAudio is null.

@@ -10,7 +10,7 @@ import app.ui.binding.LayoutBinding;
 import app.language.AppUtils;
 import app.banner.events.ValueCallback2;
 import strings.StringUtils;
-import formatting.StringFormatter;
+import format.StringFormatter;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.practice.ValdeToObject;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;

@@ -6,7 +6,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.TextEventListener;
 import app.exam.callback2.TaskRunnable;
 import strings.StringUtils;
-import util.StringFormatter;
+import format.StringFormatter;
 
 /**
  * action selects the branch in both onDoubleTap and onText, and each method numbers its branches
@@ -88,7 +88,7 @@ public final class PlayerCallbacks implements DoubleTapListener, TextEventListen
         PracticeQuestionFragment practiceQuestionFragment = this.fragment;
         switch (i) {
             case 0:
-                StringFormatter.logValue("onTextSelectChangeCallback = ", str, "check_text_select");
+                StringFormatter.log("onTextSelectChangeCallback = ", str, "check_text_select");
                 // Dots are removed before the text goes to the UI thread, e.g. "3.5" becomes "35".
                 // Action 0 passes -1 as the third TaskRunnable argument and other actions pass 0.
                 if (str != null) {
@@ -98,7 +98,7 @@ public final class PlayerCallbacks implements DoubleTapListener, TextEventListen
                 }
                 return;
             default:
-                StringFormatter.logValue("textSelectCallback = ", str, "check_text_select");
+                StringFormatter.log("textSelectCallback = ", str, "check_text_select");
                 if (str != null) {
                     int i3 = PracticeQuestionFragment.DEFAULT_POSITION;
                     practiceQuestionFragment.requireActivity().runOnUiThread(new TaskRunnable(StringUtils.replace(str, ".", ""), practiceQuestionFragment, 0, str5, 1));

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.ij1;
 import audio.AudioState;
 import audio.AudioStateListener;
 import ck.k_2;
-import text.StringFormatter;
+import format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class QuestionStateListener implements AudioStateListener {
                     // The non-greedy pattern strips each tag separately: "<b>Hi</b>" leaves 2
                     // characters and counts, while "<p></p>" leaves 0 and does not.
                     if (audioText != null
-                            && StringFormatter.replacedLength("<.*?>", "compile(...)", audioText, "", "replaceAll(...)") > 0) {
+                            && StringFormatter.strippedLength("<.*?>", "compile(...)", audioText, "", "replaceAll(...)") > 0) {
                         this.viewModel.hasExplanation = true;
                     }
                 }
@@ -161,7 +161,7 @@ public final class QuestionStateListener implements AudioStateListener {
                                 break;
                         }
                         if (readText != null
-                                && StringFormatter.replacedLength("<.*?>", "compile(...)", readText, "", "replaceAll(...)") > 0) {
+                                && StringFormatter.strippedLength("<.*?>", "compile(...)", readText, "", "replaceAll(...)") > 0) {
                             this.viewModel.hasExplanation = true;
                         }
                     }
@@ -173,7 +173,7 @@ public final class QuestionStateListener implements AudioStateListener {
                     if (audioGeneral != null) {
                         String txtAudio = audioGeneral.getTxtAudio();
                         if (txtAudio != null
-                                && StringFormatter.replacedLength("<.*?>", "compile(...)", txtAudio, "", "replaceAll(...)") > 0) {
+                                && StringFormatter.strippedLength("<.*?>", "compile(...)", txtAudio, "", "replaceAll(...)") > 0) {
                             this.viewModel.hasExplanation = true;
                         }
                     }

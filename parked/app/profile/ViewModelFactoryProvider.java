@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.viewmodel.StringFormatter;
+import format.StringFormatter;
 import app.function.Action;
 import app.lambda.CountdownBase;
 
@@ -72,9 +72,9 @@ public final class ViewModelFactoryProvider extends CountdownBase implements Act
             case 8:
             case 10:
             case 12:
-                return StringFormatter.requireActivityFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+                return StringFormatter.activityViewModelFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             default:
-                return StringFormatter.requireActivityFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+                return StringFormatter.activityViewModelFactory(owner, "requireActivity().defaultViewModelProviderFactory");
         }
     }
 
@@ -89,9 +89,9 @@ public final class ViewModelFactoryProvider extends CountdownBase implements Act
             case 7:
             case 9:
             case 11:
-                return StringFormatter.requireActivityStore(owner, "requireActivity().viewModelStore");
+                return StringFormatter.activityViewModelStore(owner, "requireActivity().viewModelStore");
             default:
-                return StringFormatter.requireActivityStore(owner, "requireActivity().viewModelStore");
+                return StringFormatter.activityViewModelStore(owner, "requireActivity().viewModelStore");
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import app.base.BaseBottomSheetDialog;
 import app.adapter2.KeyBuilder;
 import app.language.AppPreferences;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import app.ui.binding.PriceFilterBinding;
 
 import com.bumptech.glide.c_2;

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import compat.ContextColors;
 import compat.ContextDrawables;
-import strings.StringFormatter;
+import format.StringFormatter;
 import util.TextFormatter;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public final class AnswerChooseAdapter extends RouteAdapter {
             Context ctx = this.context;
             String title = ctx.getString(R.string.question_number_2);
             ij1.k("getString(...)", title);
-            title = StringFormatter.formatArgs(new Object[]{item.getFlagName()}, 1, title, "format(...)");
+            title = StringFormatter.format(new Object[]{item.getFlagName()}, 1, title, "format(...)");
             ScreenBinding binding = viewHolder.binding;
             ((TextView) binding.contentLayout).setText(title);
 

@@ -16,7 +16,7 @@ import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import compat.ContextColors;
 import compat.ResourceCompat;
-import app.text.StringFormatter;
+import format.StringFormatter;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.route.TestLevelRouteObject;

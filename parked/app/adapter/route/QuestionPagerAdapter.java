@@ -21,7 +21,7 @@ import app.player.TextContent;
 import app.practice.ExplainQuestionFragment;
 import app.practice.answer.QuizOptionView;
 import animation.ViewAnimator;
-import textutil.StringFormatter;
+import format.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -463,7 +463,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                             String t1 = general.getTxtAudio();
                             // An entry is added only when replacedLength, with the pattern "<.*?>"
                             // and an empty replacement, is above 0.
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -471,7 +471,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getDe()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getDe()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -479,7 +479,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getDe()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getDe()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -490,7 +490,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "es": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -498,7 +498,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getEs()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getEs()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -506,7 +506,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getEs()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getEs()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -517,7 +517,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "fr": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -525,7 +525,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getFr()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getFr()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -533,7 +533,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getFr()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getFr()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -544,7 +544,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "id": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -552,7 +552,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getId()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getId()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -560,7 +560,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getId()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getId()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -571,7 +571,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "ja": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -579,7 +579,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getJa()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getJa()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -587,7 +587,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getJa()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getJa()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -598,7 +598,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "ko": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -606,7 +606,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getKo()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getKo()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -614,7 +614,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getKo()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getKo()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -625,7 +625,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "pt": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -633,7 +633,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getPt()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getPt()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -641,7 +641,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getPt()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getPt()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -652,7 +652,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "th": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -660,7 +660,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getTh()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getTh()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -668,7 +668,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getTh()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getTh()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -679,7 +679,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "vi": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -687,7 +687,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getVi()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getVi()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -695,7 +695,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getVi()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getVi()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -706,7 +706,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "zh-CN": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -714,7 +714,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getZhCN()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getZhCN()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -722,7 +722,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getZhCN()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getZhCN()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -733,7 +733,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         case "zh-TW": {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);
@@ -741,7 +741,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list.add(new TextContent(subtitle, t1));
                             }
                             PracticeJSONObject.Trans trans = general.getTxtAudioTrans();
-                            if (trans != null && (str2 = trans.getZhTW()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans != null && (str2 = trans.getZhTW()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list2 = fragment.unusedList;
                                 ij1.h(list2);
                                 String translation = fragment.getString(R.string.translation);
@@ -749,7 +749,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                 list2.add(new TextContent(translation, (String) str2));
                             }
                             PracticeJSONObject.Trans trans2 = general.getTxtReadTrans();
-                            if (trans2 != null && (str2 = trans2.getZhTW()) != null && StringFormatter.replacedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
+                            if (trans2 != null && (str2 = trans2.getZhTW()) != null && StringFormatter.strippedLength("<.*?>", "compile(...)", (String) str2, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list3 = fragment.unusedList;
                                 ij1.h(list3);
                                 String translation2 = fragment.getString(R.string.translation);
@@ -760,7 +760,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                         default: {
                             String t1 = general.getTxtAudio();
-                            if (t1 != null && StringFormatter.replacedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
+                            if (t1 != null && StringFormatter.strippedLength("<.*?>", "compile(...)", t1, "", "replaceAll(...)") > 0) {
                                 ArrayList<TextContent> list = fragment.unusedList;
                                 ij1.h(list);
                                 String subtitle = fragment.getString(R.string.subtitle);

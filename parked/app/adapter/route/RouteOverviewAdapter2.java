@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.banner.events.RouteProcessListener;
 import dispatch.CallbackDispatcher;
 import app.callavan.SimpleHolder;
-import app.format.StringFormatter;
+import format.StringFormatter;
 import app.language.AppUtils;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;

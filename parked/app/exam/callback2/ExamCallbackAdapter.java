@@ -3,7 +3,7 @@ package app.exam.callback2;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.TextEventListener;
 
-import logging.StringFormatter;
+import format.StringFormatter;
 import strings.StringUtils;
 
 /**
@@ -59,7 +59,7 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
             case 0:
                 // A null str is only logged. Case 0 passes -1 as the third TaskRunnable argument,
                 // while default passes 0. str2 to str4 are ignored.
-                StringFormatter.logMessage("onTextSelectChangeCallback = ", str, "check_text_select");
+                StringFormatter.log("onTextSelectChangeCallback = ", str, "check_text_select");
                 if (str != null) {
                     String text = StringUtils.replaceText(str, ".", "");
                     int initialState = ExamQuestionFragment.INITIAL_STATE;
@@ -70,7 +70,7 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
                 }
                 break;
             default:
-                StringFormatter.logMessage("textSelectCallback = ", str, "check_text_select");
+                StringFormatter.log("textSelectCallback = ", str, "check_text_select");
                 if (str != null) {
                     String text = StringUtils.replaceText(str, ".", "");
                     int initialState = ExamQuestionFragment.INITIAL_STATE;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.adapter2.KeyBuilder;
 import app.base.BaseFragment;
 import speaking.SpeakingQuesFragment;
-import app.util.StringFormatter;
+import format.StringFormatter;
 import dh.p_2;
 
 /**

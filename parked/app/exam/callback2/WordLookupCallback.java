@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException;
 import app.banner.events.ValueCallback2;
 import app.language.AppUtils;
 import app.theory.db.TheoryDbHelper;
-import strings.StringFormatter;
+import format.StringFormatter;
 import strings.StringUtils;
 import app.ui.binding.ExamQuestionBinding;
 import app.ui.binding.LayoutBinding;
@@ -78,7 +78,7 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                 String notResult = fragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", notResult);
-                String joined = StringFormatter.join("\n", word);
+                String joined = StringFormatter.prefix("\n", word);
                 resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
                 ExamQuestionBinding binding4 = fragment.binding;
                 ij1.h(binding4);
@@ -275,7 +275,7 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                     String notResult = fragment.requireContext().getString(R.string.not_result);
                     ij1.k("getString(...)", notResult);
-                    String joined = StringFormatter.join("\n", word);
+                    String joined = StringFormatter.prefix("\n", word);
                     resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
                     ExamQuestionBinding b4 = fragment.binding;
                     ij1.h(b4);
@@ -298,7 +298,7 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                 String notResult = fragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", notResult);
-                String joined = StringFormatter.join("\n", word);
+                String joined = StringFormatter.prefix("\n", word);
                 resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
                 ExamQuestionBinding binding4 = fragment.binding;
                 ij1.h(binding4);

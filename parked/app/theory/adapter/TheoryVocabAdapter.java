@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import html.HtmlUtils;
-import app.strings.StringFormatter;
+import format.StringFormatter;
 import app.chars.CharUtils;
 import compat.ContextColors;
 import compat.ResourceCompat;
