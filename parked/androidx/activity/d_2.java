@@ -687,7 +687,7 @@ public final class d_2 implements Runnable {
                                     if (!highlighted) {
                                         content = StringFormatter.concat("<div class=\"explain_question2\">", content, "</div>");
                                     }
-                                    ExplainQuestionFragment page = ViewAnimator.createExplainPage(content, examQuestionFragment.fontSize, examQuestionFragment.explainCallback, "", "", "");
+                                    ExplainQuestionFragment page = ExplainQuestionFragment.newInstance(content, examQuestionFragment.fontSize, examQuestionFragment.explainCallback, "", "", "");
                                     explainPages.add(page);
                                     pages.add(page);
                                     ArrayList pairs4 = examQuestionFragment.currentQuestionId;
@@ -715,7 +715,7 @@ public final class d_2 implements Runnable {
                                         } catch (IllegalStateException ignored) {
                                         }
                                     }
-                                    ExplainQuestionFragment page = ViewAnimator.createExplainPage(content, examQuestionFragment.fontSize, examQuestionFragment.explainCallback, "", "", "");
+                                    ExplainQuestionFragment page = ExplainQuestionFragment.newInstance(content, examQuestionFragment.fontSize, examQuestionFragment.explainCallback, "", "", "");
                                     explainPages.add(page);
                                     pages.add(page);
                                     ArrayList pairs2 = examQuestionFragment.currentQuestionId;
@@ -839,7 +839,7 @@ public final class d_2 implements Runnable {
                                             ExamJSONObject.Question pageQuestion = writingTestQuestionFragment.question;
                                             ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                             String text = pageGeneral != null ? pageGeneral.getTxtAudio() : null;
-                                            pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                            pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                         }
                                         break buildPages;
                                     }
@@ -858,7 +858,7 @@ public final class d_2 implements Runnable {
                                         ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                         ExamJSONObject.Trans pageTrans = pageGeneral != null ? pageGeneral.getTxtReadTrans() : null;
                                         String text = pageTrans != null ? pageTrans.getVi() : null;
-                                        pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                        pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                     }
                                     ExamJSONObject.Question sampleQuestion = writingTestQuestionFragment.question;
                                     ExamJSONObject.General sampleGeneral = sampleQuestion != null ? sampleQuestion.getGeneral() : null;
@@ -870,7 +870,7 @@ public final class d_2 implements Runnable {
                                         ExamJSONObject.Question pageQuestion = writingTestQuestionFragment.question;
                                         ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                         String text = pageGeneral != null ? pageGeneral.getTxtAudio() : null;
-                                        pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                        pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                     }
                                     ExamJSONObject.Question translationQuestion = writingTestQuestionFragment.question;
                                     ExamJSONObject.General translationGeneral = translationQuestion != null ? translationQuestion.getGeneral() : null;
@@ -884,7 +884,7 @@ public final class d_2 implements Runnable {
                                         ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                         ExamJSONObject.Trans pageTrans = pageGeneral != null ? pageGeneral.getTxtAudioTrans() : null;
                                         String text = pageTrans != null ? pageTrans.getVi() : null;
-                                        pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                        pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                     }
                                     break buildPages;
                                 }
@@ -907,7 +907,7 @@ public final class d_2 implements Runnable {
                                     ExamJSONObject.Question pageQuestion = writingTestQuestionFragment.question;
                                     ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                     String text = pageGeneral != null ? pageGeneral.getTxtRead() : null;
-                                    pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                    pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                 }
                             } else {
                                 // Other languages add the reading text's vi translation after the
@@ -922,7 +922,7 @@ public final class d_2 implements Runnable {
                                     ExamJSONObject.Question pageQuestion = writingTestQuestionFragment.question;
                                     ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                     String text = pageGeneral != null ? pageGeneral.getTxtRead() : null;
-                                    pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                    pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                 }
                                 ExamJSONObject.Question translationQuestion = writingTestQuestionFragment.question;
                                 ExamJSONObject.General translationGeneral = translationQuestion != null ? translationQuestion.getGeneral() : null;
@@ -936,7 +936,7 @@ public final class d_2 implements Runnable {
                                     ExamJSONObject.General pageGeneral = pageQuestion != null ? pageQuestion.getGeneral() : null;
                                     ExamJSONObject.Trans pageTrans = pageGeneral != null ? pageGeneral.getTxtReadTrans() : null;
                                     String text = pageTrans != null ? pageTrans.getVi() : null;
-                                    pages.add(ViewAnimator.createExplainPage(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
+                                    pages.add(ExplainQuestionFragment.newInstance(StringFormatter.concatChecked(text, "<div class=\"stringAnswer2\">", text, "</div>"), writingTestQuestionFragment.fontSize, null, "", "", ""));
                                 }
                             }
                         }

@@ -17,6 +17,7 @@ import app.fragment.TestLevelDescFragment
 import app.fragment.TestLevelRouteQuestionFragment
 import app.language.AppUtils
 import animation.ViewAnimator
+import app.practice.ExplainQuestionFragment
 import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
@@ -615,7 +616,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                             // no tab, but their index is still recorded. The loop
                                             // below therefore does not add them either.
                                             if (content != "null") {
-                                                val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                                val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                                 fragList.add(fragment)
                                                 list.add(fragment)
                                                 listTitle.add(frag.pendingList!![j].label)
@@ -631,7 +632,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                         if (!listSorted.contains(j)) {
                                             val content = frag.pendingList!![j].content
                                             if (content != "null") {
-                                                val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                                val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                                 fragList.add(fragment)
                                                 list.add(fragment)
                                                 listTitle.add(frag.pendingList!![j].label)
@@ -775,7 +776,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                     listSorted.add(j)
                                     val content = frag.unusedList!![j].content
                                     if (content != "null") {
-                                        val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                        val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                         fragList.add(fragment)
                                         list.add(fragment)
                                         listTitle.add(frag.unusedList!![j].title)
@@ -788,7 +789,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 if (!listSorted.contains(j)) {
                                     val content = frag.unusedList!![j].content
                                     if (content != "null") {
-                                        val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                        val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                         fragList.add(fragment)
                                         list.add(fragment)
                                         listTitle.add(frag.unusedList!![j].title)

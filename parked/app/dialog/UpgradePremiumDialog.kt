@@ -15,6 +15,7 @@ import app.theory.adapter.ViewClickListener
 import app.base.BaseBottomSheetDialog
 import ce.ExplainLayoutBinding
 import animation.ViewAnimator
+import app.billing.ui.UpgradeReviewFragment
 import strings.StringUtils
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
@@ -155,22 +156,22 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         (binding.btnClose as ImageView).setOnClickListener(ViewClickListener(7,this))
         if(isAdded()) {
             val premiumData: MutableList<Any> = mutableListOf(
-                ViewAnimator.createReviewItem(
+                UpgradeReviewFragment.newInstance(
                     "img_premium_unlock",
                     getString(R.string.upgrade_review_title_1),
                     getString(R.string.upgrade_review_content_1)
                 ),
-                ViewAnimator.createReviewItem(
+                UpgradeReviewFragment.newInstance(
                 "img_premium_sync_data",
                     getString(R.string.upgrade_review_title_2),
                     getString(R.string.upgrade_review_content_2)
                 ),
-                ViewAnimator.createReviewItem(
+                UpgradeReviewFragment.newInstance(
                 "img_premium_no_ads",
                     getString(R.string.upgrade_review_title_3),
                     getString(R.string.upgrade_review_content_3)
                 ),
-                ViewAnimator.createReviewItem(
+                UpgradeReviewFragment.newInstance(
                 "img_premium_offline",
                     getString(R.string.upgrade_review_title_4),
                     getString(R.string.upgrade_review_content_4)

@@ -204,4 +204,25 @@ class ExplainQuestionFragment : BaseFragment() {
         }
         isAudioPrepared = false
     }
+
+    companion object {
+        /**
+         * One explanation page: its HTML and font size go in the arguments, the word-lookup
+         * listener and the three speakers' audio paths into the fields.
+         */
+        @JvmStatic
+        fun newInstance(
+            content: String?, fontSize: String?, listener: WebBridge?,
+            speaker1: String, speaker2: String, speaker3: String
+        ): ExplainQuestionFragment = ExplainQuestionFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("EXPLAIN_CONTENT", content)
+                putString("FONT_SIZE", fontSize)
+            }
+            webBridge = listener
+            speaker1Audio = speaker1
+            speaker2Audio = speaker2
+            speaker3Audio = speaker3
+        }
+    }
 }

@@ -870,7 +870,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                     // the translation, or when highlighting failed.
                                     question2 = StringFormatter.concat("<div class=\"explain_question2\">", question2, "</div>");
                                 }
-                                ExplainQuestionFragment explainFrag = ViewAnimator.create(
+                                ExplainQuestionFragment explainFrag = ExplainQuestionFragment.newInstance(
                                         question2, fragment.fontSize, fragment.wordClickListener, "", "", "");
                                 explainFragments.add(explainFrag);
                                 fragmentsList.add(explainFrag);
@@ -910,7 +910,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                     } catch (IllegalStateException e) {
                                     }
                                 }
-                                ExplainQuestionFragment explainFragAfter = ViewAnimator.create(
+                                ExplainQuestionFragment explainFragAfter = ExplainQuestionFragment.newInstance(
                                         question3, fragment.fontSize, fragment.wordClickListener, "", "", "");
                                 explainFragments.add(explainFragAfter);
                                 fragmentsList.add(explainFragAfter);
