@@ -16,6 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView;
 import com.google.android.material.tabs.TabLayout;
 
+import databinding.LayoutValdeToExamBinding;
 import explain.ExplainLayoutBinding;
 
 public final class ExamViewBinding {
@@ -42,7 +43,7 @@ public final class ExamViewBinding {
 
     /**
      * Declared as Object because the two constructors store different types here: a
-     * ValdeToBinding in the first and a CoordinatorLayout in the second. A caller must know
+     * LayoutValdeToExamBinding in the first and a CoordinatorLayout in the second. A caller must know
      * which constructor built the instance before casting this field.
      */
     @NonNull
@@ -124,7 +125,7 @@ public final class ExamViewBinding {
             @NonNull ImageView iconImage,
             @NonNull RelativeLayout containerLayout,
             @NonNull LinearLayout panelLayout,
-            @NonNull ValdeToBinding dataHolder,
+            @NonNull LayoutValdeToExamBinding dataHolder,
             @NonNull RelativeLayout footerLayout,
             @NonNull LinearLayout optionsLayout,
             @NonNull LinearLayout resultsLayout,
