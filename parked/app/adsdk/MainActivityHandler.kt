@@ -12,7 +12,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.AlertDialog
+import app.tasks.ScreenComponent
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
@@ -47,6 +47,7 @@ import app.valnenia.ValneNiaIndonesiaBottomSheet
 import app.valnenia.ValneNiaJapanBottomSheet
 import app.valnenia.ValneNiaBottomSheet as ValneNiaRussiaBottomSheet
 import app.viewmodel.PaymentEvent
+import app.mirenor.NotifyMireNorList
 import app.ads.BannerController as BannerAdListener
 import app.ads.BannerState as BannerController
 import app.ads.InterstitialAdManager
@@ -220,10 +221,10 @@ class MainActivityHandler(
                 // later delivery of the stored value does not schedule again.
                 if (value == "ON_EVENT_SETUP_NOTIFY") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.setupNotifyEvent.setValue("")
+                    `$handler`!!.mainViewModel.notifyEvent.setValue("")
                     // When exact alarms are not allowed, nothing is scheduled or cancelled, and
                     // the receiver's enabled state is left as it was.
-                    if (`$handler`!!.canScheduleExactAlarms2()) {
+                    if (`$handler`!!.canScheduleExactAlarms()) {
                         val packageManager = `$handler`!!.packageManager
                         val componentName =
                             ComponentName(`$handler`!!, DeviceBootReceiver::class.java)
@@ -332,7 +333,7 @@ class MainActivityHandler(
                     // An empty stored string skips parsing. Malformed JSON falls back to an empty
                     // list, which leads to the cancel branch below.
                     if (`$handler`!!.prefs.getListObjectNotifyMireNor().length > 0) {
-                        val type: Type = ExamSyncCallback().b
+                        val type: Type = NotifyMireNorList().type
                         try {
                             listPush = Gson().fromJson(
                                 `$handler`!!.prefs.getListObjectNotifyMireNor(),
@@ -487,10 +488,10 @@ class MainActivityHandler(
                     } else {
                         // Outside transfer mode, the purchase starts directly with the bundle's
                         // packageId.
-                        activity.purchaseSku(pe.billingBundle.packageId)
+                        activity.checkPurchase(pe.billingBundle.packageId)
                     }
-                    `$handler`!!.mainViewModel.billingEvent
-                        .setValue(PaymentEvent(inCkMode = false, billingBundle = BillingBundle()))
+                    `$handler`!!.eventViewModel.paymentEvent
+                        .setValue(PaymentEvent(false, BillingBundle()))
                 }
             }
 
@@ -503,11 +504,11 @@ class MainActivityHandler(
                         // Otherwise the in-app purchases are queried asynchronously and the result
                         // goes to BillingCallback case 3.
                         if (!`$handler`!!.isBillingReady) {
-                            `$handler`!!.appUtils.showPaymentResultDialog(`$handler`!!, 0, null)
+                            `$handler`!!.utils.showPaymentResultDialog(`$handler`!!, 0, null)
                         } else {
                             `$handler`!!.billingClient?.queryPurchasesAsync(
                                 BillingClient.ProductType.INAPP,
-                                BillingCallback(`$handler`!!, 3)
+                                BillingUpdateListener(`$handler`!!, 3)
                             )
                         }
                     } else {
@@ -533,9 +534,9 @@ class MainActivityHandler(
                                 .lowercase(Locale.getDefault())
                             if (lang == "vi") {
                                 val activity = `$handler`!!
-                                // The flag is set before the sheet is shown and is never cleared
-                                // in this case. While it stays true, later clicks open no second
-                                // sheet.
+                                // The flag is set before the sheet is shown and cleared when it is
+                                // dismissed (DialogCallback kind 3). While it stays true, later
+                                // clicks open no second sheet.
                                 if (!activity.pendingPurchaseCheck) {
                                     activity.pendingPurchaseCheck = true
                                     val themeValue = activity.prefs.getThemeValue()
@@ -553,20 +554,20 @@ class MainActivityHandler(
                                     bundle.putString("CURRENCY", currency)
                                     val sheet = PremiumOrderSheet()
                                     sheet.arguments = bundle
-                                    sheet.onConfirm = onConfirm
-                                    sheet.onDismiss = onDismiss
+                                    sheet.listener = onConfirm
+                                    sheet.dismissListener = onDismiss
                                     sheet.show(activity.supportFragmentManager, sheet.tag)
                                 }
                             } else {
                                 // For any other device language, the purchase starts directly with
                                 // skuId.
-                                `$handler`!!.purchaseSku(premiumObject.skuId)
+                                `$handler`!!.checkPurchase(premiumObject.skuId)
                             }
                         }
                     }
                     // This runs for every non-empty payload, including restore and unparseable
                     // ones.
-                    `$handler`!!.mainViewModel.setPremiumEvent("")
+                    `$handler`!!.eventViewModel.postText("")
                 }
             }
 
@@ -576,7 +577,7 @@ class MainActivityHandler(
                     val num = MainActivity.defaultFlag
                     // The event is cleared before the restart so the stored value cannot fire
                     // again.
-                    `$handler`!!.mainViewModel.setRestartAppEvent("")
+                    `$handler`!!.mainViewModel.recreateEvent.setValue("")
                     `$handler`!!.startActivity(
                         Intent(`$handler`!!, MainActivity::class.java)
                     )
@@ -588,7 +589,7 @@ class MainActivityHandler(
                 val value = p1 as String
                 if (value == "onLoad_ads") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.loadAdsEvent.setValue("")
+                    `$handler`!!.mainViewModel.adsEvent.setValue("")
                     val bannerController = BannerController(
                         `$handler`!!.applicationContext,
                         `$handler`!!,
@@ -680,7 +681,7 @@ class MainActivityHandler(
                 val value = p1 as String
                 if (value == "onInterval_ads") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.setIntervalAdsEvent("")
+                    `$handler`!!.mainViewModel.adsEvent.setValue("")
                     // The counter cycles. At 0 (never stored) or above 10 with an ad loaded, the
                     // dialog is shown and the counter is set to 1. At 1 to 10 the ad is shown and
                     // the counter goes up by one. So the pattern is one dialog, then ten ads, then
@@ -694,17 +695,17 @@ class MainActivityHandler(
                             0
                         ) == 0) && `$handler`!!.stateHolder != null && `$handler`!!.stateHolder!!.isLoaded()
                     ) {
-                        // If isResumed is already true, this event does nothing: no dialog, no ad,
-                        // and the counter stays the same. It is set to true here and never cleared
-                        // in this case.
-                        if (!`$handler`!!.isResumed) {
+                        // If pendingReload is already true, this event does nothing: no dialog, no ad,
+                        // and the counter stays the same. It is set to true here and cleared
+                        // when the dialog is dismissed (DialogCallback kind 2).
+                        if (!`$handler`!!.pendingReload) {
                             `$handler`!!.prefs.preferences.edit().putInt(
                                 "countShowDialogAdsOrUpgrade", 1
                             ).apply()
-                            `$handler`!!.isResumed = true
+                            `$handler`!!.pendingReload = true
                             val listener = DialogCallback(`$handler`!!, 1)
                             val dismissListener = DialogCallback(`$handler`!!, 2)
-                            val builder = AlertDialog.Builder(
+                            val builder = ScreenComponent(
                                 `$handler`!!,
                                 R.style.bottom_top_dialog
                             )
@@ -757,7 +758,7 @@ class MainActivityHandler(
                 val value = p1 as String
                 if (value == "onShow_premium_bs") {
                     val num = MainActivity.defaultFlag
-                    `$handler`!!.mainViewModel.setShowPremiumEvent("")
+                    `$handler`!!.mainViewModel.webViewEvent.setValue("")
                     MainActivity.fetchData(`$handler`!!)
                 }
             }

@@ -18,6 +18,8 @@ class MainViewModel : ViewModel() {
     val notifyEvent = MutableLiveData<String>()
     val downloadAllEvent = MutableLiveData<String>()
     val recreateEvent = MutableLiveData<String>()
+    val setupNotifyMireNorEvent = MutableLiveData<String>()
+    val removeAdsEvent = MutableLiveData<String>()
     val backEvent = MutableLiveData<String>()
     @JvmField val keyboardBottom = MutableLiveData<Int>()
     val partDownload1 = MutableLiveData<ItemDownloadObject>()

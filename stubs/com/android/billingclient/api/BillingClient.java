@@ -23,6 +23,13 @@ public final class BillingClient {
         }
     }
 
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+
+        private ProductType() {
+        }
+    }
+
     static final List<SkuDetails> storeProducts = new ArrayList<>();
     static final List<Purchase> storePurchases = new ArrayList<>();
 

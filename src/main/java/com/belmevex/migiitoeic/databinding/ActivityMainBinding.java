@@ -16,12 +16,14 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull private final FrameLayout rootView;
     @NonNull public final FrameLayout myAwesomeContainer;
     @NonNull public final FragmentContainerView navHostFragment;
+    @NonNull public final LayoutBannerAdsBinding bannerAds;
 
     private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout myAwesomeContainer,
-            @NonNull FragmentContainerView navHostFragment) {
+            @NonNull FragmentContainerView navHostFragment, @NonNull LayoutBannerAdsBinding bannerAds) {
         this.rootView = rootView;
         this.myAwesomeContainer = myAwesomeContainer;
         this.navHostFragment = navHostFragment;
+        this.bannerAds = bannerAds;
     }
 
     @Override
@@ -51,7 +53,13 @@ public final class ActivityMainBinding implements ViewBinding {
         if (navHostFragment == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.banner_ads;
+        View bannerAds = ViewBindings.findChildViewById(rootView, id);
+        if (bannerAds == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         FrameLayout myAwesomeContainer = (FrameLayout) rootView;
-        return new ActivityMainBinding((FrameLayout) rootView, myAwesomeContainer, navHostFragment);
+        return new ActivityMainBinding((FrameLayout) rootView, myAwesomeContainer, navHostFragment,
+                LayoutBannerAdsBinding.bind(bannerAds));
     }
 }

@@ -65,14 +65,17 @@ import main.StartupTask
 import network.EmptyCallback
 import app.api2.PurchaseApi as PurchaseService
 import viewmodel.MainViewModel
+import app.ads.BannerEvent
+import app.viewmodel.AppEventViewModel
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
 import java.util.Random
 import java.util.regex.Pattern
 
-class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
+class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
     val mainViewModel: MainViewModel by viewModels()
+    val eventViewModel: AppEventViewModel by viewModels()
 
     lateinit var binding: ActivityMainBinding
     val listeners = ArrayList<Any>()
@@ -89,6 +92,10 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
     var skuDetailsList: ArrayList<SkuDetails>? = null
     var isBillingChecked = false
     var isPromptShown = false
+    // set while the ads-or-upgrade dialog, the order sheet or the premium sheet is open
+    @JvmField var pendingReload = false
+    @JvmField var pendingPurchaseCheck = false
+    @JvmField var isLoadingData = false
 
     // Number of files still to be downloaded for the current question
     var remainingDownloads = 0
@@ -117,6 +124,9 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener {
 
     companion object {
         const val defaultFlag = 0
+
+        @JvmStatic
+        fun startDownload(item: ItemDownloadObject, activity: MainActivity) = activity.startPartDownload(item)
     }
 
     fun startPartDownload(item: ItemDownloadObject) {

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.belmevex.migiitoeic.R
 import com.google.android.material.card.MaterialCardView
-import app.torvotix.TabSessionBuilder
+import com.belmevex.migiitoeic.databinding.PriceCategoryBinding
 
 class PriceCategoryView(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
 
-    private val binding: TabSessionBuilder
+    private val binding: PriceCategoryBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.price_category, this, false)
@@ -32,7 +32,7 @@ class PriceCategoryView(context: Context, attributeSet: AttributeSet) : LinearLa
         val tvOriginalPrice = ViewBindings.findChildViewById<TextView>(view, R.id.tv_original_price)
             ?: throw missingView(R.id.tv_original_price)
 
-        binding = TabSessionBuilder(view as LinearLayout, cardPriceCategory, priceCategory, tvDiscountedPrice, tvOriginalPrice, 8)
+        binding = PriceCategoryBinding(view as LinearLayout, cardPriceCategory, priceCategory, tvDiscountedPrice, tvOriginalPrice)
     }
 
     fun setPricing(type: Int, currency: String, price: Long){

@@ -1,7 +1,7 @@
 package app.mirenor
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectNotifyMireNor
-import typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Fixes ArrayList<ObjectNotifyMireNor> as the full generic argument of TypeHolder.

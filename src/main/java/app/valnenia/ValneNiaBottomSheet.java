@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Bottom sheet that shows three price options in one currency, plus bank transfer details read
  * from preferences under the key "ru".
  */
-public final class ValneNiaBottomSheet extends BaseBottomSheetDialog {
+public class ValneNiaBottomSheet extends BaseBottomSheetDialog {
     public final String currency;
 
     public final long priceAmount1;
@@ -108,6 +108,11 @@ public final class ValneNiaBottomSheet extends BaseBottomSheetDialog {
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
     }
 
+    /** The country whose transfer details the sheet shows. */
+    protected String countryCode() {
+        return "ru";
+    }
+
     @Override
     public final void onViewCreated(View view) {
         Resources resources = getResources();
@@ -125,7 +130,7 @@ public final class ValneNiaBottomSheet extends BaseBottomSheetDialog {
         binding.card.setOnClickListener(new ValneNiaClickListener(this, 1));
         // If there is no stored transfer info, the text view keeps whatever text the layout gives
         // it.
-        TransferInforObject transferObj = new AppPreferences(requireContext()).getTransferInfor("ru");
+        TransferInforObject transferObj = new AppPreferences(requireContext()).getTransferInfor(countryCode());
         if (transferObj != null) {
             String nameLabel = getString(R.string.bs_buy_transfer_account_name);
             String nameValue = transferObj.getName();
