@@ -6,9 +6,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
 import app.language.AppUtils;
 import app.ads.InterstitialAdManager;
-import app.vocab.local.ExampleItemBinding;
-
-import common.ContainerBinding;
+import com.belmevex.migiitoeic.databinding.ActivityMainBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.activity.MainActivity;
@@ -41,7 +39,7 @@ public final class DialogCallback implements IdCallback, DoubleTapListener {
                 } else {
                     AppUtils utils = mainActivity.getUtils();
                     String string = mainActivity.getString(R.string.order_migii);
-                    String userInfo = mainActivity.getPrefs().getUserInfo();
+                    String userInfo = mainActivity.getPrefs().getUserInfo(1);
                     utils.getClass();
                     AppUtils.sendOrder(mainActivity, string, userInfo);
                 }
@@ -76,16 +74,16 @@ public final class DialogCallback implements IdCallback, DoubleTapListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int flag = MainActivity.defaultFlag;
-                mainActivity.getMainViewModel().eventType.k("ON_SHOW_DIALOG_DOWNLOAD");
+                mainActivity.getMainViewModel().showDownloadDialogEvent.setValue("ON_SHOW_DIALOG_DOWNLOAD");
                 return;
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                ExampleItemBinding binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 if (binding != null) {
-                    ((LinearLayout) ((ContainerBinding) binding.container).layout).setVisibility(8);
+                    binding.bannerAds.adView.setVisibility(8);
                     mainActivity.setBottomMargin(0);
-                    mainActivity.getMainViewModel().adsEvent.setValue("onRemove_ads");
+                    mainActivity.getMainViewModel().removeAdsEvent.setValue("onRemove_ads");
                     return;
                 }
                 ij1.T("binding");

@@ -13,20 +13,22 @@ import app.adapter.route.DetailRouteAdapter;
 import app.base.BaseFragment;
 import compat.ContextColors;
 import compat.ResourceCompat;
-import app.lang.core.UnitValue;
-import app.lang.functions.OneArgFunction;
-import app.lang.internal.LambdaBase;
+import androidx.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.language.ApiCallback;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.network.ApiClient;
 import app.route.RouteDetailFragment;
-import app.ui.binding.HomeTabBinding;
-import app.ui.binding.ScreenBinding;
-import app.ui.binding.SettingsBinding;
-import app.update.UpdateInfo;
-import app.update.UpdateManager;
-import app.update.UpdateOptions;
+import com.belmevex.migiitoeic.databinding.FragmentHomeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentPracticeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentSettingBinding;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.home.BannerHomeItemView;
@@ -45,7 +47,7 @@ import java.util.ArrayList;
  * value not matched in invoke take UpdateInfo, 6 takes a Bundle, and the rest take an event
  * string.
  */
-public final class HomeFragmentCallback extends LambdaBase implements OneArgFunction {
+public final class HomeFragmentCallback extends Lambda implements Function1, Observer {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -76,12 +78,12 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
             case 2:
                 if (ij1.c(event, "onUpgrade_premium")) {
                     int requestTab = HomeFragment.REQUEST_TAB;
-                    homeFragment.getViewModel().setUpgradePremium("");
+                    homeFragment.getViewModel().onPremiumEvent("");
                     UpgradeFragment upgradeFragment = homeFragment.upgradeFragment;
                     if (upgradeFragment != null) {
                         upgradeFragment.setupPremiumPackages();
                     }
-                    HomeTabFragment practiceTab = homeFragment.practiceFragment;
+                    PracticeFragment practiceTab = homeFragment.practiceFragment;
                     if (practiceTab != null) {
                         // A signed-in user (nonzero id) refetches profile data and practice
                         // history from the server. A guest only runs the local syncs with false.
@@ -96,15 +98,15 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                             practiceTab.syncSavedVocab(false);
                             practiceTab.syncSavedQuestions(false);
                         }
-                        HomeTabBinding binding = practiceTab.binding;
+                        FragmentPracticeBinding binding = practiceTab.binding;
                         if (binding != null) {
-                            BannerHomeItemView productSaleBanner = (BannerHomeItemView) binding.bannerView;
+                            BannerHomeItemView productSaleBanner = (BannerHomeItemView) binding.bannerHome;
                             productSaleBanner.setPremium(practiceTab.getPrefs().isPremium());
                             // Here 0 is VISIBLE and 8 is GONE. The sale banner shows only for
                             // non-premium users while bannerEnabled is set, and the pager follows
                             // the premium flag alone.
                             productSaleBanner.setVisibility(!productSaleBanner.premium && productSaleBanner.bannerEnabled ? 0 : 8);
-                            ((ViewPager) binding.viewPager).setVisibility(!practiceTab.getPrefs().isPremium() ? 0 : 8);
+                            ((ViewPager) binding.bannerPager).setVisibility(!practiceTab.getPrefs().isPremium() ? 0 : 8);
                             practiceTab.updateSaleBanner(practiceTab.getPrefs().isPremium());
                         }
                     }
@@ -125,19 +127,19 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                     SettingsFragment settingsFragment = homeFragment.settingFragment;
                     if (settingsFragment != null) {
                         if (settingsFragment.getPrefs().isPremium()) {
-                            SettingsBinding binding = settingsFragment.binding;
+                            FragmentSettingBinding binding = settingsFragment.binding;
                             ij1.h(binding);
-                            binding.bannerContainer.setVisibility(8);
-                            binding.bannerLabel.setVisibility(8);
+                            binding.rvAppOther.setVisibility(8);
+                            binding.itemAppOther.setVisibility(8);
                         } else {
                             ArrayList bannerAds = settingsFragment.bannerAds;
                             // For non-premium users the banner reappears only when at least one
                             // banner ad is held; otherwise its visibility is left unchanged.
                             if (bannerAds != null && !bannerAds.isEmpty()) {
-                                SettingsBinding binding = settingsFragment.binding;
+                                FragmentSettingBinding binding = settingsFragment.binding;
                                 ij1.h(binding);
-                                binding.bannerContainer.setVisibility(0);
-                                binding.bannerLabel.setVisibility(0);
+                                binding.rvAppOther.setVisibility(0);
+                                binding.itemAppOther.setVisibility(0);
                             }
                         }
                     }
@@ -166,14 +168,14 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                     int requestTab = HomeFragment.REQUEST_TAB;
                     homeFragment.getViewModel().setSignIn("");
                     if (homeFragment.isAdded()) {
-                        HomeTabFragment practiceTab = homeFragment.practiceFragment;
+                        PracticeFragment practiceTab = homeFragment.practiceFragment;
                         if (practiceTab != null) {
-                            HomeTabBinding binding = practiceTab.binding;
+                            FragmentPracticeBinding binding = practiceTab.binding;
                             ij1.h(binding);
-                            ((HistoryHomeItemView) binding.historyView).showTab(1);
-                            HomeTabBinding binding1 = practiceTab.binding;
+                            ((HistoryHomeItemView) binding.historyHome).showTab(1);
+                            FragmentPracticeBinding binding1 = practiceTab.binding;
                             ij1.h(binding1);
-                            ((HistoryHomeItemView) binding1.historyView).showTab(2);
+                            ((HistoryHomeItemView) binding1.historyHome).showTab(2);
                         }
                         SettingsFragment settingsFragment = homeFragment.settingFragment;
                         if (settingsFragment != null && settingsFragment.isAdded()) {
@@ -210,9 +212,9 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                     int requestTab = HomeFragment.REQUEST_TAB;
                     homeFragment.getViewModel().changeLevelRouteEvent.setValue("");
                     if (homeFragment.isAdded()) {
-                        ScreenBinding binding = homeFragment.binding;
+                        FragmentHomeBinding binding = homeFragment.binding;
                         ij1.h(binding);
-                        TextView tvLevel = (TextView) binding.tvLevel;
+                        TextView tvLevel = (TextView) binding.tvLabelLevel;
                         Context context = homeFragment.requireContext();
                         int targetRoute = homeFragment.getPrefs().getTargetRoute();
                         // Target route 2 maps to 700 and 3 to 900; 1 or any other value keeps 500.
@@ -229,9 +231,9 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                         }
                         Object colorsLock = ContextColors.lock;
                         tvLevel.setBackground(ResourceCompat.getDrawable(context, badge));
-                        ScreenBinding binding1 = homeFragment.binding;
+                        FragmentHomeBinding binding1 = homeFragment.binding;
                         ij1.h(binding1);
-                        TextView levelText = (TextView) binding1.tvLevel;
+                        TextView levelText = (TextView) binding1.tvLabelLevel;
                         int targetRoute1 = homeFragment.getPrefs().getTargetRoute();
                         int text = R.string.number500;
                         if (targetRoute1 != 1) {
@@ -280,9 +282,9 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                         if (userProfile != null) {
                             userProfile = userProfileJSONObject.getUser();
                             ij1.h(userProfile);
-                            SettingsBinding binding = settingsFragment.binding;
+                            FragmentSettingBinding binding = settingsFragment.binding;
                             ij1.h(binding);
-                            binding.userNameView.setText(userProfile.getName());
+                            binding.tvNameUser.setText(userProfile.getName());
                         }
                     }
                 }
@@ -301,14 +303,14 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
         }
     }
 
-    public final void dispatchResult(UpdateInfo result) {
+    public final void dispatchResult(AppUpdateInfo result) {
         int i = this.kind;
         HomeFragment homeFragment = this.fragment;
         switch (i) {
             case 0:
                 // The update flow starts only for availability 2 with an intent for the default
                 // options; any other result reports 0 to the settings banner.
-                if (result.updateAvailability == 2 && result.intentFor(UpdateOptions.defaultOptions()) != null) {
+                if (result.updateAvailability == 2 && result.intentFor(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)) != null) {
                     try {
                         // launchUpdateFlow may throw SendIntentException without declaring it
                         if (false) {
@@ -333,7 +335,7 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                     if (settingsFragment != null) {
                         settingsFragment.updateBannerVisibility(1);
                     }
-                    UpdateManager updateManager = homeFragment.appUpdateManager;
+                    AppUpdateManager updateManager = homeFragment.appUpdateManager;
                     if (updateManager != null) {
                         updateManager.completeUpdate();
                     }
@@ -345,13 +347,18 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
     }
 
     @Override
+    public final void onChanged(Object value) {
+        invoke(value);
+    }
+
+    @Override
     public final Object invoke(Object arg) {
         // Every branch returns UnitValue.INSTANCE. The argument is cast by kind, so a value of the
         // wrong type throws ClassCastException.
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                this.dispatchResult((UpdateInfo) arg);
+                this.dispatchResult((AppUpdateInfo) arg);
                 return result;
             case 1:
                 this.dispatchEvent((String) arg);
@@ -392,7 +399,7 @@ public final class HomeFragmentCallback extends LambdaBase implements OneArgFunc
                 this.dispatchEvent((String) arg);
                 return result;
             default:
-                this.dispatchResult((UpdateInfo) arg);
+                this.dispatchResult((AppUpdateInfo) arg);
                 return result;
         }
     }

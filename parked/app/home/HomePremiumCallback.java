@@ -320,7 +320,7 @@ public final class HomePremiumCallback implements ValueCallback2 {
                         }
                         // Reached only through break activated or the end of the custom branch, so
                         // only after premium was granted.
-                        fragment.getViewModel().postUpgradeEvent("onUpgrade_premium");
+                        fragment.getViewModel().onPremiumEvent("onUpgrade_premium");
                     }
                 }
             }

@@ -62,7 +62,7 @@ class HomeSaleController(
 
                     // The badge is inflated and attached once. Later calls only rewrite its text.
                     if (fragment.titleView == null) {
-                        val bottomNavigationView = fragment.binding.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
+                        val bottomNavigationView = fragment.binding!!.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
                         val itemView: BottomNavigationItemView =
                             bottomNavigationView.getChildAt(fragment.upgradeTabIndex) as BottomNavigationItemView
 
@@ -73,14 +73,14 @@ class HomeSaleController(
                         // salePercentLocal. For example, a stored 60 with code 1990 shows the
                         // currency plus the formatted 1990. A stored 40 shows "salePercentLocal%".
                         if (codeLocal != 0L && fragment.prefs.preferences.getInt("salePercentFromHome", 0) > 50) {
-                            fragment.titleView!!.text = fragment.prefs.getCurrencyPremium() + fragment.formatCount(codeLocal)
+                            fragment.titleView!!.text = fragment.prefs.getCurrencyPremium() + HomeFragment.formatCount(fragment, codeLocal)
                         } else {
                             fragment.titleView!!.text = "$salePercentLocal%"
                         }
                         itemView.addView(fragment.headerView!!)
                     } else {
                         if (codeLocal != 0L && fragment.prefs.preferences.getInt("salePercentFromHome", 0) > 50) {
-                            fragment.titleView!!.text = fragment.prefs.getCurrencyPremium() + fragment.formatCount(codeLocal)
+                            fragment.titleView!!.text = fragment.prefs.getCurrencyPremium() + HomeFragment.formatCount(fragment, codeLocal)
                         } else {
                             fragment.titleView!!.text = "$salePercentLocal%"
                         }
@@ -100,7 +100,7 @@ class HomeSaleController(
         if (fragment.needsNavAnimation != show && fragment.navOffset > 0 && tabIndex == fragment.selectedTab) {
             fragment.needsNavAnimation = show
             fragment.utils.animateHeight(
-                fragment.binding.bottomNavigation,
+                fragment.binding!!.bottomNavigation,
                 if (fragment.needsNavAnimation) fragment.navOffset else 0,
                 if (!fragment.needsNavAnimation) fragment.navOffset else 0,
                 200
@@ -118,7 +118,7 @@ class HomeSaleController(
         if (fragment.navController.currentDestination?.id != R.id.home_fragment) return
         when {
             toPractice -> {
-                fragment.navigate(R.id.action_home_fragment_to_practiceRouteFragment, Bundle().also {
+                fragment.navController.navigate(R.id.action_home_fragment_to_practiceRouteFragment, Bundle().also {
                     it.putInt("NUMBER_QUESTION", nq ?: 0)
                     it.putString("KIND_PRACTICE", kp)
                     it.putInt("CURRENT_DAY", day)
@@ -126,7 +126,7 @@ class HomeSaleController(
             }
             // Other cd values do nothing. A null nq or tp is sent as 0.
             cd == 1 || cd == 2 -> {
-                fragment.navigate(R.id.action_home_fragment_to_evaluateFragment, Bundle().also {
+                fragment.navController.navigate(R.id.action_home_fragment_to_evaluateFragment, Bundle().also {
                     it.putString("KIND_PRACTICE", kp)
                     it.putInt("NUMBER_QUESTION", nq ?: 0)
                     it.putInt("TIME_PRACTICE", tp ?: 0)

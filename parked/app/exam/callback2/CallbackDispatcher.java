@@ -4,8 +4,8 @@ import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
-import adresult.AdShowError;
-import ads.FullScreenAdCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ads.InterstitialAdManager;
 import app.banner.events.DoubleTapListener;
 import app.lanrodex.PracticeFragment;
@@ -16,7 +16,7 @@ import app.player.ExamPracticeFragment;
  * Routes full-screen ad events to target. kind selects the target's type and must match it, or the
  * cast throws ClassCastException.
  */
-public final class CallbackDispatcher extends FullScreenAdCallback {
+public final class CallbackDispatcher extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
@@ -64,7 +64,7 @@ public final class CallbackDispatcher extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdFailedToShow(AdShowError error) {
+    public final void onAdFailedToShow(AdError error) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

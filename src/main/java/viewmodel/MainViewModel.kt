@@ -1,12 +1,15 @@
 package viewmodel
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belmevex.migiitoeic.model.download.ItemDownloadObject
 
 /**
- * MainActivity's view model: the event streams MainActivity observes (purchase, ads, premium, notify,
- * the sixteen part downloads, recreate) and the ones it sends (back presses per screen).
+ * The activity's shared view model: the event streams MainActivity observes (purchase, ads, premium,
+ * notify, the sixteen part downloads, recreate), the ones it sends (back presses per screen), and the
+ * home screen's (removed account or ads, sign-in, route level and detail, history evaluation, profile
+ * update, download offer).
  */
 class MainViewModel : ViewModel() {
     val purchaseEvent = MutableLiveData<String>()
@@ -19,7 +22,14 @@ class MainViewModel : ViewModel() {
     val downloadAllEvent = MutableLiveData<String>()
     val recreateEvent = MutableLiveData<String>()
     val setupNotifyMireNorEvent = MutableLiveData<String>()
-    val removeAdsEvent = MutableLiveData<String>()
+    @JvmField val removeAdsEvent = MutableLiveData<String>()
+    @JvmField val removeAccountEvent = MutableLiveData<String>()
+    @JvmField val signInEvent = MutableLiveData<String>()
+    @JvmField val changeLevelRouteEvent = MutableLiveData<String>()
+    @JvmField val evaluateHistoryEvent = MutableLiveData<Bundle?>()
+    @JvmField val selectedDetailRouteEvent = MutableLiveData<String>()
+    @JvmField val eventInfoUpdateEvent = MutableLiveData<String>()
+    @JvmField val showDownloadDialogEvent = MutableLiveData<String>()
     val backEvent = MutableLiveData<String>()
     @JvmField val keyboardBottom = MutableLiveData<Int>()
     val partDownload1 = MutableLiveData<ItemDownloadObject>()
@@ -49,6 +59,10 @@ class MainViewModel : ViewModel() {
 
     fun onPremiumEvent(event: String) {
         premiumEvent.value = event
+    }
+
+    fun setSignIn(event: String) {
+        signInEvent.value = event
     }
 
     fun updateDownloadPart1(item: ItemDownloadObject) {

@@ -1281,6 +1281,25 @@ public final class AppPreferences {
         return this.preferences.getBoolean("isShowDialogDownloadWhenPremium", true);
     }
 
+    /** 0 while the home screen may still offer the offline download. */
+    public final int getShowDialogDownloadWhenPremium() {
+        return this.preferences.getInt("showDialogDownloadWhenPremium", 0);
+    }
+
+    /** How many times the home screen has been opened. */
+    public final int getValueOpenApp() {
+        return this.preferences.getInt("valueOpenApp", 0);
+    }
+
+    public final void setValueOpenApp(int value) {
+        this.preferences.edit().putInt("valueOpenApp", value).apply();
+    }
+
+    /** The bottom navigation's height in pixels. */
+    public final int bottomNavigationHeight() {
+        return context.getResources().getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_height);
+    }
+
     public final void setShowDialogDownloadWhenPremium(int value) {
         SharedPreferences.Editor editor = preferences.edit();
         k2_2.s(companion, editor, "showDialogDownloadWhenPremium", value);

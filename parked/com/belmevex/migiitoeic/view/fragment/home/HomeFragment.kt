@@ -1,7 +1,7 @@
 package com.belmevex.migiitoeic.view.fragment.home
 
 import app.listener.dispatch.ActionDispatcher
-import a3.AdLoader
+import com.google.android.play.core.review.ReviewManager as AdLoader
 import app.base.BaseFragment
 import android.app.Activity
 import android.content.Intent
@@ -22,7 +22,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import dispatch.CallbackDispatcher
-import cf.ViewIds
+import animation.ViewAnimator as ViewIds
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.belmevex.migiitoeic.view.custom_view.CustomViewPager
@@ -37,16 +37,16 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import dd.AdLoaderClient
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.home.HistoryResultCallback
-import app.home.HomeActionCallback
+import app.home.HomeFragmentListener as HomeActionCallback
 import app.home.HomeButtonClickListener
 import app.home.HomeExamClickListener
 import app.home.HomeFragmentCallback
 import app.home.HomeGuideDelayRunnable
 import app.home.HomeGuideRunnable
 import app.home.HomeGuideRunnable2
-import app.home.HomeInitTask
+import app.home.HomeScreenTask as HomeInitTask
 import app.home.HomeInstallStateListener
 import app.home.HomeSaleController
 import app.home.HomeSyncResultHandler
@@ -54,13 +54,14 @@ import app.home.PracticeFragment
 import app.home.SettingsFragment
 import app.home.TestFragment
 import app.ads.InterstitialAdManager
-import app.ui.binding.ScreenBinding
+import com.belmevex.migiitoeic.databinding.FragmentHomeBinding as ScreenBinding
 import app.adapter.ClickHandler
 import cache.RouteCache
-import s7.Event
-import s7.EventKind
+import app.event.Event
+import app.event.EventType as EventKind
 import app.adapter2.QuestionPagerAdapter
 import app.viewmodel.AppEventViewModel
+import viewmodel.MainViewModel
 import app.language.AppUtils
 
 class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
@@ -93,7 +94,8 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val upgradeTabIndex = 3
     val settingTabIndex = 4
 
-    val viewModel by activityViewModels<AppEventViewModel>()
+    val viewModel by activityViewModels<MainViewModel>()
+    val eventViewModel by activityViewModels<AppEventViewModel>()
 
     val ratingCallback = HomeActionCallback(this, 16)
     val upgradeCallback = HomeActionCallback(this, 5)
@@ -107,9 +109,9 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
     var pendingSourceTag: String = ""
     val tabTitleCache =
-        HashMap<Any?, Any?>()
+        HashMap<Int, Int>()
     val tabIconCache =
-        HashMap<Any?, Any?>()
+        HashMap<Int, Long>()
 
     val upgradeListener =
         HomeSaleController(this)
@@ -221,15 +223,19 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                 childFragmentManager.findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + (settingTabIndex)) as? SettingsFragment
         }
 
-        viewModel.reloadEvent.observe(this, HomeFragmentCallback(this, 2))
-        viewModel.premiumEvent.observe(this, HomeFragmentCallback(this, 3))
-        viewModel.levelEvent.observe(this, HomeFragmentCallback(this, 4))
-        viewModel.routeEvent.observe(this, HomeFragmentCallback(this, 5))
-        viewModel.settingEvent.observe(this, HomeFragmentCallback(this, 6))
-        viewModel.ratingEvent.observe(this, HomeFragmentCallback(this, 7))
-        viewModel.saleEvent.observe(this, HomeFragmentCallback(this, 8))
-        viewModel.guideEvent.observe(this, HomeFragmentCallback(this, 9))
-        viewModel.tabEvent.observe(this, HomeFragmentCallback(this, 1))
+        viewModel.premiumEvent.observe(this, HomeFragmentCallback(this, 2))
+        viewModel.signInEvent.observe(this, HomeFragmentCallback(this, 3))
+        viewModel.removeAdsEvent.observe(this, HomeFragmentCallback(this, 4))
+        viewModel.changeLevelRouteEvent.observe(this, HomeFragmentCallback(this, 5))
+        viewModel.evaluateHistoryEvent.observe(this, HomeFragmentCallback(this, 6))
+        viewModel.selectedDetailRouteEvent.observe(this, HomeFragmentCallback(this, 7))
+        viewModel.eventInfoUpdateEvent.observe(this, HomeFragmentCallback(this, 8))
+        viewModel.showDownloadDialogEvent.observe(this, HomeFragmentCallback(this, 9))
+        viewModel.removeAccountEvent.observe(this, HomeFragmentCallback(this, 1))
+        // what the other screens post into the shared AppEventViewModel
+        eventViewModel.topicEvent.observe(this, HomeFragmentCallback(this, 2))
+        eventViewModel.noteEvent.observe(this, HomeFragmentCallback(this, 3))
+        eventViewModel.selectEvent.observe(this, HomeFragmentCallback(this, 8))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -289,8 +295,8 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // ignored.
         if (!isAdded) return
         // The dialog is shown only while the stored flag is 0.
-        if (appPrefs().showDialogDownloadWhenPremium == 0) {
-            appUtils().showPremiumRewardDialog(
+        if (prefs.showDialogDownloadWhenPremium == 0) {
+            AppUtils.showDownloadConfirmDialog(
                 requireActivity(),
                 HomeActionCallback(this, 3),
                 HomeActionCallback(this, 1)
@@ -301,17 +307,17 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding survives view recreation, so this setup runs once per fragment instance.
         // Repeating it would add the pages to a new adapter and bump the open-app counter again.
-        if (isViewCreatedOnce) return
-        isViewCreatedOnce = true
-        initController(com.bumptech.glide.e_2.h(view))
+        if (isViewInitialized) return
+        isViewInitialized = true
+        setNavController(com.bumptech.glide.e_2.h(view))
         InterstitialAdManager(requireContext())
 
         // The toolbar is pushed below the status bar only when a height has been recorded; 0
         // leaves the layout margin alone.
-        if (appPrefs().statusBarHeight > 0) {
+        if (prefs.statusBarHeight > 0) {
             (binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams).setMargins(
                 0,
-                appPrefs().statusBarHeight,
+                prefs.statusBarHeight,
                 0,
                 0
             )
@@ -319,14 +325,14 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
         val context = requireContext()
         // The application context is preferred so the loader does not hold the activity.
-        adLoader = AdLoader(AdLoaderClient(context.applicationContext ?: context))
+        adLoader = ReviewManagerFactory.create(context.applicationContext ?: context)
         // init AppUpdateManager
         appUpdateManager = AppUpdateManagerFactory.create(requireContext())
 
         // Target height for the bottom navigation when restoreBottomNav animates it back from 0.
-        navOffset = appPrefs().bottomNavigationHeight()
+        navOffset = prefs.bottomNavigationHeight()
         // Counts app opens once per fragment instance, because the guard above stops reruns.
-        appPrefs().setValueOpenApp(appPrefs().getValueOpenApp() + 1)
+        prefs.setValueOpenApp(prefs.getValueOpenApp() + 1)
 
         updateTabViews()
 
@@ -418,7 +424,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
             requireContext().getDrawable(R.drawable.bg_button_green_blue_30)
 
         binding!!.tvContinue.text =
-            requireActivity().getString(if (appPrefs().isDidTestLevelRoute()) R.string.start else R.string.resume)
+            requireActivity().getString(if (prefs.isDidTestLevelRoute()) R.string.start else R.string.resume)
 
         if (settingFragment == null) {
             settingFragment = SettingsFragment().apply {
@@ -463,7 +469,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // With the tint cleared, the menu icons are drawn in their own colors.
         binding!!.bottomNavigation.itemIconTintList = null
 
-        Log.d("id_user", "id_user = ${appPrefs().userId}")
+        Log.d("id_user", "id_user = ${prefs.userId}")
 
         binding!!.icTrackingRouteMap.setOnClickListener(this)
         binding!!.icInformation.setOnClickListener(this)
@@ -479,7 +485,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
         // The manager was created just above, so the non-null assertion holds.
         val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener(HomeFragmentCallback(this, 0))
+        appUpdateInfoTask.addOnSuccessListener(HomeFragmentCallback(this, 0)::invoke)
     }
 
     override fun onResume() {
@@ -489,16 +495,16 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // do nothing here.
         appUpdateManager?.let {
             val appUpdateInfoTask = it.appUpdateInfo
-            appUpdateInfoTask?.addOnSuccessListener(HomeFragmentCallback(this, 10))
+            appUpdateInfoTask?.addOnSuccessListener(HomeFragmentCallback(this, 10)::invoke)
         }
     }
 
-    override fun eventTypeSave(event: Event?) {
+    override fun eventTypeSave(event: Event) {
         super.eventTypeSave(event)
         // Only the main-create save kind is logged as an app restart.
-        if (event?.typeSave == EventKind.MAIN_CREATE) {
+        if (event.type == EventKind.MAIN_CREATE) {
             Log.d("check_on_save", "MAIN_CREATE")
-            viewModel.trackEvent("onRestart_app")
+            viewModel.recreateEvent.value = "onRestart_app"
         }
     }
 
@@ -507,7 +513,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // once. navOffset is the final height.
         if (needsNavAnimation) {
             needsNavAnimation = false
-            appUtils().animateHeight(
+            utils.animateHeight(
                 binding!!.bottomNavigation, 0, navOffset, 200
             )
         }
@@ -594,7 +600,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // means pendingSourceTag is saved only once per hidden period.
         if (isHeaderHidden && headerView != null) {
             headerView!!.visibility = View.GONE
-            appPrefs().setValue(pendingSourceTag)
+            prefs.setDateToday(pendingSourceTag)
             isHeaderHidden = false
         }
         restoreBottomNav()
@@ -679,7 +685,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     fun getUserId(): String {
         val userProfile = try {
             Gson().fromJson(
-                appPrefs().userProfileJson, UserProfileJSONObject::class.java
+                prefs.profileUserJson, UserProfileJSONObject::class.java
             )
         } catch (e: JsonSyntaxException) {
             null
@@ -709,7 +715,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                 // Banner values 1, 2 and 3 pick the 500, 700 and 900 badge and label; any other
                 // value falls back to 500.
                 tvLabelLevel.background = requireContext().getDrawable(
-                    when (appPrefs().getValueShowBanner()) {
+                    when (prefs.getValueShowBanner()) {
                         1 -> R.drawable.ic_badge_500
                         2 -> R.drawable.ic_badge_700
                         3 -> R.drawable.ic_badge_900
@@ -717,7 +723,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                     }
                 )
                 tvLabelLevel.text = getString(
-                    when (appPrefs().getValueShowBanner()) {
+                    when (prefs.getValueShowBanner()) {
                         1 -> R.string.number500
                         2 -> R.string.number700
                         3 -> R.string.number900
@@ -763,7 +769,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         if (!isAdded) return
         // The premium icon shows only for premium users and never on the route tab.
         binding!!.icPremium.visibility =
-            if (appPrefs().isPremium() && selectedTab != routeTabIndex) View.VISIBLE else View.GONE
+            if (prefs.isPremium() && selectedTab != routeTabIndex) View.VISIBLE else View.GONE
     }
 
     fun unregisterUpdateListener() {
@@ -787,6 +793,11 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
 
     companion object {
         const val defaultMarker = 0
+        // the same marker under the names the home screen's callbacks read
+        const val DEFAULT_INDEX = defaultMarker
+        const val DEFAULT_STATE = defaultMarker
+        const val REQUEST_CODE = defaultMarker
+        const val REQUEST_TAB = defaultMarker
 
         // shortens an amount to an "M"/"K" label or groups its digits with dots
         @JvmStatic
