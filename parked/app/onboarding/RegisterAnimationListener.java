@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.binding.UpgradeBinding;
+import databinding.FragmentRegisterOnBoardBinding;
 import app.language.AppPreferences;
 import app.language.AppUtils;
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 import app.viewmodel.AppEventViewModel;
 
 import com.belmevex.migiitoeic.R;
@@ -39,12 +39,12 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             // The scroll view is only made INVISIBLE, while the action layout becomes visible at
             // the same time.
             case 0:
-                UpgradeBinding upgradeBinding = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding);
-                ((NestedScrollView) upgradeBinding.scrollView).setVisibility(4);
-                UpgradeBinding upgradeBinding2 = registerOnBoardFragment.binding;
+                ((NestedScrollView) upgradeBinding.nestedScrollView).setVisibility(4);
+                FragmentRegisterOnBoardBinding upgradeBinding2 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding2);
-                ((RelativeLayout) upgradeBinding2.layoutAction).setVisibility(0);
+                ((RelativeLayout) upgradeBinding2.relativeWaiting).setVisibility(0);
                 AppPreferences prefs = registerOnBoardFragment.getPrefs();
                 prefs.getClass();
                 AppUtils appUtils = AppPreferences.companion;
@@ -60,16 +60,16 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
                 // Navigation and the ad event run only while the register screen is the current
                 // destination. Otherwise the handler returns after updating the views and the
                 // flag.
-                if (currentDestination == null || currentDestination.id != R.id.registerOnBoardFragment) {
+                if (currentDestination == null || currentDestination.getId() != R.id.registerOnBoardFragment) {
                     return;
                 }
-                ((AppEventViewModel) registerOnBoardFragment.viewModel.getValue()).retryEvent.setValue("onLoad_ads");
+                ((AppEventViewModel) registerOnBoardFragment.getViewModel()).retryEvent.setValue("onLoad_ads");
                 registerOnBoardFragment.getNavController().navigate(R.id.action_registerOnBoardFragment_to_home_fragment, null);
                 return;
             default:
-                UpgradeBinding upgradeBinding3 = registerOnBoardFragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding3 = registerOnBoardFragment.binding;
                 ij1.h(upgradeBinding3);
-                ((LinearLayout) upgradeBinding3.linearLayoutSignInWithEmail).setVisibility(0);
+                ((LinearLayout) upgradeBinding3.linearLogin).setVisibility(0);
                 return;
         }
     }
@@ -84,11 +84,11 @@ public final class RegisterAnimationListener implements Animation.AnimationListe
             // For type 0, the hero, form and bottom logo are hidden when the exit animation starts
             // rather than when it ends.
             case 0:
-                UpgradeBinding upgradeBinding = this.fragment.binding;
+                FragmentRegisterOnBoardBinding upgradeBinding = this.fragment.binding;
                 ij1.h(upgradeBinding);
-                ((ImageView) upgradeBinding.hero).setVisibility(4);
-                upgradeBinding.signUpForm.setVisibility(4);
-                ((ImageView) upgradeBinding.logoBottom).setVisibility(4);
+                ((ImageView) upgradeBinding.ivMigii).setVisibility(4);
+                upgradeBinding.bgOnboard5_3.setVisibility(4);
+                ((ImageView) upgradeBinding.bgOnboard5_2).setVisibility(4);
                 return;
             default:
                 return;

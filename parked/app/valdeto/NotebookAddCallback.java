@@ -24,7 +24,7 @@ public final class NotebookAddCallback implements LongCallback {
 
     @Override
     public final void onLong(Long timeCreate) {
-        List<ValdeToObject.Content__1> content = null;
+        List<ValdeToObject.ContentDetail> content = null;
         String mean;
         String gb;
         VocabularyWordFragment vocabularyWordFragment = this.fragment;
@@ -37,9 +37,9 @@ public final class NotebookAddCallback implements LongCallback {
         // the caught exception. In both cases the method returns without adding.
         try {
             String valdeToJson = VocabularyWordFragment.valdeToJson;
-            if (vocabularyWordFragment.getPrefs().getSyncDataJson().length() != 0) {
+            if (vocabularyWordFragment.getPrefs().getSynchronized().length() != 0) {
                 syncDataVocabQuesObject = (SyncDataVocabQues) new com.google.gson.Gson()
-                        .fromJson(vocabularyWordFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
+                        .fromJson(vocabularyWordFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             } else {
                 syncDataVocabQuesObject = null;
             }
@@ -60,12 +60,12 @@ public final class NotebookAddCallback implements LongCallback {
             for (Notebook notebook : notebooks) {
                 if (notebook.getTimeCreate() == timeCreate.longValue()) {
                     ValdeToObject.Result result = vocabularyWordFragment.detailResult;
-                    List<ValdeToObject.Content__1> firstContent = result != null ? result.getContent() : null;
+                    List<ValdeToObject.ContentDetail> firstContent = result != null ? result.getContent() : null;
                     // The meaning is the first mean of the first content entry. If any level is
                     // null or empty, the meaning falls back to "".
                     if (firstContent != null && !firstContent.isEmpty()) {
                         ValdeToObject.Result secondResult = vocabularyWordFragment.detailResult;
-                        List<ValdeToObject.Content__1> secondContent = secondResult != null ? secondResult.getContent() : null;
+                        List<ValdeToObject.ContentDetail> secondContent = secondResult != null ? secondResult.getContent() : null;
                         ij1.h(secondContent);
                         List<ValdeToObject.Mean> means = secondContent.get(0).getMeans();
                         if (means != null && !means.isEmpty()) {

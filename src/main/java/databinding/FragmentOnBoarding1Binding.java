@@ -3,7 +3,8 @@ package databinding;
 /**
  * View holder of three views or bindings, as the callers build it: the onboarding screen
  * (fragment_on_boarding1: root, guide binding, home binding; kind 8) and other small layouts (kinds
- * 7 and 10). The no-argument form holds the three texts of the change-password form.
+ * 7 and 10). The no-argument form holds the three texts of the change-password form while it is
+ * away.
  */
 public final class FragmentOnBoarding1Binding {
     public Object root;
