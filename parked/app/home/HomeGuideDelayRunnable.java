@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.ij1;
 import app.tutorial.spotlight.FocusShape;
 import app.tutorial.spotlight.GuideAlignment;
 import app.tutorial.spotlight.SpotlightGuide;
-import ac.a_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 
 /*
   Shows the home guide spotlight around a navigation item; the variant picks
@@ -22,7 +22,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
      */
     public final int variant;
     public final HomeFragment fragment;
-    public final a_2 itemView;
+    public final BottomNavigationItemView itemView;
     public final int margin;
     /**
      * x and y go unchanged to HomeLayoutListener. margin only sets the three trailing offsets.
@@ -30,7 +30,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
     public final int x;
     public final int y;
 
-    public HomeGuideDelayRunnable(HomeFragment fragment, a_2 itemView,
+    public HomeGuideDelayRunnable(HomeFragment fragment, BottomNavigationItemView itemView,
                           int margin, int x, int y, int variant) {
         this.variant = variant;
         this.fragment = fragment;
@@ -46,7 +46,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
             case 0: {
                 int yCoord = this.y;
                 int xCoord = this.x;
-                a_2 itemView = this.itemView;
+                BottomNavigationItemView itemView = this.itemView;
                 int offset = this.margin;
                 HomeFragment host = this.fragment;
                 ij1.l("this$0", host);
@@ -71,7 +71,7 @@ public final class HomeGuideDelayRunnable implements Runnable {
             case 1: {
                 int yCoord = this.y;
                 int xCoord = this.x;
-                a_2 itemView = this.itemView;
+                BottomNavigationItemView itemView = this.itemView;
                 int offset = this.margin;
                 HomeFragment host = this.fragment;
                 ij1.l("this$0", host);

@@ -2,6 +2,7 @@ package app.home;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.gms.internal.ads.ij1;
 
 /**
@@ -12,9 +13,9 @@ public final class HomeGuideRunnable2 implements Runnable {
     public final HomeFragment fragment;
     public final int itemIndex;
     public final int itemCount;
-    public final ac.a_2 itemView;
+    public final BottomNavigationItemView itemView;
 
-    public HomeGuideRunnable2(HomeFragment homeFragment, ac.a_2 itemView, int i, int i2) {
+    public HomeGuideRunnable2(HomeFragment homeFragment, BottomNavigationItemView itemView, int i, int i2) {
         this.fragment = homeFragment;
         this.itemView = itemView;
         this.itemIndex = i;
@@ -27,7 +28,7 @@ public final class HomeGuideRunnable2 implements Runnable {
         int i = HomeFragment.REQUEST_CODE;
         HomeFragment homeFragment = this.fragment;
         ij1.l("this$0", homeFragment);
-        ac.a_2 itemView = this.itemView;
+        BottomNavigationItemView itemView = this.itemView;
         ij1.l("$itemView", itemView);
         // The overlay is built only when homeFragment.I() is true. Otherwise the run does nothing.
         if (homeFragment.isAdded()) {

@@ -240,7 +240,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
      * Status 1 shows the update button and -1, 0 and 2 hide it. Any other value leaves the
      * visibility unchanged.
      */
-    fun showUpdateButton(status: Int) {
+    fun updateBannerVisibility(status: Int) {
         when (status) {
             1 -> {
                 binding!!.btnUpdate.visibility = View.VISIBLE

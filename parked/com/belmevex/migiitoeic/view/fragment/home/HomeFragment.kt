@@ -55,7 +55,7 @@ import app.home.SettingsFragment
 import app.home.TestFragment
 import app.ads.InterstitialAdManager
 import com.belmevex.migiitoeic.databinding.FragmentHomeBinding as ScreenBinding
-import app.adapter.ClickHandler
+import app.adapter.ClickHandler3 as ClickHandler
 import cache.RouteCache
 import app.event.Event
 import app.event.EventType as EventKind
