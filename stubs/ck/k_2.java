@@ -13,6 +13,11 @@ public final class k_2 {
         return StringsKt.contains(self, other, ignoreCase);
     }
 
+    /** equals(other, ignoreCase) */
+    public static boolean q0(String self, String other, boolean ignoreCase) {
+        return StringsKt.equals(self, other, ignoreCase);
+    }
+
     /** indexOf$default(string, startIndex, ignoreCase, mask) */
     public static int v0(CharSequence self, String string, int startIndex, boolean ignoreCase, int mask) {
         if ((mask & 2) != 0) startIndex = 0;

@@ -33,7 +33,7 @@ class InterstitialAdManager(val context: Context) {
 
     // Shown only for non-premium users after several app opens, once the
     // press delay and the minimum interval have passed, with the configured probability.
-    private fun shouldShowAd(): Boolean {
+    fun shouldShowAd(): Boolean {
         val random = Random()
 
         if (preferences.isPremium()) return false

@@ -84,9 +84,9 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
                 readingFragment.audioCallback = null;
                 // Only reading and listening pages receive the host's word-detail callback and
                 // both dispatchers; every other callback stays null on all pages.
-                readingFragment.valdeToCallback = fragment.valdeToCallback;
-                readingFragment.primaryDispatcher = fragment.primaryDispatcher;
-                readingFragment.secondaryDispatcher = fragment.secondaryDispatcher;
+                readingFragment.valdeToCallback = null;
+                readingFragment.primaryDispatcher = fragment.questionActionDispatcher;
+                readingFragment.secondaryDispatcher = fragment.pagerActionDispatcher;
                 readingFragment.timerCallback = null;
                 readingFragment.resultCallback = null;
                 result.add(readingFragment);
@@ -137,7 +137,7 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
 
         // Appends rather than replaces, so running this twice for the same list shows each
         // question twice.
-        questionAdapter.fragmentList.addAll(result);
+        questionAdapter.items.addAll(result);
         questionAdapter.notifyDataSetChanged();
         return Unit.INSTANCE;
     }

@@ -71,11 +71,11 @@ class VocabularyWordFragment : BaseFragment() {
             if (fragment.prefs.getUserId() != 0 && fragment.prefs.isSyncEnabled()) {
                 ApiClient().changePassword(
                     Gson().toJson(ques.user),
-                    fragment.prefs.getToken(2),
+                    fragment.prefs.getUserInfo(2),
                     WordActionCallback(fragment, json, actionType, 0)
                 )
             } else {
-                fragment.prefs.saveVocabQues(json)
+                fragment.prefs.setSynchronized(json)
 
                 // Action type 1 posts the notebook event and 0 the child-notebook event; any other
                 // value stores the question without posting an event.
@@ -251,7 +251,7 @@ class VocabularyWordFragment : BaseFragment() {
 
     fun updateSpeakUrls() {
         // Refreshes only a visible fragment whose first row is the header.
-        if (!isShown || items.isEmpty() || items[0].type != -1) {
+        if (!isVisible || items.isEmpty() || items[0].type != -1) {
             return
         }
         items[0].apply {
@@ -259,7 +259,7 @@ class VocabularyWordFragment : BaseFragment() {
             currentSpeakUK = prefs.getCurrentSpeak("speakUK")
         }
         vocabAdapter?.let {
-            it.listObject = items
+            it.items = items
             it.notifyItemChanged(0)
         }
     }

@@ -144,7 +144,7 @@ public final class ExamComponentFactory {
         this.totalText = totalText;
     }
 
-    public ExamComponentFactory(CoordinatorLayout cardFirst, AppBarLayout subtitleText, ImageView imageFirst, CoordinatorLayout cardSecond, content.ContentBinding cardThird, RelativeLayout headerLayout, ProgressBar labelText, RelativeLayout imageSecond, TabLayout containerLayout, Toolbar valueText, TextView titleView, TextView countText, ViewPager totalText) {
+    public ExamComponentFactory(CoordinatorLayout cardFirst, AppBarLayout subtitleText, ImageView imageFirst, CoordinatorLayout cardSecond, layout.ContentBinding cardThird, RelativeLayout headerLayout, ProgressBar labelText, RelativeLayout imageSecond, TabLayout containerLayout, Toolbar valueText, TextView titleView, TextView countText, ViewPager totalText) {
         this.kind = 3;
         this.cardFirst = cardFirst;
         this.subtitleText = subtitleText;

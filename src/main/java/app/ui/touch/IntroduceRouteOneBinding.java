@@ -1,18 +1,28 @@
 package app.ui.touch;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belmevex.migiitoeic.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Views of a small layout, one kind per layout: the root and up to five children in the order the
  * screen looks them up (binding to binding5), and under their names for the layouts whose screens
- * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 10 the answer
- * grid of a test result (fragment_sum_answer_exam_question).
+ * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 6 a question's
+ * explanation (fragment_explain_question), kind 7 the answer review's tabs (fragment_practice_answer,
+ * made by inflate), kind 10 the answer grid of a test result
+ * (fragment_sum_answer_exam_question).
  */
 public final class IntroduceRouteOneBinding {
     public final View root;
@@ -24,6 +34,16 @@ public final class IntroduceRouteOneBinding {
     public final int kind;
 
     public ImageView btnBack;
+    public ImageView backButton;
+    public RelativeLayout header;
+    public RelativeLayout toolbarLayout;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public ImageView ivSpeaker1;
+    public ImageView ivSpeaker2;
+    public ImageView ivSpeaker3;
+    public LinearLayoutCompat relativeContent;
+    public WebView webviewExplain;
     public RelativeLayout layoutToolBar;
     public RecyclerView rvResule;
     public Toolbar toolBar;
@@ -38,6 +58,20 @@ public final class IntroduceRouteOneBinding {
         this.binding4 = binding4;
         this.binding5 = binding5;
         this.kind = kind;
+        if (kind == 6) {
+            this.ivSpeaker1 = (ImageView) binding;
+            this.ivSpeaker2 = (ImageView) binding2;
+            this.ivSpeaker3 = (ImageView) binding3;
+            this.relativeContent = (LinearLayoutCompat) binding4;
+            this.webviewExplain = (WebView) binding5;
+        }
+        if (kind == 7) {
+            this.backButton = (ImageView) binding;
+            this.header = (RelativeLayout) binding2;
+            this.toolbarLayout = (RelativeLayout) binding2;
+            this.tabLayout = (TabLayout) binding3;
+            this.viewPager = (ViewPager) binding4;
+        }
         if (kind == 10) {
             this.btnBack = (ImageView) binding;
             this.layoutToolBar = (RelativeLayout) binding2;
@@ -45,5 +79,18 @@ public final class IntroduceRouteOneBinding {
             this.toolBar = (Toolbar) binding4;
             this.tvTitle = (TextView) binding5;
         }
+    }
+
+    public static IntroduceRouteOneBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.fragment_practice_answer, parent, false);
+        int[] ids = {R.id.btn_back, R.id.header, R.id.tab_layout, R.id.view_pager};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = root.findViewById(ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new IntroduceRouteOneBinding(root, views[0], views[1], views[2], views[3], null, 7);
     }
 }

@@ -337,8 +337,8 @@ class PracticeResultFragment : BaseFragment() {
     }
 
     private fun setupWrongQuestionList(wrongQuestion: ArrayList<ObjWrongQuesResult>) {
-        // Items in the wrong-answer list do nothing when clicked.
-        val wrongQuestionAdapter = MultiTypeAdapter(wrongQuestion) { }
+        // A tapped item opens the answer review at that question.
+        val wrongQuestionAdapter = MultiTypeAdapter(wrongQuestion, app.billing.CallbackReference(4, this))
 
         binding?.rclWrongQues?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rclWrongQues?.adapter = wrongQuestionAdapter

@@ -44,7 +44,7 @@ import app.valdeto.SynonymFragment
 import app.valdeto.VocabularyWordFragment
 import app.valdeto.WordDetailLoadCallback
 import app.valdeto.WordExistCheckCallback
-import dialog.DialogFactory
+import app.audio.DialogFactory
 import layout.ContentBinding
 import dispatch.CallbackDispatcher
 import app.adapter.ExamPagerAdapter
@@ -138,10 +138,10 @@ class ValdeToFragment : BaseFragment() {
             }
         } else {
             // Detach the kept view from its old parent before it is shown again
-            ((binding!!.root as CoordinatorLayout).parent as? ViewGroup)?.removeView(binding!!.root as CoordinatorLayout)
+            ((binding!!.cardFirst as CoordinatorLayout).parent as? ViewGroup)?.removeView(binding!!.cardFirst as CoordinatorLayout)
         }
 
-        return binding!!.root as CoordinatorLayout
+        return binding!!.cardFirst as CoordinatorLayout
     }
 
     override fun onDestroyView() {
@@ -412,7 +412,7 @@ class ValdeToFragment : BaseFragment() {
         VocabularyWordFragment.valdeToJson = Gson().toJson(result)
 
         val wordFragment = VocabularyWordFragment().apply {
-            detailResult = clickCallback
+            exampleAudioPlayer = clickCallback
             speakListener = speakPopupHelper
             usAudioPlayer = itemCallback
             ukAudioPlayer = itemCallbackB
@@ -426,7 +426,7 @@ class ValdeToFragment : BaseFragment() {
         // Only the means of the first content entry are passed on. An empty list is passed when
         // there is no content.
         SimpleSentencesFragment.pendingJson =
-            Gson().toJson(result.content?.getOrNull(0)?.means ?: ArrayList())
+            Gson().toJson(result.content?.getOrNull(0)?.means ?: ArrayList<ValdeToObject.Mean>())
         val sentenceFragment = SimpleSentencesFragment().apply {
             pronounceListener = clickCallback
             wordListener = itemCallback
@@ -450,7 +450,7 @@ class ValdeToFragment : BaseFragment() {
 
         // Titles are added in the same order as the fragments in list, so each tab gets its
         // matching title.
-        val listTitle: MutableList<String> = ArrayList()
+        val listTitle = ArrayList<String>()
         listTitle.add(requireContext().getString(R.string.vocabulary))
         listTitle.add(requireContext().getString(R.string.simple_sen))
         listTitle.add(requireContext().getString(R.string.syno))
@@ -461,7 +461,7 @@ class ValdeToFragment : BaseFragment() {
             // Keeps all three pages alive, so switching tabs does not rebuild them.
             offscreenPageLimit = list.size
         }
-        (binding!!.tabLayout as TabLayout).setupWithViewPager(binding!!.totalText as ViewPager)
+        (binding!!.containerLayout as TabLayout).setupWithViewPager(binding!!.totalText as ViewPager)
     }
 
     /**
@@ -469,7 +469,7 @@ class ValdeToFragment : BaseFragment() {
      * sheet is shown at a time.
      */
     fun speakWithDialog(s: String) {
-        val dialog = DialogFactory.createAudioSettingSheet(
+        val dialog = DialogFactory.newInstance(
             prefs.getSpeedAudio(),
             prefs.getThemeValue(),
             prefs.getCurrentSpeak(utils.speakUS),

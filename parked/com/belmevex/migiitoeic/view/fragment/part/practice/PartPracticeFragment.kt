@@ -402,9 +402,9 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             viewModel.postTitle("onInterval_ads")
             return
         }
-        utils.showExitExamDialog(requireActivity(), DoubleTapListener {
+        utils.showExitExamDialog(requireActivity(), IdCallback { id ->
             countDownTimer?.cancel()
-            PartPracticeCallback(this, 1).onIdSelected(1)
+            PartPracticeCallback(this, 1).onIdSelected(id)
         })
     }
 

@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.databinding.FragmentQuestionPracticeBinding
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import dispatch.ActionDispatcher
+import app.listener.dispatch.ActionDispatcher
 import app.network.ApiClient
 import app.practice2.QuestionListBuilder
 import app.viewmodel.QuestionListViewModel
@@ -24,12 +24,12 @@ class QuestionPracticeFragment : BaseFragment() {
 
     private lateinit var idList: ArrayList<Int>
     private lateinit var binding: FragmentQuestionPracticeBinding
-    private lateinit var questionAdapter: QuestionPagerAdapter
+    lateinit var questionAdapter: QuestionPagerAdapter
 
-    private val viewModel: QuestionListViewModel by viewModels { defaultViewModelProviderFactory }
-    private val questionActionDispatcher = ActionDispatcher(23, this)
-    private val pagerActionDispatcher = ActionDispatcher(29, this)
-    private val questionListBuilder = QuestionListBuilder()
+    private val viewModel: QuestionListViewModel by viewModels { app.binding.SwitchFactory(13, this).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
+    @JvmField val questionActionDispatcher = ActionDispatcher(23, this)
+    @JvmField val pagerActionDispatcher = ActionDispatcher(29, this)
+    private val questionListBuilder = QuestionListBuilder(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,19 +64,19 @@ class QuestionPracticeFragment : BaseFragment() {
         questionAdapter = QuestionPagerAdapter(childFragmentManager)
 
         // Listeners
-        binding.btnBack.setOnClickListener { goBack() }
+        binding.btnBack.setOnClickListener(app.ui.listener.ClickHandler(2, this))
         binding.questionViewPager.adapter = this.questionAdapter
 
         // Observing with viewLifecycleOwner stops updates once this view is destroyed, so the
         // adapter is never fed after the view is gone.
         viewModel.questionsLiveData.observe(viewLifecycleOwner) { questions ->
-            questionAdapter.setList(questions)
+            questionListBuilder.n(questions)
         }
 
         // Questions with readable local data are added at once, the others are requested with a callback
         val loadedQuestions = ArrayList<PracticeJSONObject.Question>()
         for (id in idList) {
-            val entity = viewModel.questionDao.getQuestion(id.toString())
+            val entity = viewModel.questionDao.find(id.toString())
             val json = entity?.dataJson
             if (json != null && json.isNotEmpty()) {
                 var question: PracticeJSONObject.Question? = null
@@ -98,11 +98,11 @@ class QuestionPracticeFragment : BaseFragment() {
         }
         // The list handed to the callbacks is the same instance set here. At this point it holds
         // only the locally parsed questions.
-        viewModel.questionList.value = loadedQuestions
+        viewModel.questionsLiveData.value = loadedQuestions
     }
 
     companion object {
-        private const val START_INDEX = 0
+        const val START_INDEX = 0
     }
 
 }
