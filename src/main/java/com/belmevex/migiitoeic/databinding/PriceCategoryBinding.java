@@ -2,25 +2,30 @@ package com.belmevex.migiitoeic.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
-/**
- * Binding of one package price tile (price_category), as PriceCategoryView builds it.
- */
-public final class PriceCategoryBinding {
-    public final LinearLayout root;
-    public final MaterialCardView cardPriceCategory;
-    public final TextView priceCategory;
-    public final TextView tvDiscountedPrice;
-    public final TextView tvOriginalPrice;
+/** View binding of layout price_category (PriceCategoryView's tile), as view binding generates it. */
+public final class PriceCategoryBinding implements ViewBinding {
+    @NonNull private final LinearLayout rootView;
+    @NonNull public final MaterialCardView cardPriceCategory;
+    @NonNull public final TextView priceCategory;
+    @NonNull public final TextView tvDiscountedPrice;
+    @NonNull public final TextView tvOriginalPrice;
 
-    public PriceCategoryBinding(LinearLayout root, MaterialCardView cardPriceCategory, TextView priceCategory,
-            TextView tvDiscountedPrice, TextView tvOriginalPrice) {
-        this.root = root;
+    public PriceCategoryBinding(@NonNull LinearLayout rootView, @NonNull MaterialCardView cardPriceCategory,
+            @NonNull TextView priceCategory, @NonNull TextView tvDiscountedPrice, @NonNull TextView tvOriginalPrice) {
+        this.rootView = rootView;
         this.cardPriceCategory = cardPriceCategory;
         this.priceCategory = priceCategory;
         this.tvDiscountedPrice = tvDiscountedPrice;
         this.tvOriginalPrice = tvOriginalPrice;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }
