@@ -39,13 +39,13 @@ import explain.ExplainLayoutBinding
 import app.pager.ViewPagerAdapter
 import app.practice.ExplainQuestionFragment
 import app.explain.ExplainFragmentFactory
-import com.downloader.PRDownloader as DownloaderInitializer
+import com.downloader.PRDownloader
 import app.events.DownloadEventListener
 import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
 import dispatch.CallbackDispatcher
 import app.language.AppUtils
-import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener as TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import app.text.UrlNames
 import lang.Counter as DownloadCounter
 import app.ui.touch.SheetDragTouchListener
@@ -315,7 +315,7 @@ class SpeakingQuestionFragment : BaseFragment() {
     fun downloadWithCallback(url: String?, dir: String?, countdown: CountdownTask) {
         // A null question id still produces a name, prefixed with the text "null_".
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.setOnStartOrResumeListener(DownloadEventListener(8))
         request.setOnPauseListener(DownloadEventListener(9))
         request.setOnCancelListener(DownloadEventListener(10))
@@ -331,7 +331,7 @@ class SpeakingQuestionFragment : BaseFragment() {
      */
     fun setupPlayback(url: String?, dir: String?) {
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.setOnStartOrResumeListener(DownloadEventListener(12))
         request.setOnPauseListener(DownloadEventListener(13))
         request.setOnCancelListener(DownloadEventListener(14))
@@ -710,7 +710,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         // All pages are kept alive. With no items the limit is 0, which ViewPager raises to its
         // minimum of 1.
         binding!!.viewIncludeLayoutExplain.viewPager.offscreenPageLimit = items.size
-        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
+        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabLayoutOnPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
         binding!!.viewIncludeLayoutExplain.tabLayout.setupWithViewPager(binding!!.viewIncludeLayoutExplain.viewPager)
         // Tabs are fixed-width only when there are exactly three of them; any other count scrolls.
         binding!!.viewIncludeLayoutExplain.tabLayout.tabMode = if (items.size != 3) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
