@@ -37,7 +37,7 @@ public final class QuestionListAdapter extends RouteAdapter {
      * questions is the flat row list with titles included. contents gives the grouping used for
      * numbering.
      */
-    public QuestionListAdapter(ArrayList questions, ArrayList contents, CallbackReference callback) {
+    public QuestionListAdapter(ArrayList questions, ArrayList contents, Function1 callback) {
         ij1.l("questions", questions);
         ij1.l("contents", contents);
         this.questions = questions;

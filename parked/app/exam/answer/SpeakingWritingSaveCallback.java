@@ -90,7 +90,7 @@ public final class SpeakingWritingSaveCallback implements ValueCallback2 {
                 }
             }
 
-            ((AppEventViewModel) fragment.viewModelLazy.getValue()).postPending("onHistory_exam");
+            fragment.getViewModel().postPending("onHistory_exam");
         }
     }
 }

@@ -74,7 +74,7 @@ class ExamPartDescFragment : BaseFragment() {
                         val titleView = com.bumptech.glide.c_2.e(view, R.id.tv_title) as TextView?
                         if (titleView != null) {
                             missingId = R.id.view_line
-                            val lineView = com.bumptech.glide.c_2.e(view, R.id.view_line)
+                            val lineView = com.bumptech.glide.c_2.e<View>(view, R.id.view_line)
                             if (lineView != null) {
                                 binding = IntroduceRouteOneBinding(
                                     view as RelativeLayout,

@@ -7,15 +7,16 @@ import android.widget.RelativeLayout
 import com.belmevex.migiitoeic.R
 import app.adapter.route.LoadingDayViewHolder
 import app.base.BaseFragment
-import com.belmevex.migiitoeic.app.language.WordTranslator
+import util.WordSearcher as WordTranslator
 import app.adapter.ClickHandler3
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.app.practice.PracticeWordLookupCallback
 import app.practice.ReadingListeningQuestionFragment
-import com.belmevex.migiitoeic.app.practice.ReadingWordLookupCallback
+import app.practice.WordLookupCallback as ReadingWordLookupCallback
 import app.route.RouteDetailFragment
-import com.belmevex.migiitoeic.app.tasks.Download
-import com.belmevex.migiitoeic.app.tasks.DownloadListener
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.FetchListener as DownloadListener
+import com.tonyodev.fetch2core.DownloadBlock
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.google.gson.Gson
 import java.util.Objects
@@ -39,11 +40,13 @@ class TaskRunnable(
     constructor(word: String?, fragment: BaseFragment, position: Int, top: String?, kind: Int) :
             this(word, top, fragment, position, kind)
 
+    /* library internals (Firebase transport runtime's upload scheduler), provided by the real library; not built:
     /**
      * Always kind 4; the given runnable lands in thirdArg and runs last in that branch.
      */
     constructor(job: p9.h_2, jobContext: k9.i_2, position: Int, runnable: Runnable) :
             this(job, jobContext, runnable, position, 4)
+    */
 
     override fun run() {
         val pos = position
@@ -59,7 +62,7 @@ class TaskRunnable(
                 val topText = second as String?
                 if (word != null && word.length != 0 && word != fragment.selectedWord) {
                     val binding = fragment.binding!!
-                    val layoutParams = binding.wordPopup.container.layoutParams
+                    val layoutParams = binding.layoutValdeTo.root.layoutParams
                     val params =
                         layoutParams as RelativeLayout.LayoutParams
                     if (pos == 0) {
@@ -72,8 +75,8 @@ class TaskRunnable(
 
                         // Integer math: with a stored height of 1800 the limit is 1200, and any
                         // larger margin becomes 600.
-                        if (fragment.prefs.getScreenHeight() * 2 / 3 < height) {
-                            height = fragment.prefs.getScreenHeight() / 3
+                        if (fragment.prefs.getHeightScreen() * 2 / 3 < height) {
+                            height = fragment.prefs.getHeightScreen() / 3
                         }
 
                         params.setMargins(0, height, 0, 0)
@@ -82,29 +85,29 @@ class TaskRunnable(
                         // margins stay as they were but the params are still reapplied.
                         val context = fragment.context
                         if (context != null) {
-                            val margins = fragment.appUtils.convertDpToPx(context, 60)
+                            val margins = fragment.utils.convertDpToPx(context, 60)
                             params.setMargins(0, margins, 0, 0)
                         }
                     }
 
 
                     val bindingForParams = fragment.binding!!
-                    bindingForParams.wordPopup.container.layoutParams = params
+                    bindingForParams.layoutValdeTo.root.layoutParams = params
                     val bindingForLayout = fragment.binding!!
-                    bindingForLayout.wordPopup.container.requestLayout()
+                    bindingForLayout.layoutValdeTo.root.requestLayout()
                     // Recording the word here makes a later run with the same word a no-op.
                     fragment.selectedWord = word
                     val language = fragment.requireContext().getString(R.string.language)
-                    WordTranslator(0, 0).translate(
+                    WordTranslator(0, 0).search(
                         language, word.trim(),
                         WordLookupCallback(fragment, word, language),
                         ClickHandler3(fragment, 18, word)
                     )
                     // The popup is shown once the lookup has been requested, not after it
                     // completes.
-                    fragment.updateWordPopup(pos, true)
+                    fragment.showValdeToLayout(pos, true)
                 } else if (word == null || word.length == 0) {
-                    fragment.updateWordPopup(pos, false)
+                    fragment.showValdeToLayout(pos, false)
                 }
             }
             1 -> {
@@ -122,15 +125,15 @@ class TaskRunnable(
                         val margin = top * fragment.resources.displayMetrics.density.toInt()
                         var height = margin
 
-                        if (fragment.prefs.getScreenHeight() * 2 / 3 < height) {
-                            height = fragment.prefs.getScreenHeight() / 3
+                        if (fragment.prefs.getHeightScreen() * 2 / 3 < height) {
+                            height = fragment.prefs.getHeightScreen() / 3
                         }
 
                         params1.setMargins(0, height, 0, 0)
                     } else {
                         val context = fragment.context
                         if (context != null) {
-                            val margins = fragment.appUtils.convertDpToPx(context, 60)
+                            val margins = fragment.utils.convertDpToPx(context, 60)
                             params1.setMargins(0, margins, 0, 0)
                         }
                     }
@@ -142,7 +145,7 @@ class TaskRunnable(
                     bindingForLayout.wordPopup.container.requestLayout()
                     fragment.selectedWord = word
                     val language = fragment.requireContext().getString(R.string.language)
-                    WordTranslator(0, 0).translate(
+                    WordTranslator(0, 0).search(
                         language, word.trim(),
                         PracticeWordLookupCallback(fragment, word, language),
                         ClickHandler3(fragment, 25, word)
@@ -166,15 +169,15 @@ class TaskRunnable(
                         val margin = top * fragment.resources.displayMetrics.density.toInt()
                         var height = margin
 
-                        if (fragment.prefs.getScreenHeight() * 2 / 3 < height) {
-                            height = fragment.prefs.getScreenHeight() / 3
+                        if (fragment.prefs.getHeightScreen() * 2 / 3 < height) {
+                            height = fragment.prefs.getHeightScreen() / 3
                         }
 
                         params2.setMargins(0, height, 0, 0)
                     } else {
                         val context = fragment.context
                         if (context != null) {
-                            val margins = fragment.appUtils.convertDpToPx(context, 60)
+                            val margins = fragment.utils.convertDpToPx(context, 60)
                             params2.setMargins(0, margins, 0, 0)
                         }
                     }
@@ -186,7 +189,7 @@ class TaskRunnable(
                     bindingForLayout.wordPopup.container.requestLayout()
                     fragment.selectedWord = word
                     val language = fragment.requireContext().getString(R.string.language)
-                    WordTranslator(0, 0).translate(
+                    WordTranslator(0, 0).search(
                         language, word.trim(),
                         ReadingWordLookupCallback(fragment, word, language),
                         ClickHandler3(fragment, 27, word)
@@ -212,6 +215,7 @@ class TaskRunnable(
                     listener.onOpenTest(details[pos].posTest, json)
                 }
             }
+            /* library internals (Firebase transport runtime's upload scheduler), provided by the real library; not built:
             4 -> {
                 val job = first as p9.h_2
                 val jobContext = second as k9.i_2
@@ -252,10 +256,11 @@ class TaskRunnable(
                     runnable.run()
                 }
             }
+            */
             else -> {
                 val listener = first as DownloadListener
                 val download = second as Download
-                val downloadBlocks = third as List<*>
+                val downloadBlocks = third as List<DownloadBlock>
                 (listener as DownloadEventRouter).onStarted(download, downloadBlocks, pos)
             }
 

@@ -8,13 +8,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * View binding of the two toolbar screens built by their fragments: the account manager
- * (fragment_account_manager, kind 4) and the download manager (fragment_download_manager, kind 6).
+ * View binding of the toolbar screens built by their fragments: the account manager
+ * (fragment_account_manager, kind 4), the answers of a speaking and writing test
+ * (fragment_answer_speaking_writing_tes, kind 5) and the download manager
+ * (fragment_download_manager, kind 6).
  */
 public final class ExplainLayoutBinding {
     public final View root;
@@ -26,6 +30,7 @@ public final class ExplainLayoutBinding {
     public View layoutToolBar;
     public View toolBar;
     public View tvTitle;
+    public View recyclerView;
     public final int kind;
 
     public ExplainLayoutBinding(RelativeLayout root, ImageView btnBack, FrameLayout frameContainer,
@@ -48,6 +53,19 @@ public final class ExplainLayoutBinding {
         this.btnBack = btnBack;
         this.layoutDownload = layoutDownload;
         this.layoutToolBar = layoutToolBar;
+        this.toolBar = toolBar;
+        this.tvTitle = tvTitle;
+        this.kind = kind;
+    }
+
+    public ExplainLayoutBinding(ConstraintLayout root, AppBarLayout appBar, ImageView btnBack,
+            RelativeLayout layoutToolBar, RecyclerView recyclerView, Toolbar toolBar, TextView tvTitle, int kind) {
+        this.root = root;
+        this.rootLayout = root;
+        this.appBar = appBar;
+        this.btnBack = btnBack;
+        this.layoutToolBar = layoutToolBar;
+        this.recyclerView = recyclerView;
         this.toolBar = toolBar;
         this.tvTitle = tvTitle;
         this.kind = kind;

@@ -11,10 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ClickHandler
 import app.adapter.QuestionListAdapter
 import app.base.BaseFragment
-import app.explain.binding.ExplainLayoutBinding
+import bindings.ExplainLayoutBinding
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
@@ -121,7 +120,7 @@ class AnswerSpeakingWritingTesFragment : BaseFragment() {
         return binding!!.root as ConstraintLayout
     }
 
-    override fun initView(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The body runs once per fragment instance. The view and binding are reused, and the lists
         // below are only appended to, so a second run would duplicate every entry.
         if (!isReady) {
@@ -243,24 +242,7 @@ class AnswerSpeakingWritingTesFragment : BaseFragment() {
             val questionListAdapter = QuestionListAdapter(
                 questionItems,
                 contentItems,
-                object : ClickHandler.OnClickQuestionListener {
-                    override fun onClick(
-                        view: View?,
-                        question: ExamJSONObject.Question?,
-                        partNumberIndex: Int,
-                        partIndex: Int,
-                        questionIndex: Int,
-                        childQuestionIndex: Int,
-                        historyId: String,
-                        isDisplayRightAnswer: Boolean,
-                        isDetail: Boolean,
-                        isListenInQuestion: Boolean,
-                        isRW: Boolean,
-                        typeClick: Int
-                    ) {
-
-                    }
-                })
+                { _: Any? -> })
 
             (binding?.recyclerView as RecyclerView?)?.adapter = questionListAdapter
 

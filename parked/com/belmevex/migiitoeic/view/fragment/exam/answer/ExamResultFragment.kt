@@ -355,12 +355,12 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         val typeSync = object : TypeToken<ArrayList<JsonResultPostSyncTest.User>>() {}.type
                                         val list: ArrayList<JsonResultPostSyncTest.User> =
-                                            when (prefs.getListDataSyncPracticeLater(userId).isEmpty()) {
+                                            when (prefs.getHisExamV2(userId).isEmpty()) {
                                                 true -> arrayListOf()
                                                 false -> {
                                                     try {
                                                         Gson().fromJson(
-                                                            prefs.getListDataSyncPracticeLater(userId), typeSync
+                                                            prefs.getHisExamV2(userId), typeSync
                                                         )
                                                     } catch (e: JsonSyntaxException) {
                                                         arrayListOf()
@@ -375,7 +375,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                             keyId = _resultPost.keyId
                                             this.result = result
                                         })
-                                        prefs.setListDataSyncPracticeLater(Gson().toJson(list), userId)
+                                        prefs.setHisExamV2(Gson().toJson(list), userId)
 
                                         examViewModel.postPending("onHistory_exam")
                                     }
@@ -700,7 +700,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                     val resultObj2 = ObjectResult2().apply {
                         idKind = part2.kind ?: ""
                     }
-                    resultObj.listObjectResult2.add(resultObj2)
+                    resultObj.listObjectResult2!!.add(resultObj2)
 
                     var correct = 0
                     var total = 0
@@ -720,7 +720,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                     // DEFAULT_VALUE when scores is shorter. With scores [5, 5] and
                                     // three choices, the third is worth 0.
                                     val score =
-                                        if (scores.size > i) scores[i].toInt() else DEFAULT_VALUE
+                                        if (scores.size > i) scores[i]!!.toInt() else DEFAULT_VALUE
                                     if (p.chooseAnswer != null && p.chooseAnswer!!.toInt() != 0) {
                                         // correctAnswer is zero-based while chooseAnswer is
                                         // one-based, so a stored correctAnswer of 1 matches a

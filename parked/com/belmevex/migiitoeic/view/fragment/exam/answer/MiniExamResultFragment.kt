@@ -338,10 +338,10 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                 // Unreadable stored data is replaced by a list holding only this
                                 // result.
                                 val jsonSyncExams: ArrayList<JsonResultPostSyncTest.User> =
-                                    if (prefs.getListDataSyncPracticeLater(email).isEmpty()) arrayListOf()
+                                    if (prefs.getHisExamV2(email).isEmpty()) arrayListOf()
                                     else try {
                                         Gson().fromJson(
-                                            prefs.getListDataSyncPracticeLater(email), type
+                                            prefs.getHisExamV2(email), type
                                         )
                                     } catch (e: JsonSyntaxException) {
                                         arrayListOf()
@@ -354,7 +354,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                     this.result = historyResult
                                 }
                                 jsonSyncExams.add(jsonSyncUser)
-                                prefs.setListDataSyncPracticeLater(Gson().toJson(jsonSyncExams), email)
+                                prefs.setHisExamV2(Gson().toJson(jsonSyncExams), email)
                                 viewModel.postPending("onHistory_exam")
                             }
 

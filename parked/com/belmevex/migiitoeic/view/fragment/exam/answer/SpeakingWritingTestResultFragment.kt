@@ -44,16 +44,16 @@ import java.util.HashMap
 class SpeakingWritingTestResultFragment : BaseFragment() {
 
     private var binding: StateHolder? = null
-    private var title: String = ""
-    private var isHistory: Boolean = false
-    private var resultJson = ""
+    @JvmField var title: String = ""
+    @JvmField var isHistory: Boolean = false
+    @JvmField var resultJson = ""
 
-    private var historyId = ""
+    @JvmField var historyId = ""
 
-    private var examJSON: ExamJSONObject? = null
+    @JvmField var examJSON: ExamJSONObject? = null
     private var practiceTime: Long = 0
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,8 +143,8 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
                 )
             }
         }
-        (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
-        return binding!!.root
+        (binding!!.getRoot().parent as? ViewGroup)?.removeView(binding!!.getRoot())
+        return binding!!.getRoot()
     }
 
     @SuppressLint("SimpleDateFormat", "SetTextI18n")
@@ -157,7 +157,7 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
         // The title view is pushed down by the status bar height; with a height of zero the layout
         // margins stay as they are.
         if (prefs.getStatusBarHeight() > 0) {
-            val params = binding!!.titleView.layoutParams as Toolbar.LayoutParams
+            val params = (binding!!.titleView as RelativeLayout).layoutParams as Toolbar.LayoutParams
             params.setMargins(0, prefs.getStatusBarHeight(), 0, 0)
         }
         // The latest test result is read first; an empty stored string leaves resultJson as it
@@ -172,9 +172,9 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
         }
 
         binding!!.apply {
-            header.setText("${getString(R.string.speaking_writing)} - $title")
+            (descriptionView as TextView).setText("${getString(R.string.speaking_writing)} - $title")
 
-            userNameView.apply {
+            (colorValue as TextView).apply {
                 val username = getString(R.string.user_name)
                 var name = ""
                 try {
@@ -196,12 +196,12 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
             val month = calendar.get(Calendar.MONTH) + 1
             val year = calendar.get(Calendar.YEAR)
 
-            header1.text = year.toString()
-            footer.text = month.toString()
-            header2.text = day.toString()
+            (captionView as TextView).text = year.toString()
+            (radiusValue as TextView).text = month.toString()
+            (valueTwo as TextView).text = day.toString()
         }
 
-        binding?.scrollPadding?.text = HtmlUtils.fromHtml(
+        (binding?.scrollView as TextView?)?.text = HtmlUtils.fromHtml(
             "<u>${
                 getString(R.string.practice_other_kinds)
             }</u>", 63
@@ -288,7 +288,7 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
                         jsonAnswer,
                         examJSON?.questions?.id.toString()
                     ).also { dataSync ->
-                        requireContext().saveHistory(
+                        saveHistory(requireContext(),
                             HistoryDbItem(history.time.toString(), jsonResult)
                         )
 
@@ -296,10 +296,10 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
                         // the same sync data; otherwise it is queued in preferences.
                         if (prefs.getStatusSignIn() != 0) {
                             ApiClient().syncResult(
-                                data.syncType,
-                                data.result,
-                                data.content,
-                                data.keyId,
+                                dataSync.syncType,
+                                dataSync.result,
+                                dataSync.content,
+                                dataSync.keyId,
                                 prefs.getUserInfo(2),
                                 SpeakingWritingSaveCallback(this@SpeakingWritingTestResultFragment, dataSync)
                             )
@@ -328,8 +328,8 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
                             // be matched and sent later.
                             listHisResult.add(
                                 JsonResultPostSyncTest.User().apply {
-                                    this.synced = false
-                                    this.keyId = data.keyId
+                                    this.isSynced = false
+                                    this.keyId = dataSync.keyId
                                     this.result = history
                                 }
                             )
@@ -394,19 +394,19 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
 
             // Each clickable view passes its own index to the shared listener. Because the binding
             // is kept, these listeners stay in place after the view is recreated.
-            binding?.imageData?.setOnClickListener(
+            (binding?.imageData as View?)?.setOnClickListener(
                 SpeakingWritingClickListener(
                     this@SpeakingWritingTestResultFragment, 0
                 )
             )
 
-            binding?.scrollPadding?.setOnClickListener(
+            (binding?.scrollView as View?)?.setOnClickListener(
                 SpeakingWritingClickListener(
                     this@SpeakingWritingTestResultFragment, 1
                 )
             )
 
-            binding?.iconView?.setOnClickListener(
+            (binding?.iconView as View?)?.setOnClickListener(
                 SpeakingWritingClickListener(
                     this@SpeakingWritingTestResultFragment, 2
                 )
