@@ -10,7 +10,7 @@ import adapter.AnswerAdapter
 import app.adapter2.KeyBuilder
 import app.banner.events.ImageClickListener
 import app.base.BaseFragment
-import binding.AnswerListBinding
+import app.views.AnswerListBinding
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.practice.NumberAnswerObject
@@ -49,12 +49,12 @@ class ExamAnswerListFragment : BaseFragment() {
             val recyclerView = rootView as RecyclerView
             binding = AnswerListBinding(recyclerView, 6, recyclerView)
         } else {
-            ((binding!!.rootView as RecyclerView).parent as? ViewGroup)?.removeView(binding!!.rootView as RecyclerView)
+            ((binding!!.rootLayout as RecyclerView).parent as? ViewGroup)?.removeView(binding!!.rootLayout as RecyclerView)
         }
-        return binding!!.rootView as RecyclerView
+        return binding!!.rootLayout as RecyclerView
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view is kept across recreation, so the list is built and the adapter attached only
         // once per fragment instance.
         if (isReady) return
@@ -130,7 +130,7 @@ class ExamAnswerListFragment : BaseFragment() {
                                         // of 2 matches chooseAnswer 3. The value is -1 when no
                                         // entry exists for this sub-question.
                                         val corId =
-                                            if (ques.correctAnswers != null && ques.correctAnswers!!.isNotEmpty() && id < ques.correctAnswers!!.size) ques.correctAnswers!![id] + 1 else -1
+                                            if (ques.correctAnswers != null && ques.correctAnswers!!.isNotEmpty() && id < ques.correctAnswers!!.size) ques.correctAnswers!![id]!! + 1 else -1
                                         val chooseAnswerId =
                                             question.chooseAnswer ?: 0
                                         // An unanswered sub-question, or one with no
@@ -178,16 +178,16 @@ class ExamAnswerListFragment : BaseFragment() {
                             }
                         }
                     }
-                    (binding?.answerList as RecyclerView?)?.apply {
+                    (binding?.ivNoEvent as RecyclerView?)?.apply {
                         layoutManager = LinearLayoutManager(requireContext())
                         setHasFixedSize(true)
                         adapter = AnswerAdapter(
                             requireActivity(),
-                            dataList,
+                            ArrayList(dataList),
                             listener,
-                            isRefactor = true,
+                            true,
                             4,
-                            prefs.themeMode
+                            prefs.getThemeValue()
                         )
                     }
                 }

@@ -21,8 +21,8 @@ import com.google.gson.JsonSyntaxException
 import dialog.DialogFactory
 import question.cache.QuestionDBItem
 import speaking.BackgroundFactory
-import tabs.AudioState
-import tabs.AudioStateListener
+import com.google.android.material.tabs.TabLayout.Tab as AudioState
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as AudioStateListener
 import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
         return binding!!.primary as RelativeLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs only once per instance. A second pass would insert the cache again and add
         // duplicate listeners.
         if (isReady) return
@@ -75,7 +75,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
             (binding!!.secondary as TabLayout).apply {
                 background = BackgroundFactory.createBackground(
                     requireContext(),
-                    if (prefs.themeMode == 0) {
+                    if (prefs.getThemeValue() == 0) {
                         R.color.colorGray_7
                     } else {
                         R.color.colorBackgroundWhiteNight
@@ -125,7 +125,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
                         // Only the first tab starts highlighted, matching page 0.
                         tabView1.background = BackgroundFactory.createBackground(
                             requireContext(),
-                            if (prefs.themeMode == 0) {
+                            if (prefs.getThemeValue() == 0) {
                                 R.color.colorWhite
                             } else {
                                 R.color.colorBlack
@@ -189,7 +189,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
         when (tab?.position) {
             0 -> tabView1.background = BackgroundFactory.createBackground(
                 requireContext(),
-                if (prefs.themeMode == 0) {
+                if (prefs.getThemeValue() == 0) {
                     R.color.colorWhite
                 } else {
                     R.color.colorBlack
@@ -198,7 +198,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
             )
             1 -> tabView2.background = BackgroundFactory.createBackground(
                 requireContext(),
-                if (prefs.themeMode == 0) {
+                if (prefs.getThemeValue() == 0) {
                     R.color.colorWhite
                 } else {
                     R.color.colorBlack
@@ -207,7 +207,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
             )
             2 -> tabView3.background = BackgroundFactory.createBackground(
                 requireContext(),
-                if (prefs.themeMode == 0) {
+                if (prefs.getThemeValue() == 0) {
                     R.color.colorWhite
                 } else {
                     R.color.colorBlack
@@ -217,15 +217,15 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
         }
     }
 
-    override fun onTabUnselected(tab: AudioState) {
-        when (tab.position) {
+    override fun onTabUnselected(tab: AudioState?) {
+        when (tab?.position) {
             0 -> tabView1.background = null
             1 -> tabView2.background = null
             2 -> tabView3.background = null
         }
     }
 
-    override fun onTabsReset() {
+    override fun onTabReselected(tab: AudioState?) {
 
     }
 
