@@ -44,7 +44,7 @@ public final class ReviewCountLambda extends oh.m_2 implements nh.a_2 {
                 // increment, so it fires once, on the call that reaches the threshold. Starting
                 // from 0, id 0 fires on the fourth call.
                 if (++counter.N == 4) {
-                    int initMarker = SpeakingQuestionFragment.initMarker;
+                    int initMarker = SpeakingQuestionFragment.initialIndex;
                     // audioPlayerCallback is read after updateContent runs and may be null; a null
                     // callback is skipped.
                     speakingQuestionFragment.updateContent();
@@ -56,7 +56,7 @@ public final class ReviewCountLambda extends oh.m_2 implements nh.a_2 {
                 return;
             default:
                 if (++counter.N == 2) {
-                    int initMarker = SpeakingQuestionFragment.initMarker;
+                    int initMarker = SpeakingQuestionFragment.initialIndex;
                     speakingQuestionFragment.updateContent();
                     DoubleTapListener doubleTapListener = speakingQuestionFragment.audioPlayerCallback;
                     if (doubleTapListener != null) {

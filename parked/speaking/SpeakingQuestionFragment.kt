@@ -34,18 +34,18 @@ import app.base.BaseFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.banner.events.SubmitCallback
-import common.ActionListener
+import app.events.DownloadEventListener as ActionListener
 import databinding.FragmentSpeakingQuestionPracticeBinding
 import com.downloader.PRDownloader
 import question.cache.QuestionDBItem
-import event.DelayedTask
+import app.events.DownloadEventListener as DelayedTask
 import dispatch.CallbackDispatcher
-import listener.AdapterCallback
-import listener.DownloadCallback
+import app.exam.callback2.CallbackFunction as AdapterCallback
+import app.exam.callback2.DownloadCallback
 import app.exam.callback2.SpeechRecognitionListener
 import app.exam.callback2.ViewLayoutListener
 import compat.ContextColors
-import task.DelayedRunnable
+import app.render.PositionUpdater as DelayedRunnable
 import app.ui.touch.SheetDragTouchListener
 
 import java.io.File
@@ -202,7 +202,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         question?.general?.txtRead?.let {
             binding?.wvContent?.loadDataWithBaseURL(
                 null,
-                androidx.activity.result.i_2(requireActivity(), prefs.getFontFamily(), 1)
+                androidx.activity.result.i_2(requireActivity(), prefs.getThemeValue(), 1)
                     .e("<div class=\"stringAnswer\">$it</div>", "", fontSize),
                 "text/html",
                 "utf-8",
@@ -210,7 +210,7 @@ class SpeakingQuestionFragment : BaseFragment() {
             )
         }
 
-        if (prefs.isSpeechEnabled()) {
+        if (prefs.isLanguageRecognizerEnglish()) {
             if (isAdded) {
                 try {
                     recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
@@ -229,7 +229,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
         if (isTimed) {
             // kind is forced non-null here, so a timed question without a kind throws.
-            progressListener?.onKindChanged(utils.kindToPart(question?.kind!!))
+            progressListener?.onIdSelected(utils.kindToPart(question?.kind!!))
         }
 
         if (isResult) {
@@ -253,7 +253,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
                 resultAdapter?.let {
                     it.showResult = isResult
-                    it.refresh()
+                    it.notifyDataSetChanged()
                 }
             }
         }
@@ -350,7 +350,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                     results.add(ResultSpeakingObject(content.question!!, content.yourAnswer))
                 }
             }
-            resultAdapter?.updateList(results)
+            resultAdapter?.setItems(results)
 
             if (saveResult) {
                 resultSaver?.onSubmit(
@@ -405,7 +405,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
                 binding?.wvContent?.loadDataWithBaseURL(
                     null,
-                    androidx.activity.result.i_2(requireActivity(), prefs.getFontFamily(), 1)
+                    androidx.activity.result.i_2(requireActivity(), prefs.getThemeValue(), 1)
                         .e("<div class=\"stringAnswer\">$text</div>", "", fontSize),
                     "text/html",
                     "utf-8",
@@ -450,7 +450,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
         // The arrow rotates back only if the panel was open, and the panel counts as closed
         // afterwards either way.
-        if (isExtended) binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(utils.loadRotateAnimation(requireActivity(), true))
+        if (isExtended) binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(utils.rotateAnimation(requireActivity(), true))
         isExtended = false
     }
 
@@ -482,17 +482,17 @@ class SpeakingQuestionFragment : BaseFragment() {
             // recreated in onResume.
             speechRecognizer?.stopListening()
         }
-        if (prefs.isSpeechEnabled()) speechRecognizer?.cancel()
+        if (prefs.isLanguageRecognizerEnglish()) speechRecognizer?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
         // Recreates the recognizer that onPause cancelled.
-        if (prefs.isSpeechEnabled()) initSpeechRecognizer()
+        if (prefs.isLanguageRecognizerEnglish()) initSpeechRecognizer()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // isReady makes this setup, including downloads and listener wiring, run only once per
         // fragment instance, even when the view is recreated.
         if (!isReady) {
@@ -500,7 +500,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
             // The font size is the stored level plus 10, kept as a string because it is passed on
             // as text. Level 3 gives "13", the field's initial value.
-            val size = (prefs.getFontSizeLevel() + 10).toString()
+            val size = (prefs.getFontSize() + 10).toString()
             fontSize = size
             if (isAdded) {
                 fontSize = size
@@ -509,7 +509,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                 question?.general?.txtRead?.let {
                     binding?.wvContent?.loadDataWithBaseURL(
                         null,
-                        androidx.activity.result.i_2(requireActivity(), prefs.getFontFamily(), 1)
+                        androidx.activity.result.i_2(requireActivity(), prefs.getThemeValue(), 1)
                             .e("<div class=\"stringAnswer\">$it</div>", "", fontSize),
                         "text/html",
                         "utf-8",
@@ -522,7 +522,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
                 resultAdapter?.let {
                     it.fontSize = fontSize
-                    it.refresh()
+                    it.notifyDataSetChanged()
                 }
             }
 
@@ -575,7 +575,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                                 val audio = question?.general?.audio!!
                                 // Both downloads get the same counter and the same callback
                                 // object, so their completions are counted together.
-                                val counter = Ref.IntRef()
+                                val counter = oh.w_2()
                                 val countReviewLambda = ReviewCountLambda(counter, this, 1)
                                 downloadFile(image, imgDir, countReviewLambda)
                                 downloadFile(audio, audioDir, countReviewLambda)
@@ -603,7 +603,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                             } else {
                                 val txtReadAudio = question?.general?.txtReadAudio!!
                                 val audio = question?.general?.audio!!
-                                val counter = Ref.IntRef()
+                                val counter = oh.w_2()
                                 val countReviewLambda = ReviewCountLambda(counter, this, 1)
                                 downloadFile(txtReadAudio, audioDir, countReviewLambda)
                                 downloadFile(audio, audioDir, countReviewLambda)
@@ -646,7 +646,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                                     val firstMedia = question?.content?.get(0)?.media!!
                                     val secondMedia = question?.content?.get(1)?.media!!
                                     val thirdMedia = question?.content?.get(2)?.media!!
-                                    val counter = Ref.IntRef()
+                                    val counter = oh.w_2()
                                     val countReviewLambda = ReviewCountLambda(counter, this, 0)
 
                                     downloadFile(txtReadAudio, audioDir, countReviewLambda)
@@ -710,10 +710,10 @@ class SpeakingQuestionFragment : BaseFragment() {
         val fileName = URLUtil.guessFileName(url, null, null)
         val downloadRequest = PRDownloader.download(url, dest, "${id}_$fileName").build()
 
-        downloadRequest.startListener = ActionListener(28)
-        downloadRequest.pauseListener = ActionListener(29)
-        downloadRequest.cancelListener = DelayedTask(0)
-        downloadRequest.progressListener = DelayedTask(1)
+        downloadRequest.setOnStartOrResumeListener(ActionListener(28))
+        downloadRequest.setOnPauseListener(ActionListener(29))
+        downloadRequest.setOnCancelListener(DelayedTask(0))
+        downloadRequest.setOnProgressListener(DelayedTask(1))
 
         downloadRequest.start(DownloadCallback(reviewCountLambda, 2, this))
     }
@@ -722,10 +722,10 @@ class SpeakingQuestionFragment : BaseFragment() {
         val id = question?.id
         val fileName = URLUtil.guessFileName(url, null, null)
         val downloadRequest = PRDownloader.download(url, dest, "${id}_$fileName").build()
-        downloadRequest.startListener = DelayedTask(2)
-        downloadRequest.pauseListener = DelayedTask(3)
-        downloadRequest.cancelListener = DelayedTask(4)
-        downloadRequest.progressListener = DelayedTask(5)
+        downloadRequest.setOnStartOrResumeListener(DelayedTask(2))
+        downloadRequest.setOnPauseListener(DelayedTask(3))
+        downloadRequest.setOnCancelListener(DelayedTask(4))
+        downloadRequest.setOnProgressListener(DelayedTask(5))
         downloadRequest.start(CallbackDispatcher(this, 3))
     }
 

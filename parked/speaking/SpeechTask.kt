@@ -15,7 +15,7 @@ import app.exam.callback2.SoundLoadListener
 import app.language.AppUtils
 import strings.StringUtils
 import com.belmevex.migiitoeic.R
-import oh.PlaybackOptions
+import lang.PlaybackOptions
 import java.io.IOException
 
 /**
@@ -59,7 +59,7 @@ class SpeechTask(
                 }
 
                 // 4. Khởi động nhận diện giọng nói
-                if (fragment.prefs.isSpeechSupported()) {
+                if (fragment.prefs.isLanguageRecognizerEnglish()) {
                     try {
                         fragment.speechRecognizer?.let {
                             // Recording state is set before listening starts, and the catch resets
@@ -113,7 +113,7 @@ class SpeechTask(
                             val options = PlaybackOptions().apply {
                                 // Speed option 0 plays at 0.75x and 2 at 1.25x; any other value
                                 // plays at normal speed.
-                                speed = when (fragment.prefs.getSpeedOption()) {
+                                speed = when (fragment.prefs.getAudioSpeed()) {
                                     0 -> 0.75f
                                     2 -> 1.25f
                                     else -> 1f
@@ -124,7 +124,7 @@ class SpeechTask(
                                 fragment.mediaPlayer = MediaPlayer()
                                 // Volume options 0 to 3 step by quarters, so option 2 gives 0.5 on
                                 // both channels; other values give full volume.
-                                val volume = when (fragment.prefs.getVolumeOption()) {
+                                val volume = when (fragment.prefs.getAudioVolume()) {
                                     0 -> 0f
                                     1 -> 0.25f
                                     2 -> 0.5f

@@ -9,7 +9,6 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import app.banner.events.DoubleTapListener
-import ck.toFileKey
 import com.belmevex.migiitoeic.R
 import java.io.File
 import java.io.IOException
@@ -30,20 +29,20 @@ class VoiceTaskRunner(
             0 -> {
 
                 fragment.apply {
-                    binding?.titleText?.visibility = View.GONE
-                    binding?.cardView?.visibility = View.GONE
-                    _originText = ""
+                    binding?.tvResult?.visibility = View.GONE
+                    binding?.btnContinue?.visibility = View.GONE
+                    recognizedText = ""
                     // Speech recognition is offered only when the Google search app is installed;
                     // otherwise a toast is shown.
                     val ins =
-                        getAppUtils().isPackageInstalled(
+                        utils.isPackageInstalled(
                             requireActivity(),
                             "com.google.android.googlequicksearchbox"
                         )
                     if (ins) {
                         // Without record permission this returns silently, after the title and
                         // card are already hidden and the origin text cleared.
-                        if (!getAppUtils().checkRecordAudioPermission(requireActivity())) {
+                        if (!utils.checkRecordAudioPermission(requireActivity())) {
                             return
                         }
 
@@ -56,16 +55,16 @@ class VoiceTaskRunner(
                         val isConn = activeNetwork?.isConnectedOrConnecting == true
 
                         if (isConn) {
-                            if (getPrefs().isSpeechSupported()) {
+                            if (getPrefs().isLanguageRecognizerEnglish()) {
                                 try {
-                                    if (_speechRecognizer != null) {
+                                    if (speechRecognizer != null) {
                                         // State is set to recording before startListening so that
                                         // a thrown exception can revert it in the catch.
-                                        updateRecordingState(true)
-                                        _speechRecognizer!!.startListening(_speechRecognizerIntent)
+                                        setRecordingState(true)
+                                        speechRecognizer!!.startListening(recognizerIntent)
                                     }
                                 } catch (ex: java.lang.Exception) {
-                                    updateRecordingState(false)
+                                    setRecordingState(false)
                                 }
                             } else {
                                 Toast.makeText(
@@ -97,8 +96,8 @@ class VoiceTaskRunner(
                 // Stopping only while recording keeps a stray tap from calling stopListening on an
                 // idle recognizer.
                 if (fragment.isRecording) {
-                    fragment.updateRecordingState(false)
-                    fragment._speechRecognizer?.stopListening()
+                    fragment.setRecordingState(false)
+                    fragment.speechRecognizer?.stopListening()
                 }
 
             }
@@ -116,20 +115,20 @@ class VoiceTaskRunner(
             3 -> {
 
                 fragment.apply {
-                    if (isAudioPlaying) {
+                    if (isPrepared) {
 
-                        // If the view is not ready, isAudioPlaying stays true and the player is
+                        // If the view is not ready, isPrepared stays true and the player is
                         // kept.
-                        if (isViewReady()) {
+                        if (isAdded) {
 
                             mediaPlayer?.let { player ->
                                 player.release()
                                 mediaPlayer = null
                             }
-                            isAudioPlaying = false
+                            isPrepared = false
                         }
 
-                    } else if (isViewReady()) {
+                    } else if (isAdded) {
                         val txtReadAudio = question?.general?.txtReadAudio
                         if (!txtReadAudio.isNullOrEmpty()) {
                             val ctx = requireContext()
@@ -137,15 +136,15 @@ class VoiceTaskRunner(
                             // For question id 12 the name is "12_" followed by the text's file
                             // key; a null id gives "null_".
                             val fileName =
-                                "${questionId}_${question?.general?.txtReadAudio!!.toFileKey()}"
+                                "${questionId}_${question?.general?.txtReadAudio!!.substringAfterLast("/")}"
                             val audioFile = File(File(ctx.filesDir, "audio_migii"), fileName)
                             // Only an already cached file under filesDir/audio_migii is played; if
                             // it is missing, the tap does nothing.
                             val absolutePath =
                                 if (audioFile.exists()) audioFile.absolutePath else null
 
-                            if (!absolutePath.isNullOrEmpty() && !isAudioPlaying) {
-                                isAudioPlaying = false
+                            if (!absolutePath.isNullOrEmpty() && !isPrepared) {
+                                isPrepared = false
                                 var speed = 1.0f
                                 // Speed preference 0, 1, 2 maps to 0.75, 1.0, 1.25; any other
                                 // value keeps 1.0.
@@ -174,15 +173,15 @@ class VoiceTaskRunner(
                                         mediaPlayer!!.playbackParams =
                                             mediaPlayer!!.playbackParams.setSpeed(speed)
                                         mediaPlayer!!.setOnCompletionListener {
-                                            isAudioPlaying = false
+                                            isPrepared = false
                                         }
                                         mediaPlayer!!.prepare()
                                         mediaPlayer!!.setOnPreparedListener { it.start() }
                                         // Marked playing only after prepare succeeds; the
                                         // completion listener clears it again.
-                                        isAudioPlaying = true
+                                        isPrepared = true
                                     } catch (e: IOException) {
-                                        isAudioPlaying = false
+                                        isPrepared = false
                                     }
                                 } else {
                                     val pool = SoundPool(4, AudioManager.STREAM_MUSIC, 100)
@@ -214,8 +213,8 @@ class VoiceTaskRunner(
             }
             else -> {
                 if (fragment.isRecording) {
-                    fragment.updateRecordingState(false)
-                    fragment._speechRecognizer?.stopListening()
+                    fragment.setRecordingState(false)
+                    fragment.speechRecognizer?.stopListening()
                 }
             }
         }

@@ -20,7 +20,7 @@ import dh.p_2;
 
 /**
  * Two-argument callback covering 13 kinds. Kinds 0–3 act on SpeakingQuestionFragment in this
- * package, 4–7 on SpeakingQuesFragment, 8–11 on app.speaking.SpeakingQuestionFragment, and 12 on
+ * package, 4–7 on SpeakingQuesFragment, 8–11 on speaking.SpeakingQuestionFragment, and 12 on
  * QuestionReviewViewModel. Within 0–11, even kinds map to recordCallBack and odd kinds to
  * stopRecordCallBack.
  */
@@ -46,7 +46,7 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
             case 9:
             case 10:
             case 11:
-                return app.speaking.SpeakingQuestionFragment.class;
+                return speaking.SpeakingQuestionFragment.class;
             case 12:
                 return QuestionReviewViewModel.class;
             default:
@@ -161,32 +161,32 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
                 ViewAnimator.animateClick(view, new SpeechTask(f8, 6), 0.96f);
                 return;
             case 8:
-                app.speaking.SpeakingQuestionFragment f9 = (app.speaking.SpeakingQuestionFragment) receiver;
-                int i5 = app.speaking.SpeakingQuestionFragment.initialIndex;
+                speaking.SpeakingQuestionFragment f9 = (speaking.SpeakingQuestionFragment) receiver;
+                int i5 = speaking.SpeakingQuestionFragment.initialIndex;
                 f9.getClass();
                 ij1.h(position);
                 f9.contentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new ClickHandler3(f9, 23, position), 0.96f);
                 return;
             case 9:
-                app.speaking.SpeakingQuestionFragment f10 = (app.speaking.SpeakingQuestionFragment) receiver;
-                int i6 = app.speaking.SpeakingQuestionFragment.initialIndex;
+                speaking.SpeakingQuestionFragment f10 = (speaking.SpeakingQuestionFragment) receiver;
+                int i6 = speaking.SpeakingQuestionFragment.initialIndex;
                 f10.getClass();
                 ij1.h(position);
                 f10.contentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(f10, 6), 0.96f);
                 return;
             case 10:
-                app.speaking.SpeakingQuestionFragment f11 = (app.speaking.SpeakingQuestionFragment) receiver;
-                int i7 = app.speaking.SpeakingQuestionFragment.initialIndex;
+                speaking.SpeakingQuestionFragment f11 = (speaking.SpeakingQuestionFragment) receiver;
+                int i7 = speaking.SpeakingQuestionFragment.initialIndex;
                 f11.getClass();
                 ij1.h(position);
                 f11.contentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new ClickHandler3(f11, 23, position), 0.96f);
                 return;
             default:
-                app.speaking.SpeakingQuestionFragment f12 = (app.speaking.SpeakingQuestionFragment) receiver;
-                int i8 = app.speaking.SpeakingQuestionFragment.initialIndex;
+                speaking.SpeakingQuestionFragment f12 = (speaking.SpeakingQuestionFragment) receiver;
+                int i8 = speaking.SpeakingQuestionFragment.initialIndex;
                 f12.getClass();
                 ij1.h(position);
                 f12.contentIndex = position.intValue();

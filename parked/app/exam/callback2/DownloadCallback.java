@@ -36,13 +36,13 @@ public final class DownloadCallback implements OnDownloadListener {
         int k = kind;
         switch (k) {
             case 0:
-                ((Action) owner).invoke();
+                ((kotlin.jvm.functions.Function0) owner).invoke();
                 break;
             case 1:
-                ((Action) owner).invoke();
+                ((kotlin.jvm.functions.Function0) owner).invoke();
                 break;
             case 2:
-                ((Action) owner).invoke();
+                ((kotlin.jvm.functions.Function0) owner).invoke();
                 break;
             default:
                 TheoryDownloadFragment f2 = (TheoryDownloadFragment) owner;

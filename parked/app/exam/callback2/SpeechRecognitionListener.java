@@ -18,7 +18,7 @@ import dh.p_2;
 /**
  * One RecognitionListener shared by three fragments, chosen by kind. Kind 0 casts owner to
  * SpeakingQuestionFragment in this package, 1 to SpeakingQuesFragment, and any other value to
- * app.speaking.SpeakingQuestionFragment. The owner passed in must match its kind.
+ * speaking.SpeakingQuestionFragment. The owner passed in must match its kind.
  */
 public final class SpeechRecognitionListener implements RecognitionListener {
     public final int kind;
@@ -85,7 +85,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 }
                 return;
             default:
-                app.speaking.SpeakingQuestionFragment f3 = (app.speaking.SpeakingQuestionFragment) owner;
+                speaking.SpeakingQuestionFragment f3 = (speaking.SpeakingQuestionFragment) owner;
                 if (!f3.isPaused) {
                     if (f3.isRecording) {
                         f3.setRecordingState(false);
@@ -216,14 +216,14 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 ij1.l("results", results);
                 ArrayList<String> stringArrayList3 = results.getStringArrayList("results_recognition");
                 if (stringArrayList3 != null) {
-                    app.speaking.SpeakingQuestionFragment f6 = (app.speaking.SpeakingQuestionFragment) owner;
+                    speaking.SpeakingQuestionFragment f6 = (speaking.SpeakingQuestionFragment) owner;
                     if (!stringArrayList3.isEmpty()) {
                         String str3 = stringArrayList3.get(0);
                         f6.recognizedText = KeyBuilder.append(f6.recognizedText, str3);
                     }
                 }
                 // Same flow again, using recognizedText.
-                app.speaking.SpeakingQuestionFragment f7 = (app.speaking.SpeakingQuestionFragment) owner;
+                speaking.SpeakingQuestionFragment f7 = (speaking.SpeakingQuestionFragment) owner;
                 if (!f7.isPaused) {
                     if (!f7.isRecording) {
                         f7.showResult(f7.recognizedText, true);
@@ -231,7 +231,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     }
                     SpeechRecognizer speechRecognizer3 = f7.speechRecognizer;
                     if (speechRecognizer3 != null) {
-                        speechRecognizer3.startListening(((app.speaking.SpeakingQuestionFragment) owner).recognizerIntent);
+                        speechRecognizer3.startListening(((speaking.SpeakingQuestionFragment) owner).recognizerIntent);
                         return;
                     }
                     return;
