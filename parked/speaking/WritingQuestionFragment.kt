@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -45,9 +47,9 @@ import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-import tasks.DelayedTask
+import app.events.DownloadEventListener as DelayedTask
 
-import runnables.DeferredRunnable
+import app.render.PositionUpdater as DeferredRunnable
 
 import question.cache.QuestionDBItem
 
@@ -131,11 +133,11 @@ class WritingQuestionFragment : BaseFragment() {
                 )
             } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         } else {
-            val parent = binding!!.root.parent
-            if (parent is ViewGroup) parent.removeView(binding!!.root)
+            val parent = binding!!.rootView.parent
+            if (parent is ViewGroup) parent.removeView(binding!!.rootView)
         }
 
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +147,7 @@ class WritingQuestionFragment : BaseFragment() {
             isReady = true
 
             // The level is offset by 10, so level 3 gives "13", the same as the field's default.
-            val fontSize = (prefs.getTextSizeLevel() + 10).toString()
+            val fontSize = (prefs.getFontSize() + 10).toString()
             textSize = fontSize
             applyTextSize(textSize)
 
@@ -153,7 +155,7 @@ class WritingQuestionFragment : BaseFragment() {
             // empty string, so a later pass finds nothing and keeps whatever question already
             // holds.
             val cachedItem = QuestionDB.getItem(this.requireContext(), "question_practice_child_$position")
-            val questionStr = cachedItem?.value ?: ""
+            val questionStr = cachedItem?.dataJson ?: ""
 
             if (questionStr.isNotEmpty()) {
                 try {
@@ -194,11 +196,11 @@ class WritingQuestionFragment : BaseFragment() {
                                     path,
                                     "${question?.id}_${URLUtil.guessFileName(question?.content?.get(0)?.image!!, null, null)}"
                                 ).build().apply {
-                                    startTask = DelayedTask(6)
-                                    errorTask = DelayedTask(7)
-                                    successTask = DelayedTask(8)
-                                    progressTask = DelayedTask(9)
-                                }.setCallback(CallbackDispatcher(this, 4))
+                                    setOnStartOrResumeListener(DelayedTask(6))
+                                    setOnPauseListener(DelayedTask(7))
+                                    setOnCancelListener(DelayedTask(8))
+                                    setOnProgressListener(DelayedTask(9))
+                                }.start(CallbackDispatcher(this, 4))
                             }
                         }
                     }
@@ -209,7 +211,7 @@ class WritingQuestionFragment : BaseFragment() {
                 }
             }
 
-            binding!!.titleText.explainButton.setOnClickListener(AnswerClickListener(this, 0))
+            (binding!!.titleText as ExplainLayoutBinding).ivToggle.setOnClickListener(AnswerClickListener(this, 0))
             binding!!.lineView.setOnTouchListener(SheetDragTouchListener(7, this))
             binding!!.frameContainer.setOnClickListener(AnswerClickListener(this, 1))
         }
@@ -228,8 +230,8 @@ class WritingQuestionFragment : BaseFragment() {
                 // The delay below matches this duration, 400 ms when open and 300 ms when closed,
                 // so the posted task runs once the collapse ends.
                 val duration = if (!isExplainOpen) 300 else defaultDuration
-                val root = binding!!.titleText.root
-                val start = binding!!.titleText.root.height
+                val root = (binding!!.titleText as ExplainLayoutBinding).root
+                val start = (binding!!.titleText as ExplainLayoutBinding).root.height
 
                 utils.animateHeight(root, start, 0, duration)
 
@@ -249,7 +251,7 @@ class WritingQuestionFragment : BaseFragment() {
             1 -> {
                 val duration = if (isExplainOpen) 200 else defaultDuration
                 val mid = explainHeight / 2
-                val root = binding!!.titleText.root
+                val root = (binding!!.titleText as ExplainLayoutBinding).root
                 // An open panel shrinks from its full height, and a closed one grows from 0.
                 val start = if (isExplainOpen) explainHeight else 0
                 utils.animateHeight(root, start, mid, duration)
@@ -262,9 +264,9 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             2 -> {
-                binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.requireActivity(), false))
+                (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), false))
                 val fullHeight = explainHeight
-                val root = binding!!.titleText.root
+                val root = (binding!!.titleText as ExplainLayoutBinding).root
                 utils.animateHeight(root, explainHeight / 2, fullHeight, 200)
                 setTouchVisible(fullHeight)
                 isExplainOpen = true
@@ -275,7 +277,7 @@ class WritingQuestionFragment : BaseFragment() {
         }
 
         // Reached only when the explain panel was open before: rotate the icon back
-        binding!!.titleText.explainIcon.startAnimation(utils.loadRotateAnimation(this.requireActivity(), true))
+        (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), true))
         isExplainOpen = false
     }
 
@@ -290,7 +292,7 @@ class WritingQuestionFragment : BaseFragment() {
 
         when (question?.kind) {
             "write a sentence" -> {
-                binding?.iconFive?.setText(getString(R.string.write_a_sentence))
+                (binding?.iconFive as TextView?)?.setText(getString(R.string.write_a_sentence))
                 val imagesMigiiPath =
                     File(
                         File(this.requireContext().filesDir, "images_migii"),
@@ -301,9 +303,9 @@ class WritingQuestionFragment : BaseFragment() {
 
                 imagesMigiiPath?.let { path ->
                     val context = this.requireContext()
-                    Glide.with(context).load(path).into(binding?.iconOne!!)
+                    Glide.with(context).load(path).into(binding?.iconOne as ImageView)
                 }
-                binding?.iconFour?.text = question?.content?.get(0)?.question
+                (binding?.iconFour as TextView?)?.text = question?.content?.get(0)?.question
                 binding?.iconFour?.visibility = View.VISIBLE
 
                 binding?.panelRoot?.visibility = View.VISIBLE
@@ -311,15 +313,15 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             "respond a request" -> {
-                binding?.iconFive?.setText(getString(R.string.respond_a_request))
+                (binding?.iconFive as TextView?)?.setText(getString(R.string.respond_a_request))
                 binding?.panelRoot?.visibility = View.GONE
                 binding?.buttonOne?.visibility = View.VISIBLE
 
                 val questionHtml = question?.general?.txtRead
-                binding?.contentLayout?.let { webView ->
+                (binding?.contentLayout as WebView?)?.let { webView ->
                     if (questionHtml != null) {
                         val html =
-                            i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
+                            i_2(this.requireActivity(), prefs.getThemeValue(), 1)
                                 .e("<div class=\"stringAnswer\">${questionHtml}</div>", "", textSize)
                         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
                     }
@@ -327,15 +329,15 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             "write an opinion essay" -> {
-                binding?.iconFive?.setText(getString(R.string.write_an_opinion_essay))
+                (binding?.iconFive as TextView?)?.setText(getString(R.string.write_an_opinion_essay))
                 binding?.panelRoot?.visibility = View.GONE
                 binding?.buttonOne?.visibility = View.VISIBLE
 
                 if (!question?.content.isNullOrEmpty()) {
                     val questionHtml = question?.content?.get(0)?.question
-                    binding?.contentLayout?.let { webView ->
+                    (binding?.contentLayout as WebView?)?.let { webView ->
                         val html =
-                            i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
+                            i_2(this.requireActivity(), prefs.getThemeValue(), 1)
                                 .e("<div class=\"stringAnswer\">${questionHtml}</div>", "", textSize)
                         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
                     }
@@ -352,7 +354,7 @@ class WritingQuestionFragment : BaseFragment() {
         }
 
         if (hasUserAnswer) {
-            binding?.buttonTwo?.let {
+            (binding?.buttonTwo as EditText?)?.let {
                 val setTextStr = question?.content?.get(0)?.yourAnswer
                 // A null yourAnswer is shown as the text "null", because toString is called on the
                 // nullable value.
@@ -392,9 +394,9 @@ class WritingQuestionFragment : BaseFragment() {
 
         // Pinning the panel to the parent's bottom keeps its bottom edge fixed, so height
         // animations move only its top.
-        val relativeLayout = binding!!.titleText.root.layoutParams as RelativeLayout.LayoutParams
+        val relativeLayout = (binding!!.titleText as ExplainLayoutBinding).root.layoutParams as RelativeLayout.LayoutParams
         relativeLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        binding!!.titleText.root.layoutParams = relativeLayout
+        (binding!!.titleText as ExplainLayoutBinding).root.layoutParams = relativeLayout
     }
 
     /**
@@ -405,18 +407,18 @@ class WritingQuestionFragment : BaseFragment() {
         if (!isAdded()) return
         textSize = size
 
-        binding?.iconFive?.textSize = size.toFloat()
+        (binding?.iconFive as TextView?)?.textSize = size.toFloat()
         // The WebView is reloaded only from general.txtRead. Content loaded from
         // content[0].question is not refreshed here.
         question?.general?.txtRead?.let { text ->
-            binding?.contentLayout?.let { webView ->
-                val html = i_2(this.requireActivity(), prefs.getHtmlStyle(), 1)
+            (binding?.contentLayout as WebView?)?.let { webView ->
+                val html = i_2(this.requireActivity(), prefs.getThemeValue(), 1)
                     .e("<div class=\"stringAnswer\">${text}</div>", "", textSize)
                 webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }
         }
-        binding?.iconFour?.textSize = textSize.toFloat()
-        binding?.buttonTwo?.textSize = textSize.toFloat()
+        (binding?.iconFour as TextView?)?.textSize = textSize.toFloat()
+        (binding?.buttonTwo as EditText?)?.textSize = textSize.toFloat()
 
         textSizeListener?.updateFontSize(textSize)
     }

@@ -28,8 +28,6 @@ import app.language.ConfirmClickListener;
 import app.language.DismissListener;
 import app.panel.PanelFragment;
 import app.panel.TouchLayerFragment;
-import app.panel.TouchOverlayFragment;
-import app.panel.TouchPanelFragment;
 import app.player.ExamPracticeFragment;
 import app.player.PracticeQuestionChildFragment;
 import app.practice.PracticeQuestionFragment;
@@ -123,7 +121,7 @@ public final class PositionUpdater implements Runnable {
             case 4:
                 SpeakingQuestionFragment speaking = (SpeakingQuestionFragment)this.target;
                 ij1.l("this$0", speaking);
-                speaking.updateSentence(i);
+                speaking.setStopButtonVisible(i);
                 return;
             case 5:
                 WritingTestQuestionFragment writing = (WritingTestQuestionFragment)this.target;
@@ -240,12 +238,12 @@ public final class PositionUpdater implements Runnable {
                 panel.setBottomVisibility(i);
                 return;
             case 10:
-                TouchPanelFragment touchPanel = (TouchPanelFragment)this.target;
+                speaking.SpeakingQuestionFragment touchPanel = (speaking.SpeakingQuestionFragment)this.target;
                 ij1.l("this$0", touchPanel);
                 touchPanel.setTouchVisibility(i);
                 return;
             case 11:
-                TouchOverlayFragment touchOverlay = (TouchOverlayFragment)this.target;
+                speaking.WritingQuestionFragment touchOverlay = (speaking.WritingQuestionFragment)this.target;
                 ij1.l("this$0", touchOverlay);
                 touchOverlay.setTouchVisible(i);
                 return;
