@@ -1055,6 +1055,7 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+        }
     }
 
     /**
