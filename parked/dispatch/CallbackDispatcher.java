@@ -161,7 +161,7 @@ import app.database.DatabaseProvider;
 import home.DismissClickListener;
 import home.GiftDialogAction;
 import home.RouteChartCallback;
-import home.StudyFragment;
+
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -1219,8 +1219,8 @@ public final class CallbackDispatcher
                         // The gift dialog needs at least one event. After it is shown, the
                         // isShowDialogGiftEventMireNor preference is set to false.
                         if (listEvent != null && listEvent.size() >= 1) {
-                            StudyFragment fragment = (StudyFragment) host;
-                            int stateId = StudyFragment.STATE_ID;
+                            app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
+                            int stateId = app.home.PracticeFragment.STATE_ID;
                             AppUtils utils = fragment.getUtils();
                             FragmentActivity activity = fragment.requireActivity();
                             GiftDialogAction action = new GiftDialogAction(fragment, 0);
@@ -1450,15 +1450,15 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    StudyFragment fragment = (StudyFragment) host;
-                    int stateId = StudyFragment.STATE_ID;
+                    app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
+                    int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
                     return;
                 }
             case 1:
                 {
-                    StudyFragment fragment = (StudyFragment) host;
-                    int stateId = StudyFragment.STATE_ID;
+                    app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
+                    int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
                     ScreenHolder binding = fragment.binding;
                     ij1.h(binding);
@@ -2036,16 +2036,16 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    StudyFragment fragment = (StudyFragment) host;
-                    int stateId = StudyFragment.STATE_ID;
+                    app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
+                    int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
                     fragment.selectTab(1);
                     return;
                 }
             case 1:
                 {
-                    StudyFragment fragment = (StudyFragment) host;
-                    int stateId = StudyFragment.STATE_ID;
+                    app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
+                    int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
