@@ -3,11 +3,8 @@ package androidx.datastore.preferences.protobuf;
 import android.os.Bundle;
 
 import app.banner.events.DoubleTapListener;
-import app.banner.events.ImageClickListener;
-import app.dialog.ExamRankSheet;
 import app.dialog.ReportQuestionDialog;
 import app.dialog.ZoomImageDialog;
-import app.exam.answer.CachedExamFragment;
 import app.exam.callback2.ExamPartDescFragment;
 
 /**
@@ -28,33 +25,6 @@ public final class i_2 {
         args.putString("PART_KIND", partKind);
         page.setArguments(args);
         return page;
-    }
-
-    /** One answer tab of a test part (0 all, 1 correct, 2 wrong), numbered from questionStart. */
-    public static CachedExamFragment g(int type, int tabPosition, int questionStart, ImageClickListener listener, boolean isPreview, boolean isHistory) {
-        CachedExamFragment page = new CachedExamFragment();
-        Bundle args = new Bundle();
-        args.putInt("TYPE", type);
-        args.putInt("TAB_POS", tabPosition);
-        args.putInt("POS_QUES_START", questionStart);
-        args.putBoolean("IS_PREVIEW", isPreview);
-        args.putBoolean("IS_HISTORY", isHistory);
-        page.setArguments(args);
-        page.setAdapterListener(listener);
-        return page;
-    }
-
-    /** The ranking sheet of an online exam event. */
-    public static ExamRankSheet i(int eventId, int screenHeight, String accessToken, int themeValue, DoubleTapListener onDismiss) {
-        ExamRankSheet sheet = new ExamRankSheet();
-        Bundle args = new Bundle();
-        args.putInt("ID_EVENT", eventId);
-        args.putInt("SCREEN_HEIGHT", screenHeight);
-        args.putString("ACCESS_TOKEN", accessToken);
-        args.putInt("THEME_VALUE", themeValue);
-        sheet.setArguments(args);
-        sheet.setDismissCallback(onDismiss);
-        return sheet;
     }
 
     /** The zoomable view of one image. */
