@@ -33,7 +33,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
             20 -> {
                 val fragment = target as ExamTestFragment
                 val dataJson = argument as ValueRef<*>
-                fragment.parseExamJson(dataJson.element as String)
+                fragment.showQuestionData(dataJson.element as String)
             }
             21 -> {
                 val fragment = target as ExamTestFragment
@@ -49,7 +49,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
             22 -> {
                 val fragment = target as MiniExamTestFragment
                 val dataJson = argument as ValueRef<*>
-                fragment.parseExamJson(dataJson.element as String)
+                fragment.showQuestionData(dataJson.element as String)
             }
             23 -> {
                 val fragment = target as MiniExamTestFragment
