@@ -140,6 +140,16 @@ import examlist.SpeakingLockCallback;
 
 import extensions.FragmentExtensions;
 
+/* library internals, provided by the real library; not built:
+import fetch.DownloadRequest;
+import fetch.Downloader;
+import fetch.FetchConfig;
+import fetch.FetchFactory;
+import fetch.NetworkKind;
+import fetch.PrioritySort;
+import fetch.RequestPriority;
+import fetch.ServerDownloader;
+*/
 
 
 
@@ -1023,6 +1033,22 @@ public final class CallbackDispatcher
                 {
                     app.exam.callback2.WritingTestQuestionFragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     fragment.showQuestionContent();
+/* library internals, provided by the real library; not built:
+                    SubmitDialogFragment fragment = (SubmitDialogFragment) host;
+                    int stateId = SubmitDialogFragment.STATE_ID;
+                    fragment.handleSuccess();
+                    return;
+                }
+            case 2:
+                {
+                    FeedbackSheetFragment fragment = (FeedbackSheetFragment) host;
+                    int stateId = FeedbackSheetFragment.STATE_ID;
+                    fragment.handleSuccess();
+                    DoubleTapListener listener = fragment.tapListener;
+                    if (listener != null) {
+                        listener.onTap();
+                    }
+*/
                     return;
                 }
             case 3:
@@ -1052,6 +1078,28 @@ public final class CallbackDispatcher
                     DoubleTapListener listener = fragment.getExamAdapter();
                     if (listener != null) {
                         listener.onDoubleTap();
+/* library internals, provided by the real library; not built:
+                        listener.onTap();
+                    }
+                    return;
+                }
+            default:
+                {
+                    SplashFragment fragment = (SplashFragment) host;
+                    // The copy target is named from the stored DB version, so a new version gives
+                    // a new file name. The copy runs in a coroutine on a scope built from the main
+                    // dispatcher.
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        AppUtils utils = fragment.getUtils();
+                        String version = fragment.getPrefs().getDbVersion();
+                        utils.getClass();
+                        String fileName = AppUtils.getDataFileName(version);
+                        File file = new File(filesDir, fileName);
+                        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher),
+                                new CopyDataFileCoroutine(fragment, file, null));
+*/
                     }
                     return;
                 }
@@ -1082,6 +1130,17 @@ public final class CallbackDispatcher
                     Fragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
+/* library internals, provided by the real library; not built:
+                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    Fragment fragment = (FeedbackSheetFragment) host;
+                    if (fragment.isAdded()) {
+                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+*/
                     }
                     return;
                 }
@@ -1106,6 +1165,20 @@ public final class CallbackDispatcher
                     Fragment fragment = (speaking.WritingQuestionFragment2) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
+/* library internals, provided by the real library; not built:
+                        Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
+                    }
+                    return;
+                }
+            default:
+                {
+                    SplashFragment fragment = (SplashFragment) host;
+                    // Splash load step 7 is marked done even on failure, so this step never holds
+                    // startup back. The next screen opens once isAllLoaded reports every flag set.
+                    fragment.loadedFlags[7] = Boolean.TRUE;
+                    if (fragment.isAllLoaded()) {
+                        fragment.openNextScreen();
+*/
                     }
                     return;
                 }
@@ -1478,6 +1551,625 @@ public final class CallbackDispatcher
         }
     }
 
+/* library internals, provided by the real library; not built:
+    /**
+     * Plays media that is already on disk, otherwise queues a download. The file sits under
+     * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
+     * URL. The same path is the download target, so once a download finishes, the local check on
+     * the next call finds it. Example: itemId 42, type audio_migii and a URL ending in a.mp3 give
+     * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
+     * detached.
+     */
+/*
+    public void download(int position, int itemId, String url, String downloadType) {
+        int type = kind;
+        BaseFragment host = target;
+        switch (type) {
+            case 0:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    ExamTestFragment fragment = (ExamTestFragment) host;
+                    int stateId = ExamTestFragment.STATE_ID;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            // Size is counted in whole kilobytes, so a file shorter than 1024
+                            // bytes counts as 0 and is queued again instead of played. Example:
+                            // 1536 bytes gives 1 and plays from disk; 1000 bytes gives 0 and
+                            // downloads.
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        checkLocal: {
+                            if (localFile.exists() && sizeKb != 0) {
+                                fragment.getUtils().getClass();
+                                // Audio and image types both play from disk here; any other type
+                                // is queued even when the file exists.
+                                if (!ij1.c(downloadType, "audio_exam_migii")) {
+                                    fragment.getUtils().getClass();
+                                    if (!ij1.c(downloadType, "images_exam_migii")) {
+                                        break checkLocal;
+                                    }
+                                }
+                                ExamAdapter adapter = fragment.examAdapter;
+                                if (adapter == null) {
+                                    ij1.T("examAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url, fragment.player);
+                                return;
+                            }
+                        }
+                        // The fetch client is built once per fragment, and the fragment's listener
+                        // is attached only at that time; later calls reuse the same client and
+                        // listener.
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            // Logging is turned off in both branches, and the default fetch2 tag
+                            // is renamed to the namespace passed in the config.
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
+                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        // Queued at HIGH priority on any network type, to the same path the local
+                        // check reads.
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        // One entry per queued request, holding the request id, adapter position,
+                        // URL and type. A second call for the same item while it is downloading
+                        // adds a second entry.
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    MiniExamTestFragment fragment = (MiniExamTestFragment) host;
+                    int stateId = MiniExamTestFragment.STATE_ID;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        checkLocal: {
+                            if (localFile.exists() && sizeKb != 0) {
+                                fragment.getUtils().getClass();
+                                if (!ij1.c(downloadType, "audio_exam_migii")) {
+                                    fragment.getUtils().getClass();
+                                    if (!ij1.c(downloadType, "images_exam_migii")) {
+                                        break checkLocal;
+                                    }
+                                }
+                                ExamAdapter adapter = fragment.examAdapter;
+                                if (adapter == null) {
+                                    ij1.T("examAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url, fragment.player);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
+                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
+                    int stateId = MireNorPracticeFragment.STATE_ID;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        if (localFile.exists() && sizeKb != 0) {
+                            fragment.getUtils().getClass();
+                            // Only audio_exam_migii plays from disk in this kind; every other type
+                            // goes to the download path.
+                            if (ij1.c(downloadType, "audio_exam_migii")) {
+                                ExamOnlineAdapter adapter = fragment.examAdapter;
+                                if (adapter == null) {
+                                    ij1.T("examAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url, fragment.player);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
+                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    PartPracticeFragment fragment = (PartPracticeFragment) host;
+                    int stateId = PartPracticeFragment.STATE_ID;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        if (localFile.exists() && sizeKb != 0) {
+                            fragment.getUtils().getClass();
+                            // Only audio_migii plays from disk in this kind; every other type goes
+                            // to the download path.
+                            if (ij1.c(downloadType, "audio_migii")) {
+                                PartPracticeAdapter adapter = fragment.practiceAdapter;
+                                if (adapter == null) {
+                                    ij1.T("practiceAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url, fragment.player);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
+                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    ReviewSavedFragment fragment = (ReviewSavedFragment) host;
+                    int stateId = ReviewSavedFragment.STATE_ID;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        // This kind skips the size test, so any existing file counts, and
+                        // questionFragment must exist. Playback always starts at position 0 of the
+                        // question fragment, whatever position was passed.
+                        if (new File(path).exists() && fragment.questionFragment != null) {
+                            fragment.getUtils().getClass();
+                            if (ij1.c(downloadType, "audio_migii")) {
+                                PracticeQuestionFragment questionFragment = fragment.questionFragment;
+                                if (questionFragment != null) {
+                                    questionFragment.playAudio(0, url);
+                                }
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
+                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
+                    DrawableFactory factory = EvaluatePracticeFragment.FACTORY;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        if (localFile.exists() && sizeKb != 0) {
+                            fragment.getUtils().getClass();
+                            if (ij1.c(downloadType, "audio_migii")) {
+                                PracticeAdapter adapter = fragment.practiceAdapter;
+                                if (adapter == null) {
+                                    ij1.T("practiceAdapter");
+                                    throw null;
+                                }
+                                // This adapter plays without a player argument.
+                                adapter.playAudio(position, url);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
+                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
+                    DrawableFactory factory = ReadingListeningQuestionFragment.FACTORY;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        int sizeKb;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {
+                            sizeKb = 0;
+                        }
+                        if (localFile.exists() && sizeKb != 0) {
+                            fragment.getUtils().getClass();
+                            if (ij1.c(downloadType, "audio_migii")) {
+                                QuestionPracticeAdapter adapter = fragment.practiceAdapter;
+                                if (adapter == null) {
+                                    ij1.T("practiceAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url, fragment.player);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
+                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+            default:
+                {
+                    ij1.l("url", url);
+                    ij1.l("downloadType", downloadType);
+                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
+                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
+                    if (fragment.isAdded()) {
+                        File filesDir = fragment.e0().getFilesDir();
+                        File folder = new File(filesDir, downloadType);
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                        fragment.getUtils().getClass();
+                        String fileName = AppUtils.getFileNameFromUrl(url);
+                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", fileName);
+                        File localFile = new File(path);
+                        // sizeKb starts at 0, so the outcome matches the other kinds.
+                        int sizeKb = 0;
+                        try {
+                            sizeKb = (int) (localFile.length() / 1024);
+                        } catch (NumberFormatException e) {}
+                        if (localFile.exists() && sizeKb != 0) {
+                            fragment.getUtils().getClass();
+                            if (ij1.c(downloadType, "audio_migii")) {
+                                PracticeAdapter adapter = fragment.practiceTestLevelAdapter;
+                                if (adapter == null) {
+                                    ij1.T("practiceTestLevelAdapter");
+                                    throw null;
+                                }
+                                adapter.playAudio(position, url);
+                                return;
+                            }
+                        }
+                        if (fragment.fetch == null) {
+                            Context applicationContext = fragment.g0().getApplicationContext();
+                            Downloader downloader = FetchSettings.downloader;
+                            NetworkKind networkType = FetchSettings.networkType;
+                            FetchLog logger = FetchSettings.logger;
+                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            ij1.k("appContext", applicationContext);
+                            String tempDir = FileUtils.getTempDirPath(applicationContext);
+                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
+                            PrioritySort prioritySort = FetchSettings.prioritySort;
+                            if (logger instanceof FetchLog) {
+                                logger.enabled = false;
+                                if (ij1.c(logger.tag, "fetch2")) {
+                                    logger.tag = "LibGlobalFetchLib";
+                                }
+                            } else {
+                                logger.enabled = false;
+                            }
+                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
+                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        }
+                        fragment.getUtils().getClass();
+                        String targetName = AppUtils.getFileNameFromUrl(url);
+                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
+                                .append(itemId), "_", targetName);
+                        DownloadRequest request = new DownloadRequest(url, targetPath);
+                        request.setPriority(RequestPriority.HIGH);
+                        request.setNetworkType(NetworkKind.ALL);
+                        ArrayList downloads = fragment.downloadList;
+                        int requestId = request.id;
+                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
+                        FetchClient client = fragment.fetch;
+                        ij1.h(client);
+                        tg1.u(client, request);
+                    }
+                    return;
+                }
+        }
+    }
+*/
 
     /**
      * Kind 5 completes the onboarding sign-in. Every other kind gathers local practice, test and

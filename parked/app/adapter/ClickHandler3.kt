@@ -11,6 +11,13 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
+/* library internals, provided by the real library; not built:
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.SwitchCompat
+import androidx.cardview.widget.CardView
+*/
 import androidx.core.content.ContextCompat
 
 import com.belmevex.migiitoeic.R
@@ -56,11 +63,32 @@ import practice.PracticeListeningFragment
 import practice.PracticeSpeakingFragment
 import question.AnswerSelectionHandler
 import review.ReviewFragment
+/* library internals, provided by the real library; not built:
+import setting.DismissClickListener
+import setting.ReminderSaveCallback
+import setting.SettingAction
+import setting.SettingFragment
+import setting.SettingRunnable
+import speaking.DrawableHelper
+*/
 import speaking.SpeakingSentenceFragment
 import speaking.SpeakingWordFragment
 import app.theory.adapter.TheoryVocabAdapter
+/* library internals, provided by the real library; not built:
+import theory.TheoryVocabAdapter
+import app.language.DismissListener
+import util.DisplaySwitchListener
+import util.FontSizeSelectedListener
+*/
 import util.GlobalHelper
 import app.language.ApiResponseCallback as ResponseCallback
+/* library internals, provided by the real library; not built:
+import util.LanguageCheckedListener
+import util.LanguageDismissListener
+import util.OptionSelectedListener
+import util.ReminderSwitchListener
+import util.ResponseCallback
+*/
 import adapter.MultiTypeAdapter
 
 // Runs one of several click and callback actions; kind selects the action, target and arg are its objects.
@@ -631,6 +659,464 @@ class ClickHandler3(
                                 )
                             }
                         }
+/* library internals, provided by the real library; not built:
+                    }
+                }
+            }
+            21 -> {
+                when ((target as View).id) {
+                    R.id.tv_tutorial -> {
+                        val intent = arg as SettingFragment
+                        // The tutorial step runs 300 ms later on the main thread.
+                        Handler(Looper.getMainLooper()).postDelayed(SettingRunnable(intent, 1), 300L)
+                    }
+                    R.id.btn_signin -> {
+                        (arg as SettingFragment).authListener?.onAuthClick(true)
+                    }
+                    R.id.btn_register -> {
+                        (arg as SettingFragment).authListener?.onAuthClick(false)
+                    }
+                    R.id.btn_update -> {
+                        val intent = arg as SettingFragment
+                        GlobalHelper.openStore(
+                            intent.requireActivity()
+                        )
+                    }
+                    R.id.tv_type_answer -> {
+                        val intent = arg as SettingFragment
+                        GlobalHelper.showTypeAnswerDialog(
+                            intent.requireActivity(),
+                            SettingAction(intent, 2),
+                            intent.prefs.answerOptionPosition,
+                            true,
+                            intent.prefs.themeMode
+                        )
+                    }
+                    R.id.btn_signout -> {
+                        (arg as SettingFragment).signOut()
+                    }
+                    R.id.layout_language -> {
+                        val intent = arg as SettingFragment
+                        // The flag is raised before the dialog is built, which blocks a second
+                        // language dialog.
+                        if (intent.isShowingLanguageDialog) return
+                        intent.isShowingLanguageDialog = true
+
+                        val activity = intent.activity
+                        val languageCode =
+                            intent.prefs.languageCode
+                        if (activity == null) return
+                        val builder = AlertDialog.Builder(activity, R.style.bottom_bottom_dialog)
+                        val inflater = activity.layoutInflater
+                        val dialogView = inflater.inflate(R.layout.dialog_language, null)
+                        val rdEnglish = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_english)
+                        val rdVietnam = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_vietnam)
+                        val rdTW = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_zh_tw)
+                        val rdCN = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_zh_cn)
+                        val rdKO = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_ko)
+                        val rdJA = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_ja)
+                        val rdFR = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_fr)
+                        val rdDE = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_de)
+                        val rdPT = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_pt)
+                        val rdID = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_id)
+                        val rdES = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_es)
+                        val rdTH = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_th)
+
+                        builder.setView(dialogView)
+                        val dialog = builder.create()
+                        // The colour 0 background is fully transparent, so only the dialog
+                        // layout's own shape shows.
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+
+                        // One shared holder carries the chosen code between the radio listeners
+                        // and the dismiss listener. It starts at the current code, so dismissing
+                        // without a change reports the original code.
+                        val selectedLanguageCode = Ref.ObjectRef<String>()
+                        selectedLanguageCode.element = languageCode
+                        // Radios are checked before any listener is attached, so restoring the
+                        // current language does not fire a change. An unknown code leaves every
+                        // radio unchecked.
+                        when (languageCode) {
+                            "de" -> rdDE.isChecked = true
+                            "en" -> rdEnglish.isChecked = true
+                            "es" -> rdES.isChecked = true
+                            "fr" -> rdFR.isChecked = true
+                            "id" -> rdID.isChecked = true
+                            "ja" -> rdJA.isChecked = true
+                            "ko" -> rdKO.isChecked = true
+                            "pt" -> rdPT.isChecked = true
+                            "th" -> rdTH.isChecked = true
+                            "vi" -> rdVietnam.isChecked = true
+                            "zh-CN" -> rdCN.isChecked = true
+                            "zh-TW" -> rdTW.isChecked = true
+                        }
+
+                        // The last argument selects a language slot in LanguageCheckedListener. It
+                        // does not follow the on-screen order (Spanish is 1, Thai is 2), so each
+                        // radio must keep its own number.
+                        rdEnglish.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                0
+                            )
+                        )
+                        rdVietnam.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                3
+                            )
+                        )
+                        rdTW.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                4
+                            )
+                        )
+                        rdCN.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                5
+                            )
+                        )
+                        rdKO.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                6
+                            )
+                        )
+                        rdJA.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog, 7
+                            )
+                        )
+                        rdFR.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog, 8
+                            )
+                        )
+                        rdDE.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog, 9
+                            )
+                        )
+                        rdPT.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                10
+                            )
+                        )
+                        rdID.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                11
+                            )
+                        )
+                        rdES.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog,
+                                1
+                            )
+                        )
+                        rdTH.setOnCheckedChangeListener(
+                            LanguageCheckedListener(
+                                selectedLanguageCode, dialog, 2
+                            )
+                        )
+                        dialog.setOnDismissListener(LanguageDismissListener(intent.languageCallback, selectedLanguageCode, 2))
+                        dialog.show()
+                    }
+                    R.id.tv_share -> {
+                        val shareIntent = Intent(Intent.ACTION_SEND)
+                        shareIntent.type = "text/plain"
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Migii Toeic")
+                        val intent = arg as SettingFragment
+                        shareIntent.putExtra(
+                            Intent.EXTRA_TEXT,
+                            "https://play.google.com/store/apps/details?id=${intent.activity!!.packageName}"
+                        )
+                        intent.startActivity(
+                            Intent.createChooser(
+                                shareIntent,
+                                intent.getString(R.string.share_with)
+                            )
+                        )
+                    }
+                    R.id.tv_download -> {
+                        (arg as SettingFragment).downloadListener?.onDoubleTap()
+                    }
+                    R.id.tv_feedback -> {
+                        val intent = arg as SettingFragment
+                        val bottomSheetFragment = FeedbackSheetFactory.create(
+                            intent.prefs.themeMode,
+                            0,
+                            intent.feedbackCallback
+                        )
+                        // Checks that the newly created sheet is not already added before it is
+                        // shown.
+                        if (!bottomSheetFragment.isAdded) {
+                            bottomSheetFragment.show(
+                                intent.y(),
+                                bottomSheetFragment.tag
+                            )
+                        }
+                    }
+                    R.id.tv_rate -> {
+                        GlobalHelper.openStore(
+                            (arg as SettingFragment).requireActivity()
+                        )
+                    }
+                    R.id.tv_policy -> {
+                        GlobalHelper.openUrl(
+                            (arg as SettingFragment).requireActivity(),
+                            "https://app-policy.example/terms.html"
+                        )
+                    }
+                    R.id.tv_invite_group -> {
+                        GlobalHelper.openUrl(
+                            (arg as SettingFragment).requireActivity(),
+                            "https://community.example/groups/study"
+                        )
+                    }
+                    R.id.tv_study -> {
+                        val intent = arg as SettingFragment
+                        // The flag blocks a second reminder dialog. The dismiss action receives
+                        // the fragment.
+                        if (intent.isShowingReminderDialog) return
+                        intent.isShowingReminderDialog = true
+
+                        val activity = intent.requireActivity()
+                        val saveCallback = ReminderSaveCallback(intent)
+                        // The reminder defaults to on when "isTurnOnNotify" was never saved.
+                        val toggle = intent.prefs.sharedPreferences.getBoolean("isTurnOnNotify", true)
+                        val time = intent.prefs.reminderTime
+                        val dismissAction = SettingAction(intent, 0)
+                        val themeMode = intent.prefs.themeMode
+                        val builder =
+                            AlertDialog.Builder(
+                                activity,
+                                R.style.right_right_dialog
+                            )
+                        val inflater = activity.layoutInflater
+                        val dialogView = inflater.inflate(R.layout.dialog_study_reminder, null)
+                        builder.setView(dialogView)
+
+                        val dialog: Dialog = builder.create()
+                        val window = dialog.window
+                        window?.let {
+                            k2_2.n(0, it)
+                        }
+
+                        val cardTime = dialogView.findViewById<View>(R.id.view_off_time)
+                        // Single-cell arrays let the click and switch listeners change the shown
+                        // time and the on/off state that the done button later saves.
+                        val sbText = arrayOfNulls<String>(1)
+                        val scSwitch =
+                            dialogView.findViewById<SwitchCompat>(R.id.sc_study_reminder)
+                        val layout =
+                            dialogView.findViewById<RelativeLayout>(R.id.relative_parent)
+                        layout.background = DrawableHelper.roundedBackground(
+                            activity,
+                            if (themeMode == 0) R.color.colorBackgroundWhiteLight else R.color.colorBackgroundWhiteNight,
+                            16F
+                        )
+
+                        val sb = booleanArrayOf(toggle)
+                        // The saved state is applied before the listener is attached, so restoring
+                        // it does not trigger the listener.
+                        scSwitch.isChecked = toggle
+                        scSwitch.setOnCheckedChangeListener(
+                            ReminderSwitchListener(
+                                sb,
+                                cardTime,
+                                2
+                            )
+                        )
+                        // The off-time view is shown only while the switch is off.
+                        cardTime.visibility =
+                            if (scSwitch.isChecked) View.GONE else View.VISIBLE
+                        cardTime.setOnClickListener(ViewClickListener(4))
+
+                        val btnDone = dialogView.findViewById<CardView>(R.id.btn_done)
+                        val tvTime = dialogView.findViewById<TextView>(R.id.tv_time)
+                        sbText[0] = time
+                        tvTime.text = time
+                        val timeInDay = IntArray(2)
+                        // "00:00" means no time saved yet, so start from the current time.
+                        if (sbText[0] == "00:00") {
+                            val calendar = Calendar.getInstance()
+                            timeInDay[0] = calendar[Calendar.HOUR_OF_DAY]
+                            timeInDay[1] = calendar[Calendar.MINUTE]
+                        } else {
+                            // Saved times are "HH:mm" and become [hour, minute]; for example
+                            // "07:30" gives [7, 30]. A value without a colon, or with non-numeric
+                            // parts, throws here.
+                            val data = time.split(":")
+                            timeInDay[0] = data[0].toInt()
+                            timeInDay[1] = data[1].toInt()
+                        }
+
+                        btnDone.background = ContextCompat.getDrawable(
+                            activity,
+                            R.drawable.bg_green_light_30
+                        )
+                        tvTime.setOnClickListener(
+                            ReminderClickListener(
+                                activity,
+                                timeInDay,
+                                tvTime,
+                                sbText,
+                                3
+                            )
+                        )
+                        btnDone.setOnClickListener(
+                            ReminderClickListener(
+                                saveCallback,
+                                sbText,
+                                sb,
+                                dialog,
+                                4
+                            )
+                        )
+
+                        dialog.setOnDismissListener(DismissListener(11, dismissAction))
+                        dialog.show()
+                    }
+                    R.id.tv_migii_instruction -> {
+                        (arg as SettingFragment).profileCallback?.onItemClick(0)
+                    }
+                    R.id.iv_avatar -> {
+                        val intent = arg as SettingFragment
+                        // Signed-in users (userId not 0) open the profile. A detached fragment
+                        // stops here, because requireContext would throw. Everyone else gets a
+                        // login prompt.
+                        if (intent.prefs.userId != 0) {
+                            intent.profileCallback?.onItemClick(1)
+                            return
+                        } else if (!intent.isAdded) {
+                            return
+                        }
+                        Toast.makeText(
+                            intent.requireContext(),
+                            R.string.request_login, Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    R.id.tv_name_user -> {
+                        val intent = arg as SettingFragment
+                        // Same rule as the avatar: profile when signed in, otherwise a login
+                        // prompt if the fragment is attached.
+                        if (intent.prefs.userId != 0) {
+                            intent.profileCallback?.onItemClick(1)
+                            return
+                        } else if (!intent.isAdded) {
+                            return
+                        }
+                        Toast.makeText(
+                            intent.requireContext(),
+                            R.string.request_login, Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    R.id.btn_hide_other_app -> {
+                        val intent = arg as SettingFragment
+                        val binding = intent.binding!!
+                        binding.layoutOtherApps.visibility = View.GONE
+                        binding.tvOtherApps.visibility = View.GONE
+                    }
+                    R.id.tv_edit_profile -> {
+                        val intent = arg as SettingFragment
+                        // Same rule as the avatar: profile when signed in, otherwise a login
+                        // prompt if the fragment is attached.
+                        if (intent.prefs.userId != 0) {
+                            intent.profileCallback?.onItemClick(1)
+                            return
+                        } else if (!intent.isAdded) {
+                            return
+                        }
+                        Toast.makeText(
+                            intent.requireContext(),
+                            R.string.request_login, Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                    R.id.tv_display -> {
+                        val intent = arg as SettingFragment
+                        val activity = intent.requireActivity()
+                        val prefs = intent.prefs
+                        val builder = AlertDialog.Builder(activity, R.style.left_left_dialog)
+                        val dialogView = k2_2.h(activity, R.layout.dialog_display, null, "inflate(...)")
+                        val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)
+                        val scAutoNext = dialogView.findViewById<SwitchCompat>(R.id.sc_auto_next)
+                        val scHighLight = dialogView.findViewById<SwitchCompat>(R.id.sc_high_light)
+                        val spSize = dialogView.findViewById<AppCompatSpinner>(R.id.sp_size)
+                        val spOptionAnswer = dialogView.findViewById<AppCompatSpinner>(R.id.sp_option_answer)
+                        val spAudioVolume = dialogView.findViewById<AppCompatSpinner>(R.id.sp_audio_volume)
+                        val spAudioSpeed = dialogView.findViewById<AppCompatSpinner>(R.id.sp_audio_speed)
+                        builder.setView(dialogView)
+                        val dialog = builder.create()
+                        val window = dialog.window
+                        if (window != null) {
+                            k2_2.n(0, window)
+                        }
+                        // Switches are set from prefs before their listeners are attached, so
+                        // restoring them does not write back.
+                        scAutoNext.isChecked = prefs.isAutoNext
+                        scAutoNext.setOnCheckedChangeListener(DisplaySwitchListener(prefs, 0))
+                        scHighLight.isChecked = prefs.isHighlight
+                        scHighLight.setOnCheckedChangeListener(DisplaySwitchListener(prefs, 1))
+
+                        // Font sizes 10 to 31 give 22 entries, and fontSizePosition indexes into
+                        // them; for example, position 4 is size 14.
+                        val sizes = (10..31).toList()
+                        val sizeAdapter: ArrayAdapter<*> = h_2(activity, sizes)
+                        sizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        spSize.adapter = sizeAdapter
+                        spSize.setSelection(prefs.fontSizePosition)
+                        spSize.onItemSelectedListener = FontSizeSelectedListener(prefs, sizes)
+
+                        // answerOptionPosition 0 is the bottom of the screen and 1 is above the
+                        // topic, in this order.
+                        val options = arrayOf(
+                            activity.getString(R.string.bottom_screen),
+                            activity.getString(R.string.above_the_topic)
+                        )
+                        val optionAdapter = ArrayAdapter(
+                            activity,
+                            android.R.layout.simple_spinner_dropdown_item,
+                            options
+                        )
+                        optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        spOptionAnswer.adapter = optionAdapter
+                        spOptionAnswer.setSelection(prefs.answerOptionPosition)
+                        spOptionAnswer.onItemSelectedListener = OptionSelectedListener(0, prefs)
+
+                        // audioVolumePosition indexes these five steps, 0 to 4.
+                        val volumes = arrayOf(0, 25, 50, 75, 100)
+                        val volumeAdapter = ArrayAdapter(
+                            activity,
+                            android.R.layout.simple_spinner_dropdown_item,
+                            volumes
+                        )
+                        volumeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        spAudioVolume.adapter = volumeAdapter
+                        spAudioVolume.setSelection(prefs.audioVolumePosition)
+                        spAudioVolume.onItemSelectedListener = OptionSelectedListener(1, prefs)
+
+                        // audioSpeedPosition indexes these three rates, 0 to 2, with 1 being
+                        // normal speed.
+                        val speeds = arrayOf(0.75, 1.0, 1.25)
+                        val speedAdapter = ArrayAdapter(
+                            activity,
+                            android.R.layout.simple_spinner_dropdown_item,
+                            speeds
+                        )
+                        speedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                        spAudioSpeed.adapter = speedAdapter
+                        spAudioSpeed.setSelection(prefs.audioSpeedPosition)
+                        spAudioSpeed.onItemSelectedListener = OptionSelectedListener(2, prefs)
+
+                        // The close button dismisses the dialog, and every setting above is
+                        // already saved by its own listener.
+                        btnClose.setOnClickListener(DismissClickListener(dialog, 17))
+                        dialog.show()
+*/
                     }
                 }
             }

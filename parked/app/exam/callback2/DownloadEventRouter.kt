@@ -42,6 +42,52 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                // Unlike most events, nothing is posted to the manager handler for an added
+                // download. Only listeners, pending listeners and per-download listeners hear of
+                // it. ListenerNotifier gets code 5 here.
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                // Every manager branch does its fan-out under m.lock, so listener maps are walked
+                // and pruned while other code locking the same object waits. Listeners are posted
+                // to listenerHandler instead of being called here. Their callbacks therefore run
+                // later on that handler's thread, after the lock is released.
+                synchronized(m.lock) {
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    // Listeners are held weakly. A cleared reference is removed
+                                    // through the iterator as it is met, so collected listeners
+                                    // are pruned by whichever event next walks the list. Removing
+                                    // from the collection directly while iterating would throw
+                                    // ConcurrentModificationException.
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 5))
+                                }
+                            }
+                            // When pending listeners exist, the resource is loaded asynchronously
+                            // and each pending reference is notified once, then removed from its
+                            // list. Otherwise only an already-loaded resource is updated. The
+                            // reference handed to notifyListener may already be cleared. Listeners
+                            // registered under this downloadId are notified last and are never
+                            // removed here, so they hear every later event for that id too.
+                            if (m.pendingListeners.isNotEmpty()) {
+                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_ADDED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_ADDED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -180,6 +226,45 @@ class DownloadEventRouter(
                     }
                 }
             }
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                // For completion the manager notice is posted first, then each live listener is
+                // queued, then the resource is loaded or refreshed, then per-download listeners
+                // are told. All of this happens under the lock.
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 1))
+                            // ListenerNotifier codes per event are 0 waiting, 1 cancelled, 2
+                            // completed, 3 deleted, 4 paused, 5 added and 6 removed.
+                            // ManagerNotifier codes are 0 cancelled, 1 completed, 2 deleted, 3
+                            // paused, 4 error, 5 removed, 6 progress and 7 started. Keep each
+                            // event on its own code.
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 2))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_COMPLETED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_COMPLETED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -196,6 +281,36 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 2))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 3))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_DELETED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_DELETED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -212,6 +327,37 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 5))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 6))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_REMOVED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_REMOVED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -228,6 +374,33 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                synchronized(m.lock) {
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    // A listener that calls back into code locking m.lock runs
+                                    // with the lock already held on this thread. Monitors are
+                                    // reentrant, so it can enter again, but any other thread
+                                    // waiting on the lock stays blocked until every listener
+                                    // returns.
+                                    listener.onDownloadBlockUpdated(info, block, blockIndex)
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, info, DownloadStatus.DOWNLOAD_BLOCK_UPDATED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -362,6 +535,39 @@ class DownloadEventRouter(
                     fragment.answerList.removeAt(idx)
                 }
             }
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                // The error and throwable reach each listener unchanged, and throwable may be
+                // null.
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 4))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        BackgroundTask(listener, download, error, throwable, 9))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_ERROR)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_ERROR)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -378,6 +584,37 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 6))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ProgressNotifier(listener, download, downloaded, total))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -394,6 +631,36 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 3))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 4))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_PAUSED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_PAUSED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -410,6 +677,35 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        QueuedNotifier(listener, download, groupDownload, 3))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_QUEUED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_QUEUED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -432,6 +728,36 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 0))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 1))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                (m.resourceHolder as ResourceHolder).loadAsync(info.resourceId, download, DownloadStatus.DOWNLOAD_CANCELLED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_CANCELLED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -448,6 +774,35 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        ListenerNotifier(listener, download, 0))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 
@@ -468,6 +823,37 @@ class DownloadEventRouter(
             5 -> {}
             6 -> {}
             7 -> {}
+/* library internals, provided by the real library; not built:
+            else -> { // DownloadManager
+                val m = owner as DownloadManager
+                val info = download as DownloadInfo
+                synchronized(m.lock) {
+                            (m.managerHandler as android.os.Handler).post(
+                                ManagerNotifier(m, download, 7))
+                            m.listeners.values.forEach { refs ->
+                                val iter = refs.iterator()
+                                while (iter.hasNext()) {
+                                    val listener = iter.next().get()
+                                    if (listener == null) { iter.remove(); continue }
+                                    (m.listenerHandler as android.os.Handler).post(
+                                        TaskRunnable(listener, download, downloadingMembers, etaInMilliSeconds, 6))
+                                }
+                            }
+                            if (m.pendingListeners.isNotEmpty()) {
+                                val id = info.resourceId
+                                (m.resourceHolder as ResourceHolder).loadAsync(id, download, DownloadStatus.DOWNLOAD_STARTED)
+                                m.pendingListeners.values.forEach { refs ->
+                                    val iter = refs.iterator(); while (iter.hasNext()) { StringFormatter.notifyListener(iter.next().get()); iter.remove() }
+                                }
+                            } else {
+                                (m.resourceHolder as ResourceHolder).updateIfLoaded(info.resourceId, download, DownloadStatus.DOWNLOAD_STARTED)
+                            }
+                            (m.downloadListeners[info.downloadId] as List<WeakReference<*>>?)?.let { refs ->
+                                refs.forEach { StringFormatter.notifyListener(it.get()) }
+                            }
+                        }
+            }
+*/
         }
     }
 }

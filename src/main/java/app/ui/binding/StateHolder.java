@@ -180,6 +180,39 @@ public final class StateHolder {
         this.indexValue = indexValue;
     }
 
+/* library internals, provided by the real library; not built:
+    /**
+     * References are copied once at construction, so reassigning config's fields later does not
+     * change this holder. A null config throws NullPointerException at the first read.
+     */
+/*
+    public StateHolder(pk config) {
+        this.variant = 3;
+        this.root = config.a;
+        this.titleView = config.b;
+        this.hintView = config.c;
+        this.labelView = config.d;
+        this.iconView = config.e;
+        this.imageData = config.f;
+        this.imageType = config.g;
+        this.thumbView = config.h;
+        this.listView = config.i;
+        this.scrollView = config.j;
+        this.buttonView = config.k;
+        this.valueOne = config.m;
+        this.valueTwo = config.n;
+        this.countView = config.o;
+        this.radiusValue = config.p;
+        this.sizeValue = config.q;
+        this.colorValue = config.r;
+        this.descriptionView = config.s;
+        this.captionView = config.t;
+        this.footerText = config.u;
+        this.summaryText = config.v;
+        this.indexValue = config.w;
+        this.webContent = config.x;
+    }
+*/
 
     /**
      * root must be null or a RelativeLayout. After setName it holds a CharSequence, and this cast
