@@ -294,7 +294,7 @@ import wordpage.WordSpeakerListener;
 public final class CallbackDispatcher
         implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, TapCallback,
         DownloadCallback, SpinnerListener, ScrollCallback, DownloadListener, SpotlightListener, ActionCallback,
-        ValdeToObject2, DismissCallback, ToggleCallback, LongCallback, DoubleTapListener {
+        ValdeToObject2, DismissCallback, ToggleCallback, LongCallback, DoubleTapListener, app.banner.events.SpeechPlayer, app.banner.events.SpeedPlayer {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
     /**

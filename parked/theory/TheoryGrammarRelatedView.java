@@ -1,6 +1,6 @@
 package theory;
 
-import a3.FragmentOnBoarding1Binding;
+import databinding.FragmentOnBoarding1Binding;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -58,7 +58,6 @@ import animation.ViewAnimator;
 import databinding.ExamQuestionBinding;
 import databinding.FlashCardBinding;
 import databinding.PracticeQuestionBinding;
-import databinding.TheoryDownloadBinding;
 import app.ui.binding.UpgradeBinding;
 
 import dialog.AppDialog;
@@ -378,12 +377,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             case 22:
                 {
-                    TheoryDownloadBinding binding = (TheoryDownloadBinding) target;
+                    app.ui.binding.DownloadViews binding = (app.ui.binding.DownloadViews) target;
                     TheoryDownloadFragment fragment = (TheoryDownloadFragment) payload;
-                    int classInit = TheoryDownloadFragment.classInit;
+                    int classInit = TheoryDownloadFragment.DEFAULT_TYPE;
                     ij1.l("$this_apply", binding);
                     ij1.l("this$0", fragment);
-                    ViewAnimator.scaleClick(view, new BindingClickAction(binding, fragment, 3), 0.96F);
+                    ViewAnimator.scaleClick(view, new app.player.TheoryActionCallback(binding, fragment, 3), 0.96F);
                     return;
                 }
             case 23:

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.QuestionListAdapter
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
+import app.billing.CallbackReference
 import app.base.BaseBottomSheetDialog
 import app.language.AppUtils
 import app.torvotix.TabSessionBuilder
@@ -33,8 +34,8 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
     val questionList: ArrayList<Question> = ArrayList()
     val contentList: ArrayList<Content> = ArrayList()
 
-    var clickCallback: IdCallback? = null
-    var dismissCallback: DoubleTapListener? = null
+    @JvmField var clickCallback: IdCallback? = null
+    @JvmField var dismissCallback: DoubleTapListener? = null
 
     private var binding: TabSessionBuilder? = null
     private val appUtils by lazy { AppUtils() }
@@ -72,7 +73,7 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
                                 viewToolBar,
                                 3
                             )
-                            return binding!!.root
+                            return binding!!.layout
                         }
                     }
                 }
@@ -81,9 +82,9 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
             // first child that was not found.
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         } else {
-            (binding?.root?.parent as? ViewGroup)?.removeView(binding?.root)
+            (binding?.layout?.parent as? ViewGroup)?.removeView(binding?.layout)
         }
-        return binding!!.root
+        return binding!!.layout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -112,7 +113,7 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
             ?.forEach { parts ->
                 val content = parts.content
                     ?: return@forEach
-                content.forEach { contents ->
+                content.filterNotNull().forEach { contents ->
                     contentList.add(contents)
 
                     // For these kinds only, a header Question with title = true is inserted ahead
@@ -127,18 +128,18 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
                         "express an opinion", "describe a picture" -> {
                             val question = Question()
                             question.apply {
-                                title = true
+                                isTitle = true
                                 kind = contents.kind
                             }
                             questionList.add(question)
                         }
                     }
 
-                    contents.questions?.forEach { questions -> questionList.add(questions) }
+                    contents.questions?.filterNotNull()?.forEach { questions -> questionList.add(questions) }
                 }
             }
 
-        (binding?.recyclerView as RecyclerView?)?.let { recycler ->
+        (binding?.urlBuilder as RecyclerView?)?.let { recycler ->
             recycler.layoutManager =
                 LinearLayoutManager(requireActivity())
         }
@@ -148,11 +149,11 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
         val adapter = QuestionListAdapter(
             questionList,
             contentList
-        ) { position -> clickCallback?.getIdCallback(position) }
+        , CallbackReference(1, this))
 
-        (binding?.recyclerView as RecyclerView?)?.adapter = adapter
+        (binding?.urlBuilder as RecyclerView?)?.adapter = adapter
 
-        (binding!!.btnClose as ImageView).setOnClickListener { dismiss() }
+        (binding!!.method as ImageView).setOnClickListener { dismiss() }
     }
 
     /**

@@ -22,7 +22,7 @@ import app.banner.events.SpeechPlayer
 import app.banner.events.SpeedPlayer
 import app.language.AppUtils
 import app.base.BaseBottomSheetDialog
-import binding.DialogSettingSpeakWordBinding
+import app.ui.binding.ScreenHolder
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak
@@ -35,28 +35,28 @@ import html.HtmlUtils
  */
 class AudioSettingBottomSheet : BaseBottomSheetDialog() {
 
-    var speakData: String = ""
+    @JvmField var speakData: String = ""
 
-    var usSpeakItems: ArrayList<PeopleSpeak>? = null
-    var currentUsSpeak: Int = 0
-    var usAdapter: PeopleSettingAdapter? = null
+    @JvmField var usSpeakItems: ArrayList<PeopleSpeak>? = null
+    @JvmField var currentUsSpeak: Int = 0
+    @JvmField var usAdapter: PeopleSettingAdapter? = null
 
-    var ukSpeakItems: ArrayList<PeopleSpeak>? = null
-    var ukAdapter: PeopleSettingAdapter? = null
-    var currentUkSpeak: Int = 0
+    @JvmField var ukSpeakItems: ArrayList<PeopleSpeak>? = null
+    @JvmField var ukAdapter: PeopleSettingAdapter? = null
+    @JvmField var currentUkSpeak: Int = 0
 
     /**
      * The seek bar shows this speed times 10, truncated, on a 0..20 scale. For example, 1.0 shows
      * 10, 1.25 shows 12 and 2.0 shows 20. SeekBar clamps anything above 20, so a speed of 2.5
      * still shows 20.
      */
-    var speechSpeed = 1f
+    @JvmField var speechSpeed = 1f
 
-    var speechPlayer: SpeechPlayer? = null
-    var speedPlayer: SpeedPlayer? = null
-    var dismissListener: DoubleTapListener? = null
+    @JvmField var speechPlayer: SpeechPlayer? = null
+    @JvmField var speedPlayer: SpeedPlayer? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
 
-    var b: DialogSettingSpeakWordBinding? = null
+    @JvmField var binding: ScreenHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,13 +124,13 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
                                                 missingId = R.id.tv_title_us
                                                 val tvTitleUs = c_2.e(root, R.id.tv_title_us) as TextView?
                                                 if (tvTitleUs != null) {
-                                                    val binding = DialogSettingSpeakWordBinding(
+                                                    val binding = ScreenHolder(
                                                         root as CardView, ivRabbit, ivTurtle, rvUk, rvUs,
                                                         seekAudio, tvDesUk, tvDesUs, tvPressVolume, tvSpeed,
                                                         tvTitleUk, tvTitleUs
                                                     )
-                                                    b = binding
-                                                    return binding.root
+                                                    this.binding = binding
+                                                    return root
                                                 }
                                             }
                                         }
@@ -173,11 +173,11 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
             usSpeakListener,
             "speakUS"
         )
-        (b!!.rvUs as RecyclerView).setHasFixedSize(true)
-        (b!!.rvUs as RecyclerView).layoutManager =
+        (binding!!.tertiary as RecyclerView).setHasFixedSize(true)
+        (binding!!.tertiary as RecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        (b!!.rvUs as RecyclerView).adapter = usAdapter
-        ((b!!.rvUs as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.tertiary as RecyclerView).adapter = usAdapter
+        ((binding!!.tertiary as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         // Three UK options, selected by the same id-equality rule as the US list.
         ukSpeakItems = arrayListOf(
@@ -194,13 +194,13 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
             "speakUK"
         )
 
-        (b!!.rvUk as RecyclerView).setHasFixedSize(true)
-        (b!!.rvUk as RecyclerView).layoutManager =
+        (binding!!.secondary as RecyclerView).setHasFixedSize(true)
+        (binding!!.secondary as RecyclerView).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        (b!!.rvUk as RecyclerView).adapter = ukAdapter
-        ((b!!.rvUk as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (binding!!.secondary as RecyclerView).adapter = ukAdapter
+        ((binding!!.secondary as RecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        (b!!.tvTitleUs as TextView).text = HtmlUtils.fromHtml(
+        (binding!!.undenary as TextView).text = HtmlUtils.fromHtml(
             "<font color='#DC4653'>US:</font> ${
             AppUtils.getSpeakerName(
                 currentUsSpeak,
@@ -208,12 +208,12 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
                 "speakUS"
             )
         }", HtmlCompat.FROM_HTML_MODE_COMPACT)
-        (b!!.tvDesUs as TextView).text = if (currentUsSpeak == 0)
+        (binding!!.septenary as TextView).text = if (currentUsSpeak == 0)
             // Speaker 0 shows the not_request_internet text. Every other id shows the weak-network
             // warning. The UK line below follows the same rule.
             requireContext().getString(R.string.not_request_internet)
         else requireContext().getString(R.string.may_slow_when_network_weak)
-        (b!!.tvTitleUk as TextView).text = HtmlUtils.fromHtml(
+        (binding!!.denary as TextView).text = HtmlUtils.fromHtml(
             "<font color='#5B92FF'>UK:</font> ${
             AppUtils.getSpeakerName(
                 currentUkSpeak,
@@ -221,19 +221,19 @@ class AudioSettingBottomSheet : BaseBottomSheetDialog() {
                 "speakUK"
             )
         }", HtmlCompat.FROM_HTML_MODE_COMPACT)
-        (b!!.tvDesUk as TextView).text = if (currentUkSpeak == 0)
+        (binding!!.duplex as TextView).text = if (currentUkSpeak == 0)
             requireContext().getString(R.string.not_request_internet)
         else requireContext().getString(R.string.may_slow_when_network_weak)
-        (b!!.tvSpeed as TextView).text = "${requireContext().getString(R.string.speed)}: x$speechSpeed"
+        (binding!!.nonary as TextView).text = "${requireContext().getString(R.string.speed)}: x$speechSpeed"
 
-        (b!!.seekAudio as SeekBar).max = 20
+        (binding!!.senary as SeekBar).max = 20
         // splitTrack is set only on Android O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            (b!!.seekAudio as SeekBar).splitTrack = false
+            (binding!!.senary as SeekBar).splitTrack = false
         }
-        (b!!.seekAudio as SeekBar).progress = (speechSpeed * 10).toInt()
+        (binding!!.senary as SeekBar).progress = (speechSpeed * 10).toInt()
 
-        (b!!.seekAudio as SeekBar).setOnSeekBarChangeListener(PlaybackSeekListener(0, this))
+        (binding!!.senary as SeekBar).setOnSeekBarChangeListener(PlaybackSeekListener(0, this))
 
     }
 

@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.hdodenhof.circleimageview.CircleImageView
 import app.valnenia.ShowListener
 import media.image.TaggedHolder
+import app.listener.dispatch.ActionDispatcher
 
 /**
  * Bottom sheet that shows image search results for `word`. Only one of three states is visible at
@@ -29,14 +30,14 @@ import media.image.TaggedHolder
  */
 class SearchImageBottomSheet : BaseBottomSheetDialog() {
 
-    var word: String = ""
-    val resultItems: ArrayList<Any> = ArrayList()
-    var sheetBehavior: BottomSheetBehavior<*>? = null
-    var isNightTheme = false
-    var b: ut? = null
+    @JvmField var word: String = ""
+    @JvmField val resultItems: ArrayList<Any> = ArrayList()
+    @JvmField var sheetBehavior: BottomSheetBehavior<*>? = null
+    @JvmField var isNightTheme = false
+    @JvmField var binding: ut? = null
 
 
-    var dismissListener: DoubleTapListener? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +97,7 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
                                             root as CardView, appBar, btnClose, ivAvatar, linearNotResult,
                                             pbLoginEmail, rvNotebook, tvNotResult, tvTitle, 3
                                         )
-                                        b = binding
+                                        this.binding = binding
                                         return binding.d()
                                     }
                                 }
@@ -122,11 +123,11 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
         // The search starts only while the fragment is attached. The progress bar stays up until
         // the callback reports a result.
         if (isAdded) {
-            (b!!.W as TextView).text = "${getString(R.string.image)}: $word"
+            (binding!!.W as TextView).text = "${getString(R.string.image)}: $word"
             setViewState(false, false, true)
             TaggedHolder(9, 0).searchBing(word, HtmlResultCallback(this, 0))
         }
-        (b!!.Q as ImageView).setOnClickListener { this.dismiss() }
+        (binding!!.Q as ImageView).setOnClickListener { this.dismiss() }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -145,9 +146,9 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
      * Both of these are built when the instance is constructed, so they exist before any lifecycle
      * callback runs.
      */
-    val retryListener = HtmlResultCallback(this, 1)
+    @JvmField val retryListener = HtmlResultCallback(this, 1)
 
-    val onRetryClick = a2.o0_2(10, this)
+    @JvmField val onRetryClick = ActionDispatcher(10, this)
 
 
     // Shows either the results, the "no result" message or the progress bar
@@ -158,18 +159,18 @@ class SearchImageBottomSheet : BaseBottomSheetDialog() {
         // The flags are checked in priority order: result, then empty, then searching. If all
         // three are false, the visible state does not change.
         if (result) {
-            (b!!.U as RecyclerView).visibility = View.VISIBLE
-            (b!!.S as LinearLayout).visibility = View.GONE
-            (b!!.T as ProgressBar).visibility = View.GONE
+            (binding!!.U as RecyclerView).visibility = View.VISIBLE
+            (binding!!.S as LinearLayout).visibility = View.GONE
+            (binding!!.T as ProgressBar).visibility = View.GONE
         } else if (empty) {
-            (b!!.U as RecyclerView).visibility = View.GONE
-            (b!!.S as LinearLayout).visibility = View.VISIBLE
-            (b!!.T as ProgressBar).visibility = View.GONE
-            (b!!.V as TextView).text = getString(R.string.not_result).format(word)
+            (binding!!.U as RecyclerView).visibility = View.GONE
+            (binding!!.S as LinearLayout).visibility = View.VISIBLE
+            (binding!!.T as ProgressBar).visibility = View.GONE
+            (binding!!.V as TextView).text = getString(R.string.not_result).format(word)
         } else if (searching) {
-            (b!!.U as RecyclerView).visibility = View.GONE
-            (b!!.S as LinearLayout).visibility = View.GONE
-            (b!!.T as ProgressBar).visibility = View.VISIBLE
+            (binding!!.U as RecyclerView).visibility = View.GONE
+            (binding!!.S as LinearLayout).visibility = View.GONE
+            (binding!!.T as ProgressBar).visibility = View.VISIBLE
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import adapters.PeopleSettingAdapter;
 import app.adapter2.KeyBuilder;
 import app.banner.events.StatusCallback;
-import app.banner.events.WordSaveListener;
+import app.banner.events.SpeechPlayer;
 import dispatch.CallbackDispatcher;
 import app.language.AppUtils;
 import html.HtmlUtils;
@@ -66,9 +66,9 @@ public final class SpeakSelectCallback implements StatusCallback {
                         // The voice id is stored before the speech callback and the label run, so
                         // both of them see the newly chosen voice.
                         audioSettingBottomSheet.currentUkSpeak = Integer.valueOf(((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getId());
-                        WordSaveListener wordSaveListener = audioSettingBottomSheet.speechPlayer;
+                        SpeechPlayer wordSaveListener = audioSettingBottomSheet.speechPlayer;
                         if (wordSaveListener != null) {
-                            ((CallbackDispatcher) wordSaveListener).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
+                            ((CallbackDispatcher) wordSaveListener).onSpeak(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView = (TextView) audioSettingBottomSheet.binding.denary;
                         Context context = audioSettingBottomSheet.requireContext();
@@ -78,13 +78,13 @@ public final class SpeakSelectCallback implements StatusCallback {
                         textView.setText(HtmlUtils.fromHtml("<font color='#5B92FF'>UK:</font> ".concat(AppUtils.getSpeakLabel(audioSettingBottomSheet.currentUkSpeak, context, typeSpeak)), 63));
                         // Voice id 0 shows the not_request_internet note. Any other id shows the
                         // note about slow playback on a weak network.
-                        if (audioSettingBottomSheet.currentUkSpeak.intValue() == 0) {
+                        if (audioSettingBottomSheet.currentUkSpeak == 0) {
                             ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.getString(R.string.not_request_internet));
                         } else {
                             ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet.speechPlayer != null) {
-                        ((CallbackDispatcher) audioSettingBottomSheet.speechPlayer).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
+                        ((CallbackDispatcher) audioSettingBottomSheet.speechPlayer).onSpeak(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
                     }
                 }
                 break;
@@ -112,21 +112,21 @@ public final class SpeakSelectCallback implements StatusCallback {
                             peopleSettingAdapter2.refresh();
                         }
                         audioSettingBottomSheet2.currentUsSpeak = Integer.valueOf(((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getId());
-                        WordSaveListener wordSaveListener2 = audioSettingBottomSheet2.speechPlayer;
+                        SpeechPlayer wordSaveListener2 = audioSettingBottomSheet2.speechPlayer;
                         if (wordSaveListener2 != null) {
-                            ((CallbackDispatcher) wordSaveListener2).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
+                            ((CallbackDispatcher) wordSaveListener2).onSpeak(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView2 = (TextView) audioSettingBottomSheet2.binding.undenary;
                         Context context2 = audioSettingBottomSheet2.requireContext();
                         String typeSpeak2 = ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak();
                         textView2.setText(HtmlUtils.fromHtml("<font color='#DC4653'>US:</font> ".concat(AppUtils.getSpeakLabel(audioSettingBottomSheet2.currentUsSpeak, context2, typeSpeak2)), 63));
-                        if (audioSettingBottomSheet2.currentUsSpeak.intValue() == 0) {
+                        if (audioSettingBottomSheet2.currentUsSpeak == 0) {
                             ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.getString(R.string.not_request_internet));
                         } else {
                             ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet2.speechPlayer != null) {
-                        ((CallbackDispatcher) audioSettingBottomSheet2.speechPlayer).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
+                        ((CallbackDispatcher) audioSettingBottomSheet2.speechPlayer).onSpeak(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
                     }
                 }
                 break;

@@ -37,7 +37,7 @@ import theory.TheoryGrammarStructureView
 import theory.TheoryGrammarTitleView
 
 /**
- * Bottom sheet that renders one grammar entry decoded from TheoryFragment.grammarEncode. Related
+ * Bottom sheet that renders one grammar entry decoded from TheoryFragment.pendingGrammarJson. Related
  * entries are handed back through listener.
  */
 class TheoryGrammarFragment : BaseBottomSheetDialog() {
@@ -55,7 +55,7 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
             // colour, so the two stay in step.
             themeValue = requireArguments().getInt("THEME_VALUE", DEFAULT_INDEX)
         }
-        setTheme(
+        setDialogTheme(
             if (themeValue == DEFAULT_INDEX) R.style.AppBottomSheetDialogTheme else R.style.AppBottomSheetDialogThemeNight
         )
     }
@@ -103,10 +103,10 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
         val gson = Gson()
         // An empty string or malformed JSON leaves grammar null. The user then gets a toast and
         // the sheet closes.
-        if (TheoryFragment.grammarEncode.isNotEmpty()) {
+        if (TheoryFragment.pendingGrammarJson.isNotEmpty()) {
             try {
                 grammar = gson.fromJson(
-                    TheoryFragment.grammarEncode,
+                    TheoryFragment.pendingGrammarJson,
                     TheoryGrammarObject::class.java
                 )
             } catch (e: JsonSyntaxException) {}
@@ -296,7 +296,7 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
                         Html.FROM_HTML_MODE_COMPACT
                     )
 
-                    (relateLayout as LinearLayout).addView(tv)
+                    (home as LinearLayout).addView(tv)
                     // Tapping a related entry passes that item to clickListener.
                     tv.setOnClickListener {
                         clickListener(
@@ -315,7 +315,7 @@ class TheoryGrammarFragment : BaseBottomSheetDialog() {
      */
     val clickListener =
         { s: TheoryGrammarRelateObject ->
-            listener!!.getIdCallback(s)
+            listener!!.onIdSelected(s.id)
         }
 
     /**

@@ -19,7 +19,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment
-import com.google.android.gms.internal.ads.FragmentInfoExamOnlineBinding
+import com.google.android.gms.internal.ads.ut
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
@@ -38,18 +38,18 @@ import java.util.Locale
 
 class TheoryVocabSheet : BaseBottomSheetDialog() {
 
-    private var _binding: FragmentInfoExamOnlineBinding? = null
+    private var _binding: ut? = null
     /**
      * Only valid between onCreateView and the end of the view's life; the getter throws if
      * _binding is still null.
      */
     private val binding get() = _binding!!
 
-    var behavior: BottomSheetBehavior<*>? = null
+    @JvmField var behavior: BottomSheetBehavior<*>? = null
 
-    var flagType = 0
-    var listener: ImageClickListener? = null
-    var dismissListener: DoubleTapListener? = null
+    @JvmField var flagType = 0
+    @JvmField var listener: ImageClickListener? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,11 +102,11 @@ class TheoryVocabSheet : BaseBottomSheetDialog() {
                                     missingId = R.id.tv_word
                                     val tvWord = ViewBindings.findChildViewById<TextView>(view, R.id.tv_word)
                                     if (tvWord != null) {
-                                        _binding = FragmentInfoExamOnlineBinding(
+                                        _binding = ut(
                                             view as CardView, appBar, btnClose, btnSpeaker, layoutContent,
                                             layoutWord, tvPhonetic, tvTitle, tvWord, 4
                                         )
-                                        return binding.root
+                                        return binding.d()
                                     }
                                 }
                             }
@@ -126,7 +126,7 @@ class TheoryVocabSheet : BaseBottomSheetDialog() {
         if (context == null || !isAdded) return
 
         // on cancel
-        (binding.btnClose as ImageView).setOnClickListener(ClickActionListener(11, this))
+        (binding.Q as ImageView).setOnClickListener(ViewClickListener(11, this))
 
         // set data
         val json = when (flagType) {
@@ -158,18 +158,18 @@ class TheoryVocabSheet : BaseBottomSheetDialog() {
                 val word = it.replaceFirstChar { char ->
                     if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
                 }
-                (binding.tvTitle as TextView).text = word
-                (binding.tvWord as TextView).text = word
+                (binding.V as TextView).text = word
+                (binding.W as TextView).text = word
             }
 
             // set pronunciation
             item.pronounce?.let {
                 // A pronounce of "ab" is shown as "/ab/".
                 val phonetic = "/$it/"
-                (binding.tvPhonetic as TextView).text = phonetic
+                (binding.U as TextView).text = phonetic
             }
 
-            (binding.layoutWord as RelativeLayout).setOnClickListener(ViewClickListener(binding, this, item, 5))
+            (binding.T as RelativeLayout).setOnClickListener(ClickActionListener(binding, this, item, 5))
 
             // set meanings
             val typeMeanList = object : TypeToken<List<TheoryVocabObject.MeansList?>?>() {}.type
@@ -193,7 +193,7 @@ class TheoryVocabSheet : BaseBottomSheetDialog() {
                     for (mean in meanList!!) {
                         val vocabView = TheoryVocabView(requireContext())
                         vocabView.setupData(mean)
-                        (binding.layoutContent as LinearLayout).addView(vocabView)
+                        (binding.S as LinearLayout).addView(vocabView)
                     }
                 }
             }

@@ -26,7 +26,7 @@ class ZoomImageDialog(
 ) {
 
     var binding: FragmentOnBoarding1Binding? = null
-    var dismissListener: DoubleTapListener? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
     var path = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package app.player
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.f_2
@@ -138,7 +139,7 @@ class TheoryActionCallback : DoubleTapListener {
             }
 
             else -> {
-                (field as DownloadViews).statusText.visibility = 8
+                (field as DownloadViews).tvDownloaded.visibility = 8
                 // Any other command starts the theory download. owner must be a
                 // TheoryDownloadFragment.
                 val theoryDownloadFragment = owner as TheoryDownloadFragment
@@ -158,9 +159,9 @@ class TheoryActionCallback : DoubleTapListener {
                 // Views are touched only when I() holds.
                 if (theoryDownloadFragment.isAdded()) {
                     val dataHolder = theoryDownloadFragment.binding
-                    dataHolder.titleText.text = theoryDownloadFragment.getString(R.string.theory_download_title_2)
-                    dataHolder.contentText.text = theoryDownloadFragment.getString(R.string.theory_download_content_2)
-                    dataHolder.actionButton.visibility = 8
+                    (dataHolder!!.tvTitle as TextView).text = theoryDownloadFragment.getString(R.string.theory_download_title_2)
+                    (dataHolder.tvContent as TextView).text = theoryDownloadFragment.getString(R.string.theory_download_content_2)
+                    dataHolder.btnDownload.visibility = 8
                     // An existing non-empty zip is unzipped directly without downloading again.
                     // zipFile must not be null at this point.
                     if (theoryDownloadFragment.zipFile!!.exists() && theoryDownloadFragment.zipFile!!
@@ -169,10 +170,10 @@ class TheoryActionCallback : DoubleTapListener {
                         theoryDownloadFragment.startUnzipping()
                         return
                     }
-                    dataHolder.progressText.visibility = 0
-                    dataHolder.downloadingText.visibility = 0
-                    dataHolder.downloadingText.text = theoryDownloadFragment.getString(R.string.theory_downloading)
-                    dataHolder.progressLayout.visibility = 0
+                    dataHolder.tvProgress.visibility = 0
+                    dataHolder.tvDownloaded.visibility = 0
+                    (dataHolder.tvDownloaded as TextView).text = theoryDownloadFragment.getString(R.string.theory_downloading)
+                    dataHolder.layoutProgress.visibility = 0
                     // The zip is saved to the app files directory under a name based on the device
                     // language. Progress and completion are reported to the listener and callback
                     // below.

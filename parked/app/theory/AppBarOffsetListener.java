@@ -1,6 +1,6 @@
 package app.theory;
 
-import appbar.OffsetChangedListener;
+import com.google.android.material.appbar.AppBarLayout;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFragment;
 import com.google.android.gms.internal.ads.ij1;
 
@@ -10,7 +10,7 @@ import oh.u_2;
  * appBarState.N remembers whether the last offset was 0, so tabAdapter.isEnabled is written only
  * when that changes.
  */
-public final class AppBarOffsetListener implements OffsetChangedListener {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     public AppBarOffsetListener(u_2 appBarState, TheoryFragment theoryFragment) {
         this.appBarState = appBarState;
@@ -18,7 +18,7 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
     }
 
     @Override
-    public final void onOffsetChanged(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         String ignored = TheoryFragment.pendingGrammarJson;
         u_2 appBarState = this.appBarState;
         ij1.l("$appBarIsExpand", appBarState);

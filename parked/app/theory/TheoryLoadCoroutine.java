@@ -23,29 +23,26 @@ import app.adapter2.QuestionPagerAdapter;
 import app.exam.callback2.GlobalLayoutHeightListener;
 import app.ui.listener.ClickHandler;
 
-import ek.CoroutineFailure;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ih.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
-import nh.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
-import oh.Counter;
-import oh.EvaluateState;
-
-import uc.PageTab;
-import uc.TabPageChangeListener;
+import oh.u_2;
+import oh.w_2;
 
 /**
  * Coroutine body that runs once theory data has loaded. It has no suspension point, so a single
  * invokeSuspend call sets up the whole two-tab screen.
  */
-public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClickCallback {
+public final class TheoryLoadCoroutine extends SuspendLambda implements Function2 {
     public final TheoryFragment fragment;
 
     public TheoryLoadCoroutine(TheoryFragment theoryFragment, Continuation continuation) {
@@ -58,7 +55,7 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TheoryLoadCoroutine theoryLoadCoroutine = (TheoryLoadCoroutine) create((CoroutineFailure) obj, (Continuation) obj2);
+        TheoryLoadCoroutine theoryLoadCoroutine = (TheoryLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         theoryLoadCoroutine.invokeSuspend(unit);
         return unit;
@@ -74,7 +71,7 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         eb_2.N(obj);
 
-        PageTab obj2;
+        TabLayout.Tab obj2;
         final TheoryFragment fragment = this.fragment;
         ut fragmentInfoMireNorBinding = fragment.binding;
         ij1.h(fragmentInfoMireNorBinding);
@@ -89,17 +86,17 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
         // This counter is shared with the layout listener below. Its value is read right after
         // registration, before any later layout pass, and copied into the bundle as an int. Later
         // height changes therefore do not reach the vocab page through the bundle.
-        final Counter lastExpandedWidgetHeight = new Counter();
-        EvaluateState appBarState = new EvaluateState();
+        final w_2 lastExpandedWidgetHeight = new w_2();
+        u_2 appBarState = new u_2();
         // Shared with AppBarOffsetListener. The bar counts as expanded until an offset change says
         // otherwise.
-        appBarState.expanded = true;
+        appBarState.N = true;
 
         ut fragmentInfoMireNorBinding2 = fragment.binding;
         ij1.h(fragmentInfoMireNorBinding2);
         ViewTreeObserver.OnGlobalLayoutListener listener = new GlobalLayoutHeightListener(fragment, 7, lastExpandedWidgetHeight);
         ((AppBarLayout) fragmentInfoMireNorBinding2.P).getViewTreeObserver().addOnGlobalLayoutListener(listener);
-        ((AppBarLayout) fragmentInfoMireNorBinding2.P).a(new AppBarOffsetListener(appBarState, fragment));
+        ((AppBarLayout) fragmentInfoMireNorBinding2.P).addOnOffsetChangedListener(new AppBarOffsetListener(appBarState, fragment));
         ((ImageView) fragmentInfoMireNorBinding2.Q).setOnClickListener(new ClickHandler(17, fragment));
         TabLayout tabLayout = (TabLayout) fragmentInfoMireNorBinding2.T;
         tabLayout.setupWithViewPager((ViewPager) fragmentInfoMireNorBinding2.W);
@@ -108,11 +105,11 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
         // titles set at the end.
         final ArrayList tabFragments = new ArrayList();
 
-        int height = lastExpandedWidgetHeight.value;
+        int height = lastExpandedWidgetHeight.N;
         TheoryVocabFragment theoryVocabFragment = new TheoryVocabFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("HEIGHT_APP_BAR", height);
-        theoryVocabFragment.k0(bundle);
+        theoryVocabFragment.setArguments(bundle);
         theoryVocabFragment.levelListener = fragment.themeProvider;
         theoryVocabFragment.lessonListener = fragment.tabSelectionListener;
         theoryVocabFragment.selectionListener = fragment.relatedCallback;
@@ -131,20 +128,20 @@ public final class TheoryLoadCoroutine extends SuspendLambda implements ItemClic
 
         ViewPager viewPager = (ViewPager) fragmentInfoMireNorBinding2.W;
         TabLayout tabLayout2 = (TabLayout) fragmentInfoMireNorBinding2.T;
-        viewPager.b(new TabPageChangeListener(tabLayout2));
-        ((TabLayout) fragmentInfoMireNorBinding2.T).a(fragment);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout2));
+        ((TabLayout) fragmentInfoMireNorBinding2.T).addOnTabSelectedListener(fragment);
 
         ((ViewPager) fragmentInfoMireNorBinding2.W).setCurrentItem(0);
         // Titles are set only after the adapter is attached, and a null result for either index
         // skips that title. onTabSelected is called directly so the first page gets the same
         // handling as a user selection.
-        obj2 = ((TabLayout) fragmentInfoMireNorBinding2.T).h(0);
+        obj2 = ((TabLayout) fragmentInfoMireNorBinding2.T).getTabAt(0);
         if (obj2 != null) {
             obj2.setText(fragment.getString(R.string.vocabulary));
             fragment.onTabSelected(obj2);
 
         }
-        PageTab obj3 = ((TabLayout) fragmentInfoMireNorBinding2.T).h(1);
+        TabLayout.Tab obj3 = ((TabLayout) fragmentInfoMireNorBinding2.T).getTabAt(1);
         if (obj3 != null) {
             obj3.setText(fragment.getString(R.string.grammar));
         }

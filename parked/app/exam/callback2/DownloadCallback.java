@@ -49,7 +49,7 @@ public final class DownloadCallback implements DownloadListener {
                 TheoryDownloadFragment f2 = (TheoryDownloadFragment) owner;
                 // The UI is touched only when I() holds on the fragment.
                 if (f2.isAdded()) {
-                    ((TextView) ((DownloadViews) views).progressText).setVisibility(8);
+                    ((TextView) ((DownloadViews) views).tvProgress).setVisibility(8);
                     f2.startUnzipping();
                     break;
                 } else break;
@@ -83,18 +83,18 @@ public final class DownloadCallback implements DownloadListener {
             }
             default: {
                 TheoryDownloadFragment f = (TheoryDownloadFragment) owner;
-                if (app.tasks.I()) {
+                if (f.isAdded()) {
                     // Returns the panel to its idle layout: title and content text reset, progress
                     // text, status and progress layout hidden, download button and hint shown.
                     DownloadViews v = (DownloadViews) views;
-                    ((TextView) v.titleText).setText(app.tasks.D(R.string.theory_download_title));
-                    ((TextView) v.contentText).setText(f.getDownloadContentText());
-                    ((TextView) v.contentText).setVisibility(0);
-                    ((TextView) v.progressText).setVisibility(8);
-                    ((TextView) v.statusText).setVisibility(8);
-                    ((FrameLayout) v.progressLayout).setVisibility(8);
-                    ((Button) v.downloadButton).setVisibility(0);
-                    ((TextView) v.hintText).setVisibility(0);
+                    ((TextView) v.tvTitle).setText(f.getString(R.string.theory_download_title));
+                    ((TextView) v.tvContent).setText(f.contentText());
+                    ((TextView) v.tvContent).setVisibility(0);
+                    ((TextView) v.tvProgress).setVisibility(8);
+                    ((TextView) v.tvDownloaded).setVisibility(8);
+                    ((FrameLayout) v.layoutProgress).setVisibility(8);
+                    ((Button) v.btnDownload).setVisibility(0);
+                    ((TextView) v.tvError).setVisibility(0);
                     break;
                 } else break;
             }

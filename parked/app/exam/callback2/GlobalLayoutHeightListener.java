@@ -15,12 +15,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
 import app.player.ExamPracticeFragment;
-import lang.Counter;
+import oh.w_2;
 
 /**
  * One-shot layout listener that copies a measured app bar height into a field of the target. For
  * kinds 0 to 6, view is the AppBarLayout and target is the fragment that receives the height. For
- * any other kind, view is a TheoryFragment whose binding holds the bar, and target is a Counter.
+ * any other kind, view is a TheoryFragment whose binding holds the bar, and target is an int holder (oh.w_2).
  */
 public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
@@ -96,10 +96,10 @@ public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlob
                 ut binding = fragment.binding;
                 ij1.h(binding);
                 ((AppBarLayout) binding.P).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                Counter counter = (Counter) target;
+                w_2 counter = (w_2) target;
                 ut currentBinding = fragment.binding;
                 ij1.h(currentBinding);
-                counter.value = ((AppBarLayout) currentBinding.P).getHeight();
+                counter.N = ((AppBarLayout) currentBinding.P).getHeight();
                 break;
             }
         }

@@ -545,8 +545,8 @@ public final class ActionDispatcher implements
                                     File file = fragment.requireActivity().getFilesDir();
                                     String language = fragment.getPrefs().getLanguageDevice();
                                     // The database name comes from the language's theory archive
-                                    // name with ".zip" replaced, for example "theory_en.zip"
-                                    // becomes "theory_en.db".
+                                    // name with ".zip" replaced, for example "db_theory.zip"
+                                    // becomes "db_theory.db".
                                     String fileName = StringExtensions.replace(AppUtils.getTheoryFileName(language), ".zip", ".db");
                                     // An existing database opens theory directly; otherwise the
                                     // download screen opens with TYPE 0.

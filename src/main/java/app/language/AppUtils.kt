@@ -524,9 +524,12 @@ class AppUtils {
         @JvmStatic
         fun stripUrlPrefix(url: String?): String = getFileNameFromUrl(url)
 
-        /** The theory and dictionary database of a language, as downloaded: theory_<language>.zip. */
+        /**
+         * The theory and dictionary database as downloaded: db_theory.zip, which holds db_theory.db,
+         * the file the theory screens open (theory_db_name); one database serves every language.
+         */
         @JvmStatic
-        fun getZipFileName(language: String?): String = "theory_" + (language ?: "en") + ".zip"
+        fun getZipFileName(language: String?): String = "db_theory.zip"
 
         @JvmStatic
         fun getTheoryZipName(language: String?): String = getZipFileName(language)
@@ -543,7 +546,7 @@ class AppUtils {
 
         /** Where the theory database of a language is downloaded from (the files host, read through the server setting). */
         @JvmStatic
-        fun getTheoryZipUrl(language: String?): String = ServerSettings.url("https://files.example/theory/" + getZipFileName(language))
+        fun getTheoryZipUrl(language: String?): String = ServerSettings.url("https://files.example/files/db/" + getZipFileName(language))
 
         @JvmStatic
         fun isPackageInstalled(context: Context, packageName: String): Boolean =

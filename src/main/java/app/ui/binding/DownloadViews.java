@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Views of one layout, set field by field by the code that looks them up; each layout fills only
- * the fields it has (the online rank row, the route's test day card).
+ * the fields it has (the online rank row, the route's test day card, the theory download screen).
  */
 public final class DownloadViews {
     // online rank row (item_exam_online_rank)
@@ -30,4 +30,16 @@ public final class DownloadViews {
     public View testTime;
     public View startButton;
     public View loadingBar;
+
+    // theory download screen (fragment_theory_download)
+    public View view;
+    public View btnDownload;
+    public View image;
+    public View layoutProgress;
+    public View progressBar;
+    public View tvError;
+    public View tvContent;
+    public View tvDownloaded;
+    public View tvProgress;
+    public View tvTitle;
 }

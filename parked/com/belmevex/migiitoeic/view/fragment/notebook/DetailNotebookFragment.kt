@@ -31,7 +31,7 @@ import com.google.gson.JsonSyntaxException
 import app.ui.binding.ComingSoonBinding
 import event.Event
 import event.EventType
-import factory.DialogFactory
+import app.audio.DialogFactory
 import app.language.AudioPlayer
 import app.notebook.listener.DispatchTask
 import app.notebook.listener.ItemRemoveListener

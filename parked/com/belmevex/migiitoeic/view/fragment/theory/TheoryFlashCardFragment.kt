@@ -54,8 +54,8 @@ class TheoryFlashCardFragment : BaseFragment() {
         // These JSON strings live on the companion, so they are shared by every instance and
         // outlive the fragment. Types 1 and 2 read them. If they are empty, the card stack is
         // never set up.
-        var jsonWordList = ""
-        var jsonVocabList = ""
+        @JvmField var jsonWordList = ""
+        @JvmField var jsonVocabList = ""
     }
 
     override fun onCreateView(

@@ -34,12 +34,10 @@ import app.theory.TheoryVocabFragment
 import app.ads.InterstitialAdManager
 import app.theory.db.TheoryDbHelper
 import app.viewmodel.AppEventViewModel
-import uc.AudioState
-import uc.AudioStateListener
 import app.dialog.CallbackDispatcher
 import app.dialog.TheoryGrammarFragment as GrammarDetailDialog
 
-class TheoryFragment : BaseFragment(), AudioStateListener {
+class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
     @JvmField var binding: ut? = null
     private val tabPositions = arrayListOf(-1, -1, -1)
@@ -49,7 +47,7 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
     @JvmField var pagerAdapter: TheoryGrammarFragment? = null
     private var isDialogShown = false
 
-    override fun onCleared() {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val current = binding
@@ -134,10 +132,10 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         grammarDataSource?.close()
     }
 
-    override fun onUnselected(state: AudioState) {
+    override fun onTabUnselected(state: TabLayout.Tab) {
     }
 
-    override fun onSelected(state: AudioState?) {
+    override fun onTabSelected(state: TabLayout.Tab?) {
         state?.let {
             // A null state and tab positions other than 0 and 1 log nothing.
             logEvent2("clicked", when (it.position) {
@@ -196,8 +194,8 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         bundle.putInt("THEME_VALUE", themeValue)
         val dialog = GrammarDetailDialog()
         dialog.arguments = bundle
-        dialog.grammarIdListener = grammarIdCallback
-        dialog.dismissListener = dismissCb
+        dialog.listener = grammarIdCallback
+        dialog.dismissCallback = dismissCb
 
         // While isDialogShown is true, later calls return without opening another dialog.
         if (dialog.isAdded || isDialogShown) return
@@ -205,14 +203,15 @@ class TheoryFragment : BaseFragment(), AudioStateListener {
         // The grammar reaches the dialog through this shared static field, not the arguments
         // Bundle. It is written before show so it is in place when the dialog starts.
         pendingGrammarJson = Gson().toJson(object_)
-        dialog.show(getChildFragmentManager(), dialog.dialogTag)
+        dialog.show(getChildFragmentManager(), dialog.tag)
     }
 
     companion object {
         /**
          * This field is shared by all instances and holds only the most recently shown grammar.
          */
-        var pendingGrammarJson: String = ""
+        @JvmField var pendingGrammarJson: String = ""
+        @JvmField var json: String = ""
 
     }
 
