@@ -18,7 +18,7 @@ import app.theory.adapter.FlipperViewHolder
 import app.theory.adapter.HeightLayoutListener
 import app.theory.adapter.ViewClickListener
 import app.theory.adapter.WordClickListener
-import app.download.SpeakerListener
+import app.banner.events.ImageClickListener
 import com.bumptech.glide.Glide
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
@@ -76,7 +76,7 @@ class HomeListAdapter private constructor(
     constructor(
         context: Context,
         items: ArrayList<TheoryVocabObject>?,
-        speakerListener: SpeakerListener,
+        speakerListener: ImageClickListener,
         type: Int
     ) : this(3, context, items, type, 0, speakerListener)
 

@@ -177,7 +177,7 @@ class CallbackDispatcher(
      * TheoryFragment. Each case casts owner to its own type, so a mismatched caseId and owner
      * throws ClassCastException.
      */
-    fun loadVocabPage(page: Int, offset: Int) {
+    override fun loadVocabPage(page: Int, offset: Int) {
         // Page size: every load asks for 20 rows, and the same 20 is recorded in pageInfo[1].
         val defaultValue = 20
         when (caseId) {

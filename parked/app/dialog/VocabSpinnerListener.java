@@ -38,7 +38,7 @@ public final class VocabSpinnerListener implements SpinnerListener {
                 addTheoryToNotebookSheet.lessonClickListener.onIdSelected(Integer.valueOf(addTheoryToNotebookSheet.currentPage + 1));
                 return;
             default:
-                ((SpinnerTextView) ((TabSessionBuilder) this.host).spinner).selectItemWithTitle(position, str2);
+                ((SpinnerTextView) ((TabSessionBuilder) this.host).body).selectItemWithTitle(position, str2);
                 ((TheoryGrammarFragment) this.target).selectUnit(position);
                 return;
         }

@@ -27,17 +27,17 @@ import question.cache.ResourceHolder
  * Input arrives through the static wordJson and listJson, which must be set before O runs.
  */
 class ChooseWordGameFragment : BaseFragment() {
-    var binding: ResourceHolder? = null
+    @JvmField var binding: ResourceHolder? = null
 
-    var audioPlayer: DoubleTapListener? = null
-    var speaker: ImageClickListener? = null
+    @JvmField var audioPlayer: DoubleTapListener? = null
+    @JvmField var speaker: ImageClickListener? = null
 
-    var wordList: ArrayList<TheoryVocabObject>? = null
-    var currentWord: TheoryVocabObject? = null
+    @JvmField var wordList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var currentWord: TheoryVocabObject? = null
 
-    var showMeaning: Boolean = false
+    @JvmField var showMeaning: Boolean = false
 
-    var adapter: ChooseWordAdapter? = null
+    @JvmField var adapter: ChooseWordAdapter? = null
     val adapterListener = CallbackDispatcher(this, 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,9 +74,9 @@ class ChooseWordGameFragment : BaseFragment() {
 
             binding = ResourceHolder(view as RelativeLayout, btn_start, rv_1, tv_title, 3)
         } else {
-            (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
+            ((binding!!.source as RelativeLayout).parent as? ViewGroup)?.removeView(binding!!.source as RelativeLayout)
         }
-        return binding!!.root
+        return binding!!.source as RelativeLayout
     }
 
     /**
@@ -93,25 +93,25 @@ class ChooseWordGameFragment : BaseFragment() {
         // instance.
         if (!isReady) {
             isReady = true
-            binding!!.btnStart.background =
+            (binding!!.holder as CardView).background =
                 ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_gray_30)
             // Without both a word and a non-empty list only the button background is set; the
             // start button gets no click handler.
             if (currentWord != null && !wordList.isNullOrEmpty()) {
-                binding!!.tvTitle.text = currentWord!!.shortMean
+                (binding!!.value as TextView).text = currentWord!!.shortMean
                 adapter = ChooseWordAdapter(
-                    context = requireContext(),
-                    data = wordList!!,
-                    listener = adapterListener,
-                    speaker = speaker,
-                    currentWord = currentWord!!.word!!,
-                    themeType = prefs.themeValue
+                    requireContext(),
+                    wordList!!,
+                    adapterListener,
+                    speaker,
+                    currentWord!!.word!!,
+                    prefs.themeValue
                 )
-                binding!!.rv1.layoutManager = LinearLayoutManager(requireContext())
-                binding!!.rv1.setHasFixedSize(true)
-                binding!!.rv1.adapter = adapter
+                (binding!!.lock as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
+                (binding!!.lock as RecyclerView).setHasFixedSize(true)
+                (binding!!.lock as RecyclerView).adapter = adapter
 
-                binding!!.btnStart.setOnClickListener(
+                (binding!!.holder as CardView).setOnClickListener(
                     ClickHandler(18, this)
                 )
             }
@@ -122,8 +122,8 @@ class ChooseWordGameFragment : BaseFragment() {
      * Static, so every instance of this fragment reads the same values.
      */
     companion object {
-        var wordJson = ""
-        var listJson = ""
+        @JvmField var wordJson = ""
+        @JvmField var listJson = ""
     }
 
 }

@@ -31,18 +31,18 @@ import java.util.Collections
  * Input arrives through the static definitionJson, which must be set before O runs.
  */
 class DefineGameFragment : BaseFragment() {
-    var binding: ApiClient? = null
+    @JvmField var binding: ApiClient? = null
 
-    var wordList: ArrayList<TheoryVocabObject>? = null
-    var definitionList: ArrayList<TheoryVocabObject>? = null
-    var pairList: ArrayList<TheoryVocabObject>? = null
-    var answerList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var wordList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var definitionList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var pairList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var answerList: ArrayList<TheoryVocabObject>? = null
 
-    var gridAdapter: DefineTheoryAdapter? = null
-    var answerAdapter: MultiTypeAdapter? = null
+    @JvmField var gridAdapter: DefineTheoryAdapter? = null
+    @JvmField var answerAdapter: MultiTypeAdapter? = null
 
-    var speaker: DoubleTapListener? = null
-    var player: ImageClickListener? = null
+    @JvmField var speaker: DoubleTapListener? = null
+    @JvmField var player: ImageClickListener? = null
 
     val listenerHandler = CallbackDispatcher(this, 4)
     val gridClickListener = FocusShape(this)
@@ -129,11 +129,11 @@ class DefineGameFragment : BaseFragment() {
             }
 
             gridAdapter = DefineTheoryAdapter(
-                context = requireContext(),
-                prefs = prefs,
-                list = pairList!!,
-                listener = gridClickListener,
-                displayMode = resources.configuration.orientation
+                requireContext(),
+                prefs,
+                pairList!!,
+                gridClickListener,
+                resources.configuration.orientation
             )
             binding!!.rv1.run {
                 layoutManager = GridLayoutManager(requireContext(), 2)
@@ -143,7 +143,7 @@ class DefineGameFragment : BaseFragment() {
 
             // The answer list starts empty and its view hidden.
             answerList = ArrayList()
-            answerAdapter = MultiTypeAdapter(answerList!!, listener = listenerHandler)
+            answerAdapter = MultiTypeAdapter(answerList!!, listenerHandler)
             binding!!.rv2.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)

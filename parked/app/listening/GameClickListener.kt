@@ -18,8 +18,8 @@ class GameClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> ViewAnimator.animateClick(view, StartCallback(owner, actionId = 2), 0.96f)
-            1 -> ViewAnimator.animateClick(view, StartCallback(owner, actionId = 3), 0.96f)
+            0 -> ViewAnimator.animateClick(view, StartCallback(owner, 2), 0.96f)
+            1 -> ViewAnimator.animateClick(view, StartCallback(owner, 3), 0.96f)
             2 -> playCurrentWord()
             3 -> toggleListenMode()
             else -> startRecognition()
@@ -32,9 +32,9 @@ class GameClickListener(
             // In speaking mode the word plays at 0.7 speed, otherwise at 1.0; slashes become
             // commas before it is spoken.
             if (owner.isSpeaking) {
-                owner.player!!.speakWithSpeed(owner.requireContext(), owner.appUtils.replaceSlashWithComma(word), 0.7f)
+                owner.player!!.speakWithSpeed(owner.requireContext(), owner.utils.replaceSlashWithComma(word), 0.7f)
             } else {
-                owner.player!!.speakWithSpeed(owner.requireContext(), owner.appUtils.replaceSlashWithComma(word), 1.0f)
+                owner.player!!.speakWithSpeed(owner.requireContext(), owner.utils.replaceSlashWithComma(word), 1.0f)
             }
         }
     }
@@ -44,17 +44,17 @@ class GameClickListener(
         // matching speed.
         owner.isSpeaking = !owner.isSpeaking
 
-        owner.binding!!.textShown.visibility =
+        owner.binding!!.btnSlow.visibility =
             if (owner.isSpeaking) View.VISIBLE else View.GONE
-        owner.binding!!.textHidden.visibility =
+        owner.binding!!.btnNormal.visibility =
             if (owner.isSpeaking) View.GONE else View.VISIBLE
 
         owner.vocab?.word?.let { word ->
             owner.waveFrame = -1
             if (owner.isSpeaking) {
-                owner.player!!.speakWithSpeed(owner.requireContext(), owner.appUtils.replaceSlashWithComma(word), 0.7f)
+                owner.player!!.speakWithSpeed(owner.requireContext(), owner.utils.replaceSlashWithComma(word), 0.7f)
             } else {
-                owner.player!!.speakWithSpeed(owner.requireContext(), owner.appUtils.replaceSlashWithComma(word), 1.0f)
+                owner.player!!.speakWithSpeed(owner.requireContext(), owner.utils.replaceSlashWithComma(word), 1.0f)
             }
         }
     }

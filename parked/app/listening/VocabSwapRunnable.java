@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.answer.ListeningSpeakingAdapter;
+import adapter.MultiTypeAdapter;
 import app.game.adapter.DefineTheoryAdapter;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
@@ -77,7 +77,7 @@ public final class VocabSwapRunnable implements Runnable
         // blocked.
         final DefineTheoryAdapter gridAdapter = fragment.gridAdapter;
         if (gridAdapter != null) {
-            gridAdapter.enabled = true;
+            gridAdapter.isEnabled = true;
         }
     }
 
@@ -139,25 +139,25 @@ public final class VocabSwapRunnable implements Runnable
         }
         gridAdapter = fragment.gridAdapter;
         if (gridAdapter != null) {
-            gridAdapter.enabled = true;
+            gridAdapter.isEnabled = true;
         }
         // The answer list is shown just before it receives its first item.
         if (fragment.answerList.isEmpty()) {
-            ((RecyclerView) fragment.binding.tertiary).setVisibility(View.VISIBLE);
+            ((RecyclerView) fragment.binding.rv2).setVisibility(View.VISIBLE);
         }
         fragment.answerList.add(first);
-        final ListeningSpeakingAdapter answerAdapter = fragment.answerAdapter;
+        final MultiTypeAdapter answerAdapter = fragment.answerAdapter;
         if (answerAdapter != null) {
             // Index of the item just added, e.g. size 3 after the add gives 2.
             final int insertedPosition = fragment.answerList.size() - 1;
             answerAdapter.items = fragment.answerList;
             answerAdapter.notifyItemInserted(insertedPosition);
         }
-        ((RecyclerView) fragment.binding.primary).requestLayout();
-        ((RecyclerView) fragment.binding.tertiary).requestLayout();
+        ((RecyclerView) fragment.binding.rv1).requestLayout();
+        ((RecyclerView) fragment.binding.rv2).requestLayout();
         // Only reached once every tile has left the grid.
         if (fragment.pairList.isEmpty()) {
-            ((CardView) fragment.binding.secondary).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_button_green_blue_30));
+            ((CardView) fragment.binding.btnContinue).setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.bg_button_green_blue_30));
         }
     }
 

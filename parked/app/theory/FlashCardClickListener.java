@@ -49,7 +49,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                 String ignored = TheoryFlashCardFragment.jsonWordList;
                 ij1.l("this$0", fragment);
                 if (fragment.isAdded()) {
-                    HomeListAdapter homeListAdapter = fragment.cardAdapter;
+                    HomeListAdapter homeListAdapter = fragment.adapter;
                     TheoryVocabObject theoryVocabObject = null;
                     if (homeListAdapter == null) {
                         ij1.T("adapter");
@@ -132,13 +132,13 @@ public final class FlashCardClickListener implements View.OnClickListener {
                                 }
                             }
                             int defaultValue = TheoryVocabSheet.DEFAULT_VALUE;
-                            int themeValue = fragment.getPreferenceHelper().getThemeValue();
+                            int themeValue = fragment.getPrefs().getThemeValue();
                             FlashCardCallback flashCardCallback = new FlashCardCallback(fragment, 1);
                             Bundle bundle = new Bundle();
                             bundle.putInt("THEME_VALUE", themeValue);
                             bundle.putInt("FLAG_JSON", 1);
                             TheoryVocabSheet theoryVocabSheet = new TheoryVocabSheet();
-                            theoryVocabSheet.k0(bundle);
+                            theoryVocabSheet.setArguments(bundle);
                             theoryVocabSheet.listener = fragment.swipeListener;
                             theoryVocabSheet.dismissListener = flashCardCallback;
                             // The card reaches the sheet through the static jsonWordList, not the
@@ -149,7 +149,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                                 String vocabJson = new Gson().toJson(vocabObject);
                                 ij1.k("toJson(...)", vocabJson);
                                 TheoryFlashCardFragment.jsonWordList = vocabJson;
-                                theoryVocabSheet.show(fragment.getChildFragmentManager(), theoryVocabSheet.tag);
+                                theoryVocabSheet.show(fragment.getChildFragmentManager(), theoryVocabSheet.getTag());
                                 return;
                             }
                             return;

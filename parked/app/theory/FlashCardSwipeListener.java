@@ -10,49 +10,51 @@ import app.ui.binding.ScreenHolder;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment;
 import com.google.android.gms.internal.ads.ij1;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.CardStackView;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * Card stack listener. g records the swipe direction in isFlipped, and l uses that flag to count
  * the card as remembered or to queue it again.
  */
-public final class FlashCardSwipeListener implements xg.a_2 {
+public final class FlashCardSwipeListener implements CardStackListener {
 
     public FlashCardSwipeListener(TheoryFlashCardFragment theoryFlashCardFragment) {
         this.fragment = theoryFlashCardFragment;
     }
 
     @Override
-    public final void a() {
+    public final void onCardDragging() {
     }
 
     @Override
-    public final void c() {
+    public final void onCardRewound() {
     }
 
     @Override
-    public final void g(xg.b_2 direction) {
-        xg.b_2 left = xg.b_2.Left;
+    public final void onCardSwiped(Direction direction) {
+        Direction left = Direction.Left;
         TheoryFlashCardFragment theoryFlashCardFragment = this.fragment;
         // Right marks the card as remembered and Left marks it as not remembered. Any other
         // direction keeps the previous value.
         if (direction == left) {
             theoryFlashCardFragment.isFlipped = false;
         }
-        if (direction == xg.b_2.Right) {
+        if (direction == Direction.Right) {
             theoryFlashCardFragment.isFlipped = true;
         }
     }
 
     @Override
-    public final void k(int position) {
+    public final void onCardAppeared(int position) {
         // FlashCardClickListener reads this position to choose which card the vocabulary sheet
         // shows.
         this.fragment.skippedCount = position;
     }
 
     @Override
-    public final void l(int position) {
+    public final void onCardDisappeared(int position) {
         TheoryFlashCardFragment theoryFlashCardFragment = this.fragment;
         // Progress is rememberedCount * 100 / cardCount in integer percent, so 7 of 20 gives 35.
         // cardCount must be nonzero here.
@@ -67,17 +69,16 @@ public final class FlashCardSwipeListener implements xg.a_2 {
             ij1.h(screenHolder2);
             theoryFlashCardFragment.reviewCount++;
             ((TextView) screenHolder2.undenary).setText(String.valueOf(theoryFlashCardFragment.reviewCount));
-            HomeListAdapter homeListAdapter = theoryFlashCardFragment.cardAdapter;
+            HomeListAdapter homeListAdapter = theoryFlashCardFragment.adapter;
             if (homeListAdapter == null) {
                 ij1.T("adapter");
                 throw null;
             }
             // Re-queue the card that was not remembered at the end of the stack
-            homeListAdapter.items.add(homeListAdapter.items.get(position));
+            ((java.util.List<Object>) homeListAdapter.getItems()).add(homeListAdapter.getItems().get(position));
             // The appended copy sits at the new last index, one past the previous end.
             int lastIndex = homeListAdapter.getItemCount() - 1;
-            int itemCount = homeListAdapter.getItemCount();
-            homeListAdapter.a.c(lastIndex, itemCount);
+            homeListAdapter.notifyItemInserted(lastIndex);
         }
         // The finish state is reached only when every card has been remembered once, because
         // re-queued cards keep the stack going. The finish button uses mode 2, which rebuilds the
@@ -105,7 +106,7 @@ public final class FlashCardSwipeListener implements xg.a_2 {
     }
 
     @Override
-    public final void m() {
+    public final void onCardCanceled() {
     }
 
     public final TheoryFlashCardFragment fragment;

@@ -33,7 +33,7 @@ public final class TheoryClickListener implements View.OnClickListener {
                 int n = TheoryVocabFragment.FLAG_NONE;
                 ij1.l("this$0", theoryVocabFragment);
 
-                WordDetailBinding binding = theoryVocabFragment.binding;
+                WordDetailBinding binding = theoryVocabFragment.getBinding();
                 ij1.h(binding);
                 ((ContentBinding) binding.content).getRoot().setVisibility(View.GONE);
                 return;

@@ -150,22 +150,22 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         rawQuery.moveToNext();
                     }
                     rawQuery.close();
-                    ChildrenTypeToken childrenTypeToken = fragment.pagerAdapter;
+                    TheoryGrammarFragment childrenTypeToken = fragment.pagerAdapter;
                     if (childrenTypeToken != null) {
-                        MultiTypeAdapter multiTypeAdapter = childrenTypeToken.grammarAdapter;
+                        MultiTypeAdapter multiTypeAdapter = childrenTypeToken.dataStore;
                         // The first call builds the RecyclerView and its adapter. Later calls swap
                         // the items, call d(), scroll to position 0 and replay the layout
                         // animation.
                         if (multiTypeAdapter == null) {
                             TabSessionBuilder tabSessionBuilder = childrenTypeToken.binding;
                             ij1.h(tabSessionBuilder);
-                            RecyclerView recyclerView = (RecyclerView) tabSessionBuilder.recyclerView;
-                            childrenTypeToken.g0();
+                            RecyclerView recyclerView = (RecyclerView) tabSessionBuilder.urlBuilder;
+                            childrenTypeToken.requireContext();
                             recyclerView.setLayoutManager(new LinearLayoutManager(1));
                             recyclerView.setHasFixedSize(true);
-                            ImageClickListener imageClickListener = childrenTypeToken.itemClickListener;
+                            ImageClickListener imageClickListener = childrenTypeToken.optionsListener;
                             MultiTypeAdapter newAdapter = new MultiTypeAdapter(grammarList, imageClickListener);
-                            childrenTypeToken.grammarAdapter = newAdapter;
+                            childrenTypeToken.dataStore = newAdapter;
                             recyclerView.setAdapter(newAdapter);
                             return;
                         }
@@ -173,7 +173,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         multiTypeAdapter.notifyDataSetChanged();
                         TabSessionBuilder tabSessionBuilder2 = childrenTypeToken.binding;
                         ij1.h(tabSessionBuilder2);
-                        RecyclerView recyclerView2 = (RecyclerView) tabSessionBuilder2.recyclerView;
+                        RecyclerView recyclerView2 = (RecyclerView) tabSessionBuilder2.urlBuilder;
                         recyclerView2.smoothScrollToPosition(0);
                         recyclerView2.scheduleLayoutAnimation();
                         return;
@@ -215,7 +215,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     if (theoryVocabFragment == null || !theoryVocabFragment.isAdded()) {
                         return;
                     }
-                    WordDetailBinding wordDetailBinding = theoryVocabFragment.binding;
+                    WordDetailBinding wordDetailBinding = theoryVocabFragment.getBinding();
                     ij1.h(wordDetailBinding);
                     // 20 words per unit, rounded up
                     int unitCount = vocabCount / 20 + (vocabCount % 20 == 0 ? 0 : 1);

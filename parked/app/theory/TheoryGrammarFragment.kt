@@ -16,17 +16,17 @@ import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import app.dialog.VocabSpinnerListener
 import speaking.BackgroundFactory
 import app.spinner.SpinnerAdapter
-import torvotix.SessionBuilder
+import app.torvotix.TabSessionBuilder
 
 class TheoryGrammarFragment : BaseFragment() {
     /**
      * The binding outlives a single onCreateView call, so later calls return the same view tree.
      */
-    private var binding: SessionBuilder? = null
+    @JvmField var binding: TabSessionBuilder? = null
 
-    var dataStore: MultiTypeAdapter? = null
-    var unitListener: IdCallback? = null
-    var optionsListener: ImageClickListener? = null
+    @JvmField var dataStore: MultiTypeAdapter? = null
+    @JvmField var unitListener: IdCallback? = null
+    @JvmField var optionsListener: ImageClickListener? = null
 
     private val unitQuantity = 4
     var selectedPosition: Int = DEFAULT_POSITION
@@ -52,12 +52,12 @@ class TheoryGrammarFragment : BaseFragment() {
                 val recyclerView = com.bumptech.glide.c_2.e(view, R.id.rv_theory_grammar) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.sp_select_lesson
-                    val spinner = com.bumptech.glide.c_2.e(view, R.id.sp_select_lesson) as SpinnerTextView?
+                    val spinner = com.bumptech.glide.c_2.e(view, R.id.sp_select_lesson) as SpinnerTextView<*>?
                     if (spinner != null) {
                         missingId = R.id.view_center
-                        val viewCenter = com.bumptech.glide.c_2.e(view, R.id.view_center)
+                        val viewCenter = com.bumptech.glide.c_2.e<View>(view, R.id.view_center)
                         if (viewCenter != null) {
-                            binding = SessionBuilder(
+                            binding = TabSessionBuilder(
                                 view as ConstraintLayout,
                                 cardView,
                                 recyclerView,
@@ -76,19 +76,19 @@ class TheoryGrammarFragment : BaseFragment() {
         } else {
             // A cached root may still be attached to its old parent. A view can have only one
             // parent, so it is detached before being returned.
-            val parent = (binding!!.root as ConstraintLayout).parent as? ViewGroup
-            parent?.removeView(binding!!.root as ConstraintLayout)
+            val parent = (binding!!.target as ConstraintLayout).parent as? ViewGroup
+            parent?.removeView(binding!!.target as ConstraintLayout)
         }
-        return binding!!.root as ConstraintLayout
+        return binding!!.target as ConstraintLayout
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only once per fragment, because the same view is reused.
         if (isReady) return
         isReady = true
         context ?: return
 
-        val themeMode = prefs.getThemeMode()
+        val themeMode = prefs.getThemeValue()
         val context = requireContext()
         // Theme mode 0 uses the day resources. Any other value uses the night variants.
         val arrowIconViewId = if (themeMode == 0) {
@@ -98,7 +98,7 @@ class TheoryGrammarFragment : BaseFragment() {
         }
 
         f0.a_2.b(context, arrowIconViewId)?.let { arrowIcon ->
-            (binding!!.spinner as SpinnerTextView).setArrowIcon(arrowIcon)
+            (binding!!.body as SpinnerTextView<*>).setArrowIcon(arrowIcon)
         }
 
         val backgroundSpinnerViewId = if (themeMode == 0) {
@@ -121,16 +121,16 @@ class TheoryGrammarFragment : BaseFragment() {
                 strokeWidthDp = 1f,
                 radiusDp = 4f,
             )
-        (binding!!.spinner as SpinnerTextView).setBackgroundMPopupWindow(backgroundSpinner)
+        (binding!!.body as SpinnerTextView<*>).setBackgroundMPopupWindow(backgroundSpinner)
 
         // The saved unit is used directly as an index into the four spinner items, so it must be
         // in 0..3.
-        selectedPosition = prefs.loadSelectedUnit(isUpdateReading = false)
-        if (hasUnits()) {
-            (binding!!.cardView as CardView).visibility = View.VISIBLE
-            (binding!!.recyclerView as RecyclerView).visibility = View.VISIBLE
+        selectedPosition = prefs.getTheoryLessonCount(false)
+        if (isAdded) {
+            (binding!!.method as CardView).visibility = View.VISIBLE
+            (binding!!.urlBuilder as RecyclerView).visibility = View.VISIBLE
 
-            val unitList = mutableListOf<String>()
+            val unitList = arrayListOf<String>()
             val strTitle = getString(R.string.unit_number)
             // This builds one title per unit, from 1 up to 4, each filled into the unit_number
             // format.
@@ -140,14 +140,14 @@ class TheoryGrammarFragment : BaseFragment() {
             }
 
             val spinnerAdapter =
-                SpinnerAdapter<String>(0, true)
+                SpinnerAdapter(0, true)
             spinnerAdapter.setListener(VocabSpinnerListener(binding!!, 1, this))
             spinnerAdapter.replaceItems(unitList)
-            val spinner = binding!!.spinner as SpinnerTextView
+            val spinner = binding!!.body as SpinnerTextView<*>
             spinner.setAdapter(spinnerAdapter)
 
             // Initial selected
-            val selectedItem = spinnerAdapter.getItemList[selectedPosition] as String
+            val selectedItem = spinnerAdapter.items[selectedPosition] as String
             spinner.selectItemWithTitle(selectedPosition, selectedItem)
             selectUnit(selectedPosition)
         }
@@ -158,7 +158,7 @@ class TheoryGrammarFragment : BaseFragment() {
         if (position == unitQuantity) return
         selectedPosition = position
 
-        prefs.saveSelectedUnit(selectedPosition, isUpdateReading = false)
+        prefs.setTheoryLessonCount(selectedPosition, false)
         // The listener gets a 1-based unit number: position 2 becomes unit 3.
         unitListener?.onIdSelected(position + 1)
     }

@@ -31,43 +31,44 @@ import app.viewmodel.AppEventViewModel
 import adapters.PeopleSpeakAdapter
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import java.util.Locale
 
 class TheoryVocabFragment : BaseFragment() {
 
     private var _binding: WordDetailBinding? = null
-    private val binding get() = _binding!!
-    private var levelAdapter: SpinnerAdapter? = null
-    private var selectedLesson: Int = 0
+    val binding get() = _binding!!
+    @JvmField var levelAdapter: SpinnerAdapter? = null
+    @JvmField var selectedLesson: Int = 0
     private var selectedLevel: Int = 0
-    private var vocabAdapter: TheoryVocabAdapter? = null
-    private var lessonListener: ItemToggleListener? = null
-    private var levelListener: IdCallback? = null
-    private var selectionListener: ImageClickListener? = null
-    private var actionListener: StatusCallback? = null
-    private var syncData: SyncDataVocabQues? = null
+    @JvmField var vocabAdapter: TheoryVocabAdapter? = null
+    @JvmField var lessonListener: ItemToggleListener? = null
+    @JvmField var levelListener: IdCallback? = null
+    @JvmField var selectionListener: ImageClickListener? = null
+    @JvmField var actionListener: StatusCallback? = null
+    @JvmField var syncData: SyncDataVocabQues? = null
     private var adHelper: PeopleSpeakAdapter? = null
-    private var wordList: ArrayList<Word>? = null
-    private var tts: TextToSpeech? = null
-    private var vocabDataSource: AudioPlayer? = null
+    private var wordList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var tts: TextToSpeech? = null
+    @JvmField var vocabDataSource: AudioPlayer? = null
     private var appBarHeight = 0
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
-    private var itemList: ArrayList<AudioWord>? = null
-    private var isEnabled = true
-    private var dialogShowing = false
+    @JvmField var itemList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var isEnabled = true
+    @JvmField var dialogShowing = false
 
     private val vocabViewHolderListener = VocabSaveListener(this@TheoryVocabFragment)
     private val usAudioPlayer = VocabCallback(this@TheoryVocabFragment, 1)
-    private val ukAudioPlayer = VocabCallback(this@TheoryVocabFragment, 0)
+    @JvmField val ukSpeakListener = VocabCallback(this@TheoryVocabFragment, 0)
     private val spinnerLevelListener = app.dialog.CallbackDispatcher(3, this@TheoryVocabFragment)
-    private val pageLoadListener = app.download.ListenerDispatcher(this@TheoryVocabFragment, 2)
-    private val pageSyncListener = app.download.ListenerDispatcher(this@TheoryVocabFragment, 3)
+    private val pageLoadListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 2)
+    private val pageSyncListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 3)
     private val audioPlaybackListener = VocabCallback(this@TheoryVocabFragment, 0)
-    private val selectionChangeListener = app.download.ListenerDispatcher(this@TheoryVocabFragment, 2)
-    private val selectionStateListener = app.download.ListenerDispatcher(this@TheoryVocabFragment, 2)
+    private val selectionChangeListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 2)
+    private val selectionStateListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 2)
     private val dunnoToggleListener = app.dialog.CallbackDispatcher(6, this@TheoryVocabFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,10 +141,10 @@ class TheoryVocabFragment : BaseFragment() {
                 val rvTheoryVocab = com.bumptech.glide.c_2.e(rootView, R.id.rv_theory_vocab) as RecyclerView?
                     ?: return@bind null
                 missingId = R.id.sp_select_lesson
-                val spSelectLesson = com.bumptech.glide.c_2.e(rootView, R.id.sp_select_lesson) as SpinnerTextView?
+                val spSelectLesson = com.bumptech.glide.c_2.e(rootView, R.id.sp_select_lesson) as SpinnerTextView<*>?
                     ?: return@bind null
                 missingId = R.id.sp_select_level
-                val spSelectLevel = com.bumptech.glide.c_2.e(rootView, R.id.sp_select_level) as SpinnerTextView?
+                val spSelectLevel = com.bumptech.glide.c_2.e(rootView, R.id.sp_select_level) as SpinnerTextView<*>?
                     ?: return@bind null
                 missingId = R.id.tv_des
                 val tvDes = com.bumptech.glide.c_2.e(rootView, R.id.tv_des) as TextView?
@@ -235,20 +236,20 @@ class TheoryVocabFragment : BaseFragment() {
                 if (this@TheoryVocabFragment.syncData == null) {
                     this@TheoryVocabFragment.syncData = SyncDataVocabQues()
                     this@TheoryVocabFragment.syncData!!.user = SyncDataVocabQues.User()
-                    this@TheoryVocabFragment.syncData!!.user.vocabData = ArrayList()
-                } else if (this@TheoryVocabFragment.syncData!!.getUser() == null) {
+                    this@TheoryVocabFragment.syncData!!.user!!.vocabData = ArrayList()
+                } else if (this@TheoryVocabFragment.syncData!!.user == null) {
                     this@TheoryVocabFragment.syncData!!.user = SyncDataVocabQues.User()
-                    this@TheoryVocabFragment.syncData!!.user.vocabData = ArrayList()
-                } else if (this@TheoryVocabFragment.syncData!!.getUser().vocabData == null) {
-                    this@TheoryVocabFragment.syncData!!.user.vocabData = ArrayList()
+                    this@TheoryVocabFragment.syncData!!.user!!.vocabData = ArrayList()
+                } else if (this@TheoryVocabFragment.syncData!!.user!!.vocabData == null) {
+                    this@TheoryVocabFragment.syncData!!.user!!.vocabData = ArrayList()
                 }
 
                 selectedLevel = prefs.getTheoryLevel(true)
                 selectedLesson = prefs.getTheoryLessonCount(true)
 
                 val levelSpinnerAdapter = SpinnerAdapter(FLAG_NONE, true)
-                levelSpinnerAdapter.setListener(app.download.ListenerDispatcher(this@TheoryVocabFragment, 4))
-                levelSpinnerAdapter.feedPaymentPlanItems(
+                levelSpinnerAdapter.setListener(dispatch.CallbackDispatcher(this@TheoryVocabFragment, 4))
+                levelSpinnerAdapter.replaceItems(
                     arrayListOf(
                         getString(R.string.basic),
                         "500-650",
@@ -285,22 +286,18 @@ class TheoryVocabFragment : BaseFragment() {
             }
         }
         binding.apply {
-            cardChooseWord.setOnClickListener { startIntroTheoryActivity(0) }
-            cardDefine.setOnClickListener { startIntroTheoryActivity(1) }
-            cardFlashCard.setOnClickListener { startIntroTheoryActivity(2) }
-            cardListen.setOnClickListener { startIntroTheoryActivity(3) }
+            cardChooseWord.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 0))
+            cardDefine.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 1))
+            cardFlashCard.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 2))
+            cardListen.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 3))
 
             checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(10, this@TheoryVocabFragment))
 
-            ivCloseDunno.setOnClickListener {
-                binding.relativeDunno.visibility = View.GONE
-                // disabledDunnoAlert records the dismissal beyond just hiding this view.
-                disabledDunnoAlert = true
-            }
+            ivCloseDunno.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 4))
 
-            relativeDunno.setOnClickListener { context.openStore("ai.dunno.dict") }
+            relativeDunno.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 5))
 
-            btnDownloadNow.setOnClickListener { context.openStore("ai.dunno.dict") }
+            btnDownloadNow.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 6))
 
             speakerRow.root.visibility = View.GONE
             speakerRow.speakerButton.setOnClickListener {
@@ -330,7 +327,7 @@ class TheoryVocabFragment : BaseFragment() {
         }
 
         selectedLesson = lessonIndex
-        prefs.setTheoryLesson(selectedLesson, true)
+        prefs.setTheoryLessonCount(selectedLesson, true)
 
         // Each lesson covers 20 words. For example, lesson index 3 loads from offset 60, and the
         // level is passed one-based (selectedLevel 0 sends 1).

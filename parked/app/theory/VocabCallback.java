@@ -120,7 +120,7 @@ public final class VocabCallback implements AnswerCallback, DoubleTapListener {
             case 6: {
                 theoryVocabFragment = this.owner;
 
-                WordDetailBinding binding = theoryVocabFragment.binding;
+                WordDetailBinding binding = theoryVocabFragment.getBinding();
                 ij1.h(binding);
                 ((RelativeLayout) binding.container).setVisibility(View.GONE);
                 return;

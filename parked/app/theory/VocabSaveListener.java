@@ -69,7 +69,7 @@ public final class VocabSaveListener implements IdCallback {
                     ij1.k("toJson(...)", jsonData);
                     appPreferences.setSynchronized(jsonData);
 
-                    ((AppEventViewModel)theoryVocabFragment.viewModel.getValue()).postResult(0);
+                    theoryVocabFragment.getViewModel().postResult(0);
 
                     /* update item */
                     ArrayList<TheoryVocabObject> arrayList2 = theoryVocabFragment.itemList;

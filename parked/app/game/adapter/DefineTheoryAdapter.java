@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Each card shows either a word or its short meaning, chosen per item by flag.
  */
-public final class DefineTheoryAdapter extends RouteAdapter {
+public final class DefineTheoryAdapter extends RouteAdapter implements app.banner.events.IdCallback {
     public final Context context;
     public final AppPreferences preferenceHelper;
     public ArrayList items;
@@ -44,6 +44,12 @@ public final class DefineTheoryAdapter extends RouteAdapter {
         this.displayMode = displayMode;
         // New adapters start enabled.
         this.isEnabled = true;
+    }
+
+    /** A tile click at position goes to the game. */
+    @Override
+    public void onIdSelected(Integer position) {
+        listener.onIdSelected(position);
     }
 
     @Override

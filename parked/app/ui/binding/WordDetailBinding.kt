@@ -59,8 +59,8 @@ class WordDetailBinding {
     lateinit var linear1: LinearLayout
     lateinit var relativeDunno: RelativeLayout
     lateinit var rvTheoryVocab: RecyclerView
-    lateinit var spLesson: SpinnerTextView
-    lateinit var spLevel: SpinnerTextView
+    lateinit var spLesson: SpinnerTextView<*>
+    lateinit var spLevel: SpinnerTextView<*>
 
     constructor(
         root: CardView, btnHear: ImageView, btnMicro: ImageView, cardViewListPeople: CardView,
@@ -103,7 +103,7 @@ class WordDetailBinding {
         cardChooseWord: CardView, cardDefine: CardView, cardFlashCard: CardView, cardListen: CardView,
         checkboxTheory: CheckBox, imgLogoDunno: CardView, speakerRow: ContentBinding, ivCloseDunno: ImageView,
         line2: LinearLayout, linear0: LinearLayout, linear1: LinearLayout, relativeDunno: RelativeLayout,
-        rvTheoryVocab: RecyclerView, spSelectLesson: SpinnerTextView, spSelectLevel: SpinnerTextView, tvDes: TextView
+        rvTheoryVocab: RecyclerView, spSelectLesson: SpinnerTextView<*>, spSelectLevel: SpinnerTextView<*>, tvDes: TextView
     ) {
         this.root = root
         this.btnDownloadNow = btnDownloadNow
@@ -143,5 +143,5 @@ class WordDetailBinding {
     lateinit var recordingLabel: TextView
     lateinit var content: ContentBinding
     lateinit var container: RelativeLayout
-    lateinit var lessonSpinner: SpinnerTextView
+    lateinit var lessonSpinner: SpinnerTextView<*>
 }

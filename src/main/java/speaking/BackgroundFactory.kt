@@ -65,10 +65,10 @@ open class BackgroundFactory {
         fun borderedBackground(context: Context, colorRes: Int, strokeColorRes: Int, strokeWidthDp: Float, radiusDp: Float) =
             createBackground(context, colorRes, strokeColorRes, strokeWidthDp, radiusDp)
 
-        /** The popup background of a spinner: colorRes outlined with strokeColorRes, strokeWidthDp wide, 4 dp corners. */
+        /** The popup background of a spinner: colorRes outlined with strokeColorRes, strokeWidthDp wide, radiusDp corners. */
         @JvmStatic
-        fun createGradient(context: Context, colorRes: Int, strokeColorRes: Int, strokeWidthDp: Float) =
-            createBackground(context, colorRes, strokeColorRes, strokeWidthDp, 4f)
+        fun createGradient(context: Context, colorRes: Int, strokeColorRes: Int, strokeWidthDp: Float, radiusDp: Float) =
+            createBackground(context, colorRes, strokeColorRes, strokeWidthDp, radiusDp)
 
         /** A rectangle filled with a colour value (not a resource), 8 dp corners. */
         @JvmStatic

@@ -3,13 +3,15 @@ package app.adapter3;
 import android.view.View;
 
 import adapters.PeopleSpeakAdapter;
+import app.banner.events.IdCallback;
 
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
 
 /**
  * One row click listener shared by several lists; kind decides how item and owner are cast.
  * Kind 4, a voice of the people list: the list's listener gets the row position, or -1 for the
- * settings entry (id -1), with the text the list speaks.
+ * settings entry (id -1), with the text the list speaks. Kind 9, a tile of the definition game:
+ * the tile's position to the grid's adapter (item).
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object item;
@@ -35,6 +37,10 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 9:
+                // A tile of the definition game's grid: the adapter hands the position on.
+                ((IdCallback) item).onIdSelected(position);
+                return;
             default:
                 return;
         }

@@ -2,6 +2,7 @@ package app.base
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import app.adsdk.SharedModelInitializer
@@ -44,6 +45,15 @@ abstract class BaseFragment : Fragment() {
         navController = controller
     }
     lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    /** For screens that need only the view. */
+    open fun onViewCreated(view: View) {
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -165,7 +165,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                         context.getString(R.string.theory_db_name))).getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
-    public final ArrayList getVocabByLevel(Context context, int level, int limit, int pg) {
+    public final ArrayList<TheoryVocabObject> getVocabByLevel(Context context, int level, int limit, int pg) {
         ArrayList<TheoryVocabObject> list = new ArrayList<>();
         if (database == null) {
             database = openTheoryDatabase(context);

@@ -26,8 +26,8 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 import app.theory.db.TheoryDbHelper
 import app.adapter.ClickHandler2
-import navigation.NavHelper
-import swipe.SwipeDirections
+import com.bumptech.glide.e_2
+import com.yuyakaido.android.cardstackview.Direction
 import app.theory.FlashCardClickListener
 import app.theory.FlashCardSwipeListener
 import app.theory.StringListType
@@ -36,19 +36,19 @@ import app.language.AudioPlayer
 
 class TheoryFlashCardFragment : BaseFragment() {
 
-    var vocabList: List<TheoryVocabObject>? = null
-    var binding: ScreenHolder? = null
-    var vocabHelper: TheoryDbHelper? = null
+    @JvmField var vocabList: List<TheoryVocabObject>? = null
+    @JvmField var binding: ScreenHolder? = null
+    @JvmField var vocabHelper: TheoryDbHelper? = null
     lateinit var adapter: HomeListAdapter
-    var isFirstLoad = false
-    var dataManager: AudioPlayer? = null
-    var isFlipped: Boolean = false
-    var cardCount: Int = 0
-    var rememberedCount: Int = 0
-    var reviewCount: Int = 0
-    var skippedCount: Int = 0
-    var isShuffled: Boolean = false
-    val swipeListener = CallbackDispatcher(this, 2)
+    @JvmField var isFirstLoad = false
+    @JvmField var dataManager: AudioPlayer? = null
+    @JvmField var isFlipped: Boolean = false
+    @JvmField var cardCount: Int = 0
+    @JvmField var rememberedCount: Int = 0
+    @JvmField var reviewCount: Int = 0
+    @JvmField var skippedCount: Int = 0
+    @JvmField var isShuffled: Boolean = false
+    @JvmField val swipeListener = CallbackDispatcher(this, 2)
 
     companion object {
         // These JSON strings live on the companion, so they are shared by every instance and
@@ -105,7 +105,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         )
         binding = holder
 
-        return holder.rootLayout as ConstraintLayout
+        return holder.secondary as ConstraintLayout
     }
 
     override fun onDestroy() {
@@ -115,9 +115,9 @@ class TheoryFlashCardFragment : BaseFragment() {
         vocabHelper?.close()
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController =
-            NavHelper.find(this)
+            e_2.h(view)
 
         dataManager = AudioPlayer(requireActivity())
 
@@ -149,7 +149,7 @@ class TheoryFlashCardFragment : BaseFragment() {
                     val words = ArrayList<TheoryVocabObject>()
                     // The dictionary database is opened on first use and then kept on the helper.
                     if (helper.database == null) {
-                        helper.database = TheoryDbHelper.openDatabase(context)
+                        helper.database = TheoryDbHelper.openTheoryDatabase(context)
                     }
                     // Look up each saved word in the dictionary, ignoring case
                     for (word in strList) {
@@ -221,10 +221,10 @@ class TheoryFlashCardFragment : BaseFragment() {
         // call, so re-running setup starts a fresh round.
         cardCount = vocabList!!.size
         // The content is pushed down by the status bar height so it starts below the bar.
-        if (pref.statusBarHeight() > 0) {
-            ((binding!!.contentLayout as ConstraintLayout).layoutParams as FrameLayout.LayoutParams).setMargins(
+        if (prefs.getStatusBarHeight() > 0) {
+            ((binding!!.septenary as ConstraintLayout).layoutParams as FrameLayout.LayoutParams).setMargins(
                 0,
-                (pref.statusBarHeight()), 0, 0
+                (prefs.getStatusBarHeight()), 0, 0
             )
         }
 
@@ -247,48 +247,47 @@ class TheoryFlashCardFragment : BaseFragment() {
             )
         // Three cards are visible at once. A swipe counts only past 0.75 of the threshold
         // distance, and deeper cards are scaled by 0.98 per step.
-        manager.r.apply {
-            stackFrom = 9
+        manager.apply {
             visibleCount = 3
             translationInterval = 4.0f
             scaleInterval = 0.98f
-            directions = SwipeDirections.ALLOWED
+            directions = Direction.HORIZONTAL
             swipeThreshold = 0.75f
         }
         // The adapter gets its own mutable copy, so changes made through it leave vocabList as it
         // was.
         adapter = HomeListAdapter(
             requireContext(),
-            vocabList!!.toMutableList(),
+            ArrayList(vocabList!!),
             swipeListener,
-            pref.flashCardOption()
+            prefs.getThemeValue()
         )
 
-        (binding!!.progressBar as ProgressBar).progress = 0
-        (binding!!.tvGreatJob as TextView).visibility = View.GONE
-        (binding!!.btnRefresh as Button).visibility = View.GONE
-        (binding!!.tvRemember as TextView).text = rememberedCount.toString()
-        (binding!!.tvReview as TextView).text = reviewCount.toString()
+        (binding!!.nonary as ProgressBar).progress = 0
+        (binding!!.duplex as TextView).visibility = View.GONE
+        (binding!!.tertiary as Button).visibility = View.GONE
+        (binding!!.denary as TextView).text = rememberedCount.toString()
+        (binding!!.undenary as TextView).text = reviewCount.toString()
 
-        (binding!!.btnClose as ImageView).setOnClickListener(
+        (binding!!.quaternary as ImageView).setOnClickListener(
             FlashCardClickListener(
                 this,
                 0
             )
         )
 
-        (binding!!.cardStackView as CardStackView).visibility = View.VISIBLE
-        (binding!!.cardStackView as CardStackView).layoutManager = manager
-        (binding!!.cardStackView as CardStackView).adapter = adapter
+        (binding!!.senary as CardStackView).visibility = View.VISIBLE
+        (binding!!.senary as CardStackView).layoutManager = manager
+        (binding!!.senary as CardStackView).adapter = adapter
 
-        (binding!!.btnInfo as CardView).setOnClickListener(
+        (binding!!.primary as CardView).setOnClickListener(
             FlashCardClickListener(
                 this,
                 1
             )
         )
 
-        (binding!!.btnShuffle as ImageView).setImageResource(R.drawable.ic_shuffle)
-        (binding!!.btnShuffle as ImageView).setOnClickListener(ClickHandler2(this, 23, binding!!))
+        (binding!!.quinary as ImageView).setImageResource(R.drawable.ic_shuffle)
+        (binding!!.quinary as ImageView).setOnClickListener(ClickHandler2(this, 23, binding!!))
     }
 }

@@ -144,7 +144,7 @@ class PracticeGameFragment : BaseFragment() {
                     totalCount = questions!!.size
                     when (gameType) {
                         1 -> {
-                            (binding!!.i as TextView).text = E(R.string.define_title)
+                            (binding!!.i as TextView).text = getString(R.string.define_title)
                             // questions are shown in groups of four
                             totalCount =
                                 if (questions!!.size >= 4) questions!!.size / 4 else 1
@@ -154,7 +154,7 @@ class PracticeGameFragment : BaseFragment() {
                             showDefineQuestion(0)
                         }
                         2 -> {
-                            (binding!!.i as TextView).text = E(R.string.choose_word_title)
+                            (binding!!.i as TextView).text = getString(R.string.choose_word_title)
                             totalCount = questions!!.size
                             showChooseQuestion(0)
                         }
@@ -318,7 +318,7 @@ class PracticeGameFragment : BaseFragment() {
             )
             ListenGameFragment.vocabJson = Gson().toJson(questionObj)
             val newFragment = ListenGameFragment().apply {
-                k0(Bundle())
+                arguments = Bundle()
                 normalSpeech = onAnswerListener
                 slowSpeech = onListenListener
             }
@@ -350,24 +350,24 @@ class PracticeGameFragment : BaseFragment() {
                     // showing.
                     if (gameType == 3 && currentFragment is ListenGameFragment) {
                         val f = (currentFragment as ListenGameFragment)
-                        (f.binding!!.d as TextView).visibility = android.view.View.INVISIBLE
-                        (f.binding!!.h as CardView).visibility = android.view.View.VISIBLE
-                        (f.binding!!.n as TextView).visibility = android.view.View.VISIBLE
-                        (f.binding!!.n as TextView).text = text
+                        f.binding!!.btnIgnore.visibility = android.view.View.INVISIBLE
+                        f.binding!!.btnStart.visibility = android.view.View.VISIBLE
+                        f.binding!!.tvResult.visibility = android.view.View.VISIBLE
+                        f.binding!!.tvResult.text = text
                         val wordObj = f.vocab
                         val lastWord = wordObj?.word
-                        if (lastWord != null && app.tasks.I()) {
+                        if (lastWord != null && f.isAdded) {
                             // A case-insensitive match against the page's word colours the text as
                             // correct, anything else red.
                             if (text.equals(lastWord, ignoreCase = true)) {
-                                (f.binding!!.n as TextView).setTextColor(
+                                f.binding!!.tvResult.setTextColor(
                                     ContextColors.getColor(
                                         f.requireContext(),
                                         R.color.colorPrimaryDark
                                     )
                                 )
                             } else {
-                                (f.binding!!.n as TextView).setTextColor(
+                                f.binding!!.tvResult.setTextColor(
                                     ContextColors.getColor(
                                         f.requireContext(),
                                         R.color.colorRed

@@ -1,0 +1,92 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+
+/**
+ * View binding shared by several layouts; each constructor fills the fields of its layout:
+ * fragment_listent_game (the listening game's page) and dialog_route_next_day (the route's
+ * next-day sheet).
+ */
+class FragmentMireNorEventBinding {
+    @JvmField val root: View
+
+    // fragment_listent_game
+    lateinit var btnIgnore: TextView
+    lateinit var btnMicro: ImageView
+    lateinit var btnNormal: TextView
+    lateinit var btnSlow: TextView
+    lateinit var btnSpeed: RelativeLayout
+    lateinit var btnStart: CardView
+    lateinit var ivSlowHide: TextView
+    lateinit var ivWaveLeft: ImageView
+    lateinit var ivWaveRight: ImageView
+    lateinit var layoutSpeaker: LinearLayout
+    lateinit var tvMean: TextView
+    lateinit var tvPronounce: TextView
+    lateinit var tvResult: TextView
+    lateinit var tvWord: TextView
+
+    // dialog_route_next_day
+    lateinit var btnClose: CardView
+    lateinit var btnExplain: CardView
+    lateinit var icLogo: ImageView
+    lateinit var layoutChart: RelativeLayout
+    lateinit var tvComplete: TextView
+    lateinit var tvContentNext: TextView
+    lateinit var tvDay: TextView
+    lateinit var tvDayNext: TextView
+    lateinit var tvKind: TextView
+    lateinit var tvKindNext: TextView
+    lateinit var tvNext: TextView
+    lateinit var tvTitle: TextView
+
+    constructor(
+        root: RelativeLayout, btnIgnore: TextView, btnMicro: ImageView, btnNormal: TextView, btnSlow: TextView,
+        btnSpeed: RelativeLayout, btnStart: CardView, ivSlowHide: TextView, ivWaveLeft: ImageView,
+        ivWaveRight: ImageView, layoutSpeaker: LinearLayout, tvMean: TextView, tvPronounce: TextView,
+        tvResult: TextView, tvWord: TextView
+    ) {
+        this.root = root
+        this.btnIgnore = btnIgnore
+        this.btnMicro = btnMicro
+        this.btnNormal = btnNormal
+        this.btnSlow = btnSlow
+        this.btnSpeed = btnSpeed
+        this.btnStart = btnStart
+        this.ivSlowHide = ivSlowHide
+        this.ivWaveLeft = ivWaveLeft
+        this.ivWaveRight = ivWaveRight
+        this.layoutSpeaker = layoutSpeaker
+        this.tvMean = tvMean
+        this.tvPronounce = tvPronounce
+        this.tvResult = tvResult
+        this.tvWord = tvWord
+    }
+
+    constructor(
+        root: CardView, btnClose: CardView, btnExplain: CardView, rootCard: CardView, icLogo: ImageView,
+        layoutChart: RelativeLayout, tvComplete: TextView, tvContentNext: TextView, tvDay: TextView,
+        tvDayNext: TextView, tvKind: TextView, tvKindNext: TextView, tvNext: TextView, tvResult: TextView,
+        tvTitle: TextView
+    ) {
+        this.root = root
+        this.btnClose = btnClose
+        this.btnExplain = btnExplain
+        this.icLogo = icLogo
+        this.layoutChart = layoutChart
+        this.tvComplete = tvComplete
+        this.tvContentNext = tvContentNext
+        this.tvDay = tvDay
+        this.tvDayNext = tvDayNext
+        this.tvKind = tvKind
+        this.tvKindNext = tvKindNext
+        this.tvNext = tvNext
+        this.tvResult = tvResult
+        this.tvTitle = tvTitle
+    }
+}
