@@ -35,7 +35,7 @@ import app.ui.binding.LayoutBinding
 import app.adapter.ClickHandler
 import theory.TheoryVocabMeanView
 import app.language.DisplayUtils
-import app.dialog.NotebookClickListener
+import app.banner.events.IdCallback
 
 /**
  * caseId fixes one layout, holder class and item type for the whole adapter, and each bind casts
@@ -65,7 +65,7 @@ class HomeListAdapter private constructor(
         type: Int,
         item2Width: Int,
         listNoteBook: ArrayList<Notebook>,
-        listener: NotebookClickListener?,
+        listener: IdCallback?,
         caseId: Int
     ) : this(caseId, context, listNoteBook, type, item2Width, listener)
 

@@ -863,7 +863,7 @@ class CallbackDispatcher(
             18 -> {
                 val self = owner as MoreNotebookFragment
                 // The id is passed through unchanged, null included.
-                self.onClickHandle(id)
+                self.openNotebookDetail(id)
             }
             19 -> {
                 if (id == null) return

@@ -193,7 +193,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
-            case 25: ((MoreNotebookFragment) target).initialized = false; break;
+            case 25: ((MoreNotebookFragment) target).isDialogShowing = false; break;
             case 26: {
                 OnBoarding2Fragment fragment = (OnBoarding2Fragment) target;
                 fragment.animatePage(0, false, false);

@@ -103,7 +103,7 @@ public final class AddNotebookCallback implements ImageClickListener {
                 Toast.makeText(this.fragment.requireContext(), (CharSequence)this.fragment.getString(R.string.add_group_successful), 1).show();
             }
             this.fragment.getPrefs().setSynchronized(json);
-            ((AppEventViewModel)this.fragment.viewModel.getValue()).postSearchResult("ON_ADD_NEW_NOTEBOOK");
+            this.fragment.getViewModel().postSearchResult("ON_ADD_NEW_NOTEBOOK");
             // Index 0 is the notebook just inserted, so it is scrolled into view and opened.
             if (!this.fragment.notebooks.isEmpty()) {
                 final ut binding = this.fragment.binding;

@@ -33,7 +33,7 @@ public final class NotebookClickListener2 implements View.OnClickListener {
                 // Guard so that only one add-notebook dialog is opened
                 if (this.fragment.isAdded() && !this.fragment.isDialogShowing) {
                     this.fragment.isDialogShowing = true;
-                    final AppUtils appUtils = this.fragment.getAppUtils();
+                    final AppUtils appUtils = this.fragment.getUtils();
                     final FragmentActivity activity = this.fragment.requireActivity();
                     final AddNotebookCallback callback = new AddNotebookCallback(this.fragment);
                     final ActionDispatcher dispatcher = new ActionDispatcher(25, this.fragment);

@@ -22,7 +22,7 @@ import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.android.gms.internal.ads.ut
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import eventbus.Event
+import app.event.Event
 import app.adapter3.HomeListAdapter
 import app.notebook.listener.NotebookClickListener2
 import sorting.SortComparator
@@ -33,12 +33,12 @@ import app.viewmodel.AppEventViewModel
  * so a returning fragment reuses the same views instead of inflating again.
  */
 class MoreNotebookFragment : BaseFragment() {
-    private var binding: ut? = null
-    private val viewModel: AppEventViewModel by activityViewModels()
-    private var notebooks = arrayListOf<Notebook>()
-    private var notebookAdapter : HomeListAdapter? = null
+    @JvmField var binding: ut? = null
+    val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField var notebooks = arrayListOf<Notebook>()
+    @JvmField var notebookAdapter : HomeListAdapter? = null
     private val itemClickListener = CallbackDispatcher(18, this)
-    var initialized = false
+    @JvmField var isDialogShowing = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class MoreNotebookFragment : BaseFragment() {
             isReady = true
             setNavController(e_2.h(view))
             // Push the toolbar content below the status bar
-            if (getPrefs().getTopInset() > 0 && getPrefs().getStatusBarHeight() > 0) {
+            if (getPrefs().getStatusBarHeight() > 0) {
                 // The cast assumes layout_tool_bar sits directly inside the Toolbar. The top
                 // margin equals the status bar height.
                 val param =
@@ -137,8 +137,8 @@ class MoreNotebookFragment : BaseFragment() {
                 // Empty JSON skips parsing. A parse error leaves syncData null, so the list stays
                 // empty and the no-note text is shown.
                 try {
-                    if(getPrefs().getSyncDataJson().isNotEmpty()) {
-                        syncData = Gson().fromJson(getPrefs().getSyncDataJson(), SyncDataVocabQues::class.java)
+                    if(getPrefs().getSynchronized().isNotEmpty()) {
+                        syncData = Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)
                     }
                 } catch (e: JsonSyntaxException) {
                 }
@@ -154,7 +154,7 @@ class MoreNotebookFragment : BaseFragment() {
                 notebookAdapter = HomeListAdapter(
                     requireContext(),
                     getPrefs().getThemeValue(),
-                    getPrefs().getFontSizeValue(),
+                    getPrefs().getFontSize(),
                     notebooks,
                     itemClickListener,
                     0
@@ -176,7 +176,7 @@ class MoreNotebookFragment : BaseFragment() {
         }
     }
 
-    override fun eventTypeSave(event: Event?) {
+    override fun eventTypeSave(event: Event) {
         super.eventTypeSave(event)
         if (event != null) {
             // Event types at ordinals 1 to 3 reload the notebook list
@@ -193,8 +193,8 @@ class MoreNotebookFragment : BaseFragment() {
     fun  refreshNotebooks(){
         var syncData: SyncDataVocabQues? = null
         try {
-            if(getPrefs().getSyncDataJson().isNotEmpty()) {
-                syncData = Gson().fromJson(getPrefs().getSyncDataJson(), SyncDataVocabQues::class.java)
+            if(getPrefs().getSynchronized().isNotEmpty()) {
+                syncData = Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)
             }
         } catch (e: JsonSyntaxException) {
         }
