@@ -68,7 +68,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                         audioSettingBottomSheet.currentUkSpeak = Integer.valueOf(((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getId());
                         SpeechPlayer wordSaveListener = audioSettingBottomSheet.speechPlayer;
                         if (wordSaveListener != null) {
-                            ((CallbackDispatcher) wordSaveListener).onSpeak(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
+                            ((CallbackDispatcher) wordSaveListener).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView = (TextView) audioSettingBottomSheet.binding.denary;
                         Context context = audioSettingBottomSheet.requireContext();
@@ -84,7 +84,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                             ((TextView) audioSettingBottomSheet.binding.duplex).setText(audioSettingBottomSheet.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet.speechPlayer != null) {
-                        ((CallbackDispatcher) audioSettingBottomSheet.speechPlayer).onSpeak(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
+                        ((CallbackDispatcher) audioSettingBottomSheet.speechPlayer).onWordSaved(audioSettingBottomSheet.currentUkSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet.ukSpeakItems, num)).getTypeSpeak());
                     }
                 }
                 break;
@@ -114,7 +114,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                         audioSettingBottomSheet2.currentUsSpeak = Integer.valueOf(((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getId());
                         SpeechPlayer wordSaveListener2 = audioSettingBottomSheet2.speechPlayer;
                         if (wordSaveListener2 != null) {
-                            ((CallbackDispatcher) wordSaveListener2).onSpeak(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
+                            ((CallbackDispatcher) wordSaveListener2).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
                         }
                         TextView textView2 = (TextView) audioSettingBottomSheet2.binding.undenary;
                         Context context2 = audioSettingBottomSheet2.requireContext();
@@ -126,7 +126,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                             ((TextView) audioSettingBottomSheet2.binding.septenary).setText(audioSettingBottomSheet2.getString(R.string.may_slow_when_network_weak));
                         }
                     } else if (audioSettingBottomSheet2.speechPlayer != null) {
-                        ((CallbackDispatcher) audioSettingBottomSheet2.speechPlayer).onSpeak(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
+                        ((CallbackDispatcher) audioSettingBottomSheet2.speechPlayer).onWordSaved(audioSettingBottomSheet2.currentUsSpeak, str, ((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getTypeSpeak());
                     }
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.banner.events;
 
-/** Speaks text with the speaker the audio settings sheet picked, for the given voice (speakUS/speakUK). */
+/** Receives the voice chosen for a speaker in the audio settings: the speaker, the text and the voice. */
 public interface SpeechPlayer {
-    void onSpeak(Integer speaker, String text, String voice);
+    void onWordSaved(Integer speaker, String text, String voice);
 }
