@@ -95,7 +95,7 @@ class AnswerChooseDialog : BaseSheetDialog() {
         // Without a view there is nothing to fill, so the sheet is dismissed.
         if (this.view != null){
             binding!!.tabLayout.visibility = View.GONE
-            binding!!.closeButton.setOnClickListener(ViewClickListener(3, this))
+            binding!!.btnClose.setOnClickListener(ViewClickListener(3, this))
 
             // The spinner is created and added only while the field is null. Once it is set, later
             // calls leave it alone.

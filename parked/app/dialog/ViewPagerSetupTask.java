@@ -94,7 +94,7 @@ public final class ViewPagerSetupTask implements Runnable {
                 if (dialog.progressBar != null) {
                     IntroduceRouteOneBinding bindingCurrent2 = dialog.binding;
                     ij1.h(bindingCurrent2);
-                    ((RelativeLayout) bindingCurrent2.containerLayout).removeView(dialog.progressBar);
+                    ((RelativeLayout) bindingCurrent2.layoutContainer).removeView(dialog.progressBar);
                     dialog.progressBar = null;
                 }
 
@@ -109,7 +109,7 @@ public final class ViewPagerSetupTask implements Runnable {
                     currentPager.setLayoutParams(params);
                     IntroduceRouteOneBinding bindingCurrent4 = dialog.binding;
                     ij1.h(bindingCurrent4);
-                    ((RelativeLayout) bindingCurrent4.containerLayout).addView(currentPager);
+                    ((RelativeLayout) bindingCurrent4.layoutContainer).addView(currentPager);
                     IntroduceRouteOneBinding bindingCurrent5 = dialog.binding;
                     ij1.h(bindingCurrent5);
                     ((TabLayout) bindingCurrent5.tabLayout).setupWithViewPager(currentPager);

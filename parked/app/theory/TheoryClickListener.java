@@ -6,7 +6,7 @@ import animation.ViewAnimator;
 
 import com.google.android.gms.internal.ads.ij1;
 
-import a3.ContentBinding;
+import layout.ContentBinding;
 import app.ui.binding.WordDetailBinding;
 
 /**

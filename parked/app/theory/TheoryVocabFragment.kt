@@ -19,7 +19,7 @@ import app.banner.events.ImageClickListener
 import app.banner.events.ItemToggleListener
 import app.banner.events.StatusCallback
 import app.base.BaseFragment
-import app.common.ContentBinding
+import layout.ContentBinding
 import compat.ResourceCompat
 import app.exam.callback2.CheckChangeDispatcher
 import app.graphics.createGradient
@@ -48,7 +48,7 @@ class TheoryVocabFragment : BaseFragment() {
     @JvmField var selectionListener: ImageClickListener? = null
     @JvmField var actionListener: StatusCallback? = null
     @JvmField var syncData: SyncDataVocabQues? = null
-    private var adHelper: PeopleSpeakAdapter? = null
+    @JvmField var speakerAdapter: PeopleSpeakAdapter? = null
     private var wordList: ArrayList<TheoryVocabObject>? = null
     @JvmField var tts: TextToSpeech? = null
     @JvmField var vocabDataSource: AudioPlayer? = null
@@ -300,23 +300,25 @@ class TheoryVocabFragment : BaseFragment() {
             btnDownloadNow.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 6))
 
             speakerRow.root.visibility = View.GONE
-            speakerRow.speakerButton.setOnClickListener {
-                // Taps arriving within LONG_DELAY of the previous accepted tap are ignored.
-                if (!EventController.tapEventValid(LONG_DELAY)) {
-                    return@setOnClickListener
-                }
-
-                var speakText = speakerRow.textWord.text.toString()
-                // Only the text before "(" is spoken, lowercased, with spaces encoded as %20. For
-                // example, "Take off (phrasal verb)" becomes "take%20off".
-                speakText = (if (speakText.contains("(")) speakText.substring(
-                    0, speakText.indexOf("(")
-                ).trim { it <= ' ' } else speakText)
-                    .lowercase()
-                    .replace(" ", "%20")
-                showAudioDialog(this@TheoryVocabFragment, speakText)
-            }
         }
+    }
+
+    /** The speaker list's settings entry: opens the audio settings for the word in text. */
+    fun speakFromTitle(text: String) {
+        // Taps arriving within LONG_DELAY of the previous accepted tap are ignored.
+        if (!EventController.tapEventValid(LONG_DELAY)) {
+            return
+        }
+
+        var speakText = text
+        // Only the text before "(" is spoken, lowercased, with spaces encoded as %20. For
+        // example, "Take off (phrasal verb)" becomes "take%20off".
+        speakText = (if (speakText.contains("(")) speakText.substring(
+            0, speakText.indexOf("(")
+        ).trim { it <= ' ' } else speakText)
+            .lowercase()
+            .replace(" ", "%20")
+        showAudioDialog(this@TheoryVocabFragment, speakText)
     }
 
     fun onLessonSelected(lessonIndex: Int, previousLesson: Int) {
@@ -338,7 +340,7 @@ class TheoryVocabFragment : BaseFragment() {
     companion object {
         const val FLAG_NONE: Int = 0
 
-        fun speakText(fragment: TheoryVocabFragment, textWord: String) {
+        fun speakWithDefaultVoice(fragment: TheoryVocabFragment, textWord: String) {
             // The engine is created lazily if it was never created. setLanguage still runs only
             // from the init callback.
             if (fragment.tts == null) {
@@ -361,6 +363,8 @@ class TheoryVocabFragment : BaseFragment() {
             // the latest word.
             textToSpeech.speak(textWord, TextToSpeech.QUEUE_FLUSH, null, "")
         }
+
+        fun speakFromTitle(fragment: TheoryVocabFragment, text: String) = fragment.speakFromTitle(text)
 
         fun showAudioDialog(fragment: TheoryVocabFragment, word: String) {
             val dialog = DialogFactory.newInstance(

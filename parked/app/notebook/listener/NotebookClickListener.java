@@ -17,7 +17,7 @@ import app.language.DismissListener;
 import app.tasks.ActionDialog;
 import app.tasks.ScreenComponent;
 import app.ui.binding.ComingSoonBinding;
-import app.ui.content.ContentBinding;
+import layout.ContentBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;

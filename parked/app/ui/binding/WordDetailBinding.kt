@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ContentBinding
+import layout.ContentBinding
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import com.github.ybq.android.spinkit.SpinKitView
 import de.hdodenhof.circleimageview.CircleImageView

@@ -1,18 +1,25 @@
 package app.ui.touch;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Views of a small layout, one kind per layout: the root and up to five children in the order the
  * screen looks them up (binding to binding5), and under their names for the layouts whose screens
  * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 10 the answer
- * grid of a test result (fragment_sum_answer_exam_question).
+ * grid of a test result (fragment_sum_answer_exam_question), kind 2 the answer sheet of a test
+ * (dialog_answer_choose_exam_bs), kind 3 the question report form (dialog_report_question), kind 4
+ * the grammar sheet (dialog_theory_grammar_bs).
  */
 public final class IntroduceRouteOneBinding {
     public final View root;
@@ -28,6 +35,15 @@ public final class IntroduceRouteOneBinding {
     public RecyclerView rvResule;
     public Toolbar toolBar;
     public TextView tvTitle;
+    public AppBarLayout appBarLayout;
+    public ImageView btnClose;
+    public RelativeLayout layoutContainer;
+    public TabLayout tabLayout;
+    public TextView btnCancel;
+    public TextView btnSend;
+    public EditText etReport;
+    public ImageView ivTitle;
+    public LinearLayout contentLayout;
 
     public IntroduceRouteOneBinding(View root, Object binding, Object binding2, Object binding3, Object binding4,
             Object binding5, int kind) {
@@ -43,6 +59,23 @@ public final class IntroduceRouteOneBinding {
             this.layoutToolBar = (RelativeLayout) binding2;
             this.rvResule = (RecyclerView) binding3;
             this.toolBar = (Toolbar) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 2) {
+            this.appBarLayout = (AppBarLayout) binding;
+            this.btnClose = (ImageView) binding2;
+            this.layoutContainer = (RelativeLayout) binding3;
+            this.tabLayout = (TabLayout) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 3) {
+            this.btnCancel = (TextView) binding;
+            this.btnSend = (TextView) binding2;
+            this.etReport = (EditText) binding3;
+            this.ivTitle = (ImageView) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 4) {
+            this.appBarLayout = (AppBarLayout) binding;
+            this.btnClose = (ImageView) binding2;
+            this.contentLayout = (LinearLayout) binding4;
             this.tvTitle = (TextView) binding5;
         }
     }

@@ -44,7 +44,7 @@ import app.notebook.listener.VocabImportListener
 import app.notebook.VocabResultCallback
 import net.cachapa.expandablelayout.ExpandableLayout
 import app.network.ApiClient
-import views.ContentBinding
+import layout.ContentBinding
 
 class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
