@@ -26,7 +26,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         RecyclerView list = (RecyclerView) dialog.binding.valueText;
         list.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (dialog.isAdded()) {
-            new MultiHolder().fetchTestOnlineRank(dialog.eventId, 10, 0, dialog.accessToken, null,
+            new MultiHolder().requestWithToken(dialog.eventId, 10, 0, dialog.accessToken, null,
                     new RankHistoryCallback(dialog, list.getHeight()));
         }
     }

@@ -103,7 +103,7 @@ extends OnScrollListener {
             ArrayList items = rankSheet.historyItems;
             ij1.h(items);
             // Rank pages are requested 10 entries at a time.
-            holder.fetchTestOnlineRank(eventId, 10, items.size() - 1, rankSheet.accessToken, null, new RankMoreCallback(rankSheet));
+            holder.requestWithToken(eventId, 10, items.size() - 1, rankSheet.accessToken, null, new RankMoreCallback(rankSheet));
         }
     }
 

@@ -111,7 +111,7 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
 
         examJSONObject?.questions?.parts?.takeIf { it.isNotEmpty() }
             ?.forEach { parts ->
-                val content = parts.content
+                val content = parts?.content
                     ?: return@forEach
                 content.filterNotNull().forEach { contents ->
                     contentList.add(contents)

@@ -113,7 +113,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 				this.isLoading = false
 				this.updateResultState(true, false, false)
 				val historyResultHandler = MultiHolder()
-				historyResultHandler.fetchTestOnlineRank(this.eventId, 10, 0, this.accessToken, null, RankHistoryCallback2(this))
+				historyResultHandler.requestWithToken(this.eventId, 10, 0, this.accessToken, null, RankHistoryCallback2(this))
 			}
 		}
     }

@@ -109,7 +109,7 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 			dismiss()
 			return
 		}
-		if (routeObject.isCompleteKind()) {
+		if (routeObject.isCompleteKind) {
 			// In the complete case the dialog cannot be dismissed by back or outside touch, only
 			// by the two buttons.
 			isCancelable = false
@@ -133,7 +133,7 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 									// the sequence.
 									this.pos = ++pos
 									day = d.day ?: 0
-									exp = p.result?.sumScore ?: 0
+									exp = (p.result?.sumScore ?: 0).toFloat()
 								}
 								nodeList.add(node)
 							}

@@ -231,7 +231,7 @@ public final class VocabActionCallback2 implements AnswerCallback, DoubleTapList
             }
 
             case 5: {
-                IdCallback onWordSelected = fragment.onWordSelected;
+                IdCallback onWordSelected = fragment.selectionHelper;
                 if (onWordSelected != null) {
                     // Actions 5 and 6 pass 0 and 1 to onWordSelected.
                     onWordSelected.onIdSelected(0);
@@ -240,7 +240,7 @@ public final class VocabActionCallback2 implements AnswerCallback, DoubleTapList
             }
 
             case 6: {
-                IdCallback onWordSelected = fragment.onWordSelected;
+                IdCallback onWordSelected = fragment.selectionHelper;
                 if (onWordSelected != null) {
                     onWordSelected.onIdSelected(1);
                 }

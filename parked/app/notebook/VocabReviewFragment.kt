@@ -21,12 +21,11 @@ import app.banner.events.IdCallback
 import app.banner.events.ImageClickListener
 import app.banner.events.LongCallback
 import app.banner.events.StatusCallback
-import app.observer.SettingsObserver
-import app.picker.PickerClickListener
-import app.sort.SortComparator
+import sorting.SortComparator
+import app.exam.callback2.CheckChangeDispatcher
+import app.theory.db.TheoryDbHelper
 import app.viewmodel.AppEventViewModel
 import app.theory.adapter.SavedVocabAdapter2
-import app.widget.ToggleListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
@@ -40,23 +39,23 @@ import java.util.ArrayList
 
 class VocabReviewFragment : BaseFragment() {
 
-    private var binding: NotebookBinding? = null
+    @JvmField var binding: NotebookBinding? = null
 
     // Data
-    private var savedVocabList: ArrayList<TheoryVocabObject>? = null
-    private var notebooks = ArrayList<Notebook>()
+    @JvmField var savedVocabList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var notebooks = ArrayList<Notebook>()
 
     // Adapters
-    private var vocabAdapter: SavedVocabAdapter2? = null
-    private var notebookAdapter: HomeListAdapter? = null
+    @JvmField var vocabAdapter: SavedVocabAdapter2? = null
+    @JvmField var notebookAdapter: HomeListAdapter? = null
 
-    private var isDataLoaded = false
+    @JvmField var isDataLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observed with the fragment as owner, so the observer outlives any single view and is
         // registered once per fragment instance.
-        viewModel.searchResultEvent.observe(this, SettingsObserver(18, PickerClickListener(15, this)))
+        viewModel.searchResultEvent.observe(this) { if (it == "ON_ADD_NEW_NOTEBOOK") refreshNotebooks() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -91,15 +90,15 @@ class VocabReviewFragment : BaseFragment() {
         return binding!!.rootView
     }
 
-    private val vocabItemListener = VocabListFragment(this)
+    @JvmField val vocabItemListener = VocabToggleCallback(this)
 
-    private val wordClickListener = VocabActionCallback2(this, 1)
+    @JvmField val wordClickListener = VocabActionCallback2(this, 1)
 
-    private val noteClickListener = VocabActionCallback2(this, 0)
+    @JvmField val noteClickListener = VocabActionCallback2(this, 0)
 
-    private val onVocabSavedListener = CallbackDispatcher(2, this)
+    @JvmField val onVocabSavedListener = CallbackDispatcher(2, this)
 
-    private val onNoteChangedListener = CallbackDispatcher(24, this)
+    @JvmField val onNoteChangedListener = CallbackDispatcher(24, this)
 
     override fun onResume() {
         super.onResume()
@@ -108,8 +107,8 @@ class VocabReviewFragment : BaseFragment() {
 
         var loginData: SyncDataVocabQues? = null
         try {
-            if (prefs.getSyncDataJson().isNotEmpty()) {
-                loginData = gson.fromJson(prefs.getSyncDataJson(), SyncDataVocabQues::class.java)
+            if (prefs.getSynchronized().isNotEmpty()) {
+                loginData = gson.fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
             }
         } catch (e: JsonSyntaxException) { }
 
@@ -147,18 +146,9 @@ class VocabReviewFragment : BaseFragment() {
 
             val gson = Gson()
 
-            if (prefs.getBottomBarHeight() > 0) {
-                binding!!.rvVocabularySaved.setPadding(
-                    0,
-                    0,
-                    0,
-                    prefs.getBottomBarHeight() + prefs.getBottomBarHeight() / 2
-                )
-            }
-
             try {
-                if (prefs.getSyncDataJson().isNotEmpty()) {
-                    loginData = gson.fromJson(prefs.getSyncDataJson(), SyncDataVocabQues::class.java)
+                if (prefs.getSynchronized().isNotEmpty()) {
+                    loginData = gson.fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
                 }
             } catch (e: JsonSyntaxException) { }
 
@@ -171,8 +161,10 @@ class VocabReviewFragment : BaseFragment() {
                     val count = wordList.size
                     if (count > 0) {
                         savedVocabList = ArrayList()
+                        // Each saved word becomes a row from the theory database (words it lacks are skipped).
+                        val theoryDb = TheoryDbHelper(requireContext())
+                        wordList.mapNotNullTo(savedVocabList!!) { theoryDb.getSavedVocabByWord(requireContext(), it) }
 
-                        prefs.getDisplayMode()
                         vocabAdapter = SavedVocabAdapter2(
                             requireContext(),
                             savedVocabList!!,
@@ -181,7 +173,7 @@ class VocabReviewFragment : BaseFragment() {
                             listenListener,
                             wordClickListener,
                             onVocabSavedListener,
-                            prefs.getThemeMode()
+                            prefs.getWidthScreen() / r
                         )
 
                         binding!!.rvVocabularySaved.apply {
@@ -216,8 +208,8 @@ class VocabReviewFragment : BaseFragment() {
 
                 notebookAdapter = HomeListAdapter(
                     requireContext(),
-                    prefs.getDisplayMode(),
-                    prefs.getThemeMode(),
+                    prefs.getThemeValue(),
+                    prefs.getFontSize(),
                     notebooks,
                     onNoteChangedListener,
                     1
@@ -237,24 +229,24 @@ class VocabReviewFragment : BaseFragment() {
             }
 
             // The four review cards pass modes 0 to 3, counted up from s.
-            binding!!.cardFlashCard.setOnClickListener(ReviewClickListener(this, s))
+            binding!!.cardFlashCard.setOnClickListener(ScaleClickListener(this, s))
 
-            binding!!.cardDefine.setOnClickListener(ReviewClickListener(this, s + 1))
+            binding!!.cardDefine.setOnClickListener(ScaleClickListener(this, s + 1))
 
-            binding!!.cardChooseWord.setOnClickListener(ReviewClickListener(this, s + 2))
+            binding!!.cardChooseWord.setOnClickListener(ScaleClickListener(this, s + 2))
 
-            binding!!.cardListen.setOnClickListener(ReviewClickListener(this, s + 3))
+            binding!!.cardListen.setOnClickListener(ScaleClickListener(this, s + 3))
 
-            binding!!.checkboxTheory.setOnCheckedChangeListener(ToggleListener(s + 5, this))
+            binding!!.checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(s + 5, this))
 
             // The two "more" links use modes 4 and 5, which are separate from the card modes.
-            binding!!.tvMoreVocab.setOnClickListener(ReviewClickListener(this, 4))
+            binding!!.tvMoreVocab.setOnClickListener(ScaleClickListener(this, 4))
 
-            binding!!.tvMoreNote.setOnClickListener(ReviewClickListener(this, 5))
+            binding!!.tvMoreNote.setOnClickListener(ScaleClickListener(this, 5))
         }
     }
 
-    override fun eventTypeSave(event: Event?) {
+    override fun eventTypeSave(event: Event) {
         super.eventTypeSave(event)
 
         if (event != null) {
@@ -270,9 +262,9 @@ class VocabReviewFragment : BaseFragment() {
         var loginData: SyncDataVocabQues? = null
 
         try {
-            if (this.prefs.getSyncDataJson().length != 0) {
+            if (this.prefs.getSynchronized().length != 0) {
                 loginData = Gson().fromJson(
-                    this.prefs.getSyncDataJson(),
+                    this.prefs.getSynchronized(),
                     SyncDataVocabQues::class.java
                 )
             }
@@ -375,7 +367,7 @@ class VocabReviewFragment : BaseFragment() {
         }
 
         vocabAdapter?.let {
-            it.vocabList = savedVocabList!!
+            it.items = savedVocabList!!
             it.notifyDataSetChanged()
         }
 
@@ -468,17 +460,17 @@ class VocabReviewFragment : BaseFragment() {
         }
     }
 
-    private var selectionHelper: IdCallback? = null
+    @JvmField var selectionHelper: IdCallback? = null
 
-    private var saveHandler: LongCallback? = null
+    @JvmField var saveHandler: LongCallback? = null
 
-    private var selectionListener: StatusCallback? = null
+    @JvmField var selectionListener: StatusCallback? = null
 
-    private var flashCardListener: ImageClickListener? = null
+    @JvmField var flashCardListener: ImageClickListener? = null
 
-    private var listenListener: ImageClickListener? = null
+    @JvmField var listenListener: ImageClickListener? = null
 
-    private var itemClickHandler: ImageClickListener? = null
+    @JvmField var itemClickHandler: ImageClickListener? = null
 
     companion object {
         const val INITIAL_MODE = 0
@@ -488,6 +480,6 @@ class VocabReviewFragment : BaseFragment() {
      * The view model is shared with the activity and created lazily on first access, which happens
      * in onCreate.
      */
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
 }

@@ -98,7 +98,7 @@ public final class VocabToggleCallback implements IdCallback {
                         // data.
                         prefs2.setVocabSyncData(json);
 
-                        ((AppEventViewModel) fragment.viewModelLazy.getValue()).postResult(0);
+                        fragment.getViewModel().postResult(0);
 
                         ArrayList arrayList4 = fragment.savedVocabList;
                         arrayList4.set(index, vocab);

@@ -25,20 +25,20 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 
 class SavedVocabAdapter2(
     val context: Context,
-    var items: ArrayList<Any>,
-    onSaveClick: ImageClickListener,
+    var items: ArrayList<TheoryVocabObject>,
+    onSaveClick: ImageClickListener?,
     onRemoveClick: VocabToggleCallback,
-    onNoteClick: ImageClickListener,
+    onNoteClick: ImageClickListener?,
     onChooseClick: VocabActionCallback2,
     gameSettings: CallbackDispatcher,
     val columns: Int
 ) : RecyclerView.Adapter<ChooseVocabViewHolder>() {
-    val onSaveClick: ImageClickListener
-    val onRemoveClick: IdCallback
-    val onNoteClick: ImageClickListener
-    val onChooseClick: AnswerCallback
-    val gameSettings: ItemCheckCallback
-    var isSelectable: Boolean = false
+    @JvmField val onSaveClick: ImageClickListener?
+    @JvmField val onRemoveClick: IdCallback
+    @JvmField val onNoteClick: ImageClickListener?
+    @JvmField val onChooseClick: AnswerCallback
+    @JvmField val gameSettings: ItemCheckCallback
+    @JvmField var isSelectable: Boolean = false
 
     init {
         this.onSaveClick = onSaveClick
@@ -72,7 +72,7 @@ class SavedVocabAdapter2(
                 items!!.get(position) as TheoryVocabObject
 
             // The star drawable shows whether the item is saved.
-            if (item.isSave()) holder.binding!!.starIcon.setImageDrawable(
+            if (item.isSave) holder.binding!!.starIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     context, R.drawable.ic_star
                 )
@@ -83,23 +83,23 @@ class SavedVocabAdapter2(
                 )
             )
 
-            holder.binding!!.wordText.setText(item.getWord())
+            holder.binding!!.wordText.setText(item.word)
 
             // A null or empty pronunciation hides the view. Otherwise it is wrapped in slashes, so
             // "ab" shows as "/ab/".
-            if (item.getPronounce() != null && item.getPronounce()!!.length > 0) {
-                holder.binding!!.pronounceText.setText("/" + item.getPronounce() + "/")
+            if (item.pronounce != null && item.pronounce!!.length > 0) {
+                holder.binding!!.pronounceText.setText("/" + item.pronounce + "/")
                 holder.binding!!.pronounceText.setVisibility(View.VISIBLE)
             } else holder.binding!!.pronounceText.setVisibility(View.GONE)
 
-            if (item.getKindWord() != null && item.getKindWord()!!.length > 0) {
-                holder.binding!!.kindWordText.setText(item.getKindWord())
+            if (item.kindWord != null && item.kindWord!!.length > 0) {
+                holder.binding!!.kindWordText.setText(item.kindWord)
                 holder.binding!!.kindWordText.setVisibility(View.VISIBLE)
             } else holder.binding!!.kindWordText.setVisibility(View.GONE)
 
 
-            if (item.getShortMean() != null && item.getShortMean()!!.length > 0) {
-                holder.binding!!.shortMeanText.setText(item.getShortMean())
+            if (item.shortMean != null && item.shortMean!!.length > 0) {
+                holder.binding!!.shortMeanText.setText(item.shortMean)
                 holder.binding!!.shortMeanText.setVisibility(View.VISIBLE)
             } else {
                 holder.binding!!.shortMeanText.setVisibility(View.GONE)
@@ -107,7 +107,7 @@ class SavedVocabAdapter2(
 
             // An empty note shows an underlined, localized add-note prompt in place of the note
             // text.
-            if (item.getNote().length == 0) {
+            if (item.note.length == 0) {
                 holder.binding!!.noteText.setText(
                     HtmlUtils.formatHtml(
                         "<u>" + context.getString(R.string.add_note) + "</u>",
@@ -115,18 +115,18 @@ class SavedVocabAdapter2(
                     )
                 )
             } else {
-                holder.binding!!.noteText.setText(item.getNote())
+                holder.binding!!.noteText.setText(item.note)
             }
 
             // The save icon is shown on every bound row, whatever the item's state.
             holder.binding!!.saveIcon.setVisibility(View.VISIBLE)
             // INVISIBLE keeps the star's layout space, so the row does not shift when the game
             // marker replaces it.
-            if (item.isChooseGame()) {
-                holder.binding!!.chooseGameView.setVisibility(View.VISIBLE)
+            if (item.isChooseGame) {
+                holder.binding!!.relativeChoose.setVisibility(View.VISIBLE)
                 holder.binding!!.starIcon.setVisibility(View.INVISIBLE)
             } else {
-                holder.binding!!.chooseGameView.setVisibility(View.GONE)
+                holder.binding!!.relativeChoose.setVisibility(View.GONE)
                 holder.binding!!.starIcon.setVisibility(View.VISIBLE)
             }
 

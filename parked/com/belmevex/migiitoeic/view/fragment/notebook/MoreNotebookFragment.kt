@@ -45,7 +45,7 @@ class MoreNotebookFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Observes with the fragment as owner, not the view, so reload events keep arriving while
         // the reused binding exists.
-        viewModel.sessionEvent.observe(this) { event -> eventTypeSave(event) }
+        viewModel.sessionEvent.observe(this) { event -> eventTypeSave(event as Event) }
     }
 
     override fun onCreateView(
