@@ -53,7 +53,7 @@ public final class NotebookClickListener implements View.OnClickListener {
                 ij1.l("this$0", notebookFragment);
                 ComingSoonBinding notebookDetailsBinding = notebookFragment.binding;
                 ij1.h(notebookDetailsBinding);
-                ((ContentBinding) notebookDetailsBinding.content).getRoot().setVisibility(View.GONE);
+                notebookDetailsBinding.itemViewListSpeaker.getRoot().setVisibility(View.GONE);
                 return;
             case 1:
                 notebookFragment = fragment;
