@@ -31,7 +31,7 @@ class CertificateBottomSheet : BaseBottomSheetDialog() {
     var createTime: Long = 0
     var themeValue: Int = DEFAULT_THEME
     var screenHeight: Int = 500
-    var dismissListener: DoubleTapListener? = null
+    @JvmField var dismissListener: DoubleTapListener? = null
     var sheetBehavior: BottomSheetBehavior<*>? = null
 
     var b: ContentBinding? = null

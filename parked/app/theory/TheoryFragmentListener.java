@@ -130,7 +130,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     // The database is opened on first use and kept on the helper for later
                     // queries.
                     if (theoryDbHelper.database == null) {
-                        theoryDbHelper.database = TheoryDbHelper.openDatabase(context);
+                        theoryDbHelper.database = TheoryDbHelper.openTheoryDatabase(context);
                     }
                     SQLiteDatabase sQLiteDatabase = theoryDbHelper.database;
                     ij1.h(sQLiteDatabase);

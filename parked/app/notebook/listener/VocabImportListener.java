@@ -69,7 +69,7 @@ public final class VocabImportListener implements ImageClickListener {
         ArrayList<TheoryVocabObject> vocabList = new ArrayList<>();
         // The database is opened only when the helper has none yet.
         if (dbObj.database == null) {
-            dbObj.database = TheoryDbHelper.openDatabase(context1);
+            dbObj.database = TheoryDbHelper.openTheoryDatabase(context1);
         }
         Iterator idIterator = idList.iterator();
         while (idIterator.hasNext()) {

@@ -10,13 +10,17 @@ import com.belmevex.migiitoeic.R;
 
 /**
  * View binding of layout item_view_list_speaker: the word detail's list of speakers (a dimmed row
- * over the screen holding a card with the list).
+ * over the screen holding a card with the list); kind 3 binds bs_get_certificate_exam_online (the
+ * online exam's certificate sheet: capture and close buttons, the certificate).
  */
 public final class ContentBinding {
-    public final RelativeLayout root;
-    public final RelativeLayout speakerRow;
-    public final CardView cardSpeak;
-    public final RecyclerView recyclerSpeak;
+    public final View root;
+    public RelativeLayout speakerRow;
+    public CardView cardSpeak;
+    public RecyclerView recyclerSpeak;
+    public View btnCapture;
+    public View btnClose;
+    public View itemCertificate;
 
     public ContentBinding(RelativeLayout root, CardView cardSpeak, RecyclerView recyclerSpeak) {
         this.root = root;
@@ -25,7 +29,14 @@ public final class ContentBinding {
         this.recyclerSpeak = recyclerSpeak;
     }
 
-    public RelativeLayout getRoot() {
+    public ContentBinding(CardView root, CardView btnCapture, View btnClose, View itemCertificate, int kind) {
+        this.root = root;
+        this.btnCapture = btnCapture;
+        this.btnClose = btnClose;
+        this.itemCertificate = itemCertificate;
+    }
+
+    public View getRoot() {
         return root;
     }
 
