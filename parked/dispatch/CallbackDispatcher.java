@@ -58,7 +58,6 @@ import binding.VocabularyWordBinding;
 import com.downloader.OnDownloadListener;
 import app.banner.events.ValdeToObject2;
 import app.banner.events.DoubleTapListener;
-import app.banner.events.DownloadCallback;
 import app.banner.events.IdCallback;
 import app.banner.events.ImageClickListener;
 import app.banner.events.LongCallback;
@@ -72,7 +71,6 @@ import collections.ListHelper;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.ChartNode;
-import com.belmevex.migiitoeic.model.download.MediaDownloadObject;
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
@@ -120,14 +118,11 @@ import com.belmevex.migiitoeic.view.fragment.user.RegisterFragment;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
 import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.android.gms.internal.ads.tg1;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.gson.Gson;
 
-import common.PracticeAdapter;
 import text.StringHelper;
 
-import coroutine.DispatcherRegistry;
 
 import app.banner.events.AnswerListener;
 import app.banner.events.SpeechPlayer;
@@ -145,23 +140,10 @@ import examlist.SpeakingLockCallback;
 
 import extensions.FragmentExtensions;
 
-import com.downloader.DownloadRequest;
-import fetch.Downloader;
-import fetch.FetchConfig;
-import fetch.FetchFactory;
-import fetch.NetworkKind;
-import fetch.PrioritySort;
-import fetch.RequestPriority;
-import fetch.ServerDownloader;
 
-import fetchapi.FetchClient;
 
-import fetchcore.FetchLog;
-import fetchcore.StorageResolver;
 
-import fetchdefaults.FetchSettings;
 
-import files.FileUtils;
 
 import format.FormatHelper;
 
@@ -181,7 +163,6 @@ import home.GiftDialogAction;
 import home.RouteChartCallback;
 import home.StudyFragment;
 
-import java.io.File;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -196,15 +177,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.CoroutineLauncher;
 
-import mainthread.MainDispatcherHolder;
 
 import nav.Destination;
 
 import onlineadapter.ExamOnlineAdapter;
 
-import partadapter.PartPracticeAdapter;
 
 import popup.SpeakerPopupBinding;
 
@@ -228,9 +206,7 @@ import app.route.PrepareTestLevelFragment;
 import app.dialog.RouteResultDialog;
 import routedialog.SpeakerSelectListener;
 
-import scheduler.DefaultDispatcher;
 
-import scope.ScopeFactory;
 
 import shared.SharedViewModel;
 
@@ -245,7 +221,6 @@ import speaking.SubmitSheetFragment;
 
 import app.spinner.SpinnerListener;
 
-import app.splash.CopyDataFileCoroutine;
 
 import app.tutorial.spotlight.SpotlightListener;
 
@@ -265,7 +240,6 @@ import tokens.TestListTypeToken;
 
 import ui.DrawableFactory;
 import ui.FeedbackDialogFragment;
-import ui.FeedbackSheetFragment;
 import ui.ReportDialogFragment;
 import ui.ReportSheetFragment;
 import animation.ViewAnimator;
@@ -285,14 +259,13 @@ import wordpage.WordSpeakerListener;
 /**
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
  * target to the fragment class its own case names, so kind numbering is local to each method. Kind
- * 0 means OptionSheetFragment in onDoubleTap, ReviewSavedFragment in onLong and ExamTestFragment in
- * download. A dispatcher must be built with the kind that matches its fragment for every method it
+ * 0 means OptionSheetFragment in onDoubleTap and ReviewSavedFragment in onLong. A dispatcher must be built with the kind that matches its fragment for every method it
  * will receive, or the cast throws ClassCastException. Kinds a method does not list fall into its
  * default branch, so an out-of-range kind still casts to that branch's fragment class.
  */
 public final class CallbackDispatcher
         implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, AnswerListener,
-        DownloadCallback, SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
+        SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
         ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener, app.banner.events.SpeedPlayer {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
@@ -1032,9 +1005,8 @@ public final class CallbackDispatcher
     }
 
     /**
-     * Kinds 0 to 5 complete a submit, feedback or report form. The feedback and report kinds also
-     * forward a tap to their tapListener after handleSuccess. The default kind starts the splash
-     * data-file copy.
+     * A file the speaking and writing screens downloaded with this dispatcher is on disk: kinds 0,
+     * 1, 3, 4 and 5 show their question, and 3 to 5 then tell their player callback.
      */
     @Override
     public void onStart() {
@@ -1043,35 +1015,21 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    SubmitSheetFragment fragment = (SubmitSheetFragment) host;
-                    int stateId = SubmitSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
+                    app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
+                    fragment.bindQuestion();
                     return;
                 }
             case 1:
                 {
-                    SubmitDialogFragment fragment = (SubmitDialogFragment) host;
-                    int stateId = SubmitDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    return;
-                }
-            case 2:
-                {
-                    FeedbackSheetFragment fragment = (FeedbackSheetFragment) host;
-                    int stateId = FeedbackSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
-                    if (listener != null) {
-                        listener.onDoubleTap();
-                    }
+                    app.exam.callback2.WritingTestQuestionFragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
+                    fragment.showQuestionContent();
                     return;
                 }
             case 3:
                 {
-                    FeedbackDialogFragment fragment = (FeedbackDialogFragment) host;
-                    int stateId = FeedbackDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.SpeakingQuestionFragment fragment = (speaking.SpeakingQuestionFragment) host;
+                    fragment.updateContent();
+                    DoubleTapListener listener = fragment.getAudioPlayerCallback();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -1079,10 +1037,9 @@ public final class CallbackDispatcher
                 }
             case 4:
                 {
-                    ReportSheetFragment fragment = (ReportSheetFragment) host;
-                    int stateId = ReportSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment fragment = (speaking.WritingQuestionFragment) host;
+                    fragment.renderQuestion();
+                    DoubleTapListener listener = fragment.getListener();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -1090,40 +1047,19 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    ReportDialogFragment fragment = (ReportDialogFragment) host;
-                    int stateId = ReportDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment2 fragment = (speaking.WritingQuestionFragment2) host;
+                    fragment.bindQuestion();
+                    DoubleTapListener listener = fragment.getExamAdapter();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
                     return;
                 }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // The copy target is named from the stored DB version, so a new version gives
-                    // a new file name. The copy runs in a coroutine on a scope built from the main
-                    // dispatcher.
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        AppUtils utils = fragment.getUtils();
-                        String version = fragment.getPrefs().getDbVersion();
-                        utils.getClass();
-                        String fileName = AppUtils.getDataFileName(version);
-                        File file = new File(filesDir, fileName);
-                        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher),
-                                new CopyDataFileCoroutine(fragment, file, null));
-                    }
-                    return;
-                }
-        }
     }
 
     /**
-     * Form kinds toast String.valueOf(error), which reads "null" for a null error, and only while
-     * attached. The default kind is splash bookkeeping.
+     * The download kinds toast String.valueOf(error), which reads "null" for a null error, and only
+     * while attached.
      */
     @Override
     public void onError(Error error) {
@@ -1132,7 +1068,7 @@ public final class CallbackDispatcher
         switch (type) {
             case 0:
                 {
-                    Fragment fragment = (SubmitSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
                     // The toast needs an attached context, so errors that arrive after detach are
                     // not shown.
                     if (fragment.isAdded()) {
@@ -1142,15 +1078,7 @@ public final class CallbackDispatcher
                 }
             case 1:
                 {
-                    Fragment fragment = (SubmitDialogFragment) host;
-                    if (fragment.isAdded()) {
-                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    Fragment fragment = (FeedbackSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1158,7 +1086,7 @@ public final class CallbackDispatcher
                 }
             case 3:
                 {
-                    Fragment fragment = (FeedbackDialogFragment) host;
+                    Fragment fragment = (speaking.SpeakingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1166,7 +1094,7 @@ public final class CallbackDispatcher
                 }
             case 4:
                 {
-                    Fragment fragment = (ReportSheetFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1174,20 +1102,9 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    Fragment fragment = (ReportDialogFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment2) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // Splash load step 7 is marked done even on failure, so this step never holds
-                    // startup back. The next screen opens once isAllLoaded reports every flag set.
-                    fragment.loadedFlags[7] = Boolean.TRUE;
-                    if (fragment.isAllLoaded()) {
-                        fragment.openNextScreen();
                     }
                     return;
                 }
@@ -1560,622 +1477,6 @@ public final class CallbackDispatcher
         }
     }
 
-    /**
-     * Plays media that is already on disk, otherwise queues a download. The file sits under
-     * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
-     * URL. The same path is the download target, so once a download finishes, the local check on
-     * the next call finds it. Example: itemId 42, type audio_migii and a URL ending in a.mp3 give
-     * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
-     * detached.
-     */
-    public void download(int position, int itemId, String url, String downloadType) {
-        int type = kind;
-        BaseFragment host = target;
-        switch (type) {
-            case 0:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ExamTestFragment fragment = (ExamTestFragment) host;
-                    int stateId = ExamTestFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            // Size is counted in whole kilobytes, so a file shorter than 1024
-                            // bytes counts as 0 and is queued again instead of played. Example:
-                            // 1536 bytes gives 1 and plays from disk; 1000 bytes gives 0 and
-                            // downloads.
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        checkLocal: {
-                            if (localFile.exists() && sizeKb != 0) {
-                                fragment.getUtils().getClass();
-                                // Audio and image types both play from disk here; any other type
-                                // is queued even when the file exists.
-                                if (!ij1.c(downloadType, "audio_exam_migii")) {
-                                    fragment.getUtils().getClass();
-                                    if (!ij1.c(downloadType, "images_exam_migii")) {
-                                        break checkLocal;
-                                    }
-                                }
-                                ExamAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        // The fetch client is built once per fragment, and the fragment's listener
-                        // is attached only at that time; later calls reuse the same client and
-                        // listener.
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            // Logging is turned off in both branches, and the default fetch2 tag
-                            // is renamed to the namespace passed in the config.
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        // Queued at HIGH priority on any network type, to the same path the local
-                        // check reads.
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        // One entry per queued request, holding the request id, adapter position,
-                        // URL and type. A second call for the same item while it is downloading
-                        // adds a second entry.
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 1:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    MiniExamTestFragment fragment = (MiniExamTestFragment) host;
-                    int stateId = MiniExamTestFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        checkLocal: {
-                            if (localFile.exists() && sizeKb != 0) {
-                                fragment.getUtils().getClass();
-                                if (!ij1.c(downloadType, "audio_exam_migii")) {
-                                    fragment.getUtils().getClass();
-                                    if (!ij1.c(downloadType, "images_exam_migii")) {
-                                        break checkLocal;
-                                    }
-                                }
-                                ExamAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
-                    int stateId = MireNorPracticeFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            // Only audio_exam_migii plays from disk in this kind; every other type
-                            // goes to the download path.
-                            if (ij1.c(downloadType, "audio_exam_migii")) {
-                                ExamOnlineAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 3:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    PartPracticeFragment fragment = (PartPracticeFragment) host;
-                    int stateId = PartPracticeFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            // Only audio_migii plays from disk in this kind; every other type goes
-                            // to the download path.
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PartPracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ReviewSavedFragment fragment = (ReviewSavedFragment) host;
-                    int stateId = ReviewSavedFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        // This kind skips the size test, so any existing file counts, and
-                        // questionFragment must exist. Playback always starts at position 0 of the
-                        // question fragment, whatever position was passed.
-                        if (new File(path).exists() && fragment.questionFragment != null) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeQuestionFragment questionFragment = fragment.questionFragment;
-                                if (questionFragment != null) {
-                                    questionFragment.playAudio(0, url);
-                                }
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 5:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
-                    DrawableFactory factory = EvaluatePracticeFragment.FACTORY;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                // This adapter plays without a player argument.
-                                adapter.playAudio(position, url);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 6:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
-                    DrawableFactory factory = ReadingListeningQuestionFragment.FACTORY;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                QuestionPracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            default:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        // sizeKb starts at 0, so the outcome matches the other kinds.
-                        int sizeKb = 0;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {}
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceTestLevelAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceTestLevelAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-        }
-    }
 
     /**
      * Kind 5 completes the onboarding sign-in. Every other kind gathers local practice, test and

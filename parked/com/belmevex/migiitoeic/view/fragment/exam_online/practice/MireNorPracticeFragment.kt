@@ -88,14 +88,16 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private lateinit var binding: FragmentExamOnlinePracticeBinding
 
     private var eventInfo: ObjectInfoEvent.Event? = null
-    private var eventId = -1
+    @JvmField
+    var eventId = -1
 
     private var testDetail: ObjectTestOnlineDetail? = null
     private var parts: List<ExamJSONObject.Part>? = null
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField
+    var countDownTimer: CountDownTimer? = null
     private var remainingMillis = 0L
     private var timerStarted = false
-    private var isActionBusy = false
+    var isActionBusy = false
     /**
      * 0 closed, 1 open, 2 closing through the settings button.
      */
@@ -146,6 +148,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var downloader: Fetch? = null
 
     private val viewModel: ExamOnlinePracticeViewModel by activityViewModels()
+    val eventViewModel: app.viewmodel.AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -768,7 +771,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
     //endregion
 
-    private fun startCountDown() {
+    fun startCountDown() {
         if (showAnswer) return // no countdown while reviewing the answers
         binding.btnSubmit.visibility = View.VISIBLE
         binding.tvTime.visibility = View.VISIBLE
@@ -792,7 +795,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         }.start()
     }
 
-    private fun submitExam(forceSubmit: Boolean) {
+    fun submitExam(forceSubmit: Boolean) {
         // isSubmitted makes submission one-shot. The timer's onFinish, the last-page drag,
         // auto-next and both dialogs can all reach this.
         if (!isAdded || isSubmitted) return
