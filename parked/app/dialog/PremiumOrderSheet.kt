@@ -105,7 +105,7 @@ class PremiumOrderSheet : BaseBottomSheetDialog() {
                                             val titleText = c_2.e(view, R.id.tv_title) as TextView?
                                             if (titleText != null) {
                                                 missingId = R.id.view_center
-                                                val centerView = c_2.e(view, R.id.view_center)
+                                                val centerView = c_2.e<View>(view, R.id.view_center)
                                                 if (centerView != null) {
                                                     missingId = R.id.view_package
                                                     val packageView = c_2.e(view, R.id.view_package) as CardView?
@@ -171,11 +171,11 @@ class PremiumOrderSheet : BaseBottomSheetDialog() {
         // Status 0 means credit and 1 means store. The listener is told before dismiss(), which
         // then fires dismissListener through onDismiss.
         binding.creditCard.setOnClickListener {
-            listener?.onStatus(0)
+            listener?.onStatus(0, packageName)
             dismiss()
         }
         binding.storeCard.setOnClickListener {
-            listener?.onStatus(1)
+            listener?.onStatus(1, packageName)
             dismiss()
         }
     }

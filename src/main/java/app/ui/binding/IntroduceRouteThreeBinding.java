@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding of the two route screens built by their fragments: the third route-introduction
  * page (fragment_introduce_route_three) and the level and daily-time choice
- * (fragment_choose_level).
+ * (fragment_choose_level); and the premium order sheet (dialog_premium_order_bs: the package, its
+ * sale badge, the two payment choices with their prices).
  */
 public final class IntroduceRouteThreeBinding {
     public final View root;
@@ -53,6 +54,38 @@ public final class IntroduceRouteThreeBinding {
         this.firstScoreText = tvTarget1;
         this.secondScoreText = tvTarget2;
         this.thirdScoreText = tvTarget3;
+    }
+
+    // dialog_premium_order_bs
+    public CardView creditCard;
+    public CardView storeCard;
+    public ImageView creditIcon;
+    public TextView creditText;
+    public TextView packageText;
+    public TextView creditPriceText;
+    public TextView storePriceText;
+    public TextView storeText;
+    public TextView titleText;
+    public View centerView;
+    public CardView packageCard;
+    public CardView saleCard;
+
+    public IntroduceRouteThreeBinding(CardView root, CardView creditCard, CardView storeCard, ImageView creditIcon,
+            TextView creditText, TextView packageText, TextView creditPriceText, TextView storePriceText,
+            TextView storeText, TextView titleText, View centerView, CardView packageCard, CardView saleCard) {
+        this.root = root;
+        this.creditCard = creditCard;
+        this.storeCard = storeCard;
+        this.creditIcon = creditIcon;
+        this.creditText = creditText;
+        this.packageText = packageText;
+        this.creditPriceText = creditPriceText;
+        this.storePriceText = storePriceText;
+        this.storeText = storeText;
+        this.titleText = titleText;
+        this.centerView = centerView;
+        this.packageCard = packageCard;
+        this.saleCard = saleCard;
     }
 
     public IntroduceRouteThreeBinding(RelativeLayout root, CardView btnContinue, ImageView imaGoalEveryDay,
