@@ -276,7 +276,7 @@ import wordpage.WordSpeakerListener;
 public final class CallbackDispatcher
         implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, AnswerListener,
         SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
-        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener {
+        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener, app.banner.events.SpeedPlayer {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
     /**

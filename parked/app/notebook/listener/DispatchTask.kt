@@ -1,13 +1,14 @@
 package app.notebook.listener
 
+/* library internals, provided by the real library; not built:
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
+*/
 import android.speech.tts.TextToSpeech
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding1Fragment
 import com.belmevex.migiitoeic.view.fragment.part.PartDescriptionFragment
 import com.belmevex.migiitoeic.view.fragment.route.practice.PracticeRouteFragment
 import com.google.android.material.tabs.TabLayout
+/* library internals, provided by the real library; not built:
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -28,23 +30,30 @@ import com.google.firebase.messaging.e0_2
 import java.io.BufferedOutputStream
 import java.io.BufferedReader
 import java.io.BufferedWriter
+*/
 import java.io.File
+/* library internals, provided by the real library; not built:
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
+*/
 import java.net.URL
+/* library internals, provided by the real library; not built:
 import java.net.UnknownHostException
 import java.util.ArrayDeque
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
+*/
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
+/* library internals, provided by the real library; not built:
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+*/
 import app.practice.TextContent
 import app.practice.PracticeQuestionFragment
 import app.practice.ExplainQuestionFragment
@@ -57,6 +66,7 @@ import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import app.seekbar.SeekBarChangeListener
 import app.listening.ListenGameFragment
 import app.adapter3.NotebookAdapter
+/* library internals, provided by the real library; not built:
 import app.home.ClickHandler
 import app.home.ClickDebouncer
 import app.graph.GraphRequestData
@@ -101,13 +111,13 @@ import app.download.holder.DownloadHolder
 import app.fetch.DownloadError
 import app.fetch.NetworkPolicy
 import app.fetch.database.DownloadInfo
+*/
 import app.fetch.queue.PriorityQueueProcessor
-import app.fetch.util.NetworkUtils
 
 /**
  * A Runnable that picks its work by taskKind and casts payload to the type that branch expects. A
- * mismatched payload throws ClassCastException when run. Any kind not listed, 18 included, falls
- * to the last branch, which expects a PriorityQueueProcessor.
+ * mismatched payload throws ClassCastException when run. Kinds 0 to 6 are the app's; the library
+ * kinds merged into this class stand in DispatchTask.library-kinds.txt.
  */
 class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
 
@@ -633,6 +643,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                 }
             }
             6 -> { (payload as ListenGameFragment).animateWaves() }
+/* library internals, provided by the real library; not built:
             7 -> { val reason = payload as ReasonHolder
  // Once the guard flags this class, the flush is skipped. Any throwable is handed to the guard.
  if (!CrashGuard.isCrashing(EventFlusher::class.java)) {
@@ -1150,6 +1161,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
             }
             // commit writes synchronously on this thread.
             editor.putString(key, builder.toString()).commit()
+*/
         }
     }
 }

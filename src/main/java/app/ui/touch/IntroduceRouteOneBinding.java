@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.R;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -22,7 +25,9 @@ import com.google.android.material.tabs.TabLayout;
  * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 6 a question's
  * explanation (fragment_explain_question), kind 7 the answer review's tabs (fragment_practice_answer,
  * made by inflate), kind 10 the answer grid of a test result
- * (fragment_sum_answer_exam_question).
+ * (fragment_sum_answer_exam_question), kind 2 the answer sheet of a test
+ * (dialog_answer_choose_exam_bs), kind 3 the question report form (dialog_report_question), kind 4
+ * the grammar sheet (dialog_theory_grammar_bs).
  */
 public final class IntroduceRouteOneBinding {
     public final View root;
@@ -48,6 +53,14 @@ public final class IntroduceRouteOneBinding {
     public RecyclerView rvResule;
     public Toolbar toolBar;
     public TextView tvTitle;
+    public AppBarLayout appBarLayout;
+    public ImageView btnClose;
+    public RelativeLayout layoutContainer;
+    public TextView btnCancel;
+    public TextView btnSend;
+    public EditText etReport;
+    public ImageView ivTitle;
+    public LinearLayout contentLayout;
 
     public IntroduceRouteOneBinding(View root, Object binding, Object binding2, Object binding3, Object binding4,
             Object binding5, int kind) {
@@ -77,6 +90,23 @@ public final class IntroduceRouteOneBinding {
             this.layoutToolBar = (RelativeLayout) binding2;
             this.rvResule = (RecyclerView) binding3;
             this.toolBar = (Toolbar) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 2) {
+            this.appBarLayout = (AppBarLayout) binding;
+            this.btnClose = (ImageView) binding2;
+            this.layoutContainer = (RelativeLayout) binding3;
+            this.tabLayout = (TabLayout) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 3) {
+            this.btnCancel = (TextView) binding;
+            this.btnSend = (TextView) binding2;
+            this.etReport = (EditText) binding3;
+            this.ivTitle = (ImageView) binding4;
+            this.tvTitle = (TextView) binding5;
+        } else if (kind == 4) {
+            this.appBarLayout = (AppBarLayout) binding;
+            this.btnClose = (ImageView) binding2;
+            this.contentLayout = (LinearLayout) binding4;
             this.tvTitle = (TextView) binding5;
         }
     }
