@@ -23,6 +23,6 @@ class ReminderToggleListener(
         // apply() updates the in-memory prefs at once, so the event sees both values.
         fragment.prefs.preferences.edit().putString("timeReminder", type).apply()
         fragment.prefs.preferences.edit().putBoolean("isTurnOnNotify", enable).apply()
-        fragment.viewModel.events.send("ON_EVENT_SETUP_NOTIFY")
+        fragment.viewModel.cancelEvent.value = "ON_EVENT_SETUP_NOTIFY"
     }
 }

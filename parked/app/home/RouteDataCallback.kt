@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Context
 import android.net.ConnectivityManager
-import app.banner.events.ValueCallback
+import app.banner.events.ValueCallback2
 import app.network.ApiClient
 import com.belmevex.migiitoeic.model.route.RouteJSONObject
 import com.belmevex.migiitoeic.view.fragment.home.RouteFragment
@@ -11,8 +11,9 @@ import com.google.gson.Gson
 
 class RouteDataCallback(
         val fragment: RouteFragment, val mode: Int
-) : ValueCallback<RouteJSONObject> {
-    override fun onValue(data: RouteJSONObject?) {
+) : ValueCallback2 {
+    override fun onValue(value: Any?) {
+        val data = value as RouteJSONObject?
         // Mode 0 uses handleRoute. Any other mode uses handleRoute2.
         when (mode) {
             0 -> handleRoute(data)
@@ -31,7 +32,7 @@ class RouteDataCallback(
                 val cm = fragment.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = cm.activeNetworkInfo
                 if (activeNetwork != null && activeNetwork.isConnectedOrConnecting) return
-                fragment.setLoadingState(flag = false, navigateOnError = true, forceNavigateWarning = false)
+                fragment.setLoadingState(false, true, false)
                 return
             }
         } else {
@@ -41,12 +42,12 @@ class RouteDataCallback(
             if (body.isNullOrEmpty() || !body.contains("\"status\":true")) {
                 val localJson = TypeRouteDB.lock.getRouteItem(fragment.requireContext(), fragment.utils.buildKey("dataRouteDetail_", fragment.prefs.getLevelRoute(), "_", fragment.prefs.getUserIdString()))?.dataJson
                 if (localJson.isNullOrEmpty() || localJson.contains("\"status\":true")) {
-                    fragment.handleRouteState(loaded = false, needsRefresh = true)
+                    fragment.handleRouteState(false, true)
                     return
                 }
             } else {
                 // The response is cached before the state is marked loaded.
-                fragment.saveRouteDetail(body)
+                RouteFragment.saveRouteDetail(fragment, body)
             }
         }
         fragment.handleRouteState(true, false)
@@ -81,14 +82,14 @@ class RouteDataCallback(
                     }
                 }
                 if (retryApi > 0) {
-                    ApiClient().requestLevel(retryType, fragment.getAccessToken(), RouteSyncCallback(fragment, retryType, retryApi))
+                    ApiClient().requestLevel(retryType, fragment.accessToken, RouteSyncCallback(fragment, retryType, retryApi))
                 } else {
-                    fragment.handleRouteState(loaded = false, needsRefresh = false)
+                    fragment.handleRouteState(false, false)
                 }
                 return
             }
         } else {
-            fragment.saveRouteDetail(body)
+            RouteFragment.saveRouteDetail(fragment, body)
         }
         fragment.handleRouteState(true, false)
     }

@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.HomeListAdapter
 import app.animation.slightlyShrinkAndBack
 import app.base.BaseFragment
-import app.data.AdsRepository
-import app.data.PrefsHelper
-import app.data.UserRepository
 import app.listener.dispatch.SyncCallback
 import media.image.TaggedHolder
 import app.network.ApiClient
@@ -37,12 +34,12 @@ import java.util.Calendar
 class SettingsFragment : BaseFragment(), View.OnClickListener{
 
     private var binding: FragmentSettingBinding? = null
-    private var presenter: HomeSaleController? = null
-    private var prefsHelper: PrefsHelper? = null
-    private var userRepository: UserRepository? = null
+    var settingsPresenter: HomeSaleController? = null
+    var sharedPrefsHelper: HomeFragmentListener? = null
+    var userRepository: HomeFragmentListener? = null
     private var isSignedIn = false
-    private var adsRepository: AdsRepository? = null
-    private var billingHelper: UserRepository? = null
+    var adsRepository: HomeFragmentListener? = null
+    var ratingManager: HomeFragmentListener? = null
     private var googleSignInClient: GoogleSignInClient? = null
     private var bannerAds: ArrayList<BannerAdsObject>? = null
     var isAdsLoaded: Boolean = false

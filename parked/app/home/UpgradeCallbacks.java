@@ -43,7 +43,7 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
             default: {
                 UpgradeFragment upgradeFragment2 = this.this$0;
                 int i = UpgradeFragment.SCREEN_ID;
-                DoubleTapListener doubleTapListener = upgradeFragment2.jsonReader;
+                DoubleTapListener doubleTapListener = upgradeFragment2.purchaseListener;
                 if (doubleTapListener != null) {
                     doubleTapListener.onDoubleTap();
                 }

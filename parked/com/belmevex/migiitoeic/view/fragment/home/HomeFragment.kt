@@ -387,37 +387,37 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         if (upgradeFragment == null) {
             upgradeFragment = UpgradeFragment().apply {
                 upgradeCallback = this@HomeFragment.upgradeStartCallback
-                userPrefs = this@HomeFragment.fragmentListener
+                userPrefs = this@HomeFragment.upgradeItemCallback
                 saleListener = this@HomeFragment.upgradeListener
                 purchaseListener = this@HomeFragment.upgradeSaveCallback
             }
         } else {
             upgradeFragment!!.upgradeCallback = upgradeStartCallback
-            upgradeFragment!!.userPrefs = fragmentListener
+            upgradeFragment!!.userPrefs = upgradeItemCallback
             upgradeFragment!!.saleListener = upgradeListener
             upgradeFragment!!.purchaseListener = upgradeSaveCallback
         }
 
         if (routeFragment == null) {
             routeFragment = RouteFragment().apply {
-                routeCallback = this@HomeFragment.fragmentListener
-                levelCallback = this@HomeFragment.routeLevelCallback
+                optionCallback = this@HomeFragment.fragmentListener
+                routeCallback = this@HomeFragment.routeLevelCallback
                 testLevelCallback = this@HomeFragment.routeProgressCallback
-                testLevelRouteCallback = this@HomeFragment.testLevelRouteCallback
-                finishCallback = this@HomeFragment.routeFinishCallback
+                scoreCallback = this@HomeFragment.testLevelRouteCallback
+                routeOptionCallback = this@HomeFragment.routeFinishCallback
                 introCallback = this@HomeFragment.routeStartCallback
-                resultCallback = this@HomeFragment.routeResultCallback
-                settingCallback = this@HomeFragment.routeSettingCallback
+                routeActionCallback = this@HomeFragment.routeResultCallback
+                routeStepCallback = this@HomeFragment.routeSettingCallback
             }
         } else {
-            routeFragment!!.routeCallback = fragmentListener
-            routeFragment!!.levelCallback = routeLevelCallback
+            routeFragment!!.optionCallback = fragmentListener
+            routeFragment!!.routeCallback = routeLevelCallback
             routeFragment!!.testLevelCallback = routeProgressCallback
-            routeFragment!!.testLevelRouteCallback = testLevelRouteCallback
-            routeFragment!!.finishCallback = routeFinishCallback
+            routeFragment!!.scoreCallback = testLevelRouteCallback
+            routeFragment!!.routeOptionCallback = routeFinishCallback
             routeFragment!!.introCallback = routeStartCallback
-            routeFragment!!.resultCallback = routeResultCallback
-            routeFragment!!.settingCallback = routeSettingCallback
+            routeFragment!!.routeActionCallback = routeResultCallback
+            routeFragment!!.routeStepCallback = routeSettingCallback
         }
 
         binding!!.btnContinue.background =

@@ -14,8 +14,9 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import billing.BillingManager
-import billing.PurchaseJsonReader
+import app.banner.events.DoubleTapListener
+import app.banner.events.StatusListener
+import app.home.HomeSaleController
 import click.VoucherClickListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.UserFeedBackObject
@@ -47,7 +48,6 @@ import listener.FadeOutListener
 import listener.GuideLayoutCallback
 import listener.GuideLayoutListener
 import listener.PackageSelectCallback
-import listener.SaleListener
 import listener.UpgradeActionCallback
 import listener.UpgradeFragmentAction
 import listener.UpgradeResultCallback
@@ -75,8 +75,8 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     var binding: FragmentUpgradeBinding? = null
     private val sharedViewModel: UpgradeViewModel by activityViewModels()
     var packageAdapter: PremiumPackageAdapter? = null
-    var billingManager: BillingManager? = null
-    var jsonReader: PurchaseJsonReader? = null
+    var upgradeCallback: DoubleTapListener? = null
+    var userPrefs: StatusListener? = null
     var fadeOutAnimation: Animation? = null
     var bottomUpAnimation: Animation? = null
     var isDataLoaded = false
@@ -90,10 +90,10 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     var quarterSaleId = ""
     var yearSaleId = ""
 
-    var purchaseListener: SaleListener? = null
+    var purchaseListener: DoubleTapListener? = null
 
     // Lắng nghe khi user có offers giảm giá
-    var saleListener: SaleListener? = null
+    var saleListener: HomeSaleController? = null
     var isReviewLoaded = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -530,7 +530,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                                 null
                             }
                             if (salePrices != null) {
-                                saleListener?.onSale(percent, 240, 0L)
+                                saleListener?.updateSalePercent(percent, 240, 0L)
                                 var price = getPrefs().getPriceText(240)
                                 var priceOrigin = 0L
                                 var productId = ""
@@ -571,7 +571,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                                 null
                             }
                             if (salePrices != null) {
-                                saleListener?.onSale(percent, 12, 0L)
+                                saleListener?.updateSalePercent(percent, 12, 0L)
                                 var price = getPrefs().getPriceText(12)
                                 var priceOrigin = 0L
                                 for (item in salePrices) {
@@ -602,7 +602,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                                 null
                             }
                             if (salePrices != null) {
-                                saleListener?.onSale(percent, 3, 0L)
+                                saleListener?.updateSalePercent(percent, 3, 0L)
                                 var price = getPrefs().getPriceText(3)
                                 var priceOrigin = 0L
                                 for (item in salePrices) {
