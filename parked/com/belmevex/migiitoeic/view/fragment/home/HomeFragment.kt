@@ -557,7 +557,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         if (practiceFragment != null) {
             // Any tab other than practice marks practice as needing its rating state reconsidered
             // on return.
-            practiceFragment!!.ratingState = true
+            practiceFragment!!.isReady = true
         }
     }
 
