@@ -78,8 +78,8 @@ import review.ReviewFragment
 import setting.DismissClickListener
 import setting.ReminderSaveCallback
 import setting.SettingAction
-import setting.SettingFragment
-import setting.SettingRunnable
+import app.home.SettingsFragment as SettingFragment
+import app.home.LifecycleRunnable as SettingRunnable
 import speaking.DrawableHelper
 import speaking.SpeakingSentenceFragment
 import speaking.SpeakingWordFragment

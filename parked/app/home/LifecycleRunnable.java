@@ -24,7 +24,7 @@ public final class LifecycleRunnable implements Runnable {
                 SettingsFragment settingsFragment = this.fragment;
                 ij1.l("this$0", settingsFragment);
                 if (settingsFragment.isAdded()) {
-                    settingsFragment.getViewModel().postEvent("onRestart_app");
+                    settingsFragment.getViewModel().postMessage("onRestart_app");
                 }
 
                 return;

@@ -9,13 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.HomeListAdapter
-import app.animation.slightlyShrinkAndBack
+import animation.ViewAnimator
+import app.adapter.ClickHandler3
 import app.base.BaseFragment
 import app.listener.dispatch.SyncCallback
 import media.image.TaggedHolder
 import app.network.ApiClient
 import app.network.TypeRouteDBItem
-import app.ui.binding.FragmentSettingBinding
+import com.belmevex.migiitoeic.databinding.FragmentSettingBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -94,7 +95,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         super.onStart()
     }
 
-    override fun initViews(v: View) {
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // isReady limits setup to once per fragment instance; the retained binding keeps its
         // listeners across view recreation.
         if (!isReady) {
@@ -106,7 +107,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 initRvAdsHouse()
                 binding!!.tvVersion.text = ""
                 binding!!.tvLanguage.text =
-                    utils.getLanguageName(requireContext(), prefs.getLanguage())
+                    utils.getLanguageName(requireContext(), prefs.getLanguageDevice())
                 binding!!.nslBody.setOnScrollChangeListener { _, _, scrollY, _, _ ->
                     if (scrollY > 100 && !viewModel.appSettings.isPremium) {
                         viewModel.appSettings.showHideBannerAd = true
@@ -116,10 +117,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 }
                 // Theme preference 1 means dark; any other value leaves the switch off, and
                 // toggling writes back 1 or 0.
-                val isDarkMode = (prefs.theme == 1)
+                val isDarkMode = (prefs.themeValue == 1)
                 binding!!.scTheme.isChecked = isDarkMode
                 binding!!.scTheme.setOnCheckedChangeListener { _, isChecked ->
-                    prefs.theme = if (isChecked) 1 else 0
+                    prefs.themeValue = if (isChecked) 1 else 0
                 }
             }
 
@@ -150,11 +151,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
     override fun onClick(v: View?) {
         v ?: return
 
-        v.slightlyShrinkAndBack({
-            when (v.id) {
-                R.id.btn_signout -> signOut()
-            }
-        }, 0.96f)
+        ViewAnimator.animateClick(v, ClickHandler3(v, 21, this), 0.96f)
     }
 
     // Shows the in-house ads of apps that are not installed yet, hidden for premium users
@@ -166,12 +163,12 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         }
         // An empty JSON string or a parse failure falls through to the hide at the end of the
         // method.
-        if (prefs.getAdsInHouseJson().isNotEmpty()) {
+        if (prefs.getDataAdsInHouse().isNotEmpty()) {
             bannerAds = ArrayList()
             var adsInHouse: DataAdsInHouse? = null
             try {
                 adsInHouse = Gson().fromJson(
-                    prefs.getAdsInHouseJson(),
+                    prefs.getDataAdsInHouse(),
                     DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
@@ -214,7 +211,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                     binding!!.rvAppOther.setHasFixedSize(true)
                     // The screen is split into size + 1 slots, capped at 100 dp. One ad on a 1080
                     // px screen gives 540 px, capped to 300 px at density 3.
-                    val width = prefs.screenWidth / (bannerAds!!.size + 1)
+                    val width = prefs.widthScreen / (bannerAds!!.size + 1)
                     val maxWidth = utils.dpToPx(requireContext(), 100)
                     binding!!.rvAppOther.adapter = HomeListAdapter(
                         if (width > maxWidth) maxWidth else width,
@@ -256,7 +253,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         if (isAdded() && bannerAds != null && !bannerAds!!.isEmpty()) {
             for (bannerAd in bannerAds!!) {
                 TaggedHolder(8, 0).requestAd(
-                    prefs.getUserId(0),
+                    prefs.getUserIdString(),
                     bannerAd.getAdGroupId().toString(), bannerAd.getAdId(), 3, 0, bannerAd.getName() ?: ""
                 )
             }
@@ -277,9 +274,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 )
             } catch (e: JsonSyntaxException) {
             }
-            if (profile?.getUser() != null) {
-                if (profile.getUser()!!.getAccessToken() != null) {
-                    return profile.getUser()!!.getAccessToken().toString()
+            if (profile?.user != null) {
+                if (profile.user!!.accessToken != null) {
+                    return profile.user!!.accessToken.toString()
                 }
             }
             return ""
@@ -307,9 +304,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 profile = gson.fromJson(js, UserProfileJSONObject::class.java)
             } catch (e: JsonSyntaxException) {
             }
-            if (profile != null && profile.getUser() != null) {
-                val user = profile.getUser()!!
-                binding!!.tvNameUser.text = user.getName()
+            if (profile != null && profile.user != null) {
+                val user = profile.user!!
+                binding!!.tvNameUser.text = user.name
                 // A null or empty avatar falls back to the default drawable.
                 if (user.avatar != null && user.avatar!!.isNotEmpty()) {
                     val context = requireContext()
@@ -327,7 +324,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                         // expired on the server turns premium on locally. The plan counts as
                         // active while the timestamp is at or below timeExpired, so the expiry
                         // instant itself still counts.
-                        when (user.premium!!.getProductId()) {
+                        when (user.premium!!.productId) {
                             "pre15days" -> {
                                 if (user.premium!!.timeExpired != null && prefs.getTimeStamp()
                                         .toDouble() <= user.premium!!.timeExpired!!
@@ -530,9 +527,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                     // Premium that came from the account is revoked once past expiry, except for
                     // product ids ending in the lifetime suffix. Premium set without the account
                     // flag is left untouched.
-                    if (user.premium != null && user.premium!!.timeExpired != null && user.premium!!.getProductId() != null && prefs.getTimeStamp()
+                    if (user.premium != null && user.premium!!.timeExpired != null && user.premium!!.productId != null && prefs.getTimeStamp()
                             .toDouble() > user.premium!!.timeExpired!!
-                        && !user.premium!!.getProductId()!!.endsWith("preforevermonths", false)
+                        && !user.premium!!.productId!!.endsWith("preforevermonths", false)
                     ) {
                         // Account premium has expired
                         prefs.setPremium(false)
@@ -544,8 +541,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
 
                 // One-shot flag, cleared before signOut so a repeated call does not sign out
                 // twice.
-                if (prefs.sharedPreferences.getBoolean("isAutoLogOut", false)) {
-                    prefs.sharedPreferences.edit().putBoolean("isAutoLogOut", false).apply()
+                if (prefs.preferences.getBoolean("isAutoLogOut", false)) {
+                    prefs.preferences.edit().putBoolean("isAutoLogOut", false).apply()
                     signOut()
                 }
                 // Skips the signed-out reset below. It is reached only with a parsed profile and
@@ -574,8 +571,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         // user with active premium.
         if (prefs.statusSignIn != 0 && prefs.isPremiumActive()) {
             prefs.setSynchronized("")
-            prefs.setHisExamV2("", prefs.getUserId(1))
-            prefs.setHisPracticeV2("", prefs.getUserId(1))
+            prefs.setHisExamV2("", prefs.getUserIdString())
+            prefs.setHisPracticeV2("", prefs.getUserIdString())
             for (i in 1..7) {
                 prefs.setQuesDidTrue(0, utils.getPartName(i))
                 prefs.setQuesDidTotal(0, utils.getPartName(i))
@@ -591,7 +588,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         if (prefs.isPremium && accessToken.isNotEmpty()) {
             val token = accessToken
             ApiClient().syncDevice(
-                "android_" + prefs.getDeviceId(), 1,
+                "android_" + prefs.getAndroidId(), 1,
                 token, SyncCallback(this, 1, token)
             )
         }

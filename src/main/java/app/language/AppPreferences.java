@@ -57,6 +57,10 @@ public final class AppPreferences {
         return preferences.getInt("themeValue", 0);
     }
 
+    public final void setThemeValue(int value) {
+        preferences.edit().putInt("themeValue", value).apply();
+    }
+
     public final int getFontSize() {
         companion.getClass();
         // Font size defaults to 4 when unset.
