@@ -20,6 +20,7 @@ import com.belmevex.migiitoeic.databinding.FragmentSettingBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.premium.BannerAdsObject
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse
@@ -48,10 +49,6 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
 
     private val adActionListener = BannerAdListener(this, 0)
     private val adDismissListener = BannerAdListener(this, 1)
-
-    private val refreshListener = Runnable {
-        (activity as? HomeActivity)?.refreshList(false)
-    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -109,10 +106,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 binding!!.tvLanguage.text =
                     utils.getLanguageName(requireContext(), prefs.getLanguageDevice())
                 binding!!.nslBody.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-                    if (scrollY > 100 && !viewModel.appSettings.isPremium) {
-                        viewModel.appSettings.showHideBannerAd = true
+                    if (scrollY > 100 && !prefs.isPremium) {
+                        settingsPresenter?.toggleBottomNav(4, true)
                     } else {
-                        viewModel.appSettings.showHideBannerAd = false
+                        settingsPresenter?.toggleBottomNav(4, false)
                     }
                 }
                 // Theme preference 1 means dark; any other value leaves the switch off, and
@@ -173,28 +170,28 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 )
             } catch (e: JsonSyntaxException) {
             }
-            if (adsInHouse != null && adsInHouse.getAds() != null && adsInHouse.getAds()!!
-                    .getTop3Android() != null
+            if (adsInHouse != null && adsInHouse.ads != null && adsInHouse.ads!!
+                    .top3Android != null
             ) {
                 bannerAds = ArrayList()
-                for (item in adsInHouse.getAds()!!.getTop3Android()!!) {
+                for (item in adsInHouse.ads!!.top3Android!!) {
                     // Only package-type actions with a non-empty package that is not installed are
                     // listed. Each kept item takes the group and ad ids from its parent,
                     // defaulting to 0.
-                    if (item.getAction() != null
-                        && item.getAction()!!.startsWith("package", false)
-                        && item.get_package() != null
+                    if (item.action != null
+                        && item.action!!.startsWith("package", false)
+                        && item._package != null
                     ) {
-                        val packageName = item.get_package()
+                        val packageName = item._package
                         if (packageName != null
                             && packageName.isNotEmpty()
                             && !utils.isPackageInstalled(
                                 requireActivity(),
-                                item.get_package()
+                                packageName
                             )
                         ) {
-                            item.setAdGroupId(adsInHouse.getAds()?.getAdGroupId() ?: 0)
-                            item.setAdId(adsInHouse.getAds()?.getAdId() ?: 0)
+                            item.adGroupId = adsInHouse.ads?.adGroupId ?: 0
+                            item.adId = adsInHouse.ads?.adId ?: 0
                             bannerAds!!.add(item)
                         }
                     }
@@ -254,7 +251,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
             for (bannerAd in bannerAds!!) {
                 TaggedHolder(8, 0).requestAd(
                     prefs.getUserIdString(),
-                    bannerAd.getAdGroupId().toString(), bannerAd.getAdId(), 3, 0, bannerAd.getName() ?: ""
+                    bannerAd.adGroupId.toString(), bannerAd.adId, 3, 0, bannerAd.name ?: ""
                 )
             }
         }
@@ -311,8 +308,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 if (user.avatar != null && user.avatar!!.isNotEmpty()) {
                     val context = requireContext()
                     (Glide.with(context).load(user.avatar)
-                        .apply(a4.f_2().j() as a4.f_2)
-                        .f() as RequestBuilder<*>)
+                        .apply(RequestOptions.circleCropTransform())
+                        as RequestBuilder<*>)
                         .into(binding!!.ivAvatar)
                 } else {
                     (binding!!.ivAvatar).setImageResource(R.drawable.ic_logo_migii_character_small)
