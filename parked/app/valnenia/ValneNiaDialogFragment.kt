@@ -15,7 +15,7 @@ import app.base.BaseBottomSheetDialog
 import app.language.AppPreferences
 import app.language.AppUtils
 import app.network.ApiClient
-import app.ui.binding.HomeBindings
+import com.belmevex.migiitoeic.databinding.BsBuyTransferBinding as HomeBindings
 import coil.load
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.billing.BillingBundle
@@ -165,7 +165,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
                         // URL ends in ERROR, even though the text labels above were already
                         // filled.
                         if (transferInformationObject.qrCodeURL.isNullOrEmpty().not()) {
-                            binding.qrCode.load(transferInformationObject.qrCodeURL) {
+                            binding.thumbnail.load(transferInformationObject.qrCodeURL) {
                                 listener(
                                     onSuccess = { _, result ->
                                         qrFileName = result.request.data.toString()
