@@ -3,7 +3,7 @@ package app.exam.callback2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.banner.events.ImageClickListener;
-import text.StringUtils;
+import strings.StringUtils;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
 import com.google.android.gms.internal.ads.ij1;
@@ -37,7 +37,7 @@ public final class MiniExamPageJumper implements ImageClickListener {
                     startQuestion = Integer.parseInt(StringUtils.trim(splitQuestionRange[0]).toString());
                 } catch (NumberFormatException e) {}
                 int startQuestion0 = startQuestion - 1;
-                List<ExamJSONObject.Part> list = this.fragment.partList;
+                List<ExamJSONObject.Part> list = this.fragment.parts;
                 if (list == null) {
                     ij1.T("examPartList");
                     throw null;
@@ -87,7 +87,7 @@ public final class MiniExamPageJumper implements ImageClickListener {
                     }
                 }
                 // A number beyond all questions leaves targetPageIndex at 0.
-                ViewPager viewPager = this.fragment.viewPager;
+                ViewPager viewPager = this.fragment.loadingView;
                 if (viewPager != null) {
                     viewPager.setCurrentItem(targetPageIndex, true);
                 }

@@ -35,17 +35,17 @@ import com.belmevex.migiitoeic.model.practice.ResultSpeakingObject
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.android.material.tabs.TabLayout
 import app.ui.binding.ExamTestBinding
-import app.render.ExplainLayoutBinding
+import explain.ExplainLayoutBinding
 import app.pager.ViewPagerAdapter
 import app.practice.ExplainQuestionFragment
 import app.explain.ExplainFragmentFactory
-import app.tasks2.DownloaderInitializer
+import com.downloader.PRDownloader
 import app.events.DownloadEventListener
 import app.banner.events.AnswerCallback2
 import app.base.BaseFragment
 import dispatch.CallbackDispatcher
 import app.language.AppUtils
-import app.tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import app.text.UrlNames
 import app.counter.DownloadCounter
 import app.ui.touch.SheetDragTouchListener
@@ -315,7 +315,7 @@ class SpeakingQuestionFragment : BaseFragment() {
     fun downloadWithCallback(url: String?, dir: String?, countdown: CountdownTask) {
         // A null question id still produces a name, prefixed with the text "null_".
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.onStartListener = DownloadEventListener(8)
         request.onPauseListener = DownloadEventListener(9)
         request.onCancelListener = DownloadEventListener(10)
@@ -331,7 +331,7 @@ class SpeakingQuestionFragment : BaseFragment() {
      */
     fun setupPlayback(url: String?, dir: String?) {
         val fileName = "${question?.id}_${URLUtil.guessFileName(url, null, null)}"
-        val request = DownloaderInitializer.download(url, dir, fileName).build()
+        val request = PRDownloader.download(url, dir, fileName).build()
         request.onStartListener = DownloadEventListener(12)
         request.onPauseListener = DownloadEventListener(13)
         request.onCancelListener = DownloadEventListener(14)
@@ -710,7 +710,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         // All pages are kept alive. With no items the limit is 0, which ViewPager raises to its
         // minimum of 1.
         binding!!.viewIncludeLayoutExplain.viewPager.offscreenPageLimit = items.size
-        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
+        binding!!.viewIncludeLayoutExplain.viewPager.addOnPageChangeListener(TabLayoutOnPageChangeListener(binding!!.viewIncludeLayoutExplain.tabLayout))
         binding!!.viewIncludeLayoutExplain.tabLayout.setupWithViewPager(binding!!.viewIncludeLayoutExplain.viewPager)
         // Tabs are fixed-width only when there are exactly three of them; any other count scrolls.
         binding!!.viewIncludeLayoutExplain.tabLayout.tabMode = if (items.size != 3) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
