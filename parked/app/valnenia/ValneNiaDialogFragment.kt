@@ -137,7 +137,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
             // The formatted total is shown here, while the request below sends the unformatted
             // amount.
             binding.ninthLabel.text =
-                getString(R.string.bs_buy_transfer_amount).format(billingBundle.getTotalAmountWithCk())
+                getString(R.string.bs_buy_transfer_amount).format(billingBundle.totalAmountWithCk)
             // Tapping a link in the bill details collapses the sheet rather than leaving it
             // expanded.
             linkHelper.setHtmlTextWithLinks(binding.fourthLabel, getString(R.string.bill_details)) {
@@ -147,7 +147,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
             ApiClient().purchaseProduct(
                 userId = billingBundle.userId,
                 packageId = billingBundle.packageId,
-                price = billingBundle.getTotalAmountWithCkNotFormatted(),
+                price = billingBundle.totalAmountWithCkNotFormatted,
                 onSuccess = { response ->
                     if (isAdded) {
                         // A response without data still goes through the same steps, using a
