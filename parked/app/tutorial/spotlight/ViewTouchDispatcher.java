@@ -31,6 +31,50 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
         boolean consumed = true;
         Object target = this.target;
         switch (kind) {
+/* library internals, provided by the real library; not built:
+            case 0:
+                PracticeProcessViewHolder practiceProcessViewHolder = (PracticeProcessViewHolder) target;
+                ij1.l("this$0", practiceProcessViewHolder);
+                ij1.l("event", motionEvent);
+                int actionMasked = motionEvent.getActionMasked();
+                // Only ACTION_DOWN is examined. Every other event, and every down outside the
+                // focus, returns true, so touches never reach views under the overlay.
+                if (actionMasked == 0) {
+                    float x = motionEvent.getX();
+                    float y = motionEvent.getY();
+                    FocusShape focusShape = practiceProcessViewHolder.focusShape;
+                    int shapeIndex;
+                    // A null shape gives -1. That matches neither branch, so every touch counts as
+                    // outside the focus.
+                    if (focusShape == null) {
+                        shapeIndex = -1;
+                    } else {
+                        shapeIndex = SpotlightMappings.FOCUS_SHAPE[focusShape.ordinal()];
+                    }
+                    // Touches inside the focused area are passed through.
+                    if (shapeIndex != 1) {
+                        if (shapeIndex == 2) {
+                            Rect rect = new Rect();
+                            rect.set(practiceProcessViewHolder.getFocusCenterX() - (practiceProcessViewHolder.getFocusWidth() / 2), practiceProcessViewHolder.getFocusCenterY() - (practiceProcessViewHolder.getFocusHeight() / 2), practiceProcessViewHolder.getFocusCenterX() + (practiceProcessViewHolder.getFocusWidth() / 2), practiceProcessViewHolder.getFocusCenterY() + (practiceProcessViewHolder.getFocusHeight() / 2));
+                            if (rect.contains((int) x, (int) y)) {
+                                return false;
+                            }
+                        }
+                    } else {
+                        double dxSquared = Math.pow(practiceProcessViewHolder.getFocusCenterX() - x, 2.0);
+                        // Distance must be strictly less than the radius, so a touch exactly on
+                        // the edge counts as outside.
+                        if (Math.abs(Math.sqrt(Math.pow(practiceProcessViewHolder.getFocusCenterY() - y, 2.0) + dxSquared)) < practiceProcessViewHolder.getFocusRadius()) {
+                            return false;
+                        }
+                    }
+                    // Without dismissOnTouch the touch is still consumed but the overlay stays.
+                    if (practiceProcessViewHolder.dismissOnTouch) {
+                        practiceProcessViewHolder.dismiss(true);
+                    }
+                }
+                return consumed;
+*/
             case 1:
                 UpgradePremiumDialog upgradePremiumDialog = (UpgradePremiumDialog) target;
                 int dialogIndex = UpgradePremiumDialog.DEFAULT_INDEX;
