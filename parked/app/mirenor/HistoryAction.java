@@ -3,7 +3,7 @@ package app.mirenor;
 import com.belmevex.migiitoeic.view.fragment.exam_online.DetailHistoryMireNorFragment;
 
 import app.banner.events.DoubleTapListener;
-import app.ui.binding.DetailHistoryMireNorBinding;
+import databinding.FragmentDetailHistoryExamOnlineBinding;
 import app.viewmodel.AppEventViewModel;
 
 public final class HistoryAction implements DoubleTapListener {
@@ -25,11 +25,11 @@ public final class HistoryAction implements DoubleTapListener {
         final DetailHistoryMireNorFragment fragment = this.fragment;
         switch (this.type) {
             case 0: {
-                final DetailHistoryMireNorBinding binding = fragment.binding;
+                final FragmentDetailHistoryExamOnlineBinding binding = fragment.binding;
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                binding.contentLayout.setVisibility(8);
-                final DetailHistoryMireNorBinding binding2 = fragment.binding;
-                binding2.loadingView.setVisibility(0);
+                binding.relativeResult.setVisibility(8);
+                final FragmentDetailHistoryExamOnlineBinding binding2 = fragment.binding;
+                binding2.spinKitRecord.setVisibility(0);
                 break;
             }
             case 1: {

@@ -24,22 +24,18 @@ public final class HistoryClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.type) {
             case 0: {
-                int companion = DetailHistoryMireNorFragment.Companion;
                 ViewAnimator.animatePress(v, new HistoryAction(this.fragment, 1), 0.96f);
                 break;
             }
             case 1: {
-                int companion2 = DetailHistoryMireNorFragment.Companion;
                 ViewAnimator.animatePress(v, new ShowRankDialogAction(this.fragment), 0.96f);
                 break;
             }
             case 2: {
-                int companion3 = DetailHistoryMireNorFragment.Companion;
                 ViewAnimator.animatePress(v, new ShowEventDialogAction(this.fragment), 0.96f);
                 break;
             }
             default: {
-                int companion4 = DetailHistoryMireNorFragment.Companion;
                 ViewAnimator.animatePress(v, new NavigateToResultAction(this.fragment), 0.96f);
                 break;
             }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter3.ClickActionListener;
 import app.banner.events.ValueCallback2;
 import app.callavan.RankAdapter;
-import app.format.StringFormatter;
+import format.StringFormatter;
 import html.HtmlUtils;
-import app.ui.binding.DetailHistoryMireNorBinding;
+import databinding.FragmentDetailHistoryExamOnlineBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.exam_online.ObjectRankHistoryMireNor;
@@ -62,7 +62,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             name = "";
          }
 
-         DetailHistoryMireNorBinding binding;
+         FragmentDetailHistoryExamOnlineBinding binding;
          // The own-rank card needs a total score and a rank index of at least 1, so a rank of 0 or
          // below hides it.
          boolean showMyRank = false;
@@ -84,13 +84,13 @@ public final class RankUpdateCallback implements ValueCallback2 {
          if (showMyRank) {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutMyRank.setVisibility(View.VISIBLE);
+            binding.relativeResult.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutLoadingRank.setVisibility(View.GONE);
+            binding.spinKitRecord.setVisibility(View.GONE);
             binding = fragment.binding;
             ij1.h(binding);
-            binding.cardMyRank.setVisibility(View.VISIBLE);
+            binding.relativeResult.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             ij1.h(binding);
             myRank = event.getMyRank();
@@ -103,23 +103,23 @@ public final class RankUpdateCallback implements ValueCallback2 {
             // For example, a total of 450 and a score of 990 give "450/990 " followed by the
             // points string.
             String scoreText = resultScoreTotal + "/" + score + " " + points;
-            binding.tvMyScore.setText(scoreText);
+            binding.tvInfoResult.setText(scoreText);
             binding = fragment.binding;
             ij1.h(binding);
             myRank = event.getMyRank();
             ij1.h(myRank);
             String rankText = String.valueOf(myRank.getRankIndex());
-            binding.tvMyRankIndex.setText(rankText);
+            binding.tvInfoRank.setText(rankText);
          } else {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.cardMyRank.setVisibility(View.GONE);
+            binding.relativeResult.setVisibility(View.GONE);
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutMyRank.setVisibility(View.GONE);
+            binding.relativeResult.setVisibility(View.GONE);
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutLoadingRank.setVisibility(View.GONE);
+            binding.spinKitRecord.setVisibility(View.GONE);
          }
 
          myRank = event.getMyRank();
@@ -129,7 +129,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
          if (countUsers != null) {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutCountUsers.setVisibility(View.VISIBLE);
+            binding.linear4.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             ij1.h(binding);
             String peopleInvite = fragment.getString(R.string.people_invite);
@@ -145,7 +145,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             }
             formatArgs[0] = userCountValue;
             String countText = StringFormatter.format(formatArgs, 1, peopleInvite, "format(...)");
-            binding.tvCountUsers.setText(countText);
+            binding.tvPeople.setText(countText);
 
             myRank = event.getMyRank();
             Integer totalUsers;
@@ -199,7 +199,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
          } else {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutCountUsers.setVisibility(View.GONE);
+            binding.linear4.setVisibility(View.GONE);
          }
 
          ArrayList<ObjectRankHistoryMireNor.Rank> list = new ArrayList<>();
@@ -319,7 +319,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
          if (!list.isEmpty()) {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutRanking.setVisibility(View.VISIBLE);
+            binding.cardRank.setVisibility(View.VISIBLE);
             FragmentActivity activity = fragment.requireActivity();
             int themeValue = fragment.getPrefs().getThemeValue();
             // -1 is passed when the own rank has no user id.
@@ -336,15 +336,15 @@ public final class RankUpdateCallback implements ValueCallback2 {
             binding = fragment.binding;
             ij1.h(binding);
             fragment.requireContext();
-            LinearLayoutManager manager = new LinearLayoutManager(1);
-            RecyclerView recyclerView = binding.rvRanking;
+            LinearLayoutManager manager = new LinearLayoutManager(fragment.requireContext());
+            RecyclerView recyclerView = binding.rvRank;
             recyclerView.setLayoutManager(manager);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
          } else {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.layoutRanking.setVisibility(View.GONE);
+            binding.cardRank.setVisibility(View.GONE);
          }
 
          if (resultEvents != null && !resultEvents.isEmpty()) {
@@ -379,15 +379,15 @@ public final class RankUpdateCallback implements ValueCallback2 {
 
             binding = fragment.binding;
             ij1.h(binding);
-            binding.btnBestResult.setVisibility(View.VISIBLE);
+            binding.linearGetCertificate.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             ij1.h(binding);
             ClickActionListener listener = new ClickActionListener(fragment, bestEvent, name, 7);
-            binding.btnBestResult.setOnClickListener(listener);
+            binding.linearGetCertificate.setOnClickListener(listener);
          } else {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.btnBestResult.setVisibility(View.INVISIBLE);
+            binding.linearGetCertificate.setVisibility(View.INVISIBLE);
          }
       }
    }

@@ -30,7 +30,7 @@ public final class ShowEventDialogAction implements DoubleTapListener {
             // Either index at -1 means the rank data never supplied it. isInitialized blocks a
             // second dialog while one is open.
             if (fragment.secondIndex != -1 && fragment.firstIndex != -1 && !fragment.isInitialized) {
-               String accessToken = fragment.getPrefs().getAccessToken(2);
+               String accessToken = fragment.getPrefs().getUserInfo(2);
                int rankIndex = fragment.firstIndex;
                int countUser = fragment.secondIndex;
                ObjectListEvent.Event currentEvent = fragment.event;
@@ -42,7 +42,7 @@ public final class ShowEventDialogAction implements DoubleTapListener {
 
                // The same height rule as the other sheets applies: screen height minus two bar
                // heights.
-               int screenHeight = fragment.getPrefs().getScreenHeight() - fragment.getPrefs().getBarHeight() * 2;
+               int screenHeight = fragment.getPrefs().getHeightScreen() - fragment.getPrefs().getStatusBarHeight() * 2;
                int themeValue = fragment.getPrefs().getThemeValue();
                HistoryAction dismissAction = new HistoryAction(fragment, 3);
                Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ public final class ShowEventDialogAction implements DoubleTapListener {
                bundle.putInt("THEME_VALUE", themeValue);
                bundle.putInt("SCREEN_HEIGHT", screenHeight);
                ShareRankDialog dialog = new ShareRankDialog();
-               dialog.k0(bundle);
+               dialog.setArguments(bundle);
                dialog.dismissListener = dismissAction;
                if (!dialog.isAdded()) {
                   fragment.isInitialized = true;

@@ -4,20 +4,20 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectInfoEvent;
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.PreparePracticeMireNorFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.holder2.MultiHolder;
+import app.mirenor.EventRequests;
 
 import app.banner.events.ValueCallback2;
 
 /**
- * Requests the test detail for the first event in the loaded info. source and getUserField(2) are
+ * Requests the test detail for the first event in the loaded info. source and getUserInfo(2) are
  * passed through unchanged.
  */
 public final class ExamEventLoadedCallback implements ValueCallback2 {
-    public final MultiHolder api;
+    public final EventRequests api;
     public final String source;
     public final PreparePracticeMireNorFragment fragment;
 
-    public ExamEventLoadedCallback(MultiHolder apiClient, String source, PreparePracticeMireNorFragment fragment) {
+    public ExamEventLoadedCallback(EventRequests apiClient, String source, PreparePracticeMireNorFragment fragment) {
         this.api = apiClient;
         this.source = source;
         this.fragment = fragment;
@@ -33,11 +33,9 @@ public final class ExamEventLoadedCallback implements ValueCallback2 {
             Integer test_id = firstEvent.getTest_id();
             ij1.h(test_id);
             int intValue = test_id.intValue();
-            int defaultValue = PreparePracticeMireNorFragment.DEFAULT_VALUE;
-            this.api.loadTestDetail(intValue, new ExamDetailLoadedCallback(this.fragment, firstEvent), null, this.source, this.fragment.getPrefs().getUserField(2));
+            this.api.fetchTestOnlineDetail(intValue, new ExamDetailLoadedCallback(this.fragment, firstEvent), null, this.source, this.fragment.getPrefs().getUserInfo(2));
             return;
         }
-        int defaultValue = PreparePracticeMireNorFragment.DEFAULT_VALUE;
         this.fragment.setViewState(false, false, true);
     }
 }

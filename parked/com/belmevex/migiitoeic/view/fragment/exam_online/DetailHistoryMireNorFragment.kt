@@ -30,6 +30,10 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import speaking.BackgroundFactory
 import app.viewmodel.AppEventViewModel
+import app.mirenor.EventRequests
+import app.mirenor.HistoryAction
+import app.mirenor.HistoryClickListener
+import app.mirenor.RankResultCallback
 
 class DetailHistoryMireNorFragment : BaseFragment() {
 
@@ -38,12 +42,18 @@ class DetailHistoryMireNorFragment : BaseFragment() {
     }
 
     val viewModel: AppEventViewModel by activityViewModels()
-    private lateinit var binding: FragmentDetailHistoryExamOnlineBinding
-    private var event: ObjectListEvent.Event? = null
+    lateinit var binding: FragmentDetailHistoryExamOnlineBinding
+    @JvmField
+    var event: ObjectListEvent.Event? = null
 
-    private var firstIndex = INITIAL_VALUE - 1
-    private var secondIndex = INITIAL_VALUE - 1
-    private var isInitialized = false
+    /** The user's rank and the number of ranked users, once the ranking has arrived (-1 before). */
+    @JvmField
+    var firstIndex = INITIAL_VALUE - 1
+    @JvmField
+    var secondIndex = INITIAL_VALUE - 1
+    /** Set while a sheet (rank, share, certificate) is open, so a second one is not stacked. */
+    @JvmField
+    var isInitialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -280,33 +290,27 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                     binding.cardRank.visibility = View.GONE
                     binding.btnShareChart.visibility = View.GONE
 
-                    // The lambda parameter shadows the outer event. The update is posted 200 ms
-                    // later on the main thread. The view model is activity-scoped, so other
-                    // fragments in the same activity see the value.
-                    event.event_id?.toInt()?.let { event ->
+                    // The ranking (with the user's own rank) and then the user's attempts are
+                    // fetched: RankResultCallback hands over to RankUpdateCallback, which fills the
+                    // rank card and the best-result button.
+                    event.event_id?.toInt()?.let { eventId ->
                         Handler(Looper.getMainLooper()).postDelayed({
-                            viewModel.updatePosition(event)
+                            if (!isAdded) return@postDelayed
+                            val token = prefs.getUserInfo(2)
+                            val requests = EventRequests()
+                            requests.fetchTestOnlineRank(
+                                eventId, 10, 0, token, HistoryAction(this, 0),
+                                RankResultCallback(this, requests, eventId, token)
+                            )
                         }, 200)
                     }
                 }
             }
 
-            binding.btnBack.setOnClickListener {
-                navController.navigateUp()
-            }
-            binding.tvSeeAll.setOnClickListener {
-                // The selection is set before navigating so the destination can read it from the
-                // shared activity-scoped view model.
-                viewModel.selectPart(-1)
-                navController.navigate(R.id.action_detailHistoryMireNorFragment_to_doMireNorFragment)
-            }
-            binding.btnShareChart.setOnClickListener {
-
-            }
-
-            binding.btnShowAnswer.setOnClickListener {
-                navController.navigate(R.id.action_detailHistoryMireNorFragment_to_showAnswerFragment)
-            }
+            binding.btnBack.setOnClickListener(HistoryClickListener(this, 0))
+            binding.tvSeeAll.setOnClickListener(HistoryClickListener(this, 1))
+            binding.btnShareChart.setOnClickListener(HistoryClickListener(this, 2))
+            binding.btnShowAnswer.setOnClickListener(HistoryClickListener(this, 3))
         }
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
-import app.holder2.MultiHolder as ApiClient
+import app.mirenor.EventRequests
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
@@ -154,7 +154,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
 
             // Load questions
             if (event?.event_id != null) {
-                val api = ApiClient()
+                val api = EventRequests()
                 val language = getString(R.string.language)
                 val eventId: Int = event!!.event_id!!
                 val token = prefs.getUserInfo(2)
@@ -162,7 +162,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                 // The loading state is set before the request is queued, so the progress bar shows
                 // until the callback changes the state.
                 setViewState(content = false, loading = true, error = false)
-                api.getApi().getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
+                api.api.getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
             } else {
                 // An event without an id goes straight to the error state, with the retry button
                 // visible.
