@@ -235,7 +235,7 @@ public final class ResultAdapter extends RouteAdapter {
     /**
      * Steps list; items are Strings and the callback receives clicks.
      */
-    public ResultAdapter(Context context, ArrayList arrayList, CallbackDispatcher callbackDispatcher, int i) {
+    public ResultAdapter(Context context, ArrayList arrayList, IdCallback callbackDispatcher, int i) {
         super();
         this.kind = 1;
         this.context = context;

@@ -100,8 +100,8 @@ class DetailClickHandler(private val fragment: RouteDetailFragment) : ItemClickL
 
                             // The progress view stays visible and the label stays hidden until the
                             // delayed task runs.
-                            progressView.visibility = View.VISIBLE
-                            textView.visibility = View.INVISIBLE
+                            loadingBar.visibility = View.VISIBLE
+                            startButton.visibility = View.INVISIBLE
                         }
 
                         // The task runs on the main thread after 1500 ms. Until then it keeps the

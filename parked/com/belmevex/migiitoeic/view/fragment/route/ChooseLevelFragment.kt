@@ -4,7 +4,7 @@ import app.base.BaseFragment
 import app.ui.binding.IntroduceRouteThreeBinding
 import compat.ContextColors
 import compat.ResourceCompat
-import app.render.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.route.ChooseLevelClickListener
 import speaking.BackgroundFactory
 import app.viewmodel.AppEventViewModel
@@ -170,8 +170,8 @@ class ChooseLevelFragment : BaseFragment() {
         val blackText =
             ContextColors.getColor(requireContext(), if (prefs.themeValue == 0) R.color.colorTextBlack else R.color.colorWhite)
         val whiteText = ContextColors.getColor(requireContext(), R.color.colorWhite)
-        val boldFont = FontLoader.getFont(requireContext(), R.font.svn_avo_bold)
-        val normalFont = FontLoader.getFont(requireContext(), R.font.svn_avo)
+        val boldFont = ResourcesCompat.getFont(requireContext(), R.font.svn_avo_bold)
+        val normalFont = ResourcesCompat.getFont(requireContext(), R.font.svn_avo)
 
         // Cache strings
         val days30 = requireActivity().getString(R.string.day30)

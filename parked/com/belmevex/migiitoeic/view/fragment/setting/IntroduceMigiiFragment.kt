@@ -1,5 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.setting
 
+import app.banner.events.IdCallback
 import app.adapter.ResultAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -136,7 +137,7 @@ class IntroduceMigiiFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             // The adapter is given the restored position so its selection matches the step shown
             // below.
-            adapter = ResultAdapter(requireContext(), stepList, stepListener, stepPosition)
+            adapter = ResultAdapter(requireContext(), stepList, IdCallback { step -> if (step != null) stepListener(step) }, stepPosition)
             setHasFixedSize(true)
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.binding.FragmentEvaluateBinding
-import app.listening.ChooseWordGameFragment
+import app.lanrodex.LanroDexRouteFragment
 import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
@@ -167,114 +167,73 @@ class EvaluateFragment : BaseFragment() {
             viewEnter,
             R.anim.fade_out_300
         )
-        Log.d("test evaluate",step.toString())
+        val fragment: BaseFragment
         when (step) {
             2 -> {
-                val fragment = PrepareEvaluateFragment()
-                val bundle = Bundle()
-                bundle.putString("KIND_PRACTICE", kindPractice)
-                bundle.putInt("NUMBER_QUESTION", numberQuestion)
-                bundle.putInt("TIME_PRACTICE", timePractice)
-                fragment.arguments = bundle
-                fragment.onBack = onFinish
-                fragment.onStart = onPrepareDone
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.frameContainer.id,
-                    currentFragment as PrepareEvaluateFragment
-                )
+                val prepare = PrepareEvaluateFragment()
+                prepare.arguments = Bundle().apply {
+                    putString("KIND_PRACTICE", kindPractice)
+                    putInt("NUMBER_QUESTION", numberQuestion)
+                    putInt("TIME_PRACTICE", timePractice)
+                }
+                prepare.onBack = onFinish
+                prepare.onStart = onPrepareDone
+                prepare.onLoaded = { practiceJson = it }
+                fragment = prepare
             }
             1 -> {
-                if (!isHistory) {
-                    // The answer screen needs a finished practice; without one the route is left.
-                    if (practiceJson == null || !hasData) {
-                        navController.navigateUp()
-                        return
-                    }
-                    val practiceJsonString = Gson().toJson(practiceJson)
-                    // The JSON goes through a static field, not the bundle. It is set here, before
-                    // the fragment is created and committed.
-                    LanroDexRouteFragment.practiceJson =
-                        practiceJsonString
-                    val fragment = LanroDexRouteFragment()
-                    val bundle = Bundle()
-                    bundle.putLong("TIME_START", timeStart)
-                    bundle.putLong("TIME_END", Date().time)
-                    bundle.putString("KIND_PRACTICE", kindPractice)
-                    bundle.putInt("CURRENT_DAY", currentDay)
-                    bundle.putBoolean("SENT_RESULT", sentResult)
-                    fragment.arguments = bundle
-                    fragment.onRetry = onRetry
-                    fragment.onBack = onFinish
-                    fragment.onStart = onPrepareDone
-                    fragment.onPracticeDone = onPracticeDone
-                    currentFragment = fragment
-
-                    transaction.replace(
-                        binding!!.frameContainer.id,
-                        currentFragment as LanroDexRouteFragment
-                    )
-                } else {
-                    if (practiceJson == null) {
-                        navController.navigateUp()
-                        return
-                    }
-                    val practiceJsonString = Gson().toJson(practiceJson)
-                    Log.d("test evaluate",practiceJsonString)
-                    LanroDexRouteFragment.practiceJson =
-                        practiceJsonString
-                    val fragment = LanroDexRouteFragment()
-                    val bundle = Bundle()
-                    bundle.putLong("TIME_START", timeStart)
-                    bundle.putLong("TIME_END", Date().time)
-                    bundle.putString("KIND_PRACTICE", kindPractice)
-                    bundle.putInt("CURRENT_DAY", currentDay)
-                    // History results are always sent as not yet sent. With onStart and
-                    // onPracticeDone null, the review has no callback back into practice.
-                    bundle.putBoolean("SENT_RESULT", false)
-                    fragment.arguments = bundle
-                    fragment.onRetry = onRetry
-                    fragment.onBack = onFinish
-                    fragment.onStart = null
-                    fragment.onPracticeDone = null
-                    currentFragment = fragment
-
-                    transaction.replace(
-                        binding!!.frameContainer.id,
-                        currentFragment as LanroDexRouteFragment
-                    )
+                // The answer screen needs a finished evaluation (or a stored one from history);
+                // without one the route is left.
+                if (practiceJson == null || (!isHistory && !hasData)) {
+                    navController.navigateUp()
+                    return
                 }
+                // The JSON goes through a static field, set before the screen is created.
+                LanroDexRouteFragment.practiceJson = Gson().toJson(practiceJson)
+                val result = LanroDexRouteFragment()
+                result.arguments = Bundle().apply {
+                    putLong("TIME_START", timeStart)
+                    putLong("TIME_END", Date().time)
+                    putString("KIND_PRACTICE", kindPractice)
+                    putInt("CURRENT_DAY", currentDay)
+                    // History results are never sent again.
+                    putBoolean("SENT_RESULT", isHistory || sentResult)
+                }
+                result.onRetry = onRetry
+                result.onBack = onFinish
+                result.onStart = if (isHistory) null else onPrepareDone
+                result.onPracticeDone = if (isHistory) null else onPracticeDone
+                result.onResultSent = { sentResult = true }
+                result.onOpenQuestion = { number ->
+                    numberSentence = number.toString()
+                    isShowAnswer = true
+                    step = 0
+                    showStep()
+                }
+                fragment = result
             }
             0 -> {
-                // The practice start time. It is sent later as TIME_START, and TIME_END is taken
-                // when the answer step is shown.
-                timeStart = Date().time
-                // Gson serialises a null practiceJson as the text "null".
-                val practiceJsonString = Gson().toJson(practiceJson)
-                // the shared holder decides which fragment receives the json
-                when (PracticeEvaluateRouteFragment.jsonHolder.data) {
-                    7 -> PracticeEvaluateRouteFragment.practiceJson = practiceJsonString
-                    else -> ChooseWordGameFragment.practiceJson = practiceJsonString
+                // The start time is sent later as TIME_START; TIME_END is taken when the answer
+                // step is shown.
+                if (!isShowAnswer) timeStart = Date().time
+                PracticeEvaluateRouteFragment.practiceJson = if (practiceJson != null) Gson().toJson(practiceJson) else ""
+                val practice = PracticeEvaluateRouteFragment()
+                practice.arguments = Bundle().apply {
+                    putBoolean("IS_SHOW_ANSWER", isShowAnswer)
+                    putString("NUMBER_SENTENCE", numberSentence)
+                    // Rounds down to a multiple of 60 by integer division, e.g. 150 becomes 120.
+                    putLong("TIME_PRACTICE", (timePractice.toLong() / 60) * 60)
+                    putString("KIND_PRACTICE", kindPractice)
                 }
-                val fragment = PracticeEvaluateRouteFragment()
-                val bundle = Bundle()
-                bundle.putBoolean("IS_SHOW_ANSWER", isShowAnswer)
-                bundle.putString("NUMBER_SENTENCE", numberSentence)
-                // Rounds down to a multiple of 60 by integer division, e.g. 150 becomes 120.
-                bundle.putLong("TIME_PRACTICE", (timePractice.toLong() / 60) * 60)
-                fragment.arguments = bundle
-                fragment.onBack = onFinish
-                fragment.onPracticeDone = onPracticeDone
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.frameContainer.id,
-                    currentFragment as PracticeEvaluateRouteFragment
-                )
+                practice.onBack = onFinish
+                practice.onPracticeDone = onPracticeDone
+                practice.onSubmitted = { answered -> practiceJson = answered }
+                fragment = practice
             }
             else -> return
         }
+        currentFragment = fragment
+        transaction.replace(binding!!.frameContainer.id, fragment)
         // Commits even after state is saved. The change may then be lost on restore instead of
         // throwing.
         transaction.commitAllowingStateLoss()

@@ -11,7 +11,8 @@ import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.practice.answer.PracticeAnswerRouteFragment
-import com.belmevex.migiitoeic.view.fragment.route.practice.answer.PracticeResultRouteFragment
+import app.practice3.PracticeResultRouteFragment
+import app.banner.events.IdCallback
 import com.belmevex.migiitoeic.view.fragment.route.practice.question.PracticeQuestionRouteFragment
 import com.google.gson.Gson
 
@@ -197,6 +198,11 @@ class PracticeRouteFragment : BaseFragment() {
         }
     }
 
+    /** Clears the user's choices, so the same questions can be practised again. */
+    fun clearAnswers() {
+        RouteStepFragment.contents(practiceJson).forEach { it.chooseAnswer = null }
+    }
+
     fun showStep() {
         // childFragmentManager throws when the fragment is not attached, so late callbacks are
         // dropped.
@@ -213,125 +219,96 @@ class PracticeRouteFragment : BaseFragment() {
             viewEnter,
             R.anim.fade_out_300
         )
+        // A missing practiceJson is passed as an empty string, not as Gson's "null".
+        val practiceJsonString = if (practiceJson != null) Gson().toJson(practiceJson) else ""
+        val fragment: BaseFragment
         when (step) {
             0 -> {
-                val fragment = PreparePracticeRouteFragment()
-                val bundle = Bundle()
-                bundle.putString("KIND_PRACTICE", kindPractice)
-                fragment.arguments = bundle
-                fragment.onBack = onPrepareBack
-                fragment.startCallback = startCallback
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.root.id,
-                    currentFragment as PreparePracticeRouteFragment
-                )
+                val prepare = PreparePracticeRouteFragment()
+                prepare.arguments = Bundle().apply {
+                    putString("KIND_PRACTICE", kindPractice)
+                    putInt("NUMBER_QUESTION", numberQuestion)
+                }
+                prepare.onBack = onPrepareBack
+                prepare.startCallback = startCallback
+                prepare.onLoaded = { practiceJson = it }
+                fragment = prepare
             }
             1 -> {
-                // A missing practiceJson is passed as an empty string, not as Gson's "null".
-                val practiceJsonString = if (practiceJson != null) {
-                    Gson().toJson(practiceJson)
-                } else {
-                    ""
+                PracticeQuestionRouteFragment.practiceJson = practiceJsonString
+                val question = PracticeQuestionRouteFragment()
+                question.arguments = Bundle().apply {
+                    putString("KIND_PRACTICE", kindPractice)
+                    putString("NUMBER_SENTENCE", numberSentence)
+                    putBoolean("IS_SHOW_ANSWER", isShowAnswer)
+                    putBoolean("LOAD_DATA_PRACTICE", loadDataPractice)
+                    // The timer shows only while answers are hidden. Every done callback clears
+                    // showTime.
+                    putBoolean("SHOW_TIME", !isShowAnswer && showTime)
                 }
-                // the shared holder decides which fragment receives the json
-                when (PracticeQuestionRouteFragment.jsonHolder.data) {
-                    // This step reads the question fragment's holder, while step 3 reads the
-                    // answer fragment's holder.
-                    9 -> PracticeAnswerRouteFragment.practiceJson =
-                        practiceJsonString
-                    else -> PracticeQuestionRouteFragment.practiceJson = practiceJsonString
+                question.onNext = onQuestionNext
+                question.onDone = onQuestionDone
+                question.onBack = onQuestionBack
+                question.onRestart = onQuestionRestart
+                question.onSubmitted = { answered ->
+                    practiceJson = answered
+                    numberQuestionDid = RouteStepFragment.answeredCount(answered)
                 }
-
-                val fragment = PracticeQuestionRouteFragment()
-                val bundle = Bundle()
-                bundle.putString("KIND_PRACTICE", kindPractice)
-                bundle.putString("NUMBER_SENTENCE", numberSentence)
-                bundle.putBoolean("IS_SHOW_ANSWER", isShowAnswer)
-                bundle.putBoolean("LOAD_DATA_PRACTICE", loadDataPractice)
-                // The timer shows only while answers are hidden. Every done callback clears
-                // showTime.
-                bundle.putBoolean("SHOW_TIME", !isShowAnswer && showTime)
-                fragment.arguments = bundle
-                fragment.onNext = onQuestionNext
-                fragment.onDone = onQuestionDone
-                fragment.onBack = onQuestionBack
-                fragment.onRestart = onQuestionRestart
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.root.id,
-                    currentFragment as PracticeQuestionRouteFragment
-                )
-                // Committed early so that loadDataPractice is passed once and then cleared. Later
-                // visits to this step send false.
-                transaction.commitAllowingStateLoss()
-
                 if (loadDataPractice) loadDataPractice = false
-                return
+                fragment = question
             }
             2 -> {
                 // The result screen needs completed questions. Without hasData the step shows
                 // nothing and the current child stays.
                 if (!hasData) return
-                val practiceJsonString = if (practiceJson != null) {
-                    Gson().toJson(practiceJson)
-                } else {
-                    ""
+                // The result screen takes the practice through its static field.
+                PracticeResultRouteFragment.practiceJson = practiceJsonString
+                val result = PracticeResultRouteFragment()
+                result.arguments = Bundle().apply {
+                    putInt("NUMBER_QUESTION_DID", numberQuestionDid)
+                    putInt("NUMBER_QUESTION", numberQuestion)
+                    putString("KIND_PRACTICE", kindPractice)
+                    putBoolean("CHECK_INSERT_DATA", checkInsertData)
+                    putBoolean("IS_COMPLETE_ROUTE", isCompleteRoute)
+                    putInt("CURRENT_DAY", currentDay)
                 }
-                // The result screen gets the JSON through its holder rather than a static field.
-                PracticeResultRouteFragment.jsonHolder.handleRouteResponse(practiceJsonString)
-
-                val fragment = PracticeResultRouteFragment()
-                val bundle = Bundle()
-                bundle.putInt("NUMBER_QUESTION_DID", numberQuestionDid)
-                bundle.putInt("NUMBER_QUESTION", numberQuestion)
-                bundle.putString("KIND_PRACTICE", kindPractice)
-                bundle.putBoolean("CHECK_INSERT_DATA", checkInsertData)
-                bundle.putBoolean("IS_COMPLETE_ROUTE", isCompleteRoute)
-                bundle.putInt("CURRENT_DAY", currentDay)
-                fragment.arguments = bundle
-                fragment.onRetry = onRetry
-                fragment.onPracticeAgain = onPracticeAgain
-                fragment.onRestart = onResultRestart
-                fragment.onBack = onResultBack
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.root.id,
-                    currentFragment as PracticeResultRouteFragment
-                )
+                // The result's buttons report 0 (leave), 1 (see the answers) and 2 (practise
+                // again); -1 only tells that every step of the result is done.
+                result.resultListener = IdCallback { id ->
+                    when (id) {
+                        1 -> {
+                            step = 3
+                            showStep()
+                        }
+                        2 -> {
+                            clearAnswers()
+                            onPracticeAgain()
+                        }
+                        0 -> onResultBack()
+                    }
+                }
+                result.progressListener = IdCallback { done -> if (done != null) numberQuestionDid = done }
+                fragment = result
             }
             3 -> {
                 if (!hasData) return
-                val practiceJsonString = if (practiceJson != null) {
-                    Gson().toJson(practiceJson)
-                } else {
-                    ""
+                PracticeAnswerRouteFragment.practiceJson = practiceJsonString
+                val answer = PracticeAnswerRouteFragment()
+                answer.arguments = Bundle().apply { putString("KIND_PRACTICE", kindPractice) }
+                answer.onQuestionDone = onQuestionDone
+                answer.onDone = onAnswerDone
+                answer.onOpenQuestion = { number ->
+                    numberSentence = number.toString()
+                    isShowAnswer = true
+                    step = 1
+                    showStep()
                 }
-                // the shared holder decides which fragment receives the json
-                when (PracticeAnswerRouteFragment.jsonHolder.data) {
-                    9 -> PracticeAnswerRouteFragment.practiceJson =
-                        practiceJsonString
-                    else -> PracticeQuestionRouteFragment.practiceJson = practiceJsonString
-                }
-
-                val fragment = PracticeAnswerRouteFragment()
-                val bundle = Bundle()
-                bundle.putString("KIND_PRACTICE", kindPractice)
-                fragment.arguments = bundle
-                fragment.onQuestionDone = onQuestionDone
-                fragment.onDone = onAnswerDone
-                currentFragment = fragment
-
-                transaction.replace(
-                    binding!!.root.id,
-                    currentFragment as PracticeAnswerRouteFragment
-                )
+                fragment = answer
             }
             else -> return
         }
+        currentFragment = fragment
+        transaction.replace(binding!!.root.id, fragment)
         // Commits even after state is saved. The change may then be lost on restore instead of
         // throwing.
         transaction.commitAllowingStateLoss()

@@ -1,0 +1,165 @@
+package app.lanrodex
+
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.ImageClickListener
+import app.network.ApiClient
+import app.network.TypeRouteDBItem
+import app.viewmodel.AppEventViewModel
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.model.route.RouteJSONObject
+import com.belmevex.migiitoeic.view.fragment.route.practice.RouteStepFragment
+import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonSyntaxException
+
+/**
+ * Result of a route day's evaluation (written from EvaluateFragment, which hands over the answered
+ * evaluation in [practiceJson] with TIME_START, TIME_END, KIND_PRACTICE, CURRENT_DAY and
+ * SENT_RESULT). It shows the score and the answer sheet; a cell opens that question with its answer
+ * ([onOpenQuestion]). Unless SENT_RESULT says it was already sent, the result is posted to the
+ * route's first open "evaluate" step (Routes/updateRoute); the route the server sends back
+ * replaces the stored one and the home screen is told to reload it ("ON_CHANGE_LEVEL_ROUTE").
+ */
+class LanroDexRouteFragment : RouteStepFragment() {
+    companion object {
+        /** The answered evaluation as JSON text, set by the host before the screen is created. */
+        @JvmField
+        var practiceJson: String = ""
+    }
+
+    var onRetry: (() -> Unit)? = null
+    var onBack: (() -> Unit)? = null
+    var onStart: (() -> Unit)? = null
+    var onPracticeDone: (() -> Unit)? = null
+    /** Opens sub-question n (1-based) with its answer. */
+    var onOpenQuestion: ((Int) -> Unit)? = null
+    /** Told once the result has reached the server, so a later visit does not send it again. */
+    var onResultSent: (() -> Unit)? = null
+
+    val viewModel: AppEventViewModel by activityViewModels()
+
+    @JvmField
+    var kindPractice = ""
+    private var timeStart = 0L
+    private var timeEnd = 0L
+    private var currentDay = 0
+    private var sentResult = false
+    private var sending = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            kindPractice = it.getString("KIND_PRACTICE", "") ?: ""
+            timeStart = it.getLong("TIME_START", 0L)
+            timeEnd = it.getLong("TIME_END", 0L)
+            currentDay = it.getInt("CURRENT_DAY", 0)
+            sentResult = it.getBoolean("SENT_RESULT", false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val practice = parsePractice(practiceJson)
+        val contents = contents(practice)
+        tvTitle.setText(R.string.route_evaluate_title)
+        btnBack.setOnClickListener { onBack?.invoke() }
+        btnAction.setText(R.string.route_practice_done)
+        btnAction.setOnClickListener { onBack?.invoke() }
+        tvTimer.visibility = View.VISIBLE
+        tvTimer.text = getString(R.string.route_evaluate_result, correctCount(practice), contents.size)
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
+        recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = contents.size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+                val size = (48 * parent.resources.displayMetrics.density).toInt()
+                val cell = TextView(parent.context)
+                cell.gravity = Gravity.CENTER
+                cell.setTextColor(ContextCompat.getColor(parent.context, R.color.colorWhite))
+                cell.layoutParams = RecyclerView.LayoutParams(size, size).also { it.setMargins(size / 6, size / 6, size / 6, size / 6) }
+                return object : RecyclerView.ViewHolder(cell) {}
+            }
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val content = contents[position]
+                val chosen = content.chooseAnswer ?: 0
+                val color = when {
+                    chosen == 0 -> R.color.colorGray
+                    content.correctAnswer != null && content.correctAnswer!! + 1 == chosen -> R.color.colorGreen_route
+                    else -> R.color.colorRed
+                }
+                val cell = holder.itemView as TextView
+                cell.text = (position + 1).toString()
+                cell.background = GradientDrawable().also {
+                    it.shape = GradientDrawable.OVAL
+                    it.setColor(ContextCompat.getColor(cell.context, color))
+                }
+                cell.setOnClickListener { onOpenQuestion?.invoke(position + 1) }
+            }
+        }
+        if (!sentResult && practice != null) sendResult(correctCount(practice), contents.size)
+    }
+
+    /** The key the route is stored under: "dataRouteDetail_<level>_<user id>". */
+    private fun routeKey() = "dataRouteDetail_" + prefs.levelRoute + "_" + prefs.getUserIdString()
+
+    /** Posts the score to the first open "evaluate" step of the stored route. */
+    fun sendResult(correct: Int, total: Int) {
+        if (sending) return
+        val token = prefs.getUserInfo(2)
+        val stored = TypeRouteDB.lock.get(requireContext(), routeKey())?.dataJson
+        val route = try {
+            if (stored.isNullOrEmpty()) null else Gson().fromJson(stored, RouteJSONObject::class.java)
+        } catch (e: JsonSyntaxException) {
+            null
+        }
+        val stage = route?.route?.route?.route?.firstOrNull { it.status == false } ?: return
+        val day = stage.detail?.firstOrNull { it.status == false } ?: return
+        val process = day.process?.firstOrNull { it.status == false && it.type == "evaluate" } ?: return
+        val idRoute = stage.idRoute ?: return
+        val idDay = day.idDay ?: return
+        val idProcess = process.idProcess ?: return
+        if (token.isEmpty()) return
+
+        val result = JsonObject()
+        result.addProperty("true", correct)
+        result.addProperty("false", total - correct)
+        result.addProperty("time_start", timeStart)
+        result.addProperty("time_end", timeEnd)
+        result.addProperty("pass", if (total > 0 && correct * 2 >= total) 1 else 0)
+        sending = true
+        layoutInfo.visibility = View.VISIBLE
+        tvInfoContent.setText(R.string.route_evaluate_sending)
+        ApiClient().postRouteEvaluate(prefs.levelRoute, idRoute, idDay, idProcess, result.toString(), token, null, ImageClickListener { reply ->
+            sending = false
+            if (!isAdded) return@ImageClickListener
+            val updated = try {
+                if (reply.isNullOrEmpty()) null else Gson().fromJson(reply, RouteJSONObject::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+            if (updated?.route == null) {
+                tvInfoContent.setText(R.string.route_evaluate_not_saved)
+                btnAction.setText(R.string.route_evaluate_retry)
+                btnAction.setOnClickListener { sendResult(correct, total) }
+                return@ImageClickListener
+            }
+            sentResult = true
+            onResultSent?.invoke()
+            TypeRouteDB.lock.insert(requireContext().applicationContext, TypeRouteDBItem(routeKey(), reply))
+            tvInfoContent.setText(R.string.route_evaluate_saved)
+            btnAction.setText(R.string.route_practice_done)
+            btnAction.setOnClickListener { onBack?.invoke() }
+            viewModel.routeEvent.setValue("ON_CHANGE_LEVEL_ROUTE")
+        })
+    }
+}
