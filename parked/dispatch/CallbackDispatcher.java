@@ -3,7 +3,7 @@ package dispatch;
 import app.profile.EditPasswordFragment;
 import account.RemoveAccountAction;
 
-import adapters.ExamAdapter;
+import app.exam.ExamAdapter;
 import adapters.RemoveDataAction;
 import adapters.WordPagerAdapter;
 
@@ -55,18 +55,15 @@ import binding.ReviewSavedBinding;
 import app.ui.binding.ScreenHolder;
 import binding.VocabularyWordBinding;
 
-import callbacks.ActionCallback;
+import com.downloader.OnDownloadListener;
 import app.banner.events.ValdeToObject2;
-import callbacks.DismissCallback;
 import app.banner.events.DoubleTapListener;
-import app.banner.events.DownloadCallback;
 import app.banner.events.IdCallback;
 import app.banner.events.ImageClickListener;
 import app.banner.events.LongCallback;
 import app.banner.events.PairCallback;
 import app.banner.events.RouteProcessListener;
 import app.banner.events.ScrollCallback;
-import callbacks.TapCallback;
 import app.banner.events.ToggleCallback;
 import app.banner.events.ValueCallback2;
 
@@ -74,7 +71,6 @@ import collections.ListHelper;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.ChartNode;
-import com.belmevex.migiitoeic.model.download.MediaDownloadObject;
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject;
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.model.exam.ExamStatusObject;
@@ -122,18 +118,16 @@ import com.belmevex.migiitoeic.view.fragment.user.RegisterFragment;
 import com.belmevex.migiitoeic.view.fragment.user.SignInFragment;
 import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB;
 import com.google.android.gms.internal.ads.ij1;
-import com.google.android.gms.internal.ads.tg1;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.gson.Gson;
 
-import common.PracticeAdapter;
-import common.StringHelper;
+import text.StringHelper;
 
-import coroutine.DispatcherRegistry;
 
-import app.download2.DownloadListener;
+import app.banner.events.AnswerListener;
+import app.banner.events.SpeechPlayer;
 
-import errors.ActionError;
+import com.downloader.Error;
 
 import app.lanrodex.LanroDexRouteFragment;
 import evaluate.EvaluatePracticeFragment;
@@ -146,23 +140,10 @@ import examlist.SpeakingLockCallback;
 
 import extensions.FragmentExtensions;
 
-import fetch.DownloadRequest;
-import fetch.Downloader;
-import fetch.FetchConfig;
-import fetch.FetchFactory;
-import fetch.NetworkKind;
-import fetch.PrioritySort;
-import fetch.RequestPriority;
-import fetch.ServerDownloader;
 
-import fetchapi.FetchClient;
 
-import fetchcore.FetchLog;
-import fetchcore.StorageResolver;
 
-import fetchdefaults.FetchSettings;
 
-import files.FileUtils;
 
 import format.FormatHelper;
 
@@ -182,7 +163,6 @@ import home.GiftDialogAction;
 import home.RouteChartCallback;
 import home.StudyFragment;
 
-import java.io.File;
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -197,15 +177,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.CoroutineLauncher;
 
-import mainthread.MainDispatcherHolder;
 
 import nav.Destination;
 
 import onlineadapter.ExamOnlineAdapter;
 
-import partadapter.PartPracticeAdapter;
 
 import popup.SpeakerPopupBinding;
 
@@ -216,7 +193,7 @@ import speaking.WritingQuestionFragment;
 import questionadapter.QuestionPracticeAdapter;
 
 import quiz.DelayedScrollRunnable;
-import quiz.ExamQuestionFragment;
+import app.exam.callback2.ExamQuestionFragment;
 import app.practice.PracticeQuestionFragment;
 import quiz.WrongQuestionsCallback;
 
@@ -229,9 +206,7 @@ import app.route.PrepareTestLevelFragment;
 import app.dialog.RouteResultDialog;
 import routedialog.SpeakerSelectListener;
 
-import scheduler.DefaultDispatcher;
 
-import scope.ScopeFactory;
 
 import shared.SharedViewModel;
 
@@ -246,7 +221,6 @@ import speaking.SubmitSheetFragment;
 
 import app.spinner.SpinnerListener;
 
-import app.splash.CopyDataFileCoroutine;
 
 import app.tutorial.spotlight.SpotlightListener;
 
@@ -266,7 +240,6 @@ import tokens.TestListTypeToken;
 
 import ui.DrawableFactory;
 import ui.FeedbackDialogFragment;
-import ui.FeedbackSheetFragment;
 import ui.ReportDialogFragment;
 import ui.ReportSheetFragment;
 import animation.ViewAnimator;
@@ -275,7 +248,7 @@ import app.language.AppPreferences;
 import app.language.AppUtils;
 import util.DialogActionListener;
 import util.DialogConfirmListener;
-import util.DialogDismissListener;
+import app.language.DialogDismissListener;
 import util.SpeakTextHelper;
 
 import app.valdeto.VocabularyWordFragment;
@@ -286,15 +259,14 @@ import wordpage.WordSpeakerListener;
 /**
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
  * target to the fragment class its own case names, so kind numbering is local to each method. Kind
- * 0 means OptionSheetFragment in onTap, ReviewSavedFragment in onLongValue and ExamTestFragment in
- * download. A dispatcher must be built with the kind that matches its fragment for every method it
+ * 0 means OptionSheetFragment in onDoubleTap and ReviewSavedFragment in onLong. A dispatcher must be built with the kind that matches its fragment for every method it
  * will receive, or the cast throws ClassCastException. Kinds a method does not list fall into its
  * default branch, so an out-of-range kind still casts to that branch's fragment class.
  */
 public final class CallbackDispatcher
-        implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, TapCallback,
-        DownloadCallback, SpinnerListener, ScrollCallback, DownloadListener, SpotlightListener, ActionCallback,
-        ValdeToObject2, DismissCallback, ToggleCallback, LongCallback, DoubleTapListener {
+        implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, AnswerListener,
+        SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
+        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
     /**
@@ -317,7 +289,7 @@ public final class CallbackDispatcher
      * to another listener, and only when that listener is set.
      */
     @Override
-    public void onTap() {
+    public void onDoubleTap() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -356,7 +328,7 @@ public final class CallbackDispatcher
                 {
                     IdCallback callback = ((PracticeTabsFragment) host).idCallback;
                     if (callback != null) {
-                        callback.onSelected(0);
+                        callback.onIdSelected(0);
                     }
                     return;
                 }
@@ -403,7 +375,7 @@ public final class CallbackDispatcher
                 {
                     DoubleTapListener listener = ((TestLevelDescFragment) host).tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -466,7 +438,7 @@ public final class CallbackDispatcher
                     if (game.isChecked) {
                         DoubleTapListener listener = game.tapListener;
                         if (listener != null) {
-                            listener.onTap();
+                            listener.onDoubleTap();
                         }
                     }
                     return;
@@ -481,7 +453,7 @@ public final class CallbackDispatcher
                     if (!!list.isEmpty()) {
                         DoubleTapListener listener = game.tapListener;
                         if (listener != null) {
-                            listener.onTap();
+                            listener.onDoubleTap();
                         }
                     }
                     return;
@@ -494,7 +466,7 @@ public final class CallbackDispatcher
      * time in milliseconds for SplashFragment's daily reset.
      */
     @Override
-    public void onLongValue(Long value) {
+    public void onLong(Long value) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -597,7 +569,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onText(String text) {
+    public void onImage(String text) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -640,7 +612,7 @@ public final class CallbackDispatcher
                                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.change_pass_success), 0).show();
                                 IdCallback callback = fragment.idCallback;
                                 if (callback != null) {
-                                    callback.onSelected(0);
+                                    callback.onIdSelected(0);
                                 }
                                 return;
                             }
@@ -1033,107 +1005,70 @@ public final class CallbackDispatcher
     }
 
     /**
-     * Kinds 0 to 5 complete a submit, feedback or report form. The feedback and report kinds also
-     * forward a tap to their tapListener after handleSuccess. The default kind starts the splash
-     * data-file copy.
+     * A file the speaking and writing screens downloaded with this dispatcher is on disk: kinds 0,
+     * 1, 3, 4 and 5 show their question, and 3 to 5 then tell their player callback.
      */
     @Override
-    public void onSuccess() {
+    public void onStart() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
             case 0:
                 {
-                    SubmitSheetFragment fragment = (SubmitSheetFragment) host;
-                    int stateId = SubmitSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
+                    app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
+                    fragment.bindQuestion();
                     return;
                 }
             case 1:
                 {
-                    SubmitDialogFragment fragment = (SubmitDialogFragment) host;
-                    int stateId = SubmitDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    return;
-                }
-            case 2:
-                {
-                    FeedbackSheetFragment fragment = (FeedbackSheetFragment) host;
-                    int stateId = FeedbackSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
-                    if (listener != null) {
-                        listener.onTap();
-                    }
+                    app.exam.callback2.WritingTestQuestionFragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
+                    fragment.showQuestionContent();
                     return;
                 }
             case 3:
                 {
-                    FeedbackDialogFragment fragment = (FeedbackDialogFragment) host;
-                    int stateId = FeedbackDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.SpeakingQuestionFragment fragment = (speaking.SpeakingQuestionFragment) host;
+                    fragment.updateContent();
+                    DoubleTapListener listener = fragment.getAudioPlayerCallback();
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
             case 4:
                 {
-                    ReportSheetFragment fragment = (ReportSheetFragment) host;
-                    int stateId = ReportSheetFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment fragment = (speaking.WritingQuestionFragment) host;
+                    fragment.renderQuestion();
+                    DoubleTapListener listener = fragment.getListener();
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
             case 5:
                 {
-                    ReportDialogFragment fragment = (ReportDialogFragment) host;
-                    int stateId = ReportDialogFragment.STATE_ID;
-                    fragment.handleSuccess();
-                    DoubleTapListener listener = fragment.tapListener;
+                    speaking.WritingQuestionFragment2 fragment = (speaking.WritingQuestionFragment2) host;
+                    fragment.bindQuestion();
+                    DoubleTapListener listener = fragment.getExamAdapter();
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // The copy target is named from the stored DB version, so a new version gives
-                    // a new file name. The copy runs in a coroutine on a scope built from the main
-                    // dispatcher.
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        AppUtils utils = fragment.getUtils();
-                        String version = fragment.getPrefs().getDbVersion();
-                        utils.getClass();
-                        String fileName = AppUtils.getDataFileName(version);
-                        File file = new File(filesDir, fileName);
-                        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-                        CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.dispatcher),
-                                new CopyDataFileCoroutine(fragment, file, null));
-                    }
-                    return;
-                }
-        }
     }
 
     /**
-     * Form kinds toast String.valueOf(error), which reads "null" for a null error, and only while
-     * attached. The default kind is splash bookkeeping.
+     * The download kinds toast String.valueOf(error), which reads "null" for a null error, and only
+     * while attached.
      */
     @Override
-    public void onError(ActionError error) {
+    public void onError(Error error) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
             case 0:
                 {
-                    Fragment fragment = (SubmitSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.SpeakingQuestionFragment) host;
                     // The toast needs an attached context, so errors that arrive after detach are
                     // not shown.
                     if (fragment.isAdded()) {
@@ -1143,15 +1078,7 @@ public final class CallbackDispatcher
                 }
             case 1:
                 {
-                    Fragment fragment = (SubmitDialogFragment) host;
-                    if (fragment.isAdded()) {
-                        Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    Fragment fragment = (FeedbackSheetFragment) host;
+                    Fragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1159,7 +1086,7 @@ public final class CallbackDispatcher
                 }
             case 3:
                 {
-                    Fragment fragment = (FeedbackDialogFragment) host;
+                    Fragment fragment = (speaking.SpeakingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1167,7 +1094,7 @@ public final class CallbackDispatcher
                 }
             case 4:
                 {
-                    Fragment fragment = (ReportSheetFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
                     }
@@ -1175,20 +1102,9 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    Fragment fragment = (ReportDialogFragment) host;
+                    Fragment fragment = (speaking.WritingQuestionFragment2) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-                    }
-                    return;
-                }
-            default:
-                {
-                    SplashFragment fragment = (SplashFragment) host;
-                    // Splash load step 7 is marked done even on failure, so this step never holds
-                    // startup back. The next screen opens once isAllLoaded reports every flag set.
-                    fragment.loadedFlags[7] = Boolean.TRUE;
-                    if (fragment.isAllLoaded()) {
-                        fragment.openNextScreen();
                     }
                     return;
                 }
@@ -1405,7 +1321,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onSelected(Integer value) {
+    public void onIdSelected(Integer value) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1416,7 +1332,7 @@ public final class CallbackDispatcher
                     if (!fragment.isSubmitting) {
                         IdCallback callback = fragment.idCallback;
                         if (callback != null) {
-                            callback.onSelected(value);
+                            callback.onIdSelected(value);
                         }
                     }
                 }
@@ -1527,7 +1443,7 @@ public final class CallbackDispatcher
      * the tutorial overlay, as onDismiss does for the same fragment.
      */
     @Override
-    public void onShow() {
+    public void onShown() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -1561,622 +1477,6 @@ public final class CallbackDispatcher
         }
     }
 
-    /**
-     * Plays media that is already on disk, otherwise queues a download. The file sits under
-     * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
-     * URL. The same path is the download target, so once a download finishes, the local check on
-     * the next call finds it. Example: itemId 42, type audio_migii and a URL ending in a.mp3 give
-     * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
-     * detached.
-     */
-    public void download(int position, int itemId, String url, String downloadType) {
-        int type = kind;
-        BaseFragment host = target;
-        switch (type) {
-            case 0:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ExamTestFragment fragment = (ExamTestFragment) host;
-                    int stateId = ExamTestFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            // Size is counted in whole kilobytes, so a file shorter than 1024
-                            // bytes counts as 0 and is queued again instead of played. Example:
-                            // 1536 bytes gives 1 and plays from disk; 1000 bytes gives 0 and
-                            // downloads.
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        checkLocal: {
-                            if (localFile.exists() && sizeKb != 0) {
-                                fragment.getUtils().getClass();
-                                // Audio and image types both play from disk here; any other type
-                                // is queued even when the file exists.
-                                if (!ij1.c(downloadType, "audio_exam_migii")) {
-                                    fragment.getUtils().getClass();
-                                    if (!ij1.c(downloadType, "images_exam_migii")) {
-                                        break checkLocal;
-                                    }
-                                }
-                                ExamAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        // The fetch client is built once per fragment, and the fragment's listener
-                        // is attached only at that time; later calls reuse the same client and
-                        // listener.
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            // Logging is turned off in both branches, and the default fetch2 tag
-                            // is renamed to the namespace passed in the config.
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        // Queued at HIGH priority on any network type, to the same path the local
-                        // check reads.
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        // One entry per queued request, holding the request id, adapter position,
-                        // URL and type. A second call for the same item while it is downloading
-                        // adds a second entry.
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 1:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    MiniExamTestFragment fragment = (MiniExamTestFragment) host;
-                    int stateId = MiniExamTestFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        checkLocal: {
-                            if (localFile.exists() && sizeKb != 0) {
-                                fragment.getUtils().getClass();
-                                if (!ij1.c(downloadType, "audio_exam_migii")) {
-                                    fragment.getUtils().getClass();
-                                    if (!ij1.c(downloadType, "images_exam_migii")) {
-                                        break checkLocal;
-                                    }
-                                }
-                                ExamAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
-                    int stateId = MireNorPracticeFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            // Only audio_exam_migii plays from disk in this kind; every other type
-                            // goes to the download path.
-                            if (ij1.c(downloadType, "audio_exam_migii")) {
-                                ExamOnlineAdapter adapter = fragment.examAdapter;
-                                if (adapter == null) {
-                                    ij1.T("examAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 3:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    PartPracticeFragment fragment = (PartPracticeFragment) host;
-                    int stateId = PartPracticeFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            // Only audio_migii plays from disk in this kind; every other type goes
-                            // to the download path.
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PartPracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 4:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ReviewSavedFragment fragment = (ReviewSavedFragment) host;
-                    int stateId = ReviewSavedFragment.STATE_ID;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        // This kind skips the size test, so any existing file counts, and
-                        // questionFragment must exist. Playback always starts at position 0 of the
-                        // question fragment, whatever position was passed.
-                        if (new File(path).exists() && fragment.questionFragment != null) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeQuestionFragment questionFragment = fragment.questionFragment;
-                                if (questionFragment != null) {
-                                    questionFragment.playAudio(0, url);
-                                }
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 5:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
-                    DrawableFactory factory = EvaluatePracticeFragment.FACTORY;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                // This adapter plays without a player argument.
-                                adapter.playAudio(position, url);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            case 6:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
-                    DrawableFactory factory = ReadingListeningQuestionFragment.FACTORY;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        int sizeKb;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {
-                            sizeKb = 0;
-                        }
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                QuestionPracticeAdapter adapter = fragment.practiceAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url, fragment.player);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-            default:
-                {
-                    ij1.l("url", url);
-                    ij1.l("downloadType", downloadType);
-                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
-                    if (fragment.isAdded()) {
-                        File filesDir = fragment.requireActivity().getFilesDir();
-                        File folder = new File(filesDir, downloadType);
-                        if (!folder.exists()) {
-                            folder.mkdirs();
-                        }
-                        fragment.getUtils().getClass();
-                        String fileName = AppUtils.getFileNameFromUrl(url);
-                        String path = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", fileName);
-                        File localFile = new File(path);
-                        // sizeKb starts at 0, so the outcome matches the other kinds.
-                        int sizeKb = 0;
-                        try {
-                            sizeKb = (int) (localFile.length() / 1024);
-                        } catch (NumberFormatException e) {}
-                        if (localFile.exists() && sizeKb != 0) {
-                            fragment.getUtils().getClass();
-                            if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceTestLevelAdapter;
-                                if (adapter == null) {
-                                    ij1.T("practiceTestLevelAdapter");
-                                    throw null;
-                                }
-                                adapter.playAudio(position, url);
-                                return;
-                            }
-                        }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
-                        }
-                        fragment.getUtils().getClass();
-                        String targetName = AppUtils.getFileNameFromUrl(url);
-                        String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
-                                .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
-                        downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
-                        ij1.h(client);
-                        tg1.u(client, request);
-                    }
-                    return;
-                }
-        }
-    }
 
     /**
      * Kind 5 completes the onboarding sign-in. Every other kind gathers local practice, test and
@@ -2426,7 +1726,7 @@ public final class CallbackDispatcher
      * Forwards the two player flags only when both are present; if either is null, the update is
      * dropped.
      */
-    public void onPlayerState(Boolean first, Boolean second) {
+    public void applyFlags(Boolean first, Boolean second) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2500,7 +1800,7 @@ public final class CallbackDispatcher
      * Scrolls are posted 100 ms later on the main looper. Kinds 0, 4 and default ignore a second
      * value of 0, while kinds 1, 2 and 5 accept it.
      */
-    public void onPosition(Integer first, Integer second) {
+    public void onRangeChanged(Integer first, Integer second) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2534,7 +1834,7 @@ public final class CallbackDispatcher
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
                         IdCallback callback = fragment.idCallback;
                         if (callback != null) {
-                            callback.onSelected(fragment.currentPosition);
+                            callback.onIdSelected(fragment.currentPosition);
                         }
                     } else if (first.intValue() == 5) {
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
@@ -2717,7 +2017,7 @@ public final class CallbackDispatcher
                     if (callback != null) {
                         // The callback receives the option index plus one: index 0 sends 1, and
                         // index 2 sends 3.
-                        callback.onSelected(fragment.optionIndex + 1);
+                        callback.onIdSelected(fragment.optionIndex + 1);
                     }
                     return;
                 }
@@ -2748,7 +2048,7 @@ public final class CallbackDispatcher
                     fragment.getClass();
                     DoubleTapListener listener = fragment.tapListener;
                     if (listener != null) {
-                        listener.onTap();
+                        listener.onDoubleTap();
                     }
                     return;
                 }
@@ -2770,7 +2070,7 @@ public final class CallbackDispatcher
      * all be present. Ids above 0 use that voice at the stored speech rate, while 0 and below fall
      * back to speakDefault.
      */
-    public void onSpeak(Integer speaker, String text, String voice) {
+    public void onWordSaved(Integer speaker, String text, String voice) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2872,7 +2172,7 @@ public final class CallbackDispatcher
      * writing kind passes all five strings, while the others pass only the first and fifth; a null
      * value drops the result.
      */
-    public void onAnswer(Integer value, String first, String second, String third, String fourth, String fifth) {
+    public void onResultUpdated(Integer value, String first, String second, String third, String fourth, String fifth) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {
@@ -2917,7 +2217,7 @@ public final class CallbackDispatcher
      * beside the word, and the word is spoken with the current speaker. A null or empty word, or a
      * location without exactly two values, does nothing.
      */
-    public void onWordLocation(String word, int[] location) {
+    public void showSpeakPopup(String word, int[] location) {
         int type = kind;
         BaseFragment host = target;
         switch (type) {

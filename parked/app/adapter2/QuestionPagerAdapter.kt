@@ -17,7 +17,8 @@ import app.fragment.TestLevelDescFragment
 import app.fragment.TestLevelRouteQuestionFragment
 import app.language.AppUtils
 import animation.ViewAnimator
-import app.tabs.TabPageChangeListener
+import app.practice.ExplainQuestionFragment
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.view.custom_view.practice.BottomSheetViewPager
@@ -615,7 +616,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                             // no tab, but their index is still recorded. The loop
                                             // below therefore does not add them either.
                                             if (content != "null") {
-                                                val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                                val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                                 fragList.add(fragment)
                                                 list.add(fragment)
                                                 listTitle.add(frag.pendingList!![j].label)
@@ -631,7 +632,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                         if (!listSorted.contains(j)) {
                                             val content = frag.pendingList!![j].content
                                             if (content != "null") {
-                                                val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                                val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                                 fragList.add(fragment)
                                                 list.add(fragment)
                                                 listTitle.add(frag.pendingList!![j].label)
@@ -646,7 +647,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 frag.binding!!.apply {
                                     (contentBinding.pager as BottomSheetViewPager).adapter = frag.explanationPagerAdapter
                                     (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                                    (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
+                                    (contentBinding.pager as BottomSheetViewPager).b(TabLayoutOnPageChangeListener(contentBinding.tabs as TabLayout))
                                     (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
                                     (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                                 }
@@ -775,7 +776,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                     listSorted.add(j)
                                     val content = frag.unusedList!![j].content
                                     if (content != "null") {
-                                        val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                        val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                         fragList.add(fragment)
                                         list.add(fragment)
                                         listTitle.add(frag.unusedList!![j].title)
@@ -788,7 +789,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 if (!listSorted.contains(j)) {
                                     val content = frag.unusedList!![j].content
                                     if (content != "null") {
-                                        val fragment = ViewAnimator.create("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
+                                        val fragment = ExplainQuestionFragment.newInstance("<div class=\"explain_question2\">$content</div>", frag.fontSize, null, "", "", "")
                                         fragList.add(fragment)
                                         list.add(fragment)
                                         listTitle.add(frag.unusedList!![j].title)
@@ -800,7 +801,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         frag.binding!!.apply {
                             (contentBinding.pager as BottomSheetViewPager).adapter = frag.answerHolder
                             (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                            (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
+                            (contentBinding.pager as BottomSheetViewPager).b(TabLayoutOnPageChangeListener(contentBinding.tabs as TabLayout))
                             (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
                             (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                         }

@@ -887,6 +887,16 @@ public final class AppPreferences {
         return getPartKindDownloaded().contains("(exam_downloaded_" + context.getString(R.string.language) + ")");
     }
 
+    /** When the premium sheet was last offered after a test result (setTimeStampCheckShowBsPremium). */
+    public final long getTimeStampCheckShowBsPremium() {
+        return preferences.getLong("timeStampCheckShowBsPremium", 0L);
+    }
+
+    /** Whether today is a new day for the app (setNewDay). */
+    public final boolean isNewDay() {
+        return preferences.getBoolean("isNewDay", false);
+    }
+
     public final String getHistoryPractice(boolean flag) {
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences == null) {
@@ -1279,6 +1289,25 @@ public final class AppPreferences {
     public final boolean isShowDialogDownloadWhenPremium() {
         companion.getClass();
         return this.preferences.getBoolean("isShowDialogDownloadWhenPremium", true);
+    }
+
+    /** 0 while the home screen may still offer the offline download. */
+    public final int getShowDialogDownloadWhenPremium() {
+        return this.preferences.getInt("showDialogDownloadWhenPremium", 0);
+    }
+
+    /** How many times the home screen has been opened. */
+    public final int getValueOpenApp() {
+        return this.preferences.getInt("valueOpenApp", 0);
+    }
+
+    public final void setValueOpenApp(int value) {
+        this.preferences.edit().putInt("valueOpenApp", value).apply();
+    }
+
+    /** The bottom navigation's height in pixels. */
+    public final int bottomNavigationHeight() {
+        return context.getResources().getDimensionPixelSize(com.google.android.material.R.dimen.design_bottom_navigation_height);
     }
 
     public final void setShowDialogDownloadWhenPremium(int value) {
