@@ -101,7 +101,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                 // A reply that fails to parse, or parses to null, uses up one retry. The queue is
                 // left untouched, so the same head item is still first.
                 if (objectResultSendTestOnline == null) {
-                    ((MireNorEventFragment) this.secondary).remainingRetries--;
+                    ((MireNorEventFragment) this.secondary).totalRetry--;
                     return;
                 }
                 ArrayList pendingResults = (ArrayList) this.primary;
@@ -113,18 +113,16 @@ public final class SyncResponseCallback implements ImageClickListener {
                 // one is removed and the other 2 are saved and submitted again.
                 if (!pendingResults.isEmpty()) {
                     MireNorEventFragment mireNorEventFragment = (MireNorEventFragment) this.secondary;
-                    int zeroValue = MireNorEventFragment.ZERO_VALUE;
                     AppPreferences prefs = mireNorEventFragment.getPrefs();
                     String pendingJson = new Gson().toJson(pendingResults);
                     ij1.k("toJson(...)", pendingJson);
-                    prefs.setPendingExamResults(pendingJson);
+                    prefs.setListResultMireNorSync(pendingJson);
                     mireNorEventFragment.submitSyncLater(pendingResults);
                     return;
                 }
                 BaseFragment baseFragment = (MireNorEventFragment) this.secondary;
-                int zeroValue = MireNorEventFragment.ZERO_VALUE;
                 // Once the queue is drained, an empty string clears the stored queue.
-                baseFragment.getPrefs().setPendingExamResults("");
+                baseFragment.getPrefs().setListResultMireNorSync("");
                 return;
             }
             case 1: {
@@ -136,7 +134,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = baseFragment.getPrefs();
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
-                    prefs.setSyncData(stringData);
+                    prefs.setSynchronized(stringData);
                     return;
                 }
                 return;
@@ -148,7 +146,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = moreNotebookFragment.getPrefs();
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
-                    prefs.setSyncData(stringData);
+                    prefs.setSynchronized(stringData);
                     ((AppEventViewModel) moreNotebookFragment.viewModel.getValue()).postSearchResult("ON_ADD_NEW_NOTEBOOK");
                     // The toast shows only when I() is true, while the save and the event post
                     // above happen either way.
@@ -199,9 +197,9 @@ public final class SyncResponseCallback implements ImageClickListener {
                     // If no history is stored, a new list is started. Stored text that fails to
                     // parse also starts a new list, discarding the old content. For example,
                     // stored [a, b] becomes [a, b, new], and unparseable text becomes [new].
-                    if (practiceResultFragment.getPrefs().getHistoryPractice().length() > 0) {
+                    if (practiceResultFragment.getPrefs().getListHistoryPracticeSync().length() > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(((PracticeResultFragment) this.primary).getPrefs().getHistoryPractice(), type);
+                            Object parsed = new Gson().fromJson(((PracticeResultFragment) this.primary).getPrefs().getListHistoryPracticeSync(), type);
                             ij1.h(parsed);
                             history = (ArrayList) parsed;
                         } catch (JsonSyntaxException unused) {
@@ -214,7 +212,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = practiceResultFragment.getPrefs();
                     String historyJson = new Gson().toJson(history);
                     ij1.k("toJson(...)", historyJson);
-                    prefs.setHistoryPractice(historyJson);
+                    prefs.setListHistoryPracticeSync(historyJson);
                     return;
                 }
                 return;
@@ -241,10 +239,10 @@ public final class SyncResponseCallback implements ImageClickListener {
                 // The entry is appended only when some V2 history is already stored; with none
                 // stored, nothing is written. If the stored text fails to parse, it is replaced by
                 // a list holding just this entry.
-                if (practiceResultFragment.getPrefs().getHistoryPracticeV2().length() > 0) {
+                if (practiceResultFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
                     ArrayList history;
                     try {
-                        Object parsed = new Gson().fromJson(((PracticeResultFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
+                        Object parsed = new Gson().fromJson(((PracticeResultFragment) this.secondary).getPrefs().getListHistoryPracticeSyncV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
                     } catch (JsonSyntaxException unused) {
@@ -254,7 +252,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = practiceResultFragment.getPrefs();
                     String historyJson = new Gson().toJson(history);
                     ij1.k("toJson(...)", historyJson);
-                    prefs.setHistoryPracticeV2(historyJson);
+                    prefs.setListHistoryPracticeSyncV2(historyJson);
                 }
                 return;
             }
@@ -268,7 +266,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = vocabReviewFragment.getPrefs();
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
-                    prefs.setSyncData(stringData);
+                    prefs.setSynchronized(stringData);
                     if (!vocabReviewFragment.notebooks.isEmpty()) {
                         NotebookBinding notebookBinding = vocabReviewFragment.binding;
                         if (notebookBinding != null) {
@@ -307,10 +305,10 @@ public final class SyncResponseCallback implements ImageClickListener {
                     if (!success) {
                         HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(lanroDexRouteFragment.kindPractice, (String) ((x_2) this.secondary).N);
                         ArrayList history = new ArrayList<>();
-                        if (lanroDexRouteFragment.getPrefs().getHistoryPractice().length() > 0) {
+                        if (lanroDexRouteFragment.getPrefs().getListHistoryPracticeSync().length() > 0) {
                             Type type = new PracticeScrollView().b;
                             try {
-                                Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.primary).getPrefs().getHistoryPractice(), type);
+                                Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.primary).getPrefs().getListHistoryPracticeSync(), type);
                                 ij1.h(parsed);
                                 history = (ArrayList) parsed;
                             } catch (JsonSyntaxException unused) {
@@ -321,7 +319,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         AppPreferences prefs = lanroDexRouteFragment.getPrefs();
                         String historyJson = new Gson().toJson(history);
                         ij1.k("toJson(...)", historyJson);
-                        prefs.setHistoryPractice(historyJson);
+                        prefs.setListHistoryPracticeSync(historyJson);
                     } else {
                         StringFormatter.log("string_history_Evaluate = ", str, "number_question");
                     }
@@ -368,10 +366,10 @@ public final class SyncResponseCallback implements ImageClickListener {
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
                 Type type = new LanroDexSyncListType().b;
-                if (lanroDexRouteFragment.getPrefs().getHistoryPracticeV2().length() > 0) {
+                if (lanroDexRouteFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
                     ArrayList history;
                     try {
-                        Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
+                        Object parsed = new Gson().fromJson(((LanroDexRouteFragment) this.secondary).getPrefs().getListHistoryPracticeSyncV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
                     } catch (JsonSyntaxException unused) {
@@ -381,7 +379,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = lanroDexRouteFragment.getPrefs();
                     String historyJson = new Gson().toJson(history);
                     ij1.k("toJson(...)", historyJson);
-                    prefs.setHistoryPracticeV2(historyJson);
+                    prefs.setListHistoryPracticeSyncV2(historyJson);
                 }
                 return;
             }
@@ -427,9 +425,9 @@ public final class SyncResponseCallback implements ImageClickListener {
                         HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultRouteFragment.kindPractice, (String) ((x_2) this.secondary).N);
                         Type type = new RouteHistorySyncListType().b;
                         ArrayList history;
-                        if (practiceResultRouteFragment.getPrefs().getHistoryPractice().length() > 0) {
+                        if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSync().length() > 0) {
                             try {
-                                Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.primary).getPrefs().getHistoryPractice(), type);
+                                Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.primary).getPrefs().getListHistoryPracticeSync(), type);
                                 ij1.h(parsed);
                                 history = (ArrayList) parsed;
                             } catch (JsonSyntaxException unused) {
@@ -442,7 +440,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         AppPreferences prefs = practiceResultRouteFragment.getPrefs();
                         String historyJson = new Gson().toJson(history);
                         ij1.k("toJson(...)", historyJson);
-                        prefs.setHistoryPractice(historyJson);
+                        prefs.setListHistoryPracticeSync(historyJson);
                     }
                     // completedFlags[1] is set after the history write, whether the reply
                     // succeeded or not.
@@ -486,10 +484,10 @@ public final class SyncResponseCallback implements ImageClickListener {
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
                 Type type = new RouteHistorySyncV2ListType().b;
-                if (practiceResultRouteFragment.getPrefs().getHistoryPracticeV2().length() > 0) {
+                if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
                     ArrayList history;
                     try {
-                        Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.secondary).getPrefs().getHistoryPracticeV2(), type);
+                        Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.secondary).getPrefs().getListHistoryPracticeSyncV2(), type);
                         ij1.h(parsed);
                         history = (ArrayList) parsed;
                     } catch (JsonSyntaxException unused) {
@@ -499,7 +497,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = practiceResultRouteFragment.getPrefs();
                     String historyJson = new Gson().toJson(history);
                     ij1.k("toJson(...)", historyJson);
-                    prefs.setHistoryPracticeV2(historyJson);
+                    prefs.setListHistoryPracticeSyncV2(historyJson);
                 }
                 return;
             }
@@ -517,7 +515,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     AppPreferences prefs = baseFragment.getPrefs();
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
-                    prefs.setSyncData(stringData);
+                    prefs.setSynchronized(stringData);
                 }
                 SplashFragment splashFragment = (SplashFragment) this.primary;
                 // checkStates[5] is set on every reply, so a failed sync does not hold back the

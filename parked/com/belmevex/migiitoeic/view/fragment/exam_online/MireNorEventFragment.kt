@@ -94,7 +94,8 @@ class MireNorEventFragment : BaseFragment() {
      * Limits submissions per fragment instance. Each finished submit callback uses one, and
      * submitSyncLater stops at zero.
      */
-    private var totalRetry = 10
+    @JvmField
+    var totalRetry = 10
     /**
      * Set once in onDestroy. After that, no event request starts and no view state changes.
      */
@@ -326,7 +327,7 @@ class MireNorEventFragment : BaseFragment() {
         showState(hasContent, isLoading, isError)
 
     // Sends the first pending submission; the callback continues with the rest while retries remain
-    private fun submitSyncLater(listSynced: ArrayList<ObjectSyncLater>) {
+    fun submitSyncLater(listSynced: ArrayList<ObjectSyncLater>) {
         // Stops on an empty list or once the retry budget reaches zero.
         if (listSynced.isEmpty() || totalRetry <= 0) return
         val item = listSynced[0]
