@@ -18,7 +18,7 @@ import app.theory.adapter.FlipperViewHolder
 import app.theory.adapter.HeightLayoutListener
 import app.theory.adapter.ViewClickListener
 import app.theory.adapter.WordClickListener
-import app.download.SpeakerListener
+import app.banner.events.ImageClickListener
 import com.bumptech.glide.Glide
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
@@ -35,7 +35,7 @@ import app.ui.binding.LayoutBinding
 import app.adapter.ClickHandler
 import theory.TheoryVocabMeanView
 import app.language.DisplayUtils
-import app.dialog.NotebookClickListener
+import app.banner.events.IdCallback
 
 /**
  * caseId fixes one layout, holder class and item type for the whole adapter, and each bind casts
@@ -65,7 +65,7 @@ class HomeListAdapter private constructor(
         type: Int,
         item2Width: Int,
         listNoteBook: ArrayList<Notebook>,
-        listener: NotebookClickListener?,
+        listener: IdCallback?,
         caseId: Int
     ) : this(caseId, context, listNoteBook, type, item2Width, listener)
 
@@ -76,7 +76,7 @@ class HomeListAdapter private constructor(
     constructor(
         context: Context,
         items: ArrayList<TheoryVocabObject>?,
-        speakerListener: SpeakerListener,
+        speakerListener: ImageClickListener,
         type: Int
     ) : this(3, context, items, type, 0, speakerListener)
 

@@ -177,7 +177,7 @@ class CallbackDispatcher(
      * TheoryFragment. Each case casts owner to its own type, so a mismatched caseId and owner
      * throws ClassCastException.
      */
-    fun loadVocabPage(page: Int, offset: Int) {
+    override fun loadVocabPage(page: Int, offset: Int) {
         // Page size: every load asks for 20 rows, and the same 20 is recorded in pageInfo[1].
         val defaultValue = 20
         when (caseId) {
@@ -863,7 +863,7 @@ class CallbackDispatcher(
             18 -> {
                 val self = owner as MoreNotebookFragment
                 // The id is passed through unchanged, null included.
-                self.onClickHandle(id)
+                self.openNotebookDetail(id)
             }
             19 -> {
                 if (id == null) return
