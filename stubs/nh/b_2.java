@@ -4,7 +4,7 @@ package nh;
 
 import kotlin.jvm.functions.Function1;
 
-public interface b_2 extends Function1 {
+public interface b_2 extends Function1<Object, Object> {
     Object n(Object p1);
 
     @Override

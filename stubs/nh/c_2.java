@@ -4,7 +4,7 @@ package nh;
 
 import kotlin.jvm.functions.Function2;
 
-public interface c_2 extends Function2 {
+public interface c_2 extends Function2<Object, Object, Object> {
     Object l(Object p1, Object p2);
 
     @Override

@@ -4,7 +4,7 @@ package nh;
 
 import kotlin.jvm.functions.Function5;
 
-public interface f_2 extends Function5 {
+public interface f_2 extends Function5<Object, Object, Object, Object, Object, Object> {
     Object e(Object p1, Object p2, Object p3, Object p4, Object p5);
 
     @Override

@@ -3,6 +3,6 @@ package oh;
 
 import kotlin.jvm.internal.Lambda;
 
-public abstract class m_2 extends Lambda {
+public abstract class m_2 extends Lambda<Object> {
     public m_2(int arity) { super(arity); }
 }

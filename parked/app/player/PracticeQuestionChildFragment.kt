@@ -584,7 +584,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
         )
         val animOut = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_100)
         val answerView = AnswerOptionView(requireContext()).apply {
-            setupAnswers(
+            bind(
                 showTimeFlag,
                 correctAnswer,
                 currentAnswer,

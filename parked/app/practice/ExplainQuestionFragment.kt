@@ -28,15 +28,15 @@ import kotlin.jvm.internal.Ref
 
 class ExplainQuestionFragment : BaseFragment() {
     var binding: IntroduceRouteOneBinding? = null
-    var webBridge: WebBridge? = null
+    @JvmField var webBridge: WebBridge? = null
     var fontSize: String = "17"
     var explainContent: String = ""
-    var speaker1Audio = ""
-    var speaker2Audio = ""
-    var speaker3Audio = ""
+    @JvmField var speaker1Audio = ""
+    @JvmField var speaker2Audio = ""
+    @JvmField var speaker3Audio = ""
     val backgroundColor = "rgba(255,255,255)"
     var htmlBuilder: i_2? = null
-    var isAudioPrepared = false
+    @JvmField var isAudioPrepared = false
     var mediaPlayer: MediaPlayer? = null
     val wordClickHandler = TextSelectListener(this, 1)
     override fun onCreateView(

@@ -54,7 +54,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
     }
 
     @Override
-    public final void onEvent() {
+    public final void onDoubleTap() {
         switch (variant) {
             case 0: {
                 // title above and text below the line, right-aligned

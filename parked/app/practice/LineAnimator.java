@@ -41,7 +41,7 @@ public final class LineAnimator implements DoubleTapListener {
     }
 
     @Override
-    public final void onEvent() {
+    public final void onDoubleTap() {
         ViewGroup viewGroup = this.layout;
         switch (variant) {
             case 0:

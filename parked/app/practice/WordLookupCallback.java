@@ -186,7 +186,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // Synonyms are parsed from JSON the same way. A parse failure is only
                         // logged, and the entry is shown without synonyms.
                         if (vocabByWordLocal.getSnym().length() > 0) {
-                            Type type2 = new SnymListType().b;
+                            Type type2 = new SnymListType().getType();
                             try {
                                 result3.setSnym((List) new Gson().fromJson(vocabByWordLocal.getSnym(), type2));
                             } catch (com.google.gson.JsonSyntaxException unused2) {

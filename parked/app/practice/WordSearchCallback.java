@@ -100,7 +100,7 @@ public final class WordSearchCallback implements ValueCallback2 {
             converted.setWord(searchWord);
             String meansJson = localVocab.getMeans();
             if (meansJson != null && meansJson.length() != 0) {
-              Type type = new MeansListToken().type;
+              Type type = new MeansListToken().getType();
               List<TheoryVocabObject.MeansList> meansList;
               if (meansJson != null && meansJson.length() != 0) {
                 try {
@@ -134,7 +134,7 @@ public final class WordSearchCallback implements ValueCallback2 {
               }
             }
             if (localVocab.getSnym().length() > 0) {
-              Type type2 = new SynonymListToken().type;
+              Type type2 = new SynonymListToken().getType();
               try {
                 // A bad snym JSON is only logged; snym stays unset.
                 converted.setSnym((List) new Gson().fromJson(localVocab.getSnym(), type2));

@@ -17,7 +17,7 @@ public final class StepAction implements DoubleTapListener {
     }
 
     @Override // app.banner.events.DoubleTapListener
-    public final void onAction() {
+    public final void onDoubleTap() {
         Integer num = 0;
         switch (this.N) {
             case 0:

@@ -101,7 +101,7 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
     }
 
     public final void bind(boolean highlightSelected, int correctIndex, int selectedIndex, int numAns,
-                                boolean showFB, CallbackDispatcher answer, int theme) {
+                                boolean showFB, IdCallback answer, int theme) {
         this.answer = answer;
         this.correctIndex = correctIndex;
         this.selectedIndex = selectedIndex;

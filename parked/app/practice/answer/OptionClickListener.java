@@ -24,7 +24,7 @@ public final class OptionClickListener implements TextEventListener, ImageClickL
     }
 
     @Override
-    public void onImageClick(String str, String str2, String str3, String str4, String str5) {
+    public void onText(String str, String str2, String str3, String str4, String str5) {
         // which 0 reports -1 and any other value reports 1. Nothing is reported when str is null
         // or no answer listener is set. The first string is passed on with "." replaced by an
         // empty string.
@@ -51,7 +51,7 @@ public final class OptionClickListener implements TextEventListener, ImageClickL
     }
 
     @Override
-    public void onTextClick(String str) {
+    public void onImage(String str) {
         // Every value of which goes to handleLinkClick, which also swallows the view click that
         // follows the link tap.
         switch (this.which) {

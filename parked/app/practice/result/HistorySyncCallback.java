@@ -42,9 +42,9 @@ public final class HistorySyncCallback implements ValueCallback2 {
             // getUser() non-null.
             if ((jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null) == null || !StringUtils.matchesText(jsonResultPostSyncPractice.getMsg(), "Success", false) || jsonResultPostSyncPractice.getUser() == null) {
                 // Sync failed: queue the practice so it can be sent later
-                Type type = new SyncPracticeListTypeToken().b;
+                Type type = new DataSyncPracticeListType().getType();
                 ArrayList emptyList = new ArrayList();
-                String pendingJson = practiceResultFragment.getPrefs().getPendingSyncJson(userIdString);
+                String pendingJson = practiceResultFragment.getPrefs().getListDataSyncPracticeLater(userIdString);
                 // An empty stored string skips parsing and starts from an empty list.
                 boolean hasPending = pendingJson.length() > 0;
                 ArrayList pendingList = new ArrayList();
@@ -64,18 +64,18 @@ public final class HistorySyncCallback implements ValueCallback2 {
                 AppPreferences prefs = practiceResultFragment.getPrefs();
                 String json = new Gson().toJson(pendingList);
                 ij1.k("toJson(...)", json);
-                prefs.setPendingSyncJson(json, userIdString);
+                prefs.setListDataSyncPracticeLater(json, userIdString);
             } else {
                 // Sync succeeded: put the synced entry at the top of the history
-                Type historyType = new HistoryListTypeToken().b;
+                Type historyType = new SyncUserListType().getType();
                 ArrayList emptyHistory = new ArrayList();
-                boolean historyEmpty = practiceResultFragment.getPrefs().getHistoryJson(userIdString).length() == 0;
+                boolean historyEmpty = practiceResultFragment.getPrefs().getHisPracticeV2(userIdString).length() == 0;
                 ArrayList historyList = new ArrayList();
                 if (historyEmpty) {
                     historyList = emptyHistory;
                 } else {
                     try {
-                        Object parsed = new Gson().fromJson(practiceResultFragment.getPrefs().getHistoryJson(userIdString), historyType);
+                        Object parsed = new Gson().fromJson(practiceResultFragment.getPrefs().getHisPracticeV2(userIdString), historyType);
                         ij1.h(parsed);
                         historyList = (ArrayList) parsed;
                     } catch (JsonSyntaxException e) {
@@ -90,7 +90,7 @@ public final class HistorySyncCallback implements ValueCallback2 {
                 AppPreferences historyPrefs = practiceResultFragment.getPrefs();
                 String historyJson = new Gson().toJson(historyList);
                 ij1.k("toJson(...)", historyJson);
-                historyPrefs.setHistoryJson(historyJson, userIdString);
+                historyPrefs.setHisPracticeV2(historyJson, userIdString);
             }
             // Posted after either branch, so listeners refresh whether the sync succeeded or was
             // queued.

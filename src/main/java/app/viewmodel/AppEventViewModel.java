@@ -126,6 +126,9 @@ public final class AppEventViewModel extends ViewModel {
     /** The placement test must be prepared again ("ON_LOAD_DATA_PREPARE_TEST_LEVEL"). */
     public final MutableLiveData updateEvent = new MutableLiveData();
 
+    /** A result was added to the practice or test history. */
+    public final MutableLiveData historyEvent = new MutableLiveData();
+
     public AppEventViewModel() {
         new MutableLiveData();
         billingEvent = new MutableLiveData();
@@ -306,6 +309,16 @@ public final class AppEventViewModel extends ViewModel {
 
     public final void postSubtitle(String event) {
         subtitleEvent.setValue(event);
+    }
+
+    /** The interval-ad request ("onInterval_ads") travels on the title stream, where the practice screens post it. */
+    public final void postAdsEvent(String event) {
+        postTitle(event);
+    }
+
+    /** A practice or test result was stored ("onHistory_practice", "onHistory_exam"); the home history reloads. */
+    public final void postHistoryEvent(String event) {
+        historyEvent.setValue(event);
     }
 
     /**

@@ -47,19 +47,24 @@ import java.util.Locale
 class PracticeResultFragment : BaseFragment() {
 
     private var binding: ExamQuestionBinding? = null
-    private var questionCount = 0
+    @JvmField var questionCount = 0
 
-    private var isHistory = false
+    @JvmField var isHistory = false
 
     private var totalAnswers = 0
     private var correctCount = 0
     private var resultEntries: ArrayList<String>? = null
 
-    private var kind = ""
-    private var partObjectKind = ""
-    private var historyId = ""
+    @JvmField var kind = ""
+    @JvmField var partObjectKind = ""
+    @JvmField var historyId = ""
 
     private val viewModel: AppEventViewModel by activityViewModels()
+    val practiceViewModel: AppEventViewModel get() = viewModel
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
 
     val answeredFlags = arrayOf(false, false)
 
