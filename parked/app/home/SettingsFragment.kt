@@ -9,19 +9,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter3.HomeListAdapter
-import app.animation.slightlyShrinkAndBack
+import animation.ViewAnimator
+import app.adapter.ClickHandler3
 import app.base.BaseFragment
-import app.data.AdsRepository
-import app.data.PrefsHelper
-import app.data.UserRepository
 import app.listener.dispatch.SyncCallback
 import media.image.TaggedHolder
 import app.network.ApiClient
 import app.network.TypeRouteDBItem
-import app.ui.binding.FragmentSettingBinding
+import com.belmevex.migiitoeic.databinding.FragmentSettingBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.premium.BannerAdsObject
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse
@@ -37,12 +36,12 @@ import java.util.Calendar
 class SettingsFragment : BaseFragment(), View.OnClickListener{
 
     private var binding: FragmentSettingBinding? = null
-    private var presenter: HomeSaleController? = null
-    private var prefsHelper: PrefsHelper? = null
-    private var userRepository: UserRepository? = null
+    var settingsPresenter: HomeSaleController? = null
+    var sharedPrefsHelper: HomeFragmentListener? = null
+    var userRepository: HomeFragmentListener? = null
     private var isSignedIn = false
-    private var adsRepository: AdsRepository? = null
-    private var billingHelper: UserRepository? = null
+    var adsRepository: HomeFragmentListener? = null
+    var ratingManager: HomeFragmentListener? = null
     private var googleSignInClient: GoogleSignInClient? = null
     private var bannerAds: ArrayList<BannerAdsObject>? = null
     var isAdsLoaded: Boolean = false
@@ -50,10 +49,6 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
 
     private val adActionListener = BannerAdListener(this, 0)
     private val adDismissListener = BannerAdListener(this, 1)
-
-    private val refreshListener = Runnable {
-        (activity as? HomeActivity)?.refreshList(false)
-    }
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -97,7 +92,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         super.onStart()
     }
 
-    override fun initViews(v: View) {
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // isReady limits setup to once per fragment instance; the retained binding keeps its
         // listeners across view recreation.
         if (!isReady) {
@@ -109,20 +104,20 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 initRvAdsHouse()
                 binding!!.tvVersion.text = ""
                 binding!!.tvLanguage.text =
-                    utils.getLanguageName(requireContext(), prefs.getLanguage())
+                    utils.getLanguageName(requireContext(), prefs.getLanguageDevice())
                 binding!!.nslBody.setOnScrollChangeListener { _, _, scrollY, _, _ ->
-                    if (scrollY > 100 && !viewModel.appSettings.isPremium) {
-                        viewModel.appSettings.showHideBannerAd = true
+                    if (scrollY > 100 && !prefs.isPremium) {
+                        settingsPresenter?.toggleBottomNav(4, true)
                     } else {
-                        viewModel.appSettings.showHideBannerAd = false
+                        settingsPresenter?.toggleBottomNav(4, false)
                     }
                 }
                 // Theme preference 1 means dark; any other value leaves the switch off, and
                 // toggling writes back 1 or 0.
-                val isDarkMode = (prefs.theme == 1)
+                val isDarkMode = (prefs.themeValue == 1)
                 binding!!.scTheme.isChecked = isDarkMode
                 binding!!.scTheme.setOnCheckedChangeListener { _, isChecked ->
-                    prefs.theme = if (isChecked) 1 else 0
+                    prefs.themeValue = if (isChecked) 1 else 0
                 }
             }
 
@@ -153,11 +148,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
     override fun onClick(v: View?) {
         v ?: return
 
-        v.slightlyShrinkAndBack({
-            when (v.id) {
-                R.id.btn_signout -> signOut()
-            }
-        }, 0.96f)
+        ViewAnimator.animateClick(v, ClickHandler3(v, 21, this), 0.96f)
     }
 
     // Shows the in-house ads of apps that are not installed yet, hidden for premium users
@@ -169,38 +160,38 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         }
         // An empty JSON string or a parse failure falls through to the hide at the end of the
         // method.
-        if (prefs.getAdsInHouseJson().isNotEmpty()) {
+        if (prefs.getDataAdsInHouse().isNotEmpty()) {
             bannerAds = ArrayList()
             var adsInHouse: DataAdsInHouse? = null
             try {
                 adsInHouse = Gson().fromJson(
-                    prefs.getAdsInHouseJson(),
+                    prefs.getDataAdsInHouse(),
                     DataAdsInHouse::class.java
                 )
             } catch (e: JsonSyntaxException) {
             }
-            if (adsInHouse != null && adsInHouse.getAds() != null && adsInHouse.getAds()!!
-                    .getTop3Android() != null
+            if (adsInHouse != null && adsInHouse.ads != null && adsInHouse.ads!!
+                    .top3Android != null
             ) {
                 bannerAds = ArrayList()
-                for (item in adsInHouse.getAds()!!.getTop3Android()!!) {
+                for (item in adsInHouse.ads!!.top3Android!!) {
                     // Only package-type actions with a non-empty package that is not installed are
                     // listed. Each kept item takes the group and ad ids from its parent,
                     // defaulting to 0.
-                    if (item.getAction() != null
-                        && item.getAction()!!.startsWith("package", false)
-                        && item.get_package() != null
+                    if (item.action != null
+                        && item.action!!.startsWith("package", false)
+                        && item._package != null
                     ) {
-                        val packageName = item.get_package()
+                        val packageName = item._package
                         if (packageName != null
                             && packageName.isNotEmpty()
                             && !utils.isPackageInstalled(
                                 requireActivity(),
-                                item.get_package()
+                                packageName
                             )
                         ) {
-                            item.setAdGroupId(adsInHouse.getAds()?.getAdGroupId() ?: 0)
-                            item.setAdId(adsInHouse.getAds()?.getAdId() ?: 0)
+                            item.adGroupId = adsInHouse.ads?.adGroupId ?: 0
+                            item.adId = adsInHouse.ads?.adId ?: 0
                             bannerAds!!.add(item)
                         }
                     }
@@ -217,7 +208,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                     binding!!.rvAppOther.setHasFixedSize(true)
                     // The screen is split into size + 1 slots, capped at 100 dp. One ad on a 1080
                     // px screen gives 540 px, capped to 300 px at density 3.
-                    val width = prefs.screenWidth / (bannerAds!!.size + 1)
+                    val width = prefs.widthScreen / (bannerAds!!.size + 1)
                     val maxWidth = utils.dpToPx(requireContext(), 100)
                     binding!!.rvAppOther.adapter = HomeListAdapter(
                         if (width > maxWidth) maxWidth else width,
@@ -259,8 +250,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         if (isAdded() && bannerAds != null && !bannerAds!!.isEmpty()) {
             for (bannerAd in bannerAds!!) {
                 TaggedHolder(8, 0).requestAd(
-                    prefs.getUserId(0),
-                    bannerAd.getAdGroupId().toString(), bannerAd.getAdId(), 3, 0, bannerAd.getName() ?: ""
+                    prefs.getUserIdString(),
+                    bannerAd.adGroupId.toString(), bannerAd.adId, 3, 0, bannerAd.name ?: ""
                 )
             }
         }
@@ -280,9 +271,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 )
             } catch (e: JsonSyntaxException) {
             }
-            if (profile?.getUser() != null) {
-                if (profile.getUser()!!.getAccessToken() != null) {
-                    return profile.getUser()!!.getAccessToken().toString()
+            if (profile?.user != null) {
+                if (profile.user!!.accessToken != null) {
+                    return profile.user!!.accessToken.toString()
                 }
             }
             return ""
@@ -310,15 +301,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                 profile = gson.fromJson(js, UserProfileJSONObject::class.java)
             } catch (e: JsonSyntaxException) {
             }
-            if (profile != null && profile.getUser() != null) {
-                val user = profile.getUser()!!
-                binding!!.tvNameUser.text = user.getName()
+            if (profile != null && profile.user != null) {
+                val user = profile.user!!
+                binding!!.tvNameUser.text = user.name
                 // A null or empty avatar falls back to the default drawable.
                 if (user.avatar != null && user.avatar!!.isNotEmpty()) {
                     val context = requireContext()
                     (Glide.with(context).load(user.avatar)
-                        .apply(a4.f_2().j() as a4.f_2)
-                        .f() as RequestBuilder<*>)
+                        .apply(RequestOptions.circleCropTransform())
+                        as RequestBuilder<*>)
                         .into(binding!!.ivAvatar)
                 } else {
                     (binding!!.ivAvatar).setImageResource(R.drawable.ic_logo_migii_character_small)
@@ -330,7 +321,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                         // expired on the server turns premium on locally. The plan counts as
                         // active while the timestamp is at or below timeExpired, so the expiry
                         // instant itself still counts.
-                        when (user.premium!!.getProductId()) {
+                        when (user.premium!!.productId) {
                             "pre15days" -> {
                                 if (user.premium!!.timeExpired != null && prefs.getTimeStamp()
                                         .toDouble() <= user.premium!!.timeExpired!!
@@ -533,9 +524,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
                     // Premium that came from the account is revoked once past expiry, except for
                     // product ids ending in the lifetime suffix. Premium set without the account
                     // flag is left untouched.
-                    if (user.premium != null && user.premium!!.timeExpired != null && user.premium!!.getProductId() != null && prefs.getTimeStamp()
+                    if (user.premium != null && user.premium!!.timeExpired != null && user.premium!!.productId != null && prefs.getTimeStamp()
                             .toDouble() > user.premium!!.timeExpired!!
-                        && !user.premium!!.getProductId()!!.endsWith("preforevermonths", false)
+                        && !user.premium!!.productId!!.endsWith("preforevermonths", false)
                     ) {
                         // Account premium has expired
                         prefs.setPremium(false)
@@ -547,8 +538,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
 
                 // One-shot flag, cleared before signOut so a repeated call does not sign out
                 // twice.
-                if (prefs.sharedPreferences.getBoolean("isAutoLogOut", false)) {
-                    prefs.sharedPreferences.edit().putBoolean("isAutoLogOut", false).apply()
+                if (prefs.preferences.getBoolean("isAutoLogOut", false)) {
+                    prefs.preferences.edit().putBoolean("isAutoLogOut", false).apply()
                     signOut()
                 }
                 // Skips the signed-out reset below. It is reached only with a parsed profile and
@@ -577,8 +568,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         // user with active premium.
         if (prefs.statusSignIn != 0 && prefs.isPremiumActive()) {
             prefs.setSynchronized("")
-            prefs.setHisExamV2("", prefs.getUserId(1))
-            prefs.setHisPracticeV2("", prefs.getUserId(1))
+            prefs.setHisExamV2("", prefs.getUserIdString())
+            prefs.setHisPracticeV2("", prefs.getUserIdString())
             for (i in 1..7) {
                 prefs.setQuesDidTrue(0, utils.getPartName(i))
                 prefs.setQuesDidTotal(0, utils.getPartName(i))
@@ -594,7 +585,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
         if (prefs.isPremium && accessToken.isNotEmpty()) {
             val token = accessToken
             ApiClient().syncDevice(
-                "android_" + prefs.getDeviceId(), 1,
+                "android_" + prefs.getAndroidId(), 1,
                 token, SyncCallback(this, 1, token)
             )
         }
