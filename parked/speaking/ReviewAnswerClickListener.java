@@ -29,13 +29,13 @@ public final class ReviewAnswerClickListener implements View.OnClickListener {
         WritingQuestionFragment2 writingQuestionFragment2 = this.fragment;
         switch (i) {
             case 0: {
-                int initMarker = WritingQuestionFragment2.initMarker;
+                int initMarker = WritingQuestionFragment2.showAnswer;
                 ij1.l("this$0", writingQuestionFragment2);
                 ViewAnimator.animateClick(view, new ActionDispatcher(24, writingQuestionFragment2), 0.96f);
                 return;
             }
             default: {
-                int initMarker = WritingQuestionFragment2.initMarker;
+                int initMarker = WritingQuestionFragment2.showAnswer;
                 ij1.l("this$0", writingQuestionFragment2);
                 ViewAnimator.animateClick(view, new ReviewAnswerSubmitCallback(writingQuestionFragment2), 0.96f);
                 return;

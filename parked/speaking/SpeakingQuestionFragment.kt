@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref
 
 class SpeakingQuestionFragment : BaseFragment() {
 
-    var binding: FragmentSpeakingQuestionPracticeBinding? = null
+    @JvmField var binding: FragmentSpeakingQuestionPracticeBinding? = null
     var question: PracticeJSONObject.Question? = null
     var resultAdapter: SpeakingResultAdapter? = null
     var audioPlayerCallback: DoubleTapListener? = null
@@ -78,14 +78,14 @@ class SpeakingQuestionFragment : BaseFragment() {
     var isTimed = false
     var needsScrollToBottom = false
     var isExtended = false
-    var wordIndex = 0
+    @JvmField var wordIndex = 0
     var recordIndex = 0
     var fontSize = "13"
     var contentIndex = 0
     var hasAnswer = false
 
     var savedQuestionId = -1
-    var attemptCount = 0
+    @JvmField var attemptCount = 0
 
     fun initSpeechRecognizer() {
         try {

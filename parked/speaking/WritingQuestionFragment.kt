@@ -57,7 +57,7 @@ import java.io.File
 
 class WritingQuestionFragment : BaseFragment() {
 
-    var binding: ScreenBinding? = null
+    @JvmField var binding: ScreenBinding? = null
     var question: PracticeJSONObject.Question? = null
     var listener: DoubleTapListener? = null
     var recorder: SubmitCallback? = null
@@ -70,10 +70,10 @@ class WritingQuestionFragment : BaseFragment() {
     var pendingExplainHide = false
     var isExplainOpen = false
     var isAnimating = false
-    var scrollY = 0
+    @JvmField var scrollY = 0
     var explainHeightOffset = 0
 
-    var explainHeight = 0
+    @JvmField var explainHeight = 0
 
     var textSize: String = "13"
 

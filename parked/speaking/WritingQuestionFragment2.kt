@@ -19,7 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import action.CollapseEndAction
+import app.render.PositionUpdater as CollapseEndAction
 import app.base.BaseFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
@@ -36,14 +36,14 @@ import explain.ExplainLayoutBinding
 import dispatch.CallbackDispatcher
 import app.exam.callback2.ViewLayoutListener
 import question.cache.QuestionDBItem
-import strings.imageFileName
-import tasks.DelayedTask
+import strings.StringUtils
+import app.events.DownloadEventListener as DelayedTask
 import app.ui.touch.SheetDragTouchListener
 import app.ui.binding.ComingSoonBinding
 import java.io.File
 
 class WritingQuestionFragment2 : BaseFragment() {
-    var  binding: ComingSoonBinding? = null
+    @JvmField var  binding: ComingSoonBinding? = null
 
     var parts: PracticeJSONObject.Question?=null
     var examAdapter: DoubleTapListener?=null
@@ -56,10 +56,10 @@ class WritingQuestionFragment2 : BaseFragment() {
     var question =-1
     var loadState = "13"
     var totalCount:Boolean=false
-    var resumePosition=0
+    @JvmField var resumePosition=0
     var autoNextPending = false
      var currentIndex =0
-    var layoutHeight = 0
+    @JvmField var layoutHeight = 0
     companion object {
         const val showAnswer=0
     }
@@ -140,7 +140,7 @@ class WritingQuestionFragment2 : BaseFragment() {
             // Text size is the font preference plus 10, for example 14 gives "24". It is kept as a
             // string because the HTML builder takes it that way, and parsed back to a float for
             // the text views.
-            val size = (prefs.fontSize + 10).toString()
+            val size = (prefs.getFontSize() + 10).toString()
             loadState = size
 
             if (isAdded()) {
@@ -150,7 +150,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(
                         null,
-                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.getThemeValue(),1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null
@@ -197,7 +197,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                         var imageName=parts?.content?.get(0)?.image
                         if (imageName!=null&&imageName.isNotEmpty()){
                             // bindQuestion looks up the image by this same id-prefixed name.
-                            var tag = "${parts?.id}_"+imageName.imageFileName()
+                            var tag = "${parts?.id}_"+StringUtils.fileNameOf(imageName)
                             var getFile = File(requireContext().filesDir, "images_migii")
                             if (!File(getFile,tag).exists()){
                                 var filename=URLUtil.guessFileName(imageName,null, null)
@@ -205,10 +205,10 @@ class WritingQuestionFragment2 : BaseFragment() {
                                 // the tag checked above.
                                 filename= "${parts?.id}_${filename}"
                                 val request = PRDownloader.download(imageName, appDir, filename).build()
-                                request.onStartListener = DelayedTask(10)
-                                request.onPauseListener = DelayedTask(11)
-                                request.onCancelListener = DelayedTask(12)
-                                request.onProgressListener = DelayedTask(13)
+                                request.setOnStartOrResumeListener(DelayedTask(10))
+                                request.setOnPauseListener(DelayedTask(11))
+                                request.setOnCancelListener(DelayedTask(12))
+                                request.setOnProgressListener(DelayedTask(13))
                                 // On this path bindQuestion is not called here.
                                 request.start(CallbackDispatcher(this,5))
 
@@ -231,9 +231,9 @@ class WritingQuestionFragment2 : BaseFragment() {
             }
 
             // Listeners are attached even when no question was loaded.
-            binding!!.explain.btnClose.setOnClickListener(ClickHandler(this, 0))
+            binding!!.explainLayout.ivClose.setOnClickListener(ReviewAnswerClickListener(this, 0))
             binding!!.viewTouch.setOnTouchListener(SheetDragTouchListener(8,this))
-            binding!!.btnContinue.setOnClickListener(ClickHandler(this,1))
+            binding!!.btnContinue.setOnClickListener(ReviewAnswerClickListener(this,1))
         }
     }
 
@@ -254,7 +254,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                 binding?.cvTitle?.visibility = View.VISIBLE
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(null,
-                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.getThemeValue(),1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null)
@@ -266,7 +266,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                 val context = requireContext()
                 // Needs content with a first item whose image is not null, or this throws. b0 only
                 // reaches this kind after checking that.
-                var tag = "${parts?.id}_"+parts?.content?.get(0)?.image!!.imageFileName()
+                var tag = "${parts?.id}_"+StringUtils.fileNameOf(parts?.content?.get(0)?.image!!)
                 val imgFile = File(context.filesDir, "images_migii")?.let {
                     val f=File(it,tag)
                     if (f.exists()){
@@ -299,7 +299,7 @@ class WritingQuestionFragment2 : BaseFragment() {
                 binding?.cvTitle?.visibility = View.VISIBLE
                 if (parts?.general?.txtRead != null) {
                     binding?.wvContent?.loadDataWithBaseURL(null,
-                        i_2(requireActivity(),prefs.themeId,1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
+                        i_2(requireActivity(),prefs.getThemeValue(),1).e("<div class=\"stringAnswer\">"+parts?.general?.txtRead+"</div>","",loadState),
                         "text/html",
                         "utf-8",
                         null)
@@ -342,9 +342,9 @@ class WritingQuestionFragment2 : BaseFragment() {
         )
         // The cast assumes the explain root sits in a RelativeLayout. Pinning it to the parent
         // bottom keeps its bottom edge fixed while its height changes.
-        val params = binding!!.explain.root.layoutParams as RelativeLayout.LayoutParams
+        val params = binding!!.explainLayout.root.layoutParams as RelativeLayout.LayoutParams
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-        binding!!.explain.root.layoutParams = params
+        binding!!.explainLayout.root.layoutParams = params
 
 
 
@@ -356,14 +356,14 @@ class WritingQuestionFragment2 : BaseFragment() {
         // 400 ms when totalCount is set, otherwise 300.
         val duration = if (totalCount) 400 else 300
         // Collapses from the current height down to 0.
-        utils.animateHeight(binding!!.explain.root, binding!!.explain.root.height, 0,  duration)
+        utils.animateHeight(binding!!.explainLayout.root, binding!!.explainLayout.root.height, 0,  duration)
         val h=Handler(Looper.getMainLooper())
         // Posted with the same delay as the height animation, so the action runs as the collapse
         // ends.
         h.postDelayed(CollapseEndAction(this, 0, 12), (if (totalCount) 400 else 300).toLong())
 
-        if (totalCount) binding!!.explain.imgIcon.startAnimation(
-            utils.loadRotateAnimation(
+        if (totalCount) binding!!.explainLayout.ivArrow.startAnimation(
+            utils.rotateAnimation(
                 requireActivity(),
                 true
             )

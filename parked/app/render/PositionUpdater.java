@@ -27,7 +27,6 @@ import app.language.AppUtils;
 import app.language.ConfirmClickListener;
 import app.language.DismissListener;
 import app.panel.PanelFragment;
-import app.panel.TouchLayerFragment;
 import app.player.ExamPracticeFragment;
 import app.player.PracticeQuestionChildFragment;
 import app.practice.PracticeQuestionFragment;
@@ -248,9 +247,9 @@ public final class PositionUpdater implements Runnable {
                 touchOverlay.setTouchVisible(i);
                 return;
             case 12:
-                TouchLayerFragment touchLayer = (TouchLayerFragment)this.target;
+                speaking.WritingQuestionFragment2 touchLayer = (speaking.WritingQuestionFragment2)this.target;
                 ij1.l("this$0", touchLayer);
-                touchLayer.setTouchVisible(i);
+                touchLayer.setTouchVisibility(i);
                 return;
             case 13:
                 PartPracticeFragment partPractice = (PartPracticeFragment)this.target;

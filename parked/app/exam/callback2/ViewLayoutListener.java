@@ -13,6 +13,7 @@ import app.practice.ReadingListeningQuestionFragment;
 import app.ui.binding.ComingSoonBinding;
 import app.ui.binding.ExamQuestionBinding;
 import app.ui.binding.ExamTestBinding;
+import databinding.FragmentSpeakingQuestionPracticeBinding;
 import app.ui.binding.ExamViewBinding;
 import app.ui.binding.ScreenBinding;
 import app.ui.binding.StateHolder;
@@ -94,15 +95,15 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 WritingTestQuestionFragment fragment = (WritingTestQuestionFragment) owner;
                 ComingSoonBinding binding = fragment.binding;
                 ij1.h(binding);
-                binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.viewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (useHeight) {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.scrollOffset = (int) binding.answerLayout.getY();
+                    fragment.scrollOffset = (int) binding.viewContainer.getY();
                 } else {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.panelHeight = binding.contentLayout.getHeight();
+                    fragment.panelHeight = binding.viewContainer.getHeight();
                 }
                 break;
             }
@@ -124,20 +125,20 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
             }
             case 4: {
                 SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) owner;
-                ExamTestBinding binding = fragment.binding;
+                FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                 ij1.h(binding);
-                binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.viewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (useHeight) {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.scrollOffset = (int) binding.answerLayout.getY();
+                    fragment.wordIndex = (int) binding.viewContainer.getY();
                 } else {
                     binding = fragment.binding;
                     ij1.h(binding);
                     // This fragment stores the height in attemptCount and the offset in
-                    // scrollOffset. Field names differ per fragment, so check the target field
+                    // wordIndex. Field names differ per fragment, so check the target field
                     // before reusing a value.
-                    fragment.attemptCount = binding.contentLayout.getHeight();
+                    fragment.attemptCount = binding.viewContainer.getHeight();
                 }
                 break;
             }
@@ -161,15 +162,15 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 WritingQuestionFragment2 fragment = (WritingQuestionFragment2) owner;
                 ComingSoonBinding binding = fragment.binding;
                 ij1.h(binding);
-                binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.viewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (useHeight) {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.contentTop = (int) binding.answerLayout.getY();
+                    fragment.resumePosition = (int) binding.viewContainer.getY();
                 } else {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.contentHeight = binding.contentLayout.getHeight();
+                    fragment.layoutHeight = binding.viewContainer.getHeight();
                 }
                 break;
             }

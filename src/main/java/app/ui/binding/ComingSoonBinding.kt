@@ -1,20 +1,29 @@
 package app.ui.binding
 
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import explain.ExplainLayoutBinding
 import layout.ContentBinding
 import net.cachapa.expandablelayout.ExpandableLayout
 
 /**
  * View binding shared by several layouts; each constructor fills the fields of its layout:
  * fragment_detail_notebook (one notebook's words, its add/create/delete buttons and the speaker
- * list).
+ * list); fragment_writing_test_ques (kind 5) and fragment_writing_question_practice (kind 4), a
+ * writing question page of the speaking and writing test and of a part practice.
  */
 class ComingSoonBinding {
     @JvmField val root: View
@@ -36,6 +45,24 @@ class ComingSoonBinding {
     lateinit var tvNotData1: TextView
     lateinit var tvNotData2: TextView
     lateinit var tvTitle: TextView
+
+    // fragment_writing_test_ques, fragment_writing_question_practice (tvTitle above)
+    @JvmField var kind = 0
+    lateinit var btnContinue: CardView
+    lateinit var cvImg: CardView
+    lateinit var cvTitle: CardView
+    lateinit var edtNotes: EditText
+    lateinit var ivContent: ImageView
+    lateinit var progressBar: ProgressBar
+    lateinit var scrTitle: NestedScrollView
+    lateinit var tvQues: TextView
+    lateinit var viewBottom: LinearLayoutCompat
+    lateinit var viewContainer: ConstraintLayout
+    lateinit var viewContent: LinearLayoutCompat
+    lateinit var viewImg: LinearLayoutCompat
+    lateinit var explainLayout: ExplainLayoutBinding
+    lateinit var viewTouch: LinearLayout
+    lateinit var wvContent: WebView
 
     constructor(
         root: RelativeLayout, btnAddFromThoery: ImageView, btnBack: ImageView, btnCreateChildNote: ImageView,
@@ -61,5 +88,32 @@ class ComingSoonBinding {
         this.tvNotData1 = tvNotData1
         this.tvNotData2 = tvNotData2
         this.tvTitle = tvTitle
+    }
+
+    constructor(
+        root: ViewGroup, btnContinue: CardView, cvImg: CardView, cvTitle: CardView, edtNotes: EditText,
+        ivContent: ImageView, progressBar: ProgressBar, scrTitle: NestedScrollView, tvQues: TextView, tvTitle: TextView,
+        viewBottom: LinearLayoutCompat, viewContainer: ConstraintLayout, viewContent: LinearLayoutCompat,
+        viewImg: LinearLayoutCompat, explainLayout: ExplainLayoutBinding, viewTouch: LinearLayout, wvContent: WebView,
+        kind: Int
+    ) {
+        this.root = root
+        this.btnContinue = btnContinue
+        this.cvImg = cvImg
+        this.cvTitle = cvTitle
+        this.edtNotes = edtNotes
+        this.ivContent = ivContent
+        this.progressBar = progressBar
+        this.scrTitle = scrTitle
+        this.tvQues = tvQues
+        this.tvTitle = tvTitle
+        this.viewBottom = viewBottom
+        this.viewContainer = viewContainer
+        this.viewContent = viewContent
+        this.viewImg = viewImg
+        this.explainLayout = explainLayout
+        this.viewTouch = viewTouch
+        this.wvContent = wvContent
+        this.kind = kind
     }
 }
