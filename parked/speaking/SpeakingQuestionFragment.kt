@@ -450,7 +450,7 @@ class SpeakingQuestionFragment : BaseFragment() {
 
         // The arrow rotates back only if the panel was open, and the panel counts as closed
         // afterwards either way.
-        if (isExtended) binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(utils.rotateAnimation(requireActivity(), true))
+        if (isExtended) binding!!.viewIncludeLayoutExplain.ivArrow.startAnimation(utils.loadRotateAnimation(requireActivity(), true))
         isExtended = false
     }
 

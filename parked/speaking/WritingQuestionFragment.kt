@@ -264,7 +264,7 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             2 -> {
-                (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), false))
+                (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.loadRotateAnimation(this.requireActivity(), false))
                 val fullHeight = explainHeight
                 val root = (binding!!.titleText as ExplainLayoutBinding).root
                 utils.animateHeight(root, explainHeight / 2, fullHeight, 200)
@@ -277,7 +277,7 @@ class WritingQuestionFragment : BaseFragment() {
         }
 
         // Reached only when the explain panel was open before: rotate the icon back
-        (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), true))
+        (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.loadRotateAnimation(this.requireActivity(), true))
         isExplainOpen = false
     }
 

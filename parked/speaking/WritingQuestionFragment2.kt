@@ -363,7 +363,7 @@ class WritingQuestionFragment2 : BaseFragment() {
         h.postDelayed(CollapseEndAction(this, 0, 12), (if (totalCount) 400 else 300).toLong())
 
         if (totalCount) binding!!.explainLayout.ivArrow.startAnimation(
-            utils.rotateAnimation(
+            utils.loadRotateAnimation(
                 requireActivity(),
                 true
             )

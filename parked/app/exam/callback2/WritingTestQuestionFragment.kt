@@ -284,7 +284,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 // cleared with it.
                 if (isPanelExpanded) {
                     binding.explainLayout.ivArrow.startAnimation(
-                        utils.rotateAnimation(
+                        utils.loadRotateAnimation(
                             requireActivity(),
                             true
                         )
@@ -309,7 +309,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 updatePanelVisibility(halfHeight)
                 if (isPanelExpanded) {
                     binding.explainLayout.ivArrow.startAnimation(
-                        utils.rotateAnimation(
+                        utils.loadRotateAnimation(
                             requireActivity(),
                             true
                         )
@@ -319,7 +319,7 @@ class WritingTestQuestionFragment : BaseFragment() {
             }
             2 -> {
                 binding.explainLayout.ivArrow.startAnimation(
-                    utils.rotateAnimation(
+                    utils.loadRotateAnimation(
                         requireActivity(),
                         false
                     )

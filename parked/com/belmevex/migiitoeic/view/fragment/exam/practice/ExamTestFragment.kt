@@ -109,7 +109,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
     @JvmField
     var examString = ""
     @JvmField
-    @JvmField var examType = ""
+    var examType = ""
     @JvmField
     var title = ""
     @JvmField
@@ -155,7 +155,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
     @JvmField
     var isContinue = false
     @JvmField
-    @JvmField var isSpeakingWriting = false
+    var isSpeakingWriting = false
     /** Set while the test runs; cleared once it is left or finished. */
     @JvmField
     var isIntervalPending = false
