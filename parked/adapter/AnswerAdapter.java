@@ -193,7 +193,7 @@ public final class AnswerAdapter extends RouteAdapter {
 
 					View iconThree = binding.iconThree;
 					View iconFour = binding.iconFour;
-					View answerText = binding.answerText;
+					View answerText = binding.toolbar;
 					View contentLayout = binding.contentLayout;
 
 					switch (kind) {

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.UserFeedBackObject;
 import com.belmevex.migiitoeic.model.practice.ItemTypeHomeObj;
@@ -47,8 +47,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import question.cache.ResourceHolder;
 
 import html.HtmlUtils;
-
-import imaging.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,14 +145,14 @@ public final class MultiTypeAdapter extends RouteAdapter {
                 ObjWrongQuesResult objWrongQuesResult = (ObjWrongQuesResult) obj2;
                 Function1 function1 = (Function1) this.callback;
                 int length = objWrongQuesResult.getTvNumberQues().length();
-                ResourceHolder resourceHolder = compatLayoutView.binding;
+                ResourceHolder resourceHolder = compatLayoutView.resource;
                 // An empty question number hides the image and the number as INVISIBLE (4), so
                 // their space stays in the row. Such rows also get no click listener.
                 if (length == 0) {
                     ((AppCompatImageView) resourceHolder.holder).setVisibility(4);
-                    ((AppCompatTextView) resourceHolder.tvNumberQues).setVisibility(4);
+                    ((AppCompatTextView) resourceHolder.value).setVisibility(4);
                 } else {
-                    ((AppCompatTextView) resourceHolder.tvNumberQues).setText(objWrongQuesResult.getTvNumberQues());
+                    ((AppCompatTextView) resourceHolder.value).setText(objWrongQuesResult.getTvNumberQues());
                     View view;
                     switch (resourceHolder.kind) {
                         case 5:
@@ -201,7 +199,7 @@ public final class MultiTypeAdapter extends RouteAdapter {
                 String html = TextFormatter.concat("<b>", theoryVocabObject.getWord(), "</b>: ", theoryVocabObject.getShortMean());
                 ((TextView) animatedItemViewHolder.binding.tvMeaning).setText(HtmlUtils.fromHtml(html, 63));
                 // This listener receives the adapter itself rather than a stored callback.
-                animatedItemViewHolder.root.setOnClickListener(new ClickHandler2(this, 12, theoryVocabObject));
+                animatedItemViewHolder.itemView.setOnClickListener(new ClickHandler2(this, 12, theoryVocabObject));
                 return;
             default:
                 FeedbackViewHolder feedbackViewHolder = (FeedbackViewHolder) routeItemViewHolder;
@@ -220,7 +218,7 @@ public final class MultiTypeAdapter extends RouteAdapter {
                 ij1.h(urlImage);
                 // The avatar is loaded only for a non-empty URL.
                 if (urlImage.length() > 0) {
-                    ((o_2) ((o_2) b_2.e((Context) this.callback).m(userFeedBackObject.getUrlImage()).e(RequestOptions.DEFAULT)).q()).z((CircleImageView) fragmentMireNorEventBinding.ivAvatar);
+                    Glide.with((Context) this.callback).load(userFeedBackObject.getUrlImage()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into((CircleImageView) fragmentMireNorEventBinding.ivAvatar);
                     return;
                 }
                 return;

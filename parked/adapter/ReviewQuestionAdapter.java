@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import compat.ResourceCompat;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.practice2.FragmentHolder;
@@ -37,8 +36,6 @@ import html.HtmlUtils;
 
 import inflater.LayoutInflaters;
 
-import listeners.SaveToggleCallback;
-
 import strings.StringUtils;
 
 import app.language.AppUtils;
@@ -50,13 +47,13 @@ import app.language.AppUtils;
 public final class ReviewQuestionAdapter extends RouteAdapter {
     public final FragmentHolder callback;
     public final PairCallback listener;
-    public final Action progressStore;
+    public final Function0 progressStore;
     public ArrayList questions;
     public app.viewmodel.QuestionReviewUiState selection;
     public final Function2 saveStore;
     public final Context context;
 
-    public ReviewQuestionAdapter(Context context, ArrayList list, app.viewmodel.QuestionReviewUiState uiState, FragmentHolder fragmentHolder, PairCallback pairCallback, y_2 progressStore, SaveToggleCallback itemClickCallback) {
+    public ReviewQuestionAdapter(Context context, ArrayList list, app.viewmodel.QuestionReviewUiState uiState, FragmentHolder fragmentHolder, PairCallback pairCallback, Function0 progressStore, Function2 itemClickCallback) {
         this.context = context;
         this.questions = list;
         this.selection = uiState;
@@ -132,7 +129,7 @@ public final class ReviewQuestionAdapter extends RouteAdapter {
                     ((RecyclerView) holder.binding.T).setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) holder.binding.T;
                     recyclerView.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                     recyclerView.setHasFixedSize(true);
                     Context context = recyclerView.getContext();
                     ij1.k("getContext(...)", context);

@@ -133,7 +133,7 @@ public final class ExampleAdapter extends RouteAdapter {
 
                 String htmlTextHighlight = ck.k_2.F0(exampleEn, token, highlight);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView) binding.tvE).setText(hl.m_2.B(htmlTextHighlight), TextView.BufferType.SPANNABLE);
+                    ((TextView) binding.tvE).setText(androidx.core.text.HtmlCompat.fromHtml(htmlTextHighlight, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 } else {
                     ((TextView) binding.tvE).setText(Html.fromHtml(htmlTextHighlight), TextView.BufferType.SPANNABLE);
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter3.ClickActionListener;
 import app.adapter3.LongClickActionListener;
-import app.api.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 import app.banner.events.ValdeToObject2;
 import app.banner.events.ImageClickListener;
 import app.listener.dispatch.RouteAdapter;
@@ -190,19 +190,19 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
             // Html.fromHtml(String) is deprecated from API 24, so the compat call is used from
             // that level on.
             if (Build.VERSION.SDK_INT >= 24) {
-                textView = (TextView) tabSessionBuilder.titleView;
-                spanned = HtmlCompat.fromHtml(html);
+                textView = (TextView) tabSessionBuilder.body;
+                spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY);
             } else {
-                textView = (TextView) tabSessionBuilder.titleView;
+                textView = (TextView) tabSessionBuilder.body;
                 spanned = Html.fromHtml(html);
             }
             textView.setText(spanned, TextView.BufferType.SPANNABLE);
             String meaning = item.getM();
             // A null meaning clears the subtitle rather than leaving text from the previous bind.
             String subtitle = meaning != null ? capitalizeFirst(meaning) : null;
-            ((TextView) tabSessionBuilder.subtitleView).setText(subtitle);
-            ((ImageView) tabSessionBuilder.imageView).setOnClickListener(new ClickActionListener(item, viewHolder, this, 1));
-            ((ImageView) tabSessionBuilder.imageView).setOnLongClickListener(new LongClickActionListener(item, 1, this));
+            ((TextView) tabSessionBuilder.tags).setText(subtitle);
+            ((ImageView) tabSessionBuilder.method).setOnClickListener(new ClickActionListener(item, viewHolder, this, 1));
+            ((ImageView) tabSessionBuilder.method).setOnLongClickListener(new LongClickActionListener(item, 1, this));
         }
     }
 

@@ -48,7 +48,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       default:
         ReviewQuestionAdapter owner3 = (ReviewQuestionAdapter) this.owner;
         ij1.l("this$0", owner3);
-        owner3.progressStore.onLongPress();
+        owner3.progressStore.invoke();
         return true;
     }
   }

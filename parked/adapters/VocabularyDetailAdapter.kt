@@ -11,14 +11,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.HtmlCompat
+import androidx.core.text.HtmlCompat
 import app.banner.events.ValdeToObject2
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.banner.events.ImageClickListener
-import app.callback.WordIdCallback
 import app.valdeto.SpeakPopupHelper
-import app.valdeto.WordDoubleTapHandler
 import app.language.AppUtils
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
@@ -36,30 +34,30 @@ class VocabularyDetailAdapter(
     var items: ArrayList<VocabularyWordObject2>,
     val pronounce: ValdeToObject.Pronounce?,
     val word: String,
-    val wordListener: SpeakPopupHelper,
-    val meaningListener: ValdeToObject2,
-    val detailListener: ImageClickListener,
-    val exampleListener: ImageClickListener,
-    markHandler: WordDoubleTapHandler,
-    resultCallback: WordIdCallback,
+    val wordListener: SpeakPopupHelper?,
+    val meaningListener: ValdeToObject2?,
+    val detailListener: ImageClickListener?,
+    val exampleListener: ImageClickListener?,
+    markHandler: DoubleTapListener?,
+    resultCallback: IdCallback?,
 ) : RouteAdapter() {
 
     /**
      * Handlers are kept under their interface types, which are the types the click listeners below
      * are built against.
      */
-    val markListener: DoubleTapListener = markHandler
-    val resultListener: IdCallback = resultCallback
+    val markListener: DoubleTapListener? = markHandler
+    val resultListener: IdCallback? = resultCallback
 
     override fun getItemCount(): Int {
         return items.size
     }
 
     /**
-     * The value returned here reaches g as viewType, so typeView must be 0 for meaning rows and
+     * The value returned here reaches onCreateViewHolder as viewType, so typeView must be 0 for meaning rows and
      * non-zero for the head row.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return items[position].typeView
     }
 
@@ -85,7 +83,7 @@ class VocabularyDetailAdapter(
             // single-argument Html.fromHtml.
             val text = when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> {
-                    HtmlCompat.fromHtml(kindStr)
+                    HtmlCompat.fromHtml(kindStr, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
                 else -> {
                     Html.fromHtml(kindStr)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.tasks.ExplainLayoutBinding;
+import explain.ExplainLayoutBinding;
 import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import oh.x_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Binds each ValdeToObject.Mean in meanings to an item_vocabulary_word_content row. The row
@@ -158,15 +158,15 @@ public final class WordMeaningAdapter extends RouteAdapter {
                 String htmlTextHighlight = ck.k_2.F0(text, word, highlight);
                 // The single-argument Html.fromHtml is used only below API 24.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView) explainLayoutBinding.meanText).setText(hl.m_2.B(htmlTextHighlight), TextView.BufferType.SPANNABLE);
+                    ((TextView) explainLayoutBinding.meanText).setText(androidx.core.text.HtmlCompat.fromHtml(htmlTextHighlight, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 } else {
                     ((TextView) explainLayoutBinding.meanText).setText(Html.fromHtml(htmlTextHighlight), TextView.BufferType.SPANNABLE);
                 }
             }
             final List examples = mean.getExamples();
-            // objectRef hands the example adapter built in this bind to SeeMoreClickListener
+            // objectRef hands the example adapter built in this bind to ActionClickListener
             // below.
-            x_2 objectRef = new x_2();
+            ObjectRef objectRef = new ObjectRef();
             final Context context = this.context;
             // setVisibility(8) is View.GONE and 0 is View.VISIBLE. A meaning with null or no
             // examples hides both the list and the see-more row.
@@ -180,7 +180,7 @@ public final class WordMeaningAdapter extends RouteAdapter {
                 if (examples.size() > 1) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(examples.get(0));
-                    objectRef.N = new ExampleAdapter(context,
+                    objectRef.element = new ExampleAdapter(context,
                             arrayList,
                             this.word,
                             this.speakListener,
@@ -195,7 +195,7 @@ public final class WordMeaningAdapter extends RouteAdapter {
                     ((LinearLayout) explainLayoutBinding.seeMoreLayout).setVisibility(8);
                     // This cast needs getExamples to return an ArrayList, or it throws
                     // ClassCastException.
-                    objectRef.N = new ExampleAdapter(context,
+                    objectRef.element = new ExampleAdapter(context,
                             (ArrayList) examples,
                             this.word,
                             this.speakListener,
@@ -203,9 +203,9 @@ public final class WordMeaningAdapter extends RouteAdapter {
                 }
                 RecyclerView recyclerView = (RecyclerView) explainLayoutBinding.examplesList;
                 recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
                 recyclerView.setHasFixedSize(false);
-                recyclerView.setAdapter((RouteAdapter) objectRef.N);
+                recyclerView.setAdapter((RouteAdapter) objectRef.element);
             }
             String string = context.getString(R.string.syno_2);
             ij1.k("getString(...)", string);
@@ -275,7 +275,7 @@ public final class WordMeaningAdapter extends RouteAdapter {
                 }
             }
             ((LinearLayout) explainLayoutBinding.seeMoreLayout).setOnClickListener(
-                    new SeeMoreClickListener(objectRef, examples, viewHolder, this, 1));
+                    new ActionClickListener(objectRef, examples, viewHolder, this, 1));
         }
     }
 

@@ -229,7 +229,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                 f.updateTextSizes();
             } else if (item instanceof SpeakingQuestionFragment) {
                 SpeakingQuestionFragment f = (SpeakingQuestionFragment) item;
-                if (app.tasks.I()) {
+                if (f.isAdded()) {
                     // This is stored first because every later step reads f.fontSize rather than
                     // the argument.
                     f.fontSize = fontSize;
@@ -243,7 +243,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                             // setTextSize does not size WebView text, so the HTML is rebuilt with
                             // the new size and reloaded.
                             contentWeb.loadDataWithBaseURL(null,
-                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().m0(), 1)
+                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().getThemeValue(), 1)
                                             .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.fontSize),
                                     "text/html", "utf-8", null);
                         }
@@ -265,7 +265,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                 }
             } else if (item instanceof WritingTestQuestionFragment) {
                 WritingTestQuestionFragment f = (WritingTestQuestionFragment) item;
-                if (app.tasks.I()) {
+                if (f.isAdded()) {
                     // Same order as the speaking branch: store the size, then resize the views and
                     // reload the read text.
                     f.fontSize = fontSize;
@@ -277,7 +277,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                         WebView contentWeb = f.binding != null ? (WebView) f.binding.contentWeb : null;
                         if (contentWeb != null) {
                             contentWeb.loadDataWithBaseURL(null,
-                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().m0(), 1)
+                                    new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().getThemeValue(), 1)
                                             .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.fontSize),
                                     "text/html", "utf-8", null);
                         }

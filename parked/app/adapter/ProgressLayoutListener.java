@@ -61,7 +61,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                 view.setId(R.id.view_progess);
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) this.where;
                 // 50 percent and above gets the high drawable; anything lower gets the low one.
-                view.setBackground(percent >= 50 ? questionViewHolder.highProgressDrawable : questionViewHolder.lowProgressDrawable);
+                view.setBackground(percent >= 50 ? questionViewHolder.darkBackground : questionViewHolder.redBackground);
                 relativeLayout.addView(view);
                 return;
             default:

@@ -78,7 +78,7 @@ public final class ResultAdapter extends RouteAdapter {
             case 0:
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
                 // Positions past the end bind nothing and leave the holder as it was.
-                if (position < a()) {
+                if (position < getItemCount()) {
                     Object item = ((ArrayList) list).get(position);
                     ij1.k("get(...)", item);
                     ObjectResult1 objectResult1 = (ObjectResult1) item;
@@ -111,9 +111,9 @@ public final class ResultAdapter extends RouteAdapter {
                     int percent = total != 0 ? (correct * 100) / total : 0;
                     ((TextView) binding.g).setText(context.getString(R.string.question_correct) + ": " + correct + "/" + total);
                     CircularProgressBar progressBar = (CircularProgressBar) binding.d;
-                    progressBar.secondaryColor = questionViewHolder.progressColor;
+                    progressBar.secondaryColor = questionViewHolder.greenColor;
                     // Tertiary and quaternary colours both take the track colour.
-                    progressBar.quaternaryColor = progressBar.tertiaryColor = questionViewHolder.trackColor;
+                    progressBar.quaternaryColor = progressBar.tertiaryColor = questionViewHolder.redColor;
                     progressBar.invalidate();
                     ((CircularProgressBar) binding.d).setProgressWidth(10);
                     ((CircularProgressBar) binding.d).setProgress(percent);
@@ -125,18 +125,18 @@ public final class ResultAdapter extends RouteAdapter {
                         for (ObjectResult2 objectResult2 : rowResults) {
                             RelativeLayout relativeLayout = new RelativeLayout(context);
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                            layoutParams.setMargins(0, questionViewHolder.rowMarginTop, 0, 0);
+                            layoutParams.setMargins(0, questionViewHolder.paddingSmall, 0, 0);
                             relativeLayout.setLayoutParams(layoutParams);
                             TextView textView = new TextView(context);
-                            textView.setLayoutParams(new RelativeLayout.LayoutParams(questionViewHolder.kindWidth, -2));
+                            textView.setLayoutParams(new RelativeLayout.LayoutParams(questionViewHolder.sizeLarge, -2));
                             textView.setId(R.id.tv_kind_1);
                             textView.setTextSize(15.0f);
                             textView.setTypeface(questionViewHolder.typeface);
-                            textView.setText(AppUtils.kindName(context, objectResult2.getIdKind()));
+                            textView.setText(AppUtils.getKindLabel(context, objectResult2.getIdKind()));
                             textView.setTextColor(Color.parseColor(this.mode == 0 ? "#4A4C54" : "#FFFFFF"));
                             relativeLayout.addView(textView);
                             LinearLayout linearLayout = new LinearLayout(context);
-                            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(questionViewHolder.percentWidth, -2);
+                            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(questionViewHolder.sizeSmall, -2);
                             // 11 and 15 are ALIGN_PARENT_RIGHT and CENTER_VERTICAL, which pin the
                             // percent block to the row's right edge.
                             layoutParams2.addRule(11);
@@ -170,9 +170,9 @@ public final class ResultAdapter extends RouteAdapter {
                             textView3.setText(objectResult2.getQuesCorrect() + "/" + objectResult2.getQuesTotal());
                             linearLayout.addView(textView3);
                             RelativeLayout relativeLayout2 = new RelativeLayout(context);
-                            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, questionViewHolder.progressHeight);
+                            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, questionViewHolder.cornerSmall);
                             layoutParams3.addRule(15);
-                            int progressHeight = questionViewHolder.progressHeight;
+                            int progressHeight = questionViewHolder.cornerSmall;
                             // The bar's height is reused as its left and right gap.
                             layoutParams3.setMargins(progressHeight, 0, progressHeight, 0);
                             // 0 and 1 are LEFT_OF and RIGHT_OF, which stretch the bar between the
@@ -181,7 +181,7 @@ public final class ResultAdapter extends RouteAdapter {
                             layoutParams3.addRule(0, linearLayout.getId());
                             layoutParams3.addRule(1, textView.getId());
                             relativeLayout2.setLayoutParams(layoutParams3);
-                            relativeLayout2.setBackground(questionViewHolder.progressBackground);
+                            relativeLayout2.setBackground(questionViewHolder.whiteBackground);
                             relativeLayout2.setId(R.id.relative_progress);
                             relativeLayout.addView(relativeLayout2);
                             ViewTreeObserver viewTreeObserver = relativeLayout2.getViewTreeObserver();
@@ -191,12 +191,12 @@ public final class ResultAdapter extends RouteAdapter {
                             ((LinearLayout) binding.c).addView(relativeLayout);
                         }
                     }
-                    ((TextView) binding.h).setOnClickListener(new ResultClickHandler(this, 0, objectResult1));
+                    ((TextView) binding.h).setOnClickListener(new ClickHandler2(this, 0, objectResult1));
                 }
                 break;
             default:
                 StepViewHolder stepViewHolder = (StepViewHolder) holder;
-                if (position < a()) {
+                if (position < getItemCount()) {
                     String str = (String) list.get(position);
                     StepBinding stepBinding = stepViewHolder.binding;
                     stepBinding.stepText.setText(str);

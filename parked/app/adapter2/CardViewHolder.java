@@ -4,7 +4,7 @@ import app.listener.dispatch.RouteItemViewHolder;
 
 import androidx.cardview.widget.CardView;
 
-import app.explain.ExplainLayoutBinding;
+import explain.ExplainLayoutBinding;
 
 public final class CardViewHolder extends RouteItemViewHolder {
 

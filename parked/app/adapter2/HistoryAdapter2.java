@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ExplainLayoutBinding;
+import explain.ExplainLayoutBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.DataJSONObject;

@@ -132,7 +132,7 @@ public final class RouteOverviewAdapter2 extends RouteAdapter {
                     container.setVisibility(0);
                     RecyclerView recyclerView = (RecyclerView) processHolder.binding.recyclerView;
                     recyclerView.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setHasFixedSize(true);
                     Context recyclerContext = recyclerView.getContext();
                     ij1.k("getContext(...)", recyclerContext);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.widget.ImageViewBinding;
+import common.ImageViewBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;

@@ -1,6 +1,7 @@
 package explain;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -15,12 +16,32 @@ import com.google.android.material.tabs.TabLayout;
  * toggle and close buttons and the tabs with their pager of explanations.
  */
 public final class ExplainLayoutBinding {
-    public final LinearLayout root;
+    public final ViewGroup root;
     public final ImageView ivArrow;
     public final ImageView ivClose;
     public final ImageView ivToggle;
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
+    /**
+     * The rows that share this binding with six views under one root fill the fields below;
+     * layoutType tells which layout: 9 is the exam history card (card, exam, listening, reading,
+     * result and time texts), 10 the meaning row of the word detail (arrow, "see more" row,
+     * example list, meaning text, "see more" text, colour bar).
+     */
+    public int layoutType;
+    public View arrowView;
+    public View cardView;
+    public View seeMoreLayout;
+    public View tvExam;
+    public View examplesList;
+    public View tvListening;
+    public View meanText;
+    public View tvReading;
+    public View moreTextView;
+    public View seeMoreText;
+    public View tvResult;
+    public View colorView;
+    public View tvTimeHistory;
 
     private ExplainLayoutBinding(LinearLayout root, ImageView ivArrow, ImageView ivClose, ImageView ivToggle,
             TabLayout tabLayout, ViewPager viewPager) {
@@ -30,6 +51,34 @@ public final class ExplainLayoutBinding {
         this.ivToggle = ivToggle;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+    }
+
+    public ExplainLayoutBinding(ViewGroup root, View first, View second, View third, View fourth, View fifth,
+            View sixth, int layoutType) {
+        this.root = root;
+        this.ivArrow = null;
+        this.ivClose = null;
+        this.ivToggle = null;
+        this.tabLayout = null;
+        this.viewPager = null;
+        this.layoutType = layoutType;
+        this.arrowView = first;
+        this.cardView = first;
+        this.seeMoreLayout = second;
+        this.tvExam = second;
+        this.examplesList = third;
+        this.tvListening = third;
+        this.meanText = fourth;
+        this.tvReading = fourth;
+        this.moreTextView = fifth;
+        this.seeMoreText = fifth;
+        this.tvResult = fifth;
+        this.colorView = sixth;
+        this.tvTimeHistory = sixth;
+    }
+
+    public ViewGroup getRoot() {
+        return root;
     }
 
     public static ExplainLayoutBinding bind(View rootView) {

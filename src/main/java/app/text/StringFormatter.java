@@ -14,4 +14,9 @@ public final class StringFormatter {
         sb.append(c);
         sb.append(d);
     }
+
+    /** The three parts joined in order. */
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
 }

@@ -30,13 +30,17 @@ class CircularProgressBar(context: Context?, attrs: AttributeSet?)
     private val fullAngle = 360f
     private var sweepAngle =  0f
 
-    private var showText = true
+    @JvmField var showText = true
 
     private var progressBackgroundColor: Int = Color.BLACK
     private var progressColor: Int = Color.BLACK
-    private var tertiaryColor: Int = Color.BLACK
-    private var secondaryColor: Int = Color.BLACK
-    private var quaternaryColor: Int = Color.BLACK
+    @JvmField var tertiaryColor: Int = Color.BLACK
+    @JvmField var secondaryColor: Int = Color.BLACK
+    @JvmField var quaternaryColor: Int = Color.BLACK
+    @JvmField var singleColor = true
+    @JvmField var lowColor: Int = Color.BLACK
+    @JvmField var midColor: Int = Color.BLACK
+    @JvmField var highColor: Int = Color.BLACK
 
     private var progressWidth = 20
 
