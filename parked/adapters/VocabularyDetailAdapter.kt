@@ -29,15 +29,15 @@ import kotlin.jvm.internal.Ref
  * value gives the head row with the word and its pronunciations.
  */
 class VocabularyDetailAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val theme: Int,
     var items: ArrayList<VocabularyWordObject2>,
     val pronounce: ValdeToObject.Pronounce?,
-    val word: String,
-    val wordListener: SpeakPopupHelper?,
+    @JvmField val word: String,
+    @JvmField val wordListener: SpeakPopupHelper?,
     val meaningListener: ValdeToObject2?,
-    val detailListener: ImageClickListener?,
-    val exampleListener: ImageClickListener?,
+    @JvmField val detailListener: ImageClickListener?,
+    @JvmField val exampleListener: ImageClickListener?,
     markHandler: DoubleTapListener?,
     resultCallback: IdCallback?,
 ) : RouteAdapter() {
@@ -46,8 +46,8 @@ class VocabularyDetailAdapter(
      * Handlers are kept under their interface types, which are the types the click listeners below
      * are built against.
      */
-    val markListener: DoubleTapListener? = markHandler
-    val resultListener: IdCallback? = resultCallback
+    @JvmField val markListener: DoubleTapListener? = markHandler
+    @JvmField val resultListener: IdCallback? = resultCallback
 
     override fun getItemCount(): Int {
         return items.size

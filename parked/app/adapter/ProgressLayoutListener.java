@@ -67,9 +67,9 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
             default:
                 FlipperViewHolder flipperViewHolder = (FlipperViewHolder) this.target;
                 // Runs once per registration, for the same reason as kind 0.
-                flipperViewHolder.binding.viewTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                flipperViewHolder.binding.relative2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 LayoutBinding layoutBinding = flipperViewHolder.binding;
-                int height = layoutBinding.viewTop.getHeight();
+                int height = layoutBinding.relative2.getHeight();
                 HomeListAdapter homeListAdapter = (HomeListAdapter) this.what;
                 // The running total starts at the top view's height plus AppUtils.dp for 16. Each
                 // meaning row's height is added to it.
@@ -78,7 +78,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                 int count = this.value;
                 int index = 0;
                 while (index < count) {
-                    ViewGroup layoutMean = layoutBinding.layoutMean;
+                    ViewGroup layoutMean = layoutBinding.rootView;
                     ij1.k("layoutMean", layoutMean);
                     View child = layoutMean.getChildAt(index);
                     if (child == null) {

@@ -180,7 +180,7 @@ public final class HistoryAdapter extends RouteAdapter {
     public void onBindViewHolder(RouteItemViewHolder holder, int position) {
         // Skips positions beyond the current count.
         if (position < getItemCount()) {
-            switch (holder.itemViewType) {
+            switch (holder.getItemViewType()) {
                 case 1:
                     if (examHistory != null) {
                         ExamViewHolder examViewHolder = (ExamViewHolder) holder;

@@ -148,7 +148,7 @@ public final class HistoryAdapter2 extends RouteAdapter {
         // Positions at or past the current count bind nothing.
         if (position < getItemCount()) {
             // Type 2 (loading) rows fall through every branch below and get no binding.
-            int viewType = routeItemViewHolder.itemViewType;
+            int viewType = routeItemViewHolder.getItemViewType();
             Activity activity = this.activity;
             if (viewType == 0) {
                 List list = this.practiceList;

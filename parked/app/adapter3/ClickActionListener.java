@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 FlipperViewHolder flipperViewHolder = (FlipperViewHolder) target;
                 TheoryVocabObject vocabObject = (TheoryVocabObject) holder;
-                TabHostFragment fragment = (TabHostFragment) owner;
+                HomeListAdapter fragment = (HomeListAdapter) owner;
                 int itemType = FlipperViewHolder.ITEM_TYPE;
                 ij1.l("this$0", flipperViewHolder);
                 ij1.l("$theoryVocabObject", vocabObject);
@@ -149,11 +149,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // layout listener.
                 flipperViewHolder.flipToNext();
                 LayoutBinding layoutBinding = flipperViewHolder.binding;
-                int childCount = layoutBinding.menuAction.getChildCount();
+                int childCount = layoutBinding.rootView.getChildCount();
                 // Only objects that are not ellipsized get a global layout listener on the content
                 // root. It runs after the next layout pass, when sizes are known.
                 if (!vocabObject.isEllipsized()) {
-                    layoutBinding.contentRoot.getViewTreeObserver().addOnGlobalLayoutListener(
+                    layoutBinding.relative3.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ProgressLayoutListener(
                                         flipperViewHolder,
                                         fragment,

@@ -18,7 +18,7 @@ import app.theory.adapter.FlipperViewHolder
 import app.theory.adapter.HeightLayoutListener
 import app.theory.adapter.ViewClickListener
 import app.theory.adapter.WordClickListener
-import app.download.SpeakerListener
+import app.banner.events.ImageClickListener
 import com.bumptech.glide.Glide
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
@@ -34,8 +34,8 @@ import speaking.BackgroundFactory
 import app.ui.binding.LayoutBinding
 import app.adapter.ClickHandler
 import theory.TheoryVocabMeanView
-import app.language.DisplayUtils
-import app.dialog.NotebookClickListener
+import app.language.AppUtils
+import app.notebook.listener.NotebookClickListener
 
 /**
  * caseId fixes one layout, holder class and item type for the whole adapter, and each bind casts
@@ -58,7 +58,7 @@ class HomeListAdapter private constructor(
         context: Context,
         listener: BannerAdListener,
         items: ArrayList<BannerAdsObject>?
-    ) : this(EVENT_CASE, context, items, type, DisplayUtils.dpToPx(context, 6), listener)
+    ) : this(EVENT_CASE, context, items, type, AppUtils.dpToPx(context, 6), listener)
 
     constructor(
         context: Context,
@@ -76,7 +76,7 @@ class HomeListAdapter private constructor(
     constructor(
         context: Context,
         items: ArrayList<TheoryVocabObject>?,
-        speakerListener: SpeakerListener,
+        speakerListener: ImageClickListener,
         type: Int
     ) : this(3, context, items, type, 0, speakerListener)
 
@@ -194,28 +194,28 @@ class HomeListAdapter private constructor(
                 holder as AppCardViewHolder
                 if (position < itemCount) {
                     val item = items!![position] as BannerAdsObject
-                    (holder.binding.tvTitle as TextView).text = item.title ?: ""
+                    (holder.binding.tags as TextView).text = item.title ?: ""
                     if (!item.image.isNullOrEmpty()) {
-                        Glide.with(context).load(item.image).into(holder.binding.imgIcon as ImageView)
+                        Glide.with(context).load(item.image).into(holder.binding.body as ImageView)
                     } else {
-                        (holder.binding.imgIcon as ImageView).setImageDrawable(
+                        (holder.binding.body as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 context, R.drawable.ic_playstore
                             )
                         )
-                        (holder.binding.imgIcon as ImageView).setPadding(
+                        (holder.binding.body as ImageView).setPadding(
                             item2Width, item2Width, item2Width, item2Width
                         )
                     }
                     // In the banner case, type is used as the card's side length in pixels, for
                     // both height and width.
-                    val cardParams = (holder.binding.cardImage as CardView).layoutParams.also {
+                    val cardParams = (holder.binding.urlBuilder as CardView).layoutParams.also {
                         it.height = type
                         it.width = type
                     }
-                    (holder.binding.cardImage as CardView).layoutParams = cardParams
+                    (holder.binding.urlBuilder as CardView).layoutParams = cardParams
 
-                    (holder.binding.root as RelativeLayout).setOnClickListener(ClickHandler(this, position, 7))
+                    (holder.binding.target as RelativeLayout).setOnClickListener(ClickHandler(this, position, 7))
                 }
             }
 
@@ -231,19 +231,19 @@ class HomeListAdapter private constructor(
                     1f,
                     12f
                 )
-                (holder.binding.constFont as ConstraintLayout).background = drawable
-                holder.binding.backView.background = drawable
-                (holder.binding.frontTvWord as TextView).text = capitalizeFirstLetterRegex(itemData.word)
-                holder.binding.frontTvPronounce.text = "/${itemData.pronounce}/"
-                holder.binding.backTvWord.text = capitalizeFirstLetterRegex(itemData.word)
-                holder.binding.backTvPronounce.text = "/${itemData.pronounce}/"
-                holder.binding.backTvShortMean.text = capitalizeFirstLetterRegex(itemData.shortMean)
+                (holder.binding.btn1 as ConstraintLayout).background = drawable
+                holder.binding.btn2.background = drawable
+                (holder.binding.tvContent1 as TextView).text = capitalizeFirstLetterRegex(itemData.word)
+                holder.binding.tv4.text = "/${itemData.pronounce}/"
+                holder.binding.tv3.text = capitalizeFirstLetterRegex(itemData.word)
+                holder.binding.tv1.text = "/${itemData.pronounce}/"
+                holder.binding.tv2.text = capitalizeFirstLetterRegex(itemData.shortMean)
                 // Holders are recycled, so meaning views left from the previous item must be
                 // cleared before new ones are added.
-                holder.binding.layoutMean.removeAllViews()
+                holder.binding.rootView.removeAllViews()
                 var meansList: List<TheoryVocabObject.MeansList> = ArrayList()
                 val gson = GsonBuilder().create()
-                val adapter = holder.adapter
+                val adapter = holder.callback
                 if (itemData.means != null) {
                     // Malformed JSON leaves the list empty, so no meanings are shown and the bind
                     // still completes.
@@ -258,19 +258,19 @@ class HomeListAdapter private constructor(
                         if (++cnt > 2) break
                         val view = TheoryVocabMeanView(adapter.context)
                         view.setupData(meansData)
-                        holder.binding.layoutMean.addView(view)
+                        holder.binding.rootView.addView(view)
                     }
                 }
-                (holder.binding.viewFlipper as ViewFlipper).displayedChild = 0
-                holder.binding.relativeTop.setOnClickListener(VocabClickListener(holder, itemData, adapter, 3))
-                holder.binding.frontView.setOnClickListener(ViewClickListener(0, holder))
-                (holder.binding.frontBtnSpeaker as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 0))
-                (holder.binding.backBtnSpeaker as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 1))
+                (holder.binding.webViewTitle as ViewFlipper).displayedChild = 0
+                holder.binding.relative2.setOnClickListener(ClickActionListener(holder, itemData, adapter, 3))
+                holder.binding.tvContent2.setOnClickListener(ViewClickListener(0, holder))
+                (holder.binding.btn4 as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 0))
+                (holder.binding.btn3 as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 1))
 
                 // A layout listener is attached on every bind while the holder's adapter still has
                 // width 0.
                 if (adapter.item2Width == 0) {
-                    (holder.binding.root as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(
+                    (holder.binding.relative3 as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(
                         HeightLayoutListener(holder, adapter, position)
                     )
                 }

@@ -30,7 +30,7 @@ public final class CountdownCallback implements DoubleTapListener {
             default: {
                 this.holder.stopped = true;
                 this.owner.finished = true;
-                DoubleTapListener listener = this.holder.stopListener;
+                DoubleTapListener listener = this.holder.onTimeout;
                 if (listener != null) {
                     listener.onDoubleTap();
                 }

@@ -7,7 +7,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
 import app.banner.events.StatusCallback;
 import compat.ResourceCompat;
-import app.compat.ResourceState;
+import compat.ContextColors;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ComingSoonBinding;
@@ -55,7 +55,7 @@ public final class EventListAdapter extends RouteAdapter {
     public final ImageClickListener updateCallback;
     public final DoubleTapListener onTimeout;
 
-    public EventListAdapter(Context context, int theme, int imageHeight, int itemWidth, long timeServer, int refreshInterval, ArrayList<ObjectTypeMireNor> listType, CallbackDispatcher eventCallback, MireNorCallback notifyCallback, CallbackDispatcher updateCallback, CallbackDispatcher onTimeout) {
+    public EventListAdapter(Context context, int theme, int imageHeight, int itemWidth, long timeServer, int refreshInterval, ArrayList<ObjectTypeMireNor> listType, CallbackDispatcher eventCallback, StatusCallback notifyCallback, CallbackDispatcher updateCallback, CallbackDispatcher onTimeout) {
         ij1.l("listType", listType);
         this.context = context;
         this.theme = theme;
@@ -147,7 +147,7 @@ public final class EventListAdapter extends RouteAdapter {
                 // A missing or empty image URL shows a fixed drawable with center crop, and Glide
                 // is not called.
                 if (image == null || image.length() == 0) {
-                    Object lock = ResourceState.lock;
+                    Object lock = ContextColors.lock;
                     imageView.setBackground(ResourceCompat.getDrawable(this.context, 2131165987));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import animation.ViewAnimator;
 import app.ui.binding.DownloadManager;
-import app.vocab.AnimationCallback;
+import app.theory.adapter.AnimationCallback;
 import app.theory.adapter.ChooseVocabViewHolder;
 import app.theory.adapter.SavedVocabAdapter;
 import app.theory.adapter.SavedVocabAdapter2;

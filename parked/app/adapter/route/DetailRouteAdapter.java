@@ -7,7 +7,6 @@ import app.binding.SwitchFactory;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.route.DetailClickHandler;
-import app.route.RouteProcessHandler;
 import app.banner.events.ItemClickListener;
 import util.TextFormatter;
 
@@ -49,12 +48,12 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<Detail> items;
     public final ItemClickListener clickListener;
     public final nh.g_2 clickHandler;
-    public final nh.b_2 processHelper;
-    public final nh.a_2 resultHelper;
+    public final kotlin.jvm.functions.Function1 processHelper;
+    public final kotlin.jvm.functions.Function0 resultHelper;
     public int layoutMode;
     public final AppPreferences preferenceHelper;
 
-    public DetailRouteAdapter(Context context, int kindIndex, boolean isLocked, ArrayList<Detail> items, DetailClickHandler clickListener, RouteProcessHandler clickHandler, CallbackReference processHelper, SwitchFactory resultHelper, int layoutMode, AppPreferences preferenceHelper) {
+    public DetailRouteAdapter(Context context, int kindIndex, boolean isLocked, ArrayList<Detail> items, DetailClickHandler clickListener, nh.g_2 clickHandler, CallbackReference processHelper, SwitchFactory resultHelper, int layoutMode, AppPreferences preferenceHelper) {
         super();
         this.context = context;
         this.kindIndex = kindIndex;
@@ -187,7 +186,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                             // start text instead.
                             if (userRoute.getNumberQuestionPracticeComplete() != 0) {
                                 ((TextView) binding.binding.startText).setVisibility(View.INVISIBLE);
-                                ((CircularProgressBar) binding.binding.progressBar).setVisibility(View.VISIBLE);
+                                ((CircularProgressBar) binding.binding.pbProcess).setVisibility(View.VISIBLE);
                                 ((TextView) binding.binding.progressPercent).setVisibility(View.VISIBLE);
                                 Integer practicePerDay = process.getPracticePerDay();
                                 ij1.h(practicePerDay);
@@ -202,11 +201,11 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                                 } else {
                                     percent = 100;
                                 }
-                                ((CircularProgressBar) binding.binding.progressBar).setProgress(percent);
+                                ((CircularProgressBar) binding.binding.pbProcess).setProgress(percent);
                                 ((TextView) binding.binding.progressPercent).setText(percent + "%");
                             } else {
                                 ((TextView) binding.binding.startText).setVisibility(View.VISIBLE);
-                                ((CircularProgressBar) binding.binding.progressBar).setVisibility(View.GONE);
+                                ((CircularProgressBar) binding.binding.pbProcess).setVisibility(View.GONE);
                                 ((TextView) binding.binding.progressPercent).setVisibility(View.GONE);
                             }
                         }

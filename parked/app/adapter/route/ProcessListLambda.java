@@ -90,14 +90,14 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                                 scoreRate = score / maxScore.intValue();
                             }
                             float testPercent = scoreRate * hundred;
-                            nh.g_2 processHelper = detailRouteAdapter.processHelper;
+                            nh.g_2 processHelper = detailRouteAdapter.clickHandler;
                             Bundle firstBundle = DetailRouteAdapter.createHistoryBundle(detailRouteAdapter, (Process) processes.get(0));
                             Bundle secondBundle = DetailRouteAdapter.createHistoryBundle(detailRouteAdapter, (Process) processes.get(1));
                             String kind = ((Process) processes.get(0)).getKind();
                             String kindName = kind == null ? "" : kind;
                             // Both percentages are truncated toward zero, not rounded. A null kind
                             // is looked up as the empty string.
-                            processHelper.i(firstBundle, secondBundle, detailRouteAdapter.detailHelper.indexOfKind(kindName), position, (int) practicePercent, (int) testPercent);
+                            processHelper.i(firstBundle, secondBundle, ((Number) detailRouteAdapter.processHelper.invoke(kindName)).intValue(), position, (int) practicePercent, (int) testPercent);
                             return unit;
                         }
                     } else {
@@ -113,26 +113,10 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                         }
                     }
                     // Reached whenever the processes checked above lack a chosen answer.
-                    detailRouteAdapter.resultHelper.a();
+                    detailRouteAdapter.resultHelper.invoke();
                     return unit;
-                }
-            case 1:
-                {
-                    kotlin.Unit ignored = (kotlin.Unit) obj;
-                    gh.i_2 element = (gh.i_2) obj2;
-                    ij1.l("<anonymous parameter 0>", ignored);
-                    ij1.l("element", element);
-                    ((gh.k_2[]) this.state)[((oh.w_2) this.extra).N++] = element;
-                    return unit;
-                }
-            default:
-                {
-                    di.l_2 first = (di.l_2) obj;
-                    di.l_2 second = (di.l_2) obj2;
-                    // Returns true only when both ij1.c checks hold, the first against state and
-                    // the second against extra.
-                    return ij1.c(first, (di.b_2) this.state) && ij1.c(second, (di.b_2) this.extra);
                 }
         }
+        return unit;
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import compat.ContextColors;
 import compat.ContextDrawables;
-import shapes.ShapeDrawables;
+import speaking.BackgroundFactory;
 import util.TextFormatter;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class RouteOverviewAdapter extends RouteAdapter {
                     // Only the first card gets the rounded background that follows the theme;
                     // later cards use the gray drawable.
                     if (i == 0) {
-                        background = ShapeDrawables.roundedBackground(ctx, theme == 0 ? R.color.colorWhite : darkColor, 8.0F);
+                        background = BackgroundFactory.roundedBackground(ctx, theme == 0 ? R.color.colorWhite : darkColor, 8.0F);
                     } else {
                         Object lock = ContextColors.lock;
                         background = ContextDrawables.getDrawable(ctx, R.drawable.bg_button_gray_8);
@@ -167,7 +167,7 @@ public final class RouteOverviewAdapter extends RouteAdapter {
                 // The first card shows the real percentage. Every later card is drawn gray at
                 // 100%.
                 if (i == 0) {
-                    ((CardView) binding.cardView).setBackground(ShapeDrawables.roundedBackground(ctx, theme == 0 ? R.color.colorWhite : darkColor, 8.0F));
+                    ((CardView) binding.cardView).setBackground(BackgroundFactory.roundedBackground(ctx, theme == 0 ? R.color.colorWhite : darkColor, 8.0F));
 
                     List<Detail> details = item.getDetail();
                     // With null details, the progress and percent text are not set on this card.
@@ -195,7 +195,7 @@ public final class RouteOverviewAdapter extends RouteAdapter {
                         ((TextView) binding.percentText).setText(percent + "%");
                     }
                 } else {
-                    ((CardView) binding.cardView).setBackground(ShapeDrawables.roundedBackground(ctx, R.color.colorGray_10, 8.0F));
+                    ((CardView) binding.cardView).setBackground(BackgroundFactory.roundedBackground(ctx, R.color.colorGray_10, 8.0F));
                     ((CircularProgressBar) binding.progressBar).setProgress(100);
                     ((TextView) binding.percentText).setText("100%");
                 }

@@ -18,6 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belmevex.migiitoeic.view.custom_view.CircularProgressBar;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -80,6 +81,33 @@ public final class ExamTestBinding {
     public LinearLayout viewTouch;
     public WebView wvContent;
 
+    // The route day card (item_detail_type_route_current_one/two), under the names the route list
+    // reads.
+    public TextView btnStart;
+    public TextView startText;
+    public CardView rootCard;
+    public CardView cardDay;
+    public CardView cardThird;
+    public ImageView clockIcon;
+    public ImageView achieveIcon;
+    public ImageView imageFirst;
+    public ImageView lockIcon;
+    public ImageView characterImage;
+    public CardView labelText;
+    public CardView resultCard;
+    public CircularProgressBar pbProcess;
+    public RelativeLayout practiceLayout;
+    public TextView practiceCountText;
+    public TextView practiceTotalText;
+    public TextView achieveText;
+    public TextView contentText;
+    public TextView titleView;
+    public TextView timeText;
+    public TextView progressPercent;
+    public TextView maxScoreText;
+    public TextView scoreText;
+    public TextView practiceTimeText;
+
     public ExamTestBinding(RelativeLayout root, AppBarLayout appBar, View settingOverlay, ImageView btnBack,
             TextView btnExplain, ImageView favoriteView, ImageView btnPause, ImageView btnReport, ImageView btnSetting,
             TextView btnSubmit, ImageView btnView, RelativeLayout container, LinearLayout layoutSetting,
@@ -110,6 +138,41 @@ public final class ExamTestBinding {
         this.sectionTimerText = sectionTimerText;
         this.tvTitle = tvTitle;
         this.kind = kind;
+    }
+
+    public ExamTestBinding(RelativeLayout root, TextView btnStart, CardView cardBackground, CardView cardDay,
+            ImageView icClock, ImageView ivAchieveEvaluate, ImageView ivHand, ImageView ivLock, ImageView ivSheet,
+            CardView layoutEvaluate, CardView layoutEvaluateResult, CircularProgressBar pbProcess,
+            RelativeLayout relativePractice, TextView tv1, TextView tv2, TextView tvAchieveEvaluate, TextView tvContent,
+            TextView tvDay, TextView tvEvaluate, TextView tvPercent, TextView tvResultEvaluate,
+            TextView tvScoreEvaluate, TextView tvTime, TextView tvTitle) {
+        this.root = root;
+        this.kind = 0;
+        this.btnStart = btnStart;
+        this.startText = btnStart;
+        this.rootCard = cardBackground;
+        this.cardDay = cardDay;
+        this.cardThird = cardDay;
+        this.clockIcon = icClock;
+        this.achieveIcon = ivAchieveEvaluate;
+        this.imageFirst = ivHand;
+        this.lockIcon = ivLock;
+        this.characterImage = ivSheet;
+        this.labelText = layoutEvaluate;
+        this.resultCard = layoutEvaluateResult;
+        this.pbProcess = pbProcess;
+        this.practiceLayout = relativePractice;
+        this.practiceCountText = tv1;
+        this.practiceTotalText = tv2;
+        this.achieveText = tvAchieveEvaluate;
+        this.contentText = tvContent;
+        this.titleView = tvDay;
+        this.timeText = tvEvaluate;
+        this.progressPercent = tvPercent;
+        this.maxScoreText = tvResultEvaluate;
+        this.scoreText = tvScoreEvaluate;
+        this.practiceTimeText = tvTime;
+        this.tvTitle = tvTitle;
     }
 
     public ExamTestBinding(CoordinatorLayout root, CardView btnContinue, CardView btnReady, CardView cvImg,

@@ -262,6 +262,29 @@ public final class LayoutBinding {
     this.relative4 = relative4;
   }
 
+  /**
+   * Binds a flash card of the vocabulary lists (item_theory_flashcard_vocab), its views looked up in
+   * the order of the flash card constructor; a missing one throws with its resource name.
+   */
+  @NonNull
+  public static LayoutBinding bind(@NonNull View rootView) {
+    int[] ids = {R.id.back_btn_speaker, R.id.back_tv_pronounce, R.id.back_tv_short_mean, R.id.back_tv_word,
+        R.id.back_view, R.id.const_font, R.id.divider_back, R.id.divider_front, R.id.front_btn_speaker,
+        R.id.front_tv_pronounce, R.id.front_tv_word, R.id.front_view, R.id.layout_mean, R.id.more_mean,
+        R.id.relative_front, R.id.relative_top, R.id.tv_flip_hint, R.id.view_flipper};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = c_2.e(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new LayoutBinding((FrameLayout) rootView, (ImageView) views[0], (TextView) views[1], (TextView) views[2],
+        (TextView) views[3], views[4], (ConstraintLayout) views[5], views[6], views[7], (ImageView) views[8],
+        (TextView) views[9], (TextView) views[10], views[11], (LinearLayout) views[12], (TextView) views[13],
+        (RelativeLayout) views[14], (RelativeLayout) views[15], (TextView) views[16], (ViewFlipper) views[17]);
+  }
+
   @NonNull
   public static LayoutBinding bindQuickSearch(@NonNull View rootView) {
     int id;

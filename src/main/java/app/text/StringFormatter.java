@@ -15,6 +15,11 @@ public final class StringFormatter {
         sb.append(d);
     }
 
+    /** String.format over the first count arguments; label names the call for checks. */
+    public static String format(Object[] args, int count, String pattern, String label) {
+        return String.format(pattern, java.util.Arrays.copyOf(args, count));
+    }
+
     /** The three parts joined in order. */
     public static String concat(String a, String b, String c) {
         return a + b + c;

@@ -19,6 +19,8 @@ public final class DownloadManager {
     public final ImageView soundIcon;
     public final ImageView speakUkButton;
     public final ImageView speakUsButton;
+    public final ImageView ukSpeakerView;
+    public final ImageView usSpeakerView;
     public final TextView gbText;
     public final TextView usText;
     public final TextView wordText;
@@ -33,6 +35,8 @@ public final class DownloadManager {
         this.soundIcon = fourth instanceof ImageView ? (ImageView) fourth : null;
         this.speakUkButton = fifth instanceof ImageView ? (ImageView) fifth : null;
         this.speakUsButton = sixth instanceof ImageView ? (ImageView) sixth : null;
+        this.ukSpeakerView = speakUkButton;
+        this.usSpeakerView = speakUsButton;
         this.gbText = seventh instanceof TextView ? (TextView) seventh : null;
         this.usText = eighth instanceof TextView ? (TextView) eighth : null;
         this.wordText = ninth instanceof TextView ? (TextView) ninth : null;

@@ -11,6 +11,11 @@ public final class NotebookBinding {
     public final TextView desTime;
     public final TextView nameFull;
     public final TextView nameNote;
+    /** The same views under the names the notebook lists of the home screen read. */
+    public final TextView tvName;
+    public final TextView tvIcon;
+    public final TextView tvCount;
+    public final TextView tvTime;
 
     public NotebookBinding(CardView root, TextView desNote, TextView desTime, TextView nameFull, TextView nameNote) {
         this.root = root;
@@ -18,5 +23,9 @@ public final class NotebookBinding {
         this.desTime = desTime;
         this.nameFull = nameFull;
         this.nameNote = nameNote;
+        this.tvName = nameFull;
+        this.tvIcon = nameNote;
+        this.tvCount = desNote;
+        this.tvTime = desTime;
     }
 }

@@ -34,6 +34,10 @@ class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @
     @JvmField var exampleMean: View? = null
     @JvmField var mean: View? = null
     @JvmField var type: View? = null
+    // the word meaning's texts under the names the flash card's height fitting reads
+    @JvmField var contentText: View? = null
+    @JvmField var titleText: View? = null
+    @JvmField var subtitleText: View? = null
 
     constructor(root: View, first: View, second: View, third: View, fourth: View) : this(null, null, null) {
         this.root = root
@@ -55,5 +59,8 @@ class ExampleItemBinding(@JvmField val context: Any?, @JvmField val key: Any?, @
         exampleMean = second
         mean = third
         type = fourth
+        contentText = third
+        titleText = first
+        subtitleText = second
     }
 }
