@@ -38,7 +38,7 @@ class PracticeLoadCallback(
                 // empty file.
                 try {
                     dataJsonString =
-                        fragment.appUtils.readAssetFile(fragment.requireActivity(), fragment.getString(R.string.data_migii))
+                        fragment.utils.readAssetFile(fragment.requireActivity(), fragment.getString(R.string.data_migii))
                 } catch (e: IOException) {
                     // Ignore
                 }
@@ -52,7 +52,7 @@ class PracticeLoadCallback(
                         // Ignore
                     }
                     if (dataJSONObject != null) {
-                        val part = fragment.appUtils.findPartByKind(fragment.partKind, dataJSONObject)
+                        val part = fragment.utils.findPartByKind(fragment.partKind, dataJSONObject)
                         if (part != null) {
                             partId = part.part ?: 0
                         }
@@ -73,18 +73,18 @@ class PracticeLoadCallback(
                             "MigiiToeic_Part",
                             partId
                         )
-                    val mText = fragment.appUtils.readFileText(
+                    val mText = fragment.utils.readFileText(
                         fragment.requireActivity(),
                         "$keyReadFile2/questions.json"
                     )
                     // An empty or unreadable questions.json gives an empty list instead of
                     // throwing.
-                    val questions: List<PracticeJSONObject.Question> = if (mText.isEmpty()) {
+                    val questions: List<PracticeJSONObject.Question> = if (mText.isNullOrEmpty()) {
                         ArrayList()
                     } else {
                         try {
                             com.google.gson.Gson()
-                                .c<List<PracticeJSONObject.Question>>(mText, questionType)
+                                .fromJson<List<PracticeJSONObject.Question>>(mText, questionType)
                         } catch (e: com.google.gson.JsonSyntaxException) {
                             ArrayList()
                         }

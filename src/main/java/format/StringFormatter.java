@@ -25,4 +25,20 @@ public final class StringFormatter {
         }
         return kind + " " + name;
     }
+
+    /** Length of text once every match of regex is replaced; the two labels name the calls for checks. */
+    public static int strippedLength(String regex, String compileLabel, String text, String replacement, String replaceLabel) {
+        return java.util.regex.Pattern.compile(regex).matcher(text).replaceAll(replacement).length();
+    }
+
+    /** The three parts joined. */
+    public static String concat(String first, Object second, String third) {
+        return first + second + third;
+    }
+
+    /** The last three parts joined; checked is the value that must be present (a null throws). */
+    public static String concatChecked(Object checked, String first, Object second, String third) {
+        java.util.Objects.requireNonNull(checked);
+        return first + second + third;
+    }
 }

@@ -1,68 +1,96 @@
 package app.ui.touch;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * View binding shared by the layouts that hold five views under one root (kind tells which layout
- * filled it). Each position is read under the names its callers use: the history rows (kinds 11,
- * 12: item layout, leading view, label, result, divider), the route progress card (kind 13: card,
- * progress bar, kind, percent and score texts) and the meaning row of the word detail (kind 14:
- * arrow, expand row, meaning list, "see more" text, meaning text).
+ * Views of a small layout, one kind per layout: the root and up to five children in the order the
+ * screen looks them up (binding to binding5), and under their names for the layouts whose screens
+ * read them so: kind 5 the part description page (fragment_exam_desc_part), kind 10 the answer
+ * grid of a test result (fragment_sum_answer_exam_question). The list rows read each position under
+ * their own names: the history rows (kinds 11, 12: item layout, leading view, label, result,
+ * divider), the route progress card (kind 13: card, progress bar, kind, percent and score texts)
+ * and the meaning row of the word detail (kind 14: arrow, expand row, meaning list, "see more"
+ * text, meaning text).
  */
 public final class IntroduceRouteOneBinding {
-    public final ViewGroup root;
+    public final View root;
+    public final Object binding;
+    public final Object binding2;
+    public final Object binding3;
+    public final Object binding4;
+    public final Object binding5;
     public final int kind;
+
+    public ImageView btnBack;
+    public RelativeLayout layoutToolBar;
+    public RecyclerView rvResule;
+    public Toolbar toolBar;
+    public TextView tvTitle;
 
     public final View itemLayout;
     public final View cardView;
     public final View arrowView;
-
     public final View leadingView;
     public final View progressBar;
     public final View expandLayout;
-
     public final View labelView;
     public final View kindText;
     public final RecyclerView meaningRecycler;
-
     public final View resultView;
     public final View percentText;
     public final View moreTextView;
     public final TextView seeMoreText;
-
     public final View lineView;
     public final View scoreText;
     public final View view;
     public final TextView meaningText;
 
-    public IntroduceRouteOneBinding(ViewGroup root, View first, View second, View third, View fourth, View fifth,
-            int kind) {
+    public IntroduceRouteOneBinding(View root, Object binding, Object binding2, Object binding3, Object binding4,
+            Object binding5, int kind) {
         this.root = root;
+        this.binding = binding;
+        this.binding2 = binding2;
+        this.binding3 = binding3;
+        this.binding4 = binding4;
+        this.binding5 = binding5;
         this.kind = kind;
-        this.itemLayout = first;
-        this.cardView = first;
-        this.arrowView = first;
-        this.leadingView = second;
-        this.progressBar = second;
-        this.expandLayout = second;
-        this.labelView = third;
-        this.kindText = third;
-        this.meaningRecycler = third instanceof RecyclerView ? (RecyclerView) third : null;
-        this.resultView = fourth;
-        this.percentText = fourth;
-        this.moreTextView = fourth;
-        this.seeMoreText = fourth instanceof TextView ? (TextView) fourth : null;
-        this.lineView = fifth;
-        this.scoreText = fifth;
-        this.view = fifth;
-        this.meaningText = fifth instanceof TextView ? (TextView) fifth : null;
+        if (kind == 10) {
+            this.btnBack = (ImageView) binding;
+            this.layoutToolBar = (RelativeLayout) binding2;
+            this.rvResule = (RecyclerView) binding3;
+            this.toolBar = (Toolbar) binding4;
+            this.tvTitle = (TextView) binding5;
+        }
+        this.itemLayout = viewOf(binding);
+        this.cardView = viewOf(binding);
+        this.arrowView = viewOf(binding);
+        this.leadingView = viewOf(binding2);
+        this.progressBar = viewOf(binding2);
+        this.expandLayout = viewOf(binding2);
+        this.labelView = viewOf(binding3);
+        this.kindText = viewOf(binding3);
+        this.meaningRecycler = binding3 instanceof RecyclerView ? (RecyclerView) binding3 : null;
+        this.resultView = viewOf(binding4);
+        this.percentText = viewOf(binding4);
+        this.moreTextView = viewOf(binding4);
+        this.seeMoreText = binding4 instanceof TextView ? (TextView) binding4 : null;
+        this.lineView = viewOf(binding5);
+        this.scoreText = viewOf(binding5);
+        this.view = viewOf(binding5);
+        this.meaningText = binding5 instanceof TextView ? (TextView) binding5 : null;
     }
 
-    public ViewGroup getRoot() {
+    private static View viewOf(Object part) {
+        return part instanceof View ? (View) part : null;
+    }
+
+    public View getRoot() {
         return root;
     }
 }
