@@ -1,6 +1,7 @@
 package sorting;
 
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject;
+import com.belmevex.migiitoeic.model.notebook.Notebook;
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncPractice;
 import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
@@ -8,8 +9,10 @@ import com.belmevex.migiitoeic.model.sync_practice.JsonResultPostSyncTest;
 import java.util.Comparator;
 
 /**
- * Orders the history lists newest first by their result's time: kind 4 the practice history, kind
- * 5 the test history. An entry without a result counts as time 0, so it goes last.
+ * The order of the history and notebook lists, newest first, one kind per screen that sorts them:
+ * kind 4 the practice history and kind 5 the test history by their result's time (an entry without
+ * a result counts as time 0, so it goes last); kinds 6 to 10 the notebook lists by creation time (a
+ * notebook added on screen goes to the top of its list).
  */
 public final class SortComparator implements Comparator<Object> {
     public final int kind;
@@ -24,11 +27,17 @@ public final class SortComparator implements Comparator<Object> {
     }
 
     private long timeOf(Object item) {
-        if (kind == 4) {
-            PracticeHistoryResultObject result = ((JsonResultPostSyncPractice.User) item).getResult();
-            return result != null ? result.getTime() : 0L;
+        switch (kind) {
+            case 4: {
+                PracticeHistoryResultObject result = ((JsonResultPostSyncPractice.User) item).getResult();
+                return result != null ? result.getTime() : 0L;
+            }
+            case 5: {
+                ExamHistoryResultObject result = ((JsonResultPostSyncTest.User) item).getResult();
+                return result != null ? result.getTime() : 0L;
+            }
+            default:
+                return ((Notebook) item).getTimeCreate();
         }
-        ExamHistoryResultObject result = ((JsonResultPostSyncTest.User) item).getResult();
-        return result != null ? result.getTime() : 0L;
     }
 }
