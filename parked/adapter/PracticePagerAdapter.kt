@@ -171,7 +171,7 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
             // Focus stops at the first unchecked slot. When every slot is checked, nothing is
             // focused.
             if (!item.checkChooseAnswerList!![idx]) {
-                item.binding!!.tabLayout.getAudioStateAt(idx)?.focus()
+                item.binding!!.tabLayout.getTabAt(idx)?.select()
                 break
             }
         }
@@ -199,9 +199,9 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val item = items[position] as? PracticeQuestionFragment ?: return
         if (!item.isAdded()) return
         item.question = question
-        // Answers are bound only when the saved position is 0 and the first tab exists.
-        if (item.prefs.savedPosition() == 0 && item.binding!!.tabLayout.getAudioStateAt(0) != null) {
-            item.binding!!.tabLayout.getAudioStateAt(0)?.focus()
+        // Answers are bound only when the answer layout type is 0 and the first tab exists.
+        if (item.prefs.getTypeChoiceAnswer() == 0 && item.binding!!.tabLayout.getTabAt(0) != null) {
+            item.binding!!.tabLayout.getTabAt(0)?.select()
             item.bindAnswers(question, 0, false)
         }
     }
@@ -234,10 +234,10 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
 
         // Comparing against lastAnswerIndex, which is set at the end, makes this a no-op until the
         // saved position changes, so repeated calls do not rebuild the layout or re-animate.
-        if (frag.isAdded() && frag.binding != null && frag.prefs.savedPosition() != frag.lastAnswerIndex) {
+        if (frag.isAdded() && frag.binding != null && frag.prefs.getTypeChoiceAnswer() != frag.lastAnswerIndex) {
             val binding = frag.binding!!
 
-            if (frag.prefs.savedPosition() == 0) {
+            if (frag.prefs.getTypeChoiceAnswer() == 0) {
                 val appUtils = frag.appUtils
                 val kind = frag.question?.kind ?: ""
                 val partId = appUtils.getPartId(kind)
@@ -327,7 +327,7 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
             binding.optionTwo.requestLayout()
             binding.tabLayout.requestLayout()
             // This records the position just applied, for the guard at the top.
-            frag.lastAnswerIndex = frag.prefs.savedPosition()
+            frag.lastAnswerIndex = frag.prefs.getTypeChoiceAnswer()
         }
     }
 

@@ -91,7 +91,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                     dp += childHeight;
                     // Shortening only happens when the running total lands exactly on maxHeight
                     // and that row is a TheoryVocabMeanView.
-                    if (dp == homeListAdapter.maxHeight && (child instanceof TheoryVocabMeanView)) {
+                    if (dp == homeListAdapter.item2Width && (child instanceof TheoryVocabMeanView)) {
                         TheoryVocabMeanView theoryVocabMeanView = (TheoryVocabMeanView) child;
                         // Rows under 180 px are hidden; 4 is INVISIBLE, so the row keeps its
                         // space.

@@ -104,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                     }
                     final int[] location = new int[2];
-                    ((ImageView) holder.binding.viewSearchQuickSearch).getLocationOnScreen(location);
+                    ((ImageView) holder.binding.method).getLocationOnScreen(location);
                     ValdeToObject2 speakListener = adapter.dictionary;
                     if (speakListener == null) {
                         break;
@@ -128,7 +128,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                     }
                     int[] location = new int[2];
-                    ((ImageView) holder.binding.speakIcon).getLocationOnScreen(location);
+                    ((ImageView) holder.binding.ivSpeakExample).getLocationOnScreen(location);
                     ValdeToObject2 speakListener = adapter.speakListener;
                     if (speakListener == null) {
                         break;
@@ -199,7 +199,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         view,
                         new MireNorSubmitCallback(
                                 (DetailMireNorHappeningFragment) target,
-                                (ObjectRef) holder,
+                                (oh.x_2) holder,
                                 (String) owner),
                         0.98f);
                 break;

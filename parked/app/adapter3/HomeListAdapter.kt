@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.dispatch.RouteAdapter
+import app.listener.dispatch.RouteItemViewHolder
 import app.theory.adapter.FlipperViewHolder
 import app.theory.adapter.HeightLayoutListener
 import app.theory.adapter.ViewClickListener
@@ -43,12 +45,12 @@ import app.notebook.listener.NotebookClickListener
  */
 class HomeListAdapter private constructor(
     val caseId: Int,
-    val context: Context,
+    @JvmField val context: Context,
     var items: List<Any>?,
     val type: Int,
-    var item2Width: Int,
-    val listener: Any?
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var item2Width: Int,
+    @JvmField val listener: Any?
+) : RouteAdapter() {
 
     /**
      * Banner list: type is the card side in pixels, and 6 dp in pixels pads the placeholder icon.
@@ -113,7 +115,7 @@ class HomeListAdapter private constructor(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RouteItemViewHolder, position: Int) {
         val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         when (caseId) {
             NOTEBOOK_CASE -> {
@@ -281,7 +283,7 @@ class HomeListAdapter private constructor(
     /**
      * viewType is ignored, because caseId alone picks the layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RouteItemViewHolder {
         return when (caseId) {
             NOTEBOOK_CASE -> {
                 val view = LayoutInflater.from(parent.context).inflate(

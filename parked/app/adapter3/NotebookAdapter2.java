@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import oh.EvaluateState;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Lists notebooks and marks, in red, the ones whose words include the given word. mode 0 uses
@@ -81,14 +81,14 @@ public final class NotebookAdapter2 extends RouteAdapter {
             }
             // A fresh state per bind is handed to the click listener, so each click sees the match
             // result for its own row.
-            EvaluateState evaluateState = new EvaluateState();
+            BooleanRef evaluateState = new BooleanRef();
             int value = 0;
             if (noteBook.getListWord().isEmpty()) {
                 TextView descNote = item.binding.desNote;
                 descNote.setText(this.context.getString(R.string.not_data));
                 descNote.setTextColor(ContextColors.b(this.context,
                         this.mode == 0 ? R.color.colorTextBlack : R.color.colorWhite));
-                evaluateState.found = false;
+                evaluateState.element = false;
             } else {
                 TextView descNote2 = item.binding.desNote;
                 // The count is followed by "w", e.g. 12 words shows "12w".
@@ -103,13 +103,13 @@ public final class NotebookAdapter2 extends RouteAdapter {
                     String lowerCase2 = this.word.toLowerCase(Locale.ROOT);
                     ij1.k("toLowerCase(...)", lowerCase2);
                     if (ij1.c(lowerCase, lowerCase2)) {
-                        evaluateState.found = true;
+                        evaluateState.element = true;
                         break;
                     }
                 }
                 TextView textView2 = item.binding.desNote;
                 // Red wins over the mode colour whenever the word was found.
-                if (evaluateState.found) {
+                if (evaluateState.element) {
                     value = R.color.colorRed_3;
                 } else if (this.mode == 0) {
                     value = R.color.colorTextBlack;
@@ -133,7 +133,7 @@ public final class NotebookAdapter2 extends RouteAdapter {
                     // keep the default background if the colour cannot be applied
                 }
             }
-            item.binding.root.setOnClickListener(new ClickListener(this, position, evaluateState));
+            item.binding.root.setOnClickListener(new ClickListener(this.listener, position, evaluateState));
         }
     }
 

@@ -12,7 +12,7 @@ import com.belmevex.migiitoeic.R;
 /**
  * Holds the row that wraps the nested process list.
  */
-public final class ProcessListViewHolder extends RecyclerView.ViewHolder {
+public final class ProcessListViewHolder extends app.listener.dispatch.RouteItemViewHolder {
     public final MultiModeHelper binding;
 
     public ProcessListViewHolder(View view) {

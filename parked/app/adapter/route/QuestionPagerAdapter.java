@@ -812,7 +812,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         
                         Iterable unused_list = fragment.unusedList;
                         // a is taken as the index and b as the TextContent of each element.
-                        dh.j_2 enumerated_list = unused_list != null ? dh.p_2.J1(unused_list) : null;
+                        Iterable<kotlin.collections.IndexedValue> enumerated_list = unused_list != null ? kotlin.collections.CollectionsKt.withIndex(unused_list) : null;
                         ij1.h(enumerated_list);
                         
                         Iterator iterator = enumerated_list.iterator();
@@ -823,9 +823,9 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                             if (!iterator.hasNext()) {
                                 break;
                             }
-                            dh.u_2 indexed = (dh.u_2) iterator.next();
-                            if (ij1.c(((TextContent) indexed.b).title, tabTitle)) {
-                                foundIndex = indexed.a;
+                            kotlin.collections.IndexedValue indexed = (kotlin.collections.IndexedValue) iterator.next();
+                            if (ij1.c(((TextContent) indexed.getValue()).title, tabTitle)) {
+                                foundIndex = indexed.getIndex();
                                 break;
                             }
                         }

@@ -238,7 +238,7 @@ public final class RouteOverviewAdapter2 extends RouteAdapter {
                         return 4;
                     // Only reached by an enum constant not listed above.
                     default:
-                        throw new androidx.fragment.app.w_2(0, 0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }

@@ -2,7 +2,10 @@ package app.adapter3;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 import adapters.PeopleSpeakAdapter;
+import app.banner.events.ItemCheckCallback;
 
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
 
@@ -24,9 +27,23 @@ public final class ClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /**
+     * Kind 10, a notebook row of the add-word sheet: the sheet's listener (owner) gets the row and
+     * whether the word is already in that notebook (found is read at the click).
+     */
+    public ClickListener(Object owner, int position, Object found) {
+        this(found, owner, position, 10);
+    }
+
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 10: {
+                if (owner != null) {
+                    ((ItemCheckCallback) owner).onItemChecked(position, ((Ref.BooleanRef) item).element);
+                }
+                return;
+            }
             case 4: {
                 PeopleSpeak speaker = (PeopleSpeak) item;
                 PeopleSpeakAdapter adapter = (PeopleSpeakAdapter) owner;

@@ -49,6 +49,9 @@ class ApiClient {
     lateinit var secondary: View
     lateinit var tertiary: View
     lateinit var handler: View
+    // item_detail_day: the day and the test label the route overview writes
+    @JvmField var dayText: View? = null
+    @JvmField var testText: View? = null
 
     constructor()
 
@@ -58,6 +61,8 @@ class ApiClient {
     /** Binding of item_detail_day (DayViewHolder). */
     constructor(root: LinearLayout, cardDay: CardView, tvDay: TextView, tvTarget: TextView) {
         this.root = root
+        this.dayText = tvDay
+        this.testText = tvTarget
     }
 
     /** Binding of item_theory_grammar_content (TheoryGrammarContentView). */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmevex.migiitoeic.R;
 
-public final class DayViewHolder extends RecyclerView.ViewHolder {
+public final class DayViewHolder extends app.listener.dispatch.RouteItemViewHolder {
     public final ApiClient binding;
 
     /**

@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.R;
  * Holds the views of an event card row. The constructor throws if any required child view is
  * missing.
  */
-public final class LessonViewHolder extends RecyclerView.ViewHolder {
+public final class LessonViewHolder extends app.listener.dispatch.RouteItemViewHolder {
     public final EventCardBinding binding;
 
     public LessonViewHolder(View view) {

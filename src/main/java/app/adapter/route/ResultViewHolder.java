@@ -13,7 +13,7 @@ import com.belmevex.migiitoeic.R;
  * Holds the score row views. The constructor throws if any of the seven required child views is
  * missing.
  */
-public final class ResultViewHolder extends RecyclerView.ViewHolder {
+public final class ResultViewHolder extends app.listener.dispatch.RouteItemViewHolder {
     public final android.support.v4.media.b_2 binding;
 
     public ResultViewHolder(View view) {
