@@ -225,7 +225,7 @@ public final class HistoryAdapter extends RouteAdapter {
 
                         ((View) examViewHolder.binding.lineView).setVisibility(isLast ? View.GONE : View.VISIBLE);
 
-                        ((RelativeLayout) examViewHolder.binding.itemLayout).setOnClickListener(new ExamClickListener(_listener, examObject, 0));
+                        ((RelativeLayout) examViewHolder.binding.itemLayout).setOnClickListener(new HistoryClickListener(_listener, examObject, 0));
                     }
                     break;
                 case 2:
@@ -258,7 +258,7 @@ public final class HistoryAdapter extends RouteAdapter {
                         // the asset did not load or parse.
                         DataJSONObject data = practiceData;
 
-                        // The last argument of each ResultClickListener matches the history type.
+                        // The last argument of each HistoryClickListener matches the history type.
                         // A type outside 0 to 3 leaves icon, label, percentage and click listener
                         // unchanged; only the visibility step below runs.
                         switch (Objects.requireNonNull(historyObject.getResult()).getTypeHistory()) {
@@ -289,7 +289,7 @@ public final class HistoryAdapter extends RouteAdapter {
                                 ((TextView) practiceViewHolder.binding.resultView).setTextColor(ContextColors.getColor(activity, mark > 79 ? R.color.colorPrimary : (mark > 49 ? R.color.colorYellow : R.color.colorRed)));
 
                                 ((View) practiceViewHolder.binding.lineView).setVisibility(isLast ? View.GONE : View.VISIBLE);
-                                ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new ResultClickListener(_listener, historyObject, 1));
+                                ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new HistoryClickListener(_listener, historyObject, 1));
                                 break;
                             case 0:
                                 // The kind is trimmed before the lookup. When no part matches, the
@@ -306,7 +306,7 @@ public final class HistoryAdapter extends RouteAdapter {
                                     ((TextView) practiceViewHolder.binding.resultView).setTextColor(ContextColors.getColor(activity, mark0 > 79 ? R.color.colorPrimary : (mark0 > 49 ? R.color.colorYellow : R.color.colorRed)));
 
                                     ((View) practiceViewHolder.binding.lineView).setVisibility(isLast ? View.GONE : View.VISIBLE);
-                                    ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new ResultClickListener(_listener, historyObject, 0));
+                                    ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new HistoryClickListener(_listener, historyObject, 0));
                                 }
                                 break;
                             // Same as type 0, except the label is the evaluate text plus the kind
@@ -322,7 +322,7 @@ public final class HistoryAdapter extends RouteAdapter {
                                     ((TextView) practiceViewHolder.binding.resultView).setTextColor(ContextColors.getColor(activity, mark1 > 79 ? R.color.colorPrimary : (mark1 > 49 ? R.color.colorYellow : R.color.colorRed)));
 
                                     ((View) practiceViewHolder.binding.lineView).setVisibility(isLast ? View.GONE : View.VISIBLE);
-                                    ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new ResultClickListener(_listener, historyObject, 2));
+                                    ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new HistoryClickListener(_listener, historyObject, 2));
                                 }
                                 break;
                             // Wrong-answer practice needs no part lookup; its icon and label are
@@ -336,7 +336,7 @@ public final class HistoryAdapter extends RouteAdapter {
                                 ((TextView) practiceViewHolder.binding.resultView).setTextColor(ContextColors.getColor(activity, mark3 > 79 ? R.color.colorPrimary : (mark3 > 49 ? R.color.colorYellow : R.color.colorRed)));
 
                                 ((View) practiceViewHolder.binding.lineView).setVisibility(isLast ? View.GONE : View.VISIBLE);
-                                ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new ResultClickListener(_listener, historyObject, 3));
+                                ((RelativeLayout) practiceViewHolder.binding.itemLayout).setOnClickListener(new HistoryClickListener(_listener, historyObject, 3));
                                 break;
                         }
 

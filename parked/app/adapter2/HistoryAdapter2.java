@@ -474,7 +474,7 @@ public final class HistoryAdapter2 extends RouteAdapter {
                         ((TextView) explainLayoutBinding.tvResult).setText(String.valueOf(scoreListening2));
                         ((TextView) explainLayoutBinding.tvResult).setTextColor(ContextColors.getColor(activity, scoreListening2 >= 650 ? R.color.colorPrimary : scoreListening2 >= 450 ? R.color.colorOrange : R.color.colorRed));
                         ((TextView) explainLayoutBinding.tvResult).setBackground(ResourceCompat.getDrawable(activity, scoreListening2 >= 650 ? R.drawable.bg_green_v6 : scoreListening2 >= 450 ? R.drawable.bg_orange_v4 : R.drawable.bg_red_stroke_120));
-                        ((CardView) explainLayoutBinding.cardView).setOnClickListener(new ResultClickListener(this.testCallback, user2, 1));
+                        ((CardView) explainLayoutBinding.cardView).setOnClickListener(new HistoryClickListener(this.testCallback, user2, 1));
                         TextView textView16 = (TextView) explainLayoutBinding.tvTimeHistory;
                         ExamHistoryResultObject result41 = user2.getResult();
                         ij1.h(result41);

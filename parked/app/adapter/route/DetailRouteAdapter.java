@@ -96,7 +96,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     TextViewHolder viewHolder = (TextViewHolder) holder;
                     // kindIndex is zero-based, so index 2 is shown as kind 3.
                     String s = AppUtils.getKindLabel(context, userRoute.getKindName());
-                    ((TextView) viewHolder.binding.content).setText(context.getString(R.string.kind) + " " + (kindIndex + 1) + ": " + s);
+                    ((TextView) viewHolder.binding.P).setText(context.getString(R.string.kind) + " " + (kindIndex + 1) + ": " + s);
                     return;
                 }
                 case 1: {
@@ -211,8 +211,8 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     }
 
-                    ((CardView) binding.binding.rootCard).setOnClickListener(new EventCardClickListener(binding.binding, this, isUnlock, position, 0));
-                    ((TextView) binding.binding.startText).setOnClickListener(new EventCardClickListener(binding.binding, this, isUnlock, position, 1));
+                    ((CardView) binding.binding.rootCard).setOnClickListener(new ScaleClickListener(binding.binding, this, isUnlock, position, 0));
+                    ((TextView) binding.binding.startText).setOnClickListener(new ScaleClickListener(binding.binding, this, isUnlock, position, 1));
                     ((CardView) binding.binding.labelText).setOnClickListener(new ResultClickListener(canSeeResult, this, isUnlock, position, 1));
                     // Mode 2 sets the card to a third of the screen height and the image to a
                     // sixth of the screen width. Mode 1 sets both back to wrap content (-2). Any
@@ -336,7 +336,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     RecyclerViewHolder binding = (RecyclerViewHolder) holder;
                     List<Detail.DayPass> listDayPass = userRoute.getListDayPass();
                     if (listDayPass != null) {
-                        RecyclerView recyclerView = (RecyclerView) binding.binding.content;
+                        RecyclerView recyclerView = (RecyclerView) binding.binding.secondary;
                         // Orientation 0 is horizontal. A new DayPassAdapter is built on every
                         // bind.
                         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));

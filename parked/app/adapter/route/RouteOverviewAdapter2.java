@@ -121,16 +121,16 @@ public final class RouteOverviewAdapter2 extends RouteAdapter {
                     ProcessListViewHolder processHolder = (ProcessListViewHolder) holder;
                     View container;
                     // both binding variants expose the same container layout
-                    switch (processHolder.binding.bindingType) {
+                    switch (processHolder.binding.kind) {
                         case 7:
-                            container = (LinearLayout) processHolder.binding.linearLayout;
+                            container = (LinearLayout) processHolder.binding.primary;
                             break;
                         default:
-                            container = (LinearLayout) processHolder.binding.linearLayout;
+                            container = (LinearLayout) processHolder.binding.primary;
                             break;
                     }
                     container.setVisibility(0);
-                    RecyclerView recyclerView = (RecyclerView) processHolder.binding.recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) processHolder.binding.tertiary;
                     recyclerView.getContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setHasFixedSize(true);
