@@ -106,13 +106,13 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
             if (!(fragment instanceof ExplainQuestionFragment)) continue;
             ExplainQuestionFragment explainQuestionFragment = (ExplainQuestionFragment)fragment;
             explainQuestionFragment.getClass();
-            explainQuestionFragment.fontSize = fontSize;
-            IntroduceRouteOneBinding introduceRouteOneBinding = explainQuestionFragment.binding;
+            explainQuestionFragment.setFontSize(fontSize);
+            IntroduceRouteOneBinding introduceRouteOneBinding = explainQuestionFragment.getBinding();
             if (introduceRouteOneBinding == null) continue;
             WebView webView = (WebView)introduceRouteOneBinding.view;
-            i_2 htmlBuilder = explainQuestionFragment.htmlBuilder;
+            i_2 htmlBuilder = explainQuestionFragment.getHtmlBuilder();
             ij1.h(htmlBuilder);
-            String html = htmlBuilder.e(explainQuestionFragment.explainContent, explainQuestionFragment.backgroundColor, explainQuestionFragment.fontSize);
+            String html = htmlBuilder.e(explainQuestionFragment.getExplainContent(), explainQuestionFragment.getBackgroundColor(), explainQuestionFragment.getFontSize());
             // The whole explanation is rebuilt as HTML and reloaded so the new font size takes
             // effect.
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
