@@ -17,7 +17,6 @@ import app.fragment.TestLevelDescFragment
 import app.fragment.TestLevelRouteQuestionFragment
 import app.language.AppUtils
 import animation.ViewAnimator
-import app.tabs.TabPageChangeListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.view.custom_view.practice.BottomSheetViewPager
@@ -132,9 +131,9 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
 
         return when (mode) {
             2 -> if (position < count && pages[position] is QuestionEvaluateFragment){
-                (pages[position] as QuestionEvaluateFragment).isPlaying
+                (pages[position] as QuestionEvaluateFragment).isPlayingAudio
             } else false
-            else -> if (position < count && pages[position] is TestLevelRouteQuestionFragment) (pages[position] as TestLevelRouteQuestionFragment).isPlaying else false
+            else -> if (position < count && pages[position] is TestLevelRouteQuestionFragment) (pages[position] as TestLevelRouteQuestionFragment).isAudioPlaying else false
         }
     }
 
@@ -234,9 +233,9 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                     if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         if (frag.isExplained) {
                             frag.isExplained = false
-                            frag.animateContent(0)
+                            frag.animateAnswerPanel(0)
                         }
-                        if (frag.isAudioPlaying) frag.togglePlayback()
+                        if (frag.isAudioPlaying) frag.toggleAudio()
                     }
                 }
             }
@@ -310,7 +309,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         // audioPrepared plays the role that hasLoaded has in the mode-2 branch.
                         if (frag.audioPrepared) {
                             if (frag.mediaPlayer != null) {
-                                if (frag.autoPlayAudio) frag.togglePlayback()
+                                if (frag.playWhenReady) frag.toggleAudio()
                                 return
                             }
                             if (frag.audioUrl.isNullOrEmpty()) return
@@ -356,7 +355,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             // Only mp3 and wav paths set audioUrl, and a later matching file
                             // replaces an earlier one. For question id 12 the result looks like
                             // "<filesDir>/audio_migii/12_<path after stripUrlPrefix>".
-                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
+                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.getUtils().stripUrlPrefix(pathAudio)}"
 
                         // Content loads only after all expected downloads are in. If audioCount
                         // skips zero or never gets there, the page keeps its loading progress.
@@ -397,7 +396,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         // the answer views.
                         frag.audioDownloadCount--
                         if (pathAudio.takeLast(3) == "mp3" || pathAudio.takeLast(3) == "wav")
-                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.appUtils.stripUrlPrefix(pathAudio)}"
+                            frag.audioUrl = "${frag.requireActivity().filesDir}/audio_migii/${frag.question!!.id}_${frag.getUtils().stripUrlPrefix(pathAudio)}"
 
                         if (frag.audioDownloadCount == 0) {
                             frag.loadWebViews()
@@ -644,11 +643,11 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 // explanation tab stays loaded. Tabs are fixed only when there are
                                 // exactly three; any other count scrolls.
                                 frag.binding!!.apply {
-                                    (contentBinding.pager as BottomSheetViewPager).adapter = frag.explanationPagerAdapter
-                                    (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                                    (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
-                                    (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
-                                    (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
+                                    (contentBinding.viewPager as BottomSheetViewPager).adapter = frag.explanationPagerAdapter
+                                    (contentBinding.viewPager as BottomSheetViewPager).offscreenPageLimit = list.size
+                                    (contentBinding.viewPager as BottomSheetViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(contentBinding.tabLayout as TabLayout))
+                                    (contentBinding.tabLayout as TabLayout).setupWithViewPager(contentBinding.viewPager as BottomSheetViewPager)
+                                    (contentBinding.tabLayout as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                                 }
                             }
                             // The panel animates open only if it is marked open. A page that has
@@ -798,11 +797,11 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         }
                         frag.answerHolder = ExamPagerAdapter(frag.childFragmentManager, list, listTitle, 2)
                         frag.binding!!.apply {
-                            (contentBinding.pager as BottomSheetViewPager).adapter = frag.answerHolder
-                            (contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = list.size
-                            (contentBinding.pager as BottomSheetViewPager).b(TabPageChangeListener(contentBinding.tabs as TabLayout))
-                            (contentBinding.tabs as TabLayout).setupWithViewPager(contentBinding.pager as BottomSheetViewPager)
-                            (contentBinding.tabs as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
+                            (contentBinding.viewPager as BottomSheetViewPager).adapter = frag.answerHolder
+                            (contentBinding.viewPager as BottomSheetViewPager).offscreenPageLimit = list.size
+                            (contentBinding.viewPager as BottomSheetViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(contentBinding.tabLayout as TabLayout))
+                            (contentBinding.tabLayout as TabLayout).setupWithViewPager(contentBinding.viewPager as BottomSheetViewPager)
+                            (contentBinding.tabLayout as TabLayout).tabMode = if (list.size == 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
                         }
                     }
                     frag.animateContent(if (frag.isAnswerLayoutOpen) 1 else 0)
@@ -823,9 +822,9 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                     val frag = pages[position]
                     // Acts only when the page has a binding and the preference differs from the
                     // last applied value. Repeated calls with an unchanged preference do nothing.
-                    if (frag is QuestionEvaluateFragment && frag.binding != null && frag.prefs.layoutMode  != frag.lastSelectedIndex) {
-                        if (frag.prefs.layoutMode  == 0) {
-                            when (frag.appUtils.getPartId(frag.question?.kind ?: "")) {
+                    if (frag is QuestionEvaluateFragment && frag.binding != null && frag.prefs.getTypeChoiceAnswer()  != frag.lastSelectedIndex) {
+                        if (frag.prefs.getTypeChoiceAnswer()  == 0) {
+                            when (frag.getUtils().getPartId(frag.question?.kind ?: "")) {
                                 2 -> {
                                     frag.binding!!.firstWebView.visibility = View.GONE
                                     frag.binding!!.optionsLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -866,7 +865,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         } else {
                             frag.binding!!.firstWebView.visibility = View.GONE
                             frag.binding!!.nextButton.visibility = View.VISIBLE
-                            when (frag.appUtils.getPartId(frag.question?.kind ?: "")) {
+                            when (frag.getUtils().getPartId(frag.question?.kind ?: "")) {
                                 2 -> {
                                     frag.binding!!.optionsLayout.visibility = View.GONE
                                     frag.binding!!.optionsLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -902,16 +901,16 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         frag.binding!!.tabLayout.requestLayout()
                         // Recorded last so that a page without a binding is updated when it is
                         // next visited.
-                        frag.lastSelectedIndex = frag.prefs.layoutMode
+                        frag.lastSelectedIndex = frag.prefs.getTypeChoiceAnswer()
                     }
                 }
             }
             else -> {
                 if (position < count) {
                     val frag = pages[position]
-                    if (frag is TestLevelRouteQuestionFragment && frag.binding != null && frag.prefs.layoutMode != frag.lastTabIndex) {
-                        if (frag.prefs.layoutMode  == 0) {
-                            when (frag.appUtils.getPartId(frag.question?.kind ?: "")) {
+                    if (frag is TestLevelRouteQuestionFragment && frag.binding != null && frag.prefs.getTypeChoiceAnswer() != frag.lastTabIndex) {
+                        if (frag.prefs.getTypeChoiceAnswer()  == 0) {
+                            when (frag.getUtils().getPartId(frag.question?.kind ?: "")) {
                                 2 -> {
                                     frag.binding!!.firstWebView.visibility = View.GONE
                                     frag.binding!!.optionsLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -949,7 +948,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         } else {
                             frag.binding!!.firstWebView.visibility = View.GONE
                             frag.binding!!.nextButton.visibility = View.VISIBLE
-                            when (frag.appUtils.getPartId(frag.question?.kind ?: "")) {
+                            when (frag.getUtils().getPartId(frag.question?.kind ?: "")) {
                                 2 -> {
                                     frag.binding!!.optionsLayout.visibility = View.GONE
                                     frag.binding!!.optionsLayout.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -980,7 +979,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         }
                         frag.binding!!.extraLayout.requestLayout()
                         frag.binding!!.tabLayout.requestLayout()
-                        frag.lastTabIndex = frag.prefs.layoutMode
+                        frag.lastTabIndex = frag.prefs.getTypeChoiceAnswer()
                     }
                 }
             }

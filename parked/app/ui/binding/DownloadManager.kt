@@ -17,9 +17,10 @@ import com.belmevex.migiitoeic.view.custom_view.exam.CertificateItemView
 import com.google.android.material.appbar.AppBarLayout
 
 /**
- * Views of two layouts: the full test's result screen (fragment_exam_result, the constructor with
- * its views) and the row of answer boxes of a question page (view_choose_answer_exam, inflate).
- * The views of the other layout stay unset.
+ * Views of three layouts: the full test's result screen (fragment_exam_result, the constructor with
+ * its views), the row of answer boxes of a question page (view_choose_answer_exam, inflate) and the
+ * word head row of the word detail (item_head_detail_word, the constructor of ten views). The views
+ * of the other layouts stay unset.
  */
 class DownloadManager private constructor(val root: View) {
     // fragment_exam_result
@@ -44,6 +45,40 @@ class DownloadManager private constructor(val root: View) {
     lateinit var optionFrame2: FrameLayout
     lateinit var optionFrame3: FrameLayout
     lateinit var optionFrame4: FrameLayout
+
+    // item_head_detail_word, the word head row of the word detail: the pronunciation flow, the note,
+    // mark and sound icons, the UK and US speakers, the UK and US pronunciations, the word and the
+    // divider below the pronunciations
+    lateinit var flowLayout: View
+    lateinit var noteIcon: ImageView
+    lateinit var markIcon: ImageView
+    lateinit var soundIcon: ImageView
+    lateinit var speakUkButton: ImageView
+    lateinit var speakUsButton: ImageView
+    lateinit var ukSpeakerView: ImageView
+    lateinit var usSpeakerView: ImageView
+    lateinit var gbText: TextView
+    lateinit var usText: TextView
+    lateinit var wordText: TextView
+    lateinit var pronounceRow: View
+
+    constructor(
+        root: ViewGroup, flow: View, note: View, mark: View, sound: View, speakerUk: View, speakerUs: View,
+        pronounceUk: View, pronounceUs: View, word: View, divider: View
+    ) : this(root as View) {
+        flowLayout = flow
+        noteIcon = note as ImageView
+        markIcon = mark as ImageView
+        soundIcon = sound as ImageView
+        speakUkButton = speakerUk as ImageView
+        speakUsButton = speakerUs as ImageView
+        ukSpeakerView = speakUkButton
+        usSpeakerView = speakUsButton
+        gbText = pronounceUk as TextView
+        usText = pronounceUs as TextView
+        wordText = word as TextView
+        pronounceRow = divider
+    }
 
     constructor(
         root: CoordinatorLayout, appBar: AppBarLayout, btnAnswer: CardView, btnBack: ImageView, btnNextExam: CardView,
