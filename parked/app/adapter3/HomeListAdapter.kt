@@ -37,7 +37,7 @@ import app.ui.binding.LayoutBinding
 import app.adapter.ClickHandler
 import theory.TheoryVocabMeanView
 import app.language.AppUtils
-import app.notebook.listener.NotebookClickListener
+import app.banner.events.IdCallback
 
 /**
  * caseId fixes one layout, holder class and item type for the whole adapter, and each bind casts
@@ -67,7 +67,7 @@ class HomeListAdapter private constructor(
         type: Int,
         item2Width: Int,
         listNoteBook: ArrayList<Notebook>,
-        listener: NotebookClickListener?,
+        listener: IdCallback?,
         caseId: Int
     ) : this(caseId, context, listNoteBook, type, item2Width, listener)
 

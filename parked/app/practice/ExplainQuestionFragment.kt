@@ -28,15 +28,15 @@ import kotlin.jvm.internal.Ref
 
 class ExplainQuestionFragment : BaseFragment() {
     var binding: IntroduceRouteOneBinding? = null
-    var webBridge: WebBridge? = null
+    @JvmField var webBridge: WebBridge? = null
     var fontSize: String = "17"
     var explainContent: String = ""
-    var speaker1Audio = ""
-    var speaker2Audio = ""
-    var speaker3Audio = ""
+    @JvmField var speaker1Audio = ""
+    @JvmField var speaker2Audio = ""
+    @JvmField var speaker3Audio = ""
     val backgroundColor = "rgba(255,255,255)"
     var htmlBuilder: i_2? = null
-    var isAudioPrepared = false
+    @JvmField var isAudioPrepared = false
     var mediaPlayer: MediaPlayer? = null
     val wordClickHandler = TextSelectListener(this, 1)
     override fun onCreateView(
@@ -203,5 +203,26 @@ class ExplainQuestionFragment : BaseFragment() {
             mediaPlayer = null
         }
         isAudioPrepared = false
+    }
+
+    companion object {
+        /**
+         * One explanation page: its HTML and font size go in the arguments, the word-lookup
+         * listener and the three speakers' audio paths into the fields.
+         */
+        @JvmStatic
+        fun newInstance(
+            content: String?, fontSize: String?, listener: WebBridge?,
+            speaker1: String, speaker2: String, speaker3: String
+        ): ExplainQuestionFragment = ExplainQuestionFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("EXPLAIN_CONTENT", content)
+                putString("FONT_SIZE", fontSize)
+            }
+            webBridge = listener
+            speaker1Audio = speaker1
+            speaker2Audio = speaker2
+            speaker3Audio = speaker3
+        }
     }
 }

@@ -31,6 +31,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
         boolean consumed = true;
         Object target = this.target;
         switch (kind) {
+/* library internals, provided by the real library; not built:
             case 0:
                 PracticeProcessViewHolder practiceProcessViewHolder = (PracticeProcessViewHolder) target;
                 ij1.l("this$0", practiceProcessViewHolder);
@@ -73,6 +74,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     }
                 }
                 return consumed;
+*/
             case 1:
                 UpgradePremiumDialog upgradePremiumDialog = (UpgradePremiumDialog) target;
                 int dialogIndex = UpgradePremiumDialog.DEFAULT_INDEX;

@@ -31,7 +31,7 @@ import com.google.gson.JsonSyntaxException
 import app.ui.binding.ComingSoonBinding
 import event.Event
 import event.EventType
-import factory.DialogFactory
+import app.audio.DialogFactory
 import app.language.AudioPlayer
 import app.notebook.listener.DispatchTask
 import app.notebook.listener.ItemRemoveListener
@@ -44,7 +44,7 @@ import app.notebook.listener.VocabImportListener
 import app.notebook.VocabResultCallback
 import net.cachapa.expandablelayout.ExpandableLayout
 import app.network.ApiClient
-import views.ContentBinding
+import layout.ContentBinding
 
 class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
