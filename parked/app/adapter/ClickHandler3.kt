@@ -1,23 +1,28 @@
 package app.adapter
 
+import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
-/* library internals, provided by the real library; not built:
-import androidx.appcompat.app.AlertDialog
+import app.tasks.ScreenComponent
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
-*/
 import androidx.core.content.ContextCompat
 
 import com.belmevex.migiitoeic.R
@@ -31,64 +36,72 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.view.fragment.download.DownloadManagerFragment
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment
+import com.google.android.gms.internal.measurement.k2_2
 import com.google.gson.Gson
 
+import java.util.Calendar
 
+import oh.x_2
 
-import anim.AnimationEndListener
-import answer.SingleChoiceAction
-import answer.SingleChoiceExamView
-import answer.SingleChoiceView
+import app.tutorial.spotlight.AnimationEndDispatcher as AnimationEndListener
+import app.practice.answer.SingleChoiceAction
+import app.practice.answer.AnswerOptionView as SingleChoiceExamView
+import app.practice.answer.QuizOptionView as SingleChoiceView
 import app.network.ApiClient
+/* app kind of another code version: nothing creates it; not built:
 import banner.BannerAdapter
-import callback.CallbackAction
+*/
+import app.listener.dispatch.ActionDispatcher as CallbackAction
+import adapters.ActionClickListener as ReminderClickListener
+/* app kind of another code version: nothing creates it; not built:
 import databinding.LessonDetailBinding
+*/
 import app.dialog.ReportQuestionDialog
-import dialog.ReportResultCallback
+import app.dialog.ChildNotebookResponseHandler as ReportResultCallback
 import app.dialog.RouteInfoBottomSheet
-import dialog.VocabBottomSheet
+import app.dialog.TheoryVocabSheet as VocabBottomSheet
+/* app kind of another code version: nothing creates it; not built:
 import event.SyncDataEvent
-import exam.ChooseAnswerAction
-import exam.ChooseAnswerView
-import lesson.LessonDetailFragment
-import lesson.LessonReviewFragment
+*/
+import app.exam.answer2.ChooseAnswerRefresher as ChooseAnswerAction
+import app.exam.answer2.AnswerChoiceView as ChooseAnswerView
+import factory.DialogFactory as FeedbackSheetFactory
+import app.practice.PracticeQuestionFragment as LessonDetailFragment
+import app.practice.ReadingListeningQuestionFragment as LessonReviewFragment
 import app.banner.events.DoubleTapListener
-import app.adapter.EventCallback
+import app.banner.events.PairCallback as EventCallback
 import app.banner.events.ImageClickListener
-import listening.AudioLessonFragment
-import navigation.NavigationHelper
+import app.lanrodex.QuestionEvaluateFragment as AudioLessonFragment
+import util.TextFormatter as NavigationHelper
+/* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter
 import app.adapter3.NotebookAdapter
-import practice.PracticeListeningFragment
-import practice.PracticeSpeakingFragment
-import question.AnswerSelectionHandler
+*/
+import app.exam.callback2.ExamQuestionFragment as PracticeListeningFragment
+import app.exam.callback2.SpeakingQuestionFragment as PracticeSpeakingFragment
+import app.exam.callback2.ExamClickListener as ViewClickListener
+import app.banner.events.QuestionListener as AnswerSelectionHandler
+/* app kind of another code version: nothing creates it; not built:
 import review.ReviewFragment
-/* library internals, provided by the real library; not built:
-import setting.DismissClickListener
-import setting.ReminderSaveCallback
-import setting.SettingAction
-import setting.SettingFragment
-import setting.SettingRunnable
-import speaking.DrawableHelper
 */
-import speaking.SpeakingSentenceFragment
-import speaking.SpeakingWordFragment
+import app.home.DialogClickListener as DismissClickListener
+import app.home.ReminderToggleListener as ReminderSaveCallback
+import app.home.BannerAdListener as SettingAction
+import app.home.SettingsFragment as SettingFragment
+import app.home.LifecycleRunnable as SettingRunnable
+import speaking.BackgroundFactory as DrawableHelper
+import speaking.SpeakingQuesFragment as SpeakingSentenceFragment
+import speaking.SpeakingQuestionFragment as SpeakingWordFragment
 import app.theory.adapter.TheoryVocabAdapter
-/* library internals, provided by the real library; not built:
-import theory.TheoryVocabAdapter
 import app.language.DismissListener
-import util.DisplaySwitchListener
-import util.FontSizeSelectedListener
-*/
-import util.GlobalHelper
+import app.language.PreferenceCheckedListener as DisplaySwitchListener
+import app.language.SpinnerSelectionListener as FontSizeSelectedListener
+import app.language.AppUtils as GlobalHelper
+import app.language.LanguageCheckListener as LanguageCheckedListener
+import app.language.DialogDismissListener2 as LanguageDismissListener
+import app.language.SpinnerSelectionListener2 as OptionSelectedListener
+import app.language.RadioCheckedListener as ReminderSwitchListener
 import app.language.ApiResponseCallback as ResponseCallback
-/* library internals, provided by the real library; not built:
-import util.LanguageCheckedListener
-import util.LanguageDismissListener
-import util.OptionSelectedListener
-import util.ReminderSwitchListener
-import util.ResponseCallback
-*/
 import adapter.MultiTypeAdapter
 
 // Runs one of several click and callback actions; kind selects the action, target and arg are its objects.
@@ -104,7 +117,8 @@ class ClickHandler3(
      */
     override fun onDoubleTap() {
         when (kind) {
-            0 -> (target as ResultAdapter).callback?.onItemClick((arg as ObjectResult1).type)
+            0 -> (target as ResultAdapter).callback?.onIdSelected((arg as ObjectResult1).type)
+            /* app kind of another code version: nothing creates it; not built:
             1 -> {
                 (target as BannerAdapter).listener?.onEvent((arg as ObjectSlideImage).jsonTop2, "")
                 (target as BannerAdapter).listener?.onEvent("trackerEvent", "Banner Pager Ads_Click_${(arg as ObjectSlideImage).name}")
@@ -112,22 +126,23 @@ class ClickHandler3(
             2 -> (target as NotebookAdapter).saveListener?.onClick((arg as ChildNotebook).word)
             3 -> (target as ImageAdapter).clickListener?.onClick(arg as String?)
             4 -> (target as TheoryVocabAdapter).callback?.onClick((arg as TheoryVocabObject).word)
+            */
             // The grammar object is passed on as JSON. With a null arg, Gson yields the string
             // "null".
-            5 -> (target as ImageClickListener?)?.onClick(Gson().toJson(arg as TheoryGrammarObject?))
+            5 -> (target as ImageClickListener?)?.onImage(Gson().toJson(arg as TheoryGrammarObject?))
             // The adapter's callback must be an ImageClickListener. If it is null, the tap is
             // dropped.
-            6 -> ((target as MultiTypeAdapter).callback as ImageClickListener?)?.onClick((arg as TheoryVocabObject).word)
+            6 -> ((target as MultiTypeAdapter).callback as ImageClickListener?)?.onImage((arg as TheoryVocabObject).word)
             7 -> {
                 // Exam-style chooser where the pick may change until the question is answered.
                 // selectedChoice is 1-based (1 to 4), while ChooseAnswerAction takes the 0-based
                 // index (0 to 3).
                 val targetView = target as ChooseAnswerExamView
                 // Taps are ignored once the answer is final or while an answer is being processed.
-                if (targetView.isAnswered || targetView.answering) return
+                if (targetView.answered || targetView.busy) return
                 val view = arg as View
                 val id = view.id
-                val selected = targetView.selectedChoice
+                val selected = targetView.yourChoice
                 val textView: TextView
 
                 if (id == R.id.btn_1) {
@@ -138,30 +153,30 @@ class ClickHandler3(
                     // choice is stored. This ordering is needed because the old index is lost
                     // afterwards.
                     ChooseAnswerExamView.setChoiceBackground(targetView, selected)
-                    targetView.selectedChoice = 1
-                    targetView.listener?.onItemClick(0)
-                    textView = targetView.binding.tvOption1 as TextView
+                    targetView.yourChoice = 1
+                    targetView.listener?.onIdSelected(0)
+                    textView = targetView.binding.option1 as TextView
                     targetView.blinkAnswer(1, textView, ChooseAnswerAction(targetView, 0))
                 } else if (id == R.id.btn_2) {
                     if (selected == 2) return
                     ChooseAnswerExamView.setChoiceBackground(targetView, selected)
-                    targetView.selectedChoice = 2
-                    targetView.listener?.onItemClick(0)
-                    textView = targetView.binding.tvOption2 as TextView
+                    targetView.yourChoice = 2
+                    targetView.listener?.onIdSelected(0)
+                    textView = targetView.binding.option2 as TextView
                     targetView.blinkAnswer(1, textView, ChooseAnswerAction(targetView, 1))
                 } else if (id == R.id.btn_3) {
                     if (selected == 3) return
                     ChooseAnswerExamView.setChoiceBackground(targetView, selected)
-                    targetView.selectedChoice = 3
-                    targetView.listener?.onItemClick(0)
-                    textView = targetView.binding.tvOption3 as TextView
+                    targetView.yourChoice = 3
+                    targetView.listener?.onIdSelected(0)
+                    textView = targetView.binding.option3 as TextView
                     targetView.blinkAnswer(1, textView, ChooseAnswerAction(targetView, 2))
                 } else if (id == R.id.btn_4) {
                     if (selected == 4) return
                     ChooseAnswerExamView.setChoiceBackground(targetView, selected)
-                    targetView.selectedChoice = 4
-                    targetView.listener?.onItemClick(0)
-                    textView = targetView.binding.tvOption4 as TextView
+                    targetView.yourChoice = 4
+                    targetView.listener?.onIdSelected(0)
+                    textView = targetView.binding.option4 as TextView
                     targetView.blinkAnswer(1, textView, ChooseAnswerAction(targetView, 3))
                 }
             }
@@ -169,136 +184,136 @@ class ClickHandler3(
                 // The row (relative_N) and its text (tv_content_N) are separate tap targets that
                 // select the same choice N.
                 val sel = target as ChooseAnswerView
-                if (sel.isShowResult) return
+                if (sel.showResult) return
                 val view = arg as View
                 val id = view.id
-                val originalChoice = sel.choice
+                val originalChoice = sel.selectedChoice
 
                 if (id == R.id.relative_1) {
                     if (originalChoice == 1) return
                     // The old choice's style is cleared while sel.choice still holds it. Colours
                     // are then redrawn for the new choice.
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 1
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 1
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.tv_content_1) {
                     if (originalChoice == 1) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 1
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 1
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.relative_2) {
                     if (originalChoice == 2) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 2
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 2
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.tv_content_2) {
                     if (originalChoice == 2) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 2
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 2
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.relative_3) {
                     if (originalChoice == 3) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 3
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 3
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.tv_content_3) {
                     if (originalChoice == 3) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 3
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 3
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.relative_4) {
                     if (originalChoice == 4) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 4
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 4
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 } else if (id == R.id.tv_content_4) {
                     if (originalChoice == 4) return
-                    sel.resetChoiceStyle(sel.choice)
-                    sel.choice = 4
+                    sel.resetChoiceStyle(sel.selectedChoice)
+                    sel.selectedChoice = 4
                     sel.updateAnswerColors()
-                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.choice)
+                    (sel.resultListener as AnswerSelectionHandler?)?.onRangeChanged(sel.savedChoice, sel.selectedChoice)
                 }
             }
             9 -> {
                 // Single-shot chooser: 0 means unanswered, so only the first tap counts and later
                 // taps return early, as do read-only views.
                 val exam = target as SingleChoiceExamView
-                if (exam.choice != 0 || exam.isReadOnly) return
+                if (exam.selectedIndex != 0 || exam.showFeedback) return
                 val view = arg as View
                 val id = view.id
                 val textView: TextView
 
                 if (id == R.id.btn_1) {
-                    exam.choice = 1
-                    exam.listener?.onItemClick(0)
-                    textView = exam.binding.tvOption1 as TextView
-                    exam.blinkAnswer(1, textView, SingleChoiceAction(exam, 0))
+                    exam.selectedIndex = 1
+                    exam.answer?.onIdSelected(0)
+                    textView = exam.binding.option1 as TextView
+                    exam.highlightChoices(1, textView, SingleChoiceAction(exam, 0))
                 } else if (id == R.id.btn_2) {
-                    exam.choice = 2
-                    exam.listener?.onItemClick(0)
-                    textView = exam.binding.tvOption2 as TextView
-                    exam.blinkAnswer(1, textView, SingleChoiceAction(exam, 1))
+                    exam.selectedIndex = 2
+                    exam.answer?.onIdSelected(0)
+                    textView = exam.binding.option2 as TextView
+                    exam.highlightChoices(1, textView, SingleChoiceAction(exam, 1))
                 } else if (id == R.id.btn_3) {
-                    exam.choice = 3
-                    exam.listener?.onItemClick(0)
-                    textView = exam.binding.tvOption3 as TextView
-                    exam.blinkAnswer(1, textView, SingleChoiceAction(exam, 2))
+                    exam.selectedIndex = 3
+                    exam.answer?.onIdSelected(0)
+                    textView = exam.binding.option3 as TextView
+                    exam.highlightChoices(1, textView, SingleChoiceAction(exam, 2))
                 } else if (id == R.id.btn_4) {
-                    exam.choice = 4
-                    exam.listener?.onItemClick(0)
-                    textView = exam.binding.tvOption4 as TextView
-                    exam.blinkAnswer(1, textView, SingleChoiceAction(exam, 3))
+                    exam.selectedIndex = 4
+                    exam.answer?.onIdSelected(0)
+                    textView = exam.binding.option4 as TextView
+                    exam.highlightChoices(1, textView, SingleChoiceAction(exam, 3))
                 }
             }
             10 -> {
                 // Same single-shot rule as the exam view. A choice of 0 is the only state that
                 // accepts a tap, and both row and text map to choice N.
                 val exam = target as SingleChoiceView
-                if (exam.choice != 0 || exam.isReadOnly) return
+                if (exam.yourChoice != 0 || exam.readOnly) return
                 val view = arg as View
                 val id = view.id
                 if (id == R.id.relative_1) {
-                    exam.choice = 1
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 1
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.tv_content_1) {
-                    exam.choice = 1
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 1
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.relative_2) {
-                    exam.choice = 2
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 2
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.tv_content_2) {
-                    exam.choice = 2
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 2
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.relative_3) {
-                    exam.choice = 3
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 3
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.tv_content_3) {
-                    exam.choice = 3
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 3
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.relative_4) {
-                    exam.choice = 4
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 4
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 } else if (id == R.id.tv_content_4) {
-                    exam.choice = 4
-                    exam.populateOptions()
-                    (exam.resultListener as AnswerSelectionHandler?)?.onRangeChanged(exam.savedChoice, exam.choice)
+                    exam.yourChoice = 4
+                    exam.updateAnswerColors()
+                    exam.questionData?.onRangeChanged(exam.selectedIndex, exam.yourChoice)
                 }
             }
-            11 -> (target as VocabBottomSheet).listener?.onClick((arg as TheoryVocabObject).word)
+            11 -> (target as VocabBottomSheet).listener?.onImage((arg as TheoryVocabObject).word)
             12 -> {
                 val editText = target as EditText
                 editText.setText("")
@@ -315,13 +330,13 @@ class ClickHandler3(
                         // While a report is in flight, both cancel and send are ignored, which
                         // prevents duplicate reports.
                         if (dialog.isSendingMail) return
-                        dialog.q0(false, false)
+                        dialog.dismiss()
                     }
                     R.id.btn_send -> {
                         val dialog = arg as ReportQuestionDialog
                         if (dialog.isSendingMail) return
                         // Focus is cleared before validation and sending.
-                        val etContent = dialog.binding!!.etContent as EditText
+                        val etContent = dialog.binding!!.etReport as EditText
                         if (etContent.isFocused) etContent.clearFocus()
                         val message = etContent.text?.toString()
                             ?.let { message -> message.trim() }
@@ -353,7 +368,7 @@ class ClickHandler3(
                         val resultCallback = ReportResultCallback(dialog)
                         // The start action runs before the request is issued, and the result is
                         // delivered through ReportResultCallback on the dialog.
-                        onStart.invoke()
+                        onStart.onDoubleTap()
                         apiClient.getService()
                             .reportErrorQuestion(questionId, m)
                             .enqueue(ResponseCallback(27, resultCallback))
@@ -362,7 +377,7 @@ class ClickHandler3(
             }
             14 -> {
                 (target as EventCallback?)
-                    ?.onEvent(
+                    ?.onPair(
                         (arg as ItemDownloadObject).partKind,
                         "Part ${arg.partNumber}: ${arg.partName}"
                     )
@@ -375,8 +390,9 @@ class ClickHandler3(
                 item.processDownload = 0
 
                 val fragment = arg as DownloadManagerFragment
-                fragment.updateDownloadItem(item)
+                fragment.syncItemStatus(item)
             }
+            /* app kind of another code version: nothing creates it; not built:
             16 -> {
                 val fragment = target as DownloadManagerFragment
                 for (item in fragment.downloadItems) {
@@ -484,28 +500,29 @@ class ClickHandler3(
                     }
                 }
             }
+            */
             18 -> {
                 val item = target as PracticeListeningFragment
                 // Stops when the fragment is detached, because requireContext below would throw.
                 if (!item.isAdded) return
                 // Resets the vocabulary panel to a loading state: only the word, speaker and
                 // progress show, and the star is reset to unstarred until details arrive.
-                item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.fromHtml(arg as String?)
+                item.binding!!.layoutValdeTo.pbLoading.visibility = View.VISIBLE
+                item.binding!!.layoutValdeTo.tvWord.text = GlobalHelper.formatText(arg as String)
 
-                item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutExample.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvSynonymTitle.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.tvSynonymTitle as TextView).text = "◆ ${
+                item.binding!!.layoutValdeTo.tvWord.visibility = View.VISIBLE
+                item.binding!!.layoutValdeTo.tvPronounce.visibility = View.GONE
+                item.binding!!.layoutValdeTo.tvKind.visibility = View.GONE
+                item.binding!!.layoutValdeTo.tvMean.visibility = View.GONE
+                item.binding!!.layoutValdeTo.tvDunno.visibility = View.GONE
+                item.binding!!.layoutValdeTo.tvSynonymTitle.visibility = View.GONE
+                (item.binding!!.layoutValdeTo.tvSynonymTitle as TextView).text = "◆ ${
                     item.requireContext().getString(R.string.syno)
                 }"
-                item.binding!!.layoutVocabDetail.tvSynonym.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.ivSpeaker.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.ivStar.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.ivStar as ImageView).setImageDrawable(
+                item.binding!!.layoutValdeTo.tvSynonym.visibility = View.GONE
+                item.binding!!.layoutValdeTo.ivSpeak.visibility = View.VISIBLE
+                item.binding!!.layoutValdeTo.ivSaveSearch.visibility = View.GONE
+                (item.binding!!.layoutValdeTo.ivSaveSearch as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         item.requireContext(),
                         R.drawable.ic_unstar
@@ -521,7 +538,7 @@ class ClickHandler3(
                 // support. Each failure stops before listening starts, and only the permission
                 // failure shows no message.
                 exam.speechResult = ""
-                if (!GlobalHelper.isAppInstalled(
+                if (!GlobalHelper.isPackageInstalled(
                         exam.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
@@ -532,7 +549,7 @@ class ClickHandler3(
                         Toast.LENGTH_SHORT
                     ).show()
                     return
-                } else if (!GlobalHelper.hasRecordPermission(exam.requireActivity())) return
+                } else if (!GlobalHelper.checkRecordAudioPermission(exam.requireActivity())) return
 
                 val connectivityManager =
                     exam.requireContext().getSystemService(
@@ -586,10 +603,10 @@ class ClickHandler3(
                             // to mode 2. Any other state leaves it unchanged.
                             when ((arg).badgeState) {
                                 2 -> {
-                                    status.changeDisplayMode(3, true)
+                                    status.navigateToStep(3, true)
                                 }
                                 3 -> {
-                                    status.changeDisplayMode(2, true)
+                                    status.navigateToStep(2, true)
                                 }
                             }
                         }
@@ -598,8 +615,8 @@ class ClickHandler3(
                         val fragment = (arg as HomeFragment).routeFragment
                         // isShowingInfo is set before the sheet opens, so repeated taps cannot
                         // stack sheets. The dismiss action receives the route fragment.
-                        if (fragment == null || !fragment.isAdded || fragment.isShowingInfo) return
-                        fragment.isShowingInfo = true
+                        if (fragment == null || !fragment.isAdded || fragment.isRouteLoaded) return
+                        fragment.isRouteLoaded = true
                         val heightPixels = fragment.resources.displayMetrics.heightPixels
                         val onDismiss = CallbackAction(21, fragment)
                         val bundle = Bundle()
@@ -607,7 +624,7 @@ class ClickHandler3(
                         bundle.putInt("SCREEN_HEIGHT", heightPixels)
                         val bottomSheet = RouteInfoBottomSheet()
                         bottomSheet.arguments = bundle
-                        bottomSheet.onDismissAction = onDismiss
+                        bottomSheet.dismissListener = onDismiss
                         if (!bottomSheet.isAdded) {
                             bottomSheet.show(
                                 fragment.getChildFragmentManager(),
@@ -631,11 +648,11 @@ class ClickHandler3(
                                     bundle
                                 )
                             } else {
-                                if (fragment.isShowingDialog) return
-                                fragment.isShowingDialog = true
+                                if (fragment.isLoading) return
+                                fragment.isLoading = true
                                 GlobalHelper.showLoginDialog(
                                     fragment.requireActivity(),
-                                    fragment.loginCallback
+                                    fragment.routeLevelCallback
                                 )
                             }
                         }
@@ -651,15 +668,14 @@ class ClickHandler3(
                                 )
                             } else {
                                 // Same guard as the level label: only one login dialog at a time.
-                                if (level.isShowingDialog) return
-                                level.isShowingDialog = true
+                                if (level.isLoading) return
+                                level.isLoading = true
                                 GlobalHelper.showLoginDialog(
                                     level.requireActivity(),
-                                    level.loginCallback
+                                    level.routeLevelCallback
                                 )
                             }
                         }
-/* library internals, provided by the real library; not built:
                     }
                 }
             }
@@ -671,25 +687,25 @@ class ClickHandler3(
                         Handler(Looper.getMainLooper()).postDelayed(SettingRunnable(intent, 1), 300L)
                     }
                     R.id.btn_signin -> {
-                        (arg as SettingFragment).authListener?.onAuthClick(true)
+                        (arg as SettingFragment).sharedPrefsHelper?.onToggle(true)
                     }
                     R.id.btn_register -> {
-                        (arg as SettingFragment).authListener?.onAuthClick(false)
+                        (arg as SettingFragment).sharedPrefsHelper?.onToggle(false)
                     }
                     R.id.btn_update -> {
                         val intent = arg as SettingFragment
-                        GlobalHelper.openStore(
+                        GlobalHelper.openPlayStore(
                             intent.requireActivity()
                         )
                     }
                     R.id.tv_type_answer -> {
                         val intent = arg as SettingFragment
-                        GlobalHelper.showTypeAnswerDialog(
+                        GlobalHelper.showOptionDisplayAnswerDialog(
                             intent.requireActivity(),
                             SettingAction(intent, 2),
-                            intent.prefs.answerOptionPosition,
+                            intent.prefs.typeChoiceAnswer,
                             true,
-                            intent.prefs.themeMode
+                            intent.prefs.themeValue
                         )
                     }
                     R.id.btn_signout -> {
@@ -699,14 +715,14 @@ class ClickHandler3(
                         val intent = arg as SettingFragment
                         // The flag is raised before the dialog is built, which blocks a second
                         // language dialog.
-                        if (intent.isShowingLanguageDialog) return
-                        intent.isShowingLanguageDialog = true
+                        if (intent.isSignedIn) return
+                        intent.isSignedIn = true
 
                         val activity = intent.activity
                         val languageCode =
-                            intent.prefs.languageCode
+                            intent.prefs.languageDevice
                         if (activity == null) return
-                        val builder = AlertDialog.Builder(activity, R.style.bottom_bottom_dialog)
+                        val builder = ScreenComponent(activity, R.style.bottom_bottom_dialog)
                         val inflater = activity.layoutInflater
                         val dialogView = inflater.inflate(R.layout.dialog_language, null)
                         val rdEnglish = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_english)
@@ -731,8 +747,8 @@ class ClickHandler3(
                         // One shared holder carries the chosen code between the radio listeners
                         // and the dismiss listener. It starts at the current code, so dismissing
                         // without a change reports the original code.
-                        val selectedLanguageCode = Ref.ObjectRef<String>()
-                        selectedLanguageCode.element = languageCode
+                        val selectedLanguageCode = x_2()
+                        selectedLanguageCode.N = languageCode
                         // Radios are checked before any listener is attached, so restoring the
                         // current language does not fire a change. An unknown code leaves every
                         // radio unchecked.
@@ -822,7 +838,7 @@ class ClickHandler3(
                                 selectedLanguageCode, dialog, 2
                             )
                         )
-                        dialog.setOnDismissListener(LanguageDismissListener(intent.languageCallback, selectedLanguageCode, 2))
+                        dialog.setOnDismissListener(LanguageDismissListener(CallbackAction(17, intent), selectedLanguageCode, 2))
                         dialog.show()
                     }
                     R.id.tv_share -> {
@@ -842,26 +858,26 @@ class ClickHandler3(
                         )
                     }
                     R.id.tv_download -> {
-                        (arg as SettingFragment).downloadListener?.onDoubleTap()
+                        (arg as SettingFragment).userRepository?.onDoubleTap()
                     }
                     R.id.tv_feedback -> {
                         val intent = arg as SettingFragment
                         val bottomSheetFragment = FeedbackSheetFactory.create(
-                            intent.prefs.themeMode,
+                            intent.prefs.themeValue,
                             0,
-                            intent.feedbackCallback
+                            SettingAction(intent, 1)
                         )
                         // Checks that the newly created sheet is not already added before it is
                         // shown.
                         if (!bottomSheetFragment.isAdded) {
                             bottomSheetFragment.show(
-                                intent.y(),
+                                intent.childFragmentManager,
                                 bottomSheetFragment.tag
                             )
                         }
                     }
                     R.id.tv_rate -> {
-                        GlobalHelper.openStore(
+                        GlobalHelper.openPlayStore(
                             (arg as SettingFragment).requireActivity()
                         )
                     }
@@ -881,18 +897,18 @@ class ClickHandler3(
                         val intent = arg as SettingFragment
                         // The flag blocks a second reminder dialog. The dismiss action receives
                         // the fragment.
-                        if (intent.isShowingReminderDialog) return
-                        intent.isShowingReminderDialog = true
+                        if (intent.isAdsLoaded) return
+                        intent.isAdsLoaded = true
 
                         val activity = intent.requireActivity()
                         val saveCallback = ReminderSaveCallback(intent)
                         // The reminder defaults to on when "isTurnOnNotify" was never saved.
-                        val toggle = intent.prefs.sharedPreferences.getBoolean("isTurnOnNotify", true)
-                        val time = intent.prefs.reminderTime
+                        val toggle = intent.prefs.preferences.getBoolean("isTurnOnNotify", true)
+                        val time = intent.prefs.timeReminder
                         val dismissAction = SettingAction(intent, 0)
-                        val themeMode = intent.prefs.themeMode
+                        val themeMode = intent.prefs.themeValue
                         val builder =
-                            AlertDialog.Builder(
+                            ScreenComponent(
                                 activity,
                                 R.style.right_right_dialog
                             )
@@ -914,7 +930,7 @@ class ClickHandler3(
                             dialogView.findViewById<SwitchCompat>(R.id.sc_study_reminder)
                         val layout =
                             dialogView.findViewById<RelativeLayout>(R.id.relative_parent)
-                        layout.background = DrawableHelper.roundedBackground(
+                        layout.background = DrawableHelper.createBackground(
                             activity,
                             if (themeMode == 0) R.color.colorBackgroundWhiteLight else R.color.colorBackgroundWhiteNight,
                             16F
@@ -982,7 +998,7 @@ class ClickHandler3(
                         dialog.show()
                     }
                     R.id.tv_migii_instruction -> {
-                        (arg as SettingFragment).profileCallback?.onItemClick(0)
+                        (arg as SettingFragment).ratingManager?.onIdSelected(0)
                     }
                     R.id.iv_avatar -> {
                         val intent = arg as SettingFragment
@@ -990,7 +1006,7 @@ class ClickHandler3(
                         // stops here, because requireContext would throw. Everyone else gets a
                         // login prompt.
                         if (intent.prefs.userId != 0) {
-                            intent.profileCallback?.onItemClick(1)
+                            intent.ratingManager?.onIdSelected(1)
                             return
                         } else if (!intent.isAdded) {
                             return
@@ -1005,7 +1021,7 @@ class ClickHandler3(
                         // Same rule as the avatar: profile when signed in, otherwise a login
                         // prompt if the fragment is attached.
                         if (intent.prefs.userId != 0) {
-                            intent.profileCallback?.onItemClick(1)
+                            intent.ratingManager?.onIdSelected(1)
                             return
                         } else if (!intent.isAdded) {
                             return
@@ -1018,15 +1034,15 @@ class ClickHandler3(
                     R.id.btn_hide_other_app -> {
                         val intent = arg as SettingFragment
                         val binding = intent.binding!!
-                        binding.layoutOtherApps.visibility = View.GONE
-                        binding.tvOtherApps.visibility = View.GONE
+                        binding.itemAppOther.visibility = View.GONE
+                        binding.rvAppOther.visibility = View.GONE
                     }
                     R.id.tv_edit_profile -> {
                         val intent = arg as SettingFragment
                         // Same rule as the avatar: profile when signed in, otherwise a login
                         // prompt if the fragment is attached.
                         if (intent.prefs.userId != 0) {
-                            intent.profileCallback?.onItemClick(1)
+                            intent.ratingManager?.onIdSelected(1)
                             return
                         } else if (!intent.isAdded) {
                             return
@@ -1040,7 +1056,7 @@ class ClickHandler3(
                         val intent = arg as SettingFragment
                         val activity = intent.requireActivity()
                         val prefs = intent.prefs
-                        val builder = AlertDialog.Builder(activity, R.style.left_left_dialog)
+                        val builder = ScreenComponent(activity, R.style.left_left_dialog)
                         val dialogView = k2_2.h(activity, R.layout.dialog_display, null, "inflate(...)")
                         val btnClose = dialogView.findViewById<ImageView>(R.id.btn_close)
                         val scAutoNext = dialogView.findViewById<SwitchCompat>(R.id.sc_auto_next)
@@ -1057,18 +1073,18 @@ class ClickHandler3(
                         }
                         // Switches are set from prefs before their listeners are attached, so
                         // restoring them does not write back.
-                        scAutoNext.isChecked = prefs.isAutoNext
+                        scAutoNext.isChecked = prefs.isAutoNextQuestion
                         scAutoNext.setOnCheckedChangeListener(DisplaySwitchListener(prefs, 0))
-                        scHighLight.isChecked = prefs.isHighlight
+                        scHighLight.isChecked = prefs.isHighLightVocabulary
                         scHighLight.setOnCheckedChangeListener(DisplaySwitchListener(prefs, 1))
 
                         // Font sizes 10 to 31 give 22 entries, and fontSizePosition indexes into
                         // them; for example, position 4 is size 14.
                         val sizes = (10..31).toList()
-                        val sizeAdapter: ArrayAdapter<*> = h_2(activity, sizes)
+                        val sizeAdapter: ArrayAdapter<*> = ArrayAdapter(activity, android.R.layout.simple_spinner_item, sizes)
                         sizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         spSize.adapter = sizeAdapter
-                        spSize.setSelection(prefs.fontSizePosition)
+                        spSize.setSelection(prefs.fontSize)
                         spSize.onItemSelectedListener = FontSizeSelectedListener(prefs, sizes)
 
                         // answerOptionPosition 0 is the bottom of the screen and 1 is above the
@@ -1084,7 +1100,7 @@ class ClickHandler3(
                         )
                         optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         spOptionAnswer.adapter = optionAdapter
-                        spOptionAnswer.setSelection(prefs.answerOptionPosition)
+                        spOptionAnswer.setSelection(prefs.typeChoiceAnswer)
                         spOptionAnswer.onItemSelectedListener = OptionSelectedListener(0, prefs)
 
                         // audioVolumePosition indexes these five steps, 0 to 4.
@@ -1096,7 +1112,7 @@ class ClickHandler3(
                         )
                         volumeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         spAudioVolume.adapter = volumeAdapter
-                        spAudioVolume.setSelection(prefs.audioVolumePosition)
+                        spAudioVolume.setSelection(prefs.audioVolume)
                         spAudioVolume.onItemSelectedListener = OptionSelectedListener(1, prefs)
 
                         // audioSpeedPosition indexes these three rates, 0 to 2, with 1 being
@@ -1109,14 +1125,13 @@ class ClickHandler3(
                         )
                         speedAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                         spAudioSpeed.adapter = speedAdapter
-                        spAudioSpeed.setSelection(prefs.audioSpeedPosition)
+                        spAudioSpeed.setSelection(prefs.audioSpeed)
                         spAudioSpeed.onItemSelectedListener = OptionSelectedListener(2, prefs)
 
                         // The close button dismisses the dialog, and every setting above is
                         // already saved by its own listener.
                         btnClose.setOnClickListener(DismissClickListener(dialog, 17))
                         dialog.show()
-*/
                     }
                 }
             }
@@ -1128,7 +1143,7 @@ class ClickHandler3(
                 fragment.speechResult = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
-                if (!GlobalHelper.isAppInstalled(
+                if (!GlobalHelper.isPackageInstalled(
                         fragment.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
@@ -1139,7 +1154,7 @@ class ClickHandler3(
                         Toast.LENGTH_SHORT
                     ).show()
                     return
-                } else if (!GlobalHelper.hasRecordPermission(fragment.requireActivity())) return
+                } else if (!GlobalHelper.checkRecordAudioPermission(fragment.requireActivity())) return
 
                 val connectivityManager =
                     fragment.requireContext().getSystemService(
@@ -1186,7 +1201,7 @@ class ClickHandler3(
                 fragment.speechResult = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
-                if (!GlobalHelper.isAppInstalled(
+                if (!GlobalHelper.isPackageInstalled(
                         fragment.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
@@ -1197,7 +1212,7 @@ class ClickHandler3(
                         Toast.LENGTH_SHORT
                     ).show()
                     return
-                } else if (!GlobalHelper.hasRecordPermission(fragment.requireActivity())) return
+                } else if (!GlobalHelper.checkRecordAudioPermission(fragment.requireActivity())) return
 
                 val connectivityManager =
                     fragment.requireContext().getSystemService(
@@ -1235,6 +1250,7 @@ class ClickHandler3(
                     ).show()
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             24 -> {
                 // Hides the no-connection views before reloading, so a later failure can show them
                 // again.
@@ -1244,13 +1260,14 @@ class ClickHandler3(
                 binding.layoutNoConnect.visibility = View.GONE
                 (arg as LessonDetailFragment).loadData()
             }
+            */
             25 -> {
                 val item = target as LessonDetailFragment
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
                 item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.fromHtml(arg as String?)
+                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
 
                 item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
                 item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
@@ -1271,6 +1288,7 @@ class ClickHandler3(
                     )
                 )
             }
+            /* app kind of another code version: nothing creates it; not built:
             26 -> {
                 // Hides the no-connection views before reloading the review lesson.
                 val binding = target as LessonDetailBinding
@@ -1279,13 +1297,14 @@ class ClickHandler3(
                 binding.layoutNoConnect.visibility = View.GONE
                 (arg as LessonReviewFragment).loadData()
             }
+            */
             27 -> {
                 val item = target as LessonReviewFragment
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
                 item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.fromHtml(arg as String?)
+                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
 
                 item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
                 item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
@@ -1309,6 +1328,7 @@ class ClickHandler3(
             // Removes a question id from the synced user data and from the shown list, then saves
             // and broadcasts the change. isChanged is set even when the id was not present. In
             // that case nothing is saved or posted.
+            /* app kind of another code version: nothing creates it; not built:
             28 -> {
                 val fragment = target as ReviewFragment
                 fragment.isChanged = true
@@ -1348,6 +1368,7 @@ class ClickHandler3(
                     }
                 }
             }
+            */
             else -> {
                 when ((target as View).id) {
                     R.id.btn_reload -> {

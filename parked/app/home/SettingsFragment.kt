@@ -35,11 +35,11 @@ import java.util.Calendar
 
 class SettingsFragment : BaseFragment(), View.OnClickListener{
 
-    private var binding: FragmentSettingBinding? = null
+    @JvmField var binding: FragmentSettingBinding? = null
     var settingsPresenter: HomeSaleController? = null
     var sharedPrefsHelper: HomeFragmentListener? = null
     var userRepository: HomeFragmentListener? = null
-    private var isSignedIn = false
+    @JvmField var isSignedIn = false
     var adsRepository: HomeFragmentListener? = null
     var ratingManager: HomeFragmentListener? = null
     private var googleSignInClient: GoogleSignInClient? = null

@@ -73,10 +73,10 @@ class DownloadManager private constructor(val root: View) {
             binding.option2 = parent.findViewById(R.id.option_2)
             binding.option3 = parent.findViewById(R.id.option_3)
             binding.option4 = parent.findViewById(R.id.option_4)
-            binding.optionFrame1 = parent.findViewById(R.id.option_frame_1)
-            binding.optionFrame2 = parent.findViewById(R.id.option_frame_2)
-            binding.optionFrame3 = parent.findViewById(R.id.option_frame_3)
-            binding.optionFrame4 = parent.findViewById(R.id.option_frame_4)
+            binding.optionFrame1 = parent.findViewById(R.id.btn_1)
+            binding.optionFrame2 = parent.findViewById(R.id.btn_2)
+            binding.optionFrame3 = parent.findViewById(R.id.btn_3)
+            binding.optionFrame4 = parent.findViewById(R.id.btn_4)
             return binding
         }
     }

@@ -745,7 +745,7 @@ class AppUtils {
         fun showLogin(activity: Activity, onLogin: DoubleTapListener?) = showRequestLoginDialog(activity, onLogin)
 
         @JvmStatic
-        fun showLoginDialog(activity: Activity, onLogin: DoubleTapListener?) = showRequestLoginDialog(activity, onLogin)
+        fun showLoginDialog(activity: Activity, onChoose: IdCallback?) = dialog(activity, R.string.dialog_login_title, activity.getString(R.string.dialog_login_message), R.string.dialog_login, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.dialog_cancel).setOnDismissListener { onChoose?.onIdSelected(0) }
 
         /** Too many devices on the account; the button goes on to the device list. */
         @JvmStatic

@@ -22,13 +22,13 @@ class ChooseAnswerExamView(
 ) :
     LinearLayout(context, attrs), View.OnClickListener {
 
-    private val binding: ViewChooseAnswerExamBinding
+    val binding: ViewChooseAnswerExamBinding
     private var correctAnswer: Int = 0
-    private var yourChoice: Int = 0
-    private var answered: Boolean = false
+    var yourChoice: Int = 0
+    var answered: Boolean = false
     @JvmField
     var listener: IdCallback? = null
-    private var busy = false
+    var busy = false
 
     private var theme = AppThemeIgnore
 

@@ -52,7 +52,7 @@ public final class ViewChooseAnswerExamBinding {
 
     public static ViewChooseAnswerExamBinding bind(View rootView) {
         int[] ids = {R.id.icon, R.id.option_1, R.id.option_2, R.id.option_3, R.id.option_4,
-                R.id.option_frame_1, R.id.option_frame_2, R.id.option_frame_3, R.id.option_frame_4};
+                R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
