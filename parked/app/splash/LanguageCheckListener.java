@@ -24,69 +24,69 @@ public final class LanguageCheckListener implements CompoundButton.OnCheckedChan
             case 0:
                 if (isChecked) {
                     // selectedLanguage is set first, so it already holds the new code when
-                    // changeLanguage is called.
+                    // selectLanguage is called.
                     this.fragment.selectedLanguage = "en";
-                    this.fragment.changeLanguage("en");
+                    this.fragment.selectLanguage("en");
                 }
                 return;
             case 1:
                 if (isChecked) {
-                    this.fragment.selectedLanguage = "th";
-                    this.fragment.changeLanguage("th");
+                    this.fragment.selectedLanguage = "id";
+                    this.fragment.selectLanguage("id");
                 }
                 return;
             case 2:
                 if (isChecked) {
-                    this.fragment.selectedLanguage = "es";
-                    this.fragment.changeLanguage("es");
+                    this.fragment.selectedLanguage = "th";
+                    this.fragment.selectLanguage("th");
                 }
                 return;
             case 3:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "vi";
-                    this.fragment.changeLanguage("vi");
+                    this.fragment.selectLanguage("vi");
                 }
                 return;
             case 4:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "zh-TW";
-                    this.fragment.changeLanguage("zh-TW");
+                    this.fragment.selectLanguage("zh-TW");
                 }
                 return;
             case 5:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "zh-CN";
-                    this.fragment.changeLanguage("zh-CN");
+                    this.fragment.selectLanguage("zh-CN");
                 }
                 return;
             case 6:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "ko";
-                    this.fragment.changeLanguage("ko");
+                    this.fragment.selectLanguage("ko");
                 }
                 return;
             case 7:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "ja";
-                    this.fragment.changeLanguage("ja");
+                    this.fragment.selectLanguage("ja");
                 }
                 return;
             case 8:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "fr";
-                    this.fragment.changeLanguage("fr");
+                    this.fragment.selectLanguage("fr");
                 }
                 return;
             case 9:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "de";
-                    this.fragment.changeLanguage("de");
+                    this.fragment.selectLanguage("de");
                 }
                 return;
             case 10:
                 if (isChecked) {
-                    this.fragment.selectedLanguage = "id";
-                    this.fragment.changeLanguage("id");
+                    this.fragment.selectedLanguage = "es";
+                    this.fragment.selectLanguage("es");
                 }
                 return;
             // Position 11 and any position outside 0 to 10 both select "pt". A new language needs
@@ -94,7 +94,7 @@ public final class LanguageCheckListener implements CompoundButton.OnCheckedChan
             default:
                 if (isChecked) {
                     this.fragment.selectedLanguage = "pt";
-                    this.fragment.changeLanguage("pt");
+                    this.fragment.selectLanguage("pt");
                 }
                 return;
         }

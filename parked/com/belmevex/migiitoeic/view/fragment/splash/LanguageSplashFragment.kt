@@ -99,7 +99,7 @@ class LanguageSplashFragment : BaseFragment() {
         if (!isReady) {
             isReady = true
             navController = e_2.h(view)
-            savedLanguage = app.getLanguage()
+            savedLanguage = prefs.getLanguageDevice()
             selectedLanguage = savedLanguage
             // This runs before the check listeners are attached, so checking the saved language's
             // button does not reach LanguageCheckListener.
