@@ -36,8 +36,8 @@ class LanguageSplashFragment : BaseFragment() {
      * Both stay empty until onViewCreated reads the saved language. selectLanguage("") would show
      * English.
      */
-    var savedLanguage = ""
-    var selectedLanguage = ""
+    @JvmField var savedLanguage = ""
+    @JvmField var selectedLanguage = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
