@@ -116,6 +116,25 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                     detailRouteAdapter.resultHelper.invoke();
                     return unit;
                 }
+/* library internals, provided by the real library; not built:
+            case 1:
+                {
+                    ch.w_2 ignored = (ch.w_2) obj;
+                    gh.i_2 element = (gh.i_2) obj2;
+                    ij1.l("<anonymous parameter 0>", ignored);
+                    ij1.l("element", element);
+                    ((gh.k_2[]) this.state)[((oh.w_2) this.extra).N++] = element;
+                    return unit;
+                }
+            default:
+                {
+                    di.l_2 first = (di.l_2) obj;
+                    di.l_2 second = (di.l_2) obj2;
+                    // Returns true only when both ij1.c checks hold, the first against state and
+                    // the second against extra.
+                    return ij1.c(first, (di.b_2) this.state) && ij1.c(second, (di.b_2) this.extra);
+                }
+*/
         }
         return unit;
     }
