@@ -121,18 +121,18 @@ public final class RouteOverviewAdapter2 extends RouteAdapter {
                     ProcessListViewHolder processHolder = (ProcessListViewHolder) holder;
                     View container;
                     // both binding variants expose the same container layout
-                    switch (processHolder.binding.bindingType) {
+                    switch (processHolder.binding.kind) {
                         case 7:
-                            container = (LinearLayout) processHolder.binding.linearLayout;
+                            container = (LinearLayout) processHolder.binding.primary;
                             break;
                         default:
-                            container = (LinearLayout) processHolder.binding.linearLayout;
+                            container = (LinearLayout) processHolder.binding.primary;
                             break;
                     }
                     container.setVisibility(0);
-                    RecyclerView recyclerView = (RecyclerView) processHolder.binding.recyclerView;
+                    RecyclerView recyclerView = (RecyclerView) processHolder.binding.tertiary;
                     recyclerView.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     recyclerView.setHasFixedSize(true);
                     Context recyclerContext = recyclerView.getContext();
                     ij1.k("getContext(...)", recyclerContext);
@@ -238,7 +238,7 @@ public final class RouteOverviewAdapter2 extends RouteAdapter {
                         return 4;
                     // Only reached by an enum constant not listed above.
                     default:
-                        throw new androidx.fragment.app.w_2(0, 0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }
