@@ -26,11 +26,11 @@ public final class ReviewAnswerSubmitCallback implements DoubleTapListener {
     public final void onDoubleTap() {
         Editable text;
         EditText editText;
-        SubmitCallback submitCallback = this.fragment.recorder;
+        SubmitCallback submitCallback = this.fragment.loadingView;
         if (submitCallback != null) {
             ComingSoonBinding comingSoonBinding = this.fragment.binding;
             Integer num = null;
-            if (comingSoonBinding == null || (editText = (EditText) comingSoonBinding.answerInput) == null) {
+            if (comingSoonBinding == null || (editText = comingSoonBinding.edtNotes) == null) {
                 text = null;
             } else {
                 text = editText.getText();
@@ -39,13 +39,13 @@ public final class ReviewAnswerSubmitCallback implements DoubleTapListener {
             // "null", not "".
             String valueOf = String.valueOf(text);
             WritingQuestionFragment2 writingQuestionFragment2 = this.fragment;
-            PracticeJSONObject.Question question = writingQuestionFragment2.question;
+            PracticeJSONObject.Question question = writingQuestionFragment2.parts;
             if (question != null) {
                 num = question.getId();
             }
             // A null question sends a null id. The 0 and Boolean.TRUE arguments are fixed on this
             // path.
-            submitCallback.onSubmit(valueOf, num, writingQuestionFragment2.hasTimer, 0, Boolean.TRUE);
+            submitCallback.onSubmit(valueOf, num, writingQuestionFragment2.retryButton, 0, Boolean.TRUE);
         }
     }
 }

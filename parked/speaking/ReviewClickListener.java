@@ -29,44 +29,44 @@ public final class ReviewClickListener implements View.OnClickListener {
         // every unexpected id.
         switch (i) {
             case 0: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 // Only id 0 goes to the review-kind view update instead of a voice task.
                 ViewAnimator.animateClick(view, new ReviewKindViewUpdater(speakingQuestionFragment), 0.96f);
                 return;
             }
             case 1: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 0), 0.96f);
                 return;
             }
             case 2: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 1), 0.96f);
                 return;
             }
             case 3: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 2), 0.96f);
                 return;
             }
             case 4: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 3), 0.96f);
                 return;
             }
             case 5: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 4), 0.96f);
                 return;
             }
             default: {
-                int initMarker = SpeakingQuestionFragment.initMarker;
+                int initMarker = SpeakingQuestionFragment.initialIndex;
                 ij1.l("this$0", speakingQuestionFragment);
                 ViewAnimator.animateClick(view, new VoiceTaskRunner(speakingQuestionFragment, 5), 0.96f);
                 return;

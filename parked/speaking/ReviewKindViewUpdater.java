@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.DoubleTapListener;
 
-import app.ui.binding.ExamTestBinding;
+import databinding.FragmentSpeakingQuestionPracticeBinding;
 
 /**
  * ReviewClickListener passes this to ViewAnimator.animateClick for id 0. It reveals answer views,
@@ -39,18 +39,18 @@ public final class ReviewKindViewUpdater implements DoubleTapListener {
                 // binding is re-read before each view and may be null. Each step skips silently,
                 // so one missing view does not stop the others. Visibility 8 is View.GONE and 0 is
                 // View.VISIBLE.
-                ExamTestBinding examTestBinding = this.fragment.binding;
-                CardView cardView = examTestBinding != null ? (CardView) examTestBinding.cardView : null;
+                FragmentSpeakingQuestionPracticeBinding examTestBinding = this.fragment.binding;
+                CardView cardView = examTestBinding != null ? (CardView) examTestBinding.btnReady : null;
                 if (cardView != null) {
                     cardView.setVisibility(8);
                 }
-                ExamTestBinding examTestBinding2 = this.fragment.binding;
-                LinearLayoutCompat linearLayoutCompat = examTestBinding2 != null ? (LinearLayoutCompat) examTestBinding2.linearLayout : null;
+                FragmentSpeakingQuestionPracticeBinding examTestBinding2 = this.fragment.binding;
+                LinearLayoutCompat linearLayoutCompat = examTestBinding2 != null ? (LinearLayoutCompat) examTestBinding2.viewRecord : null;
                 if (linearLayoutCompat != null) {
                     linearLayoutCompat.setVisibility(0);
                 }
-                ExamTestBinding examTestBinding3 = this.fragment.binding;
-                TextView textView = examTestBinding3 != null ? (TextView) examTestBinding3.textView : null;
+                FragmentSpeakingQuestionPracticeBinding examTestBinding3 = this.fragment.binding;
+                TextView textView = examTestBinding3 != null ? (TextView) examTestBinding3.tvSkip : null;
                 if (textView == null) {
                     return;
                 }
@@ -60,18 +60,18 @@ public final class ReviewKindViewUpdater implements DoubleTapListener {
         }
         // Both paths hide cardView and show textView. They differ only in showing recyclerView
         // rather than linearLayout.
-        ExamTestBinding examTestBinding4 = this.fragment.binding;
-        CardView cardView2 = examTestBinding4 != null ? (CardView) examTestBinding4.cardView : null;
+        FragmentSpeakingQuestionPracticeBinding examTestBinding4 = this.fragment.binding;
+        CardView cardView2 = examTestBinding4 != null ? (CardView) examTestBinding4.btnReady : null;
         if (cardView2 != null) {
             cardView2.setVisibility(8);
         }
-        ExamTestBinding examTestBinding5 = this.fragment.binding;
-        RecyclerView recyclerView = examTestBinding5 != null ? (RecyclerView) examTestBinding5.recyclerView : null;
+        FragmentSpeakingQuestionPracticeBinding examTestBinding5 = this.fragment.binding;
+        RecyclerView recyclerView = examTestBinding5 != null ? (RecyclerView) examTestBinding5.rclContent : null;
         if (recyclerView != null) {
             recyclerView.setVisibility(0);
         }
-        ExamTestBinding examTestBinding6 = this.fragment.binding;
-        TextView textView2 = examTestBinding6 != null ? (TextView) examTestBinding6.textView : null;
+        FragmentSpeakingQuestionPracticeBinding examTestBinding6 = this.fragment.binding;
+        TextView textView2 = examTestBinding6 != null ? (TextView) examTestBinding6.tvSkip : null;
         if (textView2 == null) {
             return;
         }

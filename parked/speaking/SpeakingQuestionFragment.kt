@@ -57,9 +57,9 @@ import kotlin.jvm.internal.Ref
 class SpeakingQuestionFragment : BaseFragment() {
 
     @JvmField var binding: FragmentSpeakingQuestionPracticeBinding? = null
-    var question: PracticeJSONObject.Question? = null
+    @JvmField var question: PracticeJSONObject.Question? = null
     var resultAdapter: SpeakingResultAdapter? = null
-    var audioPlayerCallback: DoubleTapListener? = null
+    @JvmField var audioPlayerCallback: DoubleTapListener? = null
     var videoPlayerCallback: DoubleTapListener? = null
     var resultSaver: SubmitCallback? = null
     var progressListener: IdCallback? = null
@@ -72,16 +72,16 @@ class SpeakingQuestionFragment : BaseFragment() {
 
     var speechRecognizer: SpeechRecognizer? = null
     var recognizerIntent: Intent? = null
-    var recognizedText = ""
-    var isPaused = false
-    var isRecording = false
+    @JvmField var recognizedText = ""
+    @JvmField var isPaused = false
+    @JvmField var isRecording = false
     var isTimed = false
     var needsScrollToBottom = false
     var isExtended = false
     @JvmField var wordIndex = 0
     var recordIndex = 0
     var fontSize = "13"
-    var contentIndex = 0
+    @JvmField var contentIndex = 0
     var hasAnswer = false
 
     var savedQuestionId = -1
@@ -682,14 +682,14 @@ class SpeakingQuestionFragment : BaseFragment() {
 
             Log.d("Test callback", "onClick in SpeakingQuesFragment called")
 
-            binding?.btnContinue?.setOnClickListener(SpeakingClickListener(this, 0))
-            binding?.viewRecord?.setOnClickListener(SpeakingClickListener(this, 1))
-            binding?.viewStopRecord?.setOnClickListener(SpeakingClickListener(this, 2))
-            binding!!.viewIncludeLayoutExplain.ivToggle.setOnClickListener(SpeakingClickListener(this, 3))
+            binding?.btnContinue?.setOnClickListener(ReviewClickListener(this, 6))
+            binding?.viewRecord?.setOnClickListener(ReviewClickListener(this, 1))
+            binding?.viewStopRecord?.setOnClickListener(ReviewClickListener(this, 2))
+            binding!!.viewIncludeLayoutExplain.ivToggle.setOnClickListener(ReviewClickListener(this, 3))
             binding!!.viewTouch.setOnTouchListener(SheetDragTouchListener(6, this))
-            binding!!.ivMicro.setOnClickListener(SpeakingClickListener(this, 4))
-            binding!!.tvSkip.setOnClickListener(SpeakingClickListener(this, 5))
-            binding!!.btnReady.setOnClickListener(SpeakingClickListener(this, 6))
+            binding!!.ivMicro.setOnClickListener(ReviewClickListener(this, 4))
+            binding!!.tvSkip.setOnClickListener(ReviewClickListener(this, 5))
+            binding!!.btnReady.setOnClickListener(ReviewClickListener(this, 0))
         }
     }
 

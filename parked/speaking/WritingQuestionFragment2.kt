@@ -45,12 +45,12 @@ import java.io.File
 class WritingQuestionFragment2 : BaseFragment() {
     @JvmField var  binding: ComingSoonBinding? = null
 
-    var parts: PracticeJSONObject.Question?=null
+    @JvmField var parts: PracticeJSONObject.Question?=null
     var examAdapter: DoubleTapListener?=null
-    var loadingView: SubmitCallback?=null
+    @JvmField var loadingView: SubmitCallback?=null
     var errorView: IdCallback?=null
 
-    var retryButton = false
+    @JvmField var retryButton = false
     var progressView=false
     var examJsonString=0
     var question =-1

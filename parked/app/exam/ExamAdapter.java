@@ -74,10 +74,10 @@ public final class ExamAdapter extends RouteAdapter {
         // The hidden title is used only for full_test in Vietnamese and only when it is non-empty.
         // Every other case falls back to the regular title.
         if (ij1.c(type, "full_test") && ij1.c(language, "vi") && item.getHiddenTitle().length() > 0) {
-            userTitle = (AppCompatTextView)binding.title;
+            userTitle = (AppCompatTextView)binding.value;
             titleText = item.getHiddenTitle();
         } else {
-            userTitle = (AppCompatTextView)binding.title;
+            userTitle = (AppCompatTextView)binding.value;
             titleText = item.getTitle();
         }
 

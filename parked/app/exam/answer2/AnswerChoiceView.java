@@ -75,7 +75,7 @@ public final class AnswerChoiceView
 
     public AnswerChoiceView(Context context) {
         super(context);
-        this.binding = LayoutBinding.inflateAndAdd(LayoutInflater.from(context), this);
+        this.binding = LayoutBinding.inflate(LayoutInflater.from(context), this);
         this.fontSize = "17";
         this.content = "";
         // With -1, no choice matches a correct-answer branch, so nothing turns green until bind
@@ -116,29 +116,29 @@ public final class AnswerChoiceView
             if (count != 2) {
                 if (count != 3) {
                     if (count == 4) {
-                        layoutBinding.rootLayout.setVisibility(0);
-                        layoutBinding.contentRoot.setVisibility(0);
-                        ((RelativeLayout) layoutBinding.relativeInfoWord).setVisibility(0);
-                        ((RelativeLayout) layoutBinding.btnDetail).setVisibility(0);
+                        layoutBinding.relative1.setVisibility(0);
+                        layoutBinding.relative2.setVisibility(0);
+                        ((RelativeLayout) layoutBinding.relative3).setVisibility(0);
+                        ((RelativeLayout) layoutBinding.relative4).setVisibility(0);
                         return;
                     }
                     // Counts outside 1 to 4 leave every row as it was, including the fourth.
                     return;
                 }
-                layoutBinding.rootLayout.setVisibility(0);
-                layoutBinding.contentRoot.setVisibility(0);
-                ((RelativeLayout) layoutBinding.relativeInfoWord).setVisibility(0);
+                layoutBinding.relative1.setVisibility(0);
+                layoutBinding.relative2.setVisibility(0);
+                ((RelativeLayout) layoutBinding.relative3).setVisibility(0);
             } else {
-                layoutBinding.rootLayout.setVisibility(0);
-                layoutBinding.contentRoot.setVisibility(0);
-                ((RelativeLayout) layoutBinding.relativeInfoWord).setVisibility(8);
+                layoutBinding.relative1.setVisibility(0);
+                layoutBinding.relative2.setVisibility(0);
+                ((RelativeLayout) layoutBinding.relative3).setVisibility(8);
             }
         } else {
-            layoutBinding.rootLayout.setVisibility(0);
-            layoutBinding.contentRoot.setVisibility(8);
-            ((RelativeLayout) layoutBinding.relativeInfoWord).setVisibility(8);
+            layoutBinding.relative1.setVisibility(0);
+            layoutBinding.relative2.setVisibility(8);
+            ((RelativeLayout) layoutBinding.relative3).setVisibility(8);
         }
-        ((RelativeLayout) layoutBinding.btnDetail).setVisibility(8);
+        ((RelativeLayout) layoutBinding.relative4).setVisibility(8);
     }
 
     /**
@@ -157,15 +157,15 @@ public final class AnswerChoiceView
                     if (choice != 4) {
                         return;
                     }
-                    view = this.binding.tvNotData;
+                    view = this.binding.tv4;
                 } else {
-                    view = this.binding.tvMean;
+                    view = this.binding.tv3;
                 }
             } else {
-                view = this.binding.tvKindWord;
+                view = this.binding.tv2;
             }
         } else {
-            view = this.binding.tvDunno;
+            view = this.binding.tv1;
         }
         view.setBackground(drawable);
     }
@@ -194,16 +194,16 @@ public final class AnswerChoiceView
 
         Context context = getContext();
         ij1.k("getContext(...)", context);
-        ((LinearLayout) layoutBinding.btnCopy).setBackground(BackgroundFactory.roundedRect(context,
+        ((LinearLayout) layoutBinding.relativeLayout).setBackground(BackgroundFactory.roundedRect(context,
                 theme == 0 ? R.color.colorWhite : R.color.colorBlack_6, 10.0f));
         Drawable drawable = ResourceCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1);
-        layoutBinding.tvDunno.setBackground(drawable);
+        layoutBinding.tv1.setBackground(drawable);
         Drawable drawable2 = ResourceCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1);
-        layoutBinding.tvKindWord.setBackground(drawable2);
+        layoutBinding.tv2.setBackground(drawable2);
         Drawable drawable3 = ResourceCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1);
-        layoutBinding.tvMean.setBackground(drawable3);
+        layoutBinding.tv3.setBackground(drawable3);
         Drawable drawable4 = ResourceCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1);
-        layoutBinding.tvNotData.setBackground(drawable4);
+        layoutBinding.tv4.setBackground(drawable4);
         // A new bridge is built on each bind, so the web listener set just below is the current
         // one.
         WebBridge bridge = new WebBridge(this.primaryCallbacks, this.secondaryCallbacks);
@@ -212,7 +212,7 @@ public final class AnswerChoiceView
             bridge.doubleTapListener = this.loadListener;
         }
 
-        WebView webView = (WebView) layoutBinding.txtPron;
+        WebView webView = (WebView) layoutBinding.webViewTitle;
         webView.setBackgroundColor(0);
         webView.setVerticalScrollBarEnabled(false);
         webView.getSettings().setAllowFileAccess(true);
@@ -225,10 +225,10 @@ public final class AnswerChoiceView
         renderContent();
         ArrayList choiceList = this.choices;
 
-        TextView content1 = (TextView) layoutBinding.pbQuickSearch;
-        TextView content2 = (TextView) layoutBinding.tvSyno;
-        TextView content3 = layoutBinding.tvSynos;
-        TextView content4 = layoutBinding.tvWord;
+        TextView content1 = (TextView) layoutBinding.tvContent1;
+        TextView content2 = (TextView) layoutBinding.tvContent2;
+        TextView content3 = layoutBinding.tvContent3;
+        TextView content4 = layoutBinding.tvContent4;
         // A null list leaves the choice texts from the previous bind in place.
         if (choiceList != null) {
             Iterator it = choiceList.iterator();
@@ -270,13 +270,13 @@ public final class AnswerChoiceView
 
         // The row and its text view both route clicks to onClick, which maps either one to the
         // same row button.
-        layoutBinding.rootLayout.setOnClickListener(this);
+        layoutBinding.relative1.setOnClickListener(this);
         content1.setOnClickListener(this);
-        layoutBinding.contentRoot.setOnClickListener(this);
+        layoutBinding.relative2.setOnClickListener(this);
         content2.setOnClickListener(this);
-        ((RelativeLayout) layoutBinding.relativeInfoWord).setOnClickListener(this);
+        ((RelativeLayout) layoutBinding.relative3).setOnClickListener(this);
         content3.setOnClickListener(this);
-        ((RelativeLayout) layoutBinding.btnDetail).setOnClickListener(this);
+        ((RelativeLayout) layoutBinding.relative4).setOnClickListener(this);
         content4.setOnClickListener(this);
     }
 
@@ -292,10 +292,10 @@ public final class AnswerChoiceView
         // Content carrying the empty marker hides the WebView without loading anything, so the
         // earlier page stays loaded but hidden.
         if (StringUtils.contains(this.content, "MIGII_EMPTY", false)) {
-            ((WebView) layoutBinding.txtPron).setVisibility(8);
+            ((WebView) layoutBinding.webViewTitle).setVisibility(8);
         } else {
-            ((WebView) layoutBinding.txtPron).setVisibility(0);
-            WebView webView = (WebView) layoutBinding.txtPron;
+            ((WebView) layoutBinding.webViewTitle).setVisibility(0);
+            WebView webView = (WebView) layoutBinding.webViewTitle;
             i_2 renderer = this.htmlRenderer;
             ij1.h(renderer);
             webView.loadDataWithBaseURL(null, renderer.e(this.content, "", this.fontSize), "text/html", "utf-8", null);
@@ -306,10 +306,10 @@ public final class AnswerChoiceView
             size = 14;
         }
         float textSize = size;
-        ((TextView) layoutBinding.pbQuickSearch).setTextSize(textSize);
-        ((TextView) layoutBinding.tvSyno).setTextSize(textSize);
-        layoutBinding.tvSynos.setTextSize(textSize);
-        layoutBinding.tvWord.setTextSize(textSize);
+        ((TextView) layoutBinding.tvContent1).setTextSize(textSize);
+        ((TextView) layoutBinding.tvContent2).setTextSize(textSize);
+        layoutBinding.tvContent3.setTextSize(textSize);
+        layoutBinding.tvContent4.setTextSize(textSize);
     }
 
     /**
@@ -355,32 +355,32 @@ public final class AnswerChoiceView
                 if (correct != 2) {
                     if (correct != 3) {
                         if (correct == 4) {
-                            View correctView = layoutBinding.tvNotData;
+                            View correctView = layoutBinding.tv4;
                             Context context = getContext();
                             Object lock = ContextColors.lock;
                             correctView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_green_v3));
-                            layoutBinding.tvNotData.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                            layoutBinding.tv4.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
                         }
                     } else {
-                        View correctView = layoutBinding.tvMean;
+                        View correctView = layoutBinding.tv3;
                         Context context = getContext();
                         Object lock = ContextColors.lock;
                         correctView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_green_v3));
-                        layoutBinding.tvMean.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                        layoutBinding.tv3.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
                     }
                 } else {
-                    View correctView = layoutBinding.tvKindWord;
+                    View correctView = layoutBinding.tv2;
                     Context context = getContext();
                     Object lock = ContextColors.lock;
                     correctView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_green_v3));
-                    layoutBinding.tvKindWord.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                    layoutBinding.tv2.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
                 }
             } else {
-                View correctView = layoutBinding.tvDunno;
+                View correctView = layoutBinding.tv1;
                 Context context = getContext();
                 Object lock = ContextColors.lock;
                 correctView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_green_v3));
-                layoutBinding.tvDunno.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
+                layoutBinding.tv1.setTextColor(ContextColors.getColor(getContext(), R.color.colorWhite));
             }
             int selected = this.selectedChoice;
             // If the selection is correct or absent, only the green is shown. The shared
@@ -394,31 +394,31 @@ public final class AnswerChoiceView
                         if (selected != 4) {
                             return;
                         }
-                        View wrongView = layoutBinding.tvNotData;
+                        View wrongView = layoutBinding.tv4;
                         Context context = getContext();
                         Object lock = ContextColors.lock;
                         wrongView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_red_oval_120));
-                        viewSelected = layoutBinding.tvNotData;
+                        viewSelected = layoutBinding.tv4;
                     } else {
-                        View wrongView = layoutBinding.tvMean;
+                        View wrongView = layoutBinding.tv3;
                         Context context = getContext();
                         Object lock = ContextColors.lock;
                         wrongView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_red_oval_120));
-                        viewSelected = layoutBinding.tvMean;
+                        viewSelected = layoutBinding.tv3;
                     }
                 } else {
-                    View wrongView = layoutBinding.tvKindWord;
+                    View wrongView = layoutBinding.tv2;
                     Context context = getContext();
                     Object lock = ContextColors.lock;
                     wrongView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_red_oval_120));
-                    viewSelected = layoutBinding.tvKindWord;
+                    viewSelected = layoutBinding.tv2;
                 }
             } else {
-                View wrongView = layoutBinding.tvDunno;
+                View wrongView = layoutBinding.tv1;
                 Context context = getContext();
                 Object lock = ContextColors.lock;
                 wrongView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_red_oval_120));
-                viewSelected = layoutBinding.tvDunno;
+                viewSelected = layoutBinding.tv1;
             }
             colorRes = R.color.colorWhite;
         } else {
@@ -433,31 +433,31 @@ public final class AnswerChoiceView
                         if (selected != 4) {
                             return;
                         }
-                        View choiceView = layoutBinding.tvNotData;
+                        View choiceView = layoutBinding.tv4;
                         Context context = getContext();
                         Object lock = ContextColors.lock;
                         choiceView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_yellow_v1));
-                        viewSelected = layoutBinding.tvNotData;
+                        viewSelected = layoutBinding.tv4;
                     } else {
-                        View choiceView = layoutBinding.tvMean;
+                        View choiceView = layoutBinding.tv3;
                         Context context = getContext();
                         Object lock = ContextColors.lock;
                         choiceView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_yellow_v1));
-                        viewSelected = layoutBinding.tvMean;
+                        viewSelected = layoutBinding.tv3;
                     }
                 } else {
-                    View choiceView = layoutBinding.tvKindWord;
+                    View choiceView = layoutBinding.tv2;
                     Context context = getContext();
                     Object lock = ContextColors.lock;
                     choiceView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_yellow_v1));
-                    viewSelected = layoutBinding.tvKindWord;
+                    viewSelected = layoutBinding.tv2;
                 }
             } else {
-                View choiceView = layoutBinding.tvDunno;
+                View choiceView = layoutBinding.tv1;
                 Context context = getContext();
                 Object lock = ContextColors.lock;
                 choiceView.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_yellow_v1));
-                viewSelected = layoutBinding.tvDunno;
+                viewSelected = layoutBinding.tv1;
             }
             colorRes = R.color.colorTextBlack;
         }
@@ -482,16 +482,16 @@ public final class AnswerChoiceView
                 View target;
 
                 if (id == R.id.relative_1 || id == R.id.tv_content_1) {
-                    target = (FrameLayout) this.binding.btnClose;
+                    target = (FrameLayout) this.binding.btn1;
                     ij1.k("btn1", target);
                 } else if (id == R.id.relative_2 || id == R.id.tv_content_2) {
-                    target = (FrameLayout) this.binding.viewSearchQuickSearch;
+                    target = (FrameLayout) this.binding.btn2;
                     ij1.k("btn2", target);
                 } else if (id == R.id.relative_3 || id == R.id.tv_content_3) {
-                    target = (FrameLayout) this.binding.ivSaveSearch;
+                    target = (FrameLayout) this.binding.btn3;
                     ij1.k("btn3", target);
                 } else if (id == R.id.relative_4 || id == R.id.tv_content_4) {
-                    target = (FrameLayout) this.binding.ivSpeak;
+                    target = (FrameLayout) this.binding.btn4;
                     ij1.k("btn4", target);
                 } else {
                     // For an unrecognised id, the clicked view itself is animated.

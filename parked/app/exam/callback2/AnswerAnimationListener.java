@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.model.exam.ExamJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 
 import java.util.ArrayList;
 
@@ -25,20 +25,20 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
     @Override
     public final void onAnimationEnd(Animation animation) {
         ExamQuestionFragment fragment = this.fragment;
-        ExamQuestionBinding binding = fragment.binding;
+        FragmentExamQuestionBinding binding = fragment.binding;
         ij1.h(binding);
-        ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) binding.chooseAnswerView;
+        ChooseAnswerExamView chooseAnswerExamView = binding.layoutChooseAnswer;
         ExamJSONObject.Question question = fragment.question;
         ij1.h(question);
         ArrayList<Integer> correctAnswers = question.getCorrectAnswers();
         ij1.h(correctAnswers);
         // answerIndex must be a valid index into correctAnswers. The stored answer is passed one
         // higher, so a stored 0 reaches setupQuestion as 1.
-        int correctAnswer = correctAnswers.get(fragment.answerIndex);
-        chooseAnswerExamView.setupQuestion(correctAnswer + 1, fragment.partPosition, fragment.contentPosition, fragment.questionCount, fragment.getPrefs().getAnswerDisplayMode());
-        ExamQuestionBinding binding2 = fragment.binding;
+        int correctAnswer = correctAnswers.get(fragment.currentIndex);
+        chooseAnswerExamView.setupQuestion(correctAnswer + 1, fragment.chooseAnswer, fragment.answerCount, fragment.hasAnswered, fragment.getPrefs().getThemeValue());
+        FragmentExamQuestionBinding binding2 = fragment.binding;
         ij1.h(binding2);
-        ((ChooseAnswerExamView) binding2.chooseAnswerView).startAnimation(fragment.answerAnimation);
+        binding2.layoutChooseAnswer.startAnimation(fragment.fadeInAnimation);
     }
 
     @Override

@@ -42,11 +42,11 @@ public final class DbInitCoroutine extends h_2 implements c_2 {
         eb_2.N(obj);
         try {
             // An existing helper is kept, so repeated launches reuse one instance.
-            if (examQuestionFragment.theoryDbHelper == null) {
-                examQuestionFragment.theoryDbHelper = new TheoryDbHelper(examQuestionFragment.requireContext());
+            if (examQuestionFragment.dbHelper == null) {
+                examQuestionFragment.dbHelper = new TheoryDbHelper(examQuestionFragment.requireContext());
             }
         } catch (IllegalStateException e) {
-            examQuestionFragment.theoryDbHelper = null;
+            examQuestionFragment.dbHelper = null;
         }
         return Unit.INSTANCE;
     }

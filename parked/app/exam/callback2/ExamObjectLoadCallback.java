@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 
 import app.adapter2.KeyBuilder;
-import app.banner.events.ValueListener;
+import app.banner.events.ValueCallback2;
 import app.data.store.HistoryDbItem;
 import app.language.DialogStateHelper;
 import navigation.NavigationDestination;
@@ -24,7 +24,7 @@ import java.util.List;
  * Takes the downloaded exam and fills in saved answers. It then stores the exam in history under
  * the practice time and opens the review screen.
  */
-public final class ExamObjectLoadCallback implements ValueListener {
+public final class ExamObjectLoadCallback implements ValueCallback2 {
     public final HashMap answerMap;
     public final DialogStateHelper loader;
     public final int mode;

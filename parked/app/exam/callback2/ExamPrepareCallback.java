@@ -34,7 +34,7 @@ public final class ExamPrepareCallback implements DoubleTapListener {
                 // Mode 0 calls the nav controller and then posts the onInterval_ads event. Mode 1
                 // loads the exam, and other modes only change view visibility.
                 fragment.getNavController().popBackStack();
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 break;
         }
     }

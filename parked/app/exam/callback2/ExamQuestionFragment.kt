@@ -72,13 +72,13 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var navigationListener: ExamNavigationListener? = null
     var answerListener: ExamAnswerListener? = null
     var progressListener: ExamProgressListener? = null
-    var dbHelper: TheoryDbHelper? = null
+    @JvmField var dbHelper: TheoryDbHelper? = null
     var isAnswerLocked = false
     var mediaPlayer: MediaPlayer? = null
-    var binding: FragmentExamQuestionBinding? = null
+    @JvmField var binding: FragmentExamQuestionBinding? = null
     var isAudioError = false
     var questionPosition: Int = 0
-    var question: ExamJSONObject.Question? = null
+    @JvmField var question: ExamJSONObject.Question? = null
     var explainAdapter: ExplainAdapter? = null
     var fragmentPosition: Int = 0
     var isExplainShowing = false
@@ -86,14 +86,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var isExplainExpanded = false
     var audioLayoutHeight = 0
     var wordObject: TheoryVocabObject? = null
-    var htmlBuilder: HtmlBuilder? = null
+    @JvmField var htmlBuilder: HtmlBuilder? = null
     var contentHeight = 0
     var isValdeToLoaded = false
-    var hasAnswered = false
+    @JvmField var hasAnswered = false
     var explainState = 0
-    var explainMinHeight = 0
+    @JvmField var explainMinHeight = 0
     var pendingDownloads: ArrayList<PracticeDownloadObject>? = null
-    var explainMaxHeight = 0
+    @JvmField var explainMaxHeight = 0
     var pendingDownloadCount = 0
     var isLoadError = false
     var audioPath: String? = null
@@ -103,25 +103,25 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var audioPrepared = false
     var passageHtml: String? = null
     var explanationList: ArrayList<String>? = null
-    var chooseAnswer = 0
+    @JvmField var chooseAnswer = 0
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
     var answerHistory: ArrayList<Any>? = null
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
     var hasExplanation = false
     var downloadListener: DownloadListener? = null
     var audioProgressListener: AudioProgressListener? = null
     var stateListener: ExamStateListener? = null
-    var scrollListener: ScrollStateListener? = null
+    @JvmField var scrollListener: ScrollStateListener? = null
     /** Told the looked-up word to open in detail (1 during a test, 0 in answer mode), and to speak it. */
     var statusListener: app.banner.events.StatusListener? = null
     var imageListener: app.banner.events.ImageClickListener? = null
-    var fadeInAnimation: Animation? = null
+    @JvmField var fadeInAnimation: Animation? = null
     var fadeOutAnimation: Animation? = null
-    var answerViews: ArrayList<AnswerChoiceView>? = null
+    @JvmField var answerViews: ArrayList<AnswerChoiceView>? = null
     var partName = ""
     var contentKind = ""
     var fontSize = ""
-    var answerCount = 4
+    @JvmField var answerCount = 4
     var lastLayoutType = -1
     var showAnswerFlag = true
     val imageFolder = "images_exam_migii"
@@ -1429,5 +1429,14 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             mediaPlayer!!.release()
             mediaPlayer = null
         }
+    }
+
+    companion object {
+        // The start value the page's helpers read from this class (under the names they use).
+        const val INITIAL_STATE = 0
+        const val STATE_DEFAULT = 0
+        const val DEFAULT_VALUE = 0
+        const val INIT_MARKER = 0
+        const val STATE_ID = 0
     }
 }

@@ -189,8 +189,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         IdCallback previewTestCallback = fragment.previewTestCallback;
         AnswerPreviewFragment previewFragment = new AnswerPreviewFragment();
         previewFragment.setArguments(new Bundle());
-        previewFragment.setDismissCallback(dismissCallback);
-        previewFragment.setClickCallback(previewTestCallback);
+        previewFragment.dismissCallback = dismissCallback;
+        previewFragment.clickCallback = previewTestCallback;
         previewFragment.show(fragment.getChildFragmentManager(), previewFragment.getTag());
       } else {
         Context context = fragment.requireContext();

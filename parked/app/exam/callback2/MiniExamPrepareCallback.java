@@ -36,7 +36,7 @@ public final class MiniExamPrepareCallback implements DoubleTapListener {
             case 0:
                 // Pops back first, then posts the "onInterval_ads" title.
                 f.getNavController().popBackStack();
-                ((EventViewModel) f.eventViewModel.getValue()).postTitle("onInterval_ads");
+                f.getViewModel().postTitle("onInterval_ads");
                 break;
             case 1:
                 NavNode currentEntry = f.getNavController().getCurrentDestination();

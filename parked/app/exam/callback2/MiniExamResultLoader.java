@@ -38,12 +38,12 @@ public final class MiniExamResultLoader implements DoubleTapListener {
         MiniExamPrepareFragment miniExamPrepareFragment = this.fragment;
         // The user key is getUserId() for any login type other than 0, and getDefaultUserId() for
         // type 0.
-        String defaultUserId = miniExamPrepareFragment.getPrefs().getLoginType() != 0 ? miniExamPrepareFragment.getPrefs().getUserId() : miniExamPrepareFragment.getPrefs().getDefaultUserId();
-        if (miniExamPrepareFragment.getPrefs().getString(defaultUserId).length() > 0) {
+        String defaultUserId = miniExamPrepareFragment.getPrefs().getStatusSignIn() != 0 ? miniExamPrepareFragment.getPrefs().getUserIdString() : miniExamPrepareFragment.getPrefs().getAndroidId();
+        if (miniExamPrepareFragment.getPrefs().getHisExamV2(defaultUserId).length() > 0) {
             Type type = new UserListToken().getType();
             ArrayList<JsonResultPostSyncTest.User> arrayList;
             try {
-                Object parsed = new Gson().fromJson(miniExamPrepareFragment.getPrefs().getString(defaultUserId), type);
+                Object parsed = new Gson().fromJson(miniExamPrepareFragment.getPrefs().getHisExamV2(defaultUserId), type);
                 ij1.h(parsed);
                 arrayList = (ArrayList) parsed;
             } catch (com.google.gson.JsonSyntaxException e) {
@@ -106,12 +106,12 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             // The flag is set before the request, so later double taps return early while it is
             // true.
             miniExamPrepareFragment.isExamStarted = true;
-            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getAppUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), new CallbackDispatcher(9, miniExamPrepareFragment));
+            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), new CallbackDispatcher(9, miniExamPrepareFragment));
             String language = miniExamPrepareFragment.getString(R.string.language);
             ij1.k("getString(...)", language);
             // The text of R.string.language reaches HistoryDetailCallback as its first constructor
             // argument, historyId.
-            new ApiClient().requestRating(resultId, miniExamPrepareFragment.getPrefs().getLanguageCode(2), new HistoryDetailCallback(language, miniExamPrepareFragment, showDownloadDialog, lastTime));
+            new ApiClient().requestRating(resultId, miniExamPrepareFragment.getPrefs().getUserInfo(2), new HistoryDetailCallback(language, miniExamPrepareFragment, showDownloadDialog, lastTime));
         }
     }
 }

@@ -40,11 +40,11 @@ public final class ResumeExamCallback implements DoubleTapListener {
     public final void onDoubleTap() {
         ExamPrepareFragment examPrepareFragment = this.fragment;
         // Account type 0 uses the default user key; any other type uses the account's key.
-        String userKey = examPrepareFragment.getPrefs().getAccountType() != 0 ? examPrepareFragment.getPrefs().getAccountUserKey() : examPrepareFragment.getPrefs().getDefaultUserKey();
-        if (examPrepareFragment.getPrefs().getSyncResultJson(userKey).length() > 0) {
+        String userKey = examPrepareFragment.getPrefs().getStatusSignIn() != 0 ? examPrepareFragment.getPrefs().getUserIdString() : examPrepareFragment.getPrefs().getAndroidId();
+        if (examPrepareFragment.getPrefs().getHisExamV2(userKey).length() > 0) {
             ArrayList userList = new ArrayList();
             try {
-                Object parsed = new Gson().fromJson(examPrepareFragment.getPrefs().getSyncResultJson(userKey), new UserListType().type);
+                Object parsed = new Gson().fromJson(examPrepareFragment.getPrefs().getHisExamV2(userKey), new UserListType().getType());
                 ij1.h(parsed);
                 userList = (ArrayList) parsed;
             } catch (JsonSyntaxException ignored) {
@@ -104,7 +104,7 @@ public final class ResumeExamCallback implements DoubleTapListener {
                     DialogStateHelper loader = AppUtils.showDownloadDialog(activity, dialogCallback);
                     String language = examPrepareFragment.getString(R.string.language);
                     ij1.k("getString(...)", language);
-                    new ApiClient().requestRating(historyId, examPrepareFragment.getPrefs().getAccessToken(2), new PracticeAnswerCallback(language, examPrepareFragment, loader, timeResult, typeHistory));
+                    new ApiClient().requestRating(historyId, examPrepareFragment.getPrefs().getUserInfo(2), new PracticeAnswerCallback(language, examPrepareFragment, loader, timeResult, typeHistory));
                     return;
                 }
                 return;

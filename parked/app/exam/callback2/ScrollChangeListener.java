@@ -5,9 +5,8 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.ads.ij1;
 
-import app.banner.events.ActivityCallback;
 import dispatch.CallbackDispatcher;
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 
 /**
  * Both kinds behave the same way; kind only distinguishes instances.
@@ -34,20 +33,20 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 if (scrollY > oldScrollY) {
                     // pendingBackDialog must be set and must be a CallbackDispatcher, or the cast
                     // throws.
-                    ActivityCallback activityCallback = f.pendingBackDialog;
+                    CallbackDispatcher activityCallback = f.scrollListener;
                     ij1.h(activityCallback);
-                    // The second flag is TRUE only while floatingLayout is VISIBLE (0). INVISIBLE
+                    // The second flag is TRUE only while the audio bar is VISIBLE (0). INVISIBLE
                     // and GONE both give FALSE.
-                    ExamQuestionBinding examQuestionBinding = f.binding;
+                    FragmentExamQuestionBinding examQuestionBinding = f.binding;
                     ij1.h(examQuestionBinding);
-                    ((CallbackDispatcher) activityCallback).applyFlags(Boolean.TRUE, Boolean.valueOf(((RelativeLayout) examQuestionBinding.floatingLayout).getVisibility() == 0));
+                    activityCallback.applyFlags(Boolean.TRUE, Boolean.valueOf(examQuestionBinding.layoutAudio.getVisibility() == 0));
                 }
                 if (scrollY == 0) {
-                    ActivityCallback activityCallback2 = f.pendingBackDialog;
+                    CallbackDispatcher activityCallback2 = f.scrollListener;
                     ij1.h(activityCallback2);
-                    ExamQuestionBinding examQuestionBinding2 = f.binding;
+                    FragmentExamQuestionBinding examQuestionBinding2 = f.binding;
                     ij1.h(examQuestionBinding2);
-                    ((CallbackDispatcher) activityCallback2).applyFlags(Boolean.FALSE, Boolean.valueOf(((RelativeLayout) examQuestionBinding2.floatingLayout).getVisibility() == 0));
+                    activityCallback2.applyFlags(Boolean.FALSE, Boolean.valueOf(examQuestionBinding2.layoutAudio.getVisibility() == 0));
                     return;
                 }
                 return;
@@ -56,18 +55,18 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                 int i2 = ExamQuestionFragment.STATE_DEFAULT;
                 ij1.l("this$0", f2);
                 if (scrollY > oldScrollY) {
-                    ActivityCallback activityCallback3 = f2.pendingBackDialog;
+                    CallbackDispatcher activityCallback3 = f2.scrollListener;
                     ij1.h(activityCallback3);
-                    ExamQuestionBinding examQuestionBinding3 = f2.binding;
+                    FragmentExamQuestionBinding examQuestionBinding3 = f2.binding;
                     ij1.h(examQuestionBinding3);
-                    ((CallbackDispatcher) activityCallback3).applyFlags(Boolean.TRUE, Boolean.valueOf(((RelativeLayout) examQuestionBinding3.floatingLayout).getVisibility() == 0));
+                    activityCallback3.applyFlags(Boolean.TRUE, Boolean.valueOf(examQuestionBinding3.layoutAudio.getVisibility() == 0));
                 }
                 if (scrollY == 0) {
-                    ActivityCallback activityCallback4 = f2.pendingBackDialog;
+                    CallbackDispatcher activityCallback4 = f2.scrollListener;
                     ij1.h(activityCallback4);
-                    ExamQuestionBinding examQuestionBinding4 = f2.binding;
+                    FragmentExamQuestionBinding examQuestionBinding4 = f2.binding;
                     ij1.h(examQuestionBinding4);
-                    ((CallbackDispatcher) activityCallback4).applyFlags(Boolean.FALSE, Boolean.valueOf(((RelativeLayout) examQuestionBinding4.floatingLayout).getVisibility() == 0));
+                    activityCallback4.applyFlags(Boolean.FALSE, Boolean.valueOf(examQuestionBinding4.layoutAudio.getVisibility() == 0));
                     return;
                 }
                 return;

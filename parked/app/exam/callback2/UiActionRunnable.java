@@ -25,7 +25,7 @@ import app.compat.view.WindowInsetsHelper;
 import app.practice.ReadingListeningQuestionFragment;
 import app.practice.prepare.PreparePracticeFragment;
 import app.ui.binding.ComingSoonBinding;
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 import app.ui.binding.TabbedScreenBinding;
 
 /**
@@ -57,12 +57,12 @@ public final class UiActionRunnable implements Runnable {
                 boolean state = flag;
                 int i = ExamQuestionFragment.STATE_DEFAULT;
                 ij1.l("this$0", f);
-                ExamQuestionBinding examQuestionBinding = f.binding;
+                FragmentExamQuestionBinding examQuestionBinding = f.binding;
                 ij1.h(examQuestionBinding);
-                ((LinearLayout) examQuestionBinding.contentLayout).removeAllViews();
+                examQuestionBinding.linearAnswer2.removeAllViews();
                 // With flag set, the views are removed but the existing page list is kept.
                 if (!state) {
-                    f.viewPagerAdapter = new ArrayList();
+                    f.answerViews = new ArrayList();
                     return;
                 }
                 return;

@@ -13,6 +13,7 @@ import app.practice.ReadingListeningQuestionFragment;
 import app.ui.binding.ComingSoonBinding;
 import app.ui.binding.ExamQuestionBinding;
 import app.ui.binding.ExamTestBinding;
+import databinding.FragmentExamQuestionBinding;
 import databinding.FragmentSpeakingQuestionPracticeBinding;
 import app.ui.binding.ExamViewBinding;
 import app.ui.binding.ScreenBinding;
@@ -56,22 +57,22 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         switch (index) {
             case 0: {
                 ExamQuestionFragment fragment = (ExamQuestionFragment) owner;
-                ExamQuestionBinding binding = fragment.binding;
+                FragmentExamQuestionBinding binding = fragment.binding;
                 ij1.h(binding);
                 // Removal goes through the same view whose height is read below. The listener must
                 // have been added to that view's observer, otherwise it stays registered and fires
                 // on every later layout pass.
-                binding.questionLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.layoutContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (useHeight) {
                     binding = fragment.binding;
                     ij1.h(binding);
                     // getY() is a float that includes translation. The int cast truncates toward
                     // zero, so 212.6 px is stored as 212.
-                    fragment.contentTop = (int) binding.answerLayout.getY();
+                    fragment.explainMinHeight = (int) binding.relativeAnswer.getY();
                 } else {
                     binding = fragment.binding;
                     ij1.h(binding);
-                    fragment.contentHeight = binding.questionLayout.getHeight();
+                    fragment.explainMaxHeight = binding.layoutContent.getHeight();
                 }
                 break;
             }

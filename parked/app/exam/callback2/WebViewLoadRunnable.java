@@ -6,7 +6,7 @@ import androidx.activity.result.i_2;
 
 import com.google.android.gms.internal.ads.ij1;
 
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 
 /**
  * Loads question HTML into one of the fragment's two web views. Mode 0 uses the main view and any
@@ -41,9 +41,9 @@ public final class WebViewLoadRunnable implements Runnable {
                 // A null text, binding or view leaves the web view as it is, so a run after the
                 // view is gone does nothing.
                 if (text != null) {
-                    ExamQuestionBinding binding = fragment.binding;
+                    FragmentExamQuestionBinding binding = fragment.binding;
                     if (binding != null) {
-                        WebView webView = (WebView) binding.mainWebView;
+                        WebView webView = binding.webviewQuestion;
                         if (webView != null) {
                             i_2 htmlBuilder = fragment.htmlBuilder;
                             ij1.h(htmlBuilder);
@@ -61,9 +61,9 @@ public final class WebViewLoadRunnable implements Runnable {
                 ij1.l("this$0", fragment);
                 ij1.l("$fontSize", fontSize);
                 if (text != null) {
-                    ExamQuestionBinding binding = fragment.binding;
+                    FragmentExamQuestionBinding binding = fragment.binding;
                     if (binding != null) {
-                        WebView webView = (WebView) binding.secondaryWebView;
+                        WebView webView = binding.webviewAnswer1;
                         if (webView != null) {
                             i_2 htmlBuilder = fragment.htmlBuilder;
                             ij1.h(htmlBuilder);

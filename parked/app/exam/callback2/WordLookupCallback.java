@@ -17,8 +17,8 @@ import app.language.AppUtils;
 import app.theory.db.TheoryDbHelper;
 import format.StringFormatter;
 import strings.StringUtils;
-import app.ui.binding.ExamQuestionBinding;
-import app.ui.binding.LayoutBinding;
+import databinding.FragmentExamQuestionBinding;
+import databinding.LayoutValdeToExamBinding;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -50,10 +50,10 @@ public final class WordLookupCallback implements ValueCallback2 {
         // The callback can arrive after the fragment is detached; nothing is touched then. Once
         // attached, the spinner is hidden on every path.
         if (fragment.isAdded()) {
-            ExamQuestionBinding binding = fragment.binding;
+            FragmentExamQuestionBinding binding = fragment.binding;
             ij1.h(binding);
-            LayoutBinding layoutBinding = (LayoutBinding) binding.layoutBinding;
-            ((ProgressBar) layoutBinding.pbQuickSearch).setVisibility(View.GONE);
+            LayoutValdeToExamBinding layoutBinding = binding.layoutValdeTo;
+            ((ProgressBar) layoutBinding.pbLoading).setVisibility(View.GONE);
 
             String word = this.word;
             String resultMsg;
@@ -63,26 +63,26 @@ public final class WordLookupCallback implements ValueCallback2 {
                 if (!fragment.isAdded()) {
                     return;
                 }
-                ExamQuestionBinding binding1 = fragment.binding;
+                FragmentExamQuestionBinding binding1 = fragment.binding;
                 ij1.h(binding1);
-                ImageView imageView = (ImageView) ((LayoutBinding) binding1.layoutBinding).ivSpeak;
+                ImageView imageView = (ImageView) binding1.layoutValdeTo.ivSpeak;
                 imageView.setVisibility(View.GONE);
 
-                ExamQuestionBinding binding2 = fragment.binding;
+                FragmentExamQuestionBinding binding2 = fragment.binding;
                 ij1.h(binding2);
-                ((LayoutBinding) binding2.layoutBinding).tvWord.setVisibility(View.GONE);
+                binding2.layoutValdeTo.tvWord.setVisibility(View.GONE);
 
-                ExamQuestionBinding binding3 = fragment.binding;
+                FragmentExamQuestionBinding binding3 = fragment.binding;
                 ij1.h(binding3);
-                ((LayoutBinding) binding3.layoutBinding).tvNotData.setVisibility(View.VISIBLE);
+                binding3.layoutValdeTo.tvNotData.setVisibility(View.VISIBLE);
 
                 String notResult = fragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", notResult);
                 String joined = StringFormatter.prefix("\n", word);
                 resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
-                ExamQuestionBinding binding4 = fragment.binding;
+                FragmentExamQuestionBinding binding4 = fragment.binding;
                 ij1.h(binding4);
-                ((LayoutBinding) binding4.layoutBinding).tvNotData.setText(resultMsg);
+                binding4.layoutValdeTo.tvNotData.setText(resultMsg);
                 return;
             }
 
@@ -134,7 +134,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                             String lowerWord = word.toLowerCase(Locale.ROOT);
                             ij1.k("toLowerCase(...)", lowerWord);
                             if (keys.contains(lowerWord)) {
-                                fragment.showWordDetail(result);
+                                fragment.showValdeTo(result);
                                 return;
                             }
                         }
@@ -149,7 +149,7 @@ public final class WordLookupCallback implements ValueCallback2 {
 
                 File filesDir = fragment.requireActivity().getFilesDir();
                 fragment.getUtils();
-                String theoryKey = fragment.getPrefs().getTheoryKey();
+                String theoryKey = fragment.getPrefs().getLanguageDevice();
 
                 TheoryVocabObject data;
                 // The database name is the theory key's zip file name with ".zip" replaced by
@@ -162,14 +162,14 @@ public final class WordLookupCallback implements ValueCallback2 {
                         )
                 );
                 // A downloaded database is read with getSavedVocabByWord, otherwise
-                // getVocabByWordLocal is used; a null theoryDbHelper gives no data either way.
+                // getVocabByWordLocal is used; a null dbHelper gives no data either way.
                 if (dbFile.exists()) {
-                    TheoryDbHelper helper = fragment.theoryDbHelper;
+                    TheoryDbHelper helper = fragment.dbHelper;
                     data = helper != null
                             ? helper.getSavedVocabByWord(fragment.requireContext(), word)
                             : null;
                 } else {
-                    data = fragment.theoryDbHelper != null
+                    data = fragment.dbHelper != null
                             ? TheoryDbHelper.getVocabByWordLocal(fragment.requireContext(), word)
                             : null;
                 }
@@ -183,7 +183,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     // Means JSON that fails to parse becomes null, and the result then has no
                     // content instead of throwing.
                     if (meansJson != null && meansJson.length() != 0) {
-                        Type type = new DatabaseBuilder().b;
+                        Type type = new app.valdeto.MeansListTypeToken().getType();
                         String meansJson2 = data.getMeans();
                         List parsedMeans;
                         if (meansJson2 != null && meansJson2.length() != 0) {
@@ -225,7 +225,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     if (data.getSnym().length() > 0) {
                         // Snym parse errors are only logged; the entry is still shown without
                         // synonyms.
-                        Type snymType = new ComposeDelegate().b;
+                        Type snymType = new app.valdeto.SnymListTypeToken().getType();
                         try {
                             List snymList = (List) new Gson().fromJson(data.getSnym(), snymType);
                             realResult.setSnym(snymList);
@@ -235,74 +235,74 @@ public final class WordLookupCallback implements ValueCallback2 {
                     }
 
                     realResult.setPronounce(pronounce);
-                    fragment.showWordDetail(realResult);
+                    fragment.showValdeTo(realResult);
                     return;
                 }
 
                 // not found local
                 if (!dbFile.exists()) {
                     if (fragment.isAdded()) {
-                        ExamQuestionBinding b = fragment.binding;
+                        FragmentExamQuestionBinding b = fragment.binding;
                         ij1.h(b);
-                        ImageView iv = (ImageView) ((LayoutBinding) b.layoutBinding).ivSpeak;
+                        ImageView iv = (ImageView) b.layoutValdeTo.ivSpeak;
                         iv.setVisibility(View.GONE);
 
-                        ExamQuestionBinding b2 = fragment.binding;
+                        FragmentExamQuestionBinding b2 = fragment.binding;
                         ij1.h(b2);
-                        ((LayoutBinding) b2.layoutBinding).tvNotData.setVisibility(View.VISIBLE);
+                        b2.layoutValdeTo.tvNotData.setVisibility(View.VISIBLE);
 
-                        ExamQuestionBinding b3 = fragment.binding;
+                        FragmentExamQuestionBinding b3 = fragment.binding;
                         ij1.h(b3);
-                        ((LayoutBinding) b3.layoutBinding).tvWord.setVisibility(View.GONE);
+                        b3.layoutValdeTo.tvWord.setVisibility(View.GONE);
 
-                        ExamQuestionBinding b4 = fragment.binding;
+                        FragmentExamQuestionBinding b4 = fragment.binding;
                         ij1.h(b4);
-                        ((LayoutBinding) b4.layoutBinding).tvNotData.setText(fragment.getString(R.string.you_can_download_theory));
+                        b4.layoutValdeTo.tvNotData.setText(fragment.getString(R.string.you_can_download_theory));
                     }
                 } else {
-                    ExamQuestionBinding b = fragment.binding;
+                    FragmentExamQuestionBinding b = fragment.binding;
                     ij1.h(b);
-                    ImageView iv = (ImageView) ((LayoutBinding) b.layoutBinding).ivSpeak;
+                    ImageView iv = (ImageView) b.layoutValdeTo.ivSpeak;
                     iv.setVisibility(View.GONE);
 
-                    ExamQuestionBinding b2 = fragment.binding;
+                    FragmentExamQuestionBinding b2 = fragment.binding;
                     ij1.h(b2);
-                    ((LayoutBinding) b2.layoutBinding).tvNotData.setVisibility(View.VISIBLE);
+                    b2.layoutValdeTo.tvNotData.setVisibility(View.VISIBLE);
 
-                    ExamQuestionBinding b3 = fragment.binding;
+                    FragmentExamQuestionBinding b3 = fragment.binding;
                     ij1.h(b3);
-                    ((LayoutBinding) b3.layoutBinding).tvWord.setVisibility(View.GONE);
+                    b3.layoutValdeTo.tvWord.setVisibility(View.GONE);
 
                     String notResult = fragment.requireContext().getString(R.string.not_result);
                     ij1.k("getString(...)", notResult);
                     String joined = StringFormatter.prefix("\n", word);
                     resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
-                    ExamQuestionBinding b4 = fragment.binding;
+                    FragmentExamQuestionBinding b4 = fragment.binding;
                     ij1.h(b4);
-                    ((LayoutBinding) b4.layoutBinding).tvNotData.setText(resultMsg);
+                    b4.layoutValdeTo.tvNotData.setText(resultMsg);
                 }
             } else {
                 // An empty result list shows the not_result message with the word.
-                ExamQuestionBinding binding1 = fragment.binding;
+                FragmentExamQuestionBinding binding1 = fragment.binding;
                 ij1.h(binding1);
-                ImageView imageView = (ImageView) ((LayoutBinding) binding1.layoutBinding).ivSpeak;
+                ImageView imageView = (ImageView) binding1.layoutValdeTo.ivSpeak;
                 imageView.setVisibility(View.GONE);
 
-                ExamQuestionBinding binding2 = fragment.binding;
+                FragmentExamQuestionBinding binding2 = fragment.binding;
                 ij1.h(binding2);
-                ((LayoutBinding) binding2.layoutBinding).tvNotData.setVisibility(View.VISIBLE);
+                binding2.layoutValdeTo.tvNotData.setVisibility(View.VISIBLE);
 
-                ExamQuestionBinding binding3 = fragment.binding;
+                FragmentExamQuestionBinding binding3 = fragment.binding;
                 ij1.h(binding3);
-                ((LayoutBinding) binding3.layoutBinding).tvWord.setVisibility(View.GONE);
+                binding3.layoutValdeTo.tvWord.setVisibility(View.GONE);
 
                 String notResult = fragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", notResult);
                 String joined = StringFormatter.prefix("\n", word);
                 resultMsg = StringFormatter.format(new Object[]{joined}, 1, notResult, "format(...)");
-                ExamQuestionBinding binding4 = fragment.binding;
+                FragmentExamQuestionBinding binding4 = fragment.binding;
                 ij1.h(binding4);
-                ((LayoutBinding) binding4.layoutBinding).tvNotData.setText(resultMsg);
+                binding4.layoutValdeTo.tvNotData.setText(resultMsg);
             }
         }
     }

@@ -39,8 +39,8 @@ class MiniExamFragment : BaseFragment() {
 
     private val viewModel: AppEventViewModel by activityViewModels()
 
-    private var pending = false
-    private var initialized = false
+    @JvmField var pending = false
+    @JvmField var initialized = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -66,9 +66,9 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
      * again.
      */
     private var binding: DownloadViews? = null
-    private var currentQuestion: ExamListJSONObject.Question? = null
-    private var isHistory = false
-    private var historyId = ""
+    @JvmField var currentQuestion: ExamListJSONObject.Question? = null
+    @JvmField var isHistory = false
+    @JvmField var historyId = ""
     private val partResults = arrayListOf<ObjectResult1>()
     private var practiceTime = 0L
     private var listeningCorrectScore = 0

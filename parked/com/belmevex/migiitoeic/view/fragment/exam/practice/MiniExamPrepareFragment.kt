@@ -43,12 +43,12 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
     }
 
     var binding: MiniExamPrepareBinding? = null
-    var examItemJson = ""
-    var question: ExamListJSONObject.Question? = null
+    @JvmField var examItemJson = ""
+    @JvmField var question: ExamListJSONObject.Question? = null
     var isContinue = false
     var posContinue = 0
     var didComplete = false
-    var isExamStarted = false
+    @JvmField var isExamStarted = false
     val viewModel: AppEventViewModel by activityViewModels()
     /**
      * Both callbacks are created once and reused for every request.
