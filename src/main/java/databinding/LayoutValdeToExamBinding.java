@@ -32,11 +32,12 @@ public final class LayoutValdeToExamBinding {
     public final TextView tvSynonym;
     public final TextView tvSynonymTitle;
     public final TextView tvWord;
+    public final TextView tvNotData;
 
     private LayoutValdeToExamBinding(CardView root, TextView btnClose, TextView btnCopy, TextView btnDetail,
             ImageView ivSaveSearch, ImageView ivSpeak, ProgressBar pbLoading, RelativeLayout relativeInfoWord,
             TextView tvDunno, TextView tvKind, TextView tvMean, TextView tvPronounce, TextView tvSynonym,
-            TextView tvSynonymTitle, TextView tvWord) {
+            TextView tvSynonymTitle, TextView tvWord, TextView tvNotData) {
         this.root = root;
         this.cardValdeTo = root;
         this.btnClose = btnClose;
@@ -53,12 +54,13 @@ public final class LayoutValdeToExamBinding {
         this.tvSynonym = tvSynonym;
         this.tvSynonymTitle = tvSynonymTitle;
         this.tvWord = tvWord;
+        this.tvNotData = tvNotData;
     }
 
     public static LayoutValdeToExamBinding bind(View rootView) {
         int[] ids = {R.id.btn_close, R.id.btn_copy, R.id.btn_detail, R.id.iv_save_search, R.id.iv_speak, R.id.pb_loading,
                 R.id.relative_info_word, R.id.tv_dunno, R.id.tv_kind, R.id.tv_mean, R.id.tv_pronounce, R.id.tv_synonym,
-                R.id.tv_synonym_title, R.id.tv_word};
+                R.id.tv_synonym_title, R.id.tv_word, R.id.tv_not_data};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
             views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
@@ -69,6 +71,7 @@ public final class LayoutValdeToExamBinding {
         return new LayoutValdeToExamBinding((CardView) rootView, (TextView) views[0], (TextView) views[1],
                 (TextView) views[2], (ImageView) views[3], (ImageView) views[4], (ProgressBar) views[5],
                 (RelativeLayout) views[6], (TextView) views[7], (TextView) views[8], (TextView) views[9],
-                (TextView) views[10], (TextView) views[11], (TextView) views[12], (TextView) views[13]);
+                (TextView) views[10], (TextView) views[11], (TextView) views[12], (TextView) views[13],
+                (TextView) views[14]);
     }
 }
