@@ -1,16 +1,16 @@
 package dispatch;
 
 import app.profile.EditPasswordFragment;
-import account.RemoveAccountAction;
+import app.profile.AccountManagerObserver;
 
 import app.exam.ExamAdapter;
-import adapters.RemoveDataAction;
-import adapters.WordPagerAdapter;
+import app.adapter.ClickHandler3;
+import app.adapter.ExamPagerAdapter;
 
 import app.ads.InterstitialAdManager;
 
-import alert.AlertBuilder;
-import alert.AppDialog;
+import app.tasks.ScreenComponent;
+import app.tasks.ActionDialog;
 import app.exam.callback2.TaskRunnable;
 
 import android.content.Context;
@@ -33,27 +33,39 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+/* app kind of another code version: nothing creates it; not built:
 import anim.ExpandRunnable;
+*/
 
 import app.network.ApiClient;
 
 import app.base.BaseFragment;
 
+/* app kind of another code version: nothing creates it; not built:
 import app.ui.binding.AnswerRouteBinding;
-import binding.DetailNotebookBinding;
-import binding.DetailWordBinding;
+*/
+import app.ui.binding.ComingSoonBinding;
+import app.ui.binding.ExamComponentFactory;
+/* app kind of another code version: nothing creates it; not built:
 import app.ui.binding.MireNorPracticeBinding;
+*/
 import app.ui.binding.ExamTestBinding;
-import binding.MiniExamTestBinding;
+import databinding.FragmentMiniExamTestBinding;
+/* app kind of another code version: nothing creates it; not built:
 import binding.PracticeBinding;
 import binding.PrepareBinding;
-import binding.ProgressBinding;
+*/
+import databinding.FragmentEditPasswordBinding;
+/* app kind of another code version: nothing creates it; not built:
 import binding.QuestionBinding;
 import binding.QuestionRouteBinding;
-import binding.RegisterOnBoardBinding;
+*/
+import databinding.FragmentRegisterOnBoardBinding;
+/* app kind of another code version: nothing creates it; not built:
 import binding.ReviewSavedBinding;
+*/
 import app.ui.binding.ScreenHolder;
-import binding.VocabularyWordBinding;
+import app.ui.binding.WordDetailBinding;
 
 import com.downloader.OnDownloadListener;
 import app.banner.events.ValdeToObject2;
@@ -67,7 +79,9 @@ import app.banner.events.ScrollCallback;
 import app.banner.events.ToggleCallback;
 import app.banner.events.ValueCallback2;
 
+/* app kind of another code version: nothing creates it; not built:
 import collections.ListHelper;
+*/
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.ChartNode;
@@ -129,16 +143,20 @@ import app.banner.events.SpeechPlayer;
 
 import com.downloader.Error;
 
+/* app kind of another code version: nothing creates it; not built:
 import app.lanrodex.LanroDexRouteFragment;
 import evaluate.EvaluatePracticeFragment;
+*/
 import app.lanrodex.PrepareFragment;
 import app.lanrodex.QuestionEvaluateFragment;
 
+/* app kind of another code version: nothing creates it; not built:
 import examlist.ExamLockCallback;
 import examlist.MiniExamLockCallback;
 import examlist.SpeakingLockCallback;
 
 import extensions.FragmentExtensions;
+*/
 
 /* library internals, provided by the real library; not built:
 import fetch.DownloadRequest;
@@ -155,22 +173,24 @@ import fetch.ServerDownloader;
 
 
 
+/* app kind of another code version: nothing creates it; not built:
 import format.FormatHelper;
+*/
 
 import app.listening.ChooseWordGameFragment;
 import app.listening.DefineGameFragment;
 
 import app.game.adapter.ChooseWordAdapter;
 
-import gamebinding.ChooseWordBinding;
+import question.cache.ResourceHolder;
 
 import app.data.store.HistoryDbItem;
 
 import app.database.DatabaseProvider;
 
-import home.DismissClickListener;
-import home.GiftDialogAction;
-import home.RouteChartCallback;
+import app.home.DialogClickListener;
+import app.home.HomeActionCallback;
+import app.home.RouteFragmentHolder;
 
 
 import java.lang.reflect.Type;
@@ -189,82 +209,102 @@ import java.util.Locale;
 
 
 
-import nav.Destination;
+import androidx.navigation.NavDestination;
 
+/* app kind of another code version: nothing creates it; not built:
 import onlineadapter.ExamOnlineAdapter;
+*/
 
 
-import popup.SpeakerPopupBinding;
+import layout.ContentBinding;
 
+/* app kind of another code version: nothing creates it; not built:
 import question.AnswerResultRunnable;
+*/
 import app.practice.ReadingListeningQuestionFragment;
 import speaking.WritingQuestionFragment;
 
+/* app kind of another code version: nothing creates it; not built:
 import questionadapter.QuestionPracticeAdapter;
+*/
 
-import quiz.DelayedScrollRunnable;
+import app.practice.TaskRunner;
 import app.exam.callback2.ExamQuestionFragment;
 import app.practice.PracticeQuestionFragment;
+/* app kind of another code version: nothing creates it; not built:
 import quiz.WrongQuestionsCallback;
+*/
 
-import resources.DrawableLoader;
+import compat.ResourceCompat;
+/* app kind of another code version: nothing creates it; not built:
 import resources.ResourceCache;
+*/
 
 import app.route.OverviewRouteFragment;
 import app.route.PrepareTestLevelFragment;
 
 import app.dialog.RouteResultDialog;
-import routedialog.SpeakerSelectListener;
+import app.banner.events.StatusCallback;
 
 
 
-import shared.SharedViewModel;
+import viewmodel.MainViewModel;
 
+/* app kind of another code version: nothing creates it; not built:
 import sheet.OptionSheetFragment;
+*/
 
 import adapters.PeopleSpeakAdapter;
 
+/* app kind of another code version: nothing creates it; not built:
 import speaking.ResultRunnable;
 import speaking.SpeakingQuesFragment;
 import speaking.SubmitDialogFragment;
 import speaking.SubmitSheetFragment;
+*/
 
 import app.spinner.SpinnerListener;
 
 
 import app.tutorial.spotlight.SpotlightListener;
 
-import strings.StringMatcher;
+import strings.StringUtils;
 
 import app.practice3.PracticeTabsFragment;
 
 import app.fragment.AnswerTestLevelRouteFragment;
 import app.fragment.ChooseTargetLevelFragment;
-import testlevel.PracticeTestLevelFragment;
+import app.fragment.PracticeTestFragment;
 import app.fragment.TestLevelDescFragment;
 import app.fragment.TestLevelRouteQuestionFragment;
 
-import tokens.HistoryListTypeToken;
-import tokens.PracticeListTypeToken;
-import tokens.TestListTypeToken;
+import app.exam.answer.SyncPracticeListToken;
+import app.dialog.UserListTypeToken;
+import app.dialog.UserListTypeToken2;
 
-import ui.DrawableFactory;
+import speaking.BackgroundFactory;
+/* app kind of another code version: nothing creates it; not built:
 import ui.FeedbackDialogFragment;
 import ui.ReportDialogFragment;
 import ui.ReportSheetFragment;
+*/
 import animation.ViewAnimator;
 
 import app.language.AppPreferences;
 import app.language.AppUtils;
-import util.DialogActionListener;
-import util.DialogConfirmListener;
-import app.language.DialogDismissListener;
-import util.SpeakTextHelper;
+import app.download.FragmentAction;
+import util.TextFormatter;
+import app.ui.binding.ExamViewBinding;
+import app.ui.binding.DownloadViews;
+import app.language.OptionClickListener;
+import app.language.ConfirmClickListener;
+import app.language.DismissListener;
+import app.language.AudioPlayer;
 
 import app.valdeto.VocabularyWordFragment;
 
-import wordpage.WordMeaningFragment;
-import wordpage.WordSpeakerListener;
+import app.theory.TheoryVocabFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Routes many unrelated UI callbacks to one fragment. Each method switches on kind and casts
@@ -303,16 +343,19 @@ public final class CallbackDispatcher
         int type = kind;
         BaseFragment host = target;
         switch (type) {
+/* app kind of another code version: nothing creates it; not built:
             case 0:
                 ((OptionSheetFragment) host).isShowing = false;
                 return;
+*/
             case 1:
                 {
                     PrepareTestLevelFragment fragment = (PrepareTestLevelFragment) host;
                     int stateId = PrepareTestLevelFragment.STATE_ID;
-                    fragment.setViewState(true, false, false);
+                    fragment.setLoadingState(true, false, false);
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     LanroDexRouteFragment fragment = (LanroDexRouteFragment) host;
@@ -320,28 +363,32 @@ public final class CallbackDispatcher
                     fragment.setViewState(true, false, false);
                     return;
                 }
+*/
             case 3:
                 {
                     QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) host;
                     // pendingReset is consumed once: the first tap after it was raised scrolls to
                     // question 0, and later taps do nothing.
-                    if (fragment.pendingReset) {
-                        fragment.pendingReset = false;
-                        fragment.scrollToQuestion(0);
+                    if (fragment.isAnswerLayoutOpen()) {
+                        fragment.setAnswerLayoutOpen(false);
+                        fragment.animateContent(0);
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 4:
                 ((PrepareFragment) host).setViewState(true, false, false);
                 return;
+*/
             case 5:
                 {
-                    IdCallback callback = ((PracticeTabsFragment) host).idCallback;
+                    IdCallback callback = ((PracticeTabsFragment) host).getTabCallback();
                     if (callback != null) {
                         callback.onIdSelected(0);
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 6:
                 {
                     AnswerTestLevelRouteFragment fragment = (AnswerTestLevelRouteFragment) host;
@@ -359,6 +406,7 @@ public final class CallbackDispatcher
                     binding1.progressView.setVisibility(0);
                     return;
                 }
+*/
             case 7:
                 {
                     ChooseTargetLevelFragment fragment = (ChooseTargetLevelFragment) host;
@@ -375,20 +423,21 @@ public final class CallbackDispatcher
             case 8:
                 {
                     TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) host;
-                    if (fragment.pendingReset) {
-                        fragment.pendingReset = false;
-                        fragment.scrollToQuestion(0);
+                    if (fragment.isPanelSlidUp()) {
+                        fragment.setPanelSlidUp(false);
+                        fragment.animateAnswerPanel(0);
                     }
                     return;
                 }
             case 9:
                 {
-                    DoubleTapListener listener = ((TestLevelDescFragment) host).tapListener;
+                    DoubleTapListener listener = ((TestLevelDescFragment) host).getListener();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 10:
                 {
                     TestLevelRouteFragment fragment = (TestLevelRouteFragment) host;
@@ -410,6 +459,7 @@ public final class CallbackDispatcher
                     fragment.getNavController().navigateUp();
                     return;
                 }
+*/
             case 11:
                 {
                     AccountManagerFragment fragment = (AccountManagerFragment) host;
@@ -418,9 +468,9 @@ public final class CallbackDispatcher
                     if (fragment.isAdded()) {
                         AppUtils utils = fragment.getUtils();
                         FragmentActivity activity = fragment.requireActivity();
-                        RemoveAccountAction action = new RemoveAccountAction(fragment, 1);
+                        AccountManagerObserver action = new AccountManagerObserver(fragment, 1);
                         utils.getClass();
-                        AlertBuilder builder = new AlertBuilder(activity, R.style.left_left_dialog);
+                        ScreenComponent builder = new ScreenComponent(activity, R.style.left_left_dialog);
                         View view = k2_2.h(activity, R.layout.dialog_remove_account, null, "inflate(...)");
                         View cancelView = view.findViewById(R.id.btn_cancel);
                         ij1.k("findViewById(...)", cancelView);
@@ -429,13 +479,13 @@ public final class CallbackDispatcher
                         ij1.k("findViewById(...)", quitView);
                         View btnQuit = (TextView) quitView;
                         builder.setView(view);
-                        AppDialog dialog = builder.create();
+                        ActionDialog dialog = builder.create();
                         Window window = dialog.getWindow();
                         if (window != null) {
                             k2_2.n(0, window);
                         }
-                        btnCancel.setOnClickListener(new DismissClickListener(dialog, 6));
-                        btnQuit.setOnClickListener(new DialogActionListener(action, dialog, 3));
+                        btnCancel.setOnClickListener(new DialogClickListener(dialog, 6));
+                        btnQuit.setOnClickListener(new OptionClickListener(action, dialog, 3));
                         dialog.show();
                     }
                     return;
@@ -445,8 +495,8 @@ public final class CallbackDispatcher
                     ChooseWordGameFragment game = (ChooseWordGameFragment) host;
                     // Forwards the tap only after an answer has been checked; isChecked is raised
                     // in onSelected kind 5.
-                    if (game.isChecked) {
-                        DoubleTapListener listener = game.tapListener;
+                    if (game.showMeaning) {
+                        DoubleTapListener listener = game.audioPlayer;
                         if (listener != null) {
                             listener.onDoubleTap();
                         }
@@ -456,12 +506,12 @@ public final class CallbackDispatcher
             default:
                 {
                     DefineGameFragment game = (DefineGameFragment) host;
-                    ArrayList list = game.words;
+                    ArrayList list = game.pairList;
                     ij1.h(list);
                     // The two negations cancel, so the listener fires only when game.words is
                     // empty.
                     if (!!list.isEmpty()) {
-                        DoubleTapListener listener = game.tapListener;
+                        DoubleTapListener listener = game.speaker;
                         if (listener != null) {
                             listener.onDoubleTap();
                         }
@@ -484,17 +534,18 @@ public final class CallbackDispatcher
                 // A null or zero id is ignored, so a notebook id must be non-zero.
                 if (value != null && value.longValue() != 0L) {
                     BaseFragment fragment = (ReviewSavedFragment) host;
-                    Destination destination = fragment.getNavController().currentDestination();
+                    NavDestination destination = fragment.getNavController().getCurrentDestination();
                     // Navigates only while the saved-review screen is current, so a late or
                     // repeated callback cannot fire this action from a destination that does not
                     // define it.
-                    if (destination != null && destination.id == R.id.reviewSavedFragment) {
+                    if (destination != null && destination.getId() == R.id.reviewSavedFragment) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("ID_NOTEBOOK", value);
                         fragment.getNavController().navigate(R.id.action_reviewSavedFragment_to_detailNotebookFragment, bundle);
                     }
                 }
                 return;
+/* app kind of another code version: nothing creates it; not built:
             default:
                 {
                     SharedPreferences.Editor editor;
@@ -575,6 +626,7 @@ public final class CallbackDispatcher
                     editor.apply();
                     return;
                 }
+*/
         }
     }
 
@@ -589,9 +641,9 @@ public final class CallbackDispatcher
                     if (fragment.isAdded()) {
                         // Any reply containing "Success" counts as a removal. Null, empty or other
                         // text shows the generic error, and the screen stays open.
-                        if (text != null && text.length() != 0 && StringMatcher.contains(text, "Success", false)) {
+                        if (text != null && text.length() != 0 && StringUtils.contains(text, "Success", false)) {
                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.delete_success), 0).show();
-                            ((SharedViewModel) fragment.viewModel.getValue()).event.k("ON_REMOVE_ACCOUNT");
+                            new ViewModelProvider(fragment.requireActivity()).get(MainViewModel.class).removeAccountEvent.setValue("ON_REMOVE_ACCOUNT");
                             // The ON_REMOVE_ACCOUNT event is posted before this screen is popped.
                             fragment.getNavController().navigateUp();
                         } else {
@@ -606,10 +658,10 @@ public final class CallbackDispatcher
                     if (fragment.isAdded()) {
                         // The button and progress bar are restored first, so every outcome below
                         // leaves the form ready for another try.
-                        ProgressBinding binding = fragment.binding;
+                        FragmentEditPasswordBinding binding = fragment.binding;
                         ij1.h(binding);
-                        ((TextView) binding.btnSubmit).setVisibility(0);
-                        ProgressBinding binding1 = fragment.binding;
+                        ((TextView) binding.saveButton).setVisibility(0);
+                        FragmentEditPasswordBinding binding1 = fragment.binding;
                         ij1.h(binding1);
                         ((ProgressBar) binding1.progressBar).setVisibility(8);
                         Toast toast;
@@ -618,21 +670,21 @@ public final class CallbackDispatcher
                             // idCallback with 0. "Password not correct!" shows the inline message
                             // without a toast. Any other non-empty reply is toasted as received,
                             // and null or empty shows the generic error.
-                            if (StringMatcher.contains(text, "Success!", false)) {
+                            if (StringUtils.contains(text, "Success!", false)) {
                                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.change_pass_success), 0).show();
-                                IdCallback callback = fragment.idCallback;
+                                IdCallback callback = fragment.secondaryCallback;
                                 if (callback != null) {
                                     callback.onIdSelected(0);
                                 }
                                 return;
                             }
-                            if (StringMatcher.contains(text, "Password not correct!", false)) {
-                                ProgressBinding binding2 = fragment.binding;
+                            if (StringUtils.contains(text, "Password not correct!", false)) {
+                                FragmentEditPasswordBinding binding2 = fragment.binding;
                                 ij1.h(binding2);
-                                ((TextView) binding2.tvMessage).setText(fragment.getString(R.string.password_not_correct));
-                                ProgressBinding binding3 = fragment.binding;
+                                ((TextView) binding2.tvCurrentPasswordError).setText(fragment.getString(R.string.password_not_correct));
+                                FragmentEditPasswordBinding binding3 = fragment.binding;
                                 ij1.h(binding3);
-                                ((TextView) binding3.tvMessage).setVisibility(0);
+                                ((TextView) binding3.tvCurrentPasswordError).setVisibility(0);
                                 return;
                             }
                             toast = Toast.makeText(fragment.requireContext(), text, 0);
@@ -646,7 +698,7 @@ public final class CallbackDispatcher
             case 2:
                 {
                     TheoryFlashCardFragment fragment = (TheoryFlashCardFragment) host;
-                    SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                    AudioPlayer speakTextHelper = fragment.dataManager;
                     // speakTextHelper must be set before this kind is called; a null helper
                     // throws.
                     if (speakTextHelper == null) {
@@ -663,14 +715,14 @@ public final class CallbackDispatcher
                 }
             case 3:
                 // Null text becomes an empty string here as well.
-                VocabularyWordFragment.speakFirstTime((VocabularyWordFragment) host, text == null ? "" : text);
+                TheoryVocabFragment.Companion.speakFromTitle((TheoryVocabFragment) host, text == null ? "" : text);
                 return;
             case 4:
                 // Empty or null text is dropped before it reaches the listener.
                 if (text != null && text.length() != 0) {
-                    ImageClickListener listener = ((DefineGameFragment) host).textListener;
+                    ImageClickListener listener = ((DefineGameFragment) host).player;
                     if (listener != null) {
-                        listener.onText(text);
+                        listener.onImage(text);
                     }
                 }
                 return;
@@ -678,7 +730,7 @@ public final class CallbackDispatcher
                 // Unlike kind 2, a missing helper or empty text is skipped without an exception.
                 if (text != null && text.length() != 0) {
                     PracticeGameFragment fragment = (PracticeGameFragment) host;
-                    SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                    AudioPlayer speakTextHelper = fragment.getPagerAdapter();
                     if (speakTextHelper != null) {
                         Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
@@ -718,8 +770,8 @@ public final class CallbackDispatcher
                 // another dialog while one is up.
                 if (first != null && first.length() != 0 && second != null && second.length() != 0) {
                     DownloadManagerFragment fragment = (DownloadManagerFragment) host;
-                    if (!fragment.isDialogShown) {
-                        fragment.isDialogShown = true;
+                    if (!fragment.hasLoaded) {
+                        fragment.hasLoaded = true;
                         // The exam_downloaded key is shown with the generic exams label instead of
                         // the name that came with it.
                         if (ij1.c(first, "exam_downloaded")) {
@@ -728,10 +780,10 @@ public final class CallbackDispatcher
                         ij1.h(second);
                         AppUtils utils = fragment.getUtils();
                         FragmentActivity activity = fragment.requireActivity();
-                        RemoveDataAction removeAction = new RemoveDataAction(fragment, 16, first);
-                        CallbackRelay relay = new CallbackRelay(fragment, 1);
+                        ClickHandler3 removeAction = new ClickHandler3(fragment, 16, first);
+                        FragmentAction relay = new FragmentAction(fragment, 1);
                         utils.getClass();
-                        AlertBuilder builder = new AlertBuilder(activity, R.style.right_right_dialog);
+                        ScreenComponent builder = new ScreenComponent(activity, R.style.right_right_dialog);
                         View view = k2_2.h(activity, R.layout.dialog_remove_data, null, "inflate(...)");
                         View contentView = view.findViewById(R.id.tv_content);
                         ij1.k("findViewById(...)", contentView);
@@ -743,7 +795,7 @@ public final class CallbackDispatcher
                         ij1.k("findViewById(...)", removeView);
                         View btnRemove = (TextView) removeView;
                         builder.setView(view);
-                        AppDialog dialog = builder.create();
+                        ActionDialog dialog = builder.create();
                         Window window = dialog.getWindow();
                         if (window != null) {
                             k2_2.n(0, window);
@@ -753,15 +805,16 @@ public final class CallbackDispatcher
                         String content = String.format(string, Arrays.copyOf(new Object[]{second}, 1));
                         ij1.k("format(...)", content);
                         tvContent.setText(content);
-                        btnCancel.setOnClickListener(new DismissClickListener(dialog, 12));
-                        btnRemove.setOnClickListener(new DialogConfirmListener(removeAction, dialog, 4));
+                        btnCancel.setOnClickListener(new DialogClickListener(dialog, 12));
+                        btnRemove.setOnClickListener(new ConfirmClickListener(removeAction, dialog, 4));
                         // setOnDismissListener runs for every way the dialog closes, including the
                         // Cancel button's dismiss.
-                        dialog.setOnDismissListener(new DialogDismissListener(5, relay));
+                        dialog.setOnDismissListener(new DismissListener(5, relay));
                         dialog.show();
                     }
                 }
                 return;
+/* app kind of another code version: nothing creates it; not built:
             case 1:
                 if (first != null && first.length() != 0) {
                     ExamFragment fragment = (ExamFragment) host;
@@ -949,6 +1002,7 @@ public final class CallbackDispatcher
                     }
                 }
                 return;
+*/
         }
     }
 
@@ -971,9 +1025,10 @@ public final class CallbackDispatcher
                     }
                     PartPracticeFragment fragment = (PartPracticeFragment) host;
                     int stateId = PartPracticeFragment.STATE_ID;
-                    fragment.reloadQuestions();
+                    fragment.loadQuestions();
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 1:
                 // Kind 1 only ever shows the empty text; false or null leaves its visibility as it
                 // was.
@@ -991,6 +1046,8 @@ public final class CallbackDispatcher
                 }
                 EvaluatePracticeFragment.reloadQuestions((EvaluatePracticeFragment) host);
                 return;
+*/
+/* app kind of another code version: nothing creates it; not built:
             case 3:
                 {
                     if (value != null) {
@@ -1003,13 +1060,14 @@ public final class CallbackDispatcher
                     fragment.reloadQuestions();
                     return;
                 }
+*/
             default:
                 if (value != null) {
-                    BaseFragment fragment = (PracticeTestLevelFragment) host;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
+                    BaseFragment fragment = (PracticeTestFragment) host;
+                    Object animator = PracticeTestFragment.Companion;
                     fragment.getPrefs().setHideAnswer(!value);
                 }
-                PracticeTestLevelFragment.reloadQuestions((PracticeTestLevelFragment) host);
+                ((PracticeTestFragment) host).loadQuestions();
                 return;
         }
     }
@@ -1267,10 +1325,10 @@ public final class CallbackDispatcher
                 {
                     TestLevelRouteObject route = (TestLevelRouteObject) value;
                     HomeFragment fragment = (HomeFragment) host;
-                    Destination destination = fragment.getNavController().currentDestination();
+                    NavDestination destination = fragment.getNavController().getCurrentDestination();
                     // Navigates only while home is still the current destination, so a late result
                     // cannot fire this action from another screen.
-                    if (destination != null && destination.id == R.id.home_fragment) {
+                    if (destination != null && destination.getId() == R.id.home_fragment) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("IS_SHOW_ANSWER", false);
                         String previousJson = TestLevelRouteFragment.routeJson;
@@ -1280,7 +1338,7 @@ public final class CallbackDispatcher
                         // TestLevelRouteFragment.routeJson, not the bundle, and overwrites any
                         // earlier value before navigating.
                         TestLevelRouteFragment.routeJson = json;
-                        FragmentExtensions.navigateTo(fragment, R.id.action_home_fragment_to_testLevelRouteFragment, bundle);
+                        fragment.getNavController().navigate(R.id.action_home_fragment_to_testLevelRouteFragment, bundle);
                     }
                     return;
                 }
@@ -1296,25 +1354,25 @@ public final class CallbackDispatcher
                             int stateId = app.home.PracticeFragment.STATE_ID;
                             AppUtils utils = fragment.getUtils();
                             FragmentActivity activity = fragment.requireActivity();
-                            GiftDialogAction action = new GiftDialogAction(fragment, 0);
+                            HomeActionCallback action = new HomeActionCallback(fragment, 0);
                             utils.getClass();
-                            AlertBuilder builder = new AlertBuilder(activity, R.style.bottom_bottom_dialog);
+                            ScreenComponent builder = new ScreenComponent(activity, R.style.bottom_bottom_dialog);
                             View view = k2_2.h(activity, R.layout.dialog_get_gift_exam_online, null, "inflate(...)");
                             View closeView = view.findViewById(R.id.btn_close);
                             ij1.k("findViewById(...)", closeView);
                             View btnClose = (CardView) closeView;
                             builder.setView(view);
-                            AppDialog dialog = builder.create();
+                            ActionDialog dialog = builder.create();
                             Window window = dialog.getWindow();
                             if (window != null) {
                                 k2_2.n(0, window);
                             }
-                            btnClose.setBackground(DrawableFactory.roundedBackground(activity, R.color.colorBlue_3, 30.0F));
-                            btnClose.setOnClickListener(new DialogConfirmListener(action, dialog, 6));
-                            dialog.setOnDismissListener(new DialogDismissListener(8, null));
+                            btnClose.setBackground(BackgroundFactory.createRoundedBackground(activity, R.color.colorBlue_3, 30.0F));
+                            btnClose.setOnClickListener(new ConfirmClickListener(action, dialog, 6));
+                            dialog.setOnDismissListener(new DismissListener(8, null));
                             dialog.show();
                             SharedPreferences.Editor editor = fragment.getPrefs().preferences.edit();
-                            FragmentExtensions.putBooleanAndApply(AppPreferences.KEYS, editor, "isShowDialogGiftEventMireNor", false);
+                            TextFormatter.putBoolean(AppPreferences.companion, editor, "isShowDialogGiftEventMireNor", false);
                         }
                     }
                     return;
@@ -1325,6 +1383,7 @@ public final class CallbackDispatcher
                 // reaches SignInFragment. Kinds 0 to 4 and 6 and 7 never call it from here.
                 onSignIn((ResultObject) value);
                 return;
+/* app kind of another code version: nothing creates it; not built:
             case 6:
                 {
                     Collection collection = (ArrayList) value;
@@ -1388,6 +1447,7 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+*/
             default:
                 onSignIn((ResultObject) value);
                 return;
@@ -1399,6 +1459,7 @@ public final class CallbackDispatcher
         int type = kind;
         BaseFragment host = target;
         switch (type) {
+/* app kind of another code version: nothing creates it; not built:
             case 0:
                 if (value != null) {
                     AnswerTestLevelRouteFragment fragment = (AnswerTestLevelRouteFragment) host;
@@ -1411,23 +1472,25 @@ public final class CallbackDispatcher
                     }
                 }
                 return;
+*/
             case 1:
                 if (value != null) {
                     // Index 0 shows the intro. Any other index hides it and scrolls to that
                     // question 100 ms later on the main looper.
                     if (value.intValue() == 0) {
-                        QuestionRouteBinding binding = ((TestLevelRouteQuestionFragment) host).binding;
+                        ExamViewBinding binding = ((TestLevelRouteQuestionFragment) host).binding;
                         ij1.h(binding);
                         binding.introView.setVisibility(0);
                     } else {
                         TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) host;
-                        QuestionRouteBinding binding = fragment.binding;
+                        ExamViewBinding binding = fragment.binding;
                         ij1.h(binding);
                         binding.introView.setVisibility(8);
-                        new Handler(Looper.getMainLooper()).postDelayed(new DelayedScrollRunnable(fragment, 12, value), 100L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(fragment, 12, value), 100L);
                     }
                 }
                 return;
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 if (value != null) {
                     TestLevelRouteFragment fragment = (TestLevelRouteFragment) host;
@@ -1449,6 +1512,7 @@ public final class CallbackDispatcher
                     fragment.showPage(fragment.currentPage = value);
                 }
                 return;
+*/
             case 4:
                 {
                     TheoryDownloadFragment fragment = (TheoryDownloadFragment) host;
@@ -1456,9 +1520,9 @@ public final class CallbackDispatcher
                         // Example: 45 shows the unzipping label, two spaces and 45%, and sets the
                         // bar to 45. The value is passed to setProgress unchanged.
                         int percent = value.intValue();
-                        ProgressBinding binding = fragment.binding;
+                        DownloadViews binding = fragment.binding;
                         ij1.h(binding);
-                        ((TextView) binding.tvMessage)
+                        ((TextView) binding.tvProgress)
                                 .setText(String.format(Locale.getDefault(), "%s  %d%%", fragment.getString(R.string.unzipping),
                                 Integer.valueOf(percent)));
                         ((ProgressBar) binding.progressBar).setProgress(percent);
@@ -1471,22 +1535,21 @@ public final class CallbackDispatcher
                     // the current list. It then raises isChecked, so onTap kind 12 forwards the
                     // next tap, and turns the check button green.
                     ChooseWordGameFragment game = (ChooseWordGameFragment) host;
-                    ((TheoryVocabObject) StringHelper.getItem(game.words, value)).setClicked(true);
+                    ((TheoryVocabObject) StringHelper.getItem(game.wordList, value)).setClicked(true);
                     ChooseWordAdapter adapter = game.adapter;
                     if (adapter != null) {
-                        ArrayList words = game.words;
+                        ArrayList words = game.wordList;
                         ij1.h(words);
-                        adapter.answered = true;
+                        adapter.isSelectionMode = true;
                         adapter.items = words;
                         adapter.notifyDataSetChanged();
                     }
-                    game.isChecked = true;
-                    ChooseWordBinding binding = game.binding;
+                    game.showMeaning = true;
+                    ResourceHolder binding = game.binding;
                     ij1.h(binding);
-                    View view = (CardView) binding.btnCheck;
+                    View view = (CardView) binding.holder;
                     Context context = game.requireContext();
-                    Object cache = ResourceCache.CACHE;
-                    view.setBackground(DrawableLoader.getDrawable(context, R.drawable.bg_button_green_blue_30));
+                    view.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_button_green_blue_30));
                 }
                 return;
             default:
@@ -1535,9 +1598,10 @@ public final class CallbackDispatcher
                     fragment.getClass();
                     ScreenHolder binding = fragment.binding;
                     ij1.h(binding);
-                    ((NestedScrollView) binding.scrollView).scrollTo(0, 0);
+                    ((NestedScrollView) binding.contentScroll).scrollTo(0, 0);
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             default:
                 {
                     PracticeQuestionFragment fragment = (PracticeQuestionFragment) host;
@@ -1548,6 +1612,7 @@ public final class CallbackDispatcher
                     binding.tutorialOverlay.setVisibility(8);
                     return;
                 }
+*/
         }
     }
 
@@ -2187,12 +2252,12 @@ public final class CallbackDispatcher
                     // that type restores them; the success event, toast and onboarding finish run
                     // for every type.
                     if (fragment.loginType == 1) {
-                        RegisterOnBoardBinding binding = fragment.binding;
+                        FragmentRegisterOnBoardBinding binding = fragment.binding;
                         ij1.h(binding);
                         binding.btnRegister.setVisibility(0);
-                        ((ProgressBar) binding.progressRegister).setVisibility(8);
+                        ((ProgressBar) binding.pbRegister).setVisibility(8);
                     }
-                    fragment.logEvent("login_success", "Login_Success");
+                    fragment.logEvent2("login_success", "Login_Success");
                     Toast.makeText(fragment.requireContext(), R.string.sign_in_successful, 0).show();
                     RegisterOnBoardFragment.finishOnBoarding(fragment);
                     return;
@@ -2205,16 +2270,16 @@ public final class CallbackDispatcher
                     // data use getUserInfo(1). Changing either key reads a different stored entry.
                     String userKey = fragment.getPrefs().getUserInfo(1);
                     ArrayList syncList = new ArrayList<>();
-                    Type practiceType = new PracticeListTypeToken().b;
-                    Type testType = new TestListTypeToken().b;
-                    String userId = fragment.getPrefs().getUserId();
+                    Type practiceType = new UserListTypeToken().getType();
+                    Type testType = new UserListTypeToken2().getType();
+                    String userId = fragment.getPrefs().getUserIdString();
                     ArrayList practiceUsers = new ArrayList<>();
                     // An empty sync string skips parsing. Malformed JSON yields an empty list
                     // instead of failing the sign-in, so one corrupt store only drops its own
                     // entries.
-                    if (fragment.getPrefs().getPracticeSync(userId).length() > 0) {
+                    if (fragment.getPrefs().getHisPracticeV2(userId).length() > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(fragment.getPrefs().getPracticeSync(userId), practiceType);
+                            Object parsed = new Gson().fromJson(fragment.getPrefs().getHisPracticeV2(userId), practiceType);
                             ij1.h(parsed);
                             practiceUsers = (ArrayList) parsed;
                         } catch (com.google.gson.JsonSyntaxException e) {
@@ -2241,10 +2306,10 @@ public final class CallbackDispatcher
                             Context context = fragment.requireContext();
                             PracticeHistoryResultObject practiceResult = user.getResult();
                             ij1.h(practiceResult);
-                            HistoryDbItem item = history.findByTime(context, String.valueOf(practiceResult.getTime()));
+                            HistoryDbItem item = history.getHistoryById(context, String.valueOf(practiceResult.getTime()));
                             String itemJson;
                             if (item != null) {
-                                itemJson = item.json;
+                                itemJson = item.dataJson;
                             } else {
                                 itemJson = null;
                             }
@@ -2253,7 +2318,7 @@ public final class CallbackDispatcher
                                 try {
                                     Gson gson = new Gson();
                                     ij1.h(item);
-                                    String json = item.json;
+                                    String json = item.dataJson;
                                     ij1.h(json);
                                     practice = (PracticeJSONObject) gson.fromJson(json, PracticeJSONObject.class);
                                 } catch (com.google.gson.JsonSyntaxException e) {}
@@ -2308,9 +2373,9 @@ public final class CallbackDispatcher
                         }
                     }
                     ArrayList testUsers = new ArrayList<>();
-                    if (fragment.getPrefs().getTestSync(userKey).length() > 0) {
+                    if (fragment.getPrefs().getHisExamV2(userKey).length() > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(fragment.getPrefs().getTestSync(userKey), testType);
+                            Object parsed = new Gson().fromJson(fragment.getPrefs().getHisExamV2(userKey), testType);
                             ij1.h(parsed);
                             testUsers = (ArrayList) parsed;
                         } catch (com.google.gson.JsonSyntaxException e) {
@@ -2325,10 +2390,10 @@ public final class CallbackDispatcher
                             Context context = fragment.requireContext();
                             ExamHistoryResultObject examResult = user.getResult();
                             ij1.h(examResult);
-                            HistoryDbItem item = history.findByTime(context, String.valueOf(examResult.getTime()));
+                            HistoryDbItem item = history.getHistoryById(context, String.valueOf(examResult.getTime()));
                             String itemJson;
                             if (item != null) {
-                                itemJson = item.json;
+                                itemJson = item.dataJson;
                             } else {
                                 itemJson = null;
                             }
@@ -2337,7 +2402,7 @@ public final class CallbackDispatcher
                                 try {
                                     Gson gson = new Gson();
                                     ij1.h(item);
-                                    String json = item.json;
+                                    String json = item.dataJson;
                                     ij1.h(json);
                                     exam = (ExamJSONObject) gson.fromJson(json, ExamJSONObject.class);
                                 } catch (com.google.gson.JsonSyntaxException e) {}
@@ -2395,11 +2460,11 @@ public final class CallbackDispatcher
                     String token = fragment.getPrefs().getUserInfo(2);
                     // Saved entries are already in sync form, so they are appended without
                     // conversion after the practice and test entries.
-                    if (fragment.getPrefs().getSavedSync(userKey).length() > 0) {
-                        Type savedType = new HistoryListTypeToken().b;
+                    if (fragment.getPrefs().getListDataSyncPracticeLater(userKey).length() > 0) {
+                        Type savedType = new SyncPracticeListToken().getType();
                         ArrayList savedList;
                         try {
-                            Object parsed = new Gson().fromJson(fragment.getPrefs().getSavedSync(userKey), savedType);
+                            Object parsed = new Gson().fromJson(fragment.getPrefs().getListDataSyncPracticeLater(userKey), savedType);
                             ij1.h(parsed);
                             savedList = (ArrayList) parsed;
                         } catch (com.google.gson.JsonSyntaxException e) {
@@ -2409,7 +2474,7 @@ public final class CallbackDispatcher
                     }
                     // Sync starts at index 0 of the combined list: practice entries first, then
                     // tests, then saved items, sent with the token from getUserInfo(2).
-                    fragment.syncData(userKey, syncList, 0, token);
+                    fragment.syncPracticeItems(userKey, syncList, 0, token);
                     return;
                 }
         }
@@ -2441,6 +2506,7 @@ public final class CallbackDispatcher
                     fragment.updatePlayerState(firstValue, secondValue);
                 }
                 return;
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 if (first != null && second != null) {
                     MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
@@ -2459,6 +2525,8 @@ public final class CallbackDispatcher
                     fragment.updatePlayerState(firstValue, secondValue);
                 }
                 return;
+*/
+/* app kind of another code version: nothing creates it; not built:
             case 4:
                 if (first != null && second != null) {
                     EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
@@ -2468,6 +2536,8 @@ public final class CallbackDispatcher
                     fragment.updatePlayerState(firstValue, secondValue);
                 }
                 return;
+*/
+/* app kind of another code version: nothing creates it; not built:
             case 5:
                 if (first != null && second != null) {
                     ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
@@ -2477,13 +2547,14 @@ public final class CallbackDispatcher
                     fragment.updatePlayerState(firstValue, secondValue);
                 }
                 return;
+*/
             default:
                 if (first != null && second != null) {
-                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
+                    PracticeTestFragment fragment = (PracticeTestFragment) host;
                     boolean firstValue = first;
                     boolean secondValue = second;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
-                    fragment.updatePlayerState(firstValue, secondValue);
+                    Object animator = PracticeTestFragment.Companion;
+                    fragment.setAppBarVisible(firstValue, secondValue);
                 }
                 return;
         }
@@ -2497,6 +2568,7 @@ public final class CallbackDispatcher
         int type = kind;
         BaseFragment host = target;
         switch (type) {
+/* app kind of another code version: nothing creates it; not built:
             case 0:
                 if (first != null && second != null && second.intValue() != 0) {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -2504,6 +2576,7 @@ public final class CallbackDispatcher
                     handler.postDelayed(new androidx.emoji2.text.n_2(fragment, first, second, 10), 100L);
                 }
                 return;
+*/
             case 1:
                 if (first != null && second != null) {
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -2525,7 +2598,7 @@ public final class CallbackDispatcher
                     // second as the index into routes.
                     if (second.intValue() == 0) {
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
-                        IdCallback callback = fragment.idCallback;
+                        IdCallback callback = fragment.getPositionListener();
                         if (callback != null) {
                             callback.onIdSelected(fragment.currentPosition);
                         }
@@ -2573,7 +2646,7 @@ public final class CallbackDispatcher
                             }
                             // Without a chart callback nothing is shown. The route kind and min
                             // score are required for the dialog arguments.
-                            RouteChartCallback chartCallback = fragment.chartCallback;
+                            RouteFragmentHolder chartCallback = fragment.chartCallback;
                             if (chartCallback != null) {
                                 int posKind = route.getPosKind();
                                 String routeKind = route.getKind();
@@ -2586,7 +2659,7 @@ public final class CallbackDispatcher
                                 int dialogStateId = RouteResultDialog.STATE_ID;
                                 int routeStateId = RouteFragment.STATE_ID;
                                 RouteFragment routeFragment = chartCallback.routeFragment;
-                                int screenWidth = routeFragment.getPrefs().getScreenWidth();
+                                int screenWidth = routeFragment.getPrefs().getWidthScreen();
                                 RouteResultDialog dialog = new RouteResultDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("SCREEN_WIDTH", screenWidth);
@@ -2597,7 +2670,7 @@ public final class CallbackDispatcher
                                 dialog.setArguments(bundle);
                                 // Not shown while the host activity is finishing.
                                 if (!dialog.isAdded() && !routeFragment.requireActivity().isFinishing()) {
-                                    dialog.show(routeFragment.getChildFragmentManager(), dialog.m0);
+                                    dialog.show(routeFragment.getChildFragmentManager(), dialog.getTag());
                                 }
                             }
                         }
@@ -2642,7 +2715,7 @@ public final class CallbackDispatcher
                     ExamTestFragment fragment = (ExamTestFragment) host;
                     ExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
-                    ((SpinnerTextView) binding.spinnerSpeed).selectItem(index, label);
+                    ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
@@ -2655,9 +2728,9 @@ public final class CallbackDispatcher
             case 1:
                 {
                     MiniExamTestFragment fragment = (MiniExamTestFragment) host;
-                    MiniExamTestBinding binding = fragment.binding;
+                    FragmentMiniExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
-                    ((SpinnerTextView) binding.spinnerSpeed).selectItem(index, label);
+                    ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
@@ -2667,6 +2740,7 @@ public final class CallbackDispatcher
                     adapter.refreshSpeed(fragment.player);
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
@@ -2697,20 +2771,21 @@ public final class CallbackDispatcher
                     adapter.refreshSpeed(fragment.player);
                     return;
                 }
+*/
             default:
                 {
-                    VocabularyWordFragment fragment = (VocabularyWordFragment) host;
-                    VocabularyWordBinding binding = fragment.binding;
+                    TheoryVocabFragment fragment = (TheoryVocabFragment) host;
+                    WordDetailBinding binding = fragment.getBinding();
                     ij1.h(binding);
-                    ((SpinnerTextView) binding.spinnerOption).selectItem(index, label);
-                    fragment.optionIndex = index;
-                    fragment.getPrefs().setOptionIndex(index);
-                    fragment.optionValue = fragment.getPrefs().getOptionValue(true);
-                    IdCallback callback = fragment.idCallback;
+                    ((SpinnerTextView) binding.spLevel).selectItemWithTitle(index, label);
+                    fragment.selectedLevel = index;
+                    fragment.getPrefs().setTheoryLevel(index);
+                    fragment.selectedLesson = fragment.getPrefs().getTheoryLessonCount(true);
+                    IdCallback callback = fragment.levelListener;
                     if (callback != null) {
                         // The callback receives the option index plus one: index 0 sends 1, and
                         // index 2 sends 3.
-                        callback.onIdSelected(fragment.optionIndex + 1);
+                        callback.onIdSelected(fragment.selectedLevel + 1);
                     }
                     return;
                 }
@@ -2745,6 +2820,7 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             default:
                 {
                     PracticeQuestionFragment fragment = (PracticeQuestionFragment) host;
@@ -2755,6 +2831,7 @@ public final class CallbackDispatcher
                     binding.tutorialOverlay.setVisibility(8);
                     return;
                 }
+*/
         }
     }
 
@@ -2774,24 +2851,24 @@ public final class CallbackDispatcher
                     // The per-voice speaker is rewritten only when it differs. The current speaker
                     // and the voice speaker are always stored before speaking, so the next popup
                     // shows this choice.
-                    if (fragment.getPrefs().getSpeakerFor(voice) != speaker.intValue()) {
-                        fragment.getPrefs().setSpeakerFor(speaker, voice);
+                    if (fragment.getPrefs().getCurrentSpeak(voice) != speaker.intValue()) {
+                        fragment.getPrefs().setCurrentSpeak(speaker, voice);
                     }
-                    fragment.getPrefs().setCurrentSpeaker(speaker);
-                    fragment.getPrefs().setVoiceSpeaker(speaker, voice);
+                    fragment.getPrefs().setIdPeopleSpeakRecent(speaker);
+                    fragment.getPrefs().setCurrentSpeakRecent(speaker, voice);
                     if (speaker.intValue() > 0) {
-                        SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                        AudioPlayer speakTextHelper = fragment.getAudioHelper();
                         if (speakTextHelper == null) {
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        float rate = fragment.getPrefs().getSpeechRate();
+                        float rate = fragment.getPrefs().getSpeedAudio();
                         int speakerId = speaker;
                         Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
-                        speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
+                        speakTextHelper.speakIndexed(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
-                        DetailNotebookFragment.speakDefault(fragment, text);
+                        DetailNotebookFragment.speakText(fragment, text);
                     }
                 }
                 return;
@@ -2801,59 +2878,59 @@ public final class CallbackDispatcher
                     int stateId = ValdeToFragment.STATE_ID;
                     // On the word screen a changed speaker also refreshes page 0 of the pager, but
                     // only when that page exists and is a WordMeaningFragment.
-                    if (fragment.getPrefs().getSpeakerFor(voice) != speaker.intValue()) {
-                        fragment.getPrefs().setSpeakerFor(speaker, voice);
-                        WordPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                    if (fragment.getPrefs().getCurrentSpeak(voice) != speaker.intValue()) {
+                        fragment.getPrefs().setCurrentSpeak(speaker, voice);
+                        ExamPagerAdapter pagerAdapter = fragment.pagerAdapter;
                         Fragment page;
                         if (pagerAdapter != null) {
-                            page = pagerAdapter.getFragment(0);
+                            page = pagerAdapter.getItem(0);
                         } else {
                             page = null;
                         }
-                        if (page != null && page instanceof WordMeaningFragment) {
-                            ((WordMeaningFragment) page).refresh();
+                        if (page != null && page instanceof VocabularyWordFragment) {
+                            ((VocabularyWordFragment) page).updateSpeakUrls();
                         }
                     }
-                    fragment.getPrefs().setCurrentSpeaker(speaker);
-                    fragment.getPrefs().setVoiceSpeaker(speaker, voice);
+                    fragment.getPrefs().setIdPeopleSpeakRecent(speaker);
+                    fragment.getPrefs().setCurrentSpeakRecent(speaker, voice);
                     if (speaker.intValue() > 0) {
-                        SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                        AudioPlayer speakTextHelper = fragment.getAudioPlayer();
                         if (speakTextHelper == null) {
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        float rate = fragment.getPrefs().getSpeechRate();
+                        float rate = fragment.getPrefs().getSpeedAudio();
                         int speakerId = speaker;
                         Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
-                        speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
+                        speakTextHelper.speakIndexed(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
-                        ValdeToFragment.speakDefault(fragment, text);
+                        fragment.speakWord(text);
                     }
                 }
                 return;
             default:
                 if (text != null && text.length() != 0 && voice != null && voice.length() != 0 && speaker != null) {
-                    VocabularyWordFragment fragment = (VocabularyWordFragment) host;
-                    int stateId = VocabularyWordFragment.STATE_ID;
-                    if (fragment.getPrefs().getSpeakerFor(voice) != speaker.intValue()) {
-                        fragment.getPrefs().setSpeakerFor(speaker, voice);
+                    TheoryVocabFragment fragment = (TheoryVocabFragment) host;
+                    int stateId = TheoryVocabFragment.STATE_ID;
+                    if (fragment.getPrefs().getCurrentSpeak(voice) != speaker.intValue()) {
+                        fragment.getPrefs().setCurrentSpeak(speaker, voice);
                     }
-                    fragment.getPrefs().setCurrentSpeaker(speaker);
-                    fragment.getPrefs().setVoiceSpeaker(speaker, voice);
+                    fragment.getPrefs().setIdPeopleSpeakRecent(speaker);
+                    fragment.getPrefs().setCurrentSpeakRecent(speaker, voice);
                     if (speaker.intValue() > 0) {
-                        SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                        AudioPlayer speakTextHelper = fragment.vocabDataSource;
                         if (speakTextHelper == null) {
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        float rate = fragment.getPrefs().getSpeechRate();
+                        float rate = fragment.getPrefs().getSpeedAudio();
                         int speakerId = speaker;
                         Context context = fragment.requireContext();
                         fragment.getUtils().getClass();
-                        speakTextHelper.speakWithVoice(rate, speakerId, context, AppUtils.cleanText(text));
+                        speakTextHelper.speakIndexed(rate, speakerId, context, AppUtils.cleanText(text));
                     } else {
-                        VocabularyWordFragment.speakDefault(fragment, text);
+                        TheoryVocabFragment.Companion.speakWithDefaultVoice(fragment, text);
                     }
                 }
                 return;
@@ -2869,6 +2946,7 @@ public final class CallbackDispatcher
         int type = kind;
         BaseFragment host = target;
         switch (type) {
+/* app kind of another code version: nothing creates it; not built:
             case 0:
                 if (value != null) {
                     SpeakingQuesFragment fragment = (SpeakingQuesFragment) host;
@@ -2901,6 +2979,7 @@ public final class CallbackDispatcher
                     fragment.requireActivity().runOnUiThread(new AnswerResultRunnable(intValue, fragment, first, second, third, fourth, fifth));
                 }
                 return;
+*/
         }
     }
 
@@ -2920,35 +2999,35 @@ public final class CallbackDispatcher
                     int stateId = DetailNotebookFragment.STATE_ID;
                     AppPreferences prefs = fragment.getPrefs();
                     fragment.getUtils().getClass();
-                    if (prefs.getSpeakTipCount() == 0) {
+                    if (prefs.getCountClickNotebook() == 0) {
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        prefs1.setSpeakTipCount(prefs2.getSpeakTipCount() + 1);
-                        DetailNotebookFragment.speakFirstTime(fragment, word);
+                        prefs1.setCountClickNotebook(prefs2.getCountClickNotebook() + 1);
+                        DetailNotebookFragment.playPronunciation(fragment, word);
                     } else {
                         // The list is rebuilt on every tap: US, then UK, then a placeholder with
                         // id -1, an empty name and no selection.
                         fragment.speakers = new ArrayList<>();
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int usVoice = prefs1.getVoiceId("speakUS");
+                        int usVoice = prefs1.getCurrentSpeak("speakUS");
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean usSelected = prefs2.getVoiceId("speakUS") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean usSelected = prefs2.getCurrentSpeak("speakUS") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUs = new PeopleSpeak(usVoice, "speakUS", usSelected);
                         ArrayList speakers = fragment.speakers;
                         ij1.h(speakers);
                         speakers.add(speakUs);
                         AppPreferences prefs3 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int ukVoice = prefs3.getVoiceId("speakUK");
+                        int ukVoice = prefs3.getCurrentSpeak("speakUK");
                         fragment.getUtils().getClass();
                         AppPreferences prefs4 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean ukSelected = prefs4.getVoiceId("speakUK") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean ukSelected = prefs4.getCurrentSpeak("speakUK") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUk = new PeopleSpeak(ukVoice, "speakUK", ukSelected);
                         ArrayList speakers1 = fragment.speakers;
                         ij1.h(speakers1);
@@ -2964,18 +3043,18 @@ public final class CallbackDispatcher
                         Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
-                        SpeakerSelectListener listener = fragment.speakerListener;
-                        fragment.speakerAdapter = new PeopleSpeakAdapter(context, word, speakers3, listener);
-                        DetailNotebookBinding binding = fragment.binding;
+                        StatusCallback listener = fragment.speakerListener;
+                        fragment.setDialogHelper(new PeopleSpeakAdapter(context, word, speakers3, listener));
+                        ComingSoonBinding binding = fragment.binding;
                         ij1.h(binding);
-                        RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
+                        RecyclerView view = (RecyclerView) ((ContentBinding) binding.itemViewListSpeaker).recyclerSpeak;
                         fragment.requireContext();
-                        view.setLayoutManager(new LinearLayoutManager(0));
+                        view.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
                         view.setHasFixedSize(true);
-                        view.setAdapter(fragment.speakerAdapter);
-                        DetailNotebookBinding binding1 = fragment.binding;
+                        view.setAdapter(fragment.getDialogHelper());
+                        ComingSoonBinding binding1 = fragment.binding;
                         ij1.h(binding1);
-                        ((SpeakerPopupBinding) binding1.speakerPopup).getRoot().setVisibility(0);
+                        ((ContentBinding) binding1.itemViewListSpeaker).getRoot().setVisibility(0);
                         // Both dimensions are WRAP_CONTENT (-2). Example on a 1080 px wide screen:
                         // x = 300 is left of 540, so the card aligns to the parent start (rule 20)
                         // with left margin 300 and right margin 16 dp. x = 800 aligns to the
@@ -2987,7 +3066,7 @@ public final class CallbackDispatcher
                         int left;
                         int right;
                         // Anchor the popup to the side of the screen the word is on
-                        if (location[0] < fragment.getPrefs().getScreenWidth() / 2) {
+                        if (location[0] < fragment.getPrefs().getWidthScreen() / 2) {
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils = fragment.getUtils();
@@ -2995,7 +3074,7 @@ public final class CallbackDispatcher
                             utils.getClass();
                             right = AppUtils.dpToPx(context2, 16);
                         } else {
-                            right = fragment.getPrefs().getScreenWidth() - location[0];
+                            right = fragment.getPrefs().getWidthScreen() - location[0];
                             params.addRule(21);
                             AppUtils utils = fragment.getUtils();
                             Context context2 = fragment.requireContext();
@@ -3003,27 +3082,27 @@ public final class CallbackDispatcher
                             left = AppUtils.dpToPx(context2, 16);
                         }
                         params.setMargins(left, top, right, 0);
-                        DetailNotebookBinding binding2 = fragment.binding;
+                        ComingSoonBinding binding2 = fragment.binding;
                         ij1.h(binding2);
-                        ((CardView) ((SpeakerPopupBinding) binding2.speakerPopup).cardSpeakers).setLayoutParams(params);
-                        DetailNotebookBinding binding3 = fragment.binding;
+                        ((CardView) ((ContentBinding) binding2.itemViewListSpeaker).cardSpeak).setLayoutParams(params);
+                        ComingSoonBinding binding3 = fragment.binding;
                         ij1.h(binding3);
-                        ((CardView) ((SpeakerPopupBinding) binding3.speakerPopup).cardSpeakers).requestLayout();
-                        int currentSpeaker = fragment.getPrefs().getCurrentSpeaker();
+                        ((CardView) ((ContentBinding) binding3.itemViewListSpeaker).cardSpeak).requestLayout();
+                        int currentSpeaker = fragment.getPrefs().getIdPeopleSpeakRecent();
                         // A speaker above 0 speaks with that voice at the stored rate, and 0 uses
                         // the default speech. A negative id only opens the popup without speaking.
                         if (currentSpeaker > 0) {
-                            SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                            AudioPlayer speakTextHelper = fragment.getAudioHelper();
                             if (speakTextHelper == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
                             }
-                            float rate = fragment.getPrefs().getSpeechRate();
+                            float rate = fragment.getPrefs().getSpeedAudio();
                             Context context2 = fragment.requireContext();
                             fragment.getUtils().getClass();
-                            speakTextHelper.speakWithVoice(rate, currentSpeaker, context2, AppUtils.cleanText(word));
+                            speakTextHelper.speakIndexed(rate, currentSpeaker, context2, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {
-                            DetailNotebookFragment.speakDefault(fragment, word);
+                            DetailNotebookFragment.speakText(fragment, word);
                         }
                     }
                 }
@@ -3034,34 +3113,34 @@ public final class CallbackDispatcher
                     int stateId = ValdeToFragment.STATE_ID;
                     AppPreferences prefs = fragment.getPrefs();
                     fragment.getUtils().getClass();
-                    if (prefs.getSpeakTipCount() == 0) {
+                    if (prefs.getCountClickNotebook() == 0) {
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        prefs1.setSpeakTipCount(prefs2.getSpeakTipCount() + 1);
-                        ValdeToFragment.speakFirstTime(fragment, word);
+                        prefs1.setCountClickNotebook(prefs2.getCountClickNotebook() + 1);
+                        fragment.speakWithDialog(word);
                     } else {
                         fragment.speakers = new ArrayList<>();
                         fragment.speakers = new ArrayList<>();
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int usVoice = prefs1.getVoiceId("speakUS");
+                        int usVoice = prefs1.getCurrentSpeak("speakUS");
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean usSelected = prefs2.getVoiceId("speakUS") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean usSelected = prefs2.getCurrentSpeak("speakUS") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUs = new PeopleSpeak(usVoice, "speakUS", usSelected);
                         ArrayList speakers = fragment.speakers;
                         ij1.h(speakers);
                         speakers.add(speakUs);
                         AppPreferences prefs3 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int ukVoice = prefs3.getVoiceId("speakUK");
+                        int ukVoice = prefs3.getCurrentSpeak("speakUK");
                         fragment.getUtils().getClass();
                         AppPreferences prefs4 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean ukSelected = prefs4.getVoiceId("speakUK") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean ukSelected = prefs4.getCurrentSpeak("speakUK") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUk = new PeopleSpeak(ukVoice, "speakUK", ukSelected);
                         ArrayList speakers1 = fragment.speakers;
                         ij1.h(speakers1);
@@ -3075,18 +3154,18 @@ public final class CallbackDispatcher
                         Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
-                        WordSpeakerListener listener = fragment.speakerListener;
-                        fragment.speakerAdapter = new PeopleSpeakAdapter(context, word, speakers3, listener);
-                        DetailWordBinding binding = fragment.binding;
+                        StatusCallback listener = fragment.speakerListener;
+                        fragment.peopleSpeakAdapter = new PeopleSpeakAdapter(context, word, speakers3, listener);
+                        ExamComponentFactory binding = fragment.binding;
                         ij1.h(binding);
-                        RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
+                        RecyclerView view = (RecyclerView) ((ContentBinding) binding.cardThird).recyclerSpeak;
                         fragment.requireContext();
-                        view.setLayoutManager(new LinearLayoutManager(0));
+                        view.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
                         view.setHasFixedSize(true);
-                        view.setAdapter(fragment.speakerAdapter);
-                        DetailWordBinding binding1 = fragment.binding;
+                        view.setAdapter(fragment.peopleSpeakAdapter);
+                        ExamComponentFactory binding1 = fragment.binding;
                         ij1.h(binding1);
-                        ((SpeakerPopupBinding) binding1.speakerPopup).getRoot().setVisibility(0);
+                        ((ContentBinding) binding1.cardThird).getRoot().setVisibility(0);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                         AppUtils utils = fragment.getUtils();
                         Context context2 = fragment.requireContext();
@@ -3098,12 +3177,12 @@ public final class CallbackDispatcher
                         // y = 500 gets top 200. When collapsed, headerHeight is used instead.
                         // Math.abs keeps the margin non-negative when the word sits above
                         // contentTop.
-                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getToolbarHeight() - padding;
-                        int contentTop = fragment.getPrefs().getToolbarHeight() + headerOffset + padding;
+                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getActionBarHeight() - padding;
+                        int contentTop = fragment.getPrefs().getActionBarHeight() + headerOffset + padding;
                         int top = Math.abs(location[1] - contentTop);
                         int left;
                         int right;
-                        if (location[0] < fragment.getPrefs().getScreenWidth() / 2) {
+                        if (location[0] < fragment.getPrefs().getWidthScreen() / 2) {
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils1 = fragment.getUtils();
@@ -3111,7 +3190,7 @@ public final class CallbackDispatcher
                             utils1.getClass();
                             right = AppUtils.dpToPx(context3, 16);
                         } else {
-                            right = fragment.getPrefs().getScreenWidth() - location[0];
+                            right = fragment.getPrefs().getWidthScreen() - location[0];
                             params.addRule(21);
                             AppUtils utils1 = fragment.getUtils();
                             Context context3 = fragment.requireContext();
@@ -3119,63 +3198,63 @@ public final class CallbackDispatcher
                             left = AppUtils.dpToPx(context3, 16);
                         }
                         params.setMargins(left, top, right, 0);
-                        DetailWordBinding binding2 = fragment.binding;
+                        ExamComponentFactory binding2 = fragment.binding;
                         ij1.h(binding2);
-                        ((CardView) ((SpeakerPopupBinding) binding2.speakerPopup).cardSpeakers).setLayoutParams(params);
-                        DetailWordBinding binding3 = fragment.binding;
+                        ((CardView) ((ContentBinding) binding2.cardThird).cardSpeak).setLayoutParams(params);
+                        ExamComponentFactory binding3 = fragment.binding;
                         ij1.h(binding3);
-                        ((CardView) ((SpeakerPopupBinding) binding3.speakerPopup).cardSpeakers).requestLayout();
-                        int currentSpeaker = fragment.getPrefs().getCurrentSpeaker();
+                        ((CardView) ((ContentBinding) binding3.cardThird).cardSpeak).requestLayout();
+                        int currentSpeaker = fragment.getPrefs().getIdPeopleSpeakRecent();
                         if (currentSpeaker > 0) {
-                            SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                            AudioPlayer speakTextHelper = fragment.getAudioPlayer();
                             if (speakTextHelper == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
                             }
-                            float rate = fragment.getPrefs().getSpeechRate();
+                            float rate = fragment.getPrefs().getSpeedAudio();
                             Context context3 = fragment.requireContext();
                             fragment.getUtils().getClass();
-                            speakTextHelper.speakWithVoice(rate, currentSpeaker, context3, AppUtils.cleanText(word));
+                            speakTextHelper.speakIndexed(rate, currentSpeaker, context3, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {
-                            ValdeToFragment.speakDefault(fragment, word);
+                            fragment.speakWord(word);
                         }
                     }
                 }
                 return;
             default:
                 if (word != null && word.length() != 0 && location.length == 2) {
-                    VocabularyWordFragment fragment = (VocabularyWordFragment) host;
-                    int stateId = VocabularyWordFragment.STATE_ID;
+                    TheoryVocabFragment fragment = (TheoryVocabFragment) host;
+                    int stateId = TheoryVocabFragment.STATE_ID;
                     AppPreferences prefs = fragment.getPrefs();
                     fragment.getUtils().getClass();
-                    if (prefs.getSpeakTipCount() == 0) {
+                    if (prefs.getCountClickNotebook() == 0) {
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        prefs1.setSpeakTipCount(prefs2.getSpeakTipCount() + 1);
-                        VocabularyWordFragment.speakFirstTime(fragment, word);
+                        prefs1.setCountClickNotebook(prefs2.getCountClickNotebook() + 1);
+                        TheoryVocabFragment.Companion.speakFromTitle(fragment, word);
                     } else {
                         fragment.speakers = new ArrayList<>();
                         fragment.speakers = new ArrayList<>();
                         AppPreferences prefs1 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int usVoice = prefs1.getVoiceId("speakUS");
+                        int usVoice = prefs1.getCurrentSpeak("speakUS");
                         fragment.getUtils().getClass();
                         AppPreferences prefs2 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean usSelected = prefs2.getVoiceId("speakUS") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean usSelected = prefs2.getCurrentSpeak("speakUS") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUs = new PeopleSpeak(usVoice, "speakUS", usSelected);
                         ArrayList speakers = fragment.speakers;
                         ij1.h(speakers);
                         speakers.add(speakUs);
                         AppPreferences prefs3 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        int ukVoice = prefs3.getVoiceId("speakUK");
+                        int ukVoice = prefs3.getCurrentSpeak("speakUK");
                         fragment.getUtils().getClass();
                         AppPreferences prefs4 = fragment.getPrefs();
                         fragment.getUtils().getClass();
-                        boolean ukSelected = prefs4.getVoiceId("speakUK") == fragment.getPrefs().getCurrentSpeaker();
+                        boolean ukSelected = prefs4.getCurrentSpeak("speakUK") == fragment.getPrefs().getIdPeopleSpeakRecent();
                         PeopleSpeak speakUk = new PeopleSpeak(ukVoice, "speakUK", ukSelected);
                         ArrayList speakers1 = fragment.speakers;
                         ij1.h(speakers1);
@@ -3189,18 +3268,18 @@ public final class CallbackDispatcher
                         Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
-                        SpeakerSelectListener listener = fragment.speakerListener;
+                        StatusCallback listener = fragment.actionListener;
                         fragment.speakerAdapter = new PeopleSpeakAdapter(context, word, speakers3, listener);
-                        VocabularyWordBinding binding = fragment.binding;
+                        WordDetailBinding binding = fragment.getBinding();
                         ij1.h(binding);
-                        RecyclerView view = (RecyclerView) ((SpeakerPopupBinding) binding.speakerPopup).recyclerSpeakers;
+                        RecyclerView view = (RecyclerView) ((ContentBinding) binding.speakerRow).recyclerSpeak;
                         fragment.requireContext();
-                        view.setLayoutManager(new LinearLayoutManager(0));
+                        view.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
                         view.setHasFixedSize(true);
                         view.setAdapter(fragment.speakerAdapter);
-                        VocabularyWordBinding binding1 = fragment.binding;
+                        WordDetailBinding binding1 = fragment.getBinding();
                         ij1.h(binding1);
-                        ((SpeakerPopupBinding) binding1.speakerPopup).getRoot().setVisibility(0);
+                        ((ContentBinding) binding1.speakerRow).getRoot().setVisibility(0);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                         AppUtils utils = fragment.getUtils();
                         Context context2 = fragment.requireContext();
@@ -3209,12 +3288,12 @@ public final class CallbackDispatcher
                         // Here the uncollapsed offset subtracts five paddings instead of one.
                         // Example: toolbar 150 px and padding 30 px give headerOffset 0 and
                         // contentTop 180, so a word at y = 500 gets top 320.
-                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getToolbarHeight() - padding * 5;
-                        int contentTop = fragment.getPrefs().getToolbarHeight() + headerOffset + padding;
+                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getActionBarHeight() - padding * 5;
+                        int contentTop = fragment.getPrefs().getActionBarHeight() + headerOffset + padding;
                         int top = Math.abs(location[1] - contentTop);
                         int left;
                         int right;
-                        if (location[0] < fragment.getPrefs().getScreenWidth() / 2) {
+                        if (location[0] < fragment.getPrefs().getWidthScreen() / 2) {
                             left = location[0];
                             params.addRule(20);
                             AppUtils utils1 = fragment.getUtils();
@@ -3222,7 +3301,7 @@ public final class CallbackDispatcher
                             utils1.getClass();
                             right = AppUtils.dpToPx(context3, 16);
                         } else {
-                            right = fragment.getPrefs().getScreenWidth() - location[0];
+                            right = fragment.getPrefs().getWidthScreen() - location[0];
                             params.addRule(21);
                             AppUtils utils1 = fragment.getUtils();
                             Context context3 = fragment.requireContext();
@@ -3230,25 +3309,25 @@ public final class CallbackDispatcher
                             left = AppUtils.dpToPx(context3, 16);
                         }
                         params.setMargins(left, top, right, 0);
-                        VocabularyWordBinding binding2 = fragment.binding;
+                        WordDetailBinding binding2 = fragment.getBinding();
                         ij1.h(binding2);
-                        ((CardView) ((SpeakerPopupBinding) binding2.speakerPopup).cardSpeakers).setLayoutParams(params);
-                        VocabularyWordBinding binding3 = fragment.binding;
+                        ((CardView) ((ContentBinding) binding2.speakerRow).cardSpeak).setLayoutParams(params);
+                        WordDetailBinding binding3 = fragment.getBinding();
                         ij1.h(binding3);
-                        ((CardView) ((SpeakerPopupBinding) binding3.speakerPopup).cardSpeakers).requestLayout();
-                        int currentSpeaker = fragment.getPrefs().getCurrentSpeaker();
+                        ((CardView) ((ContentBinding) binding3.speakerRow).cardSpeak).requestLayout();
+                        int currentSpeaker = fragment.getPrefs().getIdPeopleSpeakRecent();
                         if (currentSpeaker > 0) {
-                            SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                            AudioPlayer speakTextHelper = fragment.vocabDataSource;
                             if (speakTextHelper == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
                             }
-                            float rate = fragment.getPrefs().getSpeechRate();
+                            float rate = fragment.getPrefs().getSpeedAudio();
                             Context context3 = fragment.requireContext();
                             fragment.getUtils().getClass();
-                            speakTextHelper.speakWithVoice(rate, currentSpeaker, context3, AppUtils.cleanText(word));
+                            speakTextHelper.speakIndexed(rate, currentSpeaker, context3, AppUtils.cleanText(word));
                         } else if (currentSpeaker == 0) {
-                            VocabularyWordFragment.speakDefault(fragment, word);
+                            TheoryVocabFragment.Companion.speakWithDefaultVoice(fragment, word);
                         }
                     }
                 }

@@ -39,6 +39,7 @@ class RouteResultDialog : AppCompatDialogFragment() {
     var binding: MultiModeHelper? = null
 
     companion object {
+        const val STATE_ID = 0
         const val DEFAULT_INT = 0
     }
 

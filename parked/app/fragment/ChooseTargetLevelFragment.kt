@@ -27,7 +27,7 @@ import com.google.gson.JsonSyntaxException
  */
 class ChooseTargetLevelFragment : BaseFragment() {
 
-    var binding: ScreenHolder? = null
+    @JvmField var binding: ScreenHolder? = null
     var viewModel: IdCallback? = null
     var testResult: ResultTestLevelRouteObject2? = null
     /**

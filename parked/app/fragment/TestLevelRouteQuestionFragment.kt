@@ -60,7 +60,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     MediaPlayer.OnCompletionListener,
     uc.d_2,
     View.OnClickListener {
-    var binding: ExamViewBinding? = null
+    @JvmField var binding: ExamViewBinding? = null
     var questionPosition = 0
     var downloadCallback: DownloadCallback? = null
     var timerCallback: AudioTimeCallback? = null

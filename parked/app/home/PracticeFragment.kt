@@ -81,6 +81,7 @@ import java.util.Random
 
 class PracticeFragment : BaseFragment() {
     companion object {
+        const val STATE_ID = 0
         @JvmField
         val REQUEST_CODE = 0
     }
@@ -88,7 +89,7 @@ class PracticeFragment : BaseFragment() {
     /**
      * Kept across view recreation; onCreateView reuses it.
      */
-    var binding: ScreenHolder? = null
+    @JvmField var binding: ScreenHolder? = null
     var host: PracticeHost? = null
     var practiceListener: PracticeListener? = null
     var preparationClickListener: TypeClickListener? = null

@@ -232,6 +232,7 @@ class PrepareTestLevelFragment : BaseFragment() {
     private val titleWidthRoute get() = resources.getDimensionPixelSize(R.dimen.route_title_width)
 
     companion object {
+        const val STATE_ID = 0
         const val DEFAULT_TYPE = 0
     }
 }

@@ -41,7 +41,7 @@ class TheoryVocabFragment : BaseFragment() {
     val binding get() = _binding!!
     @JvmField var levelAdapter: SpinnerAdapter? = null
     @JvmField var selectedLesson: Int = 0
-    private var selectedLevel: Int = 0
+    @JvmField var selectedLevel: Int = 0
     @JvmField var vocabAdapter: TheoryVocabAdapter? = null
     @JvmField var lessonListener: ItemToggleListener? = null
     @JvmField var levelListener: IdCallback? = null
@@ -338,6 +338,7 @@ class TheoryVocabFragment : BaseFragment() {
     }
 
     companion object {
+        const val STATE_ID = 0
         const val FLAG_NONE: Int = 0
 
         fun speakWithDefaultVoice(fragment: TheoryVocabFragment, textWord: String) {

@@ -354,6 +354,16 @@ public final class AppPreferences {
         return preferences.getInt("audioSpeed", 1);
     }
 
+    public final void setAudioSpeed(int value) {
+        preferences.edit().putInt("audioSpeed", value).apply();
+    }
+
+    /** Whether the practice screens hide the answers (the answer toggle stores the inverse of "shown"). */
+    public final void setHideAnswer(boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        TextFormatter.putBoolean(companion, editor, "isHideAnswer", value);
+    }
+
     public final int getAudioVolume() {
         companion.getClass();
         return preferences.getInt("audioVolume", 4);

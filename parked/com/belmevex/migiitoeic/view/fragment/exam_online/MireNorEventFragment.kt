@@ -390,4 +390,5 @@ class MireNorEventFragment : BaseFragment() {
             }
         }
     }
+    companion object { const val STATE_ID = 0 }
 }

@@ -400,6 +400,7 @@ class RouteFragment : BaseFragment() {
         }
 
     companion object {
+        const val STATE_ID = 0
         const val defaultPos: Int = 0
 
         @JvmStatic

@@ -303,6 +303,7 @@ class DetailNotebookFragment : BaseFragment() {
     }
 
     companion object {
+        const val STATE_ID = 0
         @JvmStatic
         fun speakText(fragment: DetailNotebookFragment, text: String) {
             // The engine is created on the first call and reused on later ones.

@@ -410,6 +410,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
     }
 
     companion object {
+        const val STATE_ID = 0
         const val DEFAULT_FLAG = 0
     }
 }

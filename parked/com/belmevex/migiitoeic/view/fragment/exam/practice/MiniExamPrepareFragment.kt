@@ -252,6 +252,7 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
+    fun showExam(exam: ExamJSONObject?) = handleExamData(exam)
     fun handleExamData(exam: ExamJSONObject?) {
         // An exam without parts counts as a failure. While connected this shows the generic
         // loading error, otherwise the no-connection text.

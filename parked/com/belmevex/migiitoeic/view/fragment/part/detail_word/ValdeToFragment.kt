@@ -495,6 +495,7 @@ class ValdeToFragment : BaseFragment() {
     }
 
     companion object {
+        const val STATE_ID = 0
         const val DEFAULT_TYPE = 0
     }
 }

@@ -50,7 +50,7 @@ class TestLevelRouteFragment : BaseFragment() {
          * be set before onCreate runs, and it is cleared in onDestroy so a later instance never
          * reads a stale route.
          */
-        var routeJson: String = ""
+        @JvmField var routeJson: String = ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
