@@ -1304,6 +1304,7 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     ObjectListEvent event = (ObjectListEvent) value;
@@ -1321,6 +1322,7 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+*/
             case 3:
                 {
                     TestLevelRouteObject route = (TestLevelRouteObject) value;

@@ -30,47 +30,60 @@ import com.google.android.gms.internal.ads.ij1;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.adapter2.SlideImageAdapter;
-import app.adapter3.FlashCardAdapter;
+import app.adapter3.HomeListAdapter;
+/* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter;
 import app.adapter3.NotebookAdapter;
-import app.adapter.route.ContentQuestionAdapter;
+*/
+import app.adapter.route.AnswerChooseAdapter2;
 import app.adapter.route.DayPassAdapter;
 import app.banner.events.IdCallback;
+import app.banner.events.ImageClickListener;
 import app.banner.events.PairCallback;
+/* app kind of another code version: nothing creates it; not built:
 import app.banner.events.PositionCallback;
+*/
 import app.billing.PremiumPackageAdapter;
 import app.billing.PremiumPackageViewHolder;
+/* holders read only for their static init, which the tree does not hold; not built:
 import app.download.DownloadItemHolder;
+*/
 import app.mirenor.callbacks.StartPracticeCallback;
 import app.language.AppUtils;
-import app.language.DialogAction;
+import app.language.DismissCallback;
 import app.listener.dispatch.RouteItemViewHolder;
+/* holders read only for their static init, which the tree does not hold; not built:
 import app.practice.AnswerNumberHolder;
-import app.practice.VocabListAdapter;
+*/
+import adapter.MultiTypeAdapter;
+/* holders read only for their static init, which the tree does not hold; not built:
 import app.result.WrongQuestionHolder;
 import app.theory.adapter.GrammarViewHolder;
+*/
 import app.theory.adapter.SavedVocabAdapter;
 import app.theory.adapter.SavedVocabAdapter2;
-import app.theory.adapter.VocabAdapter;
+import app.theory.adapter.TheoryVocabAdapter;
 
 import animation.ViewAnimator;
 
-import databinding.ExamQuestionBinding;
-import databinding.FlashCardBinding;
+import app.practice.PracticeQuestionChildBinding;
+import app.ui.binding.ScreenHolder;
+/* app kind of another code version: nothing creates it; not built:
 import databinding.PracticeQuestionBinding;
 import app.ui.binding.UpgradeBinding;
+*/
 
-import dialog.AppDialog;
-import dialog.BaseDialog;
+import app.tasks.ActionDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import exam.BindingClickAction;
-import app.exam.callback2.ExamQuestionFragment;
+import app.player.PracticeQuestionChildFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.PremiumLayoutBinding;
+import bindings.ExplainLayoutBinding;
 
-import premium.PremiumFragment;
+import app.dialog.UpgradePremiumDialog;
 
 import app.practice.PracticeQuestionFragment;
 import app.practice.ReadingListeningQuestionFragment;
@@ -119,7 +132,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Most branches defer the real work to a ClickAction run through a scale
                     // animation to 0.96. The ClickAction code has its own numbering and does not
                     // follow this action value.
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 0, result), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 0, result), 0.96F);
                     return;
                 }
             case 1:
@@ -131,10 +144,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // A slide with an empty action string ignores the click and plays no scale
                     // animation.
                     if (image.getAction().length() > 0) {
-                        ViewAnimator.scaleClick(view, new ClickAction(adapter, 1, image), 0.96F);
+                        ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 1, image), 0.96F);
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     NotebookAdapter adapter = (NotebookAdapter) target;
@@ -153,15 +167,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ViewAnimator.scaleClick(view, new ClickAction(adapter, 3, image), 0.96F);
                     return;
                 }
+*/
             case 4:
                 {
-                    IdCallback callback = (IdCallback) target;
+                    ImageClickListener callback = (ImageClickListener) target;
                     NumberAnswerObject object = (NumberAnswerObject) payload;
-                    int classInit = AnswerNumberHolder.classInit;
                     ij1.l("$answerObject", object);
                     // A null callback is allowed; the tap then does nothing.
                     if (callback != null) {
-                        callback.onSelect(object.getNumberTitle2());
+                        callback.onImage(object.getNumberTitle2());
                     }
                     return;
                 }
@@ -169,7 +183,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     Function1 function = (Function1) target;
                     ObjWrongQuesResult result = (ObjWrongQuesResult) payload;
-                    int classInit = WrongQuestionHolder.classInit;
                     ij1.l("$obj", result);
                     // A null function follows the same rule and makes the tap a no-op.
                     if (function != null) {
@@ -179,14 +192,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             case 6:
                 {
-                    ContentQuestionAdapter adapter = (ContentQuestionAdapter) target;
+                    AnswerChooseAdapter2 adapter = (AnswerChooseAdapter2) target;
                     TestLevelRouteObject.ContentQuestion question = (TestLevelRouteObject.ContentQuestion) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$content", question);
-                    PositionCallback callback = adapter.callback;
+                    IdCallback callback = adapter.listener;
                     // Only the adapter's callback is optional; the adapter itself is required.
                     if (callback != null) {
-                        callback.onPosition(question.getPosFragment());
+                        callback.onIdSelected(question.getPosFragment());
                     }
                     return;
                 }
@@ -205,53 +218,52 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             case 8:
                 {
-                    VocabAdapter adapter = (VocabAdapter) target;
+                    TheoryVocabAdapter adapter = (TheoryVocabAdapter) target;
                     TheoryVocabObject object = (TheoryVocabObject) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$vocabObject", object);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 4, object), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 4, object), 0.96F);
                     return;
                 }
             case 9:
                 {
-                    IdCallback callback = (IdCallback) target;
+                    ImageClickListener callback = (ImageClickListener) target;
                     TheoryGrammarObject object = (TheoryGrammarObject) payload;
-                    int classInit = GrammarViewHolder.classInit;
                     ij1.l("$grammarObject", object);
-                    ViewAnimator.scaleClick(view, new ClickAction(callback, 5, object), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(callback, 5, object), 0.96F);
                     return;
                 }
             case 10:
-                {
-                    SavedVocabAdapter adapter = (SavedVocabAdapter) target;
-                    TheoryVocabObject object = (TheoryVocabObject) payload;
-                    ij1.l("this$0", adapter);
-                    ij1.l("$theory", object);
-                    IdCallback callback = adapter.callback;
-                    if (callback != null) {
-                        callback.onSelect(object.getWord());
-                    }
-                    return;
-                }
-            case 11:
                 {
                     SavedVocabAdapter2 adapter = (SavedVocabAdapter2) target;
                     TheoryVocabObject object = (TheoryVocabObject) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$theory", object);
-                    IdCallback callback = adapter.callback;
+                    ImageClickListener callback = adapter.onSaveClick;
                     if (callback != null) {
-                        callback.onSelect(object.getWord());
+                        callback.onImage(object.getWord());
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    SavedVocabAdapter adapter = (SavedVocabAdapter) target;
+                    TheoryVocabObject object = (TheoryVocabObject) payload;
+                    ij1.l("this$0", adapter);
+                    ij1.l("$theory", object);
+                    ImageClickListener callback = adapter.wordListener;
+                    if (callback != null) {
+                        callback.onImage(object.getWord());
                     }
                     return;
                 }
             case 12:
                 {
-                    VocabListAdapter adapter = (VocabListAdapter) target;
+                    MultiTypeAdapter adapter = (MultiTypeAdapter) target;
                     TheoryVocabObject object = (TheoryVocabObject) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$theoryObject", object);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 6, object), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 6, object), 0.96F);
                     return;
                 }
             case 13:
@@ -261,12 +273,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int classInit = PremiumPackageViewHolder.classInit;
                     ij1.l("$onPayment", onPayment);
                     ij1.l("this$0", holder);
-                    RecyclerView recyclerView = holder.ownerRecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
                     // A holder that is not attached to a RecyclerView reports -1, so onPayment has
                     // to accept a negative index.
-                    onPayment.invoke(recyclerView == null ? -1 : recyclerView.G(holder));
+                    onPayment.invoke(recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(holder.itemView));
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 14:
                 {
                     PositionCallback callback = (PositionCallback) target;
@@ -276,11 +289,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ViewAnimator.scaleClick(view, new GrammarRelateClickAction(callback, object), 0.96F);
                     return;
                 }
+*/
             case 15:
                 {
-                    PremiumFragment fragment = (PremiumFragment) target;
-                    PremiumLayoutBinding binding = (PremiumLayoutBinding) payload;
-                    int classInit = PremiumFragment.classInit;
+                    UpgradePremiumDialog fragment = (UpgradePremiumDialog) target;
+                    ExplainLayoutBinding binding = (ExplainLayoutBinding) payload;
+                    int classInit = UpgradePremiumDialog.classInit;
                     ij1.l("this$0", fragment);
                     ij1.l("$this_apply", binding);
                     Bundle bundle = new Bundle();
@@ -294,7 +308,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     bundle.putParcelableArrayList("BILLING_BUNDLES", adapter.getBundles());
                     // The chosen index is the package currently centred in the scroll view, so it
                     // must index the same list passed under BILLING_BUNDLES.
-                    bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.packageScroll).getCurrentItem());
+                    bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.rvPremiumPackage).getCurrentItem());
                     fragment.openBilling(bundle);
                     return;
                 }
@@ -302,10 +316,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 {
                     PairCallback callback = (PairCallback) target;
                     ItemDownloadObject object = (ItemDownloadObject) payload;
-                    int classInit = DownloadItemHolder.classInit;
                     ij1.l("$itemDownload", object);
                     // This branch scales to 0.9 rather than 0.96.
-                    ViewAnimator.scaleClick(view, new ClickAction(callback, 14, object), 0.9F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(callback, 14, object), 0.9F);
                     return;
                 }
             case 17:
@@ -318,6 +331,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ViewAnimator.scaleClick(view, new StartPracticeCallback(fragment, event), 0.96F);
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 18:
                 {
                     UpgradeFragment fragment = (UpgradeFragment) target;
@@ -365,11 +379,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ViewAnimator.scaleClick(view, new ClickAction(binding, 26, fragment), 0.96F);
                     return;
                 }
+*/
             case 21:
                 {
-                    ExamQuestionBinding binding = (ExamQuestionBinding) target;
-                    ExamQuestionFragment fragment = (ExamQuestionFragment) payload;
-                    int classInit = ExamQuestionFragment.classInit;
+                    PracticeQuestionChildBinding binding = (PracticeQuestionChildBinding) target;
+                    PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) payload;
+                    int classInit = PracticeQuestionChildFragment.classInit;
                     ij1.l("$this_apply", binding);
                     ij1.l("this$0", fragment);
                     ViewAnimator.scaleClick(view, new BindingClickAction(binding, fragment, 0), 0.96F);
@@ -388,15 +403,15 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 23:
                 {
                     TheoryFlashCardFragment fragment = (TheoryFlashCardFragment) target;
-                    FlashCardBinding binding = (FlashCardBinding) payload;
+                    ScreenHolder binding = (ScreenHolder) payload;
                     String tag = TheoryFlashCardFragment.TAG;
                     ij1.l("this$0", fragment);
                     ij1.l("$this_apply", binding);
                     // Turning shuffle on reorders and trims the cards. Turning it off only swaps
                     // the icon back, so the current order and length stay as they are.
-                    if (!fragment.shuffled) {
-                        ((ImageView) binding.shuffleIcon).setImageResource(R.drawable.ic_exchange);
-                        FlashCardAdapter adapter = fragment.adapter;
+                    if (!fragment.isShuffled) {
+                        ((ImageView) binding.quinary).setImageResource(R.drawable.ic_exchange);
+                        HomeListAdapter adapter = fragment.adapter;
                         if (adapter == null) {
                             // The icon has already been swapped above, but the flag is not toggled
                             // when this branch throws.
@@ -418,16 +433,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        ((ImageView) binding.shuffleIcon).setImageResource(R.drawable.ic_shuffle);
+                        ((ImageView) binding.quinary).setImageResource(R.drawable.ic_shuffle);
                     }
                     // Toggles on every completed tap, whichever branch ran.
-                    fragment.shuffled ^= true;
+                    fragment.isShuffled ^= true;
                     return;
                 }
             case 24:
                 {
                     Fragment fragment = (PracticeGameFragment) target;
-                    BaseDialog dialog = (AppDialog) payload;
+                    AlertDialog dialog = (AlertDialog) payload;
                     String tag = PracticeGameFragment.TAG;
                     ij1.l("this$0", fragment);
                     ij1.l("$dialogUpdate", dialog);
@@ -439,11 +454,11 @@ public final class ClickHandler2 implements View.OnClickListener {
             default:
                 {
                     TextView textView = (TextView) target;
-                    AppDialog dialog = (AppDialog) payload;
+                    ActionDialog dialog = (ActionDialog) payload;
                     ij1.l("$this_apply", textView);
                     ij1.l("$dialog", dialog);
                     // The animation runs on the target TextView rather than on the clicked view.
-                    ViewAnimator.scaleClick(textView, new DialogAction(dialog, 10), 0.96F);
+                    ViewAnimator.scaleClick(textView, new DismissCallback(dialog, 10), 0.96F);
                     return;
                 }
         }

@@ -44,7 +44,7 @@ import app.banner.events.IdCallback
 class HomeListAdapter private constructor(
     val caseId: Int,
     val context: Context,
-    var items: List<Any>?,
+    @JvmField var items: List<Any>?,
     val type: Int,
     var item2Width: Int,
     val listener: Any?

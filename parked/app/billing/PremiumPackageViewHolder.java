@@ -6,6 +6,7 @@ import app.ui.binding.ScreenHolder;
 import format.StringFormatter;
 
 public final class PremiumPackageViewHolder extends RouteItemViewHolder {
+    public static final int classInit = 0;
 
     public final ScreenHolder binding;
 

@@ -518,6 +518,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
 
     // Constants
     companion object {
+        const val classInit = 0
         const val DEFAULT_INDEX = 0
     }
 }

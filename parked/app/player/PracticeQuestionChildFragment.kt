@@ -66,6 +66,7 @@ import java.util.Locale
 class PracticeQuestionChildFragment : BaseFragment() {
 
     companion object {
+        const val classInit = 0
         const val ZERO = 0
 
         /**

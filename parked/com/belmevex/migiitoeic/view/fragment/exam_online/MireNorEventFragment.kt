@@ -390,5 +390,4 @@ class MireNorEventFragment : BaseFragment() {
             }
         }
     }
-    companion object { const val STATE_ID = 0 }
 }

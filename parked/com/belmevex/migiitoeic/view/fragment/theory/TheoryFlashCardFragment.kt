@@ -51,6 +51,7 @@ class TheoryFlashCardFragment : BaseFragment() {
     @JvmField val swipeListener = CallbackDispatcher(this, 2)
 
     companion object {
+        const val TAG = "TheoryFlashCardFragment"
         // These JSON strings live on the companion, so they are shared by every instance and
         // outlive the fragment. Types 1 and 2 read them. If they are empty, the card stack is
         // never set up.

@@ -34,6 +34,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
     private var event: ObjectListEvent.Event? = null
 
     companion object {
+        const val classInit = 0
         const val DEFAULT_VALUE = 0
     }
 

@@ -40,6 +40,7 @@ import java.lang.reflect.Type
  */
 class PracticeGameFragment : BaseFragment() {
     companion object {
+        const val TAG = "PracticeGameFragment"
         /**
          * Shared by all instances; it is read once in O and cleared in Q, so it must be set before
          * the fragment is created.
