@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ExplainLayoutBinding;
+import explain.ExplainLayoutBinding;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.DataJSONObject;
@@ -148,7 +148,7 @@ public final class HistoryAdapter2 extends RouteAdapter {
         // Positions at or past the current count bind nothing.
         if (position < getItemCount()) {
             // Type 2 (loading) rows fall through every branch below and get no binding.
-            int viewType = routeItemViewHolder.itemViewType;
+            int viewType = routeItemViewHolder.getItemViewType();
             Activity activity = this.activity;
             if (viewType == 0) {
                 List list = this.practiceList;
@@ -474,7 +474,7 @@ public final class HistoryAdapter2 extends RouteAdapter {
                         ((TextView) explainLayoutBinding.tvResult).setText(String.valueOf(scoreListening2));
                         ((TextView) explainLayoutBinding.tvResult).setTextColor(ContextColors.getColor(activity, scoreListening2 >= 650 ? R.color.colorPrimary : scoreListening2 >= 450 ? R.color.colorOrange : R.color.colorRed));
                         ((TextView) explainLayoutBinding.tvResult).setBackground(ResourceCompat.getDrawable(activity, scoreListening2 >= 650 ? R.drawable.bg_green_v6 : scoreListening2 >= 450 ? R.drawable.bg_orange_v4 : R.drawable.bg_red_stroke_120));
-                        ((CardView) explainLayoutBinding.cardView).setOnClickListener(new ResultClickListener(this.testCallback, user2, 1));
+                        ((CardView) explainLayoutBinding.cardView).setOnClickListener(new HistoryClickListener(this.testCallback, user2, 1));
                         TextView textView16 = (TextView) explainLayoutBinding.tvTimeHistory;
                         ExamHistoryResultObject result41 = user2.getResult();
                         ij1.h(result41);
