@@ -1091,7 +1091,7 @@ public final class CallbackDispatcher
                 {
                     app.exam.callback2.WritingTestQuestionFragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     fragment.showQuestionContent();
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                     SubmitDialogFragment fragment = (SubmitDialogFragment) host;
                     int stateId = SubmitDialogFragment.STATE_ID;
                     fragment.handleSuccess();
@@ -1136,7 +1136,7 @@ public final class CallbackDispatcher
                     DoubleTapListener listener = fragment.getExamAdapter();
                     if (listener != null) {
                         listener.onDoubleTap();
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                         listener.onTap();
                     }
                     return;
@@ -1188,7 +1188,7 @@ public final class CallbackDispatcher
                     Fragment fragment = (app.exam.callback2.WritingTestQuestionFragment) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                         Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
                     }
                     return;
@@ -1223,7 +1223,7 @@ public final class CallbackDispatcher
                     Fragment fragment = (speaking.WritingQuestionFragment2) host;
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), String.valueOf(error), 0).show();
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                         Toast.makeText(fragment.g0(), String.valueOf(error), 0).show();
                     }
                     return;
