@@ -206,7 +206,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7:
                 DetailHistoryMireNorFragment detailHistoryMireNorFragment =
                         (DetailHistoryMireNorFragment) target;
-                ObjectRef eventShow = (ObjectRef) holder;
+                oh.x_2 eventShow = (oh.x_2) holder;
                 String str = (String) owner;
                 int initialValue = DetailHistoryMireNorFragment.INITIAL_VALUE;
                 ij1.l("this$0", detailHistoryMireNorFragment);

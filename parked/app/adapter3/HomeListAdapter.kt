@@ -196,28 +196,28 @@ class HomeListAdapter private constructor(
                 holder as AppCardViewHolder
                 if (position < itemCount) {
                     val item = items!![position] as BannerAdsObject
-                    (holder.binding.tags as TextView).text = item.title ?: ""
+                    (holder.binding.tvTitle as TextView).text = item.title ?: ""
                     if (!item.image.isNullOrEmpty()) {
-                        Glide.with(context).load(item.image).into(holder.binding.body as ImageView)
+                        Glide.with(context).load(item.image).into(holder.binding.imgIcon as ImageView)
                     } else {
-                        (holder.binding.body as ImageView).setImageDrawable(
+                        (holder.binding.imgIcon as ImageView).setImageDrawable(
                             ContextCompat.getDrawable(
                                 context, R.drawable.ic_playstore
                             )
                         )
-                        (holder.binding.body as ImageView).setPadding(
+                        (holder.binding.imgIcon as ImageView).setPadding(
                             item2Width, item2Width, item2Width, item2Width
                         )
                     }
                     // In the banner case, type is used as the card's side length in pixels, for
                     // both height and width.
-                    val cardParams = (holder.binding.urlBuilder as CardView).layoutParams.also {
+                    val cardParams = (holder.binding.cardImage as CardView).layoutParams.also {
                         it.height = type
                         it.width = type
                     }
-                    (holder.binding.urlBuilder as CardView).layoutParams = cardParams
+                    (holder.binding.cardImage as CardView).layoutParams = cardParams
 
-                    (holder.binding.target as RelativeLayout).setOnClickListener(ClickHandler(this, position, 7))
+                    (holder.binding.root as RelativeLayout).setOnClickListener(ClickHandler(this, position, 7))
                 }
             }
 
