@@ -46,7 +46,7 @@ import app.banner.events.IdCallback
 class HomeListAdapter private constructor(
     val caseId: Int,
     @JvmField val context: Context,
-    var items: List<Any>?,
+    @JvmField var items: List<Any>?,
     val type: Int,
     @JvmField var item2Width: Int,
     @JvmField val listener: Any?
