@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 IdCallback callback = (IdCallback) this.target;
                 // Reads the holder's static field; the value is unused.
-                int defaultIndex = ItemTypeHomeHolder.DEFAULT_INDEX;
+                int defaultIndex = ItemTypeHomeHolder.VIEW_TYPE_ITEM;
                 ij1.l("$callbackItemType", callback);
                 callback.onIdSelected(this.position);
                 break;
@@ -104,12 +104,12 @@ public final class ClickHandler implements View.OnClickListener {
                 ij1.l("this$0", adapter);
                 // The selection is stored before the callback, so the callback sees it, and
                 // refresh redraws after both.
-                adapter.selected = this.position;
+                adapter.mode = this.position;
                 IdCallback callback = adapter.callback;
                 if (callback != null) {
                     callback.onIdSelected(this.position);
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 9: {

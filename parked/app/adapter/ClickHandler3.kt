@@ -75,8 +75,8 @@ import app.lanrodex.QuestionEvaluateFragment as AudioLessonFragment
 import util.TextFormatter as NavigationHelper
 /* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter
-import app.adapter3.NotebookAdapter
 */
+import app.adapter3.NotebookAdapter
 import app.exam.callback2.ExamQuestionFragment as PracticeListeningFragment
 import app.exam.callback2.SpeakingQuestionFragment as PracticeSpeakingFragment
 import app.exam.callback2.ExamClickListener as ViewClickListener
@@ -123,7 +123,9 @@ class ClickHandler3(
                 (target as BannerAdapter).listener?.onEvent((arg as ObjectSlideImage).jsonTop2, "")
                 (target as BannerAdapter).listener?.onEvent("trackerEvent", "Banner Pager Ads_Click_${(arg as ObjectSlideImage).name}")
             }
-            2 -> (target as NotebookAdapter).saveListener?.onClick((arg as ChildNotebook).word)
+            */
+            2 -> (target as NotebookAdapter).saveListener?.onImage((arg as ChildNotebook).word)
+            /* app kind of another code version: nothing creates it; not built:
             3 -> (target as ImageAdapter).clickListener?.onClick(arg as String?)
             4 -> (target as TheoryVocabAdapter).callback?.onClick((arg as TheoryVocabObject).word)
             */
@@ -532,12 +534,12 @@ class ClickHandler3(
             19 -> {
                 val exam = target as PracticeSpeakingFragment
                 exam.binding?.tvResult?.visibility = View.GONE
-                exam.binding?.cardResult?.visibility = View.GONE
+                exam.binding?.btnContinue?.visibility = View.GONE
 
                 // Checks run in order: speech app present, record permission, network, speech
                 // support. Each failure stops before listening starts, and only the permission
                 // failure shows no message.
-                exam.speechResult = ""
+                exam.defaultResult = ""
                 if (!GlobalHelper.isPackageInstalled(
                         exam.requireActivity(),
                         "com.google.android.googlequicksearchbox"
@@ -560,16 +562,16 @@ class ClickHandler3(
                         activeNetworkInfo.isConnectedOrConnecting
                 if (isConnected) {
                     val isStartListening =
-                        exam.prefs.isSupportSpeech
+                        exam.prefs.isLanguageRecognizerEnglish
                     if (isStartListening) {
                         try {
                             // With no recognizer, nothing happens and no message is shown.
                             if (exam.speechRecognizer != null) {
-                                exam.setListening(true)
-                                exam.speakAdapter?.let {
+                                exam.setRecordingState(true)
+                                exam.examAdapter?.let {
                                     // The tapped row index is stored so the adapter can mark the
                                     // row being spoken. A null arg clears it.
-                                    it.speakingPosition = arg as Int?
+                                    it.selectedIndex = arg as Int
                                     it.notifyDataSetChanged()
                                 }
 
@@ -578,7 +580,7 @@ class ClickHandler3(
                         } catch (e: Exception) {
                             // If starting the recognizer throws, the listening flag is rolled back
                             // so the UI does not stay in recording mode.
-                            exam.setListening(false)
+                            exam.setRecordingState(false)
                         }
                     } else
                         Toast.makeText(
@@ -1196,9 +1198,9 @@ class ClickHandler3(
             23 -> {
                 val fragment = target as SpeakingWordFragment
                 fragment.binding?.tvResult?.visibility = View.GONE
-                fragment.binding?.cardResult?.visibility = View.GONE
+                fragment.binding?.btnContinue?.visibility = View.GONE
 
-                fragment.speechResult = ""
+                fragment.recognizedText = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
                 if (!GlobalHelper.isPackageInstalled(
@@ -1222,19 +1224,19 @@ class ClickHandler3(
                 val isConnected = activeNetworkInfo != null &&
                         activeNetworkInfo.isConnectedOrConnecting
                 if (isConnected) {
-                    if (fragment.prefs.isSupportSpeech) {
+                    if (fragment.prefs.isLanguageRecognizerEnglish) {
                         try {
                             if (fragment.speechRecognizer != null) {
-                                fragment.speakAdapter?.let {
-                                    it.speakingPosition = arg as Int?
+                                fragment.resultAdapter?.let {
+                                    it.selectedIndex = arg as Int
                                     it.notifyDataSetChanged()
                                 }
                                 // A failure in startListening resets the listening flag.
-                                fragment.setListening(true)
+                                fragment.setRecordingState(true)
                                 fragment.speechRecognizer!!.startListening(fragment.recognizerIntent)
                             }
                         } catch (e: Exception) {
-                            fragment.setListening(false)
+                            fragment.setRecordingState(false)
                         }
                     } else
                         Toast.makeText(
@@ -1377,9 +1379,9 @@ class ClickHandler3(
                         // Same controls as the listening practice screen, applied to
                         // AudioLessonFragment. Every kind above 28 lands here, and so does any
                         // other kind not listed.
-                        binding.ivNoConnect.visibility = View.GONE
-                        binding.tvNoConnect.visibility = View.GONE
-                        binding.layoutNoConnect.visibility = View.GONE
+                        binding.btnReload.visibility = View.GONE
+                        binding.tvError.visibility = View.GONE
+                        binding.layoutPlaceHolder.visibility = View.GONE
                         fragment.loadData()
                     }
                     R.id.btn_ahead -> {
@@ -1391,8 +1393,8 @@ class ClickHandler3(
                             }
                             fragment.mediaPlayer!!.seekTo(current)
 
-                            fragment.binding!!.seekBar.progress = current
-                            fragment.updateTimeLabel()
+                            fragment.binding!!.seekAudio.progress = current
+                            fragment.updateProgress()
                         }
                     }
                     R.id.btn_play_audio -> {
@@ -1410,8 +1412,8 @@ class ClickHandler3(
                             }
                             fragment.mediaPlayer!!.seekTo(current)
 
-                            fragment.binding!!.seekBar.progress = current
-                            fragment.updateTimeLabel()
+                            fragment.binding!!.seekAudio.progress = current
+                            fragment.updateProgress()
                         }
                     }
                 }
