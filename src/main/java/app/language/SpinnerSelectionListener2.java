@@ -3,8 +3,10 @@ package app.language;
 import android.view.View;
 import android.widget.AdapterView;
 
+/* library internals (AppCompat ListPopupWindow), provided by the real library; not built:
 import app.ui.touch.PopupTouchOwner;
 import app.ui.touch.RouteNextDayClickListener;
+*/
 import com.google.android.gms.internal.measurement.k2_2;
 
 /**
@@ -28,7 +30,7 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch (this.mode) {
             case 0:
-                ((AppPreferences) this.owner).setSelectedPosition(position);
+                ((AppPreferences) this.owner).setTypeChoiceAnswer(position);
                 return;
             case 1:
                 k2_2.s(AppPreferences.companion, ((AppPreferences) this.owner).preferences.edit(), "audioVolume", position);
@@ -36,6 +38,7 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
             case 2:
                 k2_2.s(AppPreferences.companion, ((AppPreferences) this.owner).preferences.edit(), "audioSpeed", position);
                 return;
+            /* library internals (AppCompat ListPopupWindow), provided by the real library; not built:
             default:
                 // -1 is AdapterView.INVALID_POSITION, so nothing changes for it.
                 if (position != -1) {
@@ -47,6 +50,7 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
                     return;
                 }
                 return;
+            */
         }
     }
 
