@@ -44,20 +44,20 @@ class AddTheoryToNotebookSheet : BaseBottomSheetDialog() {
     @JvmField var vocabSync: SpinnerAdapter? = null
     @JvmField var selectedTheory = ArrayList<Int>()
 
-    @JvmField var theoryAdapter: TheoryAdapter? = null
+    @JvmField var vocabAdapter: TheoryAdapter? = null
 
     @JvmField var currentPage = 0
     @JvmField var selectedLesson = 0
-    val slotValues = arrayListOf(-1, -1, -1)
-    val vocabItems = ArrayList<Any>()
+    val pageInfo = arrayListOf(-1, -1, -1)
+    @JvmField var vocabList: ArrayList<com.belmevex.migiitoeic.model.theory.TheoryVocabObject>? = null
     @JvmField var lessonPicker: ImageClickListener? = null
-    private var levelPicker: ImageClickListener? = null
+    @JvmField var speakListener: ImageClickListener? = null
 
     private val pageLoader = CallbackDispatcher(0, this)
 
     @JvmField val lessonClickListener = SpinnerSelectListener(this, 1)
 
-    private val levelClickListener = SpinnerSelectListener(this, 0)
+    @JvmField val itemListener = SpinnerSelectListener(this, 0)
 
     /**
      * themeValue stays 0 unless T is non-null and THEME_VALUE is set. 0 selects

@@ -12,25 +12,25 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.answer.AnswerFragment
+// import app.answer.AnswerFragment (the last kind below: not built)
 import app.banner.events.IdCallback
 import app.banner.events.ItemCheckCallback
 import app.banner.events.ItemToggleListener
 import app.banner.events.StatusCallback
 import question.cache.QuestionDBItem
-import app.lanrodex.LanroDexRouteFragment
+// import app.lanrodex.LanroDexRouteFragment (kind 26 below: not built)
 import app.lanrodex.QuestionEvaluateFragment
 import app.exam.callback2.ExamQuestionFragment
 import app.home.PracticeFragment
 import app.home.TestFragment
 import app.notebook.VocabReviewFragment
-import app.practice.DelayedRunnable
+import app.practice.TaskRunner as DelayedRunnable
 import app.practice.PracticeQuestionFragment
 import app.practice.ReadingListeningQuestionFragment
 import app.practice3.PracticeResultRouteFragment
 import app.tasks.DispatchRunnable
 import app.theory.TheoryVocabFragment
-import app.theory.adapter.TheoryFlashCardAdapter
+import app.theory.adapter.TheoryAdapter as TheoryFlashCardAdapter
 import app.theory.adapter.TheoryVocabAdapter
 import app.theory.db.TheoryDbHelper
 import app.valdeto.VocabularyWordFragment
@@ -112,10 +112,10 @@ class CallbackDispatcher(
                     )
                     self.notebookAdapter?.let {
                         it.notebooks = self.notebooks
-                        it.e(position)
+                        it.notifyItemChanged(position)
                     }
                     // The change is reported by the notebook's timeCreate, not by its position.
-                    self.noteStore?.onNotebookChanged(self.notebooks[position].timeCreate)
+                    self.noteStore?.onLong(self.notebooks[position].timeCreate)
                 }
             }
             1 -> {
@@ -124,48 +124,48 @@ class CallbackDispatcher(
                 if (self.vocabList == null || position >= self.vocabList!!.size) return
                 // The stored flag is the inverse of the incoming value: isChecked false marks the
                 // word as chosen, true unmarks it.
-                self.vocabList!![position].setChooseGame(!isChecked)
+                self.vocabList!![position].isChooseGame = !isChecked
                 // true while at least one word is still chosen for the game
                 val isTrue = self.vocabList!!.any { it.isChooseGame }
                 // The select-all box is cleared here when the last chosen word is removed; this
                 // method never checks it.
                 if (!isTrue) {
-                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                    (self.binding!!.checkboxTheory as CheckBox).isChecked = false
                 }
-                self.adapter?.run {
+                self.vocabAdapter?.run {
                     words = self.vocabList!!
-                    isSelectable = isTrue
-                    e(position)
+                    chooseMode = isTrue
+                    notifyItemChanged(position)
                 }
             }
             2 -> {
                 if (position == null || isChecked == null) return
                 val self = owner as VocabReviewFragment
                 if (self.savedVocabList == null || position >= self.savedVocabList!!.size) return
-                self.savedVocabList!![position].setChooseGame(!isChecked)
+                self.savedVocabList!![position].isChooseGame = !isChecked
                 val isTrue = self.savedVocabList!!.any { it.isChooseGame }
                 if (!isTrue) {
-                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                    (self.binding!!.checkboxTheory as CheckBox).isChecked = false
                 }
                 self.vocabAdapter?.run {
                     items = self.savedVocabList!!
                     isSelectable = isTrue
-                    e(position)
+                    notifyItemChanged(position)
                 }
             }
             else -> {
                 if (position == null || isChecked == null) return
                 val self = owner as TheoryVocabFragment
                 if (self.itemList == null || position >= self.itemList!!.size) return
-                self.itemList!![position].setChooseGame(!isChecked)
+                self.itemList!![position].isChooseGame = !isChecked
                 val isTrue = self.itemList!!.any { it.isChooseGame }
                 if (!isTrue) {
-                    (self.binding!!.checkBoxSelectAll as CheckBox).isChecked = false
+                    (self.binding.checkboxTheory as CheckBox).isChecked = false
                 }
                 self.vocabAdapter?.run {
-                    vocabList = self.itemList!!
-                    isSelectable = isTrue
-                    e(position)
+                    items = self.itemList!!
+                    expanded = isTrue
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -182,14 +182,14 @@ class CallbackDispatcher(
         val defaultValue = 20
         when (caseId) {
             0 -> {
-                val self = owner as VocabListFragment
+                val self = owner as AddTheoryToNotebookSheet
 
                 // Created on first use and kept on the owner for later pages.
-                if (self.dbHelper == null) {
-                    self.dbHelper = TheoryDbHelper(self.requireContext())
+                if (self.repository == null) {
+                    self.repository = TheoryDbHelper(self.requireContext())
                 }
 
-                val pageData = self.dbHelper!!.loadVocab(
+                val pageData = self.repository!!.getVocabByLevel(
                     self.requireContext(),
                     page,
                     defaultValue,
@@ -252,21 +252,21 @@ class CallbackDispatcher(
                         if (vocabList != null) {
                             for (theoryVocabObject in vocabList) {
                                 val word = theoryVocabObject.word
-                                if (!word.isNullOrEmpty()) theoryVocabObject.setSave(
+                                if (!word.isNullOrEmpty()) theoryVocabObject.isSave = (
                                     vocabData.contains(word.lowercase(Locale.ROOT))
                                 )
                             }
                         }
                     }
 
-                    val recyclerView = self.binding!!.recyclerView as RecyclerView
+                    val recyclerView = self.binding!!.valueText as RecyclerView
                     self.requireContext()
                     recyclerView.apply {
-                        layoutManager = LinearLayoutManager(1)
+                        layoutManager = LinearLayoutManager(context)
                         setHasFixedSize(true)
                         self.vocabAdapter = TheoryFlashCardAdapter(
                             self.vocabList!!, self.speakListener, self.itemListener,
-                            self.requireContext(), self.themeValue, self.savedList
+                            self.requireContext(), self.themeValue, self.selectedTheory
                         )
                         this.adapter = self.vocabAdapter
                         (itemAnimator as SimpleItemAnimator)
@@ -275,8 +275,8 @@ class CallbackDispatcher(
                 } else {
                     adapter.vocabList = self.vocabList!!
                     adapter.notifyDataSetChanged()
-                    (self.binding!!.recyclerView as RecyclerView).run {
-                        d0(0)
+                    (self.binding!!.valueText as RecyclerView).run {
+                        smoothScrollToPosition(0)
                         scheduleLayoutAnimation()
                     }
                 }
@@ -291,22 +291,22 @@ class CallbackDispatcher(
                 val self = owner as TheoryFragment
                 // Returns before anything is loaded, leaving pageInfo unchanged, when there is no
                 // child fragment or I() is false.
-                if (self.theoryVocabFragment == null || !self.isAdded()) return
+                if (self.tabAdapter == null || !self.isAdded()) return
 
                 if (self.grammarDataSource == null) {
                     self.grammarDataSource = TheoryDbHelper(self.requireContext())
                 }
-                val theoryObjectList = self.grammarDataSource!!.loadVocab(
+                val theoryObjectList = self.grammarDataSource!!.getVocabByLevel(
                     self.requireContext(), page, defaultValue, offset
                 )
-                val child = self.theoryVocabFragment
+                val child = self.tabAdapter
                 if (child != null) {
                     child.itemList?.clear()
                     child.itemList = theoryObjectList
                     val wordList =
                         theoryObjectList.mapNotNull { it.word }
 
-                    val vocabListDb = VocabLocalDB.findWordsByList(child.g0(), wordList)
+                    val vocabListDb = VocabLocalDB.findWordsByList(child.requireContext(), wordList)
                     if (vocabListDb.isNotEmpty()) {
                         for (vocab in vocabListDb) {
                             if (!vocab.dataJson.isNullOrEmpty()) {
@@ -348,27 +348,27 @@ class CallbackDispatcher(
                             if (itemList != null) {
                                 for (theoryVocabObject in itemList) {
                                     val word = theoryVocabObject.word
-                                    if (!word.isNullOrEmpty()) theoryVocabObject.setSave(
+                                    if (!word.isNullOrEmpty()) theoryVocabObject.isSave = (
                                         vocabData.contains(word.lowercase(Locale.ROOT))
                                     )
                                 }
                             }
                         }
 
-                        val recyclerView = child.binding!!.recyclerView as RecyclerView
-                        child.g0()
+                        val recyclerView = child.binding.rvTheoryVocab as RecyclerView
+                        child.requireContext()
                         recyclerView.apply {
-                            layoutManager = LinearLayoutManager(1)
+                            layoutManager = LinearLayoutManager(context)
                             setHasFixedSize(true)
                             child.vocabAdapter = TheoryVocabAdapter(
                                 child.itemList!!,
-                                child.levelChangeListener,
-                                child.lessonSelectListener,
+                                child.usAudioPlayer,
                                 child.selectionListener,
-                                child.speakerListener,
-                                child.g0(),
-                                child.usSpeakListener,
-                                child.lessonChangeListener,
+                                child.selectionListener,
+                                child.vocabViewHolderListener,
+                                child.requireContext(),
+                                null,
+                                child.spinnerLevelListener,
                                 child.prefs.getThemeValue()
                             )
                             this.adapter = child.vocabAdapter
@@ -376,10 +376,10 @@ class CallbackDispatcher(
                                 .supportsChangeAnimations = false
                         }
                     } else {
-                        adapter.vocabList = child.itemList!!
+                        adapter.items = child.itemList!!
                         adapter.notifyDataSetChanged()
-                        (child.binding!!.recyclerView as RecyclerView).run {
-                            d0(0)
+                        (child.binding.rvTheoryVocab as RecyclerView).run {
+                            smoothScrollToPosition(0)
                             scheduleLayoutAnimation()
                         }
                     }
@@ -419,26 +419,26 @@ class CallbackDispatcher(
                         }
                         // The choice is saved to prefs by id and typeSpeak before the entry is
                         // marked and the list redrawn.
-                        self.prefs!!.setSpeakerId(self.speakers!![position].id)
-                        self.prefs!!.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
-                        self.prefs!!.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs!!.setIdPeopleSpeakRecent(self.speakers!![position].id)
+                        self.prefs!!.setCurrentSpeak(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs!!.setCurrentSpeakRecent(self.speakers!![position].id, self.speakers!![position].typeSpeak)
                         self.speakers!![position].status = true
 
                         self.speakerAdapter?.let {
-                            it.speakers = self.speakers!!
-                            it.d()
+                            it.items = self.speakers!!
+                            it.notifyDataSetChanged()
                         }
                     }
                     // An id of 0 or below goes to the default speak listener instead of the status
                     // callback; the selection above has already happened.
                     if (self.speakers!![position].id <= 0) {
-                        self.defaultSpeakListener?.onSpeak(text)
+                        self.speakCallback?.onImage(text)
                         return
                     }
-                    self.statusCallback?.onStatus(self.speakers!![position].id, text)
+                    self.resultCallback?.onStatus(self.speakers!![position].id, text)
                 } else if (position == -1) {
                     self.dismiss()
-                    self.closeSpeakListener?.onSpeak(text)
+                    self.recordCallback?.onImage(text)
                 }
             }
             1 -> {
@@ -459,13 +459,13 @@ class CallbackDispatcher(
                 if (myMireNorNotifyItem != null) {
                     var listObjectNotifyMireNor = ArrayList<ObjectNotifyMireNor>()
 
-                    if (self.prefs.getNotifyMireNor().length > 0) {
+                    if (self.prefs.getListObjectNotifyMireNor().length > 0) {
                         val type = object : TypeToken<ArrayList<ObjectNotifyMireNor>>() {}.type
                         // If the stored JSON can't be parsed, the list restarts empty, and the
                         // save below overwrites the old entries with just the new one.
                         listObjectNotifyMireNor = try {
                             Gson().fromJson<ArrayList<ObjectNotifyMireNor>>(
-                                self.prefs.getNotifyMireNor(),
+                                self.prefs.getListObjectNotifyMireNor(),
                                 type
                             )!!
                         } catch (_: JsonSyntaxException) {
@@ -476,16 +476,16 @@ class CallbackDispatcher(
                     // Nothing here looks for an equal entry already stored, so the same item sent
                     // twice is stored twice.
                     listObjectNotifyMireNor.add(myMireNorNotifyItem)
-                    self.prefs.setNotifyMireNor(Gson().toJson(listObjectNotifyMireNor))
+                    self.prefs.setListObjectNotifyMireNor(Gson().toJson(listObjectNotifyMireNor))
 
                     // The flag and the event follow only a successful parse.
-                    self.examTypes[position].notify = true
+                    self.examTypes[position].isNotify = true
                     self.examTypeAdapter?.let {
-                        it.examTypes = self.examTypes
-                        it.e(position)
+                        it.items = self.examTypes
+                        it.notifyItemChanged(position)
                     }
 
-                    self.eventViewModel.eventLiveData.setValue("ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE")
+                    self.eventViewModel.setupNotifyMireNorEvent.setValue("ON_EVENT_SETUP_NOTIFY_EXAM_ONLINE")
                 }
             }
             2 -> {
@@ -501,28 +501,28 @@ class CallbackDispatcher(
                                 break
                             }
                         }
-                        self.prefs.setSpeakerId(self.speakers!![position].id)
-                        self.prefs.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
-                        self.prefs.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.setIdPeopleSpeakRecent(self.speakers!![position].id)
+                        self.prefs.setCurrentSpeak(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.setCurrentSpeakRecent(self.speakers!![position].id, self.speakers!![position].typeSpeak)
                         self.speakers!![position].status = true
 
                         self.speakerAdapter?.let {
-                            it.speakers = self.speakers!!
-                            it.d()
+                            it.items = self.speakers!!
+                            it.notifyDataSetChanged()
                         }
                     }
                     // Ids above 0 speak with the chosen voice, the saved speed and cleaned text; 0
                     // or below falls back to the default voice.
                     if (self.speakers!![position].id > 0) {
-                        self.speakTextHelper.speak(
-                            self.prefs.getSpeakSpeed(), self.speakers!![position].id, self.requireContext(),
+                        self.audioHelper!!.speakIndexed(
+                            self.prefs.getSpeedAudio(), self.speakers!![position].id, self.requireContext(),
                             self.utils.cleanTextForSpeak(text)
                         )
                         return
                     }
-                    DetailNotebookFragment.speakWithDefaultVoice(self, text)
+                    DetailNotebookFragment.speakText(self, text)
                 } else if (position == -1) {
-                    DetailNotebookFragment.speakFromTitle(self, text)
+                    DetailNotebookFragment.playPronunciation(self, text)
                 }
 
             }
@@ -531,27 +531,27 @@ class CallbackDispatcher(
                 val context = owner as ReviewSavedFragment
                 // Navigates only while the checked destination is R.id.reviewSavedFragment, so a
                 // second event after leaving the screen does nothing.
-                val currentDestination = context.navController.g()
-                if (currentDestination != null && currentDestination.U == R.id.reviewSavedFragment) {
+                val currentDestination = context.navController.currentDestination
+                if (currentDestination != null && currentDestination.id == R.id.reviewSavedFragment) {
                     val bundle = Bundle()
                     // The word list travels through a static field on PracticeGameFragment, not
                     // the bundle, and replaces whatever was stored there.
-                    PracticeGameFragment.listVocab = text
+                    PracticeGameFragment.savedJson = text
                     // The incoming position becomes the game type.
                     bundle.putInt("TYPE_GAME", position)
-                    context.navController.m(R.id.action_reviewSavedFragment_to_practiceGameFragment, bundle)
+                    context.navController.navigate(R.id.action_reviewSavedFragment_to_practiceGameFragment, bundle)
                 }
             }
             4 -> {
                 if (text.isNullOrEmpty() || position == null) return
                 val context = owner as MoreVocabFragment
                 // Same guard as case 3, against R.id.moreVocabFragment.
-                val currentDestination = context.navController.g()
-                if (currentDestination != null && currentDestination.U == R.id.moreVocabFragment) {
+                val currentDestination = context.navController.currentDestination
+                if (currentDestination != null && currentDestination.id == R.id.moreVocabFragment) {
                     val bundle = Bundle()
-                    PracticeGameFragment.listVocab = text
+                    PracticeGameFragment.savedJson = text
                     bundle.putInt("TYPE_GAME", position)
-                    context.navController.m(R.id.action_moreVocabFragment_to_practiceGameFragment, bundle)
+                    context.navController.navigate(R.id.action_moreVocabFragment_to_practiceGameFragment, bundle)
                 }
             }
             5 -> {
@@ -562,42 +562,42 @@ class CallbackDispatcher(
                 when (position) {
                     0 -> {
                         val context = owner as TheoryFragment
-                        val currentDestination = context.navController.g()
-                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                        val currentDestination = context.navController.currentDestination
+                        if (currentDestination != null && currentDestination.id == R.id.theory_fragment) {
                             val bundle = Bundle()
                             bundle.putInt("TYPE", 2)
-                            TheoryFlashCardFragment.vocabList = text
-                            context.navController.m(R.id.action_theory_fragment_to_theoryFlashCardFragment, bundle)
+                            TheoryFlashCardFragment.jsonVocabList = text
+                            context.navController.navigate(R.id.action_theory_fragment_to_theoryFlashCardFragment, bundle)
                         }
                     }
                     1 -> {
                         val context = owner as TheoryFragment
-                        val currentDestination = context.navController.g()
-                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                        val currentDestination = context.navController.currentDestination
+                        if (currentDestination != null && currentDestination.id == R.id.theory_fragment) {
                             val bundle = Bundle()
-                            PracticeGameFragment.listVocab = text
+                            PracticeGameFragment.savedJson = text
                             bundle.putInt("TYPE_GAME", 1)
-                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                            context.navController.navigate(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
                         }
                     }
                     2 -> {
                         val context = owner as TheoryFragment
-                        val currentDestination = context.navController.g()
-                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                        val currentDestination = context.navController.currentDestination
+                        if (currentDestination != null && currentDestination.id == R.id.theory_fragment) {
                             val bundle = Bundle()
-                            PracticeGameFragment.listVocab = text
+                            PracticeGameFragment.savedJson = text
                             bundle.putInt("TYPE_GAME", 2)
-                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                            context.navController.navigate(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
                         }
                     }
                     3 -> {
                         val context = owner as TheoryFragment
-                        val currentDestination = context.navController.g()
-                        if (currentDestination != null && currentDestination.U == R.id.theory_fragment) {
+                        val currentDestination = context.navController.currentDestination
+                        if (currentDestination != null && currentDestination.id == R.id.theory_fragment) {
                             val bundle = Bundle()
-                            PracticeGameFragment.listVocab = text
+                            PracticeGameFragment.savedJson = text
                             bundle.putInt("TYPE_GAME", 3)
-                            context.navController.m(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
+                            context.navController.navigate(R.id.action_theory_fragment_to_practiceGameFragment, bundle)
                         }
                     }
                 }
@@ -615,21 +615,21 @@ class CallbackDispatcher(
                                 break
                             }
                         }
-                        self.prefs.setSpeakerId(self.speakers!![position].id)
-                        self.prefs.updateSpeaker(self.speakers!![position].id, self.speakers!![position].typeSpeak)
-                        self.prefs.updateSpeakerType(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.setIdPeopleSpeakRecent(self.speakers!![position].id)
+                        self.prefs.setCurrentSpeak(self.speakers!![position].id, self.speakers!![position].typeSpeak)
+                        self.prefs.setCurrentSpeakRecent(self.speakers!![position].id, self.speakers!![position].typeSpeak)
                         self.speakers!![position].status = true
 
                         self.speakerAdapter?.let {
-                            it.speakers = self.speakers!!
-                            it.d()
+                            it.items = self.speakers!!
+                            it.notifyDataSetChanged()
                         }
                     }
                     // Same split as in case 2: ids above 0 use the chosen voice, others the
                     // default one.
                     if (self.speakers!![position].id > 0) {
-                        self.speakTextHelper.speak(
-                            self.prefs.getSpeakSpeed(),
+                        self.vocabDataSource!!.speakIndexed(
+                            self.prefs.getSpeedAudio(),
                             self.speakers!![position].id, self.requireContext(),
                             self.utils.cleanTextForSpeak(text)
                         )
@@ -649,6 +649,7 @@ class CallbackDispatcher(
      */
     override fun onIdSelected(id: Int?) {
         when (caseId) {
+            /* app kind of another code version: nothing creates it; not built:
             0 -> {
                 val self = owner as AppFragment
                 // Cleared before the id is checked, so any answer, null included, lets the dialog
@@ -666,14 +667,16 @@ class CallbackDispatcher(
                     )
                 }
             }
+            */
 
             1 -> {
                 // A null id returns before p0() is called.
                 if (id == null) return
                 val self = owner as TheoryGrammarFragment
                 self.dismiss()
-                self.idCallback?.onIdSelected(id)
+                self.listener?.onIdSelected(id)
             }
+            /* app kind of another code version: nothing creates it; not built:
             2 -> {
                 val self = owner as ExamFragment
                 self.isShowingDialog = false
@@ -698,40 +701,43 @@ class CallbackDispatcher(
                         .m(R.id.action_speakingWritingFragment_to_sign_in_fragment, null)
                 }
             }
+            */
             5 -> {
                 // Accepting with id 1 resets the counter to 0; any other answer, null included,
                 // lowers it by one, e.g. 3 becomes 2.
                 if (id != null && id == 1) {
                     val self = owner as ExamResultFragment
-                    self.prefs.setGroupInviteCount(0)
+                    self.prefs.setCountInviteGroupFacebook(0)
                     self.utils.openUrl(
                         self.requireActivity(),
                         "https://www.facebook.com/groups/example-community"
                     )
                 } else {
                     val self = owner as ExamResultFragment
-                    self.prefs.setGroupInviteCount(self.prefs.getGroupInviteCount() - 1)
+                    self.prefs.setCountInviteGroupFacebook(self.prefs.getCountInviteGroupFacebook() - 1)
                 }
             }
             6 -> {
                 if (id != null && id == 1) {
                     val self = owner as MiniExamResultFragment
-                    self.prefs.setGroupInviteCount(0)
+                    self.prefs.setCountInviteGroupFacebook(0)
                     self.utils.openUrl(
                         self.requireActivity(),
                         "https://www.facebook.com/groups/example-community"
                     )
                 } else {
                     val self = owner as MiniExamResultFragment
-                    self.prefs.setGroupInviteCount(self.prefs.getGroupInviteCount() - 1)
+                    self.prefs.setCountInviteGroupFacebook(self.prefs.getCountInviteGroupFacebook() - 1)
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             7 -> {
                 if (id == null) return
                 val self = owner as ExamPrepareFragment
                 // Only id 0 clears isPending; other ids leave it as it was.
                 if (id == 0) self.isPending = false
             }
+            */
             8 -> {
                 if (id == null) return
                 // Id 0 shows the overlay. Any other id, negative included, hides it and posts the
@@ -748,8 +754,9 @@ class CallbackDispatcher(
             9 -> {
                 if (id == null) return
                 val self = owner as MiniExamPrepareFragment
-                if (id == 0) self.isPending = false
+                if (id == 0) self.isExamStarted = false
             }
+            /* app kind of another code version: nothing creates it; not built:
             10 -> {
                 val self = owner as MiniExamTestFragment
                 val currentPosition = self.currentPosition
@@ -759,12 +766,13 @@ class CallbackDispatcher(
                 self.examAdapter.selectQuestion(id)
 
             }
+            */
             11 -> {
                 val self = owner as MireNorEventFragment
                 self.isShowingDialog = false
-                val destination = self.navController.g()
-                if (destination != null && destination.U == R.id.mireNorEventFragment && id != null && id == 1) {
-                    self.navController.m(R.id.action_mireNorEventFragment_to_sign_in_fragment, null)
+                val destination = self.navController.currentDestination
+                if (destination != null && destination.id == R.id.mireNorEventFragment && id != null && id == 1) {
+                    self.navController.navigate(R.id.action_mireNorEventFragment_to_sign_in_fragment, null)
                 }
             }
             12 -> {
@@ -772,8 +780,8 @@ class CallbackDispatcher(
                 val self = owner as MireNorResultFragment
                 // Nothing happens without questions or when I() is false.
                 if (self.questions == null || !self.isAdded()) return
-                val destination = self.navController.g()
-                if (destination != null && destination.U == R.id.mireNorResultFragment) {
+                val destination = self.navController.currentDestination
+                if (destination != null && destination.id == R.id.mireNorResultFragment) {
                     // The questions are stored under this key before navigating; the next screen
                     // gets only TYPE_CLICK in its bundle.
                     QuestionDB.insertQuestion(
@@ -784,9 +792,10 @@ class CallbackDispatcher(
                     )
                     val bundle = Bundle()
                     bundle.putInt("TYPE_CLICK", id)
-                    self.navController.m(R.id.action_mireNorResultFragment_to_mireNorAnswerFragment, bundle)
+                    self.navController.navigate(R.id.action_mireNorResultFragment_to_mireNorAnswerFragment, bundle)
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             13 -> {
                 if (id != null && id == 1) {
                     val self = owner as PracticeFragment
@@ -803,31 +812,32 @@ class CallbackDispatcher(
                     self.ratingCallBack?.onIdSelected(2)
                 }
             }
+            */
             14 -> {
                 // Only ids 0, 2, 4 and 5 act; null or any other value is ignored.
                 when (id) {
                     0 -> {
                         val self = owner as RouteFragment
-                        self.openChooseTarget()
+                        self.navigateToStep(4, true)
                     }
                     4 -> {
                         val self = owner as RouteFragment
                         // apply() returns before the write reaches disk; showStep runs right after
                         // either way.
-                        val editor = self.prefs.sharedPreferences.edit()
+                        val editor = self.prefs.preferences.edit()
                         editor.putBoolean("isDidChooseScoreRouteFragment", true)
                         editor.apply()
-                        self.showStep(1, true)
+                        self.navigateToStep(1, true)
                     }
                     5 -> {
                         val self = owner as RouteFragment
                         // Forwards -1 before the route is reloaded.
-                        self.onItemToggleListener?.onIdSelected(-1)
-                        RouteFragment.reloadRoute(self, true, false)
+                        self.routeCallback?.onIdSelected(-1)
+                        RouteFragment.requestRouteDetail(self, true, false)
                     }
                     2 -> {
                         val self = owner as RouteFragment
-                        self.showStep(3, true)
+                        self.navigateToStep(3, true)
                     }
                 }
             }
@@ -835,9 +845,10 @@ class CallbackDispatcher(
                 val self = owner as SelectPraticeFragment
                 self.isShowingDialog = false
                 if (id != null && id == 1) {
-                    self.navController.m(R.id.action_selectPraticeFragment_to_sign_in_fragment, null)
+                    self.navController.navigate(R.id.action_selectPraticeFragment_to_sign_in_fragment, null)
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             16 -> {
                 val self = owner as TestFragment
                 self.isShowingDialog = false
@@ -860,6 +871,7 @@ class CallbackDispatcher(
                     )
                 }
             }
+            */
             18 -> {
                 val self = owner as MoreNotebookFragment
                 // The id is passed through unchanged, null included.
@@ -890,11 +902,11 @@ class CallbackDispatcher(
                         val data = Bundle()
                         data.putString("WORD", word)
                         data.putInt("THEME_VALUE", currentTheme)
-                        val modalBottomSheet = AddWordNotebookDialog()
-                        modalBottomSheet.k0(data)
+                        val modalBottomSheet = AddWordToNotebookSheet()
+                        modalBottomSheet.arguments = data
                         modalBottomSheet.noteStore = self.speakHandler
-                        modalBottomSheet.focusHandler = self.focusHandler
-                        modalBottomSheet.clickListener = self.clickListener
+                        modalBottomSheet.dismissCallback = self.focusHandler
+                        modalBottomSheet.wordHandler = self.clickListener
                         // the flag blocks a second sheet while one is being shown
                         if (modalBottomSheet.isAdded() || self.hasPendingSpeak) return
                         try {
@@ -902,7 +914,7 @@ class CallbackDispatcher(
                             // IllegalStateException it is reset, so later taps are not blocked for
                             // good.
                             self.hasPendingSpeak = true
-                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.m0)
+                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.tag)
                         } catch (e: IllegalStateException) {
                             self.hasPendingSpeak = false
                         }
@@ -913,21 +925,22 @@ class CallbackDispatcher(
                         val data = Bundle()
                         data.putInt("THEME_VALUE", currentTheme)
                         data.putString("WORD", word)
-                        val modalBottomSheet = WordOptionDialog()
-                        modalBottomSheet.k0(data)
-                        modalBottomSheet.focusHandler = self.focusHandler
+                        val modalBottomSheet = SearchImageBottomSheet()
+                        modalBottomSheet.arguments = data
+                        modalBottomSheet.dismissListener = self.focusHandler
                         if (modalBottomSheet.isAdded() || self.hasPendingSpeak) return
                         try {
                             // Same set-then-reset on IllegalStateException as for the notebook
                             // sheet.
                             self.hasPendingSpeak = true
-                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.m0)
+                            modalBottomSheet.show(self.getChildFragmentManager(), modalBottomSheet.tag)
                         } catch (e: IllegalStateException) {
                             self.hasPendingSpeak = false
                         }
                     }
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             21 -> {
                 if (id == null) return
                 // Same overlay pattern as case 8, with code 2.
@@ -952,17 +965,18 @@ class CallbackDispatcher(
                     Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 5, id), 100L)
                 }
             }
+            */
             23 -> {
                 if (id == null) return
                 val context = owner as ReviewSavedFragment
-                val currentDestination = context.navController.g()
-                if (currentDestination != null && currentDestination.U == R.id.reviewSavedFragment) {
+                val currentDestination = context.navController.currentDestination
+                if (currentDestination != null && currentDestination.id == R.id.reviewSavedFragment) {
                     when (id) {
                         0 -> {
-                            context.navController.m(R.id.action_reviewSavedFragment_to_moreVocabFragment, null)
+                            context.navController.navigate(R.id.action_reviewSavedFragment_to_moreVocabFragment, null)
                         }
                         1 -> {
-                            context.navController.m(R.id.action_reviewSavedFragment_to_moreNotebookFragment, null)
+                            context.navController.navigate(R.id.action_reviewSavedFragment_to_moreNotebookFragment, null)
                         }
                     }
                 }
@@ -973,41 +987,43 @@ class CallbackDispatcher(
                 // An id at or past the notebook count is ignored; otherwise that notebook's
                 // timeCreate is reported.
                 if (id >= self.notebooks.size) return
-                self.notebookAdapter?.onNotebookChanged(self.notebooks[id].timeCreate)
+                self.saveHandler?.onLong(self.notebooks[id].timeCreate)
             }
             25 -> {
                 val self = owner as ChooseTargetScorerFragment
-                self.isShowingDialog = false
+                self.isCompleted = false
                 // Runs only when confirmed with 1 and the chosen target differs from the stored
                 // one.
-                if (id != null && id == 1 && self.prefs.getTargetLevel() != self.selectedTarget) {
-                    Log.d("check_change_level", "olg = ${self.prefs.getTargetLevel()}_${self.selectedTarget}")
+                if (id != null && id == 1 && self.prefs.getTargetRoute() != self.currentLevel) {
+                    Log.d("check_change_level", "olg = ${self.prefs.getTargetRoute()}_${self.currentLevel}")
                     // The pair depends on the stored level, not the new target: 1 gives (1, 3), 2
                     // gives (4, 2), 3 gives (6, 2), any other value (-1, -1).
-                    val (startLevel, endLevel) = when (self.prefs.getTargetLevel()) {
+                    val (startLevel, endLevel) = when (self.prefs.getTargetRoute()) {
                         1 -> Pair(1, 3)
                         2 -> Pair(4, 2)
                         3 -> Pair(6, 2)
                         else -> Pair(-1, -1)
                     }
-                    ChooseTargetScorerFragment.changeTarget(self, startLevel, endLevel)
+                    ChooseTargetScorerFragment.submitRoute(self, startLevel, endLevel)
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             26 -> {
                 if (id != null && id == 1) {
                     val self = owner as LanroDexRouteFragment
                     self.confirmListener?.onConfirm()
                 }
             }
+            */
             27 -> {
                 if (id == null) return
                 // Same overlay pattern as case 8, with code 7.
                 if (id == 0) {
                     val self = owner as QuestionEvaluateFragment
-                    self.binding!!.viewOverlay.visibility = View.VISIBLE
+                    self.binding!!.overlayView.visibility = View.VISIBLE
                 } else {
                     val self = owner as QuestionEvaluateFragment
-                    self.binding!!.viewOverlay.visibility = View.GONE
+                    self.binding!!.overlayView.visibility = View.GONE
                     Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 7, id), 100L)
                 }
             }
@@ -1015,9 +1031,10 @@ class CallbackDispatcher(
                 if (id != null && id == 1) {
                     val self = owner as PracticeResultRouteFragment
                     // A confirmation with id 1 is forwarded as 0.
-                    self.idCallback?.onIdSelected(0)
+                    self.resultListener?.onIdSelected(0)
                 }
             }
+            /* app kind of another code version: nothing creates it; not built:
             else -> {
                 if (id == null) return
                 // Same overlay pattern as case 8, with code 9.
@@ -1030,6 +1047,7 @@ class CallbackDispatcher(
                     Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(self, 9, id), 100L)
                 }
             }
+            */
         }
     }
 

@@ -113,7 +113,7 @@ public final class SpinnerSelectListener implements IdCallback {
             } else {
                 addTheoryToNotebookSheet.selectedTheory.add(num);
             }
-            TheoryAdapter theoryAdapter2 = addTheoryToNotebookSheet.theoryAdapter;
+            TheoryAdapter theoryAdapter2 = addTheoryToNotebookSheet.vocabAdapter;
             if (theoryAdapter2 != null) {
                 ij1.l("listIdAddNotebook", addTheoryToNotebookSheet.selectedTheory);
                 // The adapter is given the sheet's own selection collection, not a copy, so both

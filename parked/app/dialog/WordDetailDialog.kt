@@ -58,6 +58,9 @@ class WordDetailDialog : BottomSheetDialogFragment() {
     var prefs: AppPreferences? = null
     var peopleAdapter: PeopleSpeakAdapter? = null
     var peopleSpeaks: ArrayList<PeopleSpeak>? = null
+    // the speaker list and its adapter under the names CallbackDispatcher (kind 0) reads
+    val speakers get() = peopleSpeaks
+    val speakerAdapter get() = peopleAdapter
     var recordPath = ""
 
     var word = ""

@@ -49,7 +49,7 @@ class TheoryVocabFragment : BaseFragment() {
     @JvmField var actionListener: StatusCallback? = null
     @JvmField var syncData: SyncDataVocabQues? = null
     @JvmField var speakerAdapter: PeopleSpeakAdapter? = null
-    private var wordList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
     @JvmField var tts: TextToSpeech? = null
     @JvmField var vocabDataSource: AudioPlayer? = null
     private var appBarHeight = 0
@@ -60,10 +60,10 @@ class TheoryVocabFragment : BaseFragment() {
     @JvmField var isEnabled = true
     @JvmField var dialogShowing = false
 
-    private val vocabViewHolderListener = VocabSaveListener(this@TheoryVocabFragment)
-    private val usAudioPlayer = VocabCallback(this@TheoryVocabFragment, 1)
+    val vocabViewHolderListener = VocabSaveListener(this@TheoryVocabFragment)
+    val usAudioPlayer = VocabCallback(this@TheoryVocabFragment, 1)
     @JvmField val ukSpeakListener = VocabCallback(this@TheoryVocabFragment, 0)
-    private val spinnerLevelListener = app.dialog.CallbackDispatcher(3, this@TheoryVocabFragment)
+    val spinnerLevelListener = app.dialog.CallbackDispatcher(3, this@TheoryVocabFragment)
     private val pageLoadListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 2)
     private val pageSyncListener = dispatch.CallbackDispatcher(this@TheoryVocabFragment, 3)
     private val audioPlaybackListener = VocabCallback(this@TheoryVocabFragment, 0)

@@ -64,7 +64,7 @@ public final class TheoryVocabAdapter extends RouteAdapter {
      */
     public final int starStyle;
 
-    public TheoryVocabAdapter(ArrayList words, VocabCallback speakCallback, VocabCallback saveCallback, ImageClickListener starCallback, VocabSaveHandler itemCallback, Context context, IdCallbackHandler clickCallback, CallbackDispatcher answerCallback, int style) {
+    public TheoryVocabAdapter(ArrayList words, AnswerCallback speakCallback, ImageClickListener saveCallback, ImageClickListener starCallback, VocabSaveListener itemCallback, Context context, IdCallback clickCallback, ItemCheckCallback answerCallback, int style) {
         // The caller's list is kept by reference, so later changes to it show up in getItemCount
         // and the next bind.
         this.items = words;

@@ -142,7 +142,7 @@ open class DatabaseProvider() : ImageClickListener, BitmapPoolListener, Children
         }
     }
 
-    fun findWordsByList(context: Context, wordList: ArrayList<String?>): ArrayList<VocabLocalDBItem> {
+    fun findWordsByList(context: Context, wordList: List<String?>): ArrayList<VocabLocalDBItem> {
         val vocabLocalDao = getVocabLocalDatabase(context).vocabLocalDao()
         // One placeholder per requested word.
         val builder = StringBuilder("SELECT * FROM vocabLocal_db_v2 WHERE word IN (")

@@ -45,7 +45,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectTypeMireNor
 class MireNorEventFragment : BaseFragment() {
 
     private val viewModel: AppEventViewModel by activityViewModels()
-    val eventViewModel: AppEventViewModel get() = viewModel
+    val eventViewModel: viewmodel.MainViewModel by activityViewModels()
 
     @JvmField
     var binding: FragmentExamOnlineEventBinding? = null

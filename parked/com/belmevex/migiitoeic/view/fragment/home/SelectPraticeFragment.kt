@@ -47,6 +47,7 @@ class SelectPraticeFragment : BaseFragment() {
     private var practiceAdapter: KindTypeHomeAdapter? = null
     private var typePosition = 0
     private var isPendingReload = false
+    var isShowingDialog = false
     private var hasRequestedData = false
     private var isItemDecorationAdded = false
     private var isInitialized = false

@@ -54,8 +54,8 @@ class DetailNotebookFragment : BaseFragment() {
     var isEdited = false
     var audioHelper: AudioPlayer? = null
     var textToSpeech: TextToSpeech? = null
-    var dialogHelper: PeopleSpeakAdapter? = null
-    var listSelected: ArrayList<Any>? = null
+    var speakerAdapter: PeopleSpeakAdapter? = null
+    var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
     var isDialogShowing = false
 
     override fun onCreate(bundle: Bundle?) {

@@ -40,7 +40,7 @@ import app.dialog.TheoryGrammarFragment as GrammarDetailDialog
 class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
     @JvmField var binding: ut? = null
-    private val tabPositions = arrayListOf(-1, -1, -1)
+    val pageInfo = arrayListOf(-1, -1, -1)
     private val viewModel: AppEventViewModel by activityViewModels()
     var grammarDataSource:TheoryDbHelper?  = null
     @JvmField var tabAdapter: TheoryVocabFragment? = null

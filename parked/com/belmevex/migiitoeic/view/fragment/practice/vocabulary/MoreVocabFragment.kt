@@ -34,13 +34,13 @@ import app.viewmodel.AppEventViewModel
 
 class MoreVocabFragment: BaseFragment() {
 
-    private var binding: FragmentMoreVocabBinding? = null
+    var binding: FragmentMoreVocabBinding? = null
 
-    private var vocabList: ArrayList<TheoryVocabObject>? = null
+    var vocabList: ArrayList<TheoryVocabObject>? = null
     private val viewModel: AppEventViewModel by activityViewModels()
     private lateinit var loadingDialog: AudioPlayer
 
-    private var vocabAdapter: SavedVocabAdapter? = null
+    var vocabAdapter: SavedVocabAdapter? = null
     private var initialized: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
