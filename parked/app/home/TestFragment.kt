@@ -50,7 +50,7 @@ class TestFragment : BaseFragment() {
     private val miniTestItems: ArrayList<ExamItem> = ArrayList()
     private val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

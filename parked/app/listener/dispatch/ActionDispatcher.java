@@ -16,20 +16,20 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import app.ads.AdResponse;
+// import app.ads.AdResponse; (library internals below: not built)
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
 import app.banner.events.ImageClickListener;
 import app.banner.events.ToggleCallback;
 import app.adapter.ClickHandler3;
-import app.compat.ContextDrawables;
+import compat.ResourceCompat;
 import app.network.ApiClient;
 import app.network.TypeRouteDBItem;
-import app.databinding.FragmentSettingBinding;
-import app.databinding.LayoutChooseTargetLevelBinding;
-import app.ext.Extensions;
+// import app.databinding.FragmentSettingBinding; (kind 17 below: not built)
+import app.ui.binding.ScreenHolder;
+import util.TextFormatter;
 import cache.RouteCache;
-import app.text.StringExtensions;
+import strings.StringUtils;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.viewmodel.AppEventViewModel;
@@ -65,9 +65,12 @@ import com.belmevex.migiitoeic.view.fragment.practice.question.QuestionPracticeF
 import com.belmevex.migiitoeic.view.fragment.route.evaluate.EvaluateFragment;
 import com.belmevex.migiitoeic.viewmodel.database.route.TypeRouteDB;
 import com.google.android.gms.internal.ads.eb_2;
+/* library internals (Google Mobile Ads), provided by the real library; not built:
 import com.google.android.gms.internal.ads.h30;
 import com.google.android.gms.internal.ads.ij0;
+*/
 import com.google.android.gms.internal.ads.ij1;
+/* library internals (Google Mobile Ads), provided by the real library; not built:
 import com.google.android.gms.internal.ads.nx;
 import com.google.android.gms.internal.ads.rp;
 import com.google.android.gms.internal.ads.ru0;
@@ -75,6 +78,7 @@ import com.google.android.gms.internal.ads.u11;
 import com.google.android.gms.internal.ads.xu0;
 import com.google.android.gms.internal.ads.yv1;
 import com.google.android.gms.internal.ads.zn1;
+*/
 
 import app.exam.callback2.WritingTestQuestionFragment;
 
@@ -86,12 +90,16 @@ import java.util.concurrent.CountDownLatch;
 
 // One class serving many callback interfaces; {@code kind} selects what each callback does with {@code target}.
 public final class ActionDispatcher implements
+        /* library internals (RecyclerView, Google Mobile Ads), provided by the real library; not built:
         ExamListTypeToken2,
         h30,
         u11,
+        */
         ImageClickListener,
-        DoubleTapListener,
+        DoubleTapListener
+        /* library internals (Play services tasks), provided by the real library; not built:
         app.asynctask.TaskListener {
+        */ {
 
     /**
      * Each caller must pair kind with a target of exactly the type the chosen branch casts to, or
@@ -134,7 +142,9 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* library internals (the spotlight/showcase library), provided by the real library; not built:
             case 2: ((app.widget.ExpandableView) target).setExpanded(false); break;
+            */
             case 3: ((app.dialog.AnswerChooseDialog) target).dismiss(); break;
             case 4: ((app.dialog.DatePickerSheet) target).dismiss(); break;
             case 5: ((app.dialog.ExamRankSheet) target).dismiss(); break;
@@ -275,7 +285,7 @@ public final class ActionDispatcher implements
                         // The new notebook is the last element. For example, with 3 notebooks
                         // after the add, one item is inserted at position 2.
                         int pos = list.size() - 1;
-                        adapter.observers.notifyItemRangeInserted(pos, 1);
+                        adapter.notifyItemRangeInserted(pos, 1);
                     }
                     app.banner.events.ValueCallback2 wordHandler = sheet.wordHandler;
                     if (wordHandler != null) {
@@ -284,6 +294,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 4: {
                 if (word != null && word.length() != 0) {
                     DownloadManagerFragment fragment = (DownloadManagerFragment) target;
@@ -335,23 +346,24 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             case 5: {
                 if (word != null && word.length() != 0) {
-                    AppEventViewModel vm = (AppEventViewModel) ((ExamFragment) target).viewModel.getValue();
+                    AppEventViewModel vm = ((ExamFragment) target).getViewModel();
                     vm.postText(word);
                 }
                 break;
             }
             case 6: {
                 if (word != null && word.length() != 0) {
-                    AppEventViewModel vm = (AppEventViewModel) ((MiniExamFragment) target).viewModel.getValue();
+                    AppEventViewModel vm = ((MiniExamFragment) target).getViewModel();
                     vm.postText(word);
                 }
                 break;
             }
             case 7: {
                 if (word != null && word.length() != 0) {
-                    AppEventViewModel vm = (AppEventViewModel) ((SpeakingWritingFragment) target).viewModel.getValue();
+                    AppEventViewModel vm = ((SpeakingWritingFragment) target).getViewModel();
                     vm.postText(word);
                 }
                 break;
@@ -376,7 +388,7 @@ public final class ActionDispatcher implements
                         );
                         // The completion dialog appears unless the response contains the literal
                         // text "status":false. This is a substring check, not a parse.
-                        if (!StringExtensions.contains(word, "\"status\":false", false)) {
+                        if (!StringUtils.contains(word, "\"status\":false", false)) {
                             androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
@@ -407,7 +419,7 @@ public final class ActionDispatcher implements
                         cache.insert(context,
                                 new TypeRouteDBItem(entryKey, word)
                         );
-                        if (!StringExtensions.contains(word, "\"status\":false", false)) {
+                        if (!StringUtils.contains(word, "\"status\":false", false)) {
                             androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                             AppUtils.showCompleteAllRouteDialog(activity);
                         }
@@ -462,7 +474,7 @@ public final class ActionDispatcher implements
             }
             case 13: {
                 DetailMireNorHappeningFragment fragment = (DetailMireNorHappeningFragment) target;
-                if (!fragment.isDestroyed) {
+                if (!fragment.isDestroyed()) {
                     if (word != null && word.length() != 0 && ij1.c(word, "contact_page")) {
                         androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                         AppUtils.openUrl(activity, "https://m.me/example.page");
@@ -473,11 +485,11 @@ public final class ActionDispatcher implements
             case 14: {
                 if (word != null) {
                     app.base.BaseFragment fragType = (MireNorAnswerFragment) target;
-                    app.nav.Destination entry = fragType.getNavController().getCurrentDestination();
+                    androidx.navigation.NavDestination entry = fragType.getNavController().getCurrentDestination();
                     // Navigation happens only while this screen is the current destination. A
                     // repeated callback after the screen has changed then does nothing instead of
                     // firing the action from elsewhere.
-                    if (entry != null && entry.id == R.id.mireNorAnswerFragment) {
+                    if (entry != null && entry.getId() == R.id.mireNorAnswerFragment) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("IS_SHOW_ANSWER", true);
                         bundle.putString("NUMBER_SENTENCE", word);
@@ -522,10 +534,10 @@ public final class ActionDispatcher implements
                         case 244345459:
                             if (word.equals("exam_online")) {
                                 HomeFragment fragment = (HomeFragment) target;
-                                app.nav.Destination entry;
+                                androidx.navigation.NavDestination entry;
                                 entry = fragment.getNavController().getCurrentDestination();
-                                if (entry != null && entry.id == R.id.home_fragment) {
-                                    Extensions.navigate(
+                                if (entry != null && entry.getId() == R.id.home_fragment) {
+                                    TextFormatter.navigate(
                                             fragment,
                                             R.id.action_home_fragment_to_mireNorEventFragment,
                                             null
@@ -539,19 +551,19 @@ public final class ActionDispatcher implements
                         case -874820379:
                             if (word.equals("theory")) {
                                 HomeFragment fragment = (HomeFragment) target;
-                                app.nav.Destination entry;
+                                androidx.navigation.NavDestination entry;
                                 entry = fragment.getNavController().getCurrentDestination();
-                                if (entry != null && entry.id == R.id.home_fragment) {
+                                if (entry != null && entry.getId() == R.id.home_fragment) {
                                     File file = fragment.requireActivity().getFilesDir();
                                     String language = fragment.getPrefs().getLanguageDevice();
                                     // The database name comes from the language's theory archive
                                     // name with ".zip" replaced, for example "db_theory.zip"
                                     // becomes "db_theory.db".
-                                    String fileName = StringExtensions.replace(AppUtils.getTheoryFileName(language), ".zip", ".db");
+                                    String fileName = StringUtils.replace(AppUtils.getTheoryFileName(language), ".zip", ".db");
                                     // An existing database opens theory directly; otherwise the
                                     // download screen opens with TYPE 0.
                                     if (new File(file, fileName).exists()) {
-                                        Extensions.navigate(
+                                        TextFormatter.navigate(
                                                 fragment,
                                                 R.id.start_theory_screen,
                                                 null
@@ -559,7 +571,7 @@ public final class ActionDispatcher implements
                                     } else {
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("TYPE", 0);
-                                        Extensions.navigate(
+                                        TextFormatter.navigate(
                                                 fragment,
                                                 R.id.start_theory_download_screen,
                                                 bundle
@@ -574,11 +586,12 @@ public final class ActionDispatcher implements
             }
             case 16: {
                 if (word != null && word.length() != 0) {
-                    AppEventViewModel vm = (AppEventViewModel) ((SelectPraticeFragment) target).viewModel.getValue();
+                    AppEventViewModel vm = ((SelectPraticeFragment) target).getViewModel();
                     vm.postText(word);
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 17: {
                 app.setting.SettingFragment fragment = (app.setting.SettingFragment) target;
                 // This flag is cleared on every call, even when word is null.
@@ -600,9 +613,10 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             case 18: {
                 if (word != null && word.length() != 0) {
-                    AppEventViewModel vm = (AppEventViewModel) ((app.setting.SettingOptionsFragment) target).viewModel.getValue();
+                    AppEventViewModel vm = ((app.home.TestFragment) target).getViewModel();
                     vm.postText(word);
                 }
                 break;
@@ -618,8 +632,8 @@ public final class ActionDispatcher implements
                     String kind = fragment.kind;
                     bundle.putString("KIND", kind);
                     bundle.putBoolean("IS_RESULT", true);
-                    app.nav.Destination entry = fragment.getNavController().getCurrentDestination();
-                    if (entry != null && entry.id == R.id.practice_answer_fragment) {
+                    androidx.navigation.NavDestination entry = fragment.getNavController().getCurrentDestination();
+                    if (entry != null && entry.getId() == R.id.practice_answer_fragment) {
                         fragment.getNavController().navigate(
                                 R.id.start_part_practice_screen_answer,
                                 bundle
@@ -642,6 +656,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 21: {
                 if (word != null) {
                     androidx.fragment.app.Fragment host = (app.grammar.GrammarJoinFragment) target;
@@ -660,6 +675,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             case 23: {
                 if (word != null && word.length() != 0) {
                     // The speak helper of this screen is never initialised, so this always fails.
@@ -683,6 +699,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 25: {
                 if (word != null) {
                     app.fragment.GenerateTestFragment fragment = (app.fragment.GenerateTestFragment) target;
@@ -693,16 +710,17 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             case 26: {
-                app.fragment.UpdateDataFragment fragment = (app.fragment.UpdateDataFragment) target;
+                app.practice3.PracticeResultRouteFragment fragment = (app.practice3.PracticeResultRouteFragment) target;
                 if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
                         // Index 0 of completedFlags belongs to this callback. notifyIfAllDone is
                         // called right after it is set so it sees the new flag.
-                        Boolean[] flags = fragment.completedFlags;
+                        Boolean[] flags = fragment.getCompletedFlags();
                         Boolean newFlag = Boolean.TRUE;
                         flags[0] = newFlag;
-                        fragment.notifyIfAllDone();
+                        fragment.checkCompleted();
                         Context context = fragment.requireContext();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("dataRouteDetail_");
@@ -719,7 +737,7 @@ public final class ActionDispatcher implements
                         // route data is in the cache.
                         fragment.getPrefs().setRouteSyncData("");
                         fragment.getPrefs().setTimeStampPracticeRouteCurrent(0L);
-                        ToggleCallback callback = fragment.submitListener;
+                        ToggleCallback callback = fragment.getSubmitListener();
                         if (callback != null) {
                             callback.onToggle(newFlag);
                         }
@@ -732,7 +750,7 @@ public final class ActionDispatcher implements
                     } else {
                         // For a null or empty word the empty state shows instead. A duration of 0
                         // is Toast.LENGTH_SHORT.
-                        fragment.showEmptyState();
+                        fragment.showError();
                         Toast.makeText(
                                 fragment.getContext(),
                                 fragment.getString(R.string.something_wrong),
@@ -751,6 +769,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 28: {
                 if (word != null && word.length() != 0) {
                     app.player.ExamPracticeFragment fragment = (app.player.ExamPracticeFragment) target;
@@ -765,11 +784,12 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             // Kind 29 and any higher value end here. Success is judged by the substring "Success!"
             // in the response.
             default: {
                 ij1.h(word);
-                if (StringExtensions.contains(word, "Success!", false)) {
+                if (StringUtils.contains(word, "Success!", false)) {
                     app.fragment.ChooseTargetLevelFragment fragment = (app.fragment.ChooseTargetLevelFragment) target;
                     SharedPreferences.Editor edit = fragment.getPrefs()
                             .preferences.edit();
@@ -784,7 +804,7 @@ public final class ActionDispatcher implements
                     }
                 } else {
                     app.fragment.ChooseTargetLevelFragment fragment = (app.fragment.ChooseTargetLevelFragment) target;
-                    LayoutChooseTargetLevelBinding binding;
+                    ScreenHolder binding;
                     binding = fragment.binding;
                     ij1.h(binding);
                     // On failure the button turns red and shows the error text, and the progress
@@ -792,7 +812,7 @@ public final class ActionDispatcher implements
                     View primary = (CardView) binding.primary;
                     Context context = fragment.requireContext();
                     primary.setBackground(
-                            ContextDrawables.getDrawable(
+                            ResourceCompat.getDrawable(
                                     context,
                                     R.drawable.bg_button_red_30
                             ));
@@ -814,6 +834,7 @@ public final class ActionDispatcher implements
     /**
      * Kind 0 measures along the horizontal axis; every other kind measures along the vertical one.
      */
+    /* library internals (RecyclerView bounds-check callbacks, Google Mobile Ads loaders, Play services tasks), provided by the real library; not built:
     public int computeEndOffset(View child) {
         switch (kind) {
             case 0: {
@@ -925,4 +946,5 @@ public final class ActionDispatcher implements
             }
         }
     }
+    */
 }

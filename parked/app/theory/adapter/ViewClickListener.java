@@ -43,7 +43,7 @@ import app.dialog.ExamRankSheet;
 import app.download.FragmentAction;
 import app.mirenor.callbacks.ExamActionListener;
 import app.home2.PracticeCardView;
-import app.route.TimeChangeListener;
+// import app.route.TimeChangeListener; (kind 2 below: not built)
 import animation.ViewAnimator;
 
 /**
@@ -80,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 1:
                 PracticeCardView practiceCardView = (PracticeCardView) this.target;
-                int practiceCardMarker = PracticeCardView.INIT_MARKER;
+                int practiceCardMarker = PracticeCardView.DEFAULT_VALUE;
                 ij1.l("this$0", practiceCardView);
                 // Most branches wrap the screen in an ActionDispatcher and hand it to
                 // ViewAnimator.animateClick with a factor of 0.96f, or 0.9f for some sheets. The
@@ -89,6 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(1, practiceCardView), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 TimePicker timePicker = (TimePicker) this.target;
                 TimeChangeListener noOpListener = TimePicker.noOpTimeListener;
@@ -119,6 +120,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 timePicker.getCurrentHour();
                 timePicker.getCurrentMinute();
                 return;
+            */
 
             case 3:
                 AnswerChooseDialog answerChooseDialog = (AnswerChooseDialog) this.target;
@@ -172,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int zoomValue = ZoomImageDialog.defaultValue;
                 ij1.l("this$0", zoomImageDialog);
                 // Cases 9 and 12 call q0(false, false) directly, with no click animation.
-                zoomImageDialog.q0(false, false);
+                zoomImageDialog.dismiss();
                 return;
 
             case 10:
@@ -197,18 +199,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 RouteResultDialog routeResultDialog = (RouteResultDialog) this.target;
                 int routeResultValue = RouteResultDialog.DEFAULT_INT;
                 ij1.l("this$0", routeResultDialog);
-                routeResultDialog.q0(false, false);
+                routeResultDialog.dismiss();
                 return;
 
             case 13:
                 DownloadManagerFragment downloadManagerFragment = (DownloadManagerFragment) this.target;
-                int downloadMarker = DownloadManagerFragment.INIT_MARKER;
+                int downloadMarker = DownloadManagerFragment.DEFAULT_VALUE;
                 ij1.l("this$0", downloadManagerFragment);
 
                 // The download screen uses FragmentAction with 0 rather than an ActionDispatcher.
                 ViewAnimator.animateClick(view, new FragmentAction(downloadManagerFragment, 0), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 14:
                 ExamFragment examFragment = (ExamFragment) this.target;
                 int examMarker = ExamFragment.INIT_MARKER;
@@ -235,6 +238,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 speakingWritingFragment.getNavigator().navigateBack();
                 return;
 
+            */
             case 17:
                 AnswerSpeakingWritingTesFragment answerSpeakingWritingTesFragment = (AnswerSpeakingWritingTesFragment) this.target;
                 int answerSpeakingMarker = AnswerSpeakingWritingTesFragment.INIT_MARKER;
@@ -256,7 +260,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int sumAnswerMarker = SumAnswerExamQuestionFragment.INIT_MARKER;
                 ij1.l("this$0", sumAnswerFragment);
 
-                sumAnswerFragment.getNavigator().navigateBack();
+                sumAnswerFragment.getNavController().popBackStack();
                 return;
 
             case 20:
@@ -321,7 +325,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int selectPracticeOffset = SelectPraticeFragment.DEFAULT_OFFSET;
                 ij1.l("this$0", selectPraticeFragment);
 
-                selectPraticeFragment.getNavigator().navigateBack();
+                selectPraticeFragment.getNavController().popBackStack();
                 return;
 
             case 28:

@@ -37,7 +37,7 @@ class ExamFragment : BaseFragment() {
 
     private var loadingDialog: InterstitialAdManager? = null
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     private var pending = false
     private var initialized = false
