@@ -61,15 +61,15 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                 view.setId(R.id.view_progess);
                 QuestionViewHolder questionViewHolder = (QuestionViewHolder) this.where;
                 // 50 percent and above gets the high drawable; anything lower gets the low one.
-                view.setBackground(percent >= 50 ? questionViewHolder.highProgressDrawable : questionViewHolder.lowProgressDrawable);
+                view.setBackground(percent >= 50 ? questionViewHolder.darkBackground : questionViewHolder.redBackground);
                 relativeLayout.addView(view);
                 return;
             default:
                 FlipperViewHolder flipperViewHolder = (FlipperViewHolder) this.target;
                 // Runs once per registration, for the same reason as kind 0.
-                flipperViewHolder.binding.viewTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                flipperViewHolder.binding.relative2.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 LayoutBinding layoutBinding = flipperViewHolder.binding;
-                int height = layoutBinding.viewTop.getHeight();
+                int height = layoutBinding.relative2.getHeight();
                 HomeListAdapter homeListAdapter = (HomeListAdapter) this.what;
                 // The running total starts at the top view's height plus AppUtils.dp for 16. Each
                 // meaning row's height is added to it.
@@ -78,7 +78,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                 int count = this.value;
                 int index = 0;
                 while (index < count) {
-                    ViewGroup layoutMean = layoutBinding.layoutMean;
+                    ViewGroup layoutMean = layoutBinding.rootView;
                     ij1.k("layoutMean", layoutMean);
                     View child = layoutMean.getChildAt(index);
                     if (child == null) {
@@ -91,7 +91,7 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                     dp += childHeight;
                     // Shortening only happens when the running total lands exactly on maxHeight
                     // and that row is a TheoryVocabMeanView.
-                    if (dp == homeListAdapter.maxHeight && (child instanceof TheoryVocabMeanView)) {
+                    if (dp == homeListAdapter.item2Width && (child instanceof TheoryVocabMeanView)) {
                         TheoryVocabMeanView theoryVocabMeanView = (TheoryVocabMeanView) child;
                         // Rows under 180 px are hidden; 4 is INVISIBLE, so the row keeps its
                         // space.

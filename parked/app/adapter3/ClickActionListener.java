@@ -104,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                     }
                     final int[] location = new int[2];
-                    ((ImageView) holder.binding.viewSearchQuickSearch).getLocationOnScreen(location);
+                    ((ImageView) holder.binding.method).getLocationOnScreen(location);
                     ValdeToObject2 speakListener = adapter.dictionary;
                     if (speakListener == null) {
                         break;
@@ -128,7 +128,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         break;
                     }
                     int[] location = new int[2];
-                    ((ImageView) holder.binding.speakIcon).getLocationOnScreen(location);
+                    ((ImageView) holder.binding.ivSpeakExample).getLocationOnScreen(location);
                     ValdeToObject2 speakListener = adapter.speakListener;
                     if (speakListener == null) {
                         break;
@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3:
                 FlipperViewHolder flipperViewHolder = (FlipperViewHolder) target;
                 TheoryVocabObject vocabObject = (TheoryVocabObject) holder;
-                TabHostFragment fragment = (TabHostFragment) owner;
+                HomeListAdapter fragment = (HomeListAdapter) owner;
                 int itemType = FlipperViewHolder.ITEM_TYPE;
                 ij1.l("this$0", flipperViewHolder);
                 ij1.l("$theoryVocabObject", vocabObject);
@@ -149,11 +149,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // layout listener.
                 flipperViewHolder.flipToNext();
                 LayoutBinding layoutBinding = flipperViewHolder.binding;
-                int childCount = layoutBinding.menuAction.getChildCount();
+                int childCount = layoutBinding.rootView.getChildCount();
                 // Only objects that are not ellipsized get a global layout listener on the content
                 // root. It runs after the next layout pass, when sizes are known.
                 if (!vocabObject.isEllipsized()) {
-                    layoutBinding.contentRoot.getViewTreeObserver().addOnGlobalLayoutListener(
+                    layoutBinding.relative3.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ProgressLayoutListener(
                                         flipperViewHolder,
                                         fragment,
@@ -199,7 +199,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         view,
                         new MireNorSubmitCallback(
                                 (DetailMireNorHappeningFragment) target,
-                                (ObjectRef) holder,
+                                (oh.x_2) holder,
                                 (String) owner),
                         0.98f);
                 break;

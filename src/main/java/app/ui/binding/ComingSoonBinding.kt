@@ -2,6 +2,7 @@ package app.ui.binding
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -14,7 +15,8 @@ import net.cachapa.expandablelayout.ExpandableLayout
 /**
  * View binding shared by several layouts; each constructor fills the fields of its layout:
  * fragment_detail_notebook (one notebook's words, its add/create/delete buttons and the speaker
- * list).
+ * list) and item_exam_online_coming_soon (an online exam event still to come: its notify button,
+ * card, image, inner rows, countdown row and texts).
  */
 class ComingSoonBinding {
     @JvmField val root: View
@@ -36,6 +38,48 @@ class ComingSoonBinding {
     lateinit var tvNotData1: TextView
     lateinit var tvNotData2: TextView
     lateinit var tvTitle: TextView
+
+    // item_exam_online_coming_soon (tvTitle is the event's name)
+    lateinit var cardNotify: CardView
+    lateinit var cardContainer: CardView
+    lateinit var ivHeader: ImageView
+    lateinit var linear2: LinearLayout
+    lateinit var linear3: LinearLayout
+    lateinit var timeLayout: LinearLayout
+    lateinit var tvEndDate: TextView
+    lateinit var tvStartDate: TextView
+    lateinit var tvFinished: TextView
+    lateinit var tvNotify: TextView
+    lateinit var tvEndTime: TextView
+    lateinit var tvStartTime: TextView
+    lateinit var tvQuestionCount: TextView
+    lateinit var tvTime: TextView
+    lateinit var timeText: TextView
+
+    constructor(
+        root: CardView, cardNotify: CardView, cardContainer: CardView, ivHeader: ImageView, linear2: LinearLayout,
+        linear3: LinearLayout, timeLayout: LinearLayout, tvEndDate: TextView, tvStartDate: TextView,
+        tvFinished: TextView, tvNotify: TextView, tvEndTime: TextView, tvStartTime: TextView,
+        tvQuestionCount: TextView, tvTime: TextView, tvTitle: TextView, timeText: TextView
+    ) {
+        this.root = root
+        this.cardNotify = cardNotify
+        this.cardContainer = cardContainer
+        this.ivHeader = ivHeader
+        this.linear2 = linear2
+        this.linear3 = linear3
+        this.timeLayout = timeLayout
+        this.tvEndDate = tvEndDate
+        this.tvStartDate = tvStartDate
+        this.tvFinished = tvFinished
+        this.tvNotify = tvNotify
+        this.tvEndTime = tvEndTime
+        this.tvStartTime = tvStartTime
+        this.tvQuestionCount = tvQuestionCount
+        this.tvTime = tvTime
+        this.tvTitle = tvTitle
+        this.timeText = timeText
+    }
 
     constructor(
         root: RelativeLayout, btnAddFromThoery: ImageView, btnBack: ImageView, btnCreateChildNote: ImageView,

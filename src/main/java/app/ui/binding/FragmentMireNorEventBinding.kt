@@ -6,11 +6,13 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * View binding shared by several layouts; each constructor fills the fields of its layout:
- * fragment_listent_game (the listening game's page) and dialog_route_next_day (the route's
- * next-day sheet).
+ * fragment_listent_game (the listening game's page), dialog_route_next_day (the route's
+ * next-day sheet) and item_feedback_user (a user's review: card, five stars, avatar, date and vote
+ * rows, content, date, name and star count).
  */
 class FragmentMireNorEventBinding {
     @JvmField val root: View
@@ -44,6 +46,44 @@ class FragmentMireNorEventBinding {
     lateinit var tvKindNext: TextView
     lateinit var tvNext: TextView
     lateinit var tvTitle: TextView
+
+    // item_feedback_user
+    lateinit var card: CardView
+    lateinit var star1: ImageView
+    lateinit var star2: ImageView
+    lateinit var star3: ImageView
+    lateinit var star4: ImageView
+    lateinit var star5: ImageView
+    lateinit var ivAvatar: CircleImageView
+    lateinit var lineDate: LinearLayout
+    lateinit var lineVote: LinearLayout
+    lateinit var lineVote1: LinearLayout
+    lateinit var tvContent: TextView
+    lateinit var tvDate: TextView
+    lateinit var tvName: TextView
+    lateinit var tvNumberStar: TextView
+
+    constructor(
+        root: CardView, card: CardView, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView,
+        star5: ImageView, ivAvatar: CircleImageView, lineDate: LinearLayout, lineVote: LinearLayout,
+        lineVote1: LinearLayout, tvContent: TextView, tvDate: TextView, tvName: TextView, tvNumberStar: TextView
+    ) {
+        this.root = root
+        this.card = card
+        this.star1 = star1
+        this.star2 = star2
+        this.star3 = star3
+        this.star4 = star4
+        this.star5 = star5
+        this.ivAvatar = ivAvatar
+        this.lineDate = lineDate
+        this.lineVote = lineVote
+        this.lineVote1 = lineVote1
+        this.tvContent = tvContent
+        this.tvDate = tvDate
+        this.tvName = tvName
+        this.tvNumberStar = tvNumberStar
+    }
 
     constructor(
         root: RelativeLayout, btnIgnore: TextView, btnMicro: ImageView, btnNormal: TextView, btnSlow: TextView,
