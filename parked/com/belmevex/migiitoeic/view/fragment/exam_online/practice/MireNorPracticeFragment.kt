@@ -57,24 +57,24 @@ import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2core.DownloadBlock
 import databinding.FragmentExamOnlinePracticeBinding
-import dialog.ReportDialog
-import exam.ExamQuestionFragment
-import exam.ExamTextFragment
-import listener.BooleanPairListener
-import listener.DownloadStartListener
-import listener.EmptyListener
-import listener.IntListener
-import listener.PartAnswerListener
+import androidx.datastore.preferences.protobuf.i_2
+import app.exam.callback2.ExamQuestionFragment
+import app.exam.callback2.ExamPartDescFragment as ExamTextFragment
+import app.banner.events.ScrollCallback as BooleanPairListener
+import app.banner.events.DownloadCallback as DownloadStartListener
+import app.banner.events.DoubleTapListener as EmptyListener
+import app.banner.events.IdCallback as IntListener
+import app.banner.events.SelectionCallback as PartAnswerListener
 import listener.ResultListener
 import listener.SubmitCallback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import spinner.SpinnerAdapter
-import spinner.SpinnerHolder
-import util.click
-import viewmodels.ExamOnlinePracticeViewModel
-import widget.ExamViewPager
+import app.spinner.SpinnerAdapter
+import app.spinner.SpinnerListener
+import extensions.onDebouncedClick as click
+import app.viewmodel.AppEventViewModel as ExamOnlinePracticeViewModel
+import app.animation.PagingViewPager as ExamViewPager
 import java.io.File
 
 /**
@@ -83,7 +83,7 @@ import java.io.File
  * NUMBER_SENTENCE.
  */
 class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.OnPageChangeListener,
-    SpinnerHolder.OnSelectListener {
+    SpinnerListener {
 
     private lateinit var binding: FragmentExamOnlinePracticeBinding
 
@@ -104,7 +104,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var settingsState = 0
     private var settingsHeight = 0
 
-    private lateinit var examAdapter: ExamAdapter
+    private lateinit var examAdapter: app.adapter.ExamPagerAdapter2
     private var viewPager: ExamViewPager? = null
 
     private var showAnswer = false
@@ -168,7 +168,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             eventId = it.getInt("EVENT_ID", -1)
         }
         // Any examEvent from the shared view model frees isActionBusy.
-        viewModel.examEvent.observe(this) { isActionBusy = false }
+        viewModel.examStatusEvent.observe(this) { isActionBusy = false }
     }
 
     override fun onCreateView(
@@ -197,10 +197,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
 
     private fun bindingView() {
-        if (prefs.statusBarHeight() > 0) {
+        if (prefs.statusBarHeight > 0) {
             (binding.layoutToolBar.layoutParams as Toolbar.LayoutParams).setMargins(
                 0,
-                prefs.statusBarHeight(),
+                prefs.statusBarHeight,
                 0,
                 0
             )
@@ -248,35 +248,35 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             }
             settingsHeight = utils.dpToPx(requireContext(), 181)
             val spAdapter = SpinnerAdapter(0, false)
-            spAdapter.attach(this)
+            spAdapter.setListener(this)
             val numberList = arrayListOf<String>().apply {
                 // These are 22 sizes, 10 to 31; the saved text size position is an index into this
                 // list.
                 for (i in 10 until 32) add(i.toString())     // size: text
             }
-            spAdapter.setItems(numberList)
+            spAdapter.replaceItems(numberList)
             binding.spSize.setAdapter(spAdapter)
             val selectedNumber = spAdapter.items[prefs.fontSize]
-            binding.spSize.select(prefs.fontSize, selectedNumber)
+            binding.spSize.selectItemWithTitle(prefs.fontSize, selectedNumber)
 
             val spnAnswerAdapter = SpinnerAdapter(1, false)
             val answerPos = arrayListOf<String>().apply {
                 add(getString(R.string.bottom_screen))      // 0: bottom
                 add(getString(R.string.above_the_topic))    // 1: above
             }
-            spnAnswerAdapter.setItems(answerPos)
+            spnAnswerAdapter.replaceItems(answerPos)
             binding.spOptionAnswer.setAdapter(spnAnswerAdapter)
             // A saved answer position past the two options is ignored.
             if (prefs.typeChoiceAnswer < answerPos.size) {
-                binding.spOptionAnswer.select(
+                binding.spOptionAnswer.selectItemWithTitle(
                     prefs.typeChoiceAnswer,
                     answerPos[prefs.typeChoiceAnswer]
                 )
             }
-            spnAnswerAdapter.attach(object : SpinnerHolder.OnSelectListener {
-                override fun onSelect(position: Int, label: String?, value: String) {
+            spnAnswerAdapter.setListener(object : SpinnerListener {
+                override fun onItemSelected(position: Int, label: String?, value: String) {
                     prefs.setTypeChoiceAnswer(position)
-                    binding.spOptionAnswer.select(position, value)
+                    binding.spOptionAnswer.selectItemWithTitle(position, value)
                 }
             })
 
@@ -288,7 +288,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // the local database is read first, the API only when it has nothing
             if (!showAnswer) {
                 val testInfo = QuestionDB.getData(requireContext(), utils.mireNorKey)
-                val jsonResult = testInfo?.json
+                val jsonResult = testInfo?.dataJson
 
                 if (jsonResult.isNullOrEmpty()) {
                     fetchTestDetail()
@@ -306,7 +306,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                 }
             } else {
                 val historyInfo = QuestionDB.getData(requireContext(), utils.mireNorHistoryKey)
-                val jsonResult = historyInfo?.json
+                val jsonResult = historyInfo?.dataJson
 
                 // Review mode reads only the saved history; with nothing saved it shows a toast
                 // and stays.
@@ -344,7 +344,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         createPointTutor(
                             layoutBackground = binding.root,
                             topTutor1 = utils.dpToPx(requireContext(), 183) -
-                                    if (prefs.statusBarHeight() > 1) 0
+                                    if (prefs.statusBarHeight > 1) 0
                                     else utils.dpToPx(requireContext(), 15),
                             layoutCenter2 = binding.btnSetting,
                             description2 = getString(R.string.tutor_2),
@@ -390,7 +390,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
         val language = getString(R.string.language)
         val testRealId = eventInfo!!.test_id!!
-        val accessToken = prefs.getAccessToken(2)
+        val accessToken = prefs.getUserInfo(2)
 
         loadState = 1
         updateLoadingState(
@@ -500,7 +500,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         if (!isAdded) return
         val partList = parts ?: return
         examAdapter = ExamAdapter(
-            childFragmentManager,
+            requireContext(), childFragmentManager,
             partList,
             showAnswer,
             downloadListener,
@@ -551,25 +551,25 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         // Audio of the page being left stops. offscreenPageLimit is 1, so the pager keeps one page
         // on each side; the pages two steps from the previous position are told to leave.
         if (currentPosition != -1) {
-            examAdapter.stopAudio(currentPosition)
+            examAdapter.resetItem(currentPosition)
             // release the pages two steps away from the previous one
             val adapter = examAdapter
             val pos = currentPosition
             if (pos in 0 until adapter.count) {
-                val frags = adapter.fragments
-                if (pos > 1) (frags[pos - 2] as? ExamQuestionFragment)?.onLeave()
-                if (pos + 2 < adapter.count) (frags[pos + 2] as? ExamQuestionFragment)?.onLeave()
+                val frags = adapter.items
+                if (pos > 1) (frags[pos - 2] as? ExamQuestionFragment)?.clearAudio()
+                if (pos + 2 < adapter.count) (frags[pos + 2] as? ExamQuestionFragment)?.clearAudio()
             }
         }
         setAppBarVisible(false, showToolbarOnHide)
-        if (!!prefs.isTutorialViewed("tutorial_exam_online")) examAdapter.onPageStart(position)
+        if (!!prefs.isTutorialViewed("tutorial_exam_online")) examAdapter.stopItem(position)
 
         val pageType = if (position in 0 until examAdapter.count)
-            (examAdapter.fragments[position] as? ExamQuestionFragment)?.pageType ?: 0
+            (examAdapter.items[position] as? ExamQuestionFragment)?.questionNumber ?: 0
         else 0
 
         val question = if (position in 0 until examAdapter.count)
-            (examAdapter.fragments[position] as? ExamQuestionFragment)?.answeredText() ?: ""
+            (examAdapter.items[position] as? ExamQuestionFragment)?.getQuestionRange() ?: ""
         else ""
         if (question.isEmpty()) {
             binding.tvQuestion.text = ""
@@ -603,14 +603,14 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         }
         // Report context
         currentQuestionId = if (position in 0 until examAdapter.count)
-            (examAdapter.fragments[position] as? ExamQuestionFragment)?.question?.id ?: -1
+            (examAdapter.items[position] as? ExamQuestionFragment)?.question?.id ?: -1
         else -1
         currentPosition = position
 
         // explanation is only available in review mode
         if (showAnswer) {
             val explainVisible = if (position in 0 until examAdapter.count)
-                (examAdapter.fragments[position] as? ExamQuestionFragment)?.isExplainVisible ?: false
+                (examAdapter.items[position] as? ExamQuestionFragment)?.hasExplanation ?: false
             else false
             // In review mode the explanation opens by itself, 1000 ms after the start jump or 500
             // ms after a normal page change. The return keeps btnExplain visible.
@@ -620,11 +620,11 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     val handler = Handler(Looper.getMainLooper())
                     if (forceAnswer) {
                         handler.postDelayed({
-                            examAdapter.showExplain(currentPosition)
+                            examAdapter.postRefresh(currentPosition)
                         }, 1000)
                     } else {
                         handler.postDelayed({
-                            examAdapter.showExplain(currentPosition)
+                            examAdapter.postRefresh(currentPosition)
                         }, 500)
                     }
                 }
@@ -635,18 +635,18 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
     //endregion
 
-    override fun onSelect(position: Int, label: String?, value: String) {
+    override fun onItemSelected(position: Int, label: String?, value: String) {
         prefs.setFontSize(position)
-        binding.spSize.select(position, value)
-        examAdapter.fragments.forEach { fragment ->
+        binding.spSize.selectItemWithTitle(position, value)
+        examAdapter.items.forEach { fragment ->
             when (fragment) {
                 is ExamQuestionFragment -> {
-                    fragment.onSizeChanged(value)
+                    fragment.setFontSize(value)
                 }
 
                 is ExamTextFragment -> {
-                    fragment.textSize = value
-                    fragment.updateUi()
+                    fragment.fontSize = value
+                    fragment.updateTextSizes()
                 }
             }
         }
@@ -665,9 +665,9 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     if (isAppBarHidden)
                         toolbarHeight
                     else
-                        if (withSetting) prefs.statusBarHeight() else 0,
+                        if (withSetting) prefs.statusBarHeight else 0,
                     if (isAppBarHidden)
-                        if (withSetting) prefs.statusBarHeight() else 0
+                        if (withSetting) prefs.statusBarHeight else 0
                     else
                         toolbarHeight,
                     200
@@ -842,7 +842,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             eventId,
             Gson().toJson(nestedMapAnswerAsQuestionID),
             performTime,
-            prefs.getAccessToken(2),
+            prefs.getUserInfo(2),
             object : SubmitCallback {
                 override fun onResult(resultJson: String?) {
                     val hasData = !(resultJson == null || resultJson.isEmpty())
@@ -872,7 +872,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                                     eventId,
                                     Gson().toJson(nestedMapAnswerAsQuestionID),
                                     performTime,
-                                    prefs.getAccessToken(2)
+                                    prefs.getUserInfo(2)
                                 )
                             )
                             prefs.setListResultMireNorSync(Gson().toJson(dataList))
@@ -896,7 +896,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         }
                     }
                     navController.popBackStack()
-                    viewModel.sendEvent("onInterval_ads")
+                    viewModel.postAdsEvent("onInterval_ads")
                 }
             }
         )
@@ -950,7 +950,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     eventId,
                     Gson().toJson(nestedMapAnswerAsQuestionID),
                     performTime,
-                    prefs.getAccessToken(2)
+                    prefs.getUserInfo(2)
                 ).apply { keyTime = startTimeMillis })
             prefs.setListResultMireNorSync(Gson().toJson(dataList))
         }
@@ -993,7 +993,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     override fun onPause() {
         super.onPause()
         if (currentPosition != -1) {
-            examAdapter.stopAudio(currentPosition)
+            examAdapter.resetItem(currentPosition)
         }
     }
 
@@ -1020,15 +1020,15 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
         when (v.id) {
             R.id.btn_back -> v.click(object : EmptyListener {
-                override fun execute() {
+                override fun onDoubleTap() {
                     showQuitDialog()
                 }
             }, 0.96f)
 
             R.id.btn_explain -> {
                 v.click(object : EmptyListener {
-                    override fun execute() {
-                        examAdapter.showExplain(currentPosition)
+                    override fun onDoubleTap() {
+                        examAdapter.postRefresh(currentPosition)
                     }
                 }, 0.96f)
             }
@@ -1040,11 +1040,11 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                 if (isActionBusy) return
                 isActionBusy = true
                 if (currentPosition != -1) {
-                    examAdapter.stopAudio(currentPosition)
+                    examAdapter.resetItem(currentPosition)
                 }
                 countDownTimer?.cancel()
                 v.click(object : EmptyListener {
-                    override fun execute() {
+                    override fun onDoubleTap() {
                         // Each pause uses one of hintCount, which is 2 for premium and 1
                         // otherwise; at 0 the pause button and its counter hide. The timer stays
                         // cancelled during the ad and restarts from remainingMillis afterwards.
@@ -1071,10 +1071,10 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                 if (isActionBusy) return
                 isActionBusy = true
                 if (currentPosition != -1) {
-                    examAdapter.stopAudio(currentPosition)
+                    examAdapter.resetItem(currentPosition)
                 }
                 v.click(object : EmptyListener {
-                    override fun execute() {
+                    override fun onDoubleTap() {
                         val idQuestion = currentQuestionId
                         val accessToken = try {
                             Gson().fromJson(
@@ -1094,7 +1094,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         }?.user?.run {
                             email?.toString() ?: ""
                         } ?: ""
-                        val report = ReportDialog.newInstance(
+                        val report = i_2.m(
                             idQuestion,
                             accessToken,
                             userEmail,
@@ -1108,7 +1108,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
             R.id.btn_setting -> {
                 v.click(object : EmptyListener {
-                    override fun execute() {
+                    override fun onDoubleTap() {
                         if (settingsState == 0) {
                             settingsState = 1
                             binding.bgSetting.visibility = View.VISIBLE
@@ -1121,7 +1121,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             R.id.btn_submit -> {
                 onPause()
                 v.click(object : EmptyListener {
-                    override fun execute() {
+                    override fun onDoubleTap() {
                         if (isActionBusy) return
                         isActionBusy = true
                         showSubmitDialog()
@@ -1139,12 +1139,12 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         if (showAnswer || loadState != 2 || !timerStarted) {
             if (shouldSaveProgress) shouldSaveProgress = false
             navController.popBackStack()
-            viewModel.sendEvent("onInterval_ads")
+            viewModel.postAdsEvent("onInterval_ads")
             return
         }
         onPause()
         val listener = object : IntListener {
-            override fun execute(integer: Int?) {
+            override fun onIdSelected(integer: Int?) {
                 if (!isAdded) return
                 if (integer != null && integer == 1) {
                     if (shouldSaveProgress) shouldSaveProgress = false
@@ -1165,13 +1165,13 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         btnCancel.setOnClickListener { dialog.dismiss() }
         btnQuit.setOnClickListener {
             dialog.dismiss()
-            listener.execute(1)
+            listener.onIdSelected(1)
         }
         dialog.show()
     }
 
     private val quitListener = object : EmptyListener {
-        override fun execute() {
+        override fun onDoubleTap() {
             if (!isAdded) return
             utils.rateApp(
                 requireActivity(),
@@ -1225,16 +1225,16 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
     //region EXAM CALLBACKS
     private val answerListener = object : IntListener {
-        override fun execute(integer: Int?) {
+        override fun onIdSelected(integer: Int?) {
             // Stops audio on the page that reported, unless it is the current page.
             if (currentPosition != -1 && integer != null && currentPosition != integer) {
-                examAdapter.stopAudio(integer)
+                examAdapter.resetItem(integer)
             }
         }
     }
 
     private val partAnswerListener = object : PartAnswerListener {
-        override fun onAnswer(
+        override fun onSelection(
             parentIdQuestion: Int,
             idQuestion: Int,
             answerPosition: Int,
@@ -1286,8 +1286,8 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     }
                     var firstUnanswered = -1
                     for (i in 0 until examAdapter.count) {
-                        val fragment = examAdapter.fragments[i]
-                        if (fragment is ExamQuestionFragment && !fragment.isAnswered()) {
+                        val fragment = examAdapter.items[i]
+                        if (fragment is ExamQuestionFragment && !fragment.isAllAnswered()) {
                             firstUnanswered = i
                             break
                         }
@@ -1295,9 +1295,9 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                     if (firstUnanswered > -1) {
                         viewPager?.setCurrentItem(firstUnanswered, false)
                         if (firstUnanswered in 0 until examAdapter.count) {
-                            val fragment = examAdapter.fragments[firstUnanswered]
+                            val fragment = examAdapter.items[firstUnanswered]
                             if (fragment is ExamQuestionFragment) {
-                                fragment.showFirstUnanswered()
+                                fragment.selectFirstUnansweredTab()
                             }
                         }
                         return
@@ -1309,7 +1309,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
 
     private val nextPageListener = object : EmptyListener {
-        override fun execute() {
+        override fun onDoubleTap() {
             // Advances one page; on the last page nothing happens.
             if (currentPosition < pageCount - 1) {
                 viewPager?.setCurrentItem(currentPosition + 1, true)
@@ -1318,7 +1318,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     }
 
     private val visibilityListener = object : BooleanPairListener {
-        override fun execute(
+        override fun applyFlags(
             b3: Boolean?,
             b4: Boolean?,
         ) {
@@ -1360,7 +1360,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private val pendingDownloads = arrayListOf<MediaDownloadObject>()
 
     private val downloadListener = object : DownloadStartListener {
-        override fun onDownload(
+        override fun download(
             position: Int,
             id: Int,
             url: String,
@@ -1381,7 +1381,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // least 1 KB. length / 1024 truncates, so a 900-byte file gives 0 and is fetched
             // again. Other types are always downloaded again.
             if (soundFile.exists() && fileSize != 0 && downloadType == utils.examDownloadType) {
-                examAdapter.onMediaDownloaded(position, url, currentPosition)
+                examAdapter.setItemAnswer(position, url, currentPosition)
             } else {
                 // One Fetch instance is created on first need and reused, with at most three
                 // downloads running at once.
@@ -1462,7 +1462,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             // Only exam-type completions are passed on and removed; entries of other types stay in
             // pendingDownloads.
             if (found && foundType == utils.examDownloadType) {
-                examAdapter.onMediaDownloaded(foundPos, foundUrl, currentPosition)
+                examAdapter.setItemAnswer(foundPos, foundUrl, currentPosition)
                 pendingDownloads.removeAt(pendingIndex)
             }
         }
@@ -1489,9 +1489,9 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             if (found) {
                 val posIndex = foundPos
                 if (posIndex in 0 until examAdapter.count) {
-                    val f = examAdapter.fragments[posIndex]
+                    val f = examAdapter.items[posIndex]
                     if (f is ExamQuestionFragment) {
-                        f.retryLoad()
+                        f.showDownloadError()
                     }
                 }
                 pendingDownloads.removeAt(pendingIndex)
