@@ -84,7 +84,7 @@ class ButtonClickListener(
                         owner.togglePlayback()
                     }
                     // Reports 1 when the panel is open and 0 otherwise.
-                    owner.tapListener?.onStatus(if (owner.isPanelOpen) 1 else 0, owner.pendingText)
+                    owner.tapListener?.onStatus(if (owner.isDetailOpen) 1 else 0, owner.pendingText)
                 }
             }
 
@@ -106,7 +106,7 @@ class ButtonClickListener(
                 if (owner.isWordLoaded) {
                     val vocabObject = owner.vocabObject
                     if (vocabObject != null) {
-                        val word = vocabObject.getWord()
+                        val word = vocabObject.word
                         if (word != null && !word.isEmpty()) {
                             var syncDataVocabQues: SyncDataVocabQues
                             try {
@@ -124,20 +124,20 @@ class ButtonClickListener(
                             }
                             // Makes sure a user and a vocab list exist so the toggle below always
                             // has a list to change.
-                            if (syncDataVocabQues.getUser() == null) {
-                                syncDataVocabQues.setUser(SyncDataVocabQues.User())
-                                val user = syncDataVocabQues.getUser()!!
-                                user.setVocabData(ArrayList())
+                            if (syncDataVocabQues.user == null) {
+                                syncDataVocabQues.user = SyncDataVocabQues.User()
+                                val user = syncDataVocabQues.user!!
+                                user.vocabData = ArrayList()
                             } else {
-                                val user2 = syncDataVocabQues.getUser()!!
-                                if (user2.getVocabData() == null) {
-                                    val user3 = syncDataVocabQues.getUser()!!
-                                    user3.setVocabData(ArrayList())
+                                val user2 = syncDataVocabQues.user!!
+                                if (user2.vocabData == null) {
+                                    val user3 = syncDataVocabQues.user!!
+                                    user3.vocabData = ArrayList()
                                 }
                             }
-                            val user4 = syncDataVocabQues.getUser()
+                            val user4 = syncDataVocabQues.user
                             if (user4 != null) {
-                                val vocabData = user4.getVocabData()
+                                val vocabData = user4.vocabData as MutableList<String>?
                                 if (vocabData != null) {
                                     // Words are stored lowercased with Locale.ROOT, so "Apple" and
                                     // "apple" are one entry. The check, the add and the remove
@@ -146,8 +146,8 @@ class ButtonClickListener(
                                             word.lowercase(Locale.ROOT)
                                         )
                                     ) {
-                                        vocabObject.setSave(false)
-                                        (owner.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
+                                        vocabObject.isSave = false
+                                        (owner.binding!!.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                                             ContextCompat.getDrawable(
                                                 owner.requireContext(),
                                                 R.drawable.ic_unstar
@@ -157,8 +157,8 @@ class ButtonClickListener(
                                         // absent, so removing the first match clears it.
                                         vocabData.remove(word.lowercase(Locale.ROOT))
                                     } else {
-                                        vocabObject.setSave(true)
-                                        (owner.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
+                                        vocabObject.isSave = true
+                                        (owner.binding!!.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                                             ContextCompat.getDrawable(
                                                 owner.requireContext(),
                                                 R.drawable.ic_star
@@ -170,7 +170,7 @@ class ButtonClickListener(
                                     // posted only after the write.
                                     owner.prefs
                                         .setSynchronized(Gson().toJson(syncDataVocabQues))
-                                    (owner.viewModel.value as AppEventViewModel).postResult(0)
+                                    owner.viewModel.postResult(0)
                                 }
                             }
                         }

@@ -6,15 +6,14 @@ import com.google.android.gms.internal.ads.ij1;
 
 import java.util.ArrayList;
 
-import audio.AudioState;
-import audio.AudioStateListener;
+import com.google.android.material.tabs.TabLayout;
 import util.StringFormatter;
 
-public final class PlaybackListener implements AudioStateListener {
+public final class PlaybackListener implements TabLayout.OnTabSelectedListener {
     public final PracticeQuestionChildFragment fragment;
 
     @Override
-    public final void onOpen() {
+    public final void onTabReselected(TabLayout.Tab audioState) {
     }
 
     public PlaybackListener(PracticeQuestionChildFragment questionChildFragment) {
@@ -22,17 +21,17 @@ public final class PlaybackListener implements AudioStateListener {
     }
 
     @Override
-    public final void onProgressChanged(AudioState audioState) {
+    public final void onTabUnselected(TabLayout.Tab audioState) {
         // Progress only records the index. The transcript and answer state are rebuilt when
         // playback finishes.
-        this.fragment.previousIndex = audioState.index;
+        this.fragment.previousIndex = audioState.getPosition();
     }
 
     @Override
-    public final void onPlaybackFinished(AudioState audioState) {
+    public final void onTabSelected(TabLayout.Tab audioState) {
         PracticeQuestionChildFragment questionChildFragment = this.fragment;
         // Stored before the check because the lookup below uses currentIndex.
-        questionChildFragment.currentIndex = audioState.index;
+        questionChildFragment.currentIndex = audioState.getPosition();
         boolean z = false;
         // The size check keeps get() in range. An entry counts only when ij1.c does not match it
         // against "null".
@@ -263,7 +262,7 @@ public final class PlaybackListener implements AudioStateListener {
         // step is skipped only when question is null.
         PracticeJSONObject.Question question4 = this.fragment.question;
         if (question4 != null) {
-            this.fragment.showAnswerAt(question4, audioState.index, true);
+            this.fragment.showAnswerAt(question4, audioState.getPosition(), true);
         }
     }
 }

@@ -27,7 +27,14 @@ import app.practice.SwapViewAnimationListener
 import app.practice.answer.AnswerOptionView
 import app.base.BaseFragment
 import app.ui.binding.LayoutBinding
-import binding.PracticeQuestionChildBinding
+import app.ui.binding.ExamViewBinding as PracticeQuestionChildBinding
+import app.player.ButtonClickListener as QuestionClickListener
+import app.player.PlayerCommand as JsActionCallback
+import app.player.PlayerInitCoroutine as ChildRouteTask
+import app.player.PlaybackListener as ActionDispatcher
+import app.notebook.listener.DispatchTask as DelayedTask
+import app.exam.callback2.ViewLayoutListener as LayoutWaitListener
+import app.render.PositionUpdater as HandlerAction
 import app.banner.events.DownloadCallback
 import app.banner.events.IdCallback
 import app.banner.events.RangeCallback
@@ -48,18 +55,14 @@ import app.theory.db.TheoryDbHelper
 import question.cache.QuestionDBItem
 import events.AnswerSubmitCallback
 import explain.ExplainLayoutBinding
-import handler.HandlerAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.exam.callback2.ViewLayoutListener
-import result.ResultCallback
-import tasks.DelayedTask
 import app.ui.touch.SheetDragTouchListener
 import app.language.AppUtils
 import app.viewmodel.AppEventViewModel
 import app.exam.callback2.ExamClickListener
-import widget.LayoutWaitListener
 import java.io.IOException
 import java.util.Locale
 
@@ -76,66 +79,75 @@ class PracticeQuestionChildFragment : BaseFragment() {
             fragment.checkChooseAnswerList.all { it }
     }
 
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var questionList: ArrayList<*>? = null
-    var questionState: ExamPagerAdapter? = null
-    var isLoaded = false
+    @JvmField var questionState: ExamPagerAdapter? = null
+    @JvmField var isLoaded = false
     var isDetailOpen = false
     var isPanelExpanded = false
-    var scrollState = 0
-    var panelOffset = 0
-    var panelHeight = 0
-    var isLoadingDone = false
+    @JvmField var scrollState = 0
+    @JvmField var panelOffset = 0
+    @JvmField var panelHeight = 0
+    @JvmField var isLoadingDone = false
     var autoNextPending = false
-    var binding: PracticeQuestionChildBinding? = null
-    var currentIndex = 0
-    var question: PracticeJSONObject.Question? = null
+    @JvmField var binding: PracticeQuestionChildBinding? = null
+    @JvmField var currentIndex = 0
+    @JvmField var question: PracticeJSONObject.Question? = null
     var answerHeight = 0
     var htmlBuilder: androidx.activity.result.i_2? = null
     var isWordLoaded = false
-    var pageIndex = 0
+    @JvmField var pageIndex = 0
     var vocabObject: TheoryVocabObject? = null
-    var audioUrl: String? = null
-    var isPlayingAudio = false
-    var countdownTimer: TheoryDbHelper? = null
-    var isAudioPrepared = false
-    var isAudioLoaded = false
+    @JvmField var audioUrl: String? = null
+    @JvmField var isPlayingAudio = false
+    @JvmField var countdownTimer: TheoryDbHelper? = null
+    @JvmField var isAudioPrepared = false
+    @JvmField var isAudioLoaded = false
     var mainHtml: String? = null
     var subHtml: String? = null
-    var explanations: ArrayList<String>? = null
+    @JvmField var explanations: ArrayList<String>? = null
     var currentPart = 0
-    var hasTranscript = false
+    @JvmField var hasTranscript = false
     var layoutHeight = 0
-    var isShowAnswer = false
+    @JvmField var isShowAnswer = false
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
     var showTimeFlag = false
     var itemList: ArrayList<*>? = null
-    var resultListener: DownloadCallback? = null
-    var progressListener: IdCallback? = null
-    var answerListener: RangeCallback? = null
-    var tapListener: StatusListener? = null
-    var scoreListener: ToggleCallback? = null
-    var audioListener: IdCallback? = null
-    var choiceList: ArrayList<*>? = null
-    var isExplainVisible = false
-    var autoPlay = true
-    var fontSize = "17"
-    var kind = ""
-    var savedPosition = -1
-    var isAudioReady = true
+    @JvmField var resultListener: DownloadCallback? = null
+    @JvmField var progressListener: IdCallback? = null
+    @JvmField var answerListener: RangeCallback? = null
+    @JvmField var tapListener: StatusListener? = null
+    @JvmField var scoreListener: app.banner.events.ImageClickListener? = null
+    @JvmField var audioListener: IdCallback? = null
+    @JvmField var choiceList: ArrayList<app.practice.answer.QuizOptionView>? = null
+    @JvmField var isExplainVisible = false
+    @JvmField var autoPlay = true
+    @JvmField var fontSize = "17"
+    @JvmField var kind = ""
+    @JvmField var savedPosition = -1
+    @JvmField var isAudioReady = true
     val viewModel: AppEventViewModel by activityViewModels()
     val imageFolder: String = "images_migii"
     val audioFolder: String = "audio_migii"
-    var previousIndex = -1
-    val detailCallback = ResultCallback(this, 5)
+    @JvmField var previousIndex = -1
     val answerSubmitter = AnswerSubmitCallback(29, this)
+    /** The answer rows report the chosen answer as the answer view does. */
+    @JvmField val clickListener = app.banner.events.QuestionListener { _, choice -> answerSubmitter.onIdSelected(choice) }
+    /** A word tapped in an answer row opens the word panel (state 1); any other state closes it. */
+    @JvmField val wordClickListener: app.download.AnswerResultHandler = object : app.download.AnswerResultHandler {
+        override fun onResultUpdated(state: Int, word: String?, x: String?, y: String?, width: String?, height: String?) {
+            if (isAdded) requireActivity().runOnUiThread(TextLayoutRunnable(if (state == 1) 0 else -1, this@PracticeQuestionChildFragment, word, x, y, width, height))
+        }
+
+        override fun onResultUpdated(number: Int?, text: String?, x1: String?, y1: String?, x2: String?, y2: String?) =
+            onResultUpdated(number ?: -1, text, x1, y1, x2, y2)
+    }
     val progressUpdater = androidx.activity.i_2(22, this)
     val resetListener = FragmentAction(27, this)
     val jsNextCallback = JsActionCallback(this, 1)
     val jsPrevCallback = JsActionCallback(this, 0)
     var pendingText = ""
-    val saveCallback = ResultCallback(this, 3)
-    var isFirstLaunch = true
+    @JvmField var isFirstLaunch = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -296,10 +308,10 @@ class PracticeQuestionChildFragment : BaseFragment() {
         // The 46 dp height is subtracted from the full panel height while the audio bar is
         // visible.
         answerHeight = AppUtils.dpToPx(requireActivity(), 46)
-        if (prefs.isTimeTrackingEnabled() && !showTimeFlag) {
+        if (prefs.isHighLightVocabulary() && !showTimeFlag) {
             // Time tracking runs on the IO dispatcher, and only when it is enabled and time is not
             // already being shown.
-            CoroutineScope(Dispatchers.IO).launch(block = ChildRouteTask(this, null))
+            CoroutineScope(Dispatchers.IO).launch(block = ChildRouteTask(this, null) as suspend CoroutineScope.() -> Unit)
         }
 
         val questionKind = question?.kind ?: ""
@@ -331,7 +343,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
         super.onConfigurationChanged(newConfig)
         // The new orientation is handed to the HTML builder before both pages are re-rendered, so
         // the reload uses it.
-        htmlBuilder?.O = newConfig.orientation
+        htmlBuilder?.orientation = newConfig.orientation
         reloadWebViews()
         updateLayoutSize(layoutHeight, newConfig.orientation)
     }
@@ -340,7 +352,14 @@ class PracticeQuestionChildFragment : BaseFragment() {
         // With no stored height, the content is measured on the next layout pass. Otherwise the
         // saved height is applied at once.
         if (prefs.getWebViewPracticeV2(isShowAnswer, true) == ZERO) {
-            binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(ViewLayoutListener(this))
+            binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    val layout = binding?.layoutContent ?: return
+                    layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    layoutHeight = layout.height
+                    updateLayoutSize(layoutHeight, resources.configuration.orientation)
+                }
+            })
         } else {
             layoutHeight = prefs.getWebViewPracticeV2(isShowAnswer, true)
             updateLayoutSize(layoutHeight, resources.configuration.orientation)
@@ -355,7 +374,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
         )
 
         val bridge = WebBridge(jsNextCallback, jsPrevCallback).apply {
-            resetCallback = resetListener
+            imageClickListener = resetListener
         }
 
         binding!!.webviewQuestion.apply {
@@ -632,20 +651,20 @@ class PracticeQuestionChildFragment : BaseFragment() {
 
         binding!!.layoutValdeTo.progressBar.visibility = View.GONE
         vocabObject = TheoryVocabObject(null, null, null, null, null, null)
-        vocabObject!!.setLanguageApp(getString(R.string.language))
+        vocabObject!!.languageApp = getString(R.string.language)
 
         val foundWord: String? = result.word?.let { AppUtils.formatText(it) }
 
         binding!!.layoutValdeTo.tvWord.text = foundWord
 
-        vocabObject!!.setWord(foundWord ?: "")
+        vocabObject!!.word = foundWord ?: ""
         binding!!.layoutValdeTo.tvWord.visibility = View.VISIBLE
 
         if (result.pronounce != null) {
             val pron = result.pronounce!!.us
             if (pron != null) {
                 binding!!.layoutValdeTo.tvPronounce.text = "/$pron/"
-                vocabObject!!.setPronounce("/$pron/")
+                vocabObject!!.pronounce = "/$pron/"
                 binding!!.layoutValdeTo.tvPronounce.visibility = View.VISIBLE
             }
         }
@@ -657,7 +676,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
                 binding!!.layoutValdeTo.tvKind.text = "\u2606 $formattedKind"
                 binding!!.layoutValdeTo.tvKind.visibility = View.VISIBLE
                 // The raw kind is stored when no display name is found for it.
-                vocabObject!!.setKindWord(formattedKind.ifEmpty { kind })
+                vocabObject!!.kindWord = formattedKind.ifEmpty { kind }
             }
 
             val synonyms = firstSynonym.content
@@ -698,7 +717,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
 
                     binding!!.layoutValdeTo.tvMean.text = "\u25c6 $meaningText"
                     binding!!.layoutValdeTo.tvMean.visibility = View.VISIBLE
-                    vocabObject!!.setShortMean(meaningText)
+                    vocabObject!!.shortMean = meaningText
                 }
             }
         }
@@ -724,7 +743,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
                 vocabQuestion.user!!.vocabData = ArrayList()
             }
 
-            val objectWord = vocabObject!!.getWord()
+            val objectWord = vocabObject!!.word
             if (objectWord != null) {
                 val vocabData = vocabQuestion.user?.vocabData
                 if (vocabData != null) {
@@ -734,12 +753,12 @@ class PracticeQuestionChildFragment : BaseFragment() {
                         binding!!.layoutValdeTo.btnSave.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_star)
                         )
-                        vocabObject!!.setSave(true)
+                        vocabObject!!.isSave = true
                     } else {
                         binding!!.layoutValdeTo.btnSave.setImageDrawable(
                             ContextCompat.getDrawable(requireContext(), R.drawable.ic_unstar)
                         )
-                        vocabObject!!.setSave(false)
+                        vocabObject!!.isSave = false
                     }
                 }
             }
@@ -946,7 +965,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
                     tvCurrent.text = String.format(Locale.getDefault(), "%d:%02d:%02d", hours, minutes, seconds)
                 }
 
-                progressListener?.onIndexChanged(currentIndex)
+                progressListener?.onIdSelected(currentIndex)
             }
         }
     }

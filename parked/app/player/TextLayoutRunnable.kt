@@ -2,7 +2,7 @@ package app.player
 
 import android.util.Log
 import android.widget.RelativeLayout
-import app.language.WordSearchHelper
+import util.WordSearcher as WordSearchHelper
 import app.ui.binding.LayoutBinding
 import com.belmevex.migiitoeic.R
 import kotlin.math.roundToInt
@@ -38,7 +38,7 @@ class TextLayoutRunnable(
         } else {
             needWordPanel = true
             val params =
-                (fragment.binding.dataHolder as LayoutBinding).contentRoot.layoutParams as RelativeLayout.LayoutParams
+                (fragment.binding!!.dataHolder as LayoutBinding).contentRoot.layoutParams as RelativeLayout.LayoutParams
 
             if (mode == 0) {
                 // In mode 0, fifthPart must be a non-null number. For example, "100" gives (116 *
@@ -55,7 +55,7 @@ class TextLayoutRunnable(
                     ?.let { params.setMargins(0, fragment.utils.toDensityPixels(it, 60), 0, 0) }
             }
 
-            (fragment.binding.dataHolder as LayoutBinding).contentRoot.run {
+            (fragment.binding!!.dataHolder as LayoutBinding).contentRoot.run {
                 layoutParams = params
                 requestLayout()
             }
@@ -64,7 +64,7 @@ class TextLayoutRunnable(
             // the check above.
             fragment.pendingText = firstPart
             val localeVI = fragment.requireContext().getString(R.string.language)
-            WordSearchHelper(0, 0).lookupWord(
+            WordSearchHelper(0, 0).search(
                 localeVI,
                 firstPart.trim(),
                 WordLookupCallback(fragment, firstPart, localeVI),

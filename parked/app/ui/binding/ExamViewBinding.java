@@ -42,7 +42,7 @@ public final class ExamViewBinding {
 
     /**
      * Declared as Object because the two constructors store different types here: a
-     * ValdeToBinding in the first and a CoordinatorLayout in the second. A caller must know
+     * LayoutBinding (the word panel) in the first and a CoordinatorLayout in the second. A caller must know
      * which constructor built the instance before casting this field.
      */
     @NonNull
@@ -112,6 +112,37 @@ public final class ExamViewBinding {
     @NonNull
     public final WebView secondWebView;
 
+    /** The same views under the names of their layout's ids, as the question screens read them (null where a layout lacks the view). */
+    public final CoordinatorLayout root;
+    public final ImageView btnAhead;
+    public final ImageView btnPlayAudio;
+    public final TextView btnReload;
+    public final ImageView btnSkip;
+    public final RelativeLayout layoutAudio;
+    public final LinearLayout layoutContent;
+    public final LayoutBinding layoutValdeTo;
+    public final ChooseAnswerExamView layoutChooseAnswer;
+    public final RelativeLayout layoutPlaceHolder;
+    public final LinearLayout layoutWebview;
+    public final LinearLayout lineAnswer;
+    public final LinearLayout linearAnswer2;
+    public final NestedScrollView nestedScrollViewAnswer1;
+    public final NestedScrollView nestedScrollViewAnswer2;
+    public final ProgressBar pbLoading;
+    public final RelativeLayout relativeAnswer;
+    public final SeekBar seekAudio;
+    public final TabLayout tabAnswer;
+    public final TextView tvCurrent;
+    public final TextView tvDuration;
+    public final TextView tvError;
+    public final TextView tvTitlePart;
+    public final View viewChoosing;
+    public final ExplainLayoutBinding viewIncludeLayoutExplain;
+    public final View viewSeperate;
+    public final LinearLayout viewTouch;
+    public final WebView webviewAnswer1;
+    public final WebView webviewQuestion;
+
     /**
      * Parameters follow the field declaration order. Many neighbouring parameters share a type, so
      * swapping two of them still compiles and silently binds the wrong view.
@@ -124,7 +155,7 @@ public final class ExamViewBinding {
             @NonNull ImageView iconImage,
             @NonNull RelativeLayout containerLayout,
             @NonNull LinearLayout panelLayout,
-            @NonNull ValdeToBinding dataHolder,
+            @NonNull LayoutBinding dataHolder,
             @NonNull RelativeLayout footerLayout,
             @NonNull LinearLayout optionsLayout,
             @NonNull LinearLayout resultsLayout,
@@ -174,6 +205,35 @@ public final class ExamViewBinding {
         this.extraLayout = extraLayout;
         this.firstWebView = firstWebView;
         this.secondWebView = secondWebView;
+        this.root = rootLayout;
+        this.btnAhead = backButton;
+        this.btnPlayAudio = nextButton;
+        this.btnReload = titleText;
+        this.btnSkip = iconImage;
+        this.layoutAudio = containerLayout;
+        this.layoutContent = panelLayout;
+        this.layoutValdeTo = dataHolder;
+        this.layoutChooseAnswer = null;
+        this.layoutPlaceHolder = footerLayout;
+        this.layoutWebview = optionsLayout;
+        this.lineAnswer = resultsLayout;
+        this.linearAnswer2 = bottomLayout;
+        this.nestedScrollViewAnswer1 = topScrollView;
+        this.nestedScrollViewAnswer2 = bottomScrollView;
+        this.pbLoading = loadingProgress;
+        this.relativeAnswer = headerLayout;
+        this.seekAudio = seekBar;
+        this.tabAnswer = tabLayout;
+        this.tvCurrent = counterText;
+        this.tvDuration = timerText;
+        this.tvError = scoreText;
+        this.tvTitlePart = questionText;
+        this.viewChoosing = dividerView;
+        this.viewIncludeLayoutExplain = contentBinding;
+        this.viewSeperate = overlayView;
+        this.viewTouch = extraLayout;
+        this.webviewAnswer1 = firstWebView;
+        this.webviewQuestion = secondWebView;
     }
 
     /**
@@ -240,5 +300,34 @@ public final class ExamViewBinding {
         this.bottomLayout = bottomLayout;
         this.firstWebView = firstWebView;
         this.secondWebView = secondWebView;
+        this.root = rootLayout;
+        this.btnAhead = backButton;
+        this.btnPlayAudio = nextButton;
+        this.btnReload = titleText;
+        this.btnSkip = iconImage;
+        this.layoutAudio = containerLayout;
+        this.layoutContent = panelLayout;
+        this.layoutValdeTo = null;
+        this.layoutChooseAnswer = extraLayout;
+        this.layoutPlaceHolder = footerLayout;
+        this.layoutWebview = optionsLayout;
+        this.lineAnswer = null;
+        this.linearAnswer2 = resultsLayout;
+        this.nestedScrollViewAnswer1 = topScrollView;
+        this.nestedScrollViewAnswer2 = bottomScrollView;
+        this.pbLoading = loadingProgress;
+        this.relativeAnswer = headerLayout;
+        this.seekAudio = seekBar;
+        this.tabAnswer = tabLayout;
+        this.tvCurrent = counterText;
+        this.tvDuration = timerText;
+        this.tvError = scoreText;
+        this.tvTitlePart = questionText;
+        this.viewChoosing = dividerView;
+        this.viewIncludeLayoutExplain = contentBinding;
+        this.viewSeperate = overlayView;
+        this.viewTouch = bottomLayout;
+        this.webviewAnswer1 = firstWebView;
+        this.webviewQuestion = secondWebView;
     }
 }

@@ -94,6 +94,31 @@ public final class LayoutBinding {
   @NonNull
   public final View webViewTitle;
 
+  /** The word panel's views (layout_quick_search) under their names; set only by the word panel's constructor. */
+  public AppCompatButton btnCancel;
+  public AppCompatButton btnMore;
+  public AppCompatButton btnSearch;
+  public ImageView btnSave;
+  public ImageView btnSpeaker;
+  public ImageView ivSaveSearch;
+  public ImageView ivSpeak;
+  public RelativeLayout layoutCard;
+  public RelativeLayout contentRoot;
+  public RelativeLayout layoutDetail;
+  public ProgressBar progressBar;
+  public ProgressBar pbQuickSearch;
+  public TextView tvKind;
+  public TextView tvKindWord;
+  public TextView tvMean;
+  public TextView tvNotData;
+  public TextView tvPronounce;
+  public TextView txtPron;
+  public TextView tvSynonym;
+  public TextView tvSyno;
+  public TextView tvSynonymTitle;
+  public TextView tvSynos;
+  public TextView tvWord;
+
   /**
    * Parameters follow field order. inflate uses this overload for the four-answer row, which has a
    * WebView title.
@@ -190,6 +215,21 @@ public final class LayoutBinding {
     this.tvContent4 = tvContent4;
     this.webViewTitle = webViewTitle;
     this.btn2 = btn2;
+    this.btnCancel = btn1;
+    this.btnMore = relativeLayout;
+    this.btnSearch = relative4;
+    this.btnSave = this.ivSaveSearch = btn3;
+    this.btnSpeaker = this.ivSpeak = btn4;
+    this.layoutCard = this.contentRoot = relative3;
+    this.progressBar = this.pbQuickSearch = tvContent1;
+    this.tvKind = this.tvKindWord = tv2;
+    this.tvMean = tv3;
+    this.tvNotData = tv4;
+    this.tvSynonym = this.tvSyno = tvContent2;
+    this.tvSynonymTitle = this.tvSynos = tvContent3;
+    this.tvWord = tvContent4;
+    this.tvPronounce = this.txtPron = webViewTitle;
+    this.layoutDetail = relative1;
   }
 
   /**
@@ -260,6 +300,12 @@ public final class LayoutBinding {
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.relative4 = relative4;
+  }
+
+  /** The word panel included in a question page (layout_quick_search). */
+  @NonNull
+  public static LayoutBinding bind(@NonNull View rootView) {
+    return bindQuickSearch(rootView);
   }
 
   @NonNull

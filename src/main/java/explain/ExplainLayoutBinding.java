@@ -17,6 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 public final class ExplainLayoutBinding {
     public final LinearLayout root;
     public final ImageView ivArrow;
+    /** The arrow under the name the route's question page reads. */
+    public final ImageView ivExpand;
     public final ImageView ivClose;
     public final ImageView ivToggle;
     public final TabLayout tabLayout;
@@ -26,6 +28,7 @@ public final class ExplainLayoutBinding {
             TabLayout tabLayout, ViewPager viewPager) {
         this.root = root;
         this.ivArrow = ivArrow;
+        this.ivExpand = ivArrow;
         this.ivClose = ivClose;
         this.ivToggle = ivToggle;
         this.tabLayout = tabLayout;
