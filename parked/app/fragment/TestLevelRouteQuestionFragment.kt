@@ -23,21 +23,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import app.adapter.ExamPagerAdapter
 import app.base.BaseFragment
-import app.callback.AudioTimeCallback
+import app.banner.events.IdCallback as AudioTimeCallback
 import app.banner.events.DownloadCallback
-import app.callback.NavigationCallback
+import app.banner.events.SelectionCallback as NavigationCallback
 import app.banner.events.ScrollCallback
 import app.dialog.PlaybackSeekListener
 import dispatch.CallbackDispatcher
 import app.exam.answer2.AnswerChoiceView
 import app.exam.callback2.MediaErrorListener
 import app.exam.callback2.ViewLayoutListener
-import app.extension.animateClick
+import animation.ViewAnimator
 import app.player.TheoryActionCallback
 import app.render.PositionUpdater
 import app.ui.binding.ExamViewBinding
-import app.ui.explain.ExplainLayoutBinding
-import app.ui.layout.ContentLayoutListener
+import explain.ExplainLayoutBinding
+import app.fragment.AnswerAnimationListener as FadeOutAnimationListener
 import app.ui.listener.ClickHandler
 import app.ui.touch.SheetDragTouchListener
 import com.bumptech.glide.c_2
@@ -77,6 +77,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     var showAnswer = false
     var isHiddenState = false
     var isStarted = false
+    var isViewLoaded = false
     var question: TestLevelRouteObject.Question? = null
     var pendingList: ArrayList<*>? = null
     var isAudioPlaying = false
@@ -261,7 +262,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        htmlRenderer?.O = configuration.orientation
+        htmlRenderer?.orientation = configuration.orientation
         // The renderer takes the new orientation before the HTML is rebuilt and the heights are
         // recomputed.
         loadWebViews()
@@ -324,7 +325,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         }
     }
 
-    override fun onDataReady() {
+    fun onDataReady() {
         //do nothing
     }
 
@@ -410,7 +411,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     override fun onClick(view: View?) {
         // Clicks without a view are ignored.
         if (view == null) return
-        view.animateClick(TheoryActionCallback(view, this, 2), 0.96f)
+        ViewAnimator.animateClick(view, TheoryActionCallback(view, this, 2), 0.96f)
     }
 
     val chooseAnswerListener = CallbackDispatcher(this, 1)
@@ -562,7 +563,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 )
 
             // Notify the time listener
-            timerCallback?.onTimeUpdate(fragmentPosition)
+            timerCallback?.onIdSelected(fragmentPosition)
         }
     }
 
@@ -830,15 +831,17 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
         if (!isViewLoaded || isStarted) return
 
         // Init web view height
-        if (getPrefs().getContentHeight(showAnswer, false) == 0) {
-            binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(
-                ContentLayoutListener(
-                    13,
-                    this
-                )
-            )
+        if (getPrefs().getWebViewPracticeV2(showAnswer, false) == 0) {
+            binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    val layout = binding?.layoutContent ?: return
+                    layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    screenHeightPx = layout.height
+                    applyLayoutSizes(screenHeightPx, resources.configuration.orientation)
+                }
+            })
         } else {
-            screenHeightPx = getPrefs().getContentHeight(showAnswer, false)
+            screenHeightPx = getPrefs().getWebViewPracticeV2(showAnswer, false)
             applyLayoutSizes(screenHeightPx, resources.configuration.orientation)
         }
 
@@ -1086,7 +1089,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
                         // Init answer choice view
                         val answerChoiceView = AnswerChoiceView(requireContext()).apply {
-                            this.bindQuestion(
+                            this.bind(
                                 maxAnswer,
                                 showAnswer,
                                 content.correctAnswer!! + 1,
@@ -1149,7 +1152,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 for (download in downloadList!!) {
                     // One request goes out per file, tagged with fragmentPosition and the question
                     // id. With no downloadCallback, nothing is requested.
-                    downloadCallback!!.onDownload(
+                    downloadCallback!!.download(
                         fragmentPosition,
                         question!!.id!!,
                         download.url,

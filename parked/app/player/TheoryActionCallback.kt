@@ -60,29 +60,29 @@ class TheoryActionCallback : DoubleTapListener {
                 val practiceQuestionChildFragment3 = owner as PracticeQuestionChildFragment
                 // Views are touched only when I() holds.
                 if (practiceQuestionChildFragment3.isAdded()) {
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).pbQuickSearch.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).pbQuickSearch.visibility =
                         0
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvWord.text =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvWord.text =
                         practiceQuestionChildFragment3.utils.capitalizeFirst(field as String)
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvWord.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvWord.visibility =
                         0
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).txtPron.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).txtPron.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvKindWord.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvKindWord.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvMean.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvMean.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvSynos.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvSynos.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvSyno.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvSyno.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvSyno.text =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvSyno.text =
                         "\u25c6 " + practiceQuestionChildFragment3.requireContext().getString(R.string.syno)
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).tvNotData.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).tvNotData.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).ivSaveSearch.visibility =
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).ivSaveSearch.visibility =
                         8
-                    (practiceQuestionChildFragment3.binding.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
+                    (practiceQuestionChildFragment3.binding!!.dataHolder as LayoutBinding).ivSaveSearch.setImageDrawable(
                         ContextCompat.getDrawable(
                             practiceQuestionChildFragment3.requireContext(),
                             R.drawable.ic_unstar
@@ -97,11 +97,11 @@ class TheoryActionCallback : DoubleTapListener {
                 // according to the clicked view's id.
                 val practiceQuestionChildFragment9 = owner as TestLevelRouteQuestionFragment
                 if (view.id == R.id.btn_reload) {
-                    val binding = practiceQuestionChildFragment9.binding
+                    val binding = practiceQuestionChildFragment9.binding!!
                     binding.errorLayout.visibility = 8
                     binding.errorImage.visibility = 8
                     binding.errorText.visibility = 8
-                    practiceQuestionChildFragment9.loadData()
+                    practiceQuestionChildFragment9.setupQuestionContent()
                 } else if (view.id == R.id.btn_ahead) {
                     val mediaPlayer2 = practiceQuestionChildFragment9.mediaPlayer
                     if (mediaPlayer2 != null) {
@@ -112,7 +112,7 @@ class TheoryActionCallback : DoubleTapListener {
                         mediaPlayer2.seekTo(audioTime)
                         // Seek bar progress is kept in the same milliseconds as the player
                         // position.
-                        practiceQuestionChildFragment9.binding.seekBar.progress = audioTime
+                        practiceQuestionChildFragment9.binding!!.seekBar.progress = audioTime
                         practiceQuestionChildFragment9.updateAudioTime()
                     }
                 } else if (view.id == R.id.btn_play_audio) {
@@ -131,7 +131,7 @@ class TheoryActionCallback : DoubleTapListener {
                             mediaPlayer3.getDuration()
                         }
                         mediaPlayer3.seekTo(audioTime2)
-                        practiceQuestionChildFragment9.binding.seekBar.progress = audioTime2
+                        practiceQuestionChildFragment9.binding!!.seekBar.progress = audioTime2
                         practiceQuestionChildFragment9.updateAudioTime()
                     }
                 }

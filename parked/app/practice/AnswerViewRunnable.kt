@@ -137,9 +137,9 @@ class AnswerViewRunnable : Runnable {
                     // Check mode reuses the existing views with the new title and answers instead
                     // of creating new ones.
                     for (children in fragment.choiceList!!) {
-                        children.questionTitle = stringTitle.toString()
-                        children.answerList = listAnswer
-                        children.refreshView()
+                        children.htmlContent = stringTitle.toString()
+                        children.choices = listAnswer
+                        children.showAnswers(); QuizOptionView.applyWebContent(children)
                         // A view can have only one parent; adding it while still attached would
                         // throw IllegalStateException.
                         if (children.parent != null) {

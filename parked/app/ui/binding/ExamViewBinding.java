@@ -142,6 +142,10 @@ public final class ExamViewBinding {
     public final LinearLayout viewTouch;
     public final WebView webviewAnswer1;
     public final WebView webviewQuestion;
+    /** The error state's views: its layout, its retry button and its text. */
+    public final RelativeLayout errorLayout;
+    public final TextView errorImage;
+    public final TextView errorText;
 
     /**
      * Parameters follow the field declaration order. Many neighbouring parameters share a type, so
@@ -234,6 +238,9 @@ public final class ExamViewBinding {
         this.viewTouch = extraLayout;
         this.webviewAnswer1 = firstWebView;
         this.webviewQuestion = secondWebView;
+        this.errorLayout = footerLayout;
+        this.errorImage = titleText;
+        this.errorText = scoreText;
     }
 
     /**
@@ -329,5 +336,8 @@ public final class ExamViewBinding {
         this.viewTouch = bottomLayout;
         this.webviewAnswer1 = firstWebView;
         this.webviewQuestion = secondWebView;
+        this.errorLayout = footerLayout;
+        this.errorImage = titleText;
+        this.errorText = scoreText;
     }
 }

@@ -19,6 +19,9 @@ public final class ExplainLayoutBinding {
     public final ImageView ivArrow;
     /** The arrow under the name the route's question page reads. */
     public final ImageView ivExpand;
+    /** The toggle and the arrow under the names the placement test page reads. */
+    public final ImageView btnToggle;
+    public final ImageView imgToggleIcon;
     public final ImageView ivClose;
     public final ImageView ivToggle;
     public final TabLayout tabLayout;
@@ -29,6 +32,8 @@ public final class ExplainLayoutBinding {
         this.root = root;
         this.ivArrow = ivArrow;
         this.ivExpand = ivArrow;
+        this.btnToggle = ivToggle;
+        this.imgToggleIcon = ivArrow;
         this.ivClose = ivClose;
         this.ivToggle = ivToggle;
         this.tabLayout = tabLayout;
