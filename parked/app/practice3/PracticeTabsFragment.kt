@@ -14,9 +14,9 @@ import app.ui.listener.ClickHandler
 import app.ui.touch.IntroduceRouteOneBinding
 import com.belmevex.migiitoeic.R
 import speaking.BackgroundFactory
-import tabs.AudioState
-import tabs.AudioStateListener
-import tabs.TabPageChangeListener
+import com.google.android.material.tabs.TabLayout.Tab as AudioState
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as AudioStateListener
+import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener as TabPageChangeListener
 
 class PracticeTabsFragment : BaseFragment(), AudioStateListener {
 
@@ -64,7 +64,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
         super.onDestroy()
     }
 
-    override fun onViewReady(view: View) {
+    override fun onViewCreated(view: View) {
         if (isReady) return
         isReady = true
 
@@ -76,11 +76,11 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
             binding!!.apply {
                 tabLayout.background = BackgroundFactory.createBackground(requireContext(), R.color.colorGray_7.takeIf { prefs.themeValue == 0 } ?: R.color.colorBackgroundWhiteNight, 8f)
 
-                if (prefs.spaceHeaderHeight > 0) {
+                if (prefs.statusBarHeight > 0) {
                     // The cast requires toolbarLayout's layout params to be Toolbar.LayoutParams.
                     // The top margin moves the toolbar below the header space.
                     val params = toolbarLayout.layoutParams as Toolbar.LayoutParams
-                    params.setMargins(0, prefs.spaceHeaderHeight, 0, 0)
+                    params.setMargins(0, prefs.statusBarHeight, 0, 0)
                 }
 
                 // --- TAB HEADERS ---
@@ -136,22 +136,22 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
 
                     // The custom views are attached here and styled by calling this fragment's own
                     // selection callbacks directly.
-                    h(0)?.apply {
+                    getTabAt(0)?.apply {
                         customView = tabView1
                         onTabSelected(this)
                     }
-                    h(1)?.apply {
+                    getTabAt(1)?.apply {
                         customView = tabView2
                         onTabUnselected(this)
                     }
-                    h(2)?.apply {
+                    getTabAt(2)?.apply {
                         customView = tabView3
                         onTabUnselected(this)
                     }
 
 
-                    viewPager.b(TabPageChangeListener(this))
-                    a(this@PracticeTabsFragment)
+                    viewPager.addOnPageChangeListener(TabPageChangeListener(this))
+                    addOnTabSelectedListener(this@PracticeTabsFragment)
 
                     viewPager.currentItem = 0
                     // A limit of 3 keeps all three pages alive, so each list is built only once.
@@ -164,7 +164,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
         binding!!.backButton.setOnClickListener(ClickHandler(7, this))
     }
 
-    override fun onStateChanged() {
+    override fun onTabReselected(tab: AudioState?) {
 
     }
 
@@ -209,7 +209,7 @@ class PracticeTabsFragment : BaseFragment(), AudioStateListener {
     /**
      * ✅ khi click câu ở tab con, forward xuống tabSelectListener -> pagerListener(question)
      */
-    private val tabSelectListener = ImageClickListener { any, i ->
-        pagerListener?.onClick(any, i)
+    private val tabSelectListener = ImageClickListener { any ->
+        pagerListener?.onImage(any)
     }
 }
