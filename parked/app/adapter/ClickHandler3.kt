@@ -1,28 +1,23 @@
 package app.adapter
 
-import android.app.Dialog
 import android.content.Context
-import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
+/* library internals, provided by the real library; not built:
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
+*/
 import androidx.core.content.ContextCompat
 
 import com.belmevex.migiitoeic.R
@@ -36,12 +31,9 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.belmevex.migiitoeic.view.custom_view.exam.ChooseAnswerExamView
 import com.belmevex.migiitoeic.view.fragment.download.DownloadManagerFragment
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment
-import com.google.android.gms.internal.measurement.k2_2
 import com.google.gson.Gson
 
-import java.util.Calendar
 
-import kotlin.jvm.internal.Ref
 
 import anim.AnimationEndListener
 import answer.SingleChoiceAction
@@ -50,7 +42,6 @@ import answer.SingleChoiceView
 import app.network.ApiClient
 import banner.BannerAdapter
 import callback.CallbackAction
-import click.ReminderClickListener
 import databinding.LessonDetailBinding
 import app.dialog.ReportQuestionDialog
 import dialog.ReportResultCallback
@@ -59,8 +50,6 @@ import dialog.VocabBottomSheet
 import event.SyncDataEvent
 import exam.ChooseAnswerAction
 import exam.ChooseAnswerView
-import app.tasks.h_2
-import feedback.FeedbackSheetFactory
 import lesson.LessonDetailFragment
 import lesson.LessonReviewFragment
 import app.banner.events.DoubleTapListener
@@ -72,27 +61,34 @@ import app.adapter3.ImageAdapter
 import app.adapter3.NotebookAdapter
 import practice.PracticeListeningFragment
 import practice.PracticeSpeakingFragment
-import practice.ViewClickListener
 import question.AnswerSelectionHandler
 import review.ReviewFragment
+/* library internals, provided by the real library; not built:
 import setting.DismissClickListener
 import setting.ReminderSaveCallback
 import setting.SettingAction
 import setting.SettingFragment
 import setting.SettingRunnable
 import speaking.DrawableHelper
+*/
 import speaking.SpeakingSentenceFragment
 import speaking.SpeakingWordFragment
 import app.theory.adapter.TheoryVocabAdapter
+/* library internals, provided by the real library; not built:
+import theory.TheoryVocabAdapter
 import app.language.DismissListener
 import util.DisplaySwitchListener
 import util.FontSizeSelectedListener
+*/
 import util.GlobalHelper
+import app.language.ApiResponseCallback as ResponseCallback
+/* library internals, provided by the real library; not built:
 import util.LanguageCheckedListener
 import util.LanguageDismissListener
 import util.OptionSelectedListener
 import util.ReminderSwitchListener
-import app.language.ApiResponseCallback as ResponseCallback
+import util.ResponseCallback
+*/
 import adapter.MultiTypeAdapter
 
 // Runs one of several click and callback actions; kind selects the action, target and arg are its objects.
@@ -663,6 +659,7 @@ class ClickHandler3(
                                 )
                             }
                         }
+/* library internals, provided by the real library; not built:
                     }
                 }
             }
@@ -858,7 +855,7 @@ class ClickHandler3(
                         // shown.
                         if (!bottomSheetFragment.isAdded) {
                             bottomSheetFragment.show(
-                                intent.getChildFragmentManager(),
+                                intent.y(),
                                 bottomSheetFragment.tag
                             )
                         }
@@ -1119,6 +1116,7 @@ class ClickHandler3(
                         // already saved by its own listener.
                         btnClose.setOnClickListener(DismissClickListener(dialog, 17))
                         dialog.show()
+*/
                     }
                 }
             }

@@ -15,7 +15,7 @@ import app.base.BaseBottomSheetDialog
 import app.language.AppPreferences
 import app.language.AppUtils
 import app.network.ApiClient
-import app.ui.binding.HomeBindings
+import com.belmevex.migiitoeic.databinding.BsBuyTransferBinding as HomeBindings
 import coil.load
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.billing.BillingBundle
@@ -137,7 +137,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
             // The formatted total is shown here, while the request below sends the unformatted
             // amount.
             binding.ninthLabel.text =
-                getString(R.string.bs_buy_transfer_amount).format(billingBundle.getTotalAmountWithCk())
+                getString(R.string.bs_buy_transfer_amount).format(billingBundle.totalAmountWithCk)
             // Tapping a link in the bill details collapses the sheet rather than leaving it
             // expanded.
             linkHelper.setHtmlTextWithLinks(binding.fourthLabel, getString(R.string.bill_details)) {
@@ -147,7 +147,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
             ApiClient().purchaseProduct(
                 userId = billingBundle.userId,
                 packageId = billingBundle.packageId,
-                price = billingBundle.getTotalAmountWithCkNotFormatted(),
+                price = billingBundle.totalAmountWithCkNotFormatted,
                 onSuccess = { response ->
                     if (isAdded) {
                         // A response without data still goes through the same steps, using a
@@ -165,7 +165,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
                         // URL ends in ERROR, even though the text labels above were already
                         // filled.
                         if (transferInformationObject.qrCodeURL.isNullOrEmpty().not()) {
-                            binding.qrCode.load(transferInformationObject.qrCodeURL) {
+                            binding.thumbnail.load(transferInformationObject.qrCodeURL) {
                                 listener(
                                     onSuccess = { _, result ->
                                         qrFileName = result.request.data.toString()
