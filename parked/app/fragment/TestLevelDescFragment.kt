@@ -147,9 +147,9 @@ class TestLevelDescFragment :
                             }
                             (tvDesc as TextView).text = part.description_en
 
-                            // tvDescVn becomes visible only when isVNVersion() holds and the
+                            // tvDescVn becomes visible only in the Vietnamese version and when the
                             // description is non-empty. Otherwise it keeps its layout visibility.
-                            if(isVNVersion()) {
+                            if(getString(R.string.language) == "vi") {
                                 if(!part.description.isNullOrEmpty()) {
                                     (tvDescVn as TextView).text = part.description
                                     (tvDescVn as TextView).visibility = View.VISIBLE
