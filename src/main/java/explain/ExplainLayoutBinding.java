@@ -18,6 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 public final class ExplainLayoutBinding {
     public final ViewGroup root;
     public final ImageView ivArrow;
+    /** The arrow under the name the route's question page reads. */
+    public final ImageView ivExpand;
+    /** The toggle and the arrow under the names the placement test page reads. */
+    public final ImageView btnToggle;
+    public final ImageView imgToggleIcon;
     public final ImageView ivClose;
     public final ImageView ivToggle;
     public final TabLayout tabLayout;
@@ -47,6 +52,9 @@ public final class ExplainLayoutBinding {
             TabLayout tabLayout, ViewPager viewPager) {
         this.root = root;
         this.ivArrow = ivArrow;
+        this.ivExpand = ivArrow;
+        this.btnToggle = ivToggle;
+        this.imgToggleIcon = ivArrow;
         this.ivClose = ivClose;
         this.ivToggle = ivToggle;
         this.tabLayout = tabLayout;
