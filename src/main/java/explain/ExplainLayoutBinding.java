@@ -67,6 +67,9 @@ public final class ExplainLayoutBinding {
         this.ivArrow = null;
         this.ivClose = null;
         this.ivToggle = null;
+        this.ivExpand = null;
+        this.btnToggle = null;
+        this.imgToggleIcon = null;
         this.tabLayout = null;
         this.viewPager = null;
         this.layoutType = layoutType;
