@@ -57,7 +57,7 @@ import java.io.File
 
 class WritingQuestionFragment : BaseFragment() {
 
-    var binding: ScreenBinding? = null
+    @JvmField var binding: ScreenBinding? = null
     var question: PracticeJSONObject.Question? = null
     var listener: DoubleTapListener? = null
     var recorder: SubmitCallback? = null
@@ -70,10 +70,10 @@ class WritingQuestionFragment : BaseFragment() {
     var pendingExplainHide = false
     var isExplainOpen = false
     var isAnimating = false
-    var scrollY = 0
+    @JvmField var scrollY = 0
     var explainHeightOffset = 0
 
-    var explainHeight = 0
+    @JvmField var explainHeight = 0
 
     var textSize: String = "13"
 
@@ -264,7 +264,7 @@ class WritingQuestionFragment : BaseFragment() {
             }
 
             2 -> {
-                (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), false))
+                (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.loadRotateAnimation(this.requireActivity(), false))
                 val fullHeight = explainHeight
                 val root = (binding!!.titleText as ExplainLayoutBinding).root
                 utils.animateHeight(root, explainHeight / 2, fullHeight, 200)
@@ -277,7 +277,7 @@ class WritingQuestionFragment : BaseFragment() {
         }
 
         // Reached only when the explain panel was open before: rotate the icon back
-        (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.rotateAnimation(this.requireActivity(), true))
+        (binding!!.titleText as ExplainLayoutBinding).ivArrow.startAnimation(utils.loadRotateAnimation(this.requireActivity(), true))
         isExplainOpen = false
     }
 
