@@ -71,7 +71,9 @@ import app.practice.ReadingListeningQuestionFragment as LessonReviewFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.PairCallback as EventCallback
 import app.banner.events.ImageClickListener
-import app.lanrodex.QuestionEvaluateFragment as AudioLessonFragment
+/* app kind of another code version: nothing in the build creates it; not built:
+import listening.AudioLessonFragment
+*/
 import util.TextFormatter as NavigationHelper
 /* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter
@@ -90,7 +92,9 @@ import app.home.BannerAdListener as SettingAction
 import app.home.SettingsFragment as SettingFragment
 import app.home.LifecycleRunnable as SettingRunnable
 import speaking.BackgroundFactory as DrawableHelper
-import speaking.SpeakingQuesFragment as SpeakingSentenceFragment
+/* app kind of another code version: nothing creates it; not built:
+import speaking.SpeakingSentenceFragment
+*/
 import speaking.SpeakingQuestionFragment as SpeakingWordFragment
 import app.theory.adapter.TheoryVocabAdapter
 import app.language.DismissListener
@@ -1137,6 +1141,7 @@ class ClickHandler3(
                     }
                 }
             }
+            /* app kind of another code version: nothing creates it (its only constructor calls are CallbackFunction kinds 4 and 6, which nothing creates); not built:
             22 -> {
                 val fragment = target as SpeakingSentenceFragment
                 fragment.binding?.tvResult?.visibility = View.GONE
@@ -1145,7 +1150,7 @@ class ClickHandler3(
                 fragment.speechResult = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
-                if (!GlobalHelper.isPackageInstalled(
+                if (!GlobalHelper.isAppInstalled(
                         fragment.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
@@ -1156,7 +1161,7 @@ class ClickHandler3(
                         Toast.LENGTH_SHORT
                     ).show()
                     return
-                } else if (!GlobalHelper.checkRecordAudioPermission(fragment.requireActivity())) return
+                } else if (!GlobalHelper.hasRecordPermission(fragment.requireActivity())) return
 
                 val connectivityManager =
                     fragment.requireContext().getSystemService(
@@ -1195,6 +1200,7 @@ class ClickHandler3(
                     ).show()
                 }
             }
+            */
             23 -> {
                 val fragment = target as SpeakingWordFragment
                 fragment.binding?.tvResult?.visibility = View.GONE
@@ -1268,22 +1274,22 @@ class ClickHandler3(
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
-                item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
+                item.binding!!.subBinding.tvContent1.visibility = View.VISIBLE
+                item.binding!!.subBinding.tvContent4.text = GlobalHelper.formatText(arg as String)
 
-                item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutExample.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvSynonymTitle.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.tvSynonymTitle as TextView).text = "◆ ${
+                item.binding!!.subBinding.tvContent4.visibility = View.VISIBLE
+                item.binding!!.subBinding.webViewTitle.visibility = View.GONE
+                item.binding!!.subBinding.relative3.visibility = View.GONE
+                item.binding!!.subBinding.tv3.visibility = View.GONE
+                item.binding!!.subBinding.tv4.visibility = View.GONE
+                item.binding!!.subBinding.tvContent2.visibility = View.GONE
+                (item.binding!!.subBinding.tvContent2 as TextView).text = "◆ ${
                     item.requireContext().getString(R.string.syno)
                 }"
-                item.binding!!.layoutVocabDetail.tvSynonym.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.ivSpeaker.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.ivStar.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.ivStar as ImageView).setImageDrawable(
+                item.binding!!.subBinding.tvContent3.visibility = View.GONE
+                item.binding!!.subBinding.btn4.visibility = View.VISIBLE
+                item.binding!!.subBinding.btn3.visibility = View.GONE
+                (item.binding!!.subBinding.btn3 as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         item.requireContext(),
                         R.drawable.ic_unstar
@@ -1305,22 +1311,22 @@ class ClickHandler3(
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
-                item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
+                item.binding!!.subBinding.tvContent1.visibility = View.VISIBLE
+                item.binding!!.subBinding.tvContent4.text = GlobalHelper.formatText(arg as String)
 
-                item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutExample.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvSynonymTitle.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.tvSynonymTitle as TextView).text = "◆ ${
+                item.binding!!.subBinding.tvContent4.visibility = View.VISIBLE
+                item.binding!!.subBinding.webViewTitle.visibility = View.GONE
+                item.binding!!.subBinding.relative3.visibility = View.GONE
+                item.binding!!.subBinding.tv3.visibility = View.GONE
+                item.binding!!.subBinding.tv4.visibility = View.GONE
+                item.binding!!.subBinding.tvContent2.visibility = View.GONE
+                (item.binding!!.subBinding.tvContent2 as TextView).text = "◆ ${
                     item.requireContext().getString(R.string.syno)
                 }"
-                item.binding!!.layoutVocabDetail.tvSynonym.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.ivSpeaker.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.ivStar.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.ivStar as ImageView).setImageDrawable(
+                item.binding!!.subBinding.tvContent3.visibility = View.GONE
+                item.binding!!.subBinding.btn4.visibility = View.VISIBLE
+                item.binding!!.subBinding.btn3.visibility = View.GONE
+                (item.binding!!.subBinding.btn3 as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         item.requireContext(),
                         R.drawable.ic_unstar
@@ -1371,6 +1377,7 @@ class ClickHandler3(
                 }
             }
             */
+            /* app kind of another code version: nothing in the build creates it (only app/lanrodex/QuestionEvaluateFragment, another version of the evaluation screen that stays out); not built:
             else -> {
                 when ((target as View).id) {
                     R.id.btn_reload -> {
@@ -1379,9 +1386,9 @@ class ClickHandler3(
                         // Same controls as the listening practice screen, applied to
                         // AudioLessonFragment. Every kind above 28 lands here, and so does any
                         // other kind not listed.
-                        binding.btnReload.visibility = View.GONE
-                        binding.tvError.visibility = View.GONE
-                        binding.layoutPlaceHolder.visibility = View.GONE
+                        binding.ivNoConnect.visibility = View.GONE
+                        binding.tvNoConnect.visibility = View.GONE
+                        binding.layoutNoConnect.visibility = View.GONE
                         fragment.loadData()
                     }
                     R.id.btn_ahead -> {
@@ -1393,8 +1400,8 @@ class ClickHandler3(
                             }
                             fragment.mediaPlayer!!.seekTo(current)
 
-                            fragment.binding!!.seekAudio.progress = current
-                            fragment.updateProgress()
+                            fragment.binding!!.seekBar.progress = current
+                            fragment.updateTimeLabel()
                         }
                     }
                     R.id.btn_play_audio -> {
@@ -1412,12 +1419,13 @@ class ClickHandler3(
                             }
                             fragment.mediaPlayer!!.seekTo(current)
 
-                            fragment.binding!!.seekAudio.progress = current
-                            fragment.updateProgress()
+                            fragment.binding!!.seekBar.progress = current
+                            fragment.updateTimeLabel()
                         }
                     }
                 }
             }
+            */
         }
     }
 
