@@ -7,7 +7,6 @@ import app.binding.SwitchFactory;
 import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.route.DetailClickHandler;
-import app.route.RouteProcessHandler;
 import app.banner.events.ItemClickListener;
 import util.TextFormatter;
 
@@ -49,12 +48,12 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
     public ArrayList<Detail> items;
     public final ItemClickListener clickListener;
     public final nh.g_2 clickHandler;
-    public final nh.b_2 processHelper;
-    public final nh.a_2 resultHelper;
+    public final kotlin.jvm.functions.Function1 processHelper;
+    public final kotlin.jvm.functions.Function0 resultHelper;
     public int layoutMode;
     public final AppPreferences preferenceHelper;
 
-    public DetailRouteAdapter(Context context, int kindIndex, boolean isLocked, ArrayList<Detail> items, DetailClickHandler clickListener, RouteProcessHandler clickHandler, CallbackReference processHelper, SwitchFactory resultHelper, int layoutMode, AppPreferences preferenceHelper) {
+    public DetailRouteAdapter(Context context, int kindIndex, boolean isLocked, ArrayList<Detail> items, DetailClickHandler clickListener, nh.g_2 clickHandler, CallbackReference processHelper, SwitchFactory resultHelper, int layoutMode, AppPreferences preferenceHelper) {
         super();
         this.context = context;
         this.kindIndex = kindIndex;
@@ -97,7 +96,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     TextViewHolder viewHolder = (TextViewHolder) holder;
                     // kindIndex is zero-based, so index 2 is shown as kind 3.
                     String s = AppUtils.getKindLabel(context, userRoute.getKindName());
-                    ((TextView) viewHolder.binding.content).setText(context.getString(R.string.kind) + " " + (kindIndex + 1) + ": " + s);
+                    ((TextView) viewHolder.binding.P).setText(context.getString(R.string.kind) + " " + (kindIndex + 1) + ": " + s);
                     return;
                 }
                 case 1: {
@@ -187,7 +186,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                             // start text instead.
                             if (userRoute.getNumberQuestionPracticeComplete() != 0) {
                                 ((TextView) binding.binding.startText).setVisibility(View.INVISIBLE);
-                                ((CircularProgressBar) binding.binding.progressBar).setVisibility(View.VISIBLE);
+                                ((CircularProgressBar) binding.binding.pbProcess).setVisibility(View.VISIBLE);
                                 ((TextView) binding.binding.progressPercent).setVisibility(View.VISIBLE);
                                 Integer practicePerDay = process.getPracticePerDay();
                                 ij1.h(practicePerDay);
@@ -202,18 +201,18 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                                 } else {
                                     percent = 100;
                                 }
-                                ((CircularProgressBar) binding.binding.progressBar).setProgress(percent);
+                                ((CircularProgressBar) binding.binding.pbProcess).setProgress(percent);
                                 ((TextView) binding.binding.progressPercent).setText(percent + "%");
                             } else {
                                 ((TextView) binding.binding.startText).setVisibility(View.VISIBLE);
-                                ((CircularProgressBar) binding.binding.progressBar).setVisibility(View.GONE);
+                                ((CircularProgressBar) binding.binding.pbProcess).setVisibility(View.GONE);
                                 ((TextView) binding.binding.progressPercent).setVisibility(View.GONE);
                             }
                         }
                     }
 
-                    ((CardView) binding.binding.rootCard).setOnClickListener(new EventCardClickListener(binding.binding, this, isUnlock, position, 0));
-                    ((TextView) binding.binding.startText).setOnClickListener(new EventCardClickListener(binding.binding, this, isUnlock, position, 1));
+                    ((CardView) binding.binding.rootCard).setOnClickListener(new ScaleClickListener(binding.binding, this, isUnlock, position, 0));
+                    ((TextView) binding.binding.startText).setOnClickListener(new ScaleClickListener(binding.binding, this, isUnlock, position, 1));
                     ((CardView) binding.binding.labelText).setOnClickListener(new ResultClickListener(canSeeResult, this, isUnlock, position, 1));
                     // Mode 2 sets the card to a third of the screen height and the image to a
                     // sixth of the screen width. Mode 1 sets both back to wrap content (-2). Any
@@ -337,7 +336,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     RecyclerViewHolder binding = (RecyclerViewHolder) holder;
                     List<Detail.DayPass> listDayPass = userRoute.getListDayPass();
                     if (listDayPass != null) {
-                        RecyclerView recyclerView = (RecyclerView) binding.binding.content;
+                        RecyclerView recyclerView = (RecyclerView) binding.binding.secondary;
                         // Orientation 0 is horizontal. A new DayPassAdapter is built on every
                         // bind.
                         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));

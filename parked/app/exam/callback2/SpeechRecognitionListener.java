@@ -18,7 +18,7 @@ import dh.p_2;
 /**
  * One RecognitionListener shared by three fragments, chosen by kind. Kind 0 casts owner to
  * SpeakingQuestionFragment in this package, 1 to SpeakingQuesFragment, and any other value to
- * app.speaking.SpeakingQuestionFragment. The owner passed in must match its kind.
+ * speaking.SpeakingQuestionFragment. The owner passed in must match its kind.
  */
 public final class SpeechRecognitionListener implements RecognitionListener {
     public final int kind;
@@ -64,13 +64,13 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             case 0:
                 // Stops recording and shows what has been recognized so far
                 SpeakingQuestionFragment f = (SpeakingQuestionFragment) owner;
-                if (!f.isOnPause) {
+                if (!f.isPaused) {
                     // In kind 0, questionCount decides whether recording is stopped first. Kinds 1
                     // and 2 use isRecording.
-                    if (f.questionCount) {
+                    if (f.isRecording) {
                         f.setRecordingState(false);
                     }
-                    f.showResult(f.resultText);
+                    f.applyResult(f.defaultResult);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 }
                 return;
             default:
-                app.speaking.SpeakingQuestionFragment f3 = (app.speaking.SpeakingQuestionFragment) owner;
+                speaking.SpeakingQuestionFragment f3 = (speaking.SpeakingQuestionFragment) owner;
                 if (!f3.isPaused) {
                     if (f3.isRecording) {
                         f3.setRecordingState(false);
@@ -161,19 +161,19 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                         String str = (String) stringArrayList.get(0);
                         Log.d("TestSpeechRecognizer", "onResults:" + ((Object) stringArrayList.get(0)));
                         // Logs the text as it was before this result is appended.
-                        StringFormatter.log("onResults:", f.resultText, "TestSpeechRecognizer");
-                        f.resultText = KeyBuilder.append(f.resultText, str);
+                        StringFormatter.log("onResults:", f.defaultResult, "TestSpeechRecognizer");
+                        f.defaultResult = KeyBuilder.append(f.defaultResult, str);
                     }
                 }
                 // The result is appended before the pause check, so text recognized while paused
                 // is kept for later.
-                if (!((SpeakingQuestionFragment) owner).isOnPause) {
+                if (!((SpeakingQuestionFragment) owner).isPaused) {
                     Log.d("TestSpeechRecognizer", "onResults:!isOnPause");
                     SpeakingQuestionFragment f2 = (SpeakingQuestionFragment) owner;
-                    if (!f2.questionCount) {
-                        StringFormatter.log("onResults: !isRecording", f2.resultText, "TestSpeechRecognizer");
+                    if (!f2.isRecording) {
+                        StringFormatter.log("onResults: !isRecording", f2.defaultResult, "TestSpeechRecognizer");
                         SpeakingQuestionFragment f3 = (SpeakingQuestionFragment) owner;
-                        f3.showResult(f3.resultText);
+                        f3.applyResult(f3.defaultResult);
                         return;
                     }
                     // While recording, listening restarts after every result, so text builds up
@@ -216,14 +216,14 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 ij1.l("results", results);
                 ArrayList<String> stringArrayList3 = results.getStringArrayList("results_recognition");
                 if (stringArrayList3 != null) {
-                    app.speaking.SpeakingQuestionFragment f6 = (app.speaking.SpeakingQuestionFragment) owner;
+                    speaking.SpeakingQuestionFragment f6 = (speaking.SpeakingQuestionFragment) owner;
                     if (!stringArrayList3.isEmpty()) {
                         String str3 = stringArrayList3.get(0);
                         f6.recognizedText = KeyBuilder.append(f6.recognizedText, str3);
                     }
                 }
                 // Same flow again, using recognizedText.
-                app.speaking.SpeakingQuestionFragment f7 = (app.speaking.SpeakingQuestionFragment) owner;
+                speaking.SpeakingQuestionFragment f7 = (speaking.SpeakingQuestionFragment) owner;
                 if (!f7.isPaused) {
                     if (!f7.isRecording) {
                         f7.showResult(f7.recognizedText, true);
@@ -231,7 +231,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     }
                     SpeechRecognizer speechRecognizer3 = f7.speechRecognizer;
                     if (speechRecognizer3 != null) {
-                        speechRecognizer3.startListening(((app.speaking.SpeakingQuestionFragment) owner).recognizerIntent);
+                        speechRecognizer3.startListening(((speaking.SpeakingQuestionFragment) owner).recognizerIntent);
                         return;
                     }
                     return;

@@ -41,5 +41,16 @@ public final class DownloadViews {
     public View tvContent;
     public View tvDownloaded;
     public View tvProgress;
+
+    // mini test result (fragment_mini_exam_result)
+    public View root;
+    public View appBar;
+    public View btnAnswer;
+    public View btnBack;
+    public View itemCertificate;
+    public View layoutToolBar;
+    public View lineShare;
+    public View pbUpdateData;
+    public View toolBar;
     public View tvTitle;
 }

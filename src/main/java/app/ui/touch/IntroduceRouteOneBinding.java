@@ -27,7 +27,10 @@ import com.google.android.material.tabs.TabLayout;
  * made by inflate), kind 10 the answer grid of a test result
  * (fragment_sum_answer_exam_question), kind 2 the answer sheet of a test
  * (dialog_answer_choose_exam_bs), kind 3 the question report form (dialog_report_question), kind 4
- * the grammar sheet (dialog_theory_grammar_bs).
+ * the grammar sheet (dialog_theory_grammar_bs). The list rows read each position under their own
+ * names: the history rows (kinds 11, 12: item layout, leading view, label, result, divider), the
+ * route progress card (kind 13: card, progress bar, kind, percent and score texts) and the meaning
+ * row of the word detail (kind 14: arrow, expand row, meaning list, "see more" text, meaning text).
  */
 public final class IntroduceRouteOneBinding {
     public final View root;
@@ -61,6 +64,24 @@ public final class IntroduceRouteOneBinding {
     public EditText etReport;
     public ImageView ivTitle;
     public LinearLayout contentLayout;
+
+    public final View itemLayout;
+    public final View cardView;
+    public final View arrowView;
+    public final View leadingView;
+    public final View progressBar;
+    public final View expandLayout;
+    public final View labelView;
+    public final View kindText;
+    public final RecyclerView meaningRecycler;
+    public final View resultView;
+    public final View percentText;
+    public final View moreTextView;
+    public final TextView seeMoreText;
+    public final View lineView;
+    public final View scoreText;
+    public final View view;
+    public final TextView meaningText;
 
     public IntroduceRouteOneBinding(View root, Object binding, Object binding2, Object binding3, Object binding4,
             Object binding5, int kind) {
@@ -109,6 +130,31 @@ public final class IntroduceRouteOneBinding {
             this.contentLayout = (LinearLayout) binding4;
             this.tvTitle = (TextView) binding5;
         }
+        this.itemLayout = viewOf(binding);
+        this.cardView = viewOf(binding);
+        this.arrowView = viewOf(binding);
+        this.leadingView = viewOf(binding2);
+        this.progressBar = viewOf(binding2);
+        this.expandLayout = viewOf(binding2);
+        this.labelView = viewOf(binding3);
+        this.kindText = viewOf(binding3);
+        this.meaningRecycler = binding3 instanceof RecyclerView ? (RecyclerView) binding3 : null;
+        this.resultView = viewOf(binding4);
+        this.percentText = viewOf(binding4);
+        this.moreTextView = viewOf(binding4);
+        this.seeMoreText = binding4 instanceof TextView ? (TextView) binding4 : null;
+        this.lineView = viewOf(binding5);
+        this.scoreText = viewOf(binding5);
+        this.view = viewOf(binding5);
+        this.meaningText = binding5 instanceof TextView ? (TextView) binding5 : null;
+    }
+
+    private static View viewOf(Object part) {
+        return part instanceof View ? (View) part : null;
+    }
+
+    public View getRoot() {
+        return root;
     }
 
     public static IntroduceRouteOneBinding inflate(LayoutInflater inflater, ViewGroup parent) {
