@@ -71,12 +71,14 @@ import app.practice.ReadingListeningQuestionFragment as LessonReviewFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.PairCallback as EventCallback
 import app.banner.events.ImageClickListener
-import app.lanrodex.QuestionEvaluateFragment as AudioLessonFragment
+/* app kind of another code version: nothing in the build creates it; not built:
+import listening.AudioLessonFragment
+*/
 import util.TextFormatter as NavigationHelper
 /* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter
-import app.adapter3.NotebookAdapter
 */
+import app.adapter3.NotebookAdapter
 import app.exam.callback2.ExamQuestionFragment as PracticeListeningFragment
 import app.exam.callback2.SpeakingQuestionFragment as PracticeSpeakingFragment
 import app.exam.callback2.ExamClickListener as ViewClickListener
@@ -90,7 +92,9 @@ import app.home.BannerAdListener as SettingAction
 import app.home.SettingsFragment as SettingFragment
 import app.home.LifecycleRunnable as SettingRunnable
 import speaking.BackgroundFactory as DrawableHelper
-import speaking.SpeakingQuesFragment as SpeakingSentenceFragment
+/* app kind of another code version: nothing creates it; not built:
+import speaking.SpeakingSentenceFragment
+*/
 import speaking.SpeakingQuestionFragment as SpeakingWordFragment
 import app.theory.adapter.TheoryVocabAdapter
 import app.language.DismissListener
@@ -123,7 +127,9 @@ class ClickHandler3(
                 (target as BannerAdapter).listener?.onEvent((arg as ObjectSlideImage).jsonTop2, "")
                 (target as BannerAdapter).listener?.onEvent("trackerEvent", "Banner Pager Ads_Click_${(arg as ObjectSlideImage).name}")
             }
-            2 -> (target as NotebookAdapter).saveListener?.onClick((arg as ChildNotebook).word)
+            */
+            2 -> (target as NotebookAdapter).saveListener?.onImage((arg as ChildNotebook).word)
+            /* app kind of another code version: nothing creates it; not built:
             3 -> (target as ImageAdapter).clickListener?.onClick(arg as String?)
             4 -> (target as TheoryVocabAdapter).callback?.onClick((arg as TheoryVocabObject).word)
             */
@@ -532,12 +538,12 @@ class ClickHandler3(
             19 -> {
                 val exam = target as PracticeSpeakingFragment
                 exam.binding?.tvResult?.visibility = View.GONE
-                exam.binding?.cardResult?.visibility = View.GONE
+                exam.binding?.btnContinue?.visibility = View.GONE
 
                 // Checks run in order: speech app present, record permission, network, speech
                 // support. Each failure stops before listening starts, and only the permission
                 // failure shows no message.
-                exam.speechResult = ""
+                exam.defaultResult = ""
                 if (!GlobalHelper.isPackageInstalled(
                         exam.requireActivity(),
                         "com.google.android.googlequicksearchbox"
@@ -560,16 +566,16 @@ class ClickHandler3(
                         activeNetworkInfo.isConnectedOrConnecting
                 if (isConnected) {
                     val isStartListening =
-                        exam.prefs.isSupportSpeech
+                        exam.prefs.isLanguageRecognizerEnglish
                     if (isStartListening) {
                         try {
                             // With no recognizer, nothing happens and no message is shown.
                             if (exam.speechRecognizer != null) {
-                                exam.setListening(true)
-                                exam.speakAdapter?.let {
+                                exam.setRecordingState(true)
+                                exam.examAdapter?.let {
                                     // The tapped row index is stored so the adapter can mark the
                                     // row being spoken. A null arg clears it.
-                                    it.speakingPosition = arg as Int?
+                                    it.selectedIndex = arg as Int
                                     it.notifyDataSetChanged()
                                 }
 
@@ -578,7 +584,7 @@ class ClickHandler3(
                         } catch (e: Exception) {
                             // If starting the recognizer throws, the listening flag is rolled back
                             // so the UI does not stay in recording mode.
-                            exam.setListening(false)
+                            exam.setRecordingState(false)
                         }
                     } else
                         Toast.makeText(
@@ -1135,6 +1141,7 @@ class ClickHandler3(
                     }
                 }
             }
+            /* app kind of another code version: nothing creates it (its only constructor calls are CallbackFunction kinds 4 and 6, which nothing creates); not built:
             22 -> {
                 val fragment = target as SpeakingSentenceFragment
                 fragment.binding?.tvResult?.visibility = View.GONE
@@ -1143,7 +1150,7 @@ class ClickHandler3(
                 fragment.speechResult = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
-                if (!GlobalHelper.isPackageInstalled(
+                if (!GlobalHelper.isAppInstalled(
                         fragment.requireActivity(),
                         "com.google.android.googlequicksearchbox"
                     )
@@ -1154,7 +1161,7 @@ class ClickHandler3(
                         Toast.LENGTH_SHORT
                     ).show()
                     return
-                } else if (!GlobalHelper.checkRecordAudioPermission(fragment.requireActivity())) return
+                } else if (!GlobalHelper.hasRecordPermission(fragment.requireActivity())) return
 
                 val connectivityManager =
                     fragment.requireContext().getSystemService(
@@ -1193,12 +1200,13 @@ class ClickHandler3(
                     ).show()
                 }
             }
+            */
             23 -> {
                 val fragment = target as SpeakingWordFragment
                 fragment.binding?.tvResult?.visibility = View.GONE
-                fragment.binding?.cardResult?.visibility = View.GONE
+                fragment.binding?.btnContinue?.visibility = View.GONE
 
-                fragment.speechResult = ""
+                fragment.recognizedText = ""
                 // Same check order as the speaking practice screen: app, permission, network,
                 // speech support.
                 if (!GlobalHelper.isPackageInstalled(
@@ -1222,19 +1230,19 @@ class ClickHandler3(
                 val isConnected = activeNetworkInfo != null &&
                         activeNetworkInfo.isConnectedOrConnecting
                 if (isConnected) {
-                    if (fragment.prefs.isSupportSpeech) {
+                    if (fragment.prefs.isLanguageRecognizerEnglish) {
                         try {
                             if (fragment.speechRecognizer != null) {
-                                fragment.speakAdapter?.let {
-                                    it.speakingPosition = arg as Int?
+                                fragment.resultAdapter?.let {
+                                    it.selectedIndex = arg as Int
                                     it.notifyDataSetChanged()
                                 }
                                 // A failure in startListening resets the listening flag.
-                                fragment.setListening(true)
+                                fragment.setRecordingState(true)
                                 fragment.speechRecognizer!!.startListening(fragment.recognizerIntent)
                             }
                         } catch (e: Exception) {
-                            fragment.setListening(false)
+                            fragment.setRecordingState(false)
                         }
                     } else
                         Toast.makeText(
@@ -1266,22 +1274,22 @@ class ClickHandler3(
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
-                item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
+                item.binding!!.subBinding.tvContent1.visibility = View.VISIBLE
+                item.binding!!.subBinding.tvContent4.text = GlobalHelper.formatText(arg as String)
 
-                item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutExample.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvSynonymTitle.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.tvSynonymTitle as TextView).text = "◆ ${
+                item.binding!!.subBinding.tvContent4.visibility = View.VISIBLE
+                item.binding!!.subBinding.webViewTitle.visibility = View.GONE
+                item.binding!!.subBinding.relative3.visibility = View.GONE
+                item.binding!!.subBinding.tv3.visibility = View.GONE
+                item.binding!!.subBinding.tv4.visibility = View.GONE
+                item.binding!!.subBinding.tvContent2.visibility = View.GONE
+                (item.binding!!.subBinding.tvContent2 as TextView).text = "◆ ${
                     item.requireContext().getString(R.string.syno)
                 }"
-                item.binding!!.layoutVocabDetail.tvSynonym.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.ivSpeaker.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.ivStar.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.ivStar as ImageView).setImageDrawable(
+                item.binding!!.subBinding.tvContent3.visibility = View.GONE
+                item.binding!!.subBinding.btn4.visibility = View.VISIBLE
+                item.binding!!.subBinding.btn3.visibility = View.GONE
+                (item.binding!!.subBinding.btn3 as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         item.requireContext(),
                         R.drawable.ic_unstar
@@ -1303,22 +1311,22 @@ class ClickHandler3(
                 // Same detached-fragment guard and loading-state reset as the listening practice
                 // panel.
                 if (!item.isAdded) return
-                item.binding!!.layoutVocabDetail.progressBar.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvWord.text = GlobalHelper.formatText(arg as String)
+                item.binding!!.subBinding.tvContent1.visibility = View.VISIBLE
+                item.binding!!.subBinding.tvContent4.text = GlobalHelper.formatText(arg as String)
 
-                item.binding!!.layoutVocabDetail.tvWord.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.tvPhonetic.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvMean.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.layoutExample.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.tvSynonymTitle.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.tvSynonymTitle as TextView).text = "◆ ${
+                item.binding!!.subBinding.tvContent4.visibility = View.VISIBLE
+                item.binding!!.subBinding.webViewTitle.visibility = View.GONE
+                item.binding!!.subBinding.relative3.visibility = View.GONE
+                item.binding!!.subBinding.tv3.visibility = View.GONE
+                item.binding!!.subBinding.tv4.visibility = View.GONE
+                item.binding!!.subBinding.tvContent2.visibility = View.GONE
+                (item.binding!!.subBinding.tvContent2 as TextView).text = "◆ ${
                     item.requireContext().getString(R.string.syno)
                 }"
-                item.binding!!.layoutVocabDetail.tvSynonym.visibility = View.GONE
-                item.binding!!.layoutVocabDetail.ivSpeaker.visibility = View.VISIBLE
-                item.binding!!.layoutVocabDetail.ivStar.visibility = View.GONE
-                (item.binding!!.layoutVocabDetail.ivStar as ImageView).setImageDrawable(
+                item.binding!!.subBinding.tvContent3.visibility = View.GONE
+                item.binding!!.subBinding.btn4.visibility = View.VISIBLE
+                item.binding!!.subBinding.btn3.visibility = View.GONE
+                (item.binding!!.subBinding.btn3 as ImageView).setImageDrawable(
                     ContextCompat.getDrawable(
                         item.requireContext(),
                         R.drawable.ic_unstar
@@ -1369,6 +1377,7 @@ class ClickHandler3(
                 }
             }
             */
+            /* app kind of another code version: nothing in the build creates it (only app/lanrodex/QuestionEvaluateFragment, another version of the evaluation screen that stays out); not built:
             else -> {
                 when ((target as View).id) {
                     R.id.btn_reload -> {
@@ -1416,6 +1425,7 @@ class ClickHandler3(
                     }
                 }
             }
+            */
         }
     }
 
