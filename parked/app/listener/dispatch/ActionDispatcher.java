@@ -396,7 +396,7 @@ public final class ActionDispatcher implements
                         // The current exam-route timestamp is reset to 0 once the result has been
                         // stored.
                         prefs.setTimeStampExamRouteCurrent(0L);
-                        fragment.getExamViewModel().actionEvent.post("ON_COMPLETE_EXAM_ROUTE");
+                        fragment.getExamViewModel().successEvent.setValue("ON_COMPLETE_EXAM_ROUTE");
                     }
                     // Loading is hidden whenever I() holds, even when word is null or empty and
                     // nothing was stored.
@@ -425,7 +425,7 @@ public final class ActionDispatcher implements
                         }
                         AppPreferences prefs = fragment.getPrefs();
                         prefs.setTimeStampExamRouteCurrent(0L);
-                        fragment.getViewModel().actionEvent.post("ON_COMPLETE_EXAM_ROUTE");
+                        fragment.getViewModel().successEvent.setValue("ON_COMPLETE_EXAM_ROUTE");
                     }
                     fragment.showLoading(false);
                 }
@@ -684,6 +684,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 24: {
                 EvaluateFragment fragment = (EvaluateFragment) target;
                 // Nothing happens once binding is null. The fields are set before showResult so it
@@ -699,6 +700,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            */
             /* app kind of another code version: nothing creates it; not built:
             case 25: {
                 if (word != null) {
@@ -735,7 +737,7 @@ public final class ActionDispatcher implements
                         );
                         // Sync data and the practice timestamp are reset only after the fresh
                         // route data is in the cache.
-                        fragment.getPrefs().setRouteSyncData("");
+                        fragment.getPrefs().setPracticeRouteJson("");
                         fragment.getPrefs().setTimeStampPracticeRouteCurrent(0L);
                         ToggleCallback callback = fragment.getSubmitListener();
                         if (callback != null) {

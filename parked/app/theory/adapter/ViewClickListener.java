@@ -241,7 +241,7 @@ public final class ViewClickListener implements View.OnClickListener {
             */
             case 17:
                 AnswerSpeakingWritingTesFragment answerSpeakingWritingTesFragment = (AnswerSpeakingWritingTesFragment) this.target;
-                int answerSpeakingMarker = AnswerSpeakingWritingTesFragment.INIT_MARKER;
+                int answerSpeakingMarker = AnswerSpeakingWritingTesFragment.DEFAULT_INT;
                 ij1.l("this$0", answerSpeakingWritingTesFragment);
 
                 ViewAnimator.animateClick(view, new ActionDispatcher(15, answerSpeakingWritingTesFragment), 0.96f);
@@ -249,7 +249,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 18:
                 ExamAnswerFragment examAnswerFragment = (ExamAnswerFragment) this.target;
-                int examAnswerMarker = ExamAnswerFragment.INIT_MARKER;
+                int examAnswerMarker = ExamAnswerFragment.DEFAULT_INT;
                 ij1.l("this$0", examAnswerFragment);
 
                 ViewAnimator.animateClick(view, new ActionDispatcher(16, examAnswerFragment), 0.96f);
@@ -288,6 +288,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new MiniExamActionHandler(miniExamTestFragment, 14), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 23:
                 InfoMireNorFragment infoMireNorFragment = (InfoMireNorFragment) this.target;
                 int infoExamValue = InfoMireNorFragment.ZERO_VALUE;
@@ -296,6 +297,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(19, infoMireNorFragment), 0.96f);
                 return;
 
+            */
             case 24:
                 MireNorAnswerFragment mireNorAnswerFragment = (MireNorAnswerFragment) this.target;
                 int onlineAnswerType = MireNorAnswerFragment.DEFAULT_CLICK_TYPE;
@@ -304,6 +306,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(20, mireNorAnswerFragment), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 25:
                 MireNorPracticeFragment mireNorPracticeFragment = (MireNorPracticeFragment) this.target;
                 int onlinePracticeMarker = MireNorPracticeFragment.INIT_MARKER;
@@ -312,6 +315,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ExamActionListener(mireNorPracticeFragment, 12), 0.96f);
                 return;
 
+            */
             case 26:
                 RouteFragment routeFragment = (RouteFragment) this.target;
                 int routePos = RouteFragment.DEFAULT_POS;
@@ -322,7 +326,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 27:
                 SelectPraticeFragment selectPraticeFragment = (SelectPraticeFragment) this.target;
-                int selectPracticeOffset = SelectPraticeFragment.DEFAULT_OFFSET;
+                int selectPracticeOffset = SelectPraticeFragment.ACTION_DEFAULT;
                 ij1.l("this$0", selectPraticeFragment);
 
                 selectPraticeFragment.getNavController().popBackStack();
