@@ -24,7 +24,7 @@ import app.theory.VocabSaveListener;
 import app.notebook.VocabActionCallback;
 import app.notebook.VocabSaveToggleListener;
 import app.notebook.VocabResultCallback;
-import dispatch.CallbackDispatcher;
+import app.dialog.CallbackDispatcher;
 import app.callavan.ItemClickListener;
 import app.adapter.ClickHandler;
 import app.adapter.ClickHandler2;

@@ -18,6 +18,8 @@ public final class AppEventViewModel extends ViewModel {
      * These four, and every other stream except paymentEvent, start with no value.
      */
     public final MutableLiveData sessionEvent = new MutableLiveData();
+    /** The saved-words screen's fill-in-the-blank switch (its checkbox). */
+    public final MutableLiveData enableFillInTheBlankQuestion = new MutableLiveData();
 
     public final MutableLiveData answerEvent = new MutableLiveData();
 

@@ -24,7 +24,7 @@ import app.theory.db.TheoryDbHelper
 import app.dialog.CallbackDispatcher
 import kotlin.jvm.internal.Ref
 import app.language.AudioPlayer
-import language.Translator
+import util.WordSearcher as Translator
 import app.notebook.VocabActionCallback
 import app.notebook.VocabFetchCallback
 import app.notebook.VocabResultCallback
@@ -49,7 +49,7 @@ class MoreVocabFragment: BaseFragment() {
         // Registered once with the fragment, not the view, as owner. Only the "isAdded" value
         // updates the flag.
         viewModel.sessionEvent.observe(this) {
-            if(it.peek() == "isAdded") {
+            if(it == "isAdded") {
                 initialized = isAdded
             }
         }
@@ -74,7 +74,7 @@ class MoreVocabFragment: BaseFragment() {
 
             navController = Navigation.findNavController(view)
             // The margin is applied only when both cutout and status bar heights are positive.
-            if (prefs.cutoutHeight > 0 && prefs.statusBarHeight > 0) {
+            if (prefs.actionBarHeight > 0 && prefs.statusBarHeight > 0) {
                 val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
                 params.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
@@ -95,19 +95,19 @@ class MoreVocabFragment: BaseFragment() {
                     val dataVocabulary = syncDataVocabQues.user?.vocabData
                     if (dataVocabulary != null) {
                         // Number of words to collect before the list is refreshed
-                        val total = Ref.IntRef()
+                        val total = oh.w_2()
                         // Refresh fires when vocabList reaches this count. Found words are added
                         // synchronously, so the loop alone refreshes only when every word is found
                         // locally. For example, with 3 saved words of which 1 is translated, the
                         // loop stops at 2.
-                        total.element = dataVocabulary.size
+                        total.N = dataVocabulary.size
 
                         if (dataVocabulary.size > 0) {
                             // The list is created before the adapter, which is given this same
                             // instance.
                             vocabList = arrayListOf()
 
-                            val listVocabCache = prefs.vocabularyCache
+                            // val listVocabCache = prefs.vocabularyCache (a cache this version does not keep)
 
                             vocabAdapter = SavedVocabAdapter(
                                 requireContext(),
@@ -143,7 +143,7 @@ class MoreVocabFragment: BaseFragment() {
                                     // Locally found entries are assumed to have a word; its key is
                                     // what refreshVocabList matches notes against.
                                     list.add(obj.word!!)
-                                    if (vocabList!!.size == total.element) {
+                                    if (vocabList!!.size == total.N) {
                                         refreshVocabList(list)
                                     }
                                 } else {
@@ -151,7 +151,7 @@ class MoreVocabFragment: BaseFragment() {
                                     val translate = Translator(0, 0)
                                     // Words missing locally are looked up via the translator, and
                                     // the callback receives the shared count and word list.
-                                    translate.translate(specCode, i, VocabFetchCallback(this, i, total, list, specCode), null)
+                                    translate.search(specCode, i, VocabFetchCallback(this, i, total, list, specCode), null)
                                 }
                             }
 
@@ -179,7 +179,7 @@ class MoreVocabFragment: BaseFragment() {
                 }
 
                 btnBack.setOnClickListener {
-                    goBack()
+                    navController.popBackStack()
                 }
             }
         }
