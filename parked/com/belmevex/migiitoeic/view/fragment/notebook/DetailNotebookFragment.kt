@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.notebook
 
-import action.ActionCallback
+// import action.ActionCallback (onAddWordListener below: another code version, not built)
 import app.adapter3.NotebookAdapter
 import adapters.PeopleSpeakAdapter
 import android.os.Build
@@ -29,8 +29,8 @@ import com.google.firebase.messaging.b0_2
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.ui.binding.ComingSoonBinding
-import event.Event
-import event.EventType
+import app.event.Event
+import app.event.EventType
 import app.audio.DialogFactory
 import app.language.AudioPlayer
 import app.notebook.listener.DispatchTask
@@ -158,7 +158,7 @@ class DetailNotebookFragment : BaseFragment() {
                 }
             }
 
-            binding.itemViewListSpeaker.getContainer().visibility = View.GONE
+            binding.itemViewListSpeaker.root.visibility = View.GONE
 
             // Missing, empty or malformed stored JSON all become null here, which leads to the
             // something_wrong toast below.
@@ -199,24 +199,24 @@ class DetailNotebookFragment : BaseFragment() {
         }
     }
 
-    var listWord: ArrayList<Any> = arrayListOf()
+    var listWord: ArrayList<com.belmevex.migiitoeic.model.notebook.ChildNotebook> = arrayListOf()
 
     val onRetryListener = NotebookCallbacks(this, 2)
     val onDeleteListener = VocabImportListener(this)
     val onSuccessCallback = NotebookCallbacks(this, 1)
     val onWordClickListener = ItemRemoveListener(this)
     val onSpeakListener = NotebookCallbacks(this, 1)
-    val onBackListener = download.CallbackDispatcher(this, 0)
-    val onEditQuestionListener = dialog.CallbackDispatcher(2, this)
-    val onCompleteCallback = download.CallbackDispatcher(this, 0)
-    val onErrorCallback = download.CallbackDispatcher(this, 0)
+    val onBackListener = dispatch.CallbackDispatcher(this, 0)
+    val onEditQuestionListener = app.dialog.CallbackDispatcher(2, this)
+    val onCompleteCallback = dispatch.CallbackDispatcher(this, 0)
+    val onErrorCallback = dispatch.CallbackDispatcher(this, 0)
     val onCreateClickListener = NotebookCallbacks(this, 0)
-    val onCardClickListener = VocabResultCallback(this)
-    val onAddWordListener = ActionCallback(this, 2)
+    val onCardClickListener = VocabResultCallback(this, 2)
+    // val onAddWordListener = ActionCallback(this, 2) (another code version's listener; nothing reads it)
     val onSwipeListener = NoteChangeListener(this)
 
 
-    override fun eventTypeSave(event: Event?) {
+    override fun eventTypeSave(event: Event) {
         super.eventTypeSave(
             event
         )
@@ -260,8 +260,8 @@ class DetailNotebookFragment : BaseFragment() {
 
                         theoryAdapter?.apply {
                             // The adapter receives the same list object as listWord, not a copy.
-                            listTheory = listWord
-                            d()
+                            this.notebooks = listWord
+                            notifyDataSetChanged()
                         }
                     } else {
                         Log.d("check_data", "a")
@@ -335,9 +335,9 @@ class DetailNotebookFragment : BaseFragment() {
             )
             // isDialogShowing stops a second sheet from opening while one is up. It is reset if
             // showing throws IllegalStateException, so a failed attempt does not block later ones.
-            if (!audioBottomSheet.I() && !fragment.isDialogShowing) {
+            if (!audioBottomSheet.isAdded && !fragment.isDialogShowing) {
                 try {
-                    fragment.binding.itemViewListSpeaker.getContainer().visibility = View.GONE
+                    fragment.binding.itemViewListSpeaker.root.visibility = View.GONE
                     fragment.isDialogShowing = true
                     audioBottomSheet.show(
                         fragment.getChildFragmentManager(), audioBottomSheet.tag
