@@ -31,7 +31,7 @@ public final class PracticeResultCallback implements DoubleTapListener {
         switch (i) {
             case 0:
                 fragment.getNavController().popBackStack();
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 return;
             case 1:
                 fragment.getNavController().popBackStack();

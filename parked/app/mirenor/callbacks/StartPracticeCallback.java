@@ -33,9 +33,9 @@ public final class StartPracticeCallback implements DoubleTapListener {
         // trigger after leaving does nothing.
         if (destination != null && destination.getId() == R.id.preparePracticeMireNorFragment) {
             Bundle bundle = new Bundle();
-            ObjectListEvent.Event event = preparePracticeMireNorFragment.selectedEvent;
+            ObjectListEvent.Event event = preparePracticeMireNorFragment.event;
             ij1.h(event);
-            // EVENT_ID is taken from selectedEvent, not this.event, so selectedEvent must be set
+            // EVENT_ID is taken from the screen's event, not this.event, so that event must be set
             // first. A null id is sent as -1.
             Integer event_id = event.getEvent_id();
             bundle.putInt("EVENT_ID", event_id != null ? event_id.intValue() : -1);

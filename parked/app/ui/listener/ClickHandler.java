@@ -223,7 +223,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SharedPreferences.Editor editorEdit3 = prefs.preferences.edit();
                     companion.getClass();
                     editorEdit3.putString("language_device", str2).apply();
-                    ((AppEventViewModel) other17.viewModel.getValue()).postMessage("onRestart_app");
+                    other17.getViewModel().postMessage("onRestart_app");
                     return;
                 }
                 NavDestination navBackStackEntryG = other17.getNavController().getCurrentDestination();

@@ -4,6 +4,9 @@ package refs;
 public final class Counter {
     public int value;
 
+    public Counter() {
+    }
+
     public Counter(int value) {
         this.value = value;
     }

@@ -54,7 +54,7 @@ class DownloadManagerFragment : BaseFragment() {
     @JvmField
     var pendingItems: ArrayList<PracticeDownloadObjectV2>? = null
     private val partViews = ArrayList<PartDownloadView>()
-    val downloadItems = ArrayList<ItemDownloadObject>()
+    @JvmField val downloadItems = ArrayList<ItemDownloadObject>()
 
     val viewModel: AppEventViewModel by activityViewModels()
     val mainViewModel: MainViewModel by activityViewModels()

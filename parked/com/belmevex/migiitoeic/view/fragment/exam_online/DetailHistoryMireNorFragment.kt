@@ -38,7 +38,7 @@ import app.mirenor.RankResultCallback
 class DetailHistoryMireNorFragment : BaseFragment() {
 
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     val viewModel: AppEventViewModel by activityViewModels()

@@ -64,7 +64,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
     @JvmField
     var isLoaded = false
     var countdownHandler: Handler? = null
-    var isDestroyed: Boolean = false
+    @JvmField var isDestroyed: Boolean = false
 
     var isFirstCountdown = true
 

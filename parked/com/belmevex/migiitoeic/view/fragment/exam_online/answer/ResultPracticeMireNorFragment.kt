@@ -29,12 +29,12 @@ import app.viewmodel.AppEventViewModel
 class ResultPracticeMireNorFragment : BaseFragment() {
 
     private var binding: FragmentResultPracticeExamOnlineBinding? = null
-    private var resultData: ObjectResultSendTestOnline? = null
-    private var isViewSetUp = false
-    private val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField var resultData: ObjectResultSendTestOnline? = null
+    @JvmField var isViewSetUp = false
+    val viewModel: AppEventViewModel by activityViewModels()
 
     companion object {
-        private const val DEFAULT_SCORE = 0
+        const val DEFAULT_SCORE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

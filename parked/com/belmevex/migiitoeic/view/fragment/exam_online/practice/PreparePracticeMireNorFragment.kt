@@ -18,7 +18,7 @@ import app.mirenor.EventRequests
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
-import databinding.FragmentPreparePracticeExamOnlineBinding
+import app.ui.binding.ScreenBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -29,12 +29,14 @@ import com.google.gson.JsonSyntaxException
 import speaking.BackgroundFactory
 
 class PreparePracticeMireNorFragment : BaseFragment() {
-    private lateinit var binding: FragmentPreparePracticeExamOnlineBinding
+    lateinit var binding: ScreenBinding
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var event: ObjectListEvent.Event? = null
+    @JvmField var event: ObjectListEvent.Event? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmField
+        val classInit = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +78,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                     )
             }
 
-            binding = FragmentPreparePracticeExamOnlineBinding(
+            binding = ScreenBinding(
                 view as RelativeLayout,
                 requireChild<ImageView>(R.id.btn_back),
                 requireChild<CardView>(R.id.btn_start),
