@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.listener.dispatch.RouteAdapter
+import app.listener.dispatch.RouteItemViewHolder
 import app.theory.adapter.FlipperViewHolder
 import app.theory.adapter.HeightLayoutListener
 import app.theory.adapter.ViewClickListener
@@ -34,7 +36,7 @@ import speaking.BackgroundFactory
 import app.ui.binding.LayoutBinding
 import app.adapter.ClickHandler
 import theory.TheoryVocabMeanView
-import app.language.DisplayUtils
+import app.language.AppUtils
 import app.banner.events.IdCallback
 
 /**
@@ -43,12 +45,12 @@ import app.banner.events.IdCallback
  */
 class HomeListAdapter private constructor(
     val caseId: Int,
-    val context: Context,
-    var items: List<Any>?,
+    @JvmField val context: Context,
+    @JvmField var items: List<Any>?,
     val type: Int,
-    var item2Width: Int,
-    val listener: Any?
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField var item2Width: Int,
+    @JvmField val listener: Any?
+) : RouteAdapter() {
 
     /**
      * Banner list: type is the card side in pixels, and 6 dp in pixels pads the placeholder icon.
@@ -58,7 +60,7 @@ class HomeListAdapter private constructor(
         context: Context,
         listener: BannerAdListener,
         items: ArrayList<BannerAdsObject>?
-    ) : this(EVENT_CASE, context, items, type, DisplayUtils.dpToPx(context, 6), listener)
+    ) : this(EVENT_CASE, context, items, type, AppUtils.dpToPx(context, 6), listener)
 
     constructor(
         context: Context,
@@ -113,7 +115,7 @@ class HomeListAdapter private constructor(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RouteItemViewHolder, position: Int) {
         val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         when (caseId) {
             NOTEBOOK_CASE -> {
@@ -231,19 +233,19 @@ class HomeListAdapter private constructor(
                     1f,
                     12f
                 )
-                (holder.binding.constFont as ConstraintLayout).background = drawable
-                holder.binding.backView.background = drawable
-                (holder.binding.frontTvWord as TextView).text = capitalizeFirstLetterRegex(itemData.word)
-                holder.binding.frontTvPronounce.text = "/${itemData.pronounce}/"
-                holder.binding.backTvWord.text = capitalizeFirstLetterRegex(itemData.word)
-                holder.binding.backTvPronounce.text = "/${itemData.pronounce}/"
-                holder.binding.backTvShortMean.text = capitalizeFirstLetterRegex(itemData.shortMean)
+                (holder.binding.btn1 as ConstraintLayout).background = drawable
+                holder.binding.btn2.background = drawable
+                (holder.binding.tvContent1 as TextView).text = capitalizeFirstLetterRegex(itemData.word)
+                holder.binding.tv4.text = "/${itemData.pronounce}/"
+                holder.binding.tv3.text = capitalizeFirstLetterRegex(itemData.word)
+                holder.binding.tv1.text = "/${itemData.pronounce}/"
+                holder.binding.tv2.text = capitalizeFirstLetterRegex(itemData.shortMean)
                 // Holders are recycled, so meaning views left from the previous item must be
                 // cleared before new ones are added.
-                holder.binding.layoutMean.removeAllViews()
+                holder.binding.rootView.removeAllViews()
                 var meansList: List<TheoryVocabObject.MeansList> = ArrayList()
                 val gson = GsonBuilder().create()
-                val adapter = holder.adapter
+                val adapter = holder.callback
                 if (itemData.means != null) {
                     // Malformed JSON leaves the list empty, so no meanings are shown and the bind
                     // still completes.
@@ -258,19 +260,19 @@ class HomeListAdapter private constructor(
                         if (++cnt > 2) break
                         val view = TheoryVocabMeanView(adapter.context)
                         view.setupData(meansData)
-                        holder.binding.layoutMean.addView(view)
+                        holder.binding.rootView.addView(view)
                     }
                 }
-                (holder.binding.viewFlipper as ViewFlipper).displayedChild = 0
-                holder.binding.relativeTop.setOnClickListener(VocabClickListener(holder, itemData, adapter, 3))
-                holder.binding.frontView.setOnClickListener(ViewClickListener(0, holder))
-                (holder.binding.frontBtnSpeaker as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 0))
-                (holder.binding.backBtnSpeaker as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 1))
+                (holder.binding.webViewTitle as ViewFlipper).displayedChild = 0
+                holder.binding.relative2.setOnClickListener(ClickActionListener(holder, itemData, adapter, 3))
+                holder.binding.tvContent2.setOnClickListener(ViewClickListener(0, holder))
+                (holder.binding.btn4 as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 0))
+                (holder.binding.btn3 as ImageView).setOnClickListener(WordClickListener(adapter, itemData, 1))
 
                 // A layout listener is attached on every bind while the holder's adapter still has
                 // width 0.
                 if (adapter.item2Width == 0) {
-                    (holder.binding.root as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(
+                    (holder.binding.relative3 as FrameLayout).viewTreeObserver.addOnGlobalLayoutListener(
                         HeightLayoutListener(holder, adapter, position)
                     )
                 }
@@ -281,7 +283,7 @@ class HomeListAdapter private constructor(
     /**
      * viewType is ignored, because caseId alone picks the layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RouteItemViewHolder {
         return when (caseId) {
             NOTEBOOK_CASE -> {
                 val view = LayoutInflater.from(parent.context).inflate(
