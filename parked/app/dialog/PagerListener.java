@@ -7,6 +7,7 @@ import android.util.AndroidRuntimeException;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;
@@ -24,7 +25,7 @@ import app.vocab.local.ExampleItemBinding;
  * IntroduceFragment, 2 PracticeFragment, 3 PracticeTestFragment, any other value
  * SpringDotsIndicator. If O is not the type N expects, the cast throws ClassCastException.
  */
-public final class PagerListener implements o2.f_2 {
+public final class PagerListener implements ViewPager.OnPageChangeListener {
     public final int N;
     public final Object O;
 
@@ -33,8 +34,8 @@ public final class PagerListener implements o2.f_2 {
         this.O = obj;
     }
 
-    @Override // o2.f_2
-    public final void c(int i) {
+    @Override
+    public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
             case 2:
@@ -86,8 +87,8 @@ public final class PagerListener implements o2.f_2 {
     /**
      * Runs when a page is selected. The button looks and the stored page depend on i.
      */
-    @Override // o2.f_2
-    public final void d(int i) {
+    @Override
+    public final void onPageSelected(int i) {
         Drawable background;
         Object obj = this.O;
         switch (this.N) {
@@ -147,8 +148,8 @@ public final class PagerListener implements o2.f_2 {
     /**
      * Only the default owner follows scroll progress. Cases 0 to 3 ignore it.
      */
-    @Override // o2.f_2
-    public final void e(int position, float positionOffset) {
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.N) {
             case 0:
                 return;

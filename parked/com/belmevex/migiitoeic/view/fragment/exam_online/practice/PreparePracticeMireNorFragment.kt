@@ -36,8 +36,6 @@ class PreparePracticeMireNorFragment : BaseFragment() {
     companion object {
         const val classInit = 0
         const val DEFAULT_VALUE = 0
-        @JvmField
-        val classInit = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
