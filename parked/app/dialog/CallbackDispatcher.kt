@@ -1015,7 +1015,7 @@ class CallbackDispatcher(
                 if (id != null && id == 1) {
                     val self = owner as PracticeResultRouteFragment
                     // A confirmation with id 1 is forwarded as 0.
-                    self.idCallback?.onIdSelected(0)
+                    self.resultListener?.onIdSelected(0)
                 }
             }
             else -> {

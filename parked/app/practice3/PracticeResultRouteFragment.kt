@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import app.api.HtmlText
+import android.text.Html as HtmlText
 import app.banner.events.IdCallback
 import app.banner.events.ToggleCallback
 import app.base.BaseFragment
@@ -108,34 +108,34 @@ class PracticeResultRouteFragment: BaseFragment() {
             var routeComplete = true
 
             // The first unfinished route decides whether the current day is still open
-            val routeList = detailRoute.getRoute()?.getRoute()?.getRoute()
+            val routeList = detailRoute.route?.route?.route
             if (routeList != null) {
                 var currentRoute: DetailRoute2? = null
                 // lessonNumber counts "route" and "bonus" items up to the first unfinished one,
                 // including that item when it has one of these types. Example: route, test, bonus,
                 // then an unfinished route gives 3.
                 for (item in routeList) {
-                    if (item?.getType() == "route" || item?.getType() == "bonus") {
+                    if (item?.type == "route" || item?.type == "bonus") {
                         lessonNumber++
                     }
                     // The status is compared with false explicitly, so an item whose status is
                     // null is not taken as unfinished.
-                    if (item != null && item.getStatus() == false) {
+                    if (item != null && item.status == false) {
                         currentRoute = item
                         break
                     }
                 }
                 if (currentRoute != null) {
-                    idRouteItemComplete = currentRoute.getIdRoute() ?: 0
-                    val detailList = currentRoute.getDetail()
+                    idRouteItemComplete = currentRoute.idRoute ?: 0
+                    val detailList = currentRoute.detail
                     if (detailList != null) {
                         // Only the first detail for currentDay is examined. The day stays open,
                         // and routeComplete becomes false, only when that detail's status is
                         // false. When no detail matches, routeComplete stays true and the next-day
                         // dialog is built.
                         for (detailItem in detailList) {
-                            if (detailItem.getDay() != fragment.currentDay) continue
-                            if (detailItem.getStatus() == false) {
+                            if (detailItem.day != fragment.currentDay) continue
+                            if (detailItem.status == false) {
                                 detailRouteItem = currentRoute
                                 routeComplete = false
                             }
@@ -146,23 +146,23 @@ class PracticeResultRouteFragment: BaseFragment() {
             }
 
             if (routeComplete) {
-                val routeData = detailRoute.getRoute()?.getRoute()?.getRoute() ?: return
+                val routeData = detailRoute.route?.route?.route ?: return
 
                 // Stays true only while no route with status false has any detail or process with
                 // status true. The inner breaks end the scans early once that is found.
                 var isRouteComplete = true
                 for (r in routeData) {
-                    if (r == null || r.getStatus() != false) continue
-                    val detailItemList = r.getDetail() ?: continue
+                    if (r == null || r.status != false) continue
+                    val detailItemList = r.detail ?: continue
                     for (detailItem in detailItemList) {
-                        if (detailItem.getStatus() == true) {
+                        if (detailItem.status == true) {
                             isRouteComplete = false
                             break
                         }
-                        val processList = detailItem.getProcess()
+                        val processList = detailItem.process
                         if (processList != null) {
                             for (process1 in processList) {
-                                if (process1.getStatus() == true) {
+                                if (process1.status == true) {
                                     isRouteComplete = false
                                     break
                                 }
@@ -181,29 +181,29 @@ class PracticeResultRouteFragment: BaseFragment() {
                 // unfinished route with a done day holding 1 test and an open day holding 1 test,
                 // gives posTest = 5. Null entries throw here, whereas the loop above skips them.
                 for (process in routeData) {
-                    if (process!!.getStatus() != false) {
-                        val detailItems = process.getDetail()
+                    if (process!!.status != false) {
+                        val detailItems = process.detail
                         detailItems?.forEach { detailItem: Detail ->
-                            val processList = detailItem.getProcess()
+                            val processList = detailItem.process
                             processList?.forEach { processItem ->
-                                if (processItem.getType() == "test")
+                                if (processItem.type == "test")
                                     ++posTest
                             }
                         }
                         continue
                     }
 
-                    val detailItems = process.getDetail()
+                    val detailItems = process.detail
                     if (detailItems != null) {
                         for (detailItem in detailItems) {
-                            val processList = detailItem.getProcess()
+                            val processList = detailItem.process
                             processList?.forEach { processItem ->
-                                if (processItem.getType() == "test")
+                                if (processItem.type == "test")
                                     ++posTest
                             }
 
-                            if (detailItem.getStatus() == false) {
-                                detailItem.setPosTest(posTest)
+                            if (detailItem.status == false) {
+                                detailItem.posTest = posTest
                                 dayNext = detailItem
                                 break
                             }
@@ -214,24 +214,24 @@ class PracticeResultRouteFragment: BaseFragment() {
                 }
 
                 val routeNextDayObject = RouteNextDayObject()
-                routeNextDayObject.setCompleteKind(isRouteComplete)
-                routeNextDayObject.setDayNext(dayNext)
+                routeNextDayObject.isCompleteKind = isRouteComplete
+                routeNextDayObject.dayNext = dayNext
 
                 if (isRouteComplete) {
                     var routeItemComplete = DetailRoute2()
                     for (item in routeData) {
                         item!!
-                        item.getType() == "test"
-                        if (item.getStatus() != true) continue
+                        item.type == "test"
+                        if (item.status != true) continue
                         // Picks the finished route whose id is one below the first unfinished
                         // route's id. For example, idRouteItemComplete 4 selects the finished
                         // route with id 3. A finished route with a null id throws here.
-                        if (idRouteItemComplete == item.getIdRoute()!!.toInt() + 1) {
+                        if (idRouteItemComplete == item.idRoute!!.toInt() + 1) {
                             routeItemComplete = item
                             break
                         }
                     }
-                    routeNextDayObject.setRouteItemComplete(routeItemComplete)
+                    routeNextDayObject.routeItemComplete = routeItemComplete
                 } else {
                     // When currentDay is 0, no dialog is shown in this branch.
                     if (fragment.currentDay == 0) return
@@ -239,12 +239,12 @@ class PracticeResultRouteFragment: BaseFragment() {
                         var detainItemComplete = Detail()
                         for (itemRoute in routeData) {
                             itemRoute?.let { route ->
-                                route.getDetail()?.let { listDetail ->
+                                route.detail?.let { listDetail ->
                                     for (item in listDetail) {
                                         // The break only ends the scan of one route's details, and
                                         // the outer loop keeps going, so a later route with a
                                         // detail for currentDay replaces an earlier match.
-                                        if (item.getDay() != null && item.getDay()!!
+                                        if (item.day != null && item.day!!
                                                 .toInt() == fragment.currentDay
                                         ) {
                                             detainItemComplete = item
@@ -255,7 +255,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                             }
                         }
 
-                        routeNextDayObject.setDayComplete(detainItemComplete)
+                        routeNextDayObject.dayComplete = detainItemComplete
                     }
                 }
 
@@ -263,7 +263,7 @@ class PracticeResultRouteFragment: BaseFragment() {
 
                 val dialog = RouteNextDayDialog()
                 val bundle = Bundle()
-                dialog.k0(bundle)
+                dialog.arguments = bundle
                 dialog.callback = callback
 
                 // If showing throws IllegalStateException, the dialog is skipped without notice.
@@ -273,7 +273,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         // through the bundle, which is left empty. It is therefore written right
                         // before showing, and a later call overwrites it.
                         RouteNextDayDialog.routeJson = Gson().toJson(routeNextDayObject)
-                        dialog.show(fragment.getChildFragmentManager(), dialog.m0)
+                        dialog.show(fragment.getChildFragmentManager(), dialog.tag)
                     } catch (e: IllegalStateException) {
                     }
             } else {
@@ -283,15 +283,15 @@ class PracticeResultRouteFragment: BaseFragment() {
                 // Only the first detail whose status is false is read. Its first unfinished
                 // "evaluate" process supplies the time and the practice count, and both stay 0
                 // when no such process exists.
-                val detailItems = detailRouteItem?.getDetail() ?: return
+                val detailItems = detailRouteItem?.detail ?: return
                 for (detailItem in detailItems) {
-                    if (detailItem.getStatus() != false) continue
-                    val processList = detailItem.getProcess()
+                    if (detailItem.status != false) continue
+                    val processList = detailItem.process
                     if (processList != null) {
                         for (processItem in processList) {
-                            if (processItem.getStatus() == false && processItem.getType() == "evaluate") {
-                                timePractice = processItem.getTime() ?: 0
-                                numberPractice = processItem.getPracticePerDay() ?: 0
+                            if (processItem.status == false && processItem.type == "evaluate") {
+                                timePractice = processItem.time ?: 0
+                                numberPractice = processItem.practicePerDay ?: 0
                                 break
                             }
                         }
@@ -307,17 +307,17 @@ class PracticeResultRouteFragment: BaseFragment() {
                     val utils = fragment.getUtils()
                     val activity = fragment.requireActivity()
                     val day = fragment.currentDay
-                    val kind = detailRouteItem!!.getKind()!!
+                    val kind = detailRouteItem!!.kind!!
                     val numberQuestion = fragment.numberQuestion
                     val time = timePractice
                     val callback = ResultDialogCallback(
                         fragment,
-                        detailRouteItem,
-                        numberPractice,
-                        timePractice
+                        oh.x_2().apply { N = detailRouteItem },
+                        oh.w_2().apply { N = numberPractice },
+                        oh.w_2().apply { N = timePractice }
                     )
 
-                    val builder = AlertDialog.Builder(activity, R.style.bottom_top_dialog)
+                    val builder = app.tasks.ScreenComponent(activity, R.style.bottom_top_dialog)
                     val view = LayoutInflater.from(activity).inflate(R.layout.dialog_route_complete_practice, null)
                     val tvDay = view.findViewById<TextView>(R.id.tv_day)
                     val tvKind = view.findViewById<TextView>(R.id.tv_kind)
@@ -350,7 +350,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                     // Integer division by 60 means 150 shows as 2 and 59 shows as 0.
                     tvTime.text = String.format(timeText, time / 60)
                     // Shared with the click and dismiss listeners to tell which button closed the dialog
-                    val selectedAction = Ref.IntRef()
+                    val selectedAction = refs.Counter(0)
                     btnExplain.setOnClickListener(ValueClickListener(selectedAction, completeDialog, 5))
                     btnEvaluate.setOnClickListener(ValueClickListener(selectedAction, completeDialog, 6))
                     completeDialog.setOnDismissListener(DialogDismissListener(callback, selectedAction, 3))
@@ -362,11 +362,11 @@ class PracticeResultRouteFragment: BaseFragment() {
 
     fun updateRouteProgress() {
         if (!isAdded()) return
-        val layoutParams = binding!!.ivResult.layoutParams as a0.e_2
+        val layoutParams = binding!!.ivResult.layoutParams as ConstraintLayout.LayoutParams
         // The route card appears only when currentDay, numberQuestion and numberQuestionDid are
         // all non-zero. Otherwise it is hidden and S is 0.33f instead of 0.28f.
         if (currentDay != 0 && numberQuestion != 0 && numberQuestionDid != 0) {
-            layoutParams.S = 0.28f
+            layoutParams.matchConstraintPercentHeight = 0.28f
             binding!!.ivResult.requestLayout()
             binding!!.cardProcessRoute.visibility = View.VISIBLE
             binding!!.tvTitleCardRoute.visibility = View.VISIBLE
@@ -382,7 +382,7 @@ class PracticeResultRouteFragment: BaseFragment() {
         }
         binding!!.cardProcessRoute.visibility = View.GONE
         binding!!.tvTitleCardRoute.visibility = View.GONE
-        layoutParams.S = 0.33f
+        layoutParams.matchConstraintPercentHeight = 0.33f
         binding!!.ivResult.requestLayout()
     }
 
@@ -395,17 +395,17 @@ class PracticeResultRouteFragment: BaseFragment() {
         for (question in list) {
             // totalAnswers counts the correct-answer entries of every question, including
             // questions whose content is null.
-            totalAnswers += question.getCorrectAnswers()?.size ?: 0
-            val content = question.getContent() ?: continue
+            totalAnswers += question.correctAnswers?.size ?: 0
+            val content = question.content ?: continue
             val size = content.size
             var score = 0
             var answered = false
             for (item in content) {
-                val chooseAnswer = item.getChooseAnswer()
+                val chooseAnswer = item.chooseAnswer
                 // chooseAnswer is 1-based, and 0 or null means unanswered. correctAnswer is
                 // 0-based, so correctAnswer 2 matches chooseAnswer 3.
                 if (chooseAnswer != null && chooseAnswer != 0) {
-                    if (item.getCorrectAnswer() != item.getChooseAnswer()!! - 1) {
+                    if (item.correctAnswer != item.chooseAnswer!! - 1) {
                         score--
                     } else {
                         correctAnswers++
@@ -418,12 +418,12 @@ class PracticeResultRouteFragment: BaseFragment() {
                 val ratio = (score / size).toFloat()
                 // Locale.ENGLISH keeps a dot as the decimal mark.
                 val scoreText = if (score == 0) "0.0" else String.format(Locale.ENGLISH, "%.2f", ratio)
-                answerStatuses!!.add("\"" + question.getId() + "\":\"" + scoreText + "\"")
+                answerStatuses!!.add("\"" + question.id + "\":\"" + scoreText + "\"")
                 if (answered) {
                     // Ids are stored as "(id)" concatenated into one string, so contains() on
                     // "(1)" never matches inside "(12)"; the parentheses are what keep these
                     // lookups exact.
-                    val idTag = "(" + question.getId() + ")"
+                    val idTag = "(" + question.id + ")"
                     // On the first practice of a question, the practiced count rises by one and
                     // the id goes to the correct list when ratio > 0, otherwise to the wrong list.
                     // Later practices move the id between the lists only when its result flips,
@@ -472,15 +472,15 @@ class PracticeResultRouteFragment: BaseFragment() {
             val syncData: SyncDataVocabQues
             if (savedData == null) {
                 syncData = SyncDataVocabQues()
-                syncData.setUser(SyncDataVocabQues.User())
-                syncData.getUser()!!.setPracticeStatus(ArrayList())
+                syncData.user = SyncDataVocabQues.User()
+                syncData.user!!.practiceStatus = ArrayList()
             } else {
                 syncData = savedData
-                if (syncData.getUser() == null) {
-                    syncData.setUser(SyncDataVocabQues.User())
-                    syncData.getUser()!!.setPracticeStatus(ArrayList())
-                } else if (syncData.getUser()!!.getPracticeStatus() == null) {
-                    syncData.getUser()!!.setPracticeStatus(ArrayList())
+                if (syncData.user == null) {
+                    syncData.user = SyncDataVocabQues.User()
+                    syncData.user!!.practiceStatus = ArrayList()
+                } else if (syncData.user!!.practiceStatus == null) {
+                    syncData.user!!.practiceStatus = ArrayList()
                 }
             }
             val practiceStatus = ArrayList<String>()
@@ -492,16 +492,16 @@ class PracticeResultRouteFragment: BaseFragment() {
                     practiceStatus.add(kind + "^" + getPrefs().getQuesDidTotal(kind) + "^" + getPrefs().getQuesDidTrue(kind))
                 }
             }
-            syncData.getUser()?.setPracticeStatus(practiceStatus)
+            syncData.user?.practiceStatus = practiceStatus
             getPrefs().setSynchronized(Gson().toJson(syncData))
             // The payload is always saved locally but uploaded only when the login id is non-zero.
-            if (getPrefs().getLoginId() != 0) {
-                val user = syncData.getUser()
+            if (getPrefs().statusSignIn != 0) {
+                val user = syncData.user
                 if (user != null) {
                     ApiClient().syncUserData(Gson().toJson(user), getUserInfo(1), null)
                 }
             }
-            viewModel.notifyProcess("onProcess_practice")
+            viewModel.postAnswer("onProcess_practice")
         }
         binding!!.tvResult.text = String.format(getString(R.string.result), correctAnswers, totalAnswers)
         // Guards the division when there are no answers. Example: 7 of 9 gives 77.
@@ -550,7 +550,7 @@ class PracticeResultRouteFragment: BaseFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val arguments = T
+        val arguments = getArguments()
         if (arguments != null) {
             checkInsertData = arguments.getBoolean("CHECK_INSERT_DATA")
             completeRoute = arguments.getBoolean("IS_COMPLETE_ROUTE")
@@ -656,12 +656,12 @@ class PracticeResultRouteFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is reused when the view is recreated. Without this guard, each recreation
         // would post results and insert history again.
-        if (viewInitialized) return
-        viewInitialized = true
+        if (isReady) return
+        isReady = true
         Log.d("test navigation", "navigated to PracticeResultRouteFragment")
         getUtils().logDebug("test practice", Gson().toJson(practiceObject))
         if (getPrefs().getStatusBarHeight() > 0) {
-            val layoutParams = binding!!.btnBack.layoutParams as a0.e_2
+            val layoutParams = binding!!.btnBack.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
         }
         if (getContext() != null) {
@@ -684,29 +684,29 @@ class PracticeResultRouteFragment: BaseFragment() {
                 String.format(completeText, kindText),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
-            val questionsList = practiceObject?.getQuestions()?.getQuestionsList()
+            val questionsList = practiceObject?.questions?.questionsList
             // A missing or empty question list shows the error state.
             if (questionsList != null && !questionsList.isEmpty()) {
                 // When checkInsertData is false, results are only displayed, and nothing is posted
                 // or stored.
                 if (checkInsertData) {
-                    val questions = practiceObject!!.getQuestions()!!.getQuestionsList()!!
+                    val questions = practiceObject!!.questions!!.questionsList!!
                     // A positive login id uses the profile id. Otherwise the key is "android_"
                     // followed by the device id.
-                    val userKey = if (getPrefs().getLoginId() > 0) getUserInfo(0)
+                    val userKey = if (getPrefs().statusSignIn > 0) getUserInfo(0)
                     else "android_" + getPrefs().getAndroidId()
                     var answersJson = "{"
                     val historyList = ArrayList<QuestionHistoryObject>()
                     for (question in questions) {
-                        val content = question.getContent() ?: continue
+                        val content = question.content ?: continue
                         var correct = 0.0
                         var wrong = 0.0
                         for (item in content) {
-                            val correctAnswer = item.getCorrectAnswer()
+                            val correctAnswer = item.correctAnswer
                             if (correctAnswer != null) {
                                 // Here a null chooseAnswer counts as wrong. showResult instead
                                 // skips items with no choice.
-                                if (item.getChooseAnswer() != correctAnswer + 1) {
+                                if (item.chooseAnswer != correctAnswer + 1) {
                                     wrong += 1
                                 } else {
                                     correct += 1
@@ -720,9 +720,9 @@ class PracticeResultRouteFragment: BaseFragment() {
                         // String.format follows the default locale, which may write a comma as the
                         // decimal mark. Replacing it keeps the value a valid JSON number.
                         val scoreText = String.format("%.3f", score).replace(",", ".")
-                        answersJson = answersJson + ("\"" + question.getId() + "\":" + scoreText) + ","
+                        answersJson = answersJson + ("\"" + question.id + "\":" + scoreText) + ","
                         historyList.add(
-                            QuestionHistoryObject(question.getId(), question.getKind(), correct.toInt(), wrong.toInt())
+                            QuestionHistoryObject(question.id, question.kind, correct.toInt(), wrong.toInt())
                         )
                     }
                     answersJson = answersJson + "}"
@@ -738,9 +738,9 @@ class PracticeResultRouteFragment: BaseFragment() {
                     )
 
                     // Merge this session's answers into the questions saved for the route
-                    val currentQuestions = practiceObject!!.getQuestions()!!.getQuestionsList()!!
+                    val currentQuestions = practiceObject!!.questions!!.questionsList!!
                     var savedQuestions: ArrayList<PracticeJSONObject.Question>
-                    if (getPrefs().getRoutePracticeQuestions().length == 0) {
+                    if (getPrefs().practiceRouteJson.length == 0) {
                         savedQuestions = ArrayList()
                         savedQuestions.addAll(currentQuestions)
                     } else {
@@ -749,7 +749,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                         // then starts from this session's questions alone.
                         savedQuestions = try {
                             Gson().fromJson<ArrayList<PracticeJSONObject.Question>>(
-                                getPrefs().getRoutePracticeQuestions(), type
+                                getPrefs().practiceRouteJson, type
                             )!!
                         } catch (e: JsonSyntaxException) {
                             ArrayList()
@@ -765,13 +765,13 @@ class PracticeResultRouteFragment: BaseFragment() {
                                 // holds each question id once. A current question with a null id
                                 // throws.
                                 for ((position, savedQuestion) in savedQuestions.withIndex()) {
-                                    if (question.getId()!! == savedQuestion.getId()) {
+                                    if (question.id!! == savedQuestion.id) {
                                         index = position
                                         break
                                     }
                                 }
                                 if (index != -1) {
-                                    savedQuestions[index].setContent(question.getContent())
+                                    savedQuestions[index].content = question.content
                                 } else {
                                     newQuestions.add(question)
                                 }
@@ -784,67 +784,67 @@ class PracticeResultRouteFragment: BaseFragment() {
                     // which is at least 20.
                     completeRoute = savedQuestions.size >= numberQuestion
                     numberQuestionDid = savedQuestions.size
-                    progressListener?.onResult(numberQuestionDid)
+                    progressListener?.onIdSelected(numberQuestionDid)
                     updateRouteProgress()
                     if (savedQuestions.size >= numberQuestion) {
                         val evaluateQuestions = ArrayList<ResultPracticeEvaluateRouteObject.Question>()
                         for (question in savedQuestions) {
                             val evaluateQuestion = ResultPracticeEvaluateRouteObject.Question()
-                            evaluateQuestion.setId(question.getId())
-                            val content = question.getContent()
+                            evaluateQuestion.id = question.id
+                            val content = question.content
                             if (content != null) {
                                 val size = content.size
                                 val chosenAnswers = ArrayList<Int>()
                                 var correct = 0
                                 for (item in content) {
-                                    val chooseAnswer = item.getChooseAnswer()
+                                    val chooseAnswer = item.chooseAnswer
                                     // Every non-null choice is kept, 0 included. The false count
                                     // is size minus correct, so unanswered items count as false.
                                     if (chooseAnswer != null) {
                                         chosenAnswers.add(chooseAnswer)
-                                        val correctAnswer = item.getCorrectAnswer()
+                                        val correctAnswer = item.correctAnswer
                                         if (correctAnswer != null && chooseAnswer == correctAnswer + 1) {
                                             correct++
                                         }
                                     }
                                 }
-                                evaluateQuestion.set_true(correct)
-                                evaluateQuestion.set_false(size - correct)
-                                evaluateQuestion.setChoose_answer(chosenAnswers)
+                                evaluateQuestion._true = correct
+                                evaluateQuestion._false = size - correct
+                                evaluateQuestion.choose_answer = chosenAnswers
                             }
                             evaluateQuestions.add(evaluateQuestion)
                         }
                         val evaluateResult = ResultPracticeEvaluateRouteObject()
-                        evaluateResult.setQuestions(evaluateQuestions)
+                        evaluateResult.questions = evaluateQuestions
                         val preferences = getPrefs()
-                        val sharedPreferences = preferences.sharedPreferences
+                        val sharedPreferences = preferences.preferences
                         // The start time is read from a key built from the route type and the user
                         // id, and it is 0 when that key is absent.
                         var timeStart = 0L
                         if (sharedPreferences != null) {
                             timeStart = sharedPreferences.getLong(
-                                "timeStampPracticeRouteCurrent_" + preferences.getTypeRoute() + "_" + preferences.getUserId(),
+                                "timeStampPracticeRouteCurrent_" + preferences.levelRoute + "_" + preferences.getUserId(),
                                 0L
                             )
                         }
-                        evaluateResult.setTimeStartProcess(timeStart)
-                        evaluateResult.setTimeEndProcess(Date().time)
-                        val routeItem = TypeRouteDB.getByKey(
+                        evaluateResult.timeStartProcess = timeStart
+                        evaluateResult.timeEndProcess = Date().time
+                        val routeItem = TypeRouteDB.lock.get(
                             requireContext(),
-                            "dataRouteDetail_" + getPrefs().getTypeRoute() + "_" + getPrefs().getUserId()
+                            "dataRouteDetail_" + getPrefs().levelRoute + "_" + getPrefs().getUserId()
                         )
                         var currentRoute: DetailRoute2? = null
-                        val routeData = routeItem?.data
+                        val routeData = routeItem?.dataJson
                         if (routeData != null) {
                             val routeJson = try {
                                 Gson().fromJson(routeData, RouteJSONObject::class.java)
                             } catch (e: JsonSyntaxException) {
                                 null
                             }
-                            val routes = routeJson?.getRoute()?.getRoute()?.getRoute()
+                            val routes = routeJson?.route?.route?.route
                             if (routes != null) {
                                 for (route in routes) {
-                                    if (route != null && route.getStatus() == false) {
+                                    if (route != null && route.status == false) {
                                         currentRoute = route
                                         break
                                     }
@@ -856,19 +856,19 @@ class PracticeResultRouteFragment: BaseFragment() {
                         // also requires a non-empty token. Without all of them, the merged
                         // questions are saved locally and the completion flag is set.
                         if (currentRoute != null) {
-                            val idRoute = currentRoute.getIdRoute() ?: -1
+                            val idRoute = currentRoute.idRoute ?: -1
                             var idDay = -1
                             var idProcess = -1
-                            val details = currentRoute.getDetail()
+                            val details = currentRoute.detail
                             if (details != null) {
                                 for (detail in details) {
-                                    if (detail.getStatus() != false) continue
-                                    idDay = detail.getIdDay() ?: -1
-                                    val processList = detail.getProcess()
+                                    if (detail.status != false) continue
+                                    idDay = detail.idDay ?: -1
+                                    val processList = detail.process
                                     if (processList != null) {
                                         for (process in processList) {
-                                            if (process.getStatus() == false && process.getType() == "practice") {
-                                                idProcess = process.getIdProcess() ?: -1
+                                            if (process.status == false && process.type == "practice") {
+                                                idProcess = process.idProcess ?: -1
                                                 break
                                             }
                                         }
@@ -878,12 +878,12 @@ class PracticeResultRouteFragment: BaseFragment() {
                             }
                             if (idRoute != -1 && idDay != -1 && idProcess != -1 && getUserInfo(1).length > 0) {
                                 ApiClient().postRouteEvaluate(
-                                    getPrefs().getTypeRoute(), idRoute, idDay, idProcess,
+                                    getPrefs().levelRoute, idRoute, idDay, idProcess,
                                     Gson().toJson(evaluateResult), getUserInfo(1),
-                                    RouteEvaluateCallback(this, 0), ActionDispatcher(26, this)
+                                    StepAction(this, 0), ActionDispatcher(26, this)
                                 )
                             } else {
-                                getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                                getPrefs().practiceRouteJson = Gson().toJson(savedQuestions)
                                 submitListener?.onToggle(false)
                                 // checkCompleted reports only once both entries of completedFlags
                                 // are true.
@@ -891,75 +891,75 @@ class PracticeResultRouteFragment: BaseFragment() {
                                 checkCompleted()
                             }
                         } else {
-                            getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                            getPrefs().practiceRouteJson = Gson().toJson(savedQuestions)
                             submitListener?.onToggle(false)
                             completedFlags[0] = true
                             checkCompleted()
                         }
                     } else {
-                        getPrefs().setRoutePracticeQuestions(Gson().toJson(savedQuestions))
+                        getPrefs().practiceRouteJson = Gson().toJson(savedQuestions)
                         submitListener?.onToggle(false)
                         completedFlags[0] = true
                         checkCompleted()
                     }
-                    showResult(practiceObject!!.getQuestions()!!.getQuestionsList()!!)
-                    val resultQuestions = practiceObject!!.getQuestions()!!.getQuestionsList()!!
+                    showResult(practiceObject!!.questions!!.questionsList!!)
+                    val resultQuestions = practiceObject!!.questions!!.questionsList!!
                     val practiceText = Gson().toJson(practiceObject)
                     val answerMap = HashMap<String, Int>()
                     for (question in resultQuestions) {
-                        val id = question.getId() ?: continue
-                        val content = question.getContent() ?: continue
+                        val id = question.id ?: continue
+                        val content = question.content ?: continue
                         for ((index, item) in content.withIndex()) {
                             // Keys take the form "id$index", and an unanswered item maps to -1.
                             // Example: "42$0" → 3.
-                            answerMap[id.toString() + "\$" + index] = item.getChooseAnswer() ?: -1
+                            answerMap[id.toString() + "\$" + index] = item.chooseAnswer ?: -1
                         }
                     }
                     val historyResult = PracticeHistoryResultObject(
                         "", kindPractice, correctAnswers, totalAnswers, resultQuestions.size, Date().time
                     )
-                    historyResult.setCurrentDayRoute(currentDay)
-                    historyResult.setNumberQuesRouteDid(numberQuestionDid)
-                    historyResult.setNumberQuesRoute(numberQuestion)
+                    historyResult.currentDayRoute = currentDay
+                    historyResult.numberQuesRouteDid = numberQuestionDid
+                    historyResult.numberQuesRoute = numberQuestion
                     val resultJson = Gson().toJson(historyResult)
                     val contentJson = Gson().toJson(answerMap)
-                    val practice = DataSyncPractice("practice", resultJson, contentJson, historyResult.getKind())
-                    HistoryDB.insert(requireContext(), HistoryDbItem(historyResult.getTime().toString(), practiceText))
+                    val practice = DataSyncPractice("practice", resultJson, contentJson, historyResult.kind)
+                    HistoryDB.insert(requireContext(), HistoryDbItem(historyResult.time.toString(), practiceText))
                     // A logged-in user is synced at once. Otherwise the result is queued in
                     // preferences with synced set to false.
-                    if (getPrefs().getLoginId() != 0) {
+                    if (getPrefs().statusSignIn != 0) {
                         ApiClient().syncPractice(
-                            practice.getSyncType(), practice.getResult(), practice.getContent(),
-                            practice.getKeyId(), getPrefs().getUserData(2),
-                            SyncPracticeCallback(this, practice)
+                            practice.syncType, practice.result, practice.content,
+                            practice.keyId, getPrefs().getUserInfo(2),
+                            SyncHistoryCallback(this, practice)
                         )
                     } else {
                         // In this branch the login id is 0, so the device id is always the key.
-                        val syncKey = if (getPrefs().getLoginId() != 0) getPrefs().getUserId()
+                        val syncKey = if (getPrefs().statusSignIn != 0) getPrefs().getUserIdString()
                         else getPrefs().getAndroidId()
                         val type = object : TypeToken<ArrayList<JsonResultPostSyncPractice.User>>() {}.type
                         var syncList = ArrayList<JsonResultPostSyncPractice.User>()
                         // If the stored queue fails to parse, it is replaced by a queue holding
                         // only this entry.
-                        if (getPrefs().getPracticeHistorySync(syncKey).length > 0) {
+                        if (getPrefs().getHisPracticeV2(syncKey).length > 0) {
                             syncList = try {
                                 Gson().fromJson<ArrayList<JsonResultPostSyncPractice.User>>(
-                                    getPrefs().getPracticeHistorySync(syncKey), type
+                                    getPrefs().getHisPracticeV2(syncKey), type
                                 )!!
                             } catch (e: JsonSyntaxException) {
                                 ArrayList()
                             }
                         }
                         val user = JsonResultPostSyncPractice.User()
-                        user.setSynced(false)
-                        user.setResult(historyResult)
-                        user.setKeyId(practice.getKeyId())
+                        user.isSynced = false
+                        user.result = historyResult
+                        user.keyId = practice.keyId
                         syncList.add(user)
-                        getPrefs().setListHistoryPracticeSync(Gson().toJson(syncList), syncKey)
-                        viewModel.notifyHistory("onHistory_practice")
+                        getPrefs().setHisPracticeV2(Gson().toJson(syncList), syncKey)
+                        viewModel.postPending("onHistory_practice")
                     }
                 } else {
-                    showResult(practiceObject!!.getQuestions()!!.getQuestionsList()!!)
+                    showResult(practiceObject!!.questions!!.questionsList!!)
                     updateRouteProgress()
                 }
             } else {
@@ -967,9 +967,9 @@ class PracticeResultRouteFragment: BaseFragment() {
             }
         }
         val binding = binding!!
-        binding.btnBack.setOnClickListener(ResultClickListener(this, 0))
-        binding.cardAnswer.setOnClickListener(ResultClickListener(this, 1))
-        binding.cardContinue.setOnClickListener(ResultClickListener(this, 2))
+        binding.btnBack.setOnClickListener(BounceClickListener(this, 0))
+        binding.cardAnswer.setOnClickListener(BounceClickListener(this, 1))
+        binding.cardContinue.setOnClickListener(BounceClickListener(this, 2))
     }
 
     fun isAllCompleted(): Boolean {
@@ -982,7 +982,7 @@ class PracticeResultRouteFragment: BaseFragment() {
     fun checkCompleted() {
         if (isAllCompleted()) {
             showLoading(false)
-            resultListener?.onResult(-1)
+            resultListener?.onIdSelected(-1)
         }
     }
 
@@ -1000,9 +1000,9 @@ class PracticeResultRouteFragment: BaseFragment() {
         var value: Any? = null
         if (type != 0) {
             if (type != 1) return ""
-            value = profile?.getUser()?.getAccessToken()
+            value = profile?.user?.accessToken
         } else {
-            value = profile?.getUser()?.getId()
+            value = profile?.user?.id
         }
         return value.toString()
     }

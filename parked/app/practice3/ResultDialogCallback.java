@@ -49,7 +49,7 @@ public final class ResultDialogCallback implements IdCallback {
             PracticeCallback practiceCallback = practiceResultRouteFragment.adapter;
             if (practiceCallback != null) {
                 PracticeRouteFragment practiceRouteFragment = practiceCallback.fragment;
-                practiceRouteFragment.getViewModel().practiceBundle.k(bundle);
+                practiceRouteFragment.getViewModel().practiceBundle.setValue(bundle);
                 // The bundle is set first and the task runs 250 ms later on the main looper.
                 // Nothing happens when adapter is null.
                 new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(4, practiceRouteFragment), 250L);

@@ -21,7 +21,7 @@ public final class StepAction implements DoubleTapListener {
         Integer num = 0;
         switch (this.N) {
             case 0:
-                this.O.setLoading(true);
+                this.O.showLoading(true);
                 return;
             case 1:
                 IdCallback idCallback = this.O.resultListener;

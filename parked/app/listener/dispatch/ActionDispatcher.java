@@ -694,15 +694,15 @@ public final class ActionDispatcher implements
                 break;
             }
             case 26: {
-                app.fragment.UpdateDataFragment fragment = (app.fragment.UpdateDataFragment) target;
+                app.practice3.PracticeResultRouteFragment fragment = (app.practice3.PracticeResultRouteFragment) target;
                 if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
-                        // Index 0 of completedFlags belongs to this callback. notifyIfAllDone is
+                        // Index 0 of completedFlags belongs to this callback. checkCompleted is
                         // called right after it is set so it sees the new flag.
                         Boolean[] flags = fragment.completedFlags;
                         Boolean newFlag = Boolean.TRUE;
                         flags[0] = newFlag;
-                        fragment.notifyIfAllDone();
+                        fragment.checkCompleted();
                         Context context = fragment.requireContext();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("dataRouteDetail_");
@@ -732,7 +732,7 @@ public final class ActionDispatcher implements
                     } else {
                         // For a null or empty word the empty state shows instead. A duration of 0
                         // is Toast.LENGTH_SHORT.
-                        fragment.showEmptyState();
+                        fragment.showError();
                         Toast.makeText(
                                 fragment.getContext(),
                                 fragment.getString(R.string.something_wrong),

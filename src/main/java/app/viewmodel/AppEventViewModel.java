@@ -129,6 +129,9 @@ public final class AppEventViewModel extends ViewModel {
     /** A result was added to the practice or test history. */
     public final MutableLiveData historyEvent = new MutableLiveData();
 
+    /** The arguments of a route day's evaluation, handed on from the practice result's completion dialog. */
+    public final MutableLiveData practiceBundle = new MutableLiveData();
+
     public AppEventViewModel() {
         new MutableLiveData();
         billingEvent = new MutableLiveData();

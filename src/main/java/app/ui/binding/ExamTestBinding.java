@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,8 +26,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import explain.ExplainLayoutBinding;
 
 /**
- * Views of the test screen (fragment_exam_test, kind 0) and of its speaking page
- * (fragment_speaking_test_ques, kind 3). Each constructor fills the fields of its layout; the others
+ * Views of the test screen (fragment_exam_test, kind 0), of its speaking page
+ * (fragment_speaking_test_ques, kind 3) and of the route practice's result
+ * (fragment_practice_result_route). Each constructor fills the fields of its layout; the others
  * stay null.
  */
 public final class ExamTestBinding {
@@ -107,6 +109,22 @@ public final class ExamTestBinding {
     public TextView maxScoreText;
     public TextView scoreText;
     public TextView practiceTimeText;
+
+    // fragment_practice_result_route
+    public CardView cardAnswer;
+    public CardView cardContinue;
+    public CardView cardProcessRoute;
+    public ImageView ivResult;
+    public CardView layoutTitle;
+    public ProgressBar pbResult;
+    public ProgressBar pbResultRoute;
+    public ProgressBar pbUpdateData;
+    public TextView tvError;
+    public TextView tvPercent;
+    public TextView tvPercentRoute;
+    public TextView tvProcessRoute;
+    public TextView tvTitleCardRoute;
+    public TextView tvType;
 
     public ExamTestBinding(RelativeLayout root, AppBarLayout appBar, View settingOverlay, ImageView btnBack,
             TextView btnExplain, ImageView favoriteView, ImageView btnPause, ImageView btnReport, ImageView btnSetting,
@@ -207,5 +225,32 @@ public final class ExamTestBinding {
         this.viewTouch = viewTouch;
         this.wvContent = wvContent;
         this.kind = kind;
+    }
+
+    public ExamTestBinding(ConstraintLayout root, TextView btnAnswer, ImageView btnBack, TextView btnContinue,
+            CardView cardAnswer, CardView cardContinue, CardView cardProcessRoute, ImageView ivResult,
+            FrameLayout layoutPb, FrameLayout layoutPbRoute, CardView layoutTitle, ProgressBar pbResult,
+            ProgressBar pbResultRoute, ProgressBar pbUpdateData, TextView tvError, TextView tvPercent,
+            TextView tvPercentRoute, TextView tvProcessRoute, TextView tvResult, TextView tvTitle,
+            TextView tvTitleCardRoute, TextView tvTopic, TextView tvType, View viewCenter) {
+        this.root = root;
+        this.kind = 0;
+        this.btnBack = btnBack;
+        this.cardAnswer = cardAnswer;
+        this.cardContinue = cardContinue;
+        this.cardProcessRoute = cardProcessRoute;
+        this.ivResult = ivResult;
+        this.layoutTitle = layoutTitle;
+        this.pbResult = pbResult;
+        this.pbResultRoute = pbResultRoute;
+        this.pbUpdateData = pbUpdateData;
+        this.tvError = tvError;
+        this.tvPercent = tvPercent;
+        this.tvPercentRoute = tvPercentRoute;
+        this.tvProcessRoute = tvProcessRoute;
+        this.tvResult = tvResult;
+        this.tvTitle = tvTitle;
+        this.tvTitleCardRoute = tvTitleCardRoute;
+        this.tvType = tvType;
     }
 }
