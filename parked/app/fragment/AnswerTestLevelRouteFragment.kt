@@ -189,7 +189,7 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
                                 // In this callback the totals are queued for a later sync and the
                                 // route is saved locally. Continue then sends 7.
                                 isSyncPending = true
-                                prefs.setJsonTestLevelSyncLate(result = Gson().toJson(
+                                prefs.setJsonTestLevelSyncLate(Gson().toJson(
                                     ResultTestLevelRouteObject2(
                                         resultRoute,
                                         correct,
@@ -204,7 +204,7 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
                         // Without a chosen target score, no request is made. The result is always
                         // queued and saved locally.
                         isSyncPending = true
-                        prefs.setJsonTestLevelSyncLate(result = Gson().toJson(
+                        prefs.setJsonTestLevelSyncLate(Gson().toJson(
                             ResultTestLevelRouteObject2(
                                 resultRoute,
                                 correct,
@@ -248,9 +248,9 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
                     // 7 is sent while the result is unsynced or the test is being resumed, and 0
                     // after the request's first callback.
                     if (isSyncPending) {
-                        navigator?.onValue(7)
+                        navigator?.onIdSelected(7)
                     } else {
-                        navigator?.onValue(0)
+                        navigator?.onIdSelected(0)
                     }
                 }
             }
@@ -320,14 +320,33 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val itemClickListener = object : ClickHandler {
-        override fun onItemClick(view: View, pos: Int, name: String?) {
-            // Item clicks are forwarded as double taps carrying the adapter position.
-            dataSource?.onDoubleTap(view, pos)
+    private val itemClickListener = object : IdCallback {
+        override fun onIdSelected(pos: Int?) {
+            // Item clicks (each with the page of its question) are forwarded as double taps.
+            dataSource?.onDoubleTap()
         }
     }
 
     companion object {
         var routeJson = ""
+
+        /**
+         * The answer sheet as the placement test's host opens it: a retried test's result is not
+         * sent again, a tapped row opens the details and Continue ends the test.
+         */
+        fun newInstance(
+            isRetry: Boolean, timeStart: Long, timeEnd: Long, onViewDetail: DoubleTapListener,
+            onFinish: DoubleTapListener, onRetry: DoubleTapListener?
+        ): AnswerTestLevelRouteFragment {
+            val fragment = AnswerTestLevelRouteFragment()
+            fragment.arguments = Bundle().apply {
+                putLong("TIME_START", timeStart)
+                putLong("TIME_END", timeEnd)
+                putBoolean("SENT_RESULT", !isRetry)
+            }
+            fragment.setDataSource(onViewDetail)
+            fragment.setNavigator(IdCallback { onFinish.onDoubleTap() })
+            return fragment
+        }
     }
 }

@@ -18,14 +18,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.route.TestLevelRouteObject
-import com.google.android.gms.internal.ads.ft
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.base.BaseFragment
 import app.adapter2.QuestionPagerAdapter
 import app.ads.InterstitialAdManager
-import app.adrequest.RequestBuilder
-import app.adrequest.RequestParams
+import com.google.android.gms.ads.AdRequest
+import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import app.banner.events.DoubleTapListener
 import app.banner.events.ValueCallback2
 import compat.ContextColors
@@ -33,12 +33,12 @@ import compat.ResourceCompat
 import dispatch.CallbackDispatcher
 import app.dialog.CountdownCallback
 import animation.ViewAnimator
-import app.events.ListenerRegistry
+import com.tonyodev.fetch2.Fetch as ListenerRegistry
 import app.exam.callback2.CheckChangeDispatcher
 import app.exam.callback2.DownloadEventRouter
 import app.exam.callback2.FragmentCallbackBinder
 import app.exam.callback2.GlobalLayoutHeightListener
-import app.loading.LoadingView
+import app.animation.PagingViewPager as LoadingView
 import app.render.FontLoader
 import app.spinner.SpinnerAdapter
 import html.HtmlUtils
@@ -111,7 +111,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     val questionList = ArrayList<TestLevelRouteObject.Question>()
     val submitAction = CallbackDispatcher(this, 4)
     val explainAction = CallbackDispatcher(this, 7)
-    val answerList = ArrayList<Any>()
+    val answerList = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
     val connectivityCallback = DownloadEventRouter(7, this)
     val setupAction = TestLevelCallbacks(this, 0)
     val timerCallback = TabHostFragment(this)
@@ -125,14 +125,15 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
     var bannerAd: InterstitialAdManager? = null
 
-    var interstitialAd: ft? = null
+    var loadedAd: InterstitialAd? = null
+    var adLoadDone = false
 
     var testLevelRoute: TestLevelRouteObject? = null
 
     var lastPosition = 0
     var isSubmitted = false
     var answerCount = 0
-    var loadingPagePractice: LoadingView? = null
+    var loadingView: LoadingView? = null
     var resultListener: ValueCallback2? = null
     var navigationListener: DoubleTapListener? = null
     var lifecycleListener: ListenerRegistry? = null
@@ -151,14 +152,14 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     fun setAppBarVisible(visible: Boolean, backAction: Boolean) {
         // Acts only when the state changes. If appBarScrollRange is still 0, the flag flips but
         // nothing animates. When hidden, the height goes from appBarScrollRange down to
-        // prefs.paletteColor (back action) or 0; showing reverses this.
+        // prefs.statusBarHeight (back action) or 0; showing reverses this.
         if (isAppBarHidden != visible) {
             isAppBarHidden = visible
             isAppBarAnimated = backAction
-            if (appBarScrollRange > 0) appUtils.animateHeight(
+            if (appBarScrollRange > 0) utils.animateHeight(
                 binding!!.appBar,
-                if (isAppBarHidden) appBarScrollRange else if (backAction) prefs.paletteColor else 0,
-                if (isAppBarHidden) (if (backAction) prefs.paletteColor else 0) else appBarScrollRange,
+                if (isAppBarHidden) appBarScrollRange else if (backAction) prefs.statusBarHeight else 0,
+                if (isAppBarHidden) (if (backAction) prefs.statusBarHeight else 0) else appBarScrollRange,
                 200
             )
         }
@@ -214,7 +215,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 // Posted to the main looper so it runs after the current pass has finished.
-                Handler(Looper.getMainLooper()).post(PracticeTestRunnable(this@PracticeTestFragment, 0))
+                Handler(Looper.getMainLooper()).post(TestLevelPagerRunnable(this@PracticeTestFragment, 0))
             }
         }
     }
@@ -234,11 +235,11 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     fun showErrorView(showContent: Boolean, showErrorView: Boolean) {
         getContext() ?: return
 
-        loadingPagePractice?.visibility = if (showContent) View.VISIBLE else View.GONE
+        loadingView?.visibility = if (showContent) View.VISIBLE else View.GONE
 
         // Base unit for margins and padding. With sizeMarginSmall = 8, the bottom padding is 8 * 5
         // / 2 = 20 in integer math.
-        val sizeMarginSmall = appUtils.toDensityPixels(requireContext(), 4)
+        val sizeMarginSmall = utils.toDensityPixels(requireContext(), 4)
 
         if (showErrorView) {
             if (errorText == null) {
@@ -320,7 +321,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        T?.let {
+        arguments?.let {
             practiceTime = (it.getLong(TIME_PRACTICE, 0))
             isShowAnswer = (it.getBoolean(IS_SHOW_ANSWER, false))
             numberSentence = it.getString(NUMBER_SENTENCE, "")
@@ -357,7 +358,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
         bannerAd = null
 
-        interstitialAd = null
+        loadedAd = null
 
         // Unregisters connectivityCallback before dropping the registry reference.
         lifecycleListener?.let {
@@ -372,7 +373,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         if (isAdded()) {
             // Marked only for a real test whose timer has already started.
             if (!isShowAnswer && isTimerStarted) {
-                isTestInProgress = true
+                isFinished = true
             }
             navigationListener?.onDoubleTap()
         }
@@ -388,10 +389,10 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun loadInterstitialAd() {
-        ft.a(
+        InterstitialAd.load(
             requireContext(),
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            RequestParams(RequestBuilder(5)),
+            AdRequest.Builder().build(),
             FragmentCallbackBinder(this, 5)
         )
     }
@@ -402,9 +403,9 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
         isReady = true
 
-        if (prefs.paletteColor > 0) (binding!!.relativeInfoWord.layoutParams as Toolbar.LayoutParams).setMargins(
+        if (prefs.statusBarHeight > 0) (binding!!.relativeInfoWord.layoutParams as Toolbar.LayoutParams).setMargins(
             0,
-            prefs.paletteColor,
+            prefs.statusBarHeight,
             0,
             0
         )
@@ -425,7 +426,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
             )
         )
         // Open height of the settings panel; onClick animates from it down to 0.
-        panelHeight = appUtils.toDensityPixels(requireContext(), 181)
+        panelHeight = utils.toDensityPixels(requireContext(), 181)
 
         SpinnerAdapter(0, false).apply {
             setListener(TestLevelCallbacks(this@PracticeTestFragment, 0))
@@ -434,7 +435,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
             // 4 gives "14".
             replaceItems(MutableList(22) { (it + 10).toString() })
         }.also {
-            binding!!.tvWord.apply {
+            (binding!!.tvWord as SpinnerTextView<String>).apply {
                 setAdapter(it)
                 (it.items[prefs.fontSize] as String).let { title ->
                     selectItemWithTitle(prefs.fontSize, title)
@@ -448,17 +449,17 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         SpinnerAdapter(1, false).apply {
             replaceItems(positionTitles)
         }.let {
-            binding!!.tvSynos.apply {
+            (binding!!.tvSynos as SpinnerTextView<String>).apply {
                 setAdapter(it)
                 // Only two positions exist, so a stored value of 2 or more selects nothing.
-                if (prefs.translationPosition < positionTitles.size) positionTitles[prefs.translationPosition].let { title ->
-                    selectItemWithTitle(prefs.translationPosition, title)
+                if (prefs.typeChoiceAnswer < positionTitles.size) positionTitles[prefs.typeChoiceAnswer].let { title ->
+                    selectItemWithTitle(prefs.typeChoiceAnswer, title)
                 }
             }
             it.setListener(TestLevelCallbacks(this, 1))
         }
-        binding!!.tvSyno.apply {
-            isChecked = prefs.switchState
+        (binding!!.tvSyno as androidx.appcompat.widget.SwitchCompat).apply {
+            isChecked = prefs.isAutoNextQuestion
             setOnCheckedChangeListener(CheckChangeDispatcher(9, this@PracticeTestFragment))
         }
 
@@ -497,7 +498,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         // Positions past the adapter, or non-question pages, give 0. That blanks the header and
         // hides the speak and copy buttons.
         val totalContent = if (position < practiceTestLevelAdapter.count) {
-            practiceTestLevelAdapter.fragments[position].let {
+            practiceTestLevelAdapter.pages[position].let {
                 if (it is TestLevelRouteQuestionFragment) {
                     it.questionNumber
                 } else 0
@@ -505,7 +506,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         } else 0
 
         val tempPartNumber = if (position < practiceTestLevelAdapter.count) {
-            practiceTestLevelAdapter.fragments[position].let {
+            practiceTestLevelAdapter.pages[position].let {
                 if (it is TestLevelRouteQuestionFragment) {
                     it.questionPart
                 } else 0
@@ -539,7 +540,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         }
 
         currentQuestionId =
-            if (position >= practiceTestLevelAdapter.count) -1 else practiceTestLevelAdapter.fragments[position]
+            if (position >= practiceTestLevelAdapter.count) -1 else practiceTestLevelAdapter.pages[position]
                 .let {
                     if (it is TestLevelRouteQuestionFragment) {
                         it.question?.id ?: -1
@@ -556,10 +557,10 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
             if (isShowAnswer) {
                 if (isAnimation) {
-                    Handler(Looper.getMainLooper()).postDelayed(PracticeTestRunnable(this, 2), 1000)
+                    Handler(Looper.getMainLooper()).postDelayed(TestLevelPagerRunnable(this, 2), 1000)
                     return
                 }
-                Handler(Looper.getMainLooper()).postDelayed(PracticeTestRunnable(this, 3), 500)
+                Handler(Looper.getMainLooper()).postDelayed(TestLevelPagerRunnable(this, 3), 500)
             }
 
             return
@@ -567,7 +568,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
         binding!!.tvDunno.visibility = View.GONE
 
-        Handler(Looper.getMainLooper()).postDelayed(ShowQuestionRunnable(this, position, isAnimation), 500)
+        Handler(Looper.getMainLooper()).postDelayed(ButtonVisibilityRunnable(this, position, isAnimation), 500)
     }
 
     override fun onClick(v: View?) {
@@ -577,7 +578,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         // instead of 0.
         if (settingsState == 1) {
             settingsState = if (v.id == R.id.btn_setting) 2 else 0
-            appUtils.animateHeight(binding!!.layoutSetting, panelHeight, 0, 200)
+            utils.animateHeight(binding!!.layoutSetting, panelHeight, 0, 200)
             binding!!.viewSearchQuickSearch.visibility = View.GONE
         }
 

@@ -38,7 +38,7 @@ public final class AnswerChooseAdapter2 extends RouteAdapter {
      * The list is kept by reference, so `getItemCount` always reports its current size. The
      * dispatcher is stored as an `IdCallback`.
      */
-    public AnswerChooseAdapter2(int style, Context context, CallbackDispatcher listener, ArrayList<TestLevelRouteObject.ContentQuestion> questions) {
+    public AnswerChooseAdapter2(int style, Context context, IdCallback listener, ArrayList<TestLevelRouteObject.ContentQuestion> questions) {
         this.questions = questions;
         this.context = context;
         this.listener = listener;

@@ -143,6 +143,19 @@ public final class ScreenHolder {
         this.undenary = dotIndicator;
     }
 
+    /** Kind 2's views under the names the route's target-level screen (fragment_choose_target_level) reads. */
+    public CardView getBtnContinue() { return (CardView) primary; }
+
+    public ImageView getImgBackBottom() { return (ImageView) quaternary; }
+
+    public ImageView getIvTopOnboard3() { return (ImageView) quinary; }
+
+    public TextView getTv180() { return (TextView) duplex; }
+
+    public TextView getTv30() { return (TextView) septenary; }
+
+    public TextView getTv90() { return (TextView) octonary; }
+
     public ScreenHolder(ConstraintLayout root, ImageView avatar, ImageView favoriteMarker, ImageView speedIndicator, LinearLayout infoContainer, TextView lastUsed, TextView lastUsedDate, TextView name, TextView score, TextView progressText, TextView progressTextValue, TextView dotIndicator) {
         this.kind = 5;
         this.primary = root;

@@ -1300,6 +1300,30 @@ public final class AppPreferences {
         k2_2.s(companion, editor, "typeChoiceAnswer", value);
     }
 
+    /** A placement test result waiting for the route's level choice (the level screen reads it). */
+    public final void setJsonTestLevelSyncLate(String value) {
+        preferences.edit().putString("jsonTestLevelSyncLate", value).apply();
+    }
+
+    /** Reports sent from the placement test, counted down by each one. */
+    public final int getReportCount() {
+        return preferences.getInt("reportCount", 0);
+    }
+
+    public final void setReportCount(int value) {
+        preferences.edit().putInt("reportCount", value).apply();
+    }
+
+    /** The ids of the questions reported from a test, each as "(id)"; type 0 is the placement test. */
+    public final String getReportedQuestions(int type) {
+        String string = preferences.getString("reportedQuestions_" + type, "");
+        return string == null ? "" : string;
+    }
+
+    public final void setReportedQuestions(int type, String value) {
+        preferences.edit().putString("reportedQuestions_" + type, value).apply();
+    }
+
     public final boolean isShowDialogDownloadWhenPremium() {
         companion.getClass();
         return this.preferences.getBoolean("isShowDialogDownloadWhenPremium", true);
