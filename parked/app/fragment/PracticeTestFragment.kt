@@ -344,7 +344,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         // is returned, because Android throws when a view that already has a parent is added
         // again.
         if (binding == null) {
-            binding = LayoutBinding.inflate(inflater, container)
+            binding = LayoutBinding.inflatePracticeTestLevelRoute(inflater, container)
         } else {
             (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
         }
@@ -433,7 +433,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
             // Builds 22 sizes, "10" to "31", so prefs.fontSize must stay within 0..21. Index
             // 4 gives "14".
-            replaceItems(MutableList(22) { (it + 10).toString() })
+            replaceItems(ArrayList(MutableList(22) { (it + 10).toString() }))
         }.also {
             (binding!!.tvWord as SpinnerTextView<String>).apply {
                 setAdapter(it)

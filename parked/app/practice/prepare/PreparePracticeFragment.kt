@@ -22,7 +22,7 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import speaking.BackgroundFactory
-import uh.HtmlUtils
+import html.HtmlUtils
 
 /**
  * Screen before a practice: picks the question count, shows the part's name and description, loads

@@ -118,6 +118,20 @@ public final class LayoutBinding {
   public TextView tvSynonymTitle;
   public TextView tvSynos;
   public TextView tvWord;
+  /**
+   * The same slots under the names the placement test's screen and its helpers read (the word
+   * panel's names, which share its slots): root, the app bar, settings overlay and panel, the
+   * explain, settings and time views and the toolbar's row.
+   */
+  public View root;
+  public AppBarLayout appBar;
+  public View viewSearchQuickSearch;
+  public TextView tvDunno;
+  public View btnCopy;
+  public View btnDetail;
+  public LinearLayout menuAction;
+  public LinearLayout layoutSetting;
+  public View relativeInfoWord;
 
   /**
    * Parameters follow field order. inflate uses this overload for the four-answer row, which has a
@@ -230,6 +244,13 @@ public final class LayoutBinding {
     this.tvWord = tvContent4;
     this.tvPronounce = this.txtPron = webViewTitle;
     this.layoutDetail = relative1;
+    this.root = relative1;
+    this.viewSearchQuickSearch = btn2;
+    this.tvDunno = tv1;
+    this.btnCopy = relativeLayout;
+    this.btnDetail = relative4;
+    this.menuAction = rootView;
+    this.relativeInfoWord = relative3;
   }
 
   /**
@@ -300,6 +321,24 @@ public final class LayoutBinding {
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.relative4 = relative4;
+    this.root = relative1;
+    this.appBar = btn1;
+    this.viewSearchQuickSearch = btn2;
+    this.ivSaveSearch = btn3;
+    this.tvDunno = tv1;
+    this.ivSpeak = btn4;
+    this.btnCopy = relativeLayout;
+    this.tvKindWord = tv2;
+    this.contentRoot = relative2;
+    this.menuAction = this.layoutSetting = rootView;
+    this.relativeInfoWord = relative3;
+    this.pbQuickSearch = tvContent1;
+    this.tvSyno = tvContent2;
+    this.tvSynos = tvContent3;
+    this.tvWord = tvContent4;
+    this.tvMean = tv3;
+    this.tvNotData = tv4;
+    this.btnDetail = relative4;
   }
 
   /**
