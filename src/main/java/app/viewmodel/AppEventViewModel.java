@@ -18,6 +18,8 @@ public final class AppEventViewModel extends ViewModel {
      * These four, and every other stream except paymentEvent, start with no value.
      */
     public final MutableLiveData sessionEvent = new MutableLiveData();
+    /** The saved-words screen's fill-in-the-blank switch (its checkbox). */
+    public final MutableLiveData enableFillInTheBlankQuestion = new MutableLiveData();
 
     public final MutableLiveData answerEvent = new MutableLiveData();
 
@@ -128,6 +130,9 @@ public final class AppEventViewModel extends ViewModel {
 
     /** A result was added to the practice or test history. */
     public final MutableLiveData historyEvent = new MutableLiveData();
+
+    /** The arguments of a route day's evaluation, handed on from the practice result's completion dialog. */
+    public final MutableLiveData practiceBundle = new MutableLiveData();
 
     public AppEventViewModel() {
         new MutableLiveData();
