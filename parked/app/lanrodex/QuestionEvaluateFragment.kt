@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.ui.binding.ExamViewBinding
-import dialog.DialogCallbackDispatcher
+import app.dialog.CallbackDispatcher as DialogCallbackDispatcher
 import app.dialog.PlaybackSeekListener
 import download.CallbackDispatcher
 import question.cache.QuestionDBItem

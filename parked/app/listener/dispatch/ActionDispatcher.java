@@ -25,7 +25,7 @@ import app.adapter.ClickHandler3;
 import compat.ResourceCompat;
 import app.network.ApiClient;
 import app.network.TypeRouteDBItem;
-// import app.databinding.FragmentSettingBinding; (kind 17 below: not built)
+import com.belmevex.migiitoeic.databinding.FragmentSettingBinding;
 import app.ui.binding.ScreenHolder;
 import util.TextFormatter;
 import cache.RouteCache;
@@ -130,7 +130,7 @@ public final class ActionDispatcher implements
                 HistoryHomeItemView view = (HistoryHomeItemView) target;
                 IdCallback listener = view.getHistoryStartClickListener();
                 if (listener != null) {
-                    listener.onIdSelected(view.position);
+                    listener.onIdSelected(view.getSelectedTab());
                 }
                 break;
             }
@@ -150,17 +150,17 @@ public final class ActionDispatcher implements
             case 5: ((app.dialog.ExamRankSheet) target).dismiss(); break;
             case 6: ((app.dialog.HistoryPracticeSheet) target).dismiss(); break;
             case 7: ((app.dialog.UpgradePremiumDialog) target).dismiss(); break;
-            case 8: ((app.dialog.AddWordToNotebookSheet) target).isAdding = false; break;
+            case 8: ((app.dialog.AddWordToNotebookSheet) target).setAdding(false); break;
             case 9: ((app.dialog.RouteInfoBottomSheet) target).dismiss(); break;
             case 10: ((app.dialog.SearchImageBottomSheet) target).isNightTheme = false; break;
             case 11: ((app.dialog.ShareRankDialog) target).dismiss(); break;
             case 12: ((app.dialog.TheoryGrammarFragment) target).dismiss(); break;
             case 13: ((app.dialog.TheoryVocabSheet) target).dismiss(); break;
-            case 14: ((app.dialog.ReportQuestionDialog) target).sending = true; break;
+            case 14: ((app.dialog.ReportQuestionDialog) target).setSendingMail(true); break;
             case 15: ((AnswerSpeakingWritingTesFragment) target).getNavController().popBackStack(); break;
             case 16: ((ExamAnswerFragment) target).getNavController().popBackStack(); break;
             case 17: {
-                DoubleTapListener listener = ((app.exam.callback2.ExamPartDescFragment) target).viewModel;
+                DoubleTapListener listener = ((app.exam.callback2.ExamPartDescFragment) target).getViewModel();
                 if (listener != null) {
                     listener.onDoubleTap();
                 }
@@ -178,7 +178,7 @@ public final class ActionDispatcher implements
             }
             case 19: ((InfoMireNorFragment) target).getNavController().popBackStack(); break;
             case 20: ((MireNorAnswerFragment) target).getNavController().popBackStack(); break;
-            case 21: ((RouteFragment) target).isRouteLoaded = false; break;
+            case 21: ((RouteFragment) target).setRouteLoaded(false); break;
             case 22: {
                 UpgradeFragment fragment = (UpgradeFragment) target;
                 // A restore request is posted only for users who are not premium.
@@ -191,15 +191,15 @@ public final class ActionDispatcher implements
                 speaking.WritingQuestionFragment fragment = (speaking.WritingQuestionFragment) target;
                 if (fragment.pendingExplainHide) {
                     fragment.pendingExplainHide = false;
-                    fragment.animateExplain(0);
+                    fragment.handleAnimation(0);
                 }
                 break;
             }
             case 24: {
                 speaking.WritingQuestionFragment2 fragment = (speaking.WritingQuestionFragment2) target;
-                if (fragment.pendingExplainHide) {
-                    fragment.pendingExplainHide = false;
-                    fragment.hideExplain();
+                if (fragment.autoNextPending) {
+                    fragment.autoNextPending = false;
+                    fragment.animateExplain();
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public final class ActionDispatcher implements
                 break;
             }
             case 27: ((PracticeAnswerFragment) target).getNavController().popBackStack(); break;
-            case 28: ((app.valdeto.VocabularyWordFragment) target).hasPendingSpeak = false; break;
+            case 28: ((app.valdeto.VocabularyWordFragment) target).setHasPendingSpeak(false); break;
             // Kind 29 and above land here and need a QuestionPracticeFragment target.
             default: {
                 QuestionPracticeFragment fragment = (QuestionPracticeFragment) target;
@@ -274,20 +274,20 @@ public final class ActionDispatcher implements
                     // Emptiness must be checked before the add, because afterwards the list is
                     // never empty. The visibility switch therefore runs only for the first
                     // notebook.
-                    if (sheet.notebooks.isEmpty()) {
+                    if (sheet.getNotebooks().isEmpty()) {
                         sheet.updateListVisibility(true, false);
                     }
-                    sheet.notebooks.add(notebook);
-                    app.adapter3.NotebookAdapter2 adapter = sheet.notebookAdapter;
+                    sheet.getNotebooks().add(notebook);
+                    app.adapter3.NotebookAdapter2 adapter = sheet.getNotebookAdapter();
                     if (adapter != null) {
-                        ArrayList<Notebook> list = sheet.notebooks;
+                        ArrayList<Notebook> list = sheet.getNotebooks();
                         adapter.notebooks = list;
                         // The new notebook is the last element. For example, with 3 notebooks
                         // after the add, one item is inserted at position 2.
                         int pos = list.size() - 1;
                         adapter.notifyItemRangeInserted(pos, 1);
                     }
-                    app.banner.events.ValueCallback2 wordHandler = sheet.wordHandler;
+                    app.banner.events.ValueCallback2 wordHandler = sheet.getWordHandler();
                     if (wordHandler != null) {
                         wordHandler.onValue(notebook);
                     }
@@ -445,7 +445,7 @@ public final class ActionDispatcher implements
             case 11: {
                 if (word != null && word.length() != 0) {
                     ExamTestFragment fragment = (ExamTestFragment) target;
-                    app.language.AudioPlayer speaker = fragment.speakTextHelper;
+                    app.language.AudioPlayer speaker = fragment.getSpeakTextHelper();
                     // A missing helper is fatal here: the branch ends in throw null, a
                     // NullPointerException, and nothing is spoken.
                     if (speaker == null) {
@@ -461,7 +461,7 @@ public final class ActionDispatcher implements
             case 12: {
                 if (word != null && word.length() != 0) {
                     MiniExamTestFragment fragment = (MiniExamTestFragment) target;
-                    app.language.AudioPlayer speaker = fragment.speakTextHelper;
+                    app.language.AudioPlayer speaker = fragment.getSpeakTextHelper();
                     if (speaker == null) {
                         ij1.T("speakTextHelper");
                         throw null;
@@ -591,9 +591,8 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
-            /* app kind of another code version: nothing creates it; not built:
             case 17: {
-                app.setting.SettingFragment fragment = (app.setting.SettingFragment) target;
+                app.home.SettingsFragment fragment = (app.home.SettingsFragment) target;
                 // This flag is cleared on every call, even when word is null.
                 fragment.isSignedIn = false;
                 if (word != null) {
@@ -601,19 +600,18 @@ public final class ActionDispatcher implements
                         && fragment.isAdded()) {
                         AppPreferences prefs = fragment.getPrefs();
                         SharedPreferences.Editor edit = prefs.preferences.edit();
-                        Extensions.putString(AppPreferences.Companion, edit, "language_device", word);
+                        TextFormatter.putString(AppPreferences.companion, edit, "language_device", word);
                         FragmentSettingBinding binding = fragment.binding;
                         ij1.h(binding);
-                        TextView label = binding.languageText;
+                        TextView label = binding.tvLanguage;
                         Context context = fragment.requireContext();
                         String langName = AppUtils.getLanguageName(context, word);
                         label.setText(langName);
-                        fragment.getViewModel().postAction("onRestart_app");
+                        fragment.getViewModel().postMessage("onRestart_app");
                     }
                 }
                 break;
             }
-            */
             case 18: {
                 if (word != null && word.length() != 0) {
                     AppEventViewModel vm = ((app.home.TestFragment) target).getViewModel();
@@ -629,7 +627,7 @@ public final class ActionDispatcher implements
                     PracticeAnswerFragment fragment = (PracticeAnswerFragment) target;
                     // This local kind shadows the dispatcher's int field, so inside this block it
                     // is the fragment's KIND string.
-                    String kind = fragment.kind;
+                    String kind = fragment.getKind();
                     bundle.putString("KIND", kind);
                     bundle.putBoolean("IS_RESULT", true);
                     androidx.navigation.NavDestination entry = fragment.getNavController().getCurrentDestination();
@@ -800,7 +798,7 @@ public final class ActionDispatcher implements
                     edit.putString("jsonTestLevelSyncLate", "")
                             .apply();
                     fragment.getPrefs().setDidChooseTargetScoreRoute(true);
-                    IdCallback callback = fragment.viewModel;
+                    IdCallback callback = fragment.getViewModel();
                     if (callback != null) {
                         callback.onIdSelected(5);
                     }
