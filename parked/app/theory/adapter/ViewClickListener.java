@@ -4,7 +4,7 @@ import app.listener.dispatch.ActionDispatcher;
 
 import android.view.View;
 
-import com.belmevex.migiitoeic.view.custom_view.timepicker_jlpt.TimePicker;
+// import com.belmevex.migiitoeic.view.custom_view.timepicker_jlpt.TimePicker; (kind 2 below: not built)
 import com.belmevex.migiitoeic.view.fragment.download.DownloadManagerFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.ExamFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.MiniExamFragment;
