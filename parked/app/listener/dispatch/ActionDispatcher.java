@@ -715,7 +715,7 @@ public final class ActionDispatcher implements
                 app.practice3.PracticeResultRouteFragment fragment = (app.practice3.PracticeResultRouteFragment) target;
                 if (fragment.isAdded()) {
                     if (word != null && word.length() != 0) {
-                        // Index 0 of completedFlags belongs to this callback. notifyIfAllDone is
+                        // Index 0 of completedFlags belongs to this callback. checkCompleted is
                         // called right after it is set so it sees the new flag.
                         Boolean[] flags = fragment.getCompletedFlags();
                         Boolean newFlag = Boolean.TRUE;
