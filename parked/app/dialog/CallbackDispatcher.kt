@@ -21,8 +21,8 @@ import question.cache.QuestionDBItem
 // import app.lanrodex.LanroDexRouteFragment (kind 26 below: not built)
 import app.lanrodex.QuestionEvaluateFragment
 import app.exam.callback2.ExamQuestionFragment
-import app.home.PracticeFragment
-import app.home.TestFragment
+// import app.home.PracticeFragment (kind 13 below: not built)
+// import app.home.TestFragment (kind 16 below: not built)
 import app.notebook.VocabReviewFragment
 import app.practice.TaskRunner as DelayedRunnable
 import app.practice.PracticeQuestionFragment
@@ -50,7 +50,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment
 import com.belmevex.migiitoeic.view.fragment.exam_online.answer.MireNorResultFragment
 import com.belmevex.migiitoeic.view.fragment.home.RouteFragment
 import com.belmevex.migiitoeic.view.fragment.home.SelectPraticeFragment
-import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment
+// import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment (kind 17 below: not built)
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment
 import com.belmevex.migiitoeic.view.fragment.notebook.MoreNotebookFragment
 import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment
