@@ -150,22 +150,16 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
                 price = billingBundle.totalAmountWithCkNotFormatted,
                 onSuccess = { response ->
                     if (isAdded) {
-                        // A response without data still goes through the same steps, using a
-                        // default object. Whether it then ends in ERROR depends on that object's
-                        // qrCodeURL.
-                        val transferInformationObject = response.data ?: TransferInformationObject()
-                        binding.firstLabel.text = transferInformationObject.accountName
-                        binding.secondLabel.text = transferInformationObject.accountNumber
-                        binding.thirdLabel.text = transferInformationObject.bankName
-                        binding.sixthLabel.text = transferInformationObject.transferContentMessage
-                        binding.tenthLabel.text = transferInformationObject.transferContent
-                        binding.seventhLabel.text = transferInformationObject.step1Instruction
-                        binding.eighthLabel.text = transferInformationObject.step2Instruction
+                        // Whether it then ends in ERROR depends on the bill's QR code URL.
+                        val transferInformationObject = response
+                        // The bill carries the transfer content and the QR code; the account
+                        // labels keep the stored "vn" details filled below.
+                        binding.tenthLabel.text = transferInformationObject.getTransactionCode()
                         // SUCCESS is only reached once the QR image has loaded. A null or empty
                         // URL ends in ERROR, even though the text labels above were already
                         // filled.
-                        if (transferInformationObject.qrCodeURL.isNullOrEmpty().not()) {
-                            binding.thumbnail.load(transferInformationObject.qrCodeURL) {
+                        if (transferInformationObject.getQrcodeUrl().isNullOrEmpty().not()) {
+                            binding.thumbnail.load(transferInformationObject.getQrcodeUrl()) {
                                 listener(
                                     onSuccess = { _, result ->
                                         qrFileName = result.request.data.toString()
