@@ -56,9 +56,9 @@ public final class ExamListCallback implements ValueCallback2 {
 
         // The loading views are hidden and the title shown even when parsing failed.
         fragment.fullTests = tempModel;
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-        ((LinearLayoutCompat) fragment.binding.linearLayout).setVisibility(View.GONE);
-        ((AppCompatTextView) fragment.binding.titleView).setVisibility(View.VISIBLE);
+        ((ProgressBar) fragment.binding.pbFullTest).setVisibility(View.GONE);
+        ((LinearLayoutCompat) fragment.binding.viewFullTest).setVisibility(View.GONE);
+        ((AppCompatTextView) fragment.binding.tvFullTest).setVisibility(View.VISIBLE);
 
         if (fragment.fullTests != null) {
             fragment.fullTests.setQuestions(
@@ -83,12 +83,12 @@ public final class ExamListCallback implements ValueCallback2 {
 
             fragment.showFullTests(fragment.fullTestItems);
 
-            CharSequence text = ((AppCompatTextView) fragment.binding.titleView).getText();
+            CharSequence text = ((AppCompatTextView) fragment.binding.tvFullTest).getText();
             // The title gets the total question count, not the number of items added, e.g. "Tests
             // | 12".
             int n = fragment.fullTests.getQuestions().size();
 
-            ((AppCompatTextView) fragment.binding.titleView).setText(
+            ((AppCompatTextView) fragment.binding.tvFullTest).setText(
                     new StringBuilder()
                             .append(text)
                             .append(" | ").append(n).toString()

@@ -55,7 +55,7 @@ public final class ExamListResponseHandler implements ValueCallback2 {
          // Each view is skipped if the binding is gone.
          ProgressBar progressBar = null;
          if (owner.binding != null) {
-            progressBar = (ProgressBar) owner.binding.progressBar;
+            progressBar = (ProgressBar) owner.binding.pbMiniTest;
          }
          if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public final class ExamListResponseHandler implements ValueCallback2 {
 
          LinearLayoutCompat contentLayout = null;
          if (owner.binding != null) {
-            contentLayout = (LinearLayoutCompat) owner.binding.contentLayout;
+            contentLayout = (LinearLayoutCompat) owner.binding.viewMiniTest;
          }
          if (contentLayout != null) {
             contentLayout.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ public final class ExamListResponseHandler implements ValueCallback2 {
 
          AppCompatTextView titleText = null;
          if (owner.binding != null) {
-            titleText = (AppCompatTextView) owner.binding.titleText;
+            titleText = (AppCompatTextView) owner.binding.tvMiniTest;
          }
          if (titleText != null) {
             titleText.setVisibility(View.VISIBLE);
@@ -112,13 +112,13 @@ public final class ExamListResponseHandler implements ValueCallback2 {
 
                AppCompatTextView countText = null;
                if (owner.binding != null) {
-                  countText = (AppCompatTextView) owner.binding.titleText;
+                  countText = (AppCompatTextView) owner.binding.tvMiniTest;
                }
 
                if (countText != null) {
                   titleText = null;
                   if (owner.binding != null) {
-                     titleText = (AppCompatTextView) owner.binding.titleText;
+                     titleText = (AppCompatTextView) owner.binding.tvMiniTest;
                   }
 
                   CharSequence t = null;

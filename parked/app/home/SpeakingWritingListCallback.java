@@ -50,15 +50,15 @@ public final class SpeakingWritingListCallback implements ValueCallback2 {
         } catch (JsonSyntaxException ignored) {}
         // A failed copy sets speakingWritingTests to null instead of keeping the earlier value.
         testFragment.speakingWritingTests = speakingWriting;
-        View progressBar = testFragment.binding != null ? (ProgressBar) testFragment.binding.progressBar : null;
+        View progressBar = testFragment.binding != null ? (ProgressBar) testFragment.binding.pbSpeakingWriting : null;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        View tabLayout = testFragment.binding != null ? (LinearLayoutCompat) testFragment.binding.tabLayout : null;
+        View tabLayout = testFragment.binding != null ? (LinearLayoutCompat) testFragment.binding.viewSpeakingWriting : null;
         if (tabLayout != null) {
             tabLayout.setVisibility(View.GONE);
         }
-        View listTitle = testFragment.binding != null ? (AppCompatTextView) testFragment.binding.listTitle : null;
+        View listTitle = testFragment.binding != null ? (AppCompatTextView) testFragment.binding.tvSpeakingWriting : null;
         if (listTitle != null) {
             listTitle.setVisibility(View.VISIBLE);
         }
@@ -87,11 +87,11 @@ public final class SpeakingWritingListCallback implements ValueCallback2 {
                 }
                 testFragment.showSpeakingWritingTests(testFragment.speakingWritingItems);
                 ExamListBinding binding = testFragment.binding;
-                TextView titleView = binding != null ? (AppCompatTextView) binding.listTitle : null;
+                TextView titleView = binding != null ? (AppCompatTextView) binding.tvSpeakingWriting : null;
                 if (titleView != null) {
                     CharSequence text = null;
                     if (binding != null) {
-                        AppCompatTextView numberQuestion = (AppCompatTextView) binding.listTitle;
+                        AppCompatTextView numberQuestion = (AppCompatTextView) binding.tvSpeakingWriting;
                         if (numberQuestion != null) {
                             text = numberQuestion.getText();
                         }

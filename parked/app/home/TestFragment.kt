@@ -17,6 +17,8 @@ import app.language.ApiResponseCallback
 import app.network.ApiClient
 import app.ui.binding.ExamListBinding
 import app.viewmodel.AppEventViewModel
+import app.banner.events.DoubleTapListener as MyCallback
+import decoration.SpacesItemDecoration as GridSpacingItemDecoration
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.belmevex.migiitoeic.model.home.ExamItem
@@ -35,20 +37,20 @@ class TestFragment : BaseFragment() {
      * Kept across view destruction so onCreateView can hand back the same view tree instead of
      * inflating again.
      */
-    private var binding: ExamListBinding? = null
+    var binding: ExamListBinding? = null
     private var fullTestAdapter: ExamAdapter? = null
     private var miniTestAdapter: ExamAdapter? = null
     private var speakingWritingAdapter: ExamAdapter? = null
 
-    private var fullTests: ExamListJSONObject? = null
-    private var miniTests: ExamListJSONObject? = null
-    private var speakingWritingTests: ExamListJSONObject? = null
-    private var hasLoadedData = false
-    private var isLoading = false
+    var fullTests: ExamListJSONObject? = null
+    var miniTests: ExamListJSONObject? = null
+    var speakingWritingTests: ExamListJSONObject? = null
+    var hasLoadedData = false
+    var isLoading = false
 
-    private val fullTestItems: ArrayList<ExamItem> = ArrayList()
-    private val miniTestItems: ArrayList<ExamItem> = ArrayList()
-    private val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
+    val fullTestItems: ArrayList<ExamItem> = ArrayList()
+    val miniTestItems: ArrayList<ExamItem> = ArrayList()
+    val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
 
     private val viewModel: AppEventViewModel by activityViewModels()
 
@@ -104,7 +106,7 @@ class TestFragment : BaseFragment() {
         if (prefs.getStatusSignIn() > 0 && prefs.isPremiumActive()) {
             fullTestAdapter?.apply {
                 premium = prefs.isPremiumActive()
-                refresh()
+                notifyDataSetChanged()
             }
         }
     }
@@ -134,7 +136,7 @@ class TestFragment : BaseFragment() {
                 // Read straight from sharedPreferences under this key, unlike the other two
                 // sections, which use typed getters.
                 speakingWritingTests = Gson().fromJson(
-                    prefs.sharedPreferences.getString("toeic_speaking_writing_list_json", "") ?: "",
+                    prefs.preferences.getString("toeic_speaking_writing_list_json", "") ?: "",
                     type
                 )
             } catch (e: JsonSyntaxException) {
@@ -145,18 +147,13 @@ class TestFragment : BaseFragment() {
             // them.
             loadExams()
 
-            binding?.tvMoreFullTest?.setOnClickListener {
-            }
+            binding?.tvMoreFullTest?.setOnClickListener(ExamSectionClickListener(this, 0))
 
-            binding?.tvMoreMiniTest?.setOnClickListener {
-            }
+            binding?.tvMoreMiniTest?.setOnClickListener(ExamSectionClickListener(this, 1))
 
-            binding?.tvMoreSpeakingWriting?.setOnClickListener {
-            }
+            binding?.tvMoreSpeakingWriting?.setOnClickListener(ExamSectionClickListener(this, 2))
 
-            binding?.btnReload?.setOnClickListener {
-                loadExams()
-            }
+            binding?.btnReload?.setOnClickListener(ExamSectionClickListener(this, 3))
         }
     }
 
@@ -164,7 +161,7 @@ class TestFragment : BaseFragment() {
      * With no network, renders whatever cached sections exist. With a network, fires requests
      * whose callbacks only update the fields and prefs.
      */
-    private fun loadExams() {
+    fun loadExams() {
         val connectivityManager =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
@@ -239,21 +236,21 @@ class TestFragment : BaseFragment() {
             }
         } else {
             // The three requests complete independently, so the callbacks can arrive in any order.
-            // The result of this first one is ignored.
+            // Full tests, mini tests, then speaking and writing tests.
             ApiClient().requestSearch("0", null, onExamsLoadedStart)
 
             val call = ApiClient().getApiService()
-                .getExamList()
-            call.enqueue(ApiResponseCallback(onExamsLoadedResult))
+                .getMiniExamList()
+            call.enqueue(ApiResponseCallback(11, onExamsLoadedResult))
 
             ApiClient().requestSearch("1", null, onExamsLoadedEnd)
         }
     }
 
     // Define onExamsLoadedStart as an instance variable
-    private val onExamsLoadedStart = OnExamsLoadedListener { _, _, _ -> }
+    private val onExamsLoadedStart = ExamListCallback(this)
 
-    private fun showFullTests(mList: ArrayList<ExamItem>) {
+    fun showFullTests(mList: ArrayList<ExamItem>) {
         binding?.apply {
             // The label is wrapped in <u> so "see more" renders underlined.
             tvMoreFullTest.text =
@@ -271,7 +268,7 @@ class TestFragment : BaseFragment() {
                 // The grid has 4 columns, with 13 converted by toDensityPixels for the item
                 // spacing.
                 rclFullTest.layoutManager = GridLayoutManager(requireContext(), 4)
-                val spacing = appUtils.toDensityPixels(requireContext(), 13)
+                val spacing = utils.toDensityPixels(requireContext(), 13)
                 rclFullTest.addItemDecoration(GridSpacingItemDecoration(spacing))
                 rclFullTest.adapter = fullTestAdapter
             }
@@ -279,82 +276,12 @@ class TestFragment : BaseFragment() {
     }
 
     // Define onExamsLoadedResult as an instance variable
-    private val onExamsLoadedResult =
-        OnExamsLoadedListener { isSuccess: Boolean, json: JsonObject?, message: String ->
-            requireView().post {
-                if (isSuccess && json != null) {
-                    json.get("data")?.let { dataElement ->
-                        dataElement.asJsonObject.get("full_test")?.let { fullTestElement ->
-                            if (!fullTestElement.isJsonNull) {
-                                try {
-                                    val type = object : TypeToken<ExamListJSONObject>() {}.type
-                                    fullTests = Gson().fromJson(fullTestElement, type)
-                                    // Persisted so the next offline load can render this list.
-                                    prefs.setExamListJson(fullTests!!)
-                                } catch (e: JsonSyntaxException) {
-                                    e.printStackTrace()
-                                }
-                            }
-                        }
-                        dataElement.asJsonObject.get("mini_test")
-                            ?.let { miniTestElement ->
-                                if (!miniTestElement.isJsonNull) {
-                                    try {
-                                        val type = object : TypeToken<ExamListJSONObject>() {}.type
-                                        miniTests = Gson().fromJson(miniTestElement, type)
-                                        prefs.setMiniExamListJson(miniTests!!)
-                                    } catch (e: JsonSyntaxException) {
-                                        e.printStackTrace()
-                                    }
-                                }
-                            }
-                        // Only the in-memory field is updated here. Persisting speaking_writing
-                        // happens in onExamsLoadedEnd.
-                        dataElement.asJsonObject.get("speaking_writing")
-                            ?.let { speakingWritingElement ->
-                                if (!speakingWritingElement.isJsonNull) {
-                                    try {
-                                        val type = object : TypeToken<ExamListJSONObject>() {}.type
-                                        speakingWritingTests =
-                                            Gson().fromJson(speakingWritingElement, type)
-                                    } catch (e: JsonSyntaxException) {
-                                        e.printStackTrace()
-                                    }
-                                }
-                            }
-                    }
-                }
-            }
-        }
+    private val onExamsLoadedResult = ExamListResponseHandler(this)
 
     // Define onExamsLoadedEnd as an instance variable
-    private val onExamsLoadedEnd =
-        OnExamsLoadedListener { isSuccess: Boolean, json: JsonObject?, message: String ->
-            requireView().post {
-                if (isSuccess && json != null) {
-                    json.get("data")?.let { dataElement ->
-                        dataElement.asJsonObject.get("speaking_writing")
-                            ?.let { element ->
-                                if (!element.isJsonNull) {
-                                    try {
-                                        val type = object : TypeToken<ExamListJSONObject>() {}.type
-                                        speakingWritingTests = Gson().fromJson(element, type)
-                                        // Overwrites the value onExamsLoadedResult may have set,
-                                        // whichever callback finishes last.
-                                        prefs.setSpeakingWritingExamListJson(
-                                            speakingWritingTests!!
-                                        )
-                                    } catch (e: JsonSyntaxException) {
-                                        e.printStackTrace()
-                                    }
-                                }
-                            }
-                    }
-                }
-            }
-        }
+    private val onExamsLoadedEnd = SpeakingWritingListCallback(this)
 
-    private fun showMiniTests(mList: ArrayList<ExamItem>) {
+    fun showMiniTests(mList: ArrayList<ExamItem>) {
         binding?.tvMoreMiniTest?.text =
             HtmlUtils.formatHtml("<u>" + getString(R.string.see_more) + "</u>", 63)
         if (mList.size == 0) {
@@ -369,14 +296,14 @@ class TestFragment : BaseFragment() {
                 ExamAdapter(mList, language, "mini_test", isPremium, miniTestClickListener)
             binding?.rclMiniTest?.layoutManager = GridLayoutManager(requireContext(), 4)
             binding?.rclMiniTest?.let {
-                val spacing = appUtils.toDensityPixels(requireContext(), 13)
+                val spacing = utils.toDensityPixels(requireContext(), 13)
                 it.addItemDecoration(GridSpacingItemDecoration(spacing))
             }
             binding?.rclMiniTest?.adapter = miniTestAdapter
         }
     }
 
-    private fun showSpeakingWritingTests(mList: ArrayList<ExamItem>) {
+    fun showSpeakingWritingTests(mList: ArrayList<ExamItem>) {
         binding?.tvMoreSpeakingWriting?.text =
             HtmlUtils.formatHtml("<u>" + getString(R.string.see_more) + "</u>", 63)
         if (mList.size == 0) {
@@ -394,7 +321,7 @@ class TestFragment : BaseFragment() {
             )
             binding?.rclSpeakingWriting?.layoutManager = GridLayoutManager(requireContext(), 4)
             binding?.rclSpeakingWriting?.let {
-                val spacing = appUtils.toDensityPixels(requireContext(), 13)
+                val spacing = utils.toDensityPixels(requireContext(), 13)
                 it.addItemDecoration(
                     GridSpacingItemDecoration(
                         spacing
@@ -406,40 +333,18 @@ class TestFragment : BaseFragment() {
     }
 
     /**
-     * All three listeners navigate to examDetail with the same "desc" and "category" argument
-     * keys. Any new section must use these keys too.
+     * A tapped test opens its prepare screen (sign-in and premium checked first).
      */
-    private val fullTestClickListener = ExamAdapter.OnItemClickListener { desc, category ->
-        viewModel.setEvent(NavigationEvent.Navigate(HomeFragmentDirections().examDetail().also {
-            it.arguments.apply {
-                this.putString("desc", desc)
-                this.putString("category", category)
-            }
-        }))
-    }
+    private val fullTestClickListener = FullTestStartCallback(this)
 
-    private val miniTestClickListener = ExamAdapter.OnItemClickListener { desc, category ->
-        viewModel.setEvent(NavigationEvent.Navigate(HomeFragmentDirections().examDetail().also {
-            it.arguments.apply {
-                this.putString("desc", desc)
-                this.putString("category", category)
-            }
-        }))
-    }
+    private val miniTestClickListener = MiniExamStartCallback(this)
 
-    private val speakingWritingClickListener = ExamAdapter.OnItemClickListener { desc, category ->
-        viewModel.setEvent(NavigationEvent.Navigate(HomeFragmentDirections().examDetail().also {
-            it.arguments.apply {
-                this.putString("desc", desc)
-                this.putString("category", category)
-            }
-        }))
-    }
+    private val speakingWritingClickListener = SpeakingWritingStartCallback(this)
 
     /**
      * Reloads only while a binding exists.
      */
-    private val reloadClickListener = MyCallback {
+    val reloadClickListener = MyCallback {
         binding?.let {
             loadExams()
         }

@@ -4,17 +4,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * View binding of the two toolbar screens built by their fragments: the account manager
- * (fragment_account_manager, kind 4) and the download manager (fragment_download_manager, kind 6).
+ * (fragment_account_manager, kind 4) and the download manager (fragment_download_manager, kind 6);
+ * and the route tab's frame with its loading and error views (fragment_route, kind 7).
  */
 public final class ExplainLayoutBinding {
     public final View root;
@@ -26,6 +29,10 @@ public final class ExplainLayoutBinding {
     public View layoutToolBar;
     public View toolBar;
     public View tvTitle;
+    public View button;
+    public View imgError;
+    public View progressBar;
+    public View errorLayout;
     public final int kind;
 
     public ExplainLayoutBinding(RelativeLayout root, ImageView btnBack, FrameLayout frameContainer,
@@ -50,6 +57,18 @@ public final class ExplainLayoutBinding {
         this.layoutToolBar = layoutToolBar;
         this.toolBar = toolBar;
         this.tvTitle = tvTitle;
+        this.kind = kind;
+    }
+
+    public ExplainLayoutBinding(FrameLayout root, CardView btnReload, FrameLayout rootLayout, ImageView imgError,
+            ProgressBar pbLoading, RelativeLayout relativeError, TextView tvTitleError, int kind) {
+        this.root = root;
+        this.button = btnReload;
+        this.rootLayout = rootLayout;
+        this.imgError = imgError;
+        this.progressBar = pbLoading;
+        this.errorLayout = relativeError;
+        this.tvTitle = tvTitleError;
         this.kind = kind;
     }
 }

@@ -3,14 +3,19 @@ package app.ui.binding
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * View binding shared by several layouts; each constructor fills the fields of its layout:
- * fragment_listent_game (the listening game's page) and dialog_route_next_day (the route's
- * next-day sheet).
+ * fragment_listent_game (the listening game's page), dialog_route_next_day (the route's
+ * next-day sheet) and fragment_select_pratice (a skill's part list, under the names that screen reads).
  */
 class FragmentMireNorEventBinding {
     @JvmField val root: View
@@ -44,6 +49,22 @@ class FragmentMireNorEventBinding {
     lateinit var tvKindNext: TextView
     lateinit var tvNext: TextView
     lateinit var tvTitle: TextView
+
+    // fragment_select_pratice
+    lateinit var appBar: AppBarLayout
+    lateinit var ic_back: ImageView
+    lateinit var iv_type: ImageView
+    lateinit var layout_section_progress: RelativeLayout
+    lateinit var progress_view: ProgressBar
+    lateinit var progress_bar: ProgressBar
+    lateinit var recycler_view: RecyclerView
+    lateinit var toolbar: Toolbar
+    lateinit var tv_complete: TextView
+    lateinit var tv_title: TextView
+    lateinit var tv_total_correct: TextView
+    lateinit var tv_total_correct_title: TextView
+    lateinit var tv_total_ques: TextView
+    lateinit var tv_total_ques_title: TextView
 
     constructor(
         root: RelativeLayout, btnIgnore: TextView, btnMicro: ImageView, btnNormal: TextView, btnSlow: TextView,
@@ -88,5 +109,28 @@ class FragmentMireNorEventBinding {
         this.tvNext = tvNext
         this.tvResult = tvResult
         this.tvTitle = tvTitle
+    }
+
+    constructor(
+        root: ConstraintLayout, appBar: AppBarLayout, icBack: ImageView, ivType: ImageView,
+        layoutSectionProgress: RelativeLayout, pbComplete: ProgressBar, progressBar: ProgressBar,
+        recyclerView: RecyclerView, toolBar: Toolbar, tvComplete: TextView, tvTitle: TextView,
+        tvTotalCorrect: TextView, tvTotalCorrectTitle: TextView, tvTotalQues: TextView, tvTotalQuesTitle: TextView
+    ) {
+        this.root = root
+        this.appBar = appBar
+        this.ic_back = icBack
+        this.iv_type = ivType
+        this.layout_section_progress = layoutSectionProgress
+        this.progress_view = pbComplete
+        this.progress_bar = progressBar
+        this.recycler_view = recyclerView
+        this.toolbar = toolBar
+        this.tv_complete = tvComplete
+        this.tv_title = tvTitle
+        this.tv_total_correct = tvTotalCorrect
+        this.tv_total_correct_title = tvTotalCorrectTitle
+        this.tv_total_ques = tvTotalQues
+        this.tv_total_ques_title = tvTotalQuesTitle
     }
 }

@@ -12,11 +12,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction as BackStackRecord
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
-import binding.ExplainLayoutBinding
+import bindings.ExplainLayoutBinding
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.ChooseTargetScorerFragment
@@ -38,7 +38,7 @@ import app.home.HomeSaleController
 import app.home.RouteCompletionCallback
 import app.home.RouteEventHandler
 import app.home.RouteFragmentHolder
-import home.RouteLoadCallback
+import app.home.RouteDataCallback as RouteLoadCallback
 import app.network.ApiClient
 import app.network.TypeRouteDBItem
 import observer.ObserverAdapter
@@ -196,18 +196,18 @@ class RouteFragment : BaseFragment() {
         this.setLoadingState(false, false, true)
         if (!save) {
             if (stop) {
-                this.prefs.didChooseTargetScoreRoute = false
-                this.prefs.didTestLevelRoute = false
+                this.prefs.isDidChooseTargetScoreRoute = false
+                this.prefs.isDidTestLevelRoute = false
             }
             introCallback?.onToggle(true)
             checkRouteStep()
         } else {
             introCallback?.onToggle(false)
-            this.prefs.didTestLevelRoute = true
+            this.prefs.isDidTestLevelRoute = true
             val preferences = this.prefs.preferences
             // checkRouteStep reads this key to decide whether step 4 is needed.
             preferences.edit().putBoolean("isDidChooseScoreRouteFragment", true).apply()
-            this.prefs.didChooseTargetScoreRoute = true
+            this.prefs.isDidChooseTargetScoreRoute = true
             checkRouteStep()
         }
     }
@@ -279,13 +279,13 @@ class RouteFragment : BaseFragment() {
     /**
      * Returns early when detached, because childFragmentManager needs an attached fragment. push
      * only adds slide and fade animations, and every caller in this class passes false. Steps
-     * outside 0 to 5 return without calling d(true).
+     * outside 0 to 5 return without committing.
      */
     fun navigateToStep(step: Int, push: Boolean) {
         if (!isAdded) return
 
         val fragmentManager: FragmentManager = this.childFragmentManager
-        val transaction: BackStackRecord = BackStackRecord(fragmentManager)
+        val transaction: BackStackRecord = fragmentManager.beginTransaction()
         if (push) {
             transaction.setCustomAnimations(
                 R.anim.slide_in_left_300,
@@ -305,7 +305,7 @@ class RouteFragment : BaseFragment() {
                 // currentFragment is set before the transaction runs, so checkRouteStep sees the
                 // new step at once.
                 currentFragment = intentFragment
-                transaction.h(R.id.fragment_route, intentFragment, null)
+                transaction.replace(R.id.fragment_route, intentFragment, null)
             }
 
             1 -> {
@@ -317,7 +317,7 @@ class RouteFragment : BaseFragment() {
 
                 currentFragment = targetFragment
 
-                transaction.h(R.id.fragment_route, targetFragment, null)
+                transaction.replace(R.id.fragment_route, targetFragment, null)
             }
 
             2 -> {
@@ -330,7 +330,7 @@ class RouteFragment : BaseFragment() {
                 overviewFragment.positionListener = routeListener
                 overviewFragment.routeAdapter = scorerCallback
                 currentFragment = overviewFragment
-                transaction.h(R.id.fragment_route, overviewFragment, null)
+                transaction.replace(R.id.fragment_route, overviewFragment, null)
             }
 
             3 -> {
@@ -349,7 +349,7 @@ class RouteFragment : BaseFragment() {
 
                 currentFragment = routeDetailFragment
 
-                transaction.h(R.id.fragment_route, currentFragment!!, null)
+                transaction.replace(R.id.fragment_route, currentFragment!!, null)
             }
 
             4 -> {
@@ -364,10 +364,10 @@ class RouteFragment : BaseFragment() {
                 targetScorerFragment.adapter = nextFragmentCallback
                 currentFragment = targetScorerFragment
 
-                transaction.h(R.id.fragment_route, currentFragment!!, null)
-                // Step 4 runs d(true) and notifies routeCallback itself, then returns so the
-                // shared d(true) at the end is not run a second time.
-                transaction.d(true)
+                transaction.replace(R.id.fragment_route, currentFragment!!, null)
+                // Step 4 commits and notifies routeCallback itself, then returns so the
+                // shared commit at the end is not run a second time.
+                transaction.commitAllowingStateLoss()
                 routeListener?.onIdSelected(4)
 
                 return
@@ -377,12 +377,12 @@ class RouteFragment : BaseFragment() {
                 val targetLevelFragment = ChooseTargetLevelFragment()
                 targetLevelFragment.viewModel = nextFragmentCallback
                 currentFragment = targetLevelFragment
-                transaction.h(R.id.fragment_route, currentFragment!!, null)
+                transaction.replace(R.id.fragment_route, currentFragment!!, null)
             }
 
             else -> return
         }
-        transaction.d(true)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -29,7 +29,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import decoration.SpacesItemDecoration
 import app.dialog.CallbackDispatcher
-import function.ItemCallbackReference
+import app.home.SelectPracticeAction
+import nh.f_2
 import handler.PracticeResponseHandler
 import app.theory.adapter.ViewClickListener
 import app.network.ApiClient
@@ -154,7 +155,7 @@ class SelectPraticeFragment : BaseFragment() {
         // Data is fetched remotely only when there is a connection and the stored online state is
         // non-zero; otherwise the bundled asset is used. This runs on every resume, so returning
         // to the screen reloads.
-        if (statusNetwork && prefs.getOnlineDataState() != 0) {
+        if (statusNetwork && prefs.getStatusSignIn() != 0) {
             fetchRemoteData()
         } else {
             populateItems(0)
@@ -186,7 +187,7 @@ class SelectPraticeFragment : BaseFragment() {
 
         val statusNetwork =
             (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
-        if (statusNetwork && prefs.getOnlineDataState() != 0) {
+        if (statusNetwork && prefs.getStatusSignIn() != 0) {
             fetchRemoteData()
         } else {
             populateItems(0)
@@ -314,7 +315,7 @@ class SelectPraticeFragment : BaseFragment() {
         val position = typePosition
         val statusNetwork =
             (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
-        val language = prefs.getLanguage(2)
+        val language = prefs.getUserInfo(2)
         // A new adapter is built on every call with the current premium, network and language
         // state.
         practiceAdapter = KindTypeHomeAdapter(
@@ -327,14 +328,9 @@ class SelectPraticeFragment : BaseFragment() {
             statusNetwork,
             language,
             utils,
-            ItemCallbackReference(
-                5,
-                this,
-                SelectPraticeFragment::class.java,
-                "callbackItem",
-                "callbackItem(Ljava/lang/Integer;Ljava/lang/Boolean;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/String;)V",
-                0
-            )
+            f_2 { position, locked, kind, index, extra ->
+                callbackItem(position as Int?, locked as Boolean?, kind as String?, index as Int?, extra as String?)
+            }
         )
         viewBinding?.let { binding ->
             val recyclerView = binding.recycler_view
@@ -362,7 +358,7 @@ class SelectPraticeFragment : BaseFragment() {
 
         val apiClient = ApiClient()
         val tag = skillType
-        val language = prefs.getLanguage(2)
+        val language = prefs.getUserInfo(2)
         val responseHandler = PracticeResponseHandler(binding, 0, this)
         val call = apiClient
             .getApiService()
@@ -370,6 +366,19 @@ class SelectPraticeFragment : BaseFragment() {
 
         // The request runs asynchronously; its result reaches the binding passed to the handler.
         call.enqueue(ResponseCallback(16, responseHandler))
+    }
+
+    /**
+     * A row's tap (KindClickListener, KindSelectRunnable): a locked row offers premium once, any
+     * other row opens its part's description screen with the part as JSON_DATA.
+     */
+    fun callbackItem(position: Int?, locked: Boolean?, kind: String?, index: Int?, extra: String?) {
+        if (position == null || locked == null || position !in practiceItems.indices) return
+        if (locked) {
+            SelectPracticeAction(this, 0).onDoubleTap()
+            return
+        }
+        navController.navigate(R.id.start_part_description_screen, Bundle().apply { putString("JSON_DATA", practiceItems[position].jsonItem) })
     }
 
     private fun addPartItem(
@@ -381,8 +390,8 @@ class SelectPraticeFragment : BaseFragment() {
         // A null part or kind gives the key "", but the item is still built with part?.kind!!, so
         // the part must have a kind. Its counts are added before that point.
         val kindId = part?.kind ?: ""
-        val totalStr = prefs.getTotalQuestion(kindId).toString()
-        val correctStr = prefs.getCorrectAnswer(part?.kind ?: "").toString()
+        val totalStr = prefs.getQuesDidTotal(kindId).toString()
+        val correctStr = prefs.getQuesDidTrue(part?.kind ?: "").toString()
         // The stored values must be numeric text, because parseInt throws otherwise.
         if (totalStr.isNotEmpty()) addCount(Integer.parseInt(totalStr))
         if (correctStr.isNotEmpty()) addCorrect(Integer.parseInt(correctStr))
