@@ -24,31 +24,37 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryCursor
 import androidx.viewpager.widget.ViewPager
 
-import app.banner.events.StatusListener
+import app.dialog.CallbackDispatcher as StatusListener
 import adapter.MultiTypeAdapter
 import app.base.BaseFragment
-import app.bus.SavedContentChangedEvent
+import app.events.SavedDataChangedEvent as SavedContentChangedEvent
 import app.network.ApiClient as DataApi
-import app.db.question.QuestionSave
-import app.db.theory.TorvoTix
-import app.decoration.SpaceItemDecoration
-import app.event.MireNorEventHandler
-import app.listener.ActionCallback
-import app.listener.ItemClickListener
-import app.listener.PracticeListener
-import app.listener.TypeClickListener
+import app.media.decode.QuestionSaveRecord as QuestionSave
+import app.torvotix.TorvoTixDBItem as TorvoTix
+import decoration.SpacesItemDecoration as SpaceItemDecoration
+import dispatch.CallbackDispatcher as MireNorEventHandler
+import app.banner.events.DoubleTapListener as ActionCallback
+import app.banner.events.IdCallback as ItemClickListener
+import app.banner.events.StatusListener as PracticeListener
+import app.banner.events.ImageClickListener as TypeClickListener
 import app.adapter2.SlideImageAdapter
-import app.sync.SyncCallback
-import app.tracking.EventTracker
+import app.mirenor.SyncResponseCallback as SyncCallback
+import media.image.TaggedHolder as EventTracker
 import app.ui.binding.ScreenHolder
-import app.util.PrefsHelper
+import app.language.AppPreferences as PrefsHelper
 import app.language.ApiResponseCallback as ResponseCallback
 import app.viewmodel.AppEventViewModel
 import app.home2.BannerClickListener
+import app.home.HomeSaleController as PracticeHost
+import app.home.HomeEventHandler as PracticeObserver
+import app.home.RatingRunnable as PracticeRunnable
+import app.home.OptionClickListener as PracticeClickListener
+import app.home.GlobalLayoutGuide as PracticeLayoutListener
+import app.home.BannerAdActionHandler as PracticeTracker
 import app.widget.PreparationItemView
 
 import com.bumptech.glide.Glide
@@ -96,7 +102,7 @@ class PracticeFragment : BaseFragment() {
     var historyExamClickListener: TypeClickListener? = null
     var seeMoreHistoryListener: ItemClickListener? = null
     var otherClickListener: ItemClickListener? = null
-    var ratingCallBack: ActionCallback? = null
+    var ratingCallBack: ItemClickListener? = null
     var checkSaleLocalCallback: ActionCallback? = null
     var itemSaveClick: ItemClickListener? = null
     var extraCallback: ActionCallback? = null
@@ -123,7 +129,6 @@ class PracticeFragment : BaseFragment() {
      * Set true while a sale is active; it hides the banner pager and the single banner.
      */
     var autoNextPending = false
-    var isReady = false
     /**
      * True while the sale card is laid out and visible; cleared when the card is hidden.
      */
@@ -133,7 +138,7 @@ class PracticeFragment : BaseFragment() {
     val itemList = ArrayList<ItemTypeHomeObj>()
     val bannerSlides = ArrayList<ObjectSlideImage>()
     val tracker = PracticeTracker(this)
-    val historyListener = HistoryResultCallback(this)
+    val historyListener = HomeFragmentAdapter(this)
     val startClickListener = StatusListener(13, this)
 
     /**
@@ -142,7 +147,7 @@ class PracticeFragment : BaseFragment() {
      */
     fun getAccessToken(): String {
         val profile = try {
-            Gson().fromJson(getPrefs().getUserProfile(), UserProfileJSONObject::class.java)
+            Gson().fromJson(getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             return ""
         }
@@ -164,7 +169,7 @@ class PracticeFragment : BaseFragment() {
                     availableBanners.add(ads.ads?.subAndroid!!)
                 }
             } else {
-                availableBanners.addAll(ads.ads?.subListAndroid!!)
+                availableBanners.addAll(ads.ads?.subListAndroid!!.filterNotNull())
             }
         } else {
             val top1List = ads.ads?.top1ListAndroid
@@ -209,9 +214,9 @@ class PracticeFragment : BaseFragment() {
     fun getRatingState(): Int {
         return when {
             getPrefs().isPremium() -> -1
-            getPrefs().getUserStatus() == 0 -> 0
+            getPrefs().getUserId() == 0 -> 0
             else -> {
-                val ratingLastTime: String = getPrefs().getStringValue(7)
+                val ratingLastTime: String = getPrefs().getUserInfo(7)
                 if (ratingLastTime.contains("pre", false) && ratingLastTime.contains("days", false)) 2 else 1
             }
         }
@@ -242,33 +247,33 @@ class PracticeFragment : BaseFragment() {
         // A part without a kind is looked up under an empty key. Listening totals go into
         // timeLimitMillis and done counts into hasAnswered; the skills below use the next field
         // pairs.
-        dataJSON.listening?.forEach { part ->
-            val partAnswered = getPrefs().getTotalQuestions(part?.kind ?: "").toString()
-            val partExamId = getPrefs().getDoneQuestions(part?.kind ?: "").toString()
+        dataJSON.Listening?.forEach { part ->
+            val partAnswered = getPrefs().getQuesDidTotal(part?.kind ?: "").toString()
+            val partExamId = getPrefs().getQuesDidTrue(part?.kind ?: "").toString()
 
             if (partAnswered.isNotEmpty()) timeLimitMillis += partAnswered.toInt()
             if (partExamId.isNotEmpty()) hasAnswered += partExamId.toInt()
         }
 
-        dataJSON.reading?.forEach { part ->
-            val partAnswered = getPrefs().getTotalQuestions(part?.kind ?: "").toString()
-            val partExamId = getPrefs().getDoneQuestions(part?.kind ?: "").toString()
+        dataJSON.Reading?.forEach { part ->
+            val partAnswered = getPrefs().getQuesDidTotal(part?.kind ?: "").toString()
+            val partExamId = getPrefs().getQuesDidTrue(part?.kind ?: "").toString()
 
             if (partAnswered.isNotEmpty()) continueExam += partAnswered.toInt()
             if (partExamId.isNotEmpty()) continuePosition += partExamId.toInt()
         }
 
-        dataJSON.speaking?.forEach { part ->
-            val partAnswered = getPrefs().getTotalQuestions(part?.kind ?: "").toString()
-            val partExamId = getPrefs().getDoneQuestions(part?.kind ?: "").toString()
+        dataJSON.Speaking?.forEach { part ->
+            val partAnswered = getPrefs().getQuesDidTotal(part?.kind ?: "").toString()
+            val partExamId = getPrefs().getQuesDidTrue(part?.kind ?: "").toString()
 
             if (partAnswered.isNotEmpty()) resumePosition += partAnswered.toInt()
             if (partExamId.isNotEmpty()) sentenceNumber += partExamId.toInt()
         }
 
-        dataJSON.writing?.forEach { part ->
-            val partAnswered = getPrefs().getTotalQuestions(part?.kind ?: "").toString()
-            val partExamId = getPrefs().getDoneQuestions(part?.kind ?: "").toString()
+        dataJSON.Writing?.forEach { part ->
+            val partAnswered = getPrefs().getQuesDidTotal(part?.kind ?: "").toString()
+            val partExamId = getPrefs().getQuesDidTrue(part?.kind ?: "").toString()
 
             if (partAnswered.isNotEmpty()) currentQuestionId += partAnswered.toInt()
             if (partExamId.isNotEmpty()) showAnswer += partExamId.toInt()
@@ -323,7 +328,7 @@ class PracticeFragment : BaseFragment() {
         historyExamClickListener: TypeClickListener?,
         seeMoreHistoryListener: ItemClickListener?,
         otherClickListener: ItemClickListener?,
-        ratingCallBack: ActionCallback,
+        ratingCallBack: ItemClickListener,
         checkSaleLocalCallback: ActionCallback,
         itemSaveClick: ItemClickListener,
         extraCallback: ActionCallback?,
@@ -352,37 +357,37 @@ class PracticeFragment : BaseFragment() {
     fun syncSavedQuestions(isForce: Boolean) {
         val savedIds = HashSet<String>()
         val syncData: SyncDataVocabQues = try {
-            if (getPrefs().getSyncDataVocabQues().isEmpty()) {
+            if (getPrefs().getSynchronized().isEmpty()) {
                 SyncDataVocabQues()
             } else {
-                Gson().fromJson(getPrefs().getSyncDataVocabQues(), SyncDataVocabQues::class.java)!!
+                Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)!!
             }
         } catch (e: JsonSyntaxException) {
             SyncDataVocabQues()
         }
 
-        val referenceIds = syncData.getUser()?.questionData
+        val referenceIds = syncData.user?.questionData
         if (referenceIds != null) {
             Log.d("setTypeSaved", "questionDatas at practiceFragment: " + referenceIds.joinToString(" "))
             savedIds.addAll(referenceIds)
         }
 
         var shouldSync = false
-        val preferences = getPrefs().sharedPreferences
+        val preferences = getPrefs().preferences
         // The local table is read only while checkSyncVocabLocal_1 is true (default true) or
         // preferences are unavailable.
         if (preferences == null || preferences.getBoolean("checkSyncVocabLocal_1", true)) {
-            getPrefs().setCheckSyncVocabLocal(1)
+            getPrefs().resetCheckSyncVocabLocal(1)
             // Reads every locally saved question row.
             val questionDao = QuestionSaveDB.getQuestionSaveDB(requireContext()).questionSaveDao()
             val query = RoomSQLiteQuery.acquire("SELECT * FROM questionsSave_db", 0)
-            questionDao.__db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(questionDao.__db, query, false, null)
+            questionDao.database.assertNotSuspendingTransaction()
+            val cursor = queryCursor(questionDao.database, query, false, null)
             // The finally block releases cursor and query even when getColumnIndexOrThrow throws
             // for a missing column.
             val savedQuestions = try {
-                val idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "idQuestion")
-                val dataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "data_json")
+                val idColumn = getColumnIndexOrThrow(cursor, "idQuestion")
+                val dataColumn = getColumnIndexOrThrow(cursor, "data_json")
                 val rows = ArrayList<QuestionSave>(cursor.count)
                 while (cursor.moveToNext()) {
                     val id = if (cursor.isNull(idColumn)) null else cursor.getString(idColumn)
@@ -429,8 +434,8 @@ class PracticeFragment : BaseFragment() {
         // isForce writes the sync data even when no new id was found. Otherwise it is written only
         // when a local id was new.
         if (shouldSync || isForce) {
-            if (syncData.getUser() == null) syncData.setUser(SyncDataVocabQues.User())
-            syncData.getUser()?.setQuestionData(ArrayList(savedIds))
+            if (syncData.user == null) syncData.user = SyncDataVocabQues.User()
+            syncData.user?.questionData = ArrayList(savedIds)
             saveSyncData(syncData)
         }
     }
@@ -442,32 +447,32 @@ class PracticeFragment : BaseFragment() {
         if (!isAdded) return
         val vocabIds = HashSet<String>()
         val syncData: SyncDataVocabQues = try {
-            if (getPrefs().getSyncDataVocabQues().isEmpty()) {
+            if (getPrefs().getSynchronized().isEmpty()) {
                 SyncDataVocabQues()
             } else {
-                Gson().fromJson(getPrefs().getSyncDataVocabQues(), SyncDataVocabQues::class.java)!!
+                Gson().fromJson(getPrefs().getSynchronized(), SyncDataVocabQues::class.java)!!
             }
         } catch (e: JsonSyntaxException) {
             SyncDataVocabQues()
         }
 
-        val referenceIds = syncData.getUser()?.vocabData
+        val referenceIds = syncData.user?.vocabData
         if (referenceIds != null) {
             vocabIds.addAll(referenceIds)
         }
 
         var shouldSync = false
-        val preferences = getPrefs().sharedPreferences
+        val preferences = getPrefs().preferences
         if (preferences == null || preferences.getBoolean("checkSyncVocabLocal_0", true)) {
-            getPrefs().setCheckSyncVocabLocal(0)
+            getPrefs().resetCheckSyncVocabLocal(0)
             // Reads every locally saved theory word.
             val theoryDao = TorvoTixDB.getTorvoTixDB(requireContext()).torvoTixDao()
             val query = RoomSQLiteQuery.acquire("SELECT * FROM torvoTix_db", 0)
-            theoryDao.__db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(theoryDao.__db, query, false, null)
+            theoryDao.database.assertNotSuspendingTransaction()
+            val cursor = queryCursor(theoryDao.database, query, false, null)
             val savedTheories = try {
-                val idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "idWord")
-                val dataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "data_json")
+                val idColumn = getColumnIndexOrThrow(cursor, "idWord")
+                val dataColumn = getColumnIndexOrThrow(cursor, "data_json")
                 val rows = ArrayList<TorvoTix>(cursor.count)
                 while (cursor.moveToNext()) {
                     val id = if (cursor.isNull(idColumn)) null else cursor.getString(idColumn)
@@ -499,26 +504,26 @@ class PracticeFragment : BaseFragment() {
 
                 // Clears the local theory table once its words are merged.
                 val deleteDao = TorvoTixDB.getTorvoTixDB(requireContext()).torvoTixDao()
-                deleteDao.__db.assertNotSuspendingTransaction()
+                deleteDao.database.assertNotSuspendingTransaction()
                 // The delete runs in its own transaction, so a failing statement leaves the table
                 // unchanged.
-                val statement = deleteDao.__preparedStmtOfDeleteAll.acquire()
+                val statement = deleteDao.clearStatement.acquire()
                 try {
-                    deleteDao.__db.beginTransaction()
+                    deleteDao.database.beginTransaction()
                     try {
                         statement.executeUpdateDelete()
-                        deleteDao.__db.setTransactionSuccessful()
+                        deleteDao.database.setTransactionSuccessful()
                     } finally {
-                        deleteDao.__db.endTransaction()
+                        deleteDao.database.endTransaction()
                     }
                 } finally {
-                    deleteDao.__preparedStmtOfDeleteAll.release(statement)
+                    deleteDao.clearStatement.release(statement)
                 }
             }
         }
 
         val notebookWords = LinkedHashSet<String?>()
-        val referenceNotebooks = syncData.getUser()?.notebooks ?: emptyList()
+        val referenceNotebooks = syncData.user?.notebooks ?: emptyList()
         for (notebook in referenceNotebooks) {
             val iterator = notebook.listWord.iterator()
             while (iterator.hasNext()) {
@@ -531,8 +536,8 @@ class PracticeFragment : BaseFragment() {
         ((binding!!.savedSection as android.support.v4.media.b_2).i as TextView).text = totalSavedWord.toString()
 
         if (shouldSync || isForce) {
-            if (syncData.getUser() == null) syncData.setUser(SyncDataVocabQues.User())
-            syncData.getUser()?.setVocabData(ArrayList(vocabIds))
+            if (syncData.user == null) syncData.user = SyncDataVocabQues.User()
+            syncData.user?.vocabData = ArrayList(vocabIds)
             saveSyncData(syncData)
         }
     }
@@ -543,7 +548,7 @@ class PracticeFragment : BaseFragment() {
         if (!isForce && isAdded) {
             val routeRoom = TypeRouteDB.getRouteDetail(
                 requireContext(),
-                "dataRouteDetail_" + getPrefs().getRouteTarget() + "_" + getPrefs().getRouteLevel()
+                "dataRouteDetail_" + getPrefs().getLevelRoute() + "_" + getPrefs().getUserIdString()
             )
             val routeObject: RouteJSONObject? = routeRoom?.dataJson?.let { jsonString ->
                 try {
@@ -558,7 +563,7 @@ class PracticeFragment : BaseFragment() {
                 sectionLayout = (binding?.routeSection as ScreenHolder?)?.practiceLayout as LinearLayout?
                 if (sectionLayout == null) return
             } else {
-                val route = routeObject.getRoute()?.getRoute()?.getRoute()
+                val route = routeObject.route?.route?.route
                 // 0: nothing pending, 1: next step is a lesson, 2: next step is a test.
                 var showState = 0
                 if (!route.isNullOrEmpty()) {
@@ -569,36 +574,36 @@ class PracticeFragment : BaseFragment() {
                     // third test is labelled test 3.
                     var dayTest = 1
                     for (lesson in route) {
-                        lesson!!.setDayStart(day)
+                        lesson!!.dayStart = day
                         // Only an unfinished lesson can stop the scan. A null status is not false,
                         // so such a lesson is passed over like a finished one.
-                        if (lesson.getStatus() == false) {
+                        if (lesson.status == false) {
                             // An unfinished lesson of any other type leaves showState at 0, and
                             // the scan continues.
-                            when (lesson.getType()) {
+                            when (lesson.type) {
                                 "route" -> {
                                     val routeSection = binding?.routeSection as ScreenHolder?
                                     if (routeSection != null) {
                                         // countDay must be non-null here and in the day sum below
                                         // for every lesson the loop reaches.
-                                        val countDay = lesson.getCountDay()!! - 1
+                                        val countDay = lesson.countDay!! - 1
                                         (routeSection.savedSection as TextView).text =
-                                            getString(R.string.day) + "\n" + lesson.getDayStart() + " - " + (lesson.getDayStart() + countDay)
-                                        var lessonName = getUtils().getKindLabel(requireContext(), lesson.getKind() ?: "")
+                                            getString(R.string.day) + "\n" + lesson.dayStart + " - " + (lesson.dayStart + countDay)
+                                        var lessonName = getUtils().getKindLabel(requireContext(), lesson.kind ?: "")
                                         if (lessonName.isEmpty()) {
                                             lessonName =
                                                 if (getString(R.string.language) == "vi") {
-                                                    lesson.getNameVn() ?: ""
+                                                    lesson.nameVn ?: ""
                                                 } else {
-                                                    lesson.getNameEn() ?: ""
+                                                    lesson.nameEn ?: ""
                                                 }
                                             lessonName = getUtils().capitalizeFirst(lessonName)
                                         }
                                         (routeSection.historyHome as TextView).text = lessonName
                                         (routeSection.contentScroll as TextView).text =
-                                            String.format(getString(R.string.scores_target), lesson.getMinScore())
+                                            String.format(getString(R.string.scores_target), lesson.minScore)
                                         (routeSection.saleImage as ImageView).setImageDrawable(
-                                            getUtils().getPartIcon(requireContext(), lesson.getKind()!!)
+                                            getUtils().getPartIcon(requireContext(), lesson.kind!!)
                                         )
                                     }
                                     showState = 1
@@ -608,7 +613,7 @@ class PracticeFragment : BaseFragment() {
                                     val routeSection = binding?.routeSection as ScreenHolder?
                                     if (routeSection != null) {
                                         (routeSection.bannerPager as TextView).text =
-                                            getString(R.string.day) + "\n" + lesson.getDayStart()
+                                            getString(R.string.day) + "\n" + lesson.dayStart
                                         (routeSection.practiceList as TextView).text =
                                             String.format(getString(R.string.lesson_test), dayTest)
                                     }
@@ -619,10 +624,10 @@ class PracticeFragment : BaseFragment() {
                         if (showState != 0) {
                             break
                         }
-                        if (lesson.getType() == "test") {
+                        if (lesson.type == "test") {
                             dayTest++
                         }
-                        day += lesson.getCountDay()!!
+                        day += lesson.countDay!!
                     }
                 }
 
@@ -680,7 +685,7 @@ class PracticeFragment : BaseFragment() {
             Log.d("check_data", "remove + =")
         } catch (e: Exception) {
             Log.d("check_data", "ex + =" + e.message)
-            tracker.logEvent("trackerEvent", "Banner Pager Crash_loadSlideViewpager")
+            tracker.onPair("trackerEvent", "Banner Pager Crash_loadSlideViewpager")
         }
     }
 
@@ -707,14 +712,14 @@ class PracticeFragment : BaseFragment() {
      */
     fun saveSyncData(syncData: SyncDataVocabQues) {
         val backup = Gson().toJson(syncData)
-        if (getPrefs().getUserStatus() != 0 && getPrefs().isVerified()) {
+        if (getPrefs().getUserId() != 0 && getPrefs().isVerified()) {
             DataApi().syncUserData(
-                Gson().toJson(syncData.getUser()),
+                Gson().toJson(syncData.user),
                 getAccessToken(),
                 SyncCallback(this, 1, backup)
             )
         } else {
-            getPrefs().setSyncDataVocabQues(backup!!)
+            getPrefs().setSynchronized(backup!!)
         }
     }
 
@@ -731,11 +736,11 @@ class PracticeFragment : BaseFragment() {
         // recreation.
         viewModel.updateEvent.observe(this) { updateObserver(it) }
         val changeObserver = PracticeObserver(this, 1)
-        viewModel.changeEvent.observe(this) { changeObserver(it) }
+        viewModel.pendingEvent.observe(this) { changeObserver(it) }
         val syncObserver = PracticeObserver(this, 2)
         viewModel.syncEvent.observe(this) { syncObserver(it) }
         val refreshObserver = PracticeObserver(this, 3)
-        viewModel.refreshEvent.observe(this) { refreshObserver(it) }
+        viewModel.chooseEvent.observe(this) { refreshObserver(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -866,13 +871,13 @@ class PracticeFragment : BaseFragment() {
         loadProgressData()
         viewPagerAdapter?.notifyDataSetChanged()
 
-        if (getPrefs().sharedPreferences.getBoolean("isShowDialogGiftEventMireNor", false) &&
-            getPrefs().getStringValue(2).isNotEmpty()
+        if (getPrefs().preferences.getBoolean("isShowDialogGiftEventMireNor", false) &&
+            getPrefs().getUserInfo(2).isNotEmpty()
         ) {
             // The event request is sent only when the gift flag is set and a stored key exists.
             val dataApi = DataApi()
             val language = getString(R.string.language)
-            val eventKey = getPrefs().getStringValue(2)
+            val eventKey = getPrefs().getUserInfo(2)
             val eventHandler = MireNorEventHandler(this, 4)
             dataApi.getService().getUserPrize(language, eventKey).enqueue(ResponseCallback(9, eventHandler))
         }
@@ -906,10 +911,10 @@ class PracticeFragment : BaseFragment() {
                 }
 
                 val historyView = binding!!.historyHome as HistoryHomeItemView
-                historyView.setHistoryPracticeClickListener(historyPracticeClickListener)
-                historyView.setHistoryExamClickListener(historyExamClickListener)
-                historyView.setSeeMoreHistoryHomeListener(seeMoreHistoryListener)
-                historyView.setHistoryStartClickListener(startClickListener)
+                historyView.historyPracticeClickListener = historyPracticeClickListener
+                historyView.historyExamClickListener = historyExamClickListener
+                historyView.seeMoreHistoryHomeListener = seeMoreHistoryListener
+                historyView.historyStartClickListener = startClickListener
 
                 // itemList is filled before the adapter is built from it.
                 loadProgressData()
@@ -928,7 +933,7 @@ class PracticeFragment : BaseFragment() {
 
                 Handler(Looper.myLooper()!!).postDelayed(PracticeRunnable(this, 0), 1000L)
 
-                checkSaleLocalCallback?.onCallback()
+                checkSaleLocalCallback?.onDoubleTap()
                 updateSaleBanner(getPrefs().isPremium())
 
                 (binding!!.saleCard as CardView).setOnClickListener(PracticeClickListener(this, 0))
@@ -997,10 +1002,10 @@ class PracticeFragment : BaseFragment() {
                 val saleAds = ads.ads?.saleAndroid
                 if (!saleAds.isNullOrEmpty()) {
                     val saleList = ads.ads?.saleAndroid
-                    if (!saleList.isNullOrEmpty() && getPrefs().getSaleStartTime() != 0L) {
+                    if (!saleList.isNullOrEmpty() && getPrefs().getTimeCondition1Sale70() != 0L) {
                         // A start time in the future (dif ≤ 0), or one 86,400,000 ms (24 h) or
                         // more in the past, does not count.
-                        val dif = System.currentTimeMillis() - getPrefs().getSaleStartTime()
+                        val dif = System.currentTimeMillis() - getPrefs().getTimeCondition1Sale70()
                         if (dif > 0L && dif < 86400000L) {
                             if (saleList.any { it.premium == "preforevermonths" }) {
                                 autoNextPending = true
@@ -1012,8 +1017,8 @@ class PracticeFragment : BaseFragment() {
             }
 
             // Without a sale list, any local sale start within the last 24 h activates the sale.
-            if (getPrefs().getSaleStartTime() != 0L) {
-                val dif = System.currentTimeMillis() - getPrefs().getSaleStartTime()
+            if (getPrefs().getTimeCondition1Sale70() != 0L) {
+                val dif = System.currentTimeMillis() - getPrefs().getTimeCondition1Sale70()
                 if (dif > 0L && dif < 86400000L) {
                     autoNextPending = true
                 }
@@ -1030,11 +1035,11 @@ class PracticeFragment : BaseFragment() {
             // density that is (1080 − 96) × 22 / 67 = 323.
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                (getPrefs().getScreenWidth() - count * 8) * 22 / 67
+                (getPrefs().getWidthScreen() - count * 8) * 22 / 67
             )
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                params.width = getPrefs().getScreenWidth() * 3 / 4
-                params.height = getPrefs().getScreenHeight() / 3
+                params.width = getPrefs().getWidthScreen() * 3 / 4
+                params.height = getPrefs().getHeightScreen() / 3
                 params.gravity = Gravity.CENTER_HORIZONTAL
             }
 
@@ -1174,9 +1179,8 @@ class PracticeFragment : BaseFragment() {
                 }
             }
         }
-        val id = getPrefs().getBannerIdShow()
         val count = getPrefs().getValueShowBanner()
-        Log.d("check_ads", "bannerIdShow = $bannerIdShow" + "_" + id + "_" + count)
+        Log.d("check_ads", "bannerIdShow = $bannerIdShow" + "_" + count)
 
         if (bannerAd == null) {
             (binding!!.bannerHome as BannerHomeItemView).visibility = View.GONE
@@ -1196,37 +1200,37 @@ class PracticeFragment : BaseFragment() {
         val bannerHolder = bannerView.binding
         if (image.isNotEmpty() && !bannerView.isPremium) {
             // Same height rule as the sale card: 1080 px wide at 3x density gives 323 px.
-            val height = (PrefsHelper(bannerView.context).getScreenWidth() - spacing * 8) * 22 / 67
+            val height = (PrefsHelper(bannerView.context).getWidthScreen() - spacing * 8) * 22 / 67
             val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
             if (bannerView.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                params.width = PrefsHelper(bannerView.context).getScreenWidth() * 3 / 4
-                params.height = PrefsHelper(bannerView.context).getScreenHeight() / 3
+                params.width = PrefsHelper(bannerView.context).getWidthScreen() * 3 / 4
+                params.height = PrefsHelper(bannerView.context).getHeightScreen() / 3
                 params.gravity = Gravity.CENTER_HORIZONTAL
             }
             val margin = spacing * 4
             params.setMargins(margin, spacing * 2, margin, margin)
             (bannerHolder.bannerCard as CardView).layoutParams = params
             (bannerHolder.bannerCard as CardView).visibility = View.VISIBLE
-            tracker.logEvent("trackerEvent", "Banner Ads_Show")
+            tracker.onPair("trackerEvent", "Banner Ads_Show")
             Glide.with(bannerView.context).load(image).into(bannerHolder.bannerImage as ImageView)
             (bannerHolder.bannerCard as CardView).setOnClickListener(
                 BannerClickListener(clickCallback, action, link, packageName, bannerName, bannerIdShow)
             )
-            bannerView.isShowBanner = true
+            bannerView.bannerEnabled = true
         } else {
             (bannerHolder.bannerCard as CardView).visibility = View.GONE
         }
 
         // The impression is recorded once a banner is picked, whether or not its card was shown. A
         // missing ad id is sent as -1.
-        EventTracker(8, 0).trackEventImpression(
-            getPrefs().getStringValue(0),
+        EventTracker(8, 0).requestAd(
+            getPrefs().getUserIdString(),
             ads.ads?.adGroupId.toString(),
             ads.ads?.adId ?: -1, bannerIdShow, 0, bannerName
         )
         val prefs = getPrefs()
         val nextValue = getPrefs().getValueShowBanner() + 1
-        val preferences = prefs.sharedPreferences ?: return
+        val preferences = prefs.preferences ?: return
         // The counter advances only after a banner was picked, so an empty pick keeps the same
         // list first next time. Without shared preferences it does not advance.
         preferences.edit().putInt("valueShowBanner_v2_" + "bannerTop1", nextValue).apply()
@@ -1243,7 +1247,7 @@ class PracticeFragment : BaseFragment() {
         getUtils().createExamPreparationItem(
             requireContext(), "exam_online"
         )?.let { item ->
-            if (getPrefs().sharedPreferences.getBoolean("isHasEventMireNor", false)) item.badgeName = "ic_hot"
+            if (getPrefs().preferences.getBoolean("isHasEventMireNor", false)) item.badgeName = "ic_hot"
             prepItems.add(item)
         }
 
@@ -1285,7 +1289,7 @@ class PracticeFragment : BaseFragment() {
             val preparationView = binding!!.preparationHome as PreparationHomeItemView
             val title = getString(R.string.exam_preparation)
             val clickListener = preparationClickListener
-            val themeMode = getPrefs().getThemeMode()
+            val themeMode = getPrefs().getThemeValue()
             val spacing = getUtils().toDensityPixels(preparationView.context, 4)
 
             val titleView = TextView(preparationView.context)
@@ -1336,7 +1340,7 @@ class PracticeFragment : BaseFragment() {
                 )
                 // rowLayout is non-null here because index 0 always starts a row.
                 rowLayout!!.addView(itemView)
-                preparationView.itemViews.add(itemView)
+                preparationView.items.add(itemView)
                 index++
             }
         } else {
@@ -1360,8 +1364,8 @@ class PracticeFragment : BaseFragment() {
                 val saleAds = ads.ads!!.saleAndroid
                 if (!saleAds.isNullOrEmpty()) {
                     val saleList = ads.ads!!.saleAndroid
-                    if (saleList != null && getPrefs().getSaleStartTime() != 0L) {
-                        val dif = System.currentTimeMillis() - getPrefs().getSaleStartTime()
+                    if (saleList != null && getPrefs().getTimeCondition1Sale70() != 0L) {
+                        val dif = System.currentTimeMillis() - getPrefs().getTimeCondition1Sale70()
                         if (dif > 0L && dif < 86400000L) {
                             if (saleList.any { it.premium == "preforevermonths" }) {
                                 autoNextPending = true
@@ -1402,8 +1406,8 @@ class PracticeFragment : BaseFragment() {
                         }
 
                         val bannerName = if (banner.name != null) banner.name!! else ""
-                        EventTracker(8, 0).trackEventImpression(
-                            getPrefs().getStringValue(0),
+                        EventTracker(8, 0).requestAd(
+                            getPrefs().getUserIdString(),
                             adsInHouse.ads!!.adGroupId.toString(),
                             adsInHouse.ads!!.adId, 2, 0, bannerName
                         )
@@ -1429,14 +1433,14 @@ class PracticeFragment : BaseFragment() {
 
                         if (bannerSlides.size > 0) {
                             (binding?.bannerPager as ViewPager?)?.visibility = View.VISIBLE
-                            tracker.logEvent("trackerEvent", "Banner Pager Ads_Show")
+                            tracker.onPair("trackerEvent", "Banner Pager Ads_Show")
                             val params: ViewGroup.LayoutParams? = (binding?.bannerPager as ViewPager?)?.layoutParams
                             // Height is (width − 2 × 16 dp) × 38/67 plus one margin. At 1080 px
                             // and 3x density: 984 × 38 / 67 + 48 = 606.
-                            params?.height = (getPrefs().getScreenWidth() - margin * 2) * 38 / 67 + margin
+                            params?.height = (getPrefs().getWidthScreen() - margin * 2) * 38 / 67 + margin
                             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                params?.width = getPrefs().getScreenWidth() * 3 / 4
-                                params?.height = getPrefs().getScreenHeight() / 2
+                                params?.width = getPrefs().getWidthScreen() * 3 / 4
+                                params?.height = getPrefs().getHeightScreen() / 2
                             }
                             (binding?.bannerPager as ViewPager?)?.layoutParams = params
 
@@ -1452,7 +1456,7 @@ class PracticeFragment : BaseFragment() {
                         }
                     } catch (e: Exception) {
                         // Failures are logged as a tracking event instead of crashing.
-                        tracker.logEvent("trackerEvent", "Banner Pager Crash_SetupBannerPager")
+                        tracker.onPair("trackerEvent", "Banner Pager Crash_SetupBannerPager")
                     }
                 }
                 // The single banner loads whether or not top2 had entries.

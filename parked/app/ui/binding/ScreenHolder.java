@@ -453,4 +453,38 @@ public final class ScreenHolder {
         ((DatabaseAccess) this.tertiary).setDelegate(new DatabaseDelegate(this));
     }
 
+    /*
+     * The home practice tab's views under the names its screen reads: kind 6 (fragment_practice)
+     * and its nested route section, kind 10 (the same slot names, e.g. practiceLayout is that
+     * section's root and rootLayout its practice row).
+     */
+    public View getRoot() {
+        return (View) (kind == 3 || kind == 4 || kind == 5 ? primary : kind == 10 ? undenary : secondary);
+    }
+
+    public Object getSaleCard() { return primary; }
+
+    public Object getRootLayout() { return secondary; }
+
+    public Object getBannerHome() { return tertiary; }
+
+    public Object getSaleImage() { return quaternary; }
+
+    public Object getBannerPager() { return quinary; }
+
+    public Object getHistoryHome() { return senary; }
+
+    public Object getPreparationHome() { return septenary; }
+
+    public Object getRouteSection() { return octonary; }
+
+    public Object getContentScroll() { return nonary; }
+
+    public Object getScrollView() { return nonary; }
+
+    public Object getPracticeList() { return denary; }
+
+    public Object getPracticeLayout() { return undenary; }
+
+    public Object getSavedSection() { return duplex; }
 }

@@ -234,7 +234,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.iv_type.setImageResource(R.drawable.ic_part_4)
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.listening?.let { listening ->
+                            dataObj.Listening?.let { listening ->
                                 listening.forEach { part ->
                                     addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                                 }
@@ -256,7 +256,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.iv_type.setImageResource(R.drawable.ic_part_7)
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.reading?.let { reading ->
+                            dataObj.Reading?.let { reading ->
                                 reading.forEach { part ->
                                     addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                                 }
@@ -277,7 +277,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.tv_total_correct.visibility = View.GONE
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.speaking?.forEach { part ->
+                            dataObj.Speaking?.forEach { part ->
                                 addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                             }
                             val progress = if (totalQuestions != 0) (totalCorrect * 100) / totalQuestions else 0
@@ -293,7 +293,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.tv_total_correct.visibility = View.GONE
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.writing?.forEach { part ->
+                            dataObj.Writing?.forEach { part ->
                                 addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                             }
                             val progress = if (totalQuestions != 0) (totalCorrect * 100) / totalQuestions else 0

@@ -4,6 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -15,10 +18,14 @@ import com.belmevex.migiitoeic.R;
 public final class ItemViewBannerHomeBinding {
     public final FrameLayout root;
     public final FrameLayout layoutBanner;
+    public final CardView bannerCard;
+    public final ImageView bannerImage;
 
-    private ItemViewBannerHomeBinding(FrameLayout root, FrameLayout layoutBanner) {
+    private ItemViewBannerHomeBinding(FrameLayout root, FrameLayout layoutBanner, CardView bannerCard, ImageView bannerImage) {
         this.root = root;
         this.layoutBanner = layoutBanner;
+        this.bannerCard = bannerCard;
+        this.bannerImage = bannerImage;
     }
 
     public FrameLayout getRoot() {
@@ -34,11 +41,19 @@ public final class ItemViewBannerHomeBinding {
     }
 
     public static ItemViewBannerHomeBinding bind(View rootView) {
-        FrameLayout layoutBanner = ViewBindings.findChildViewById(rootView, R.id.layout_banner);
-        if (layoutBanner == null) {
-            throw new NullPointerException("Missing required view with ID: "
-                    + rootView.getResources().getResourceName(R.id.layout_banner));
+        int id = R.id.layout_banner;
+        FrameLayout layoutBanner = ViewBindings.findChildViewById(rootView, id);
+        if (layoutBanner != null) {
+            id = R.id.banner_card;
+            CardView bannerCard = ViewBindings.findChildViewById(rootView, id);
+            if (bannerCard != null) {
+                id = R.id.banner_image;
+                ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
+                if (bannerImage != null) {
+                    return new ItemViewBannerHomeBinding((FrameLayout) rootView, layoutBanner, bannerCard, bannerImage);
+                }
+            }
         }
-        return new ItemViewBannerHomeBinding((FrameLayout) rootView, layoutBanner);
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }
