@@ -191,7 +191,7 @@ class PracticeFragment : BaseFragment() {
                 action == "link" && !banner.link.isNullOrEmpty() -> true
                 action == "premium" -> true
                 action == "package" && !banner._package.isNullOrEmpty() &&
-                    !getUtils().isPackageInstalled(requireActivity(), banner._package) -> true
+                    !getUtils().isPackageInstalled(requireActivity(), banner._package!!) -> true
                 // Rating banners appear only for rating state 0 or 1. They are excluded for
                 // premium users (-1) and for state 2.
                 action == "rating" -> {
@@ -712,7 +712,7 @@ class PracticeFragment : BaseFragment() {
      */
     fun saveSyncData(syncData: SyncDataVocabQues) {
         val backup = Gson().toJson(syncData)
-        if (getPrefs().getUserId() != 0 && getPrefs().isVerified()) {
+        if (getPrefs().getUserId() != 0 && getPrefs().isSyncEnabled()) {
             DataApi().syncUserData(
                 Gson().toJson(syncData.user),
                 getAccessToken(),
@@ -756,7 +756,7 @@ class PracticeFragment : BaseFragment() {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_history_home))
             val preparationHome = com.bumptech.glide.c_2.e(view, R.id.item_preparation_home) as PreparationHomeItemView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_preparation_home))
-            val routeView = com.bumptech.glide.c_2.e(view, R.id.item_section_route_id)
+            val routeView = com.bumptech.glide.c_2.e<View>(view, R.id.item_section_route_id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_section_route_id))
 
             val cardContent = com.bumptech.glide.c_2.e(routeView, R.id.card_content) as CardView?
@@ -796,7 +796,7 @@ class PracticeFragment : BaseFragment() {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.linear_practice))
             val rclPractice = com.bumptech.glide.c_2.e(view, R.id.rcl_practice) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rcl_practice))
-            val savedView = com.bumptech.glide.c_2.e(view, R.id.view_include_saved)
+            val savedView = com.bumptech.glide.c_2.e<View>(view, R.id.view_include_saved)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_include_saved))
 
             val btnQuesSaved = com.bumptech.glide.c_2.e(savedView, R.id.btn_ques_saved) as CardView?
@@ -1393,7 +1393,7 @@ class PracticeFragment : BaseFragment() {
                         val isSelected = when {
                             banner.action == "link" && !banner.link.isNullOrEmpty() -> true
                             banner.action == "package" && !banner._package.isNullOrEmpty() &&
-                                !getUtils().isPackageInstalled(requireActivity(), banner._package) -> true
+                                !getUtils().isPackageInstalled(requireActivity(), banner._package!!) -> true
                             banner.action == "premium" -> true
                             banner.action == "rating" -> {
                                 val stateRate = getRatingState()

@@ -1,15 +1,21 @@
 package com.google.firebase.messaging;
 
+import androidx.core.widget.NestedScrollView;
+
+import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
+import app.home.PracticeFragment;
 import app.practice.PartPracticeCallback;
 
 /**
  * Lambdas merged under one R8 name, picked by kind (kept under that name): kind 7, the rewarded ad
- * watched in a part practice, unlocks the current question's explanation and opens it.
+ * watched in a part practice, unlocks the current question's explanation and opens it. Kinds 3 and
+ * 5 follow the scrolling of the home tabs (practice, premium): as the settings tab does, the bottom
+ * bar folds away past 100 px for users without premium; the premium tab loads its reviews then.
  */
-public final class b0_2 implements OnUserEarnedRewardListener {
+public final class b0_2 implements OnUserEarnedRewardListener, NestedScrollView.OnScrollChangeListener {
     public final int kind;
     public final Object target;
 
@@ -25,6 +31,22 @@ public final class b0_2 implements OnUserEarnedRewardListener {
             String ids = fragment.getPrefs().getIdsQuestionUnlockExplain(0);
             fragment.getPrefs().setIdsQuestionUnlockExplain(0, ids + "(" + fragment.questionId + ")");
             new PartPracticeCallback(fragment, 6).onDoubleTap();
+        }
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (kind == 3) {
+            PracticeFragment fragment = (PracticeFragment) target;
+            if (fragment.host != null) {
+                fragment.host.toggleBottomNav(0, scrollY > 100 && !fragment.getPrefs().isPremium());
+            }
+        } else if (kind == 5) {
+            UpgradeFragment fragment = (UpgradeFragment) target;
+            fragment.loadFeedbacks();
+            if (fragment.saleListener != null) {
+                fragment.saleListener.toggleBottomNav(3, scrollY > 100 && !fragment.getPrefs().isPremium());
+            }
         }
     }
 }

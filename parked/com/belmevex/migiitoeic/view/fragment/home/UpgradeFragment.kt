@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.home
 
-import action.RestoreClickAction
+import app.listener.dispatch.ActionDispatcher as RestoreClickAction
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
@@ -12,12 +12,13 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.StatusListener
 import app.home.HomeSaleController
-import click.VoucherClickListener
+import app.adapter.ClickHandler2 as VoucherClickListener
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.UserFeedBackObject
 import com.belmevex.migiitoeic.model.premium.DataAdsInHouse
@@ -30,35 +31,35 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.yarolegovich.discretescrollview.transform.Pivot
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
-import databinding.FragmentUpgradeBinding
-import effect.ViewEffects
-import feedback.UserFeedbackAdapter
-import guide.GuidePosition
-import guide.GuideView
-import guide.PagerTouchListener
-import guide.ShapeType
+import com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding
+import animation.ViewAnimator as ViewEffects
+import adapter.MultiTypeAdapter as UserFeedbackAdapter
+import app.tutorial.spotlight.GuideAlignment as GuidePosition
+import app.tutorial.spotlight.SpotlightGuide as GuideView
+import app.tutorial.spotlight.ViewTouchDispatcher as PagerTouchListener
+import app.tutorial.spotlight.FocusShape as ShapeType
 import helper.PackageScrollListener
-import helper.ReviewSlideThread
-import helper.UpgradeCallback
-import item.ReviewItem
-import listener.AdsInHouseCallback
-import listener.BottomUpListener
-import listener.CountdownRunnable
-import listener.FadeOutListener
-import listener.GuideLayoutCallback
-import listener.GuideLayoutListener
+import app.dialog.CountdownCallback as ReviewSlideThread
+import app.dialog.CallbackDispatcher as UpgradeCallback
+import app.billing.ui.UpgradeReviewFragment as ReviewItem
+import app.home.PurchaseCountCallback as AdsInHouseCallback
+import app.home.UpgradeAccountAnimationListener as BottomUpListener
+import app.home.UpgradeRunnable as CountdownRunnable
+import app.home.UpgradeAnimationEndListener as FadeOutListener
+import app.home.UpgradeLayoutListener as GuideLayoutCallback
+import app.home.GlobalLayoutGuide as GuideLayoutListener
 import listener.PackageSelectCallback
-import listener.UpgradeActionCallback
-import listener.UpgradeFragmentAction
-import listener.UpgradeResultCallback
-import listener.UserSlideRunnable
+import app.home.UpgradeCallbacks as UpgradeActionCallback
+import app.home.ViewModelLambda as UpgradeFragmentAction
+import app.home.UpgradeStateUpdater as UpgradeResultCallback
+import app.home.PurchaseCountRunnable as UserSlideRunnable
 import app.network.ApiClient
-import observer.FunctionObserver
-import pager.ReviewPagerAdapter
+import observer.ObserverAdapter as FunctionObserver
+import app.adapter2.QuestionPagerAdapter as ReviewPagerAdapter
 import app.billing.PremiumPackageAdapter
-import util.GlobalHelper
+import app.language.AppUtils as GlobalHelper
 import app.language.ApiResponseCallback as ResponseCallback
-import viewmodel.UpgradeViewModel
+import app.viewmodel.AppEventViewModel as UpgradeViewModel
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -80,6 +81,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     var fadeOutAnimation: Animation? = null
     var bottomUpAnimation: Animation? = null
     var isDataLoaded = false
+    var isShowingDialog = false
     var isPremium = false
     var userIndex = 0
     var userName = ""
@@ -101,7 +103,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
 
         // Observed with the fragment itself as lifecycle owner, not the view, so the observer
         // outlives view recreation like the binding does.
-        getViewModel().countPurchase.observe(
+        getViewModel().billingEvent.observe(
             this,
             FunctionObserver(
                 10,
@@ -126,14 +128,13 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        packageAdapter?.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only the first time a view is created for this instance. Later passes reuse
         // the retained binding, whose listeners and adapter are already set.
-        if (!isAdsLoaded) {
-            isAdsLoaded = true
+        if (!isReady) {
+            isReady = true
             setNavController(com.bumptech.glide.e_2.h(view))
 
             setupPremiumPackages()
@@ -156,7 +157,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         if (v == null) return
         when (v.id) {
             R.id.btn_restore -> {
-                ViewEffects.touchEffect(v, RestoreClickAction(22, this), 0.96f)
+                ViewEffects.animateClick(v, RestoreClickAction(22, this), 0.96f)
             }
         }
     }
@@ -170,37 +171,37 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     fun setupPremiumPackages() {
         // Without a context, nothing on the screen is set up.
         if (context == null) return
-        isPremium = getPrefs().isPremiumUser()
-        val countryCode = getPrefs().getCurrencyCode()
+        isPremium = getPrefs().isPremium()
+        val countryCode = getPrefs().getCurrencyPremium()
 
         val premiumPackageList = ArrayList<PremiumPackageObject>()
         val year = PremiumPackageObject(
             "migii_toeic_12months_auto",
             getString(R.string.annual),
-            getPrefs().getPriceText(12),
+            getPrefs().getPricePremium(12),
             0,
-            getPrefs().getPriceValue(12),
+            getPrefs().getPricePremiumOrigin(12),
             countryCode
         )
         val quarter = PremiumPackageObject(
             "migii_toeic_3months_auto",
             getString(R.string.quarterly),
-            getPrefs().getPriceText(3),
+            getPrefs().getPricePremium(3),
             0,
-            getPrefs().getPriceValue(3),
+            getPrefs().getPricePremiumOrigin(3),
             countryCode
         )
         val lifetime = PremiumPackageObject(
             "migii_toeic_preforever",
             getString(R.string.forever_2),
-            getPrefs().getPriceText(240),
+            getPrefs().getPricePremium(240),
             0,
-            getPrefs().getPriceValue(240),
+            getPrefs().getPricePremiumOrigin(240),
             countryCode
         )
         // The value picks which package sits at index 1: 3 puts quarterly there, 12 puts annual
         // there, and 1 or any other value puts lifetime there. A missing key defaults to 12.
-        when (getPrefs().sharedPreferences.getInt("typePremiumHighLight", 12)) {
+        when (getPrefs().preferences.getInt("typePremiumHighLight", 12)) {
             1 -> {
                 premiumPackageList.apply {
                     add(quarter)
@@ -255,7 +256,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 setMaxScale(1.1f)
             }
             setItemTransformer(config.build())
-            b0(1)
+            scrollToPosition(1)
         }
 
         applySaleOffers()
@@ -283,13 +284,13 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         // Owned products are checked in priority order: lifetime, then 12, 6 and 3 months. The
         // first match sets isActivedPremium, which blocks every later check. remainingSeconds = 1
         // makes the next updateCountdown decrement to 0 and hide the offer timer.
-        if (getPrefs().isUpgraded()) {
+        if (getPrefs().isPremium()) {
             remainingSeconds = 1
             binding!!.btnRestore.visibility = View.INVISIBLE
             binding!!.tvReportPayment.visibility = View.GONE
 
             var isActivedPremium = false
-            val productID = getPrefs().getPurchasedProductIds().contains("migii_toeic_preforever")
+            val productID = getPrefs().getTypePremium().contains("migii_toeic_preforever")
             if (productID) {
                 binding!!.tvUpgradePackage.text = getString(R.string.forever_2)
                 binding!!.cardUpgraded.visibility = View.VISIBLE
@@ -300,7 +301,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 binding!!.tvExpire.visibility = View.GONE
                 isActivedPremium = true
             }
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_12months_auto")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_12months_auto")) {
                 val expDate = getPrefs().getPurchaseTime("migii_toeic_12months_auto")
                 if (expDate > 0) {
                     // 86400000 ms is one day, so the annual expiry is the purchase time plus 360
@@ -309,10 +310,10 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                     val exDate = getPrefs().getPurchaseTime("migii_toeic_12months_auto") + 86400000L * 360
                     // Server time is preferred when it has been recorded (> 0); otherwise the
                     // device clock is used.
-                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                     // Gói sắp hết hạn (dưới 7 ngày) thì giữ nguyên giao diện mua
                     if (exDate - current >= 7 * 86400000L || exDate - current <= 0L) {
-                        binding!!.tvExpire.text = getGlobalHelper().formatExpireDate(
+                        binding!!.tvExpire.text = GlobalHelper.formatDate(
                             getString(R.string.expires_on),
                             exDate
                         )
@@ -335,13 +336,13 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 }
                 isActivedPremium = true
             }
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_6months_auto")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_6months_auto")) {
                 val expDate = getPrefs().getPurchaseTime("migii_toeic_6months_auto")
                 if (expDate > 0) {
                     val exDate = getPrefs().getPurchaseTime("migii_toeic_6months_auto") + 86400000L * 180
-                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                     if (exDate - current >= 7 * 86400000L || exDate - current <= 0L) {
-                        binding!!.tvExpire.text = getGlobalHelper().formatExpireDate(
+                        binding!!.tvExpire.text = GlobalHelper.formatDate(
                             getString(R.string.expires_on),
                             exDate
                         )
@@ -364,13 +365,13 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 }
                 isActivedPremium = true
             }
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_3months_auto")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_3months_auto")) {
                 val expDate = getPrefs().getPurchaseTime("migii_toeic_3months_auto")
                 if (expDate > 0) {
                     val exDate = getPrefs().getPurchaseTime("migii_toeic_3months_auto") + 86400000L * 90
-                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                     if (exDate - current >= 7 * 86400000L || exDate - current <= 0L) {
-                        binding!!.tvExpire.text = getGlobalHelper().formatExpireDate(
+                        binding!!.tvExpire.text = GlobalHelper.formatDate(
                             getString(R.string.expires_on),
                             exDate
                         )
@@ -393,22 +394,22 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 }
                 isActivedPremium = true
             }
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_1months_auto")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_1months_auto")) {
                 setTrialTitle(R.string.trial_1_month, 86400000L * 30, "migii_toeic_1months_auto")
             } else binding!!.cardPre5day.visibility = View.GONE
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_15_days")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_15_days")) {
                 setTrialTitle(R.string.trial_15_day, 86400000L * 15, "migii_toeic_15_days")
             } else binding!!.cardPre5day.visibility = View.GONE
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_7_days")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_7_days")) {
                 setTrialTitle(R.string.trial_7_day, 86400000L * 7, "migii_toeic_7_days")
             } else binding!!.cardPre5day.visibility = View.GONE
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("migii_toeic_5_trial_days")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("migii_toeic_5_trial_days")) {
                 setTrialTitle(R.string.trial_day, 86400000L * 5, "migii_toeic_5_trial_days")
             } else binding!!.cardPre5day.visibility = View.GONE
             // For this product the stored purchase time is the expiry itself; no duration is
             // added. Inside the last 7 days, the package list is shown again next to the owned
             // card.
-            if (!isActivedPremium && getPrefs().getPurchasedProductIds().contains("sku_custom")) {
+            if (!isActivedPremium && getPrefs().getTypePremium().contains("sku_custom")) {
                 binding!!.tvUpgradePackage.text = getString(R.string.premium)
                 binding!!.cardUpgraded.visibility = View.VISIBLE
                 binding!!.rvPremiumPackage.visibility = View.GONE
@@ -419,7 +420,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 if (expDate > 0) {
                     binding!!.tvExpire.visibility = View.VISIBLE
                     val exDate = getPrefs().getPurchaseTime("sku_custom")
-                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                     if (exDate - current < 7 * 86400000L && exDate - current > 0L) {
                         binding!!.rvPremiumPackage.visibility = View.VISIBLE
                     } else {
@@ -427,7 +428,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                         binding!!.btnBuyWithVoucher.visibility = View.GONE
                         binding!!.tvNoteBelowPremium.visibility = View.GONE
                     }
-                    binding!!.tvExpire.text = getGlobalHelper().formatExpireDate(
+                    binding!!.tvExpire.text = GlobalHelper.formatDate(
                         getString(R.string.expires_on),
                         exDate
                     )
@@ -437,7 +438,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             }
         } else {
             binding!!.btnBuyWithVoucher.setOnClickListener(VoucherClickListener(this, 18, binding!!))
-            getGlobalHelper().setClickableText(
+            getUtils().setHtmlTextWithLinks(
                 binding!!.tvNoteBelowPremium,
                 getString(R.string.note_below_premium),
                 UpgradeActionCallback(this, 0)
@@ -453,7 +454,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 binding!!.tvReportPayment.visibility = View.GONE
             } else {
                 binding!!.tvReportPayment.visibility = View.VISIBLE
-                getGlobalHelper().setClickableText(
+                getUtils().setHtmlTextWithLinks(
                     binding!!.tvReportPayment,
                     getString(R.string.happend_payment),
                     onReportPaymentClick
@@ -461,7 +462,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        if (getPrefs().isUpgraded()) {
+        if (getPrefs().isPremium()) {
             binding!!.layoutCompare.visibility = View.GONE
         } else {
             // In-house ads and sale data are requested only for users who have not upgraded;
@@ -478,15 +479,15 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         var obj: DataAdsInHouse? = null
         try {
             obj =
-                Gson().fromJson(getPrefs().getAdsInHouseJson(), DataAdsInHouse::class.java)
+                Gson().fromJson(getPrefs().getDataAdsInHouse(), DataAdsInHouse::class.java)
         } catch (_: JsonSyntaxException) {
         }
-        val timeSnapShot = getPrefs().getSaleStartTime()
+        val timeSnapShot = getPrefs().getTimeCondition1Sale70()
         var resetTimer = false
 
-        if (!obj?.getAds()?.getSaleAndroid().isNullOrEmpty()) {
+        if (!obj?.ads?.saleAndroid.isNullOrEmpty()) {
             if (obj == null) return
-            val sales = obj.getAds()?.getSaleAndroid() ?: return
+            val sales = obj.ads?.saleAndroid ?: return
             val currentTime = System.currentTimeMillis()
             // A non-zero sale start time inside the last 24 hours forces the lifetime sale to 70%
             // and switches the countdown to "24 hours minus elapsed" below. Outside that window,
@@ -494,19 +495,19 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             if (timeSnapShot != 0L) {
                 val dif = currentTime - timeSnapShot
                 if (dif > 0 && dif < 24 * 60 * 60 * 1000) {
-                    val sale = sales.find { it.getPremium() == "preforevermonths" }
+                    val sale = sales.find { it.premium == "preforevermonths" }
                     if (sale != null) {
-                        sale.setPercent("70")
+                        sale.percent = "70"
                         resetTimer = true
                     }
                 } else {
-                    getPrefs().setSaleStartTime(0L)
+                    getPrefs().setTimeCondition1Sale70(0L)
                 }
             }
             if (sales.isNotEmpty()) {
                 val typeToken = object : TypeToken<List<SalePercentObject>>() {}.type
                 for (s in sales) {
-                    val percent = s.getPercent()?.let {
+                    val percent = s.percent?.let {
                         try {
                             it.toInt()
                         } catch (_: NumberFormatException) {
@@ -516,22 +517,22 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                     // A missing or non-numeric percent parses to 0, and any value below 1 skips
                     // the entry.
                     if (percent < 1) continue
-                    val month = s.getPremium() ?: continue
+                    val month = s.premium ?: continue
                     when (month) {
                         "preforevermonths" -> {
                             // Skip the lifetime sale if the user already owns the lifetime product
                             // or no sale price list is stored for it.
-                            if (getPrefs().isUpgraded() && getPrefs().getPurchasedProductIds().contains("migii_toeic_preforever")
-                                || getPrefs().getSalePriceJson(240).isEmpty()
+                            if (getPrefs().isPremium() && getPrefs().getTypePremium().contains("migii_toeic_preforever")
+                                || getPrefs().getPricePremiumSale(240).isEmpty()
                             ) continue
                             val salePrices: List<SalePercentObject>? = try {
-                                Gson().fromJson(getPrefs().getSalePriceJson(240), typeToken)
+                                Gson().fromJson(getPrefs().getPricePremiumSale(240), typeToken)
                             } catch (_: JsonSyntaxException) {
                                 null
                             }
                             if (salePrices != null) {
                                 saleListener?.updateSalePercent(percent, 240, 0L)
-                                var price = getPrefs().getPriceText(240)
+                                var price = getPrefs().getPricePremium(240)
                                 var priceOrigin = 0L
                                 var productId = ""
                                 for (item in salePrices) {
@@ -539,15 +540,15 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                                     // pick a price tier. For example, 75 becomes 70, which matches
                                     // the tier with percent 70 and gives the product id suffix
                                     // "_sale70". Integer division does the rounding.
-                                    if (item.getPercent() == percent / 10 * 10) {
-                                        price = item.getPrice()
-                                        priceOrigin = item.getPriceOrigin()
-                                        productId = "migii_toeic_preforever_sale" + item.getPercent()
+                                    if (item.percent == percent / 10 * 10) {
+                                        price = item.price
+                                        priceOrigin = item.priceOrigin
+                                        productId = "migii_toeic_preforever_sale" + item.percent
                                         break
                                     }
                                 }
                                 if (productId.isNotEmpty()) {
-                                    packageAdapter?.setSale(percent, productId, price, priceOrigin)
+                                    packageAdapter?.updatePackage(percent, productId, price, priceOrigin)
                                 }
                             }
                         }
@@ -557,64 +558,64 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                             // last 7 days of the current period (0 < remaining < 7 days). Users
                             // who do not hold it always see it.
                             val canShowSale =
-                                if (getPrefs().isUpgraded() && getPrefs().getPurchasedProductIds().contains("migii_toeic_12months_auto")) {
-                                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                                if (getPrefs().isPremium() && getPrefs().getTypePremium().contains("migii_toeic_12months_auto")) {
+                                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                                     val remaining = getPrefs().getPurchaseTime("migii_toeic_12months_auto") + 86400000L * 360 - current
                                     remaining < 7 * 86400000L && remaining > 0L
                                 } else true
                             // Precedence is (upgraded and sale not allowed) or (no stored sale
                             // prices); either one skips this entry.
-                            if (getPrefs().isUpgraded() && !canShowSale || getPrefs().getSalePriceJson(12).isEmpty()) continue
+                            if (getPrefs().isPremium() && !canShowSale || getPrefs().getPricePremiumSale(12).isEmpty()) continue
                             val salePrices: List<SalePercentObject>? = try {
-                                Gson().fromJson(getPrefs().getSalePriceJson(12), typeToken)
+                                Gson().fromJson(getPrefs().getPricePremiumSale(12), typeToken)
                             } catch (_: JsonSyntaxException) {
                                 null
                             }
                             if (salePrices != null) {
                                 saleListener?.updateSalePercent(percent, 12, 0L)
-                                var price = getPrefs().getPriceText(12)
+                                var price = getPrefs().getPricePremium(12)
                                 var priceOrigin = 0L
                                 for (item in salePrices) {
-                                    if (item.getPercent() == percent / 10 * 10) {
-                                        price = item.getPrice()
-                                        priceOrigin = item.getPriceOrigin()
-                                        yearSaleId = "migii_toeic_12months_auto_sale" + item.getPercent()
+                                    if (item.percent == percent / 10 * 10) {
+                                        price = item.price
+                                        priceOrigin = item.priceOrigin
+                                        yearSaleId = "migii_toeic_12months_auto_sale" + item.percent
                                         break
                                     }
                                 }
                                 if (yearSaleId.isNotEmpty()) {
-                                    packageAdapter?.setSale(percent, yearSaleId, price, priceOrigin)
+                                    packageAdapter?.updatePackage(percent, yearSaleId, price, priceOrigin)
                                 }
                             }
                         }
 
                         "pre3months" -> {
                             val canShowSale =
-                                if (getPrefs().isUpgraded() && getPrefs().getPurchasedProductIds().contains("migii_toeic_3months_auto")) {
-                                    val current = if (getPrefs().getServerTime() > 0L) getPrefs().getServerTime() else System.currentTimeMillis()
+                                if (getPrefs().isPremium() && getPrefs().getTypePremium().contains("migii_toeic_3months_auto")) {
+                                    val current = if (getPrefs().getTimeStamp() > 0L) getPrefs().getTimeStamp() else System.currentTimeMillis()
                                     val remaining = getPrefs().getPurchaseTime("migii_toeic_3months_auto") + 86400000L * 90 - current
                                     remaining < 7 * 86400000L && remaining > 0L
                                 } else true
-                            if (getPrefs().isUpgraded() && !canShowSale || getPrefs().getSalePriceJson(3).isEmpty()) continue
+                            if (getPrefs().isPremium() && !canShowSale || getPrefs().getPricePremiumSale(3).isEmpty()) continue
                             val salePrices: List<SalePercentObject>? = try {
-                                Gson().fromJson(getPrefs().getSalePriceJson(3), typeToken)
+                                Gson().fromJson(getPrefs().getPricePremiumSale(3), typeToken)
                             } catch (_: JsonSyntaxException) {
                                 null
                             }
                             if (salePrices != null) {
                                 saleListener?.updateSalePercent(percent, 3, 0L)
-                                var price = getPrefs().getPriceText(3)
+                                var price = getPrefs().getPricePremium(3)
                                 var priceOrigin = 0L
                                 for (item in salePrices) {
-                                    if (item.getPercent() == percent / 10 * 10) {
-                                        price = item.getPrice()
-                                        priceOrigin = item.getPriceOrigin()
-                                        quarterSaleId = "migii_toeic_3months_auto_sale" + item.getPercent()
+                                    if (item.percent == percent / 10 * 10) {
+                                        price = item.price
+                                        priceOrigin = item.priceOrigin
+                                        quarterSaleId = "migii_toeic_3months_auto_sale" + item.percent
                                         break
                                     }
                                 }
                                 if (quarterSaleId.isNotEmpty()) {
-                                    packageAdapter?.setSale(percent, quarterSaleId, price, priceOrigin)
+                                    packageAdapter?.updatePackage(percent, quarterSaleId, price, priceOrigin)
                                 }
                             }
                         }
@@ -624,9 +625,9 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 // minus the server time. Both must be non-zero, and this path returns before the
                 // 24-hour formula at the end.
                 if (!resetTimer) {
-                    if (obj.getAds()?.getEndAndroid() == null || obj.getAds()?.getEndAndroid() == 0L || obj.getAds()?.getTimeServer() == 0L || obj.getAds()?.getTimeServer() == null) return
-                    val target = obj.getAds()?.getEndAndroid() ?: 0L
-                    val baseline = obj.getAds()?.getTimeServer() ?: 0L
+                    if (obj.ads?.endAndroid == null || obj.ads?.endAndroid == 0L || obj.ads?.timeServer == 0L || obj.ads?.timeServer == null) return
+                    val target = obj.ads?.endAndroid ?: 0L
+                    val baseline = obj.ads?.timeServer ?: 0L
 
                     val dateTarget = Date(target)
                     val dateBase = Date(baseline)
@@ -648,7 +649,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             val dif = currentTime - timeSnapShot
             if (dif <= 0 || dif >= 24 * 60 * 60 * 1000) {
                 if (dif > 24 * 60 * 60 * 1000) {
-                    getPrefs().setSaleStartTime(0L)
+                    getPrefs().setTimeCondition1Sale70(0L)
                 }
                 return
             }
@@ -690,7 +691,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             binding!!.txSecond.text = getString(if (seconds < 2) R.string.second else R.string.seconds)
 
             // Lặp lại sau 1 giây
-            if (remainingSeconds >= 1 && !getPrefs().isUpgraded()) {
+            if (remainingSeconds >= 1 && !getPrefs().isPremium()) {
                 if (handler == null) handler = Handler(Looper.myLooper()!!)
                 handler!!.postDelayed(CountdownRunnable(this, 1), 1000)
             } else {
@@ -704,7 +705,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
     fun setupReviewPager() {
         adjustPagerRatio(resources.configuration.orientation)
 
-        val carouselItems: MutableList<ReviewItem> = ArrayList()
+        val carouselItems: ArrayList<Fragment> = ArrayList()
         carouselItems.add(
             ReviewItem.create(
                 "img_premium_unlock",
@@ -794,16 +795,16 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
      * been loaded.
      */
     fun showNextUserName(index: Int, user: JsonCountPurchase.User) {
-        if (!getPrefs().isUpgraded()) {
-            if (!user.getUserList().isNullOrEmpty()) {
-                val size = user.getUserList()!!.size
+        if (!getPrefs().isPremium()) {
+            if (!user.userList.isNullOrEmpty()) {
+                val size = user.userList!!.size
                 val detail = if (index >= size) {
-                    user.getUserList()!![0]
+                    user.userList!![0]
                 } else {
-                    user.getUserList()!![index]
+                    user.userList!![index]
                 }
-                userName = detail.getName() ?: ""
-                userIndex = if (index <= user.getUserList()!!.size - 2) index + 1 else 0
+                userName = detail.name ?: ""
+                userIndex = if (index <= user.userList!!.size - 2) index + 1 else 0
                 if (fadeOutAnimation != null) {
                     binding!!.cardSlideNameUser.startAnimation(fadeOutAnimation)
                 }
@@ -834,7 +835,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             var json = ""
             try {
                 json =
-                    getGlobalHelper().readAssetFile(requireActivity(), "json_feedback_user.json")
+                    getUtils().readAssetFile(requireActivity(), "json_feedback_user.json")
             } catch (_: IOException) {
             }
 
@@ -853,7 +854,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             if (!feedbackList.isNullOrEmpty()) {
                 // Only feedback in the current app language is kept, and the order is shuffled on
                 // each load.
-                for (item in feedbackList) if (item.getLanguage() == getPrefs().getLanguage()) newFbList.add(item)
+                for (item in feedbackList) if (item.language == getPrefs().getLanguageDevice()) newFbList.add(item)
                 if (newFbList.isNotEmpty()) {
                     binding!!.discreteScrollview.visibility = View.VISIBLE
                     binding!!.tvUserFeedback.visibility = View.VISIBLE
@@ -912,7 +913,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
             // slot 1 and fills slots 2–5 with 1, 2, 3, 4. Above 99999, the whole leading part
             // lands in slot 1, so 123456 shows "12" then 3, 4, 5, 6.
             if (fragment.isAdded) {
-                val count = user.getCount() ?: 0
+                val count = user.count ?: 0
                 if (count > 9999) {
                     fragment.binding!!.tvUpgraded1.text = (count / 10000).toString()
                     fragment.binding!!.tvUpgraded1.visibility = View.VISIBLE
@@ -948,7 +949,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
                 val bottomUp = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.bottom_up_500)
                 fragment.bottomUpAnimation = bottomUp
                 bottomUp?.setAnimationListener(BottomUpListener(fragment, user))
-                if (!user.getUserList().isNullOrEmpty()) {
+                if (!user.userList.isNullOrEmpty()) {
                     Handler(Looper.getMainLooper()).postDelayed(UserSlideRunnable(0, user, fragment), 1500L)
                 }
             }
