@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseFragment
 import com.belmevex.migiitoeic.R
-import common.ContentBinding
+import layout.ContentBinding
 
 class UpgradeReviewFragment : BaseFragment() {
     var binding: ContentBinding? = null

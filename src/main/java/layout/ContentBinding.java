@@ -1,7 +1,10 @@
 package layout;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +14,8 @@ import com.belmevex.migiitoeic.R;
 /**
  * View binding of layout item_view_list_speaker: the word detail's list of speakers (a dimmed row
  * over the screen holding a card with the list); kind 3 binds bs_get_certificate_exam_online (the
- * online exam's certificate sheet: capture and close buttons, the certificate).
+ * online exam's certificate sheet: capture and close buttons, the certificate); kind 4 binds
+ * fragment_upgrade_review (a page of the premium tab's review pager: image, title, text).
  */
 public final class ContentBinding {
     public final View root;
@@ -21,6 +25,9 @@ public final class ContentBinding {
     public View btnCapture;
     public View btnClose;
     public View itemCertificate;
+    public View image;
+    public View content;
+    public View title;
 
     public ContentBinding(RelativeLayout root, CardView cardSpeak, RecyclerView recyclerSpeak) {
         this.root = root;
@@ -34,6 +41,13 @@ public final class ContentBinding {
         this.btnCapture = btnCapture;
         this.btnClose = btnClose;
         this.itemCertificate = itemCertificate;
+    }
+
+    public ContentBinding(FrameLayout root, ImageView image, TextView content, TextView title, int kind) {
+        this.root = root;
+        this.image = image;
+        this.content = content;
+        this.title = title;
     }
 
     public View getRoot() {
