@@ -86,7 +86,7 @@ class UpgradeReviewFragment : BaseFragment() {
     companion object {
         /** One page of the premium review: its image name, title and text go in the arguments. */
         @JvmStatic
-        fun create(image: String, title: String, content: String): UpgradeReviewFragment =
+        fun newInstance(image: String, title: String, content: String): UpgradeReviewFragment =
             UpgradeReviewFragment().apply {
                 arguments = android.os.Bundle().apply {
                     putString("IMAGE", image)

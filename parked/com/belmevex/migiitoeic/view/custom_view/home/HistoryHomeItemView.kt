@@ -163,13 +163,13 @@ class HistoryHomeItemView(
                         rvHistory.adapter = adapter
                     }
                     val historyAdapter = adapter!!
-                    historyAdapter.isPractice = true
-                    historyAdapter.practiceList = newPractice
+                    historyAdapter.isPracticeMode = true
+                    historyAdapter.practiceHistory = newPractice
                     historyAdapter.practiceListener = ActionDispatcher(1, this@HistoryHomeItemView)
                     historyAdapter.seeMoreListener = HistorySeeMoreRelay(this@HistoryHomeItemView, 0)
                     // See-more appears only when entries are hidden, meaning more than four are
                     // stored.
-                    historyAdapter.isShowSeeMore = history.size > 4
+                    historyAdapter.hasSeeMore = history.size > 4
                     historyAdapter.notifyDataSetChanged()
                     // Returning here skips the empty-state lines at the end of this block.
                     return
@@ -211,12 +211,12 @@ class HistoryHomeItemView(
                         rvHistory.adapter = adapter
                     }
                     val historyAdapter = adapter!!
-                    historyAdapter.isPractice = false
-                    historyAdapter.examList = newExam
+                    historyAdapter.isPracticeMode = false
+                    historyAdapter.examHistory = newExam
                     // The listener is read when the tab is shown, so a later assignment takes
                     // effect only on the next showTab.
                     historyAdapter.examListener = historyExamClickListener
-                    historyAdapter.isShowSeeMore = history.size > 4
+                    historyAdapter.hasSeeMore = history.size > 4
                     historyAdapter.seeMoreListener = HistorySeeMoreRelay(this@HistoryHomeItemView, 1)
                     historyAdapter.notifyDataSetChanged()
                     return

@@ -707,28 +707,28 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
 
         val carouselItems: ArrayList<Fragment> = ArrayList()
         carouselItems.add(
-            ReviewItem.create(
+            ReviewItem.newInstance(
                 "img_premium_unlock",
                 getString(R.string.upgrade_review_title_1),
                 getString(R.string.upgrade_review_content_1)
             )
         )
         carouselItems.add(
-            ReviewItem.create(
+            ReviewItem.newInstance(
                 "img_premium_sync_data",
                 getString(R.string.upgrade_review_title_2),
                 getString(R.string.upgrade_review_content_2)
             )
         )
         carouselItems.add(
-            ReviewItem.create(
+            ReviewItem.newInstance(
                 "img_premium_no_ads",
                 getString(R.string.upgrade_review_title_3),
                 getString(R.string.upgrade_review_content_3)
             )
         )
         carouselItems.add(
-            ReviewItem.create(
+            ReviewItem.newInstance(
                 "img_premium_offline",
                 getString(R.string.upgrade_review_title_4),
                 getString(R.string.upgrade_review_content_4)
