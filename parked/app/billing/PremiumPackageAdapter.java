@@ -19,7 +19,7 @@ import app.ui.binding.ScreenHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import callback.VoucherCallback;
+import kotlin.jvm.functions.Function3;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.billing.BillingBundle;
@@ -51,9 +51,9 @@ public final class PremiumPackageAdapter extends RouteAdapter {
     public final boolean voucherEnabled;
     public final Function1 paymentCallback;
     public final Function0 dismissCallback;
-    public final VoucherCallback voucherCallback;
+    public final Function3 voucherCallback;
 
-    public PremiumPackageAdapter(Context context, ArrayList packages, ImageClickListener itemCallback, AppPreferences preferenceHelper, boolean voucherEnabled, Function1 paymentCallback, Function0 dismissCallback, VoucherCallback voucherCallback) {
+    public PremiumPackageAdapter(Context context, ArrayList packages, ImageClickListener itemCallback, AppPreferences preferenceHelper, boolean voucherEnabled, Function1 paymentCallback, Function0 dismissCallback, Function3 voucherCallback) {
         this.context = context;
         // The list is kept as passed. updatePackage mutates its elements in place.
         this.packages = packages;
@@ -109,7 +109,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
             AppPreferences preferenceHelper = this.preferenceHelper;
             long value = 0L;
             long voucherDiff = 0L;
-            VoucherCallback addNewPackage = this.voucherCallback;
+            Function3 addNewPackage = this.voucherCallback;
             int idPak = -1;
 
             // Maps the SKU prefix to the key for the stored sale list: "12" gives 12, "forever"
@@ -261,7 +261,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
 
                 // finalPackage is voucherDiff, saleVoucher + voucherDiff, saleVoucher, or 0 when
                 // the sale is 50 or less without a voucher. idPak may be -1.
-                addNewPackage.updatePackage(premiumPackageObject.getSale(), idPak, finalPackage);
+                addNewPackage.invoke(premiumPackageObject.getSale(), idPak, finalPackage);
                 if (voucherEnabled) {
                     // With the voucher, the price shown is priceOrigin minus 5%, with the currency
                     // joined directly and no space. Without it, the package's own price text is

@@ -2,7 +2,7 @@ package app.home;
 
 import app.banner.events.ValueCallback2;
 import app.language.AppPreferences;
-import app.ui.binding.UpgradeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding;
 
 import com.belmevex.migiitoeic.model.user.JsonCountPurchase;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
@@ -50,7 +50,7 @@ public final class PurchaseCountCallback implements ValueCallback2 {
                     prefs.preferences.edit().putString("jsonCountPurchaseGet", strI).apply();
                     JsonCountPurchase.User user7 = jsonCountPurchase.getUser();
                     ij1.h(user7);
-                    UpgradeFragment.access$updateCountViews(upgradeFragment, user7);
+                    UpgradeFragment.updatePurchaseCount(upgradeFragment, user7);
                     return;
                 }
             }
@@ -61,9 +61,9 @@ public final class PurchaseCountCallback implements ValueCallback2 {
         String string = prefs2.preferences.getString("jsonCountPurchaseGet", "");
         // An empty or absent cache means there is nothing to fall back on.
         if ((string == null ? "" : string).length() <= 0) {
-            UpgradeBinding upgradeBinding = upgradeFragment.binding;
+            FragmentUpgradeBinding upgradeBinding = upgradeFragment.binding;
             ij1.h(upgradeBinding);
-            upgradeBinding.countLayout.setVisibility(8);
+            upgradeBinding.layoutCompare.setVisibility(8);
             return;
         }
         // Reset to null, so that a parse exception, which is swallowed, reaches the hide branch
@@ -81,9 +81,9 @@ public final class PurchaseCountCallback implements ValueCallback2 {
         // The cached copy must pass the same checks as a fresh response: user, count and a
         // non-empty user list.
         if ((jsonCountPurchase != null ? jsonCountPurchase.getUser() : null) == null || (user2 = jsonCountPurchase.getUser()) == null || user2.getCount() == null) {
-            UpgradeBinding upgradeBinding = upgradeFragment.binding;
+            FragmentUpgradeBinding upgradeBinding = upgradeFragment.binding;
             ij1.h(upgradeBinding);
-            upgradeBinding.countLayout.setVisibility(8);
+            upgradeBinding.layoutCompare.setVisibility(8);
             return;
         }
         JsonCountPurchase.User user8 = jsonCountPurchase.getUser();
@@ -92,13 +92,13 @@ public final class PurchaseCountCallback implements ValueCallback2 {
         }
         Collection collection = (Collection) list;
         if (collection == null || collection.isEmpty()) {
-            UpgradeBinding upgradeBinding2 = upgradeFragment.binding;
+            FragmentUpgradeBinding upgradeBinding2 = upgradeFragment.binding;
             ij1.h(upgradeBinding2);
-            upgradeBinding2.countLayout.setVisibility(8);
+            upgradeBinding2.layoutCompare.setVisibility(8);
             return;
         }
         JsonCountPurchase.User user9 = jsonCountPurchase.getUser();
         ij1.h(user9);
-        UpgradeFragment.access$updateCountViews(upgradeFragment, user9);
+        UpgradeFragment.updatePurchaseCount(upgradeFragment, user9);
     }
 }

@@ -2,7 +2,7 @@ package app.home;
 
 import com.belmevex.migiitoeic.model.user.JsonCountPurchase;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
-import app.ui.binding.UpgradeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding;
 
 import java.util.List;
 
@@ -28,20 +28,20 @@ public final class PurchaseCountRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 int index = UpgradeFragment.DEFAULT_INDEX;
-                UpgradeBinding binding = upgradeFragment.binding;
+                FragmentUpgradeBinding binding = upgradeFragment.binding;
                 // 0 is View.VISIBLE.
-                binding.layoutCountPurchase.setVisibility(0);
+                binding.layoutCompare.setVisibility(0);
                 List<JsonCountPurchase.UserDetail> users = user.getUserList();
                 // With two or more users index 1 is shown first; with one or none, index 0.
                 // getUserList() must be non-null.
                 int i = users.size() <= 1 ? 0 : 1;
-                upgradeFragment.showUserName(i, user);
+                upgradeFragment.showNextUserName(i, user);
                 break;
             }
             default: {
                 // Shows whichever index the fragment currently holds; visibility is not changed
                 // here.
-                upgradeFragment.showUserName(upgradeFragment.userIndex, user);
+                upgradeFragment.showNextUserName(upgradeFragment.userIndex, user);
                 break;
             }
         }

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 
 import app.adapter2.KeyBuilder;
-import app.ui.binding.UpgradeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.user.JsonCountPurchase;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
@@ -34,10 +34,10 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
         UpgradeFragment upgradeFragment = this.fragment;
         // All work is skipped when fragment.I() returns false.
         if (upgradeFragment.isAdded()) {
-            UpgradeBinding upgradeBinding = this.fragment.binding;
+            FragmentUpgradeBinding upgradeBinding = this.fragment.binding;
             TextView textView = null;
             if (upgradeBinding != null) {
-                accountView = upgradeBinding.accountUpdateText;
+                accountView = upgradeBinding.cardSlideNameUser;
             } else {
                 accountView = null;
             }
@@ -50,9 +50,9 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
             } else {
                 colorTag = "<font color='#48BCAA'>";
             }
-            UpgradeBinding upgradeBinding2 = this.fragment.binding;
+            FragmentUpgradeBinding upgradeBinding2 = this.fragment.binding;
             if (upgradeBinding2 != null) {
-                textView = upgradeBinding2.accountUpdateText;
+                textView = upgradeBinding2.cardSlideNameUser;
             }
             if (textView != null) {
                 String template = this.fragment.getString(R.string.account_update);

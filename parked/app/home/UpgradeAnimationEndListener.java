@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.ui.binding.UpgradeBinding;
+import com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.google.android.gms.internal.ads.ij1;
 
@@ -28,10 +28,10 @@ public final class UpgradeAnimationEndListener implements Animation.AnimationLis
         // Does nothing unless the fragment has a bottom-up animation. The binding is null-checked
         // before each use, so a missing binding skips both steps.
         if (this.fragment.bottomUpAnimation != null) {
-            UpgradeBinding upgradeBinding = this.fragment.binding;
+            FragmentUpgradeBinding upgradeBinding = this.fragment.binding;
             View animatedView = null;
             if (upgradeBinding != null) {
-                view = upgradeBinding.accountUpdateText;
+                view = upgradeBinding.cardSlideNameUser;
             } else {
                 view = null;
             }
@@ -39,9 +39,9 @@ public final class UpgradeAnimationEndListener implements Animation.AnimationLis
             if (view != null) {
                 view.setVisibility(0);
             }
-            UpgradeBinding upgradeBinding2 = this.fragment.binding;
+            FragmentUpgradeBinding upgradeBinding2 = this.fragment.binding;
             if (upgradeBinding2 != null) {
-                animatedView = upgradeBinding2.accountUpdateText;
+                animatedView = upgradeBinding2.cardSlideNameUser;
             }
             if (animatedView != null) {
                 ij1.h(this.fragment.bottomUpAnimation);

@@ -36,13 +36,13 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
         switch (this.$r8$classId) {
             case 0: {
                 UpgradeFragment upgradeFragment = this.this$0;
-                int i = UpgradeFragment.SCREEN_ID;
+                int i = UpgradeFragment.DEFAULT_INDEX;
                 upgradeFragment.showGuide(1);
                 return;
             }
             default: {
                 UpgradeFragment upgradeFragment2 = this.this$0;
-                int i = UpgradeFragment.SCREEN_ID;
+                int i = UpgradeFragment.DEFAULT_INDEX;
                 DoubleTapListener doubleTapListener = upgradeFragment2.purchaseListener;
                 if (doubleTapListener != null) {
                     doubleTapListener.onDoubleTap();
@@ -75,22 +75,22 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     return;
                 }
                 UpgradeFragment upgradeFragment2 = this.this$0;
-                int i = UpgradeFragment.SCREEN_ID;
+                int i = UpgradeFragment.DEFAULT_INDEX;
                 // A positive stored user id goes straight to purchase. Otherwise the login dialog
-                // opens at most once while isAdsLoaded stays true.
+                // opens at most once while isShowingDialog stays true.
                 if (upgradeFragment2.getPrefs().getUserId() > 0) {
-                    upgradeFragment2.getViewModel().purchase(str);
+                    upgradeFragment2.getViewModel().postText(str);
                     return;
-                } else if (upgradeFragment2.isAdsLoaded) {
+                } else if (upgradeFragment2.isShowingDialog) {
                     return;
                 } else {
                     // The flag is set before the dialog opens, so a repeat tap with no user id
                     // returns in the branch above.
-                    upgradeFragment2.isAdsLoaded = true;
+                    upgradeFragment2.isShowingDialog = true;
                     AppUtils utils = upgradeFragment2.getUtils();
                     FragmentActivity e02 = upgradeFragment2.requireActivity();
                     utils.getClass();
-                    AppUtils.showLoginDialog(e02, upgradeFragment2.loginCallback);
+                    AppUtils.showRequestLoginRegisterDialog(e02, upgradeFragment2.onRestoreAction);
                     return;
                 }
             default:
@@ -98,11 +98,11 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                 // info to AppUtils.sendEmail.
                 if (ij1.c(str, "report_payment")) {
                     UpgradeFragment upgradeFragment3 = this.this$0;
-                    int i2 = UpgradeFragment.SCREEN_ID;
+                    int i2 = UpgradeFragment.DEFAULT_INDEX;
                     AppUtils utils2 = upgradeFragment3.getUtils();
                     FragmentActivity e03 = upgradeFragment3.requireActivity();
                     String D = upgradeFragment3.getString(R.string.order_migii);
-                    String m = upgradeFragment3.getPrefs().getAccountInfo();
+                    String m = upgradeFragment3.getPrefs().getUserInfo(1);
                     utils2.getClass();
                     AppUtils.sendEmail(e03, D, m);
                     return;
@@ -116,11 +116,11 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
         // Both branches return at once, so onShown has no effect for any id.
         switch (this.$r8$classId) {
             case 0: {
-                int i = UpgradeFragment.SCREEN_ID;
+                int i = UpgradeFragment.DEFAULT_INDEX;
                 return;
             }
             default: {
-                int i = UpgradeFragment.SCREEN_ID;
+                int i = UpgradeFragment.DEFAULT_INDEX;
                 return;
             }
         }

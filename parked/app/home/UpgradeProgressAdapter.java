@@ -1,14 +1,14 @@
 package app.home;
 
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
-import lambdas.CountdownBase;
-import functions.TriFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 
 /**
  * super(3) matches the three arguments of invoke.
  */
-public final class UpgradeProgressAdapter extends CountdownBase implements TriFunction {
+public final class UpgradeProgressAdapter extends Lambda implements Function3 {
 
     public final UpgradeFragment fragment;
 

@@ -23,7 +23,7 @@ public final class UpgradeRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 int index = UpgradeFragment.DEFAULT_INDEX;
-                upgradeFragment.getViewModel().upgradeEvent.setValue("onUpgrade_price");
+                upgradeFragment.getViewModel().billingEvent.setValue("onUpgrade_price");
                 break;
             }
             default: {

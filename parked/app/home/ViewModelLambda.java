@@ -48,10 +48,10 @@ public final class ViewModelLambda extends Lambda implements Function0 {
                 // Any kind above 13 or below 0 casts the owner, so the owner must be an
                 // UpgradeFragment or this throws ClassCastException.
                 UpgradeFragment f = (UpgradeFragment) owner;
-                // isAdsLoaded serves as a show-once guard for the login dialog; it is set first
+                // isShowingDialog serves as a show-once guard for the login dialog; it is set first
                 // and not cleared here.
-                if (!f.isAdsLoaded) {
-                    f.isAdsLoaded = true;
+                if (!f.isShowingDialog) {
+                    f.isShowingDialog = true;
                     f.getUtils().showRequestLoginRegisterDialog(f.requireActivity(), f.onRestoreAction);
                 }
                 return Unit.INSTANCE;

@@ -741,6 +741,14 @@ class AppUtils {
             dialog(activity, R.string.dialog_login_title, activity.getString(R.string.dialog_login_message), R.string.dialog_login, onLogin, R.string.dialog_cancel)
         }
 
+        /** Asks to sign in (id 1) or register (id 2); closing it otherwise gives 0. */
+        @JvmStatic
+        fun showRequestLoginRegisterDialog(activity: Activity, onChoice: IdCallback?) {
+            dialog(activity, R.string.dialog_login_title, activity.getString(R.string.dialog_login_message), R.string.dialog_login,
+                DoubleTapListener { onChoice?.onIdSelected(1) }, R.string.register, DoubleTapListener { onChoice?.onIdSelected(2) })
+                .setOnCancelListener { onChoice?.onIdSelected(0) }
+        }
+
         @JvmStatic
         fun showLogin(activity: Activity, onLogin: DoubleTapListener?) = showRequestLoginDialog(activity, onLogin)
 

@@ -48,7 +48,7 @@ import app.home.UpgradeRunnable as CountdownRunnable
 import app.home.UpgradeAnimationEndListener as FadeOutListener
 import app.home.UpgradeLayoutListener as GuideLayoutCallback
 import app.home.GlobalLayoutGuide as GuideLayoutListener
-import listener.PackageSelectCallback
+import app.home.UpgradeProgressAdapter as PackageSelectCallback
 import app.home.UpgradeCallbacks as UpgradeActionCallback
 import app.home.ViewModelLambda as UpgradeFragmentAction
 import app.home.UpgradeStateUpdater as UpgradeResultCallback
