@@ -223,15 +223,15 @@ public final class CountdownCallback extends CountDownTimer {
             case 3: {
                 UpgradeFragment fragment = ((UpgradeFragment) target);
 
-                int current = ((ViewPager) fragment.binding.viewPager).getCurrentItem() + 1;
+                int current = ((ViewPager) fragment.binding.viewPagerReview).getCurrentItem() + 1;
 
                 if (current == 4) {
                     current = 0;
                 }
-                fragment.pendingState = current;
+                fragment.pagerPosition = current;
 
                 try {
-                    ((ViewPager) fragment.binding.viewPager).setCurrentItem(fragment.pendingState, true);
+                    ((ViewPager) fragment.binding.viewPagerReview).setCurrentItem(fragment.pagerPosition, true);
                 } catch (OutOfMemoryError e) {
                     Log.e("error", "OutOfMemoryError");
                 } catch (IllegalStateException e) {

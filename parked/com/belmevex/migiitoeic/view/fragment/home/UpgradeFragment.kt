@@ -73,29 +73,29 @@ import java.util.Locale
  */
 class UpgradeFragment : BaseFragment(), View.OnClickListener {
 
-    var binding: FragmentUpgradeBinding? = null
+    @JvmField var binding: FragmentUpgradeBinding? = null
     private val sharedViewModel: UpgradeViewModel by activityViewModels()
-    var packageAdapter: PremiumPackageAdapter? = null
-    var upgradeCallback: DoubleTapListener? = null
-    var userPrefs: StatusListener? = null
+    @JvmField var packageAdapter: PremiumPackageAdapter? = null
+    @JvmField var upgradeCallback: DoubleTapListener? = null
+    @JvmField var userPrefs: StatusListener? = null
     var fadeOutAnimation: Animation? = null
-    var bottomUpAnimation: Animation? = null
+    @JvmField var bottomUpAnimation: Animation? = null
     var isDataLoaded = false
-    var isShowingDialog = false
+    @JvmField var isShowingDialog = false
     var isPremium = false
-    var userIndex = 0
-    var userName = ""
+    @JvmField var userIndex = 0
+    @JvmField var userName = ""
     var handler: Handler? = null
-    var countdownThread: ReviewSlideThread? = null
-    var pagerPosition = 0
+    @JvmField var countdownThread: ReviewSlideThread? = null
+    @JvmField var pagerPosition = 0
     var remainingSeconds = 0
     var quarterSaleId = ""
     var yearSaleId = ""
 
-    var purchaseListener: DoubleTapListener? = null
+    @JvmField var purchaseListener: DoubleTapListener? = null
 
     // Lắng nghe khi user có offers giảm giá
-    var saleListener: HomeSaleController? = null
+    @JvmField var saleListener: HomeSaleController? = null
     var isReviewLoaded = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +162,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    val onRestoreAction = UpgradeCallback(17, this)
+    @JvmField val onRestoreAction = UpgradeCallback(17, this)
 
     fun getViewModel(): UpgradeViewModel {
         return sharedViewModel
