@@ -22,14 +22,14 @@ import kotlin.Unit;
 
 import question.cache.QuestionDBItem;
 
-import reference.LambdaBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One type code picks the owner class, method name and JVM descriptor handed to LambdaBase, and
  * also the branch taken in invoke. The three switches and invoke must stay aligned when a code is
  * added.
  */
-public final class CallbackReference extends LambdaBase implements Function1 {
+public final class CallbackReference extends FunctionReferenceImpl implements Function1 {
     public final int type;
 
     public CallbackReference(final int n, final Object o) {

@@ -123,7 +123,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
                 idPak = 3;
             }
 
-            Type type = new SalePercentListToken().type;
+            Type type = new SalePercentListToken().getType();
             List jsonSale = null;
             try {
                 // If parsing throws the caught exception, jsonSale stays null. Then value and
@@ -154,7 +154,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
             // This is the raw priceOrigin in micros, and it is stored unchanged under the
             // priceSale* keys.
             long priceMillions = premiumPackageObject.getPriceOrigin();
-            ((TextView) premiumPackageViewHolder.binding.tvTitle).setText(premiumPackageObject.getTitle());
+            ((TextView) premiumPackageViewHolder.binding.octonary).setText(premiumPackageObject.getTitle());
             if (!StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false)) {
                 // Unrecognised SKUs keep 1 month, so the per-month price equals the full price and
                 // the division never divides by zero.
@@ -191,46 +191,46 @@ public final class PremiumPackageAdapter extends RouteAdapter {
                 String formattedValue = PremiumPackageViewHolder.groupWithDots(millionsFormatted);
                 String price = premiumPackageObject.getCurrency() + " " + formattedValue + "/" + context.getString(R.string.per_month);
 
-                ((TextView) premiumPackageViewHolder.binding.tvPricePerMonth).setText(price);
-                ((View) premiumPackageViewHolder.binding.viewLine).setVisibility(0);
-                ((TextView) premiumPackageViewHolder.binding.tvPricePerMonth).setVisibility(0);
+                ((TextView) premiumPackageViewHolder.binding.senary).setText(price);
+                ((View) premiumPackageViewHolder.binding.denary).setVisibility(0);
+                ((TextView) premiumPackageViewHolder.binding.senary).setVisibility(0);
             } else {
                 preferenceHelper.preferences.edit().putLong("priceSaleForever", priceMillions).apply();
-                ((TextView) premiumPackageViewHolder.binding.tvPricePerMonth).setVisibility(8);
-                ((View) premiumPackageViewHolder.binding.viewLine).setVisibility(8);
+                ((TextView) premiumPackageViewHolder.binding.senary).setVisibility(8);
+                ((View) premiumPackageViewHolder.binding.denary).setVisibility(8);
             }
             // Visibility values are View.VISIBLE (0), INVISIBLE (4) and GONE (8). Only a nonzero
             // sale updates tvPrice, tvVoucher and tvPriceOrigin and calls voucherCallback.
             if (premiumPackageObject.getSale() == 0) {
-                ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setVisibility(4);
-                ((RelativeLayout) premiumPackageViewHolder.binding.viewPriceOrigin).setVisibility(4);
+                ((TextView) premiumPackageViewHolder.binding.septenary).setVisibility(4);
+                ((RelativeLayout) premiumPackageViewHolder.binding.undenary).setVisibility(4);
             } else {
-                ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setVisibility(0);
-                ((RelativeLayout) premiumPackageViewHolder.binding.viewPriceOrigin).setVisibility(0);
-                ((ImageView) premiumPackageViewHolder.binding.ivStarBest).setVisibility(StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false) ? 0 : 8);
-                ((TextView) premiumPackageViewHolder.binding.tvBestChoice).setVisibility(StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false) ? 0 : 4);
+                ((TextView) premiumPackageViewHolder.binding.septenary).setVisibility(0);
+                ((RelativeLayout) premiumPackageViewHolder.binding.undenary).setVisibility(0);
+                ((ImageView) premiumPackageViewHolder.binding.quaternary).setVisibility(StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false) ? 0 : 8);
+                ((TextView) premiumPackageViewHolder.binding.duplex).setVisibility(StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false) ? 0 : 4);
 
                 if (StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_12months_auto", false)) {
-                    ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_oranger));
+                    ((TextView) premiumPackageViewHolder.binding.septenary).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_oranger));
                 } else if (StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_6months_auto", false)) {
-                    ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_secondamry));
+                    ((TextView) premiumPackageViewHolder.binding.septenary).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_secondamry));
                 } else if (StringUtils.startsWith(premiumPackageObject.getSkuId(), "migii_toeic_preforever", false)) {
-                    ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setBackground(ResourceCompat.getDrawable(context, R.drawable.symbol_crown_small));
+                    ((TextView) premiumPackageViewHolder.binding.septenary).setBackground(ResourceCompat.getDrawable(context, R.drawable.symbol_crown_small));
                 } else {
-                    ((TextView) premiumPackageViewHolder.binding.tvSalePercent).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_primary));
+                    ((TextView) premiumPackageViewHolder.binding.septenary).setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_sale_primary));
                 }
                 // The badge is capped at 50%. Anything above 50 is shown through the voucher text
                 // instead.
                 if (premiumPackageObject.getSale() > 50) {
-                    TextView saleView = (TextView) premiumPackageViewHolder.binding.tvSalePercent;
+                    TextView saleView = (TextView) premiumPackageViewHolder.binding.septenary;
                     String string = context.getString(R.string.sale_off);
                     TextFormatter.formatInto(new Object[]{"50%"}, 1, string, "format(...)", saleView);
                 } else {
-                    TextView saleView = (TextView) premiumPackageViewHolder.binding.tvSalePercent;
+                    TextView saleView = (TextView) premiumPackageViewHolder.binding.septenary;
                     String string = context.getString(R.string.sale_off);
                     TextFormatter.formatInto(new Object[]{premiumPackageObject.getSale() + "%"}, 1, string, "format(...)", saleView);
                 }
-                TextView priceView = (TextView) premiumPackageViewHolder.binding.tvPrice;
+                TextView priceView = (TextView) premiumPackageViewHolder.binding.tertiary;
                 long finalPackage = 0; // Initial value for finalPackage
                 long saleVoucher = 0; // Initial value for saleVoucher
                 // Without voucherEnabled, only sales above 50 show a voucher, equal to
@@ -239,23 +239,23 @@ public final class PremiumPackageAdapter extends RouteAdapter {
                 // as "2.000".
                 if (!this.voucherEnabled) {
                     if (premiumPackageObject.getSale() > 50) {
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setVisibility(0);
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(voucherDiff)) + ")");
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setVisibility(0);
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(voucherDiff)) + ")");
                         finalPackage = voucherDiff;
                     } else {
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setVisibility(4);
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setVisibility(4);
                     }
                 } else {
                     // If voucherEnabled is true
                     saleVoucher = (long) (premiumPackageObject.getPriceOrigin() * 0.05);
                     if (premiumPackageObject.getSale() > 50) {
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setVisibility(0);
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setVisibility(0);
                         finalPackage = saleVoucher + voucherDiff;
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(finalPackage)) + ")");
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(finalPackage)) + ")");
                     } else {
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setVisibility(0);
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setVisibility(0);
                         finalPackage = saleVoucher;
-                        ((TextView) premiumPackageViewHolder.binding.tvVoucher).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(finalPackage)) + ")");
+                        ((TextView) premiumPackageViewHolder.binding.nonary).setText("(Voucher " + premiumPackageObject.getCurrency() + PremiumPackageViewHolder.abbreviateCount(PremiumPackageViewHolder.toMillionsString(finalPackage)) + ")");
                     }
                 }
 
@@ -270,7 +270,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
                 } else {
                     priceView.setText(premiumPackageObject.getPrice());
                 }
-                ((TextView) premiumPackageViewHolder.binding.tvPriceOrigin).setText(premiumPackageObject.getCurrency() + " " + PremiumPackageViewHolder.groupWithDots(PremiumPackageViewHolder.toMillionsString(pricePlus50)));
+                ((TextView) premiumPackageViewHolder.binding.quinary).setText(premiumPackageObject.getCurrency() + " " + PremiumPackageViewHolder.groupWithDots(PremiumPackageViewHolder.toMillionsString(pricePlus50)));
             }
 
             // The listener runs the type-0 CallbackReference, so a tap builds billing bundles and
@@ -375,7 +375,7 @@ public final class PremiumPackageAdapter extends RouteAdapter {
             PremiumPackageObject premiumPackageObject = subList.get(index);
             int months = StringUtils.startsWith(premiumPackageObject.getSkuId(), "12", false) ? 12 : StringUtils.startsWith(premiumPackageObject.getSkuId(), "forever", false) ? 240 : StringUtils.startsWith(premiumPackageObject.getSkuId(), "3", false) ? 3 : -1;
 
-            Type type = new SalePercentListTypeToken().type;
+            Type type = new SalePercentListTypeToken().getType();
             List jsonSale = null;
             try {
                 jsonSale = (List) new Gson().fromJson(appPreferences.getPricePremiumSale(months), type);

@@ -11,11 +11,13 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
+import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * View binding shared by several layouts; each constructor fills the fields of its layout:
  * fragment_listent_game (the listening game's page), dialog_route_next_day (the route's
- * next-day sheet) and fragment_select_pratice (a skill's part list, under the names that screen reads).
+ * next-day sheet), fragment_select_pratice (a skill's part list, under the names that screen reads)
+ * and item_feedback_user (a user's review on the premium tab).
  */
 class FragmentMireNorEventBinding {
     @JvmField val root: View
@@ -49,6 +51,17 @@ class FragmentMireNorEventBinding {
     lateinit var tvKindNext: TextView
     lateinit var tvNext: TextView
     lateinit var tvTitle: TextView
+
+    // item_feedback_user
+    lateinit var stars: List<ImageView>
+    lateinit var ivAvatar: CircleImageView
+    lateinit var lineDate: LinearLayout
+    lateinit var lineVote: LinearLayout
+    lateinit var lineVote1: LinearLayout
+    lateinit var tvContent: TextView
+    lateinit var tvDate: TextView
+    lateinit var tvName: TextView
+    lateinit var tvNumberStar: TextView
 
     // fragment_select_pratice
     lateinit var appBar: AppBarLayout
@@ -132,5 +145,23 @@ class FragmentMireNorEventBinding {
         this.tv_total_correct_title = tvTotalCorrectTitle
         this.tv_total_ques = tvTotalQues
         this.tv_total_ques_title = tvTotalQuesTitle
+    }
+
+    constructor(
+        root: CardView, card: CardView, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView,
+        star5: ImageView, imgUserFeedback: CircleImageView, lineDate: LinearLayout, lineVote: LinearLayout,
+        lineVote1: LinearLayout, txtContentFeedback: TextView, txtDate: TextView, txtNameuserFeedback: TextView,
+        txtNumberStart: TextView
+    ) {
+        this.root = root
+        this.stars = listOf(star1, star2, star3, star4, star5)
+        this.ivAvatar = imgUserFeedback
+        this.lineDate = lineDate
+        this.lineVote = lineVote
+        this.lineVote1 = lineVote1
+        this.tvContent = txtContentFeedback
+        this.tvDate = txtDate
+        this.tvName = txtNameuserFeedback
+        this.tvNumberStar = txtNumberStart
     }
 }
