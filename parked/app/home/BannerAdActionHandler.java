@@ -54,14 +54,14 @@ public final class BannerAdActionHandler implements PairCallback {
                         // An unknown action does nothing here but still reaches the click report.
                         switch (action) {
                             case "premium": {
-                                StatusListener tl = fragment.statusListener;
+                                StatusListener tl = fragment.practiceListener;
                                 if (tl != null) {
                                     tl.onStatus(0, "select_tab_premium");
                                 }
                                 break;
                             }
                             case "online_exam": {
-                                StatusListener tl = fragment.statusListener;
+                                StatusListener tl = fragment.practiceListener;
                                 if (tl != null) {
                                     tl.onStatus(0, "select_online_exam");
                                 }
@@ -81,8 +81,8 @@ public final class BannerAdActionHandler implements PairCallback {
                                 // An id of 0 is passed to idCallback as 0 without checking the
                                 // rating state.
                                 if (ratingId == 0) {
-                                    if (fragment.idCallback != null) {
-                                        fragment.idCallback.onIdSelected(0);
+                                    if (fragment.extraClickListener != null) {
+                                        fragment.extraClickListener.onIdSelected(0);
                                     }
                                 } else {
                                     int ratingState = fragment.getRatingState();
@@ -91,13 +91,13 @@ public final class BannerAdActionHandler implements PairCallback {
                                     // the click report.
                                     switch (ratingState) {
                                         case 0:
-                                            if (fragment.idCallback != null) {
-                                                fragment.idCallback.onIdSelected(-1);
+                                            if (fragment.extraClickListener != null) {
+                                                fragment.extraClickListener.onIdSelected(-1);
                                             }
                                             break;
                                         case 1:
-                                            if (fragment.idCallback != null) {
-                                                fragment.idCallback.onIdSelected(ratingId);
+                                            if (fragment.extraClickListener != null) {
+                                                fragment.extraClickListener.onIdSelected(ratingId);
                                             }
                                             break;
                                         case 2:

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.banner.events.ImageClickListener;
 import app.data.store.HistoryDbItem;
 import app.database.DatabaseProvider;
-import app.debug.DebugLog;
+import format.StringFormatter;
 import app.language.AppUtils;
 import app.language.DialogStateHelper;
 import app.network.ApiClient;
@@ -38,7 +38,7 @@ public final class HistoryResultCallback implements ImageClickListener {
 
     @Override
     public final void onImage(String string) {
-        DebugLog.log("string: ", string, "Test history");
+        StringFormatter.log("string: ", string, "Test history");
         HomeFragment homeFragment = this.fragment;
         // A detached fragment returns silently, because requireContext would throw. A null string
         // on an attached fragment shows "Error 1".

@@ -33,7 +33,7 @@ public final class HomeActionCallback implements DoubleTapListener {
                 }
                 break;
             case 1:
-                StatusListener statusListener = this.fragment.statusListener;
+                StatusListener statusListener = this.fragment.practiceListener;
                 // Both listeners are optional. A null listener turns the tap into a no-op.
                 if (statusListener != null) {
                     statusListener.onStatus(0, "select_tab_premium");
@@ -41,7 +41,7 @@ public final class HomeActionCallback implements DoubleTapListener {
                 }
                 break;
             default:
-                ImageClickListener imageClickListener = this.fragment.imageClickListener;
+                ImageClickListener imageClickListener = this.fragment.preparationClickListener;
                 if (imageClickListener != null) {
                     imageClickListener.onImage("route");
                     break;

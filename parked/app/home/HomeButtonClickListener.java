@@ -9,7 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.belmevex.migiitoeic.view.fragment.home.RouteFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import anim.ClickAnimator;
+import animation.ViewAnimator;
 import app.language.AppPreferences;
 import util.TextFormatter;
 
@@ -36,7 +36,7 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = homeFragment.getPrefs().preferences.edit();
                 // Writes false to isFirstOverViewRouteFragment through the shared preferences
                 // editor.
-                TextFormatter.putBoolean(AppPreferences.keys, editor, "isFirstOverViewRouteFragment", false);
+                TextFormatter.putBoolean(AppPreferences.companion, editor, "isFirstOverViewRouteFragment", false);
                 RouteFragment routeFragment = homeFragment.routeFragment;
                 if (routeFragment != null) {
                     int i2 = homeFragment.badgeState;
@@ -58,7 +58,7 @@ public final class HomeButtonClickListener implements View.OnClickListener {
                 ij1.l("this$0", owner);
                 // The real action is HomeFragmentListener kind 20. ClickAnimator receives it
                 // together with 0.9f.
-                ClickAnimator.animateClick(view, new HomeFragmentListener(owner, 20), 0.9f);
+                ViewAnimator.animateClick(view, new HomeFragmentListener(owner, 20), 0.9f);
                 break;
         }
     }

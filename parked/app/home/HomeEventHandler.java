@@ -28,25 +28,25 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
             case 0:
                 if (ij1.c(str, "onProcess_practice")) {
                     int i = PracticeFragment.REQUEST_CODE;
-                    this.fragment.getViewModel().setProcessEvent("");
+                    this.fragment.getViewModel().updateEvent.setValue("");
                     return;
                 }
                 return;
             case 1:
                 if (ij1.c(str, "onHistory_practice")) {
                     int i = PracticeFragment.REQUEST_CODE;
-                    this.fragment.getViewModel().setHistoryEvent("");
+                    this.fragment.getViewModel().pendingEvent.setValue("");
                     ScreenHolder binding = this.fragment.binding;
                     ij1.h(binding);
-                    ((HistoryHomeItemView) binding.senary).refreshHistory(1);
+                    ((HistoryHomeItemView) binding.senary).refreshTab(1);
                     return;
                 }
                 if (ij1.c(str, "onHistory_exam")) {
                     int i2 = PracticeFragment.REQUEST_CODE;
-                    this.fragment.getViewModel().setHistoryEvent("");
+                    this.fragment.getViewModel().pendingEvent.setValue("");
                     ScreenHolder binding2 = this.fragment.binding;
                     ij1.h(binding2);
-                    ((HistoryHomeItemView) binding2.senary).refreshHistory(2);
+                    ((HistoryHomeItemView) binding2.senary).refreshTab(2);
                     return;
                 }
                 return;
@@ -54,13 +54,13 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
                 // Sign-out refreshes both histories, 1 and 2.
                 if (ij1.c(str, "ON_EVENT_SIGN_OUT_DELETE_SYNC_PREMIUM")) {
                     int i3 = PracticeFragment.REQUEST_CODE;
-                    this.fragment.getViewModel().signOutEvent.setValue("");
+                    this.fragment.getViewModel().chooseEvent.setValue("");
                     ScreenHolder binding3 = this.fragment.binding;
                     ij1.h(binding3);
-                    ((HistoryHomeItemView) binding3.senary).refreshHistory(1);
+                    ((HistoryHomeItemView) binding3.senary).refreshTab(1);
                     ScreenHolder binding4 = this.fragment.binding;
                     ij1.h(binding4);
-                    ((HistoryHomeItemView) binding4.senary).refreshHistory(2);
+                    ((HistoryHomeItemView) binding4.senary).refreshTab(2);
                     return;
                 }
                 return;
@@ -83,16 +83,16 @@ public final class HomeEventHandler extends oh.m_2 implements nh.b_2 {
                     int i = PracticeFragment.REQUEST_CODE;
                     // The tab event is cleared first, even when practiceFragment.I() is false.
                     // Only 0 and 1 select a tab, and any other value is dropped.
-                    this.fragment.getViewModel().setTabEvent(null);
+                    this.fragment.getViewModel().syncEvent.setValue(null);
                     int tab = num.intValue();
                     PracticeFragment practiceFragment = this.fragment;
                     if (practiceFragment.isAdded()) {
                         if (tab != 0) {
                             if (tab == 1) {
-                                practiceFragment.selectSecondTab(true);
+                                practiceFragment.selectTab(1);
                             }
                         } else {
-                            practiceFragment.selectFirstTab(true);
+                            practiceFragment.selectTab(0);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import event.HomeEvent;
+import app.event.EventType;
 
 public abstract class HomeEventSwitchMap {
     // Ordinal lookup table for switches over HomeEvent.
@@ -8,9 +8,9 @@ public abstract class HomeEventSwitchMap {
 
     static {
         // Sized from values() so every ordinal is in range. Unset entries stay 0.
-        int[] map = new int[HomeEvent.values().length];
+        int[] map = new int[EventType.values().length];
         try {
-            HomeEvent mainCreate = HomeEvent.MAIN_CREATE;
+            EventType mainCreate = EventType.MAIN_CREATE;
             // Index 0 maps to case 1. The catch keeps class setup from failing if MAIN_CREATE is
             // absent at run time.
             map[0] = 1;

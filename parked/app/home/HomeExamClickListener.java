@@ -54,7 +54,7 @@ public final class HomeExamClickListener implements StatusListener {
             } catch (JsonSyntaxException ignored) {
             }
 
-            Type type = new ExamStatusTypeToken().type;
+            Type type = new ExamStatusTypeToken().getType();
             List<ExamStatusObject> listExamStatus = new ArrayList<>();
             // An empty saved string keeps the list empty.
             if (!homeFragment.getPrefs().getExamStatusJson().isEmpty()) {

@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 import util.TextFormatter;
 
 /**
@@ -41,7 +41,7 @@ public final class HomePartClickListener implements StringFlagCallback {
         } else {
             int index = HomeFragment.DEFAULT_INDEX;
             // Posted on every unlocked click, even when the part JSON below fails to parse.
-            homeFragment.getViewModel().postAdsEvent("onInterval_ads");
+            homeFragment.getViewModel().onAdsEvent("onInterval_ads");
             DataJSONObject.Part part = null;
             try {
                 // A parse failure only skips the click log; navigation still passes the raw
@@ -56,10 +56,10 @@ public final class HomePartClickListener implements StringFlagCallback {
                     homeFragment.logEvent2("part", "part_click_".concat(kind));
                 }
             }
-            Destination destination = homeFragment.getNavController().getCurrentDestination();
+            NavDestination destination = homeFragment.getNavController().getCurrentDestination();
             // Navigates only while home is the current destination, so a tap after leaving home
             // does nothing.
-            if (destination != null && destination.id == R.id.home_fragment) {
+            if (destination != null && destination.getId() == R.id.home_fragment) {
                 TextFormatter.navigateTo(
                         homeFragment,
                         R.id.start_part_description_screen,

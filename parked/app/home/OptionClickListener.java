@@ -24,9 +24,9 @@ public final class OptionClickListener implements View.OnClickListener {
         PracticeFragment practiceFragment = this.owner;
         switch (i) {
             case 0:
-                // Kind 0 reacts only while animationEnabled is set. Otherwise the click is
+                // Kind 0 reacts only while the sale card is shown (needsRefresh). Otherwise the click is
                 // ignored.
-                if (practiceFragment.animationEnabled) {
+                if (practiceFragment.needsRefresh) {
                     ViewAnimator.animateClick(view, new HomeActionCallback(practiceFragment, 1), 0.99f);
                     return;
                 }
@@ -34,16 +34,16 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1:
                 // Kinds 1 and 2 pass 0 and 1 to idCallback. If no callback is set, nothing
                 // happens.
-                IdCallback idCallback = practiceFragment.idCallback;
+                IdCallback idCallback = practiceFragment.itemSaveClick;
                 if (idCallback != null) {
-                    idCallback.execute(0);
+                    idCallback.onIdSelected(0);
                     return;
                 }
                 return;
             case 2:
-                IdCallback idCallback2 = practiceFragment.idCallback;
+                IdCallback idCallback2 = practiceFragment.itemSaveClick;
                 if (idCallback2 != null) {
-                    idCallback2.execute(1);
+                    idCallback2.onIdSelected(1);
                     return;
                 }
                 return;

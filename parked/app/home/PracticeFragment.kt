@@ -94,19 +94,19 @@ class PracticeFragment : BaseFragment() {
     /**
      * Kept across view recreation; onCreateView reuses it.
      */
-    var binding: ScreenHolder? = null
-    var host: PracticeHost? = null
-    var practiceListener: PracticeListener? = null
-    var preparationClickListener: TypeClickListener? = null
+    @JvmField var binding: ScreenHolder? = null
+    @JvmField var host: PracticeHost? = null
+    @JvmField var practiceListener: PracticeListener? = null
+    @JvmField var preparationClickListener: TypeClickListener? = null
     var historyPracticeClickListener: TypeClickListener? = null
     var historyExamClickListener: TypeClickListener? = null
     var seeMoreHistoryListener: ItemClickListener? = null
     var otherClickListener: ItemClickListener? = null
-    var ratingCallBack: ItemClickListener? = null
+    @JvmField var ratingCallBack: ActionCallback? = null
     var checkSaleLocalCallback: ActionCallback? = null
-    var itemSaveClick: ItemClickListener? = null
-    var extraCallback: ActionCallback? = null
-    var extraClickListener: ItemClickListener? = null
+    @JvmField var itemSaveClick: ItemClickListener? = null
+    @JvmField var extraCallback: ActionCallback? = null
+    @JvmField var extraClickListener: ItemClickListener? = null
     var practiceTypeClick: ItemClickListener? = null
     var currentIndex = 0
     var viewPagerAdapter: MultiTypeAdapter? = null
@@ -132,7 +132,7 @@ class PracticeFragment : BaseFragment() {
     /**
      * True while the sale card is laid out and visible; cleared when the card is hidden.
      */
-    var needsRefresh = false
+    @JvmField var needsRefresh = false
 
     val viewModel: AppEventViewModel by activityViewModels()
     val itemList = ArrayList<ItemTypeHomeObj>()
@@ -328,7 +328,7 @@ class PracticeFragment : BaseFragment() {
         historyExamClickListener: TypeClickListener?,
         seeMoreHistoryListener: ItemClickListener?,
         otherClickListener: ItemClickListener?,
-        ratingCallBack: ItemClickListener,
+        ratingCallBack: ActionCallback,
         checkSaleLocalCallback: ActionCallback,
         itemSaveClick: ItemClickListener,
         extraCallback: ActionCallback?,
@@ -966,6 +966,12 @@ class PracticeFragment : BaseFragment() {
     fun onEBusSavedContentChangedEvent(event: SavedContentChangedEvent) {
         // Forces a write even when no new question id is found.
         syncSavedQuestions(true)
+    }
+
+    /** Tab 0 (the exam preparation block) shows the block; any other tab hides it. */
+    fun selectTab(tab: Int) {
+        currentIndex = tab
+        (binding?.preparationHome as PreparationHomeItemView?)?.visibility = if (tab == 0) View.VISIBLE else View.GONE
     }
 
     /**

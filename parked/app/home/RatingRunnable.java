@@ -31,9 +31,9 @@ public final class RatingRunnable implements Runnable {
                     AppPreferences prefs2 = this.owner.getPrefs();
                     prefs2.getClass();
                     if (prefs2.preferences.getInt("valueOpenApp", 0) % 5 == 0) {
-                        DoubleTapListener doubleTapListener = this.owner.doubleTapListener;
+                        DoubleTapListener doubleTapListener = this.owner.ratingCallBack;
                         ij1.h(doubleTapListener);
-                        // The prompt is triggered through the fragment's doubleTapListener, not
+                        // The prompt is triggered through the fragment's ratingCallBack, not
                         // shown directly here.
                         doubleTapListener.onDoubleTap();
                     }

@@ -37,20 +37,20 @@ class TestFragment : BaseFragment() {
      * Kept across view destruction so onCreateView can hand back the same view tree instead of
      * inflating again.
      */
-    var binding: ExamListBinding? = null
+    @JvmField var binding: ExamListBinding? = null
     private var fullTestAdapter: ExamAdapter? = null
     private var miniTestAdapter: ExamAdapter? = null
     private var speakingWritingAdapter: ExamAdapter? = null
 
-    var fullTests: ExamListJSONObject? = null
-    var miniTests: ExamListJSONObject? = null
-    var speakingWritingTests: ExamListJSONObject? = null
-    var hasLoadedData = false
-    var isLoading = false
+    @JvmField var fullTests: ExamListJSONObject? = null
+    @JvmField var miniTests: ExamListJSONObject? = null
+    @JvmField var speakingWritingTests: ExamListJSONObject? = null
+    @JvmField var hasLoadedData = false
+    @JvmField var isLoading = false
 
-    val fullTestItems: ArrayList<ExamItem> = ArrayList()
-    val miniTestItems: ArrayList<ExamItem> = ArrayList()
-    val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
+    @JvmField val fullTestItems: ArrayList<ExamItem> = ArrayList()
+    @JvmField val miniTestItems: ArrayList<ExamItem> = ArrayList()
+    @JvmField val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
 
     private val viewModel: AppEventViewModel by activityViewModels()
 
@@ -344,7 +344,7 @@ class TestFragment : BaseFragment() {
     /**
      * Reloads only while a binding exists.
      */
-    val reloadClickListener = MyCallback {
+    @JvmField val reloadClickListener = MyCallback {
         binding?.let {
             loadExams()
         }

@@ -9,7 +9,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
 import app.banner.events.StatusListener;
 import app.home.HomeFragmentAdapter;
-import app.home.HomeTabFragment;
+import app.home.PracticeFragment;
 import app.language.AppUtils;
 
 import com.belmevex.migiitoeic.R;
@@ -52,13 +52,13 @@ public final class BannerClickHandler implements DoubleTapListener {
                 HomeFragmentAdapter homeFragmentAdapter = (HomeFragmentAdapter) clickTarget;
                 // With no stored in-house ads JSON, the handler does nothing at all: no action and
                 // no click report.
-                if (homeFragmentAdapter.fragment.getPrefs().getAdsInHouseJson().length() != 0) {
+                if (homeFragmentAdapter.fragment.getPrefs().getDataAdsInHouse().length() != 0) {
                     DataAdsInHouse adsInHouse = null;
                     try {
-                        HomeTabFragment homeTabFragment = homeFragmentAdapter.fragment;
+                        PracticeFragment homeTabFragment = homeFragmentAdapter.fragment;
                         // A parse failure leaves adsInHouse null. The action still runs, and the
                         // report then carries "null" and -1.
-                        adsInHouse = (DataAdsInHouse) new Gson().fromJson(homeTabFragment.getPrefs().getAdsInHouseJson(), DataAdsInHouse.class);
+                        adsInHouse = (DataAdsInHouse) new Gson().fromJson(homeTabFragment.getPrefs().getDataAdsInHouse(), DataAdsInHouse.class);
                     } catch (JsonSyntaxException ignored) {
                         // Invalid stored data is treated as no ad.
                     }
@@ -72,10 +72,10 @@ public final class BannerClickHandler implements DoubleTapListener {
                             // reported.
                             if (link != null && link.length() != 0) {
                                 homeFragmentAdapter.fragment.getUtils().getClass();
-                                AppUtils.openUrl(homeFragmentAdapter.fragment.e0(), link);
+                                AppUtils.openUrl(homeFragmentAdapter.fragment.requireActivity(), link);
                             }
                         } else if (ij1.c(type, "premium")) {
-                            StatusListener statusListener = homeFragmentAdapter.fragment.statusListener;
+                            StatusListener statusListener = homeFragmentAdapter.fragment.practiceListener;
                             if (statusListener != null) {
                                 statusListener.onStatus(0, "select_tab_premium");
                             }
@@ -83,12 +83,12 @@ public final class BannerClickHandler implements DoubleTapListener {
                             String packageName = this.packageName;
                             if (packageName != null && packageName.length() != 0) {
                                 AppUtils utils = homeFragmentAdapter.fragment.getUtils();
-                                FragmentActivity activity = homeFragmentAdapter.fragment.e0();
+                                FragmentActivity activity = homeFragmentAdapter.fragment.requireActivity();
                                 utils.getClass();
                                 if (!AppUtils.openAppIfInstalled(activity, packageName)) {
                                     // Falls back to the Play Store page of the app.
                                     AppUtils utils2 = homeFragmentAdapter.fragment.getUtils();
-                                    FragmentActivity activity2 = homeFragmentAdapter.fragment.e0();
+                                    FragmentActivity activity2 = homeFragmentAdapter.fragment.requireActivity();
                                     utils2.getClass();
                                     AppUtils.openUrl(activity2, "https://play.google.com/store/apps/details?id=" + packageName);
                                 }
@@ -109,7 +109,7 @@ public final class BannerClickHandler implements DoubleTapListener {
                             // Rating 0 always sends 0. Otherwise the rating state decides: 0 sends
                             // -1, 1 sends the rating, and 2 shows a toast.
                             if (rating == 0) {
-                                IdCallback idCallback = homeFragmentAdapter.fragment.resumePosition;
+                                IdCallback idCallback = homeFragmentAdapter.fragment.extraClickListener;
                                 if (idCallback != null) {
                                     idCallback.onIdSelected(0);
                                 }
@@ -123,22 +123,22 @@ public final class BannerClickHandler implements DoubleTapListener {
                                             return;
                                         }
                                         // Duration 0 is Toast.LENGTH_SHORT.
-                                        Toast.makeText(homeFragmentAdapter.fragment.g0(), homeFragmentAdapter.fragment.D(R.string.give_pre_joined), 0).show();
+                                        Toast.makeText(homeFragmentAdapter.fragment.requireContext(), homeFragmentAdapter.fragment.getString(R.string.give_pre_joined), 0).show();
                                     } else {
-                                        IdCallback idCallback2 = homeFragmentAdapter.fragment.resumePosition;
+                                        IdCallback idCallback2 = homeFragmentAdapter.fragment.extraClickListener;
                                         if (idCallback2 != null) {
                                             idCallback2.onIdSelected(rating);
                                         }
                                     }
                                 } else {
-                                    IdCallback idCallback3 = homeFragmentAdapter.fragment.resumePosition;
+                                    IdCallback idCallback3 = homeFragmentAdapter.fragment.extraClickListener;
                                     if (idCallback3 != null) {
                                         idCallback3.onIdSelected(-1);
                                     }
                                 }
                             }
                         } else if (ij1.c(type, "online_exam")) {
-                            StatusListener statusListener2 = homeFragmentAdapter.fragment.statusListener;
+                            StatusListener statusListener2 = homeFragmentAdapter.fragment.practiceListener;
                             if (statusListener2 != null) {
                                 statusListener2.onStatus(0, "select_online_exam");
                             }
@@ -150,8 +150,8 @@ public final class BannerClickHandler implements DoubleTapListener {
                         valueText = "";
                     }
                     TaggedHolder taggedHolder = new TaggedHolder(8, 0);
-                    HomeTabFragment homeTabFragment2 = homeFragmentAdapter.fragment;
-                    String trackingId = homeTabFragment2.getPrefs().getTrackingId(0);
+                    PracticeFragment homeTabFragment2 = homeFragmentAdapter.fragment;
+                    String trackingId = homeTabFragment2.getPrefs().getUserIdString();
                     Integer adGroupId = null;
                     if (adsInHouse != null) {
                         DataAdsInHouse.Ads groupAds = adsInHouse.getAds();

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import animation.ClickAnimator;
+import animation.ViewAnimator;
 
 import app.banner.events.ClickTarget;
 import app.home.HomeFragmentAdapter;
@@ -35,6 +35,6 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Plays the press animation, then handles the banner action.
-        ClickAnimator.animateClick(view, new BannerClickHandler(this.action, this.type, this.link, this.packageName, this.value, this.index), 0.96F);
+        ViewAnimator.animateClick(view, new BannerClickHandler(this.action, this.type, this.link, this.packageName, this.value, this.index), 0.96F);
     }
 }

@@ -2,7 +2,7 @@ package app.home2;
 
 import android.view.View;
 
-import animation.ClickAnimator;
+import animation.ViewAnimator;
 
 import app.listener.dispatch.ActionDispatcher;
 
@@ -34,7 +34,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 historyView.selectTab(2, false);
                 return;
             default:
-                ClickAnimator.animateClick(view, new ActionDispatcher(0, historyView), 0.96F);
+                ViewAnimator.animateClick(view, new ActionDispatcher(0, historyView), 0.96F);
                 return;
         }
     }
