@@ -78,7 +78,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     if (homeFragment.getContext() != null) {
                         context = homeFragment.getContext();
                         ij1.h(context);
-                        mainTitle.setTypeface(h0.q_2.b(context, com.belmevex.migiitoeic.R.font.svn_avo_bold));
+                        mainTitle.setTypeface(app.render.FontLoader.getFont(context, com.belmevex.migiitoeic.R.font.svn_avo_bold));
                     }
                     layoutEmpty.addView(mainTitle);
                     mainTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.getActivity(), com.belmevex.migiitoeic.R.anim.fade_in_500));
@@ -98,7 +98,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     if (homeFragment.getContext() != null) {
                         context = homeFragment.getContext();
                         ij1.h(context);
-                        subTitle.setTypeface(h0.q_2.b(context, com.belmevex.migiitoeic.R.font.svn_avo));
+                        subTitle.setTypeface(app.render.FontLoader.getFont(context, com.belmevex.migiitoeic.R.font.svn_avo));
                     }
                     layoutEmpty.addView(subTitle);
                     subTitle.startAnimation(AnimationUtils.loadAnimation(homeFragment.getActivity(), com.belmevex.migiitoeic.R.anim.fade_in_500));

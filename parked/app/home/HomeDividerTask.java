@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 
 import app.banner.events.DoubleTapListener;
 
-import appcontext.AppContextHolder;
+import context.AppContextHolder;
 
 import com.belmevex.migiitoeic.R;
-import com.belmevex.migiitoeic.R.ViewIds;
+
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 
 import compat.ContextColors;
@@ -61,7 +61,7 @@ implements DoubleTapListener {
                     return;
                 }
                 line = new View(AppContextHolder.getContext());
-                line.setId(ViewIds.line_horizontal);
+                line.setId(R.id.line_horizontal);
                 // Width starts at 0 so the animation grows the line from nothing. Each tap adds
                 // another view under the same id.
                 params = new RelativeLayout.LayoutParams(0, height);
@@ -79,7 +79,7 @@ implements DoubleTapListener {
                     return;
                 }
                 line = new View(fragment.requireContext());
-                line.setId(ViewIds.line_horizontal);
+                line.setId(R.id.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 params.addRule(0, anchor.getId());
                 params.addRule(6, anchor.getId());
@@ -94,7 +94,7 @@ implements DoubleTapListener {
                     return;
                 }
                 line = new View(fragment.requireContext());
-                line.setId(ViewIds.line_horizontal);
+                line.setId(R.id.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 // Rule 1 is RIGHT_OF, so this line starts at the anchor's right edge.
                 params.addRule(1, anchor.getId());
@@ -114,7 +114,7 @@ implements DoubleTapListener {
                     return;
                 }
                 line = new View(fragment.requireContext());
-                line.setId(ViewIds.line_horizontal);
+                line.setId(R.id.line_horizontal);
                 params = new RelativeLayout.LayoutParams(0, height);
                 params.addRule(1, anchor.getId());
                 params.addRule(6, anchor.getId());
@@ -133,7 +133,7 @@ implements DoubleTapListener {
             return;
         }
         line = new View(fragment.requireContext());
-        line.setId(ViewIds.line_horizontal);
+        line.setId(R.id.line_horizontal);
         params = new RelativeLayout.LayoutParams(0, height);
         params.addRule(0, anchor.getId());
         // Rule 8 is ALIGN_BOTTOM, so this line runs along the anchor's bottom edge.

@@ -24,7 +24,7 @@ public final class HomeGuideRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        y5.b_2 alignment = y5.b_2.LEFT;
+        app.tutorial.spotlight.GuideAlignment alignment = app.tutorial.spotlight.GuideAlignment.LEFT;
         int i = HomeFragment.REQUEST_CODE;
         HomeFragment homeFragment = this.fragment;
         ij1.l("this$0", homeFragment);
@@ -33,13 +33,13 @@ public final class HomeGuideRunnable2 implements Runnable {
         // The overlay is built only when homeFragment.I() is true. Otherwise the run does nothing.
         if (homeFragment.isAdded()) {
             androidx.fragment.app.FragmentActivity activity = homeFragment.requireActivity();
-            y5.d_2 focusShape = y5.d_2.CIRCLE;
+            app.tutorial.spotlight.FocusShape focusShape = app.tutorial.spotlight.FocusShape.CIRCLE;
             HomeLayoutListener listener = new HomeLayoutListener(this.itemIndex, homeFragment, this.itemCount);
             String closeText = homeFragment.getString(R.string.close_guide);
             HomeFragmentListener dismiss = new HomeFragmentListener(homeFragment, 4);
             // The close button uses the close_guide text. HomeFragmentListener kind 4 is passed as
             // the dismiss handler.
-            new y5.l_2(activity, itemView, -1, -1, -1, 1.0d, R.layout.layout_empty, listener, true, true, focusShape, dismiss, true, 20, 1, closeText, alignment, 0, 0, 0).d();
+            new app.tutorial.spotlight.SpotlightGuide(activity, itemView, -1, -1, -1, 1.0d, R.layout.layout_empty, listener, true, true, focusShape, dismiss, true, 20, 1, closeText, alignment, 0, 0, 0).show();
         }
     }
 }

@@ -41,20 +41,20 @@ public final class HomeLayoutListener implements BoundsListener {
                 RelativeLayout relativeLayout = (RelativeLayout) viewFindViewById;
                 // Case 0 passes the bounds as bottom, top, left, an order different from the other
                 // cases. The argument order also selects a different CoroutineFailure constructor.
-                new Handler(Looper.getMainLooper()).postDelayed(new CoroutineFailure(this.fragment, this.offset, i12, i10, i5, relativeLayout, this.slot), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HomeLineDrawer(this.fragment, this.offset, i12, i10, i5, relativeLayout, this.slot), 300L);
                 break;
             case 1:
                 View viewFindViewById2 = view.findViewById(R.id.layout_empty);
                 ij1.k("findViewById(...)", viewFindViewById2);
                 RelativeLayout relativeLayout2 = (RelativeLayout) viewFindViewById2;
                 // Cases 1 and 2 build the same task and differ only in the trailing int.
-                new Handler(Looper.getMainLooper()).postDelayed(new CoroutineFailure(this.fragment, this.offset, i5, i10, i11, this.slot, relativeLayout2, 1), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HomeLineDrawer(this.fragment, this.offset, i5, i10, i11, this.slot, relativeLayout2, 1), 300L);
                 break;
             case 2:
                 View viewFindViewById3 = view.findViewById(R.id.layout_empty);
                 ij1.k("findViewById(...)", viewFindViewById3);
                 RelativeLayout relativeLayout3 = (RelativeLayout) viewFindViewById3;
-                new Handler(Looper.getMainLooper()).postDelayed(new CoroutineFailure(this.fragment, this.offset, i5, i10, i11, this.slot, relativeLayout3, 2), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HomeLineDrawer(this.fragment, this.offset, i5, i10, i11, this.slot, relativeLayout3, 2), 300L);
                 break;
             case 3:
                 // Case 3 hands over the whole view rather than its layout_empty child.
@@ -64,7 +64,7 @@ public final class HomeLayoutListener implements BoundsListener {
                 View viewFindViewById4 = view.findViewById(R.id.layout_empty);
                 ij1.k("findViewById(...)", viewFindViewById4);
                 RelativeLayout relativeLayout4 = (RelativeLayout) viewFindViewById4;
-                new Handler(Looper.getMainLooper()).postDelayed(new CoroutineFailure(this.offset, this.fragment, i5, i10, i11, this.slot, relativeLayout4), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new HomeLineDrawer(this.offset, this.fragment, i5, i10, i11, this.slot, relativeLayout4), 300L);
                 break;
         }
     }

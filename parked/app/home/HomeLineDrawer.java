@@ -7,7 +7,7 @@ import app.home.HomeDividerTask;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.google.android.gms.internal.ads.ij1;
-import appcontext.AppContextHolder;
+import context.AppContextHolder;
 import compat.ContextColors;
 import animation.ViewAnimator;
 

@@ -56,7 +56,7 @@ public final class HomeScreenTask implements Runnable {
                     ij1.k("getString(...)", string);
                     String string2 = homeFragment.getString(R.string.introduce_main_content);
                     ij1.k("getString(...)", string2);
-                    HomeActionCallback homeActionCallback = new HomeActionCallback(homeFragment, 0);
+                    HomeFragmentListener homeActionCallback = new HomeFragmentListener(homeFragment, 0);
                     utils.getClass();
                     // The intro dialog is built by hand from dialog_introduce, using the
                     // bottom_top_dialog style, with its title and body filled from string

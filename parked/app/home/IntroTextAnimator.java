@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.banner.events.DoubleTapListener;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
-import appcontext.AppContextHolder;
+import context.AppContextHolder;
 import compat.ContextColors;
 import app.render.FontLoader;
 
