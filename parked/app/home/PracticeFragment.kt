@@ -87,6 +87,7 @@ import java.util.Random
 
 class PracticeFragment : BaseFragment() {
     companion object {
+        const val STATE_ID = 0
         @JvmField
         val REQUEST_CODE = 0
     }

@@ -52,7 +52,7 @@ class TestFragment : BaseFragment() {
     @JvmField val miniTestItems: ArrayList<ExamItem> = ArrayList()
     @JvmField val speakingWritingItems: ArrayList<ExamItem> = ArrayList()
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -17,11 +17,11 @@ public final class StepAction implements DoubleTapListener {
     }
 
     @Override // app.banner.events.DoubleTapListener
-    public final void onAction() {
+    public final void onDoubleTap() {
         Integer num = 0;
         switch (this.N) {
             case 0:
-                this.O.setLoading(true);
+                this.O.showLoading(true);
                 return;
             case 1:
                 IdCallback idCallback = this.O.resultListener;

@@ -43,7 +43,7 @@ import app.dialog.ExamRankSheet;
 import app.download.FragmentAction;
 import app.mirenor.callbacks.ExamActionListener;
 import app.home2.PracticeCardView;
-import app.route.TimeChangeListener;
+// import app.route.TimeChangeListener; (kind 2 below: not built)
 import animation.ViewAnimator;
 
 /**
@@ -80,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 1:
                 PracticeCardView practiceCardView = (PracticeCardView) this.target;
-                int practiceCardMarker = PracticeCardView.INIT_MARKER;
+                int practiceCardMarker = PracticeCardView.DEFAULT_VALUE;
                 ij1.l("this$0", practiceCardView);
                 // Most branches wrap the screen in an ActionDispatcher and hand it to
                 // ViewAnimator.animateClick with a factor of 0.96f, or 0.9f for some sheets. The
@@ -89,6 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(1, practiceCardView), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 TimePicker timePicker = (TimePicker) this.target;
                 TimeChangeListener noOpListener = TimePicker.noOpTimeListener;
@@ -119,6 +120,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 timePicker.getCurrentHour();
                 timePicker.getCurrentMinute();
                 return;
+            */
 
             case 3:
                 AnswerChooseDialog answerChooseDialog = (AnswerChooseDialog) this.target;
@@ -172,7 +174,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int zoomValue = ZoomImageDialog.defaultValue;
                 ij1.l("this$0", zoomImageDialog);
                 // Cases 9 and 12 call q0(false, false) directly, with no click animation.
-                zoomImageDialog.q0(false, false);
+                zoomImageDialog.dismiss();
                 return;
 
             case 10:
@@ -197,18 +199,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 RouteResultDialog routeResultDialog = (RouteResultDialog) this.target;
                 int routeResultValue = RouteResultDialog.DEFAULT_INT;
                 ij1.l("this$0", routeResultDialog);
-                routeResultDialog.q0(false, false);
+                routeResultDialog.dismiss();
                 return;
 
             case 13:
                 DownloadManagerFragment downloadManagerFragment = (DownloadManagerFragment) this.target;
-                int downloadMarker = DownloadManagerFragment.INIT_MARKER;
+                int downloadMarker = DownloadManagerFragment.DEFAULT_VALUE;
                 ij1.l("this$0", downloadManagerFragment);
 
                 // The download screen uses FragmentAction with 0 rather than an ActionDispatcher.
                 ViewAnimator.animateClick(view, new FragmentAction(downloadManagerFragment, 0), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 14:
                 ExamFragment examFragment = (ExamFragment) this.target;
                 int examMarker = ExamFragment.INIT_MARKER;
@@ -235,9 +238,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 speakingWritingFragment.getNavigator().navigateBack();
                 return;
 
+            */
             case 17:
                 AnswerSpeakingWritingTesFragment answerSpeakingWritingTesFragment = (AnswerSpeakingWritingTesFragment) this.target;
-                int answerSpeakingMarker = AnswerSpeakingWritingTesFragment.INIT_MARKER;
+                int answerSpeakingMarker = AnswerSpeakingWritingTesFragment.DEFAULT_INT;
                 ij1.l("this$0", answerSpeakingWritingTesFragment);
 
                 ViewAnimator.animateClick(view, new ActionDispatcher(15, answerSpeakingWritingTesFragment), 0.96f);
@@ -245,7 +249,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 18:
                 ExamAnswerFragment examAnswerFragment = (ExamAnswerFragment) this.target;
-                int examAnswerMarker = ExamAnswerFragment.INIT_MARKER;
+                int examAnswerMarker = ExamAnswerFragment.DEFAULT_INT;
                 ij1.l("this$0", examAnswerFragment);
 
                 ViewAnimator.animateClick(view, new ActionDispatcher(16, examAnswerFragment), 0.96f);
@@ -256,7 +260,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 int sumAnswerMarker = SumAnswerExamQuestionFragment.INIT_MARKER;
                 ij1.l("this$0", sumAnswerFragment);
 
-                sumAnswerFragment.getNavigator().navigateBack();
+                sumAnswerFragment.getNavController().popBackStack();
                 return;
 
             case 20:
@@ -284,6 +288,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new MiniExamActionHandler(miniExamTestFragment, 14), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 23:
                 InfoMireNorFragment infoMireNorFragment = (InfoMireNorFragment) this.target;
                 int infoExamValue = InfoMireNorFragment.ZERO_VALUE;
@@ -292,6 +297,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(19, infoMireNorFragment), 0.96f);
                 return;
 
+            */
             case 24:
                 MireNorAnswerFragment mireNorAnswerFragment = (MireNorAnswerFragment) this.target;
                 int onlineAnswerType = MireNorAnswerFragment.DEFAULT_CLICK_TYPE;
@@ -300,6 +306,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ActionDispatcher(20, mireNorAnswerFragment), 0.96f);
                 return;
 
+            /* app kind of another code version: nothing creates it; not built:
             case 25:
                 MireNorPracticeFragment mireNorPracticeFragment = (MireNorPracticeFragment) this.target;
                 int onlinePracticeMarker = MireNorPracticeFragment.INIT_MARKER;
@@ -308,6 +315,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ViewAnimator.animateClick(view, new ExamActionListener(mireNorPracticeFragment, 12), 0.96f);
                 return;
 
+            */
             case 26:
                 RouteFragment routeFragment = (RouteFragment) this.target;
                 int routePos = RouteFragment.DEFAULT_POS;
@@ -318,10 +326,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
             case 27:
                 SelectPraticeFragment selectPraticeFragment = (SelectPraticeFragment) this.target;
-                int selectPracticeOffset = SelectPraticeFragment.DEFAULT_OFFSET;
+                int selectPracticeOffset = SelectPraticeFragment.ACTION_DEFAULT;
                 ij1.l("this$0", selectPraticeFragment);
 
-                selectPraticeFragment.getNavigator().navigateBack();
+                selectPraticeFragment.getNavController().popBackStack();
                 return;
 
             case 28:

@@ -18,6 +18,8 @@ public final class AppEventViewModel extends ViewModel {
      * These four, and every other stream except paymentEvent, start with no value.
      */
     public final MutableLiveData sessionEvent = new MutableLiveData();
+    /** The saved-words screen's fill-in-the-blank switch (its checkbox). */
+    public final MutableLiveData enableFillInTheBlankQuestion = new MutableLiveData();
 
     public final MutableLiveData answerEvent = new MutableLiveData();
 
@@ -125,6 +127,12 @@ public final class AppEventViewModel extends ViewModel {
 
     /** The placement test must be prepared again ("ON_LOAD_DATA_PREPARE_TEST_LEVEL"). */
     public final MutableLiveData updateEvent = new MutableLiveData();
+
+    /** A result was added to the practice or test history. */
+    public final MutableLiveData historyEvent = new MutableLiveData();
+
+    /** The arguments of a route day's evaluation, handed on from the practice result's completion dialog. */
+    public final MutableLiveData practiceBundle = new MutableLiveData();
 
     public AppEventViewModel() {
         new MutableLiveData();
@@ -306,6 +314,16 @@ public final class AppEventViewModel extends ViewModel {
 
     public final void postSubtitle(String event) {
         subtitleEvent.setValue(event);
+    }
+
+    /** The interval-ad request ("onInterval_ads") travels on the title stream, where the practice screens post it. */
+    public final void postAdsEvent(String event) {
+        postTitle(event);
+    }
+
+    /** A practice or test result was stored ("onHistory_practice", "onHistory_exam"); the home history reloads. */
+    public final void postHistoryEvent(String event) {
+        historyEvent.setValue(event);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -18,14 +19,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belmevex.migiitoeic.view.custom_view.CircularProgressBar;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import explain.ExplainLayoutBinding;
 
 /**
- * Views of the test screen (fragment_exam_test, kind 0) and of its speaking page
- * (fragment_speaking_test_ques, kind 3). Each constructor fills the fields of its layout; the others
+ * Views of the test screen (fragment_exam_test, kind 0), of its speaking page
+ * (fragment_speaking_test_ques, kind 3) and of the route practice's result
+ * (fragment_practice_result_route). Each constructor fills the fields of its layout; the others
  * stay null.
  */
 public final class ExamTestBinding {
@@ -80,6 +83,49 @@ public final class ExamTestBinding {
     public LinearLayout viewTouch;
     public WebView wvContent;
 
+    // The route day card (item_detail_type_route_current_one/two), under the names the route list
+    // reads.
+    public TextView btnStart;
+    public TextView startText;
+    public CardView rootCard;
+    public CardView cardDay;
+    public CardView cardThird;
+    public ImageView clockIcon;
+    public ImageView achieveIcon;
+    public ImageView imageFirst;
+    public ImageView lockIcon;
+    public ImageView characterImage;
+    public CardView labelText;
+    public CardView resultCard;
+    public CircularProgressBar pbProcess;
+    public RelativeLayout practiceLayout;
+    public TextView practiceCountText;
+    public TextView practiceTotalText;
+    public TextView achieveText;
+    public TextView contentText;
+    public TextView titleView;
+    public TextView timeText;
+    public TextView progressPercent;
+    public TextView maxScoreText;
+    public TextView scoreText;
+    public TextView practiceTimeText;
+
+    // fragment_practice_result_route
+    public CardView cardAnswer;
+    public CardView cardContinue;
+    public CardView cardProcessRoute;
+    public ImageView ivResult;
+    public CardView layoutTitle;
+    public ProgressBar pbResult;
+    public ProgressBar pbResultRoute;
+    public ProgressBar pbUpdateData;
+    public TextView tvError;
+    public TextView tvPercent;
+    public TextView tvPercentRoute;
+    public TextView tvProcessRoute;
+    public TextView tvTitleCardRoute;
+    public TextView tvType;
+
     public ExamTestBinding(RelativeLayout root, AppBarLayout appBar, View settingOverlay, ImageView btnBack,
             TextView btnExplain, ImageView favoriteView, ImageView btnPause, ImageView btnReport, ImageView btnSetting,
             TextView btnSubmit, ImageView btnView, RelativeLayout container, LinearLayout layoutSetting,
@@ -110,6 +156,41 @@ public final class ExamTestBinding {
         this.sectionTimerText = sectionTimerText;
         this.tvTitle = tvTitle;
         this.kind = kind;
+    }
+
+    public ExamTestBinding(RelativeLayout root, TextView btnStart, CardView cardBackground, CardView cardDay,
+            ImageView icClock, ImageView ivAchieveEvaluate, ImageView ivHand, ImageView ivLock, ImageView ivSheet,
+            CardView layoutEvaluate, CardView layoutEvaluateResult, CircularProgressBar pbProcess,
+            RelativeLayout relativePractice, TextView tv1, TextView tv2, TextView tvAchieveEvaluate, TextView tvContent,
+            TextView tvDay, TextView tvEvaluate, TextView tvPercent, TextView tvResultEvaluate,
+            TextView tvScoreEvaluate, TextView tvTime, TextView tvTitle) {
+        this.root = root;
+        this.kind = 0;
+        this.btnStart = btnStart;
+        this.startText = btnStart;
+        this.rootCard = cardBackground;
+        this.cardDay = cardDay;
+        this.cardThird = cardDay;
+        this.clockIcon = icClock;
+        this.achieveIcon = ivAchieveEvaluate;
+        this.imageFirst = ivHand;
+        this.lockIcon = ivLock;
+        this.characterImage = ivSheet;
+        this.labelText = layoutEvaluate;
+        this.resultCard = layoutEvaluateResult;
+        this.pbProcess = pbProcess;
+        this.practiceLayout = relativePractice;
+        this.practiceCountText = tv1;
+        this.practiceTotalText = tv2;
+        this.achieveText = tvAchieveEvaluate;
+        this.contentText = tvContent;
+        this.titleView = tvDay;
+        this.timeText = tvEvaluate;
+        this.progressPercent = tvPercent;
+        this.maxScoreText = tvResultEvaluate;
+        this.scoreText = tvScoreEvaluate;
+        this.practiceTimeText = tvTime;
+        this.tvTitle = tvTitle;
     }
 
     public ExamTestBinding(CoordinatorLayout root, CardView btnContinue, CardView btnReady, CardView cvImg,
@@ -144,5 +225,32 @@ public final class ExamTestBinding {
         this.viewTouch = viewTouch;
         this.wvContent = wvContent;
         this.kind = kind;
+    }
+
+    public ExamTestBinding(ConstraintLayout root, TextView btnAnswer, ImageView btnBack, TextView btnContinue,
+            CardView cardAnswer, CardView cardContinue, CardView cardProcessRoute, ImageView ivResult,
+            FrameLayout layoutPb, FrameLayout layoutPbRoute, CardView layoutTitle, ProgressBar pbResult,
+            ProgressBar pbResultRoute, ProgressBar pbUpdateData, TextView tvError, TextView tvPercent,
+            TextView tvPercentRoute, TextView tvProcessRoute, TextView tvResult, TextView tvTitle,
+            TextView tvTitleCardRoute, TextView tvTopic, TextView tvType, View viewCenter) {
+        this.root = root;
+        this.kind = 0;
+        this.btnBack = btnBack;
+        this.cardAnswer = cardAnswer;
+        this.cardContinue = cardContinue;
+        this.cardProcessRoute = cardProcessRoute;
+        this.ivResult = ivResult;
+        this.layoutTitle = layoutTitle;
+        this.pbResult = pbResult;
+        this.pbResultRoute = pbResultRoute;
+        this.pbUpdateData = pbUpdateData;
+        this.tvError = tvError;
+        this.tvPercent = tvPercent;
+        this.tvPercentRoute = tvPercentRoute;
+        this.tvProcessRoute = tvProcessRoute;
+        this.tvResult = tvResult;
+        this.tvTitle = tvTitle;
+        this.tvTitleCardRoute = tvTitleCardRoute;
+        this.tvType = tvType;
     }
 }

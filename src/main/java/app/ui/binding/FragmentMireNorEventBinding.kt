@@ -17,7 +17,8 @@ import de.hdodenhof.circleimageview.CircleImageView
  * View binding shared by several layouts; each constructor fills the fields of its layout:
  * fragment_listent_game (the listening game's page), dialog_route_next_day (the route's
  * next-day sheet), fragment_select_pratice (a skill's part list, under the names that screen reads)
- * and item_feedback_user (a user's review on the premium tab).
+ * and item_feedback_user (a user's review: card, five stars, avatar, date and vote
+ * rows, content, date, name and star count).
  */
 class FragmentMireNorEventBinding {
     @JvmField val root: View
@@ -53,7 +54,12 @@ class FragmentMireNorEventBinding {
     lateinit var tvTitle: TextView
 
     // item_feedback_user
-    lateinit var stars: List<ImageView>
+    lateinit var card: CardView
+    lateinit var star1: ImageView
+    lateinit var star2: ImageView
+    lateinit var star3: ImageView
+    lateinit var star4: ImageView
+    lateinit var star5: ImageView
     lateinit var ivAvatar: CircleImageView
     lateinit var lineDate: LinearLayout
     lateinit var lineVote: LinearLayout
@@ -78,6 +84,28 @@ class FragmentMireNorEventBinding {
     lateinit var tv_total_correct_title: TextView
     lateinit var tv_total_ques: TextView
     lateinit var tv_total_ques_title: TextView
+
+    constructor(
+        root: CardView, card: CardView, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView,
+        star5: ImageView, ivAvatar: CircleImageView, lineDate: LinearLayout, lineVote: LinearLayout,
+        lineVote1: LinearLayout, tvContent: TextView, tvDate: TextView, tvName: TextView, tvNumberStar: TextView
+    ) {
+        this.root = root
+        this.card = card
+        this.star1 = star1
+        this.star2 = star2
+        this.star3 = star3
+        this.star4 = star4
+        this.star5 = star5
+        this.ivAvatar = ivAvatar
+        this.lineDate = lineDate
+        this.lineVote = lineVote
+        this.lineVote1 = lineVote1
+        this.tvContent = tvContent
+        this.tvDate = tvDate
+        this.tvName = tvName
+        this.tvNumberStar = tvNumberStar
+    }
 
     constructor(
         root: RelativeLayout, btnIgnore: TextView, btnMicro: ImageView, btnNormal: TextView, btnSlow: TextView,
@@ -145,23 +173,5 @@ class FragmentMireNorEventBinding {
         this.tv_total_correct_title = tvTotalCorrectTitle
         this.tv_total_ques = tvTotalQues
         this.tv_total_ques_title = tvTotalQuesTitle
-    }
-
-    constructor(
-        root: CardView, card: CardView, star1: ImageView, star2: ImageView, star3: ImageView, star4: ImageView,
-        star5: ImageView, imgUserFeedback: CircleImageView, lineDate: LinearLayout, lineVote: LinearLayout,
-        lineVote1: LinearLayout, txtContentFeedback: TextView, txtDate: TextView, txtNameuserFeedback: TextView,
-        txtNumberStart: TextView
-    ) {
-        this.root = root
-        this.stars = listOf(star1, star2, star3, star4, star5)
-        this.ivAvatar = imgUserFeedback
-        this.lineDate = lineDate
-        this.lineVote = lineVote
-        this.lineVote1 = lineVote1
-        this.tvContent = txtContentFeedback
-        this.tvDate = txtDate
-        this.tvName = txtNameuserFeedback
-        this.tvNumberStar = txtNumberStart
     }
 }

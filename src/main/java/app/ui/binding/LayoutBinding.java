@@ -94,6 +94,45 @@ public final class LayoutBinding {
   @NonNull
   public final View webViewTitle;
 
+  /** The word panel's views (layout_quick_search) under their names; set only by the word panel's constructor. */
+  public AppCompatButton btnCancel;
+  public AppCompatButton btnMore;
+  public AppCompatButton btnSearch;
+  public ImageView btnSave;
+  public ImageView btnSpeaker;
+  public ImageView ivSaveSearch;
+  public ImageView ivSpeak;
+  public RelativeLayout layoutCard;
+  public RelativeLayout contentRoot;
+  public RelativeLayout layoutDetail;
+  public ProgressBar progressBar;
+  public ProgressBar pbQuickSearch;
+  public TextView tvKind;
+  public TextView tvKindWord;
+  public TextView tvMean;
+  public TextView tvNotData;
+  public TextView tvPronounce;
+  public TextView txtPron;
+  public TextView tvSynonym;
+  public TextView tvSyno;
+  public TextView tvSynonymTitle;
+  public TextView tvSynos;
+  public TextView tvWord;
+  /**
+   * The same slots under the names the placement test's screen and its helpers read (the word
+   * panel's names, which share its slots): root, the app bar, settings overlay and panel, the
+   * explain, settings and time views and the toolbar's row.
+   */
+  public View root;
+  public AppBarLayout appBar;
+  public View viewSearchQuickSearch;
+  public TextView tvDunno;
+  public View btnCopy;
+  public View btnDetail;
+  public LinearLayout menuAction;
+  public LinearLayout layoutSetting;
+  public View relativeInfoWord;
+
   /**
    * Parameters follow field order. inflate uses this overload for the four-answer row, which has a
    * WebView title.
@@ -190,6 +229,28 @@ public final class LayoutBinding {
     this.tvContent4 = tvContent4;
     this.webViewTitle = webViewTitle;
     this.btn2 = btn2;
+    this.btnCancel = btn1;
+    this.btnMore = relativeLayout;
+    this.btnSearch = relative4;
+    this.btnSave = this.ivSaveSearch = btn3;
+    this.btnSpeaker = this.ivSpeak = btn4;
+    this.layoutCard = this.contentRoot = relative3;
+    this.progressBar = this.pbQuickSearch = tvContent1;
+    this.tvKind = this.tvKindWord = tv2;
+    this.tvMean = tv3;
+    this.tvNotData = tv4;
+    this.tvSynonym = this.tvSyno = tvContent2;
+    this.tvSynonymTitle = this.tvSynos = tvContent3;
+    this.tvWord = tvContent4;
+    this.tvPronounce = this.txtPron = webViewTitle;
+    this.layoutDetail = relative1;
+    this.root = relative1;
+    this.viewSearchQuickSearch = btn2;
+    this.tvDunno = tv1;
+    this.btnCopy = relativeLayout;
+    this.btnDetail = relative4;
+    this.menuAction = rootView;
+    this.relativeInfoWord = relative3;
   }
 
   /**
@@ -260,6 +321,51 @@ public final class LayoutBinding {
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.relative4 = relative4;
+    this.root = relative1;
+    this.appBar = btn1;
+    this.viewSearchQuickSearch = btn2;
+    this.ivSaveSearch = btn3;
+    this.tvDunno = tv1;
+    this.ivSpeak = btn4;
+    this.btnCopy = relativeLayout;
+    this.tvKindWord = tv2;
+    this.contentRoot = relative2;
+    this.menuAction = this.layoutSetting = rootView;
+    this.relativeInfoWord = relative3;
+    this.pbQuickSearch = tvContent1;
+    this.tvSyno = tvContent2;
+    this.tvSynos = tvContent3;
+    this.tvWord = tvContent4;
+    this.tvMean = tv3;
+    this.tvNotData = tv4;
+    this.btnDetail = relative4;
+  }
+
+  /**
+   * Binds a flash card of the vocabulary lists (item_theory_flashcard_vocab), its views looked up in
+   * the order of the flash card constructor; a missing one throws with its resource name. A root
+   * without a flipper is the word panel included in a question page (layout_quick_search).
+   */
+  @NonNull
+  public static LayoutBinding bind(@NonNull View rootView) {
+    if (c_2.e(rootView, R.id.view_flipper) == null) {
+      return bindQuickSearch(rootView);
+    }
+    int[] ids = {R.id.back_btn_speaker, R.id.back_tv_pronounce, R.id.back_tv_short_mean, R.id.back_tv_word,
+        R.id.back_view, R.id.const_font, R.id.divider_back, R.id.divider_front, R.id.front_btn_speaker,
+        R.id.front_tv_pronounce, R.id.front_tv_word, R.id.front_view, R.id.layout_mean, R.id.more_mean,
+        R.id.relative_front, R.id.relative_top, R.id.tv_flip_hint, R.id.view_flipper};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = c_2.e(rootView, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new LayoutBinding((FrameLayout) rootView, (ImageView) views[0], (TextView) views[1], (TextView) views[2],
+        (TextView) views[3], views[4], (ConstraintLayout) views[5], views[6], views[7], (ImageView) views[8],
+        (TextView) views[9], (TextView) views[10], views[11], (LinearLayout) views[12], (TextView) views[13],
+        (RelativeLayout) views[14], (RelativeLayout) views[15], (TextView) views[16], (ViewFlipper) views[17]);
   }
 
   @NonNull

@@ -37,10 +37,10 @@ class MiniExamFragment : BaseFragment() {
 
     private var loadingDialog: InterstitialAdManager? = null
 
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
 
-    private var pending = false
-    private var initialized = false
+    @JvmField var pending = false
+    @JvmField var initialized = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

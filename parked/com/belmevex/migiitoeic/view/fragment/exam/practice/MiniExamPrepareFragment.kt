@@ -43,12 +43,12 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
     }
 
     var binding: MiniExamPrepareBinding? = null
-    var examItemJson = ""
-    var question: ExamListJSONObject.Question? = null
+    @JvmField var examItemJson = ""
+    @JvmField var question: ExamListJSONObject.Question? = null
     var isContinue = false
     var posContinue = 0
     var didComplete = false
-    var isExamStarted = false
+    @JvmField var isExamStarted = false
     val viewModel: AppEventViewModel by activityViewModels()
     /**
      * Both callbacks are created once and reused for every request.
@@ -252,6 +252,7 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
         )
     }
 
+    fun showExam(exam: ExamJSONObject?) = handleExamData(exam)
     fun handleExamData(exam: ExamJSONObject?) {
         // An exam without parts counts as a failure. While connected this shows the generic
         // loading error, otherwise the no-connection text.

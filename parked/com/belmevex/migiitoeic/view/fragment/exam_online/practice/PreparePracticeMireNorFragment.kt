@@ -14,11 +14,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
-import app.holder2.MultiHolder as ApiClient
+import app.mirenor.EventRequests
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
-import databinding.FragmentPreparePracticeExamOnlineBinding
+import app.ui.binding.ScreenBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.c_2
 import com.bumptech.glide.e_2
@@ -29,11 +29,12 @@ import com.google.gson.JsonSyntaxException
 import speaking.BackgroundFactory
 
 class PreparePracticeMireNorFragment : BaseFragment() {
-    private lateinit var binding: FragmentPreparePracticeExamOnlineBinding
+    lateinit var binding: ScreenBinding
     private val viewModel: AppEventViewModel by activityViewModels()
-    private var event: ObjectListEvent.Event? = null
+    @JvmField var event: ObjectListEvent.Event? = null
 
     companion object {
+        const val classInit = 0
         const val DEFAULT_VALUE = 0
     }
 
@@ -76,7 +77,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                     )
             }
 
-            binding = FragmentPreparePracticeExamOnlineBinding(
+            binding = ScreenBinding(
                 view as RelativeLayout,
                 requireChild<ImageView>(R.id.btn_back),
                 requireChild<CardView>(R.id.btn_start),
@@ -154,7 +155,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
 
             // Load questions
             if (event?.event_id != null) {
-                val api = ApiClient()
+                val api = EventRequests()
                 val language = getString(R.string.language)
                 val eventId: Int = event!!.event_id!!
                 val token = prefs.getUserInfo(2)
@@ -162,7 +163,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
                 // The loading state is set before the request is queued, so the progress bar shows
                 // until the callback changes the state.
                 setViewState(content = false, loading = true, error = false)
-                api.getApi().getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
+                api.api.getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, callback))
             } else {
                 // An event without an id goes straight to the error state, with the retry button
                 // visible.
