@@ -27,11 +27,11 @@ public final class ActionHandler implements DoubleTapListener {
                 // id 6 falls to the default branch, which clears the flag again.
                 if (!host.isLoading) {
                     host.isLoading = true;
-                    UpgradePremiumDialog dialog = DialogFactory.newInstance(host.getPrefs().getThemeValue(),
+                    UpgradePremiumDialog dialog = DialogFactory.create(host.getPrefs().getThemeValue(),
                             new ActionDispatcher(18, host),
                             new ActionHandler(host, 6),
                             "test_fragment");
-                    dialog.show(host.getChildFragmentManager(), dialog.m0);
+                    dialog.show(host.getChildFragmentManager(), dialog.getTag());
                 }
                 break;
             case 1:

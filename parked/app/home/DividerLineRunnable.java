@@ -54,7 +54,7 @@ public final class DividerLineRunnable implements Runnable {
                 view.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view);
                 // PopupTouchOwner gets 1 here and 3 in the other branch.
-                ViewAnimator.animateSize(view, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new PopupTouchOwner(upgradeFragment, height, view, relativeLayout, 1));
+                ViewAnimator.animateSize(view, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new UpgradeGuideStep(upgradeFragment, height, view, relativeLayout, 1));
                 return;
             }
             default: {
@@ -75,7 +75,7 @@ public final class DividerLineRunnable implements Runnable {
                 view2.setLayoutParams(layoutParams2);
                 view2.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view2);
-                ViewAnimator.animateSize(view2, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new PopupTouchOwner(upgradeFragment, height, view2, relativeLayout, 3));
+                ViewAnimator.animateSize(view2, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new UpgradeGuideStep(upgradeFragment, height, view2, relativeLayout, 3));
                 return;
             }
         }

@@ -63,14 +63,14 @@ public final class ExamListCallback implements ValueCallback2 {
         if (fragment.fullTests != null) {
             fragment.fullTests.setQuestions(
                     fragment.fullTests.getQuestions() != null ?
-                            p_2.r1(fragment.fullTests.getQuestions()) :
+                            kotlin.collections.CollectionsKt.reversed(fragment.fullTests.getQuestions()) :
                             null
             );
         }
 
         if (fragment.fullTests != null && fragment.fullTests.getQuestions() != null) {
             for (ExamListJSONObject.Question question :
-                    p_2.z1(fragment.fullTests.getQuestions(), 8)) {
+                    kotlin.collections.CollectionsKt.take(fragment.fullTests.getQuestions(), 8)) {
                 // Items are appended, and the list is not cleared here.
                 fragment.fullTestItems.add(
                         new ExamItem(
@@ -100,7 +100,7 @@ public final class ExamListCallback implements ValueCallback2 {
         String json = new Gson().toJson(
                 fragment.fullTests
         );
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
-        TextFormatter.saveString(AppPreferences.Companion, editor, "exam_list_json", json);
+        SharedPreferences.Editor editor = prefs.preferences.edit();
+        TextFormatter.saveString(AppPreferences.companion, editor, "exam_list_json", json);
     }
 }

@@ -137,8 +137,8 @@ public final class ExamListResponseHandler implements ValueCallback2 {
          AppPreferences prefs = owner.getPrefs();
          // This is saved even when value is null. Gson writes that as the string "null".
          String json = (new Gson()).toJson(value);
-         SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
-         TextFormatter.saveString(AppPreferences.Companion, editor, "mini_exam_list_json", json);
+         SharedPreferences.Editor editor = prefs.preferences.edit();
+         TextFormatter.saveString(AppPreferences.companion, editor, "mini_exam_list_json", json);
       }
    }
 }

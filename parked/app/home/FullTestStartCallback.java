@@ -46,7 +46,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         if (isSkeleton.booleanValue()) {
             if (testFragment.hasLoadedData) return;
             testFragment.hasLoadedData = true;
-            testFragment.getUtils().showPremiumLockDialog(testFragment.requireActivity(), new TestDialogListener(testFragment, 0), new TestDialogListener(testFragment, 1), testFragment.getPrefs().getThemeValue());
+            testFragment.getUtils().showPremiumLockDialog(testFragment.requireActivity(), new ActionHandler(testFragment, 0), new ActionHandler(testFragment, 1), testFragment.getPrefs().getThemeValue());
             return;
         }
         ExamListJSONObject examList = testFragment.fullTests;
@@ -57,7 +57,7 @@ public final class FullTestStartCallback implements ItemCheckCallback {
         } else {
             question = null;
         }
-        Type type = new ExamStatusListType().b;
+        Type type = new app.exam.callback2.ExamStatusListToken().getType();
         List parsedList;
         // An empty stored string means no saved progress. A parse failure also falls back to an
         // empty list.

@@ -49,7 +49,7 @@ public final class MiniExamStartCallback implements ItemCheckCallback {
         } else {
             question = null;
         }
-        Type type = new MiniExamStatusListType().b;
+        Type type = new app.exam.callback2.ExamStatusListTypeOne().getType();
         List parsedList;
         // Saved progress is read from the mini exam list, not the full test one. An empty string
         // or a parse failure yields an empty list.

@@ -4,7 +4,7 @@ import app.banner.events.DoubleTapListener;
 import app.dialog.UpgradePremiumDialog;
 import app.listener.dispatch.ActionDispatcher;
 import com.belmevex.migiitoeic.view.fragment.home.SelectPraticeFragment;
-import dialogs.DialogFactory;
+import app.dialog.factory.DialogFactory;
 
 /**
  * Mode 0 shows the upgrade dialog, mode 1 clears isPendingReload, and any other mode clears
@@ -28,8 +28,8 @@ public final class SelectPracticeAction implements DoubleTapListener {
                 // one. The mode-2 action handed to the dialog clears the flag again.
                 if (!practiceFragment.isInitialized) {
                     practiceFragment.isInitialized = true;
-                    UpgradePremiumDialog dialog = DialogFactory.createUpgradeDialog(practiceFragment.getPrefs().getPremiumState(), new ActionDispatcher(16, practiceFragment), new SelectPracticeAction(practiceFragment, 2), "select_practice_fragment");
-                    dialog.show(practiceFragment.getChildFragmentManager(), dialog.m0);
+                    UpgradePremiumDialog dialog = DialogFactory.create(practiceFragment.getPrefs().getThemeValue(), new ActionDispatcher(16, practiceFragment), new SelectPracticeAction(practiceFragment, 2), "select_practice_fragment");
+                    dialog.show(practiceFragment.getChildFragmentManager(), dialog.getTag());
                 }
                 return;
             case 1:

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.banner.events.ValueCallback2;
-import app.lang.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.language.AppPreferences;
 import app.ui.binding.ExamListBinding;
 import util.TextFormatter;
@@ -42,7 +42,7 @@ public final class SpeakingWritingListCallback implements ValueCallback2 {
         TestFragment testFragment = this.fragment;
         // A detached fragment drops the response entirely, including the cache write below.
         if (!testFragment.isAdded()) return;
-        Type type = new ExamListTypeToken3().type;
+        Type type = new ExamListTypeToken3().getType();
         ExamListJSONObject speakingWriting = null;
         try {
             // Deep copy of the response through a JSON round trip
@@ -67,7 +67,7 @@ public final class SpeakingWritingListCallback implements ValueCallback2 {
             if (questions != null) {
                 // Only the first four questions become rows, but the title count uses the full
                 // size. For example, 10 questions give four rows and "… | 10".
-                for (ExamListJSONObject.Question question : CollectionUtils.take(questions, 4)) {
+                for (ExamListJSONObject.Question question : CollectionsKt.take(questions, 4)) {
                     // Rows are appended to speakingWritingItems; this method never clears it.
                     ArrayList items = testFragment.speakingWritingItems;
                     String kind = "";
@@ -108,6 +108,6 @@ public final class SpeakingWritingListCallback implements ValueCallback2 {
         String json = new Gson().toJson(responseBody);
         ij1.k("toJson(...)", json);
         SharedPreferences.Editor editor = prefs.preferences.edit();
-        TextFormatter.saveString(AppPreferences.Companion, editor, "toeic_speaking_writing_list_json", json);
+        TextFormatter.saveString(AppPreferences.companion, editor, "toeic_speaking_writing_list_json", json);
     }
 }

@@ -50,7 +50,7 @@ public final class SpeakingWritingStartCallback implements ItemCheckCallback {
         } else {
             question = null;
         }
-        Type type = new SpeakingWritingStatusListType().b;
+        Type type = new app.exam.callback2.ExamStatusListTypeTwo().getType();
         List parsedList;
         // Progress comes from the speaking and writing list. An empty string or a parse failure
         // yields an empty list.

@@ -47,11 +47,11 @@ class SelectPraticeFragment : BaseFragment() {
     private var viewBinding: FragmentMireNorEventBinding? = null
     private var practiceAdapter: KindTypeHomeAdapter? = null
     private var typePosition = 0
-    private var isPendingReload = false
+    @JvmField var isPendingReload = false
     var isShowingDialog = false
     private var hasRequestedData = false
     private var isItemDecorationAdded = false
-    private var isInitialized = false
+    @JvmField var isInitialized = false
 
     val viewModel by activityViewModels<AppEventViewModel>()
 
