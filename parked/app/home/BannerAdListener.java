@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
-import app.ui.binding.SettingsBinding;
+import com.belmevex.migiitoeic.databinding.FragmentSettingBinding;
 import media.image.TaggedHolder;
 
 /**
@@ -36,10 +36,10 @@ public final class BannerAdListener implements IdCallback, DoubleTapListener {
                 settingsFragment.isAdsLoaded = false;
                 break;
             default:
-                SettingsBinding settingsBinding = settingsFragment.binding;
+                FragmentSettingBinding settingsBinding = settingsFragment.binding;
                 ij1.h(settingsBinding);
                 settingsBinding.bannerContainer.setVisibility(8);
-                SettingsBinding settingsBinding2 = settingsFragment.binding;
+                FragmentSettingBinding settingsBinding2 = settingsFragment.binding;
                 ij1.h(settingsBinding2);
                 settingsBinding2.saleBanner.setVisibility(8);
                 break;

@@ -28,14 +28,14 @@ public final class DataSyncCallback implements ImageClickListener {
     @Override // app.banner.events.ImageClickListener
     public final void onImage(String json) {
         PracticeFragment practiceFragment = this.owner;
-        // Null or empty JSON skips all merging. The progress indicator and the syncing flag are
-        // still cleared at the end.
+        // Null or empty JSON skips all merging. The saved word and question counts are still
+        // shown again at the end.
         if (json != null && json.length() != 0) {
             SyncDataVocabQues localData;
             // A stored copy that fails to parse is treated as absent.
             try {
-                if (practiceFragment.getPrefs().getSyncData().length() != 0) {
-                    localData = (SyncDataVocabQues) new com.google.gson.Gson().fromJson(practiceFragment.getPrefs().getSyncData(), SyncDataVocabQues.class);
+                if (practiceFragment.getPrefs().getSynchronized().length() != 0) {
+                    localData = (SyncDataVocabQues) new com.google.gson.Gson().fromJson(practiceFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
                 } else {
                     localData = null;
                 }
@@ -50,7 +50,7 @@ public final class DataSyncCallback implements ImageClickListener {
             // With no usable local copy, the received string is stored exactly as given and
             // nothing is uploaded.
             if (localData == null) {
-                practiceFragment.getPrefs().setSyncData(json);
+                practiceFragment.getPrefs().setSynchronized(json);
             } else {
                 // Merge the locally stored data into the received data
                 ArrayList<String> vocabList = new ArrayList<>();
@@ -228,7 +228,7 @@ public final class DataSyncCallback implements ImageClickListener {
                 // The merged data is saved locally whether or not changed is set. Only the upload
                 // depends on changed.
                 String mergedJson = new com.google.gson.Gson().toJson(remoteData);
-                preferences.setSyncData(mergedJson);
+                preferences.setSynchronized(mergedJson);
                 Log.d("check_syn", "checkUpdate = " + changed);
                 if (changed) {
                     ApiClient apiClient = new ApiClient();
@@ -253,8 +253,8 @@ public final class DataSyncCallback implements ImageClickListener {
                                     // Entries whose counts do not parse are skipped. If only the
                                     // second count fails, the first count has already been
                                     // written.
-                                    practiceFragment.getPrefs().setPracticeCount(Integer.parseInt(parts.get(1)), parts.get(0));
-                                    practiceFragment.getPrefs().setPracticeCorrectCount(Integer.parseInt(parts.get(2)), parts.get(0));
+                                    practiceFragment.getPrefs().setQuesDidTotal(Integer.parseInt(parts.get(1)), parts.get(0));
+                                    practiceFragment.getPrefs().setQuesDidTrue(Integer.parseInt(parts.get(2)), parts.get(0));
                                     if (!applied) {
                                         applied = true;
                                     }
@@ -267,7 +267,7 @@ public final class DataSyncCallback implements ImageClickListener {
             }
         }
         // Reached on every path, including null or empty JSON.
-        practiceFragment.showSyncProgress(false);
-        practiceFragment.setSyncing(false);
+        practiceFragment.syncSavedVocab(false);
+        practiceFragment.syncSavedQuestions(false);
     }
 }

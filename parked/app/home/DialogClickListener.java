@@ -38,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // callback a button triggers, so edit the mapping as a whole.
         switch (this.f$1) {
             case 0:
-                int i = SelectPraticeFragment.DEFAULT_OFFSET;
+                int i = SelectPraticeFragment.ACTION_DEFAULT;
                 ij1.l("$dialog", actionDialog);
                 actionDialog.dismiss();
                 return;

@@ -46,7 +46,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     RouteFragment fragment = routeFragment;
                     // Cleared with null before acting. A redelivered null fails the check above,
                     // so the detail is not closed twice.
-                    fragment.getViewModel().closeDetailEvent.setValue(null);
+                    fragment.getViewModel().loadEvent.setValue(null);
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -96,8 +96,8 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
                     // Cleared with an empty string, which matches none of the expected strings, so
-                    // the event isn't handled twice. Types 0 and 2 both clear completeRouteEvent.
-                    fragment.getViewModel().completeRouteEvent.setValue("");
+                    // the event isn't handled twice. Types 0 and 2 clear their own streams.
+                    fragment.getViewModel().cacheEvent.setValue("");
                     // With a target score already chosen, the route dialog opens and the callback
                     // gets -1; otherwise step 5 opens.
                     if (fragment.getPrefs().isDidChooseTargetScoreRoute()) {
@@ -105,7 +105,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                         if (callback != null) {
                             callback.onIdSelected(-1);
                         }
-                        RouteFragment.showRouteDialog(fragment, true, false);
+                        RouteFragment.requestRouteDetail(fragment, true, false);
                     } else {
                         fragment.navigateToStep(5, true);
                     }
@@ -116,7 +116,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_COMPLETE_EVALUATE_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().completeRouteEvent.setValue("");
+                    fragment.getViewModel().errorEvent.setValue("");
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -138,7 +138,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_COMPLETE_EXAM_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().completeExamEvent.setValue("");
+                    fragment.getViewModel().successEvent.setValue("");
                     BaseFragment fragment3 = fragment.currentFragment;
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
@@ -159,7 +159,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_LOAD_DATA_PREPARE_TEST_LEVEL")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().prepareTestLevelEvent.setValue("");
+                    fragment.getViewModel().updateEvent.setValue("");
                     // needsPrepareTest is set before the step change and route check that follow.
                     fragment.needsPrepareTest = true;
                     fragment.navigateToStep(1, false);
@@ -171,11 +171,11 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                 if (ij1.c(arg, "ON_EVENT_RESET_ROUTE")) {
                     int index = RouteFragment.DEFAULT_POS;
                     RouteFragment fragment = routeFragment;
-                    fragment.getViewModel().resetRouteEvent.setValue("");
+                    fragment.getViewModel().resetEvent.setValue("");
                     // Clearing the target-score flag means the next test-level completion goes to
                     // step 5 instead of the dialog.
                     fragment.getPrefs().setDidChooseTargetScoreRoute(false);
-                    RouteFragment.showRouteDialog(fragment, false, true);
+                    RouteFragment.requestRouteDetail(fragment, false, true);
                 }
                 break;
             }

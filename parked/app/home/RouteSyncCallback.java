@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 
 import app.banner.events.ValueCallback2;
-import app.lang.text.StringSearch;
+import ck.k_2;
 import app.network.ApiClient;
 
 /**
@@ -36,7 +36,7 @@ public final class RouteSyncCallback implements ValueCallback2 {
             ij1.h(json);
             // Success is found by a substring match on the serialized JSON, which must contain
             // "status":true with no spaces. The successful level is then stored.
-            if (StringSearch.contains(json, "\"status\":true", false)) {
+            if (k_2.o0(json, "\"status\":true", false)) {
                 int defaultPos = RouteFragment.DEFAULT_POS;
                 routeFragment.getPrefs().setLevelRoute(i);
                 routeFragment.getPrefs().setTargetRoute(routeFragment.getPrefs().getLevelGroup());

@@ -40,11 +40,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener{
     var sharedPrefsHelper: HomeFragmentListener? = null
     var userRepository: HomeFragmentListener? = null
     @JvmField var isSignedIn = false
-    var adsRepository: HomeFragmentListener? = null
+    @JvmField var adsRepository: HomeFragmentListener? = null
     var ratingManager: HomeFragmentListener? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var bannerAds: ArrayList<BannerAdsObject>? = null
-    var isAdsLoaded: Boolean = false
+    @JvmField var bannerAds: ArrayList<BannerAdsObject>? = null
+    @JvmField var isAdsLoaded: Boolean = false
     val viewModel: AppEventViewModel by activityViewModels()
 
     private val adActionListener = BannerAdListener(this, 0)

@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
 import f0.g_2;
-import app.render.q_2;
+import app.render.FontLoader;
 
 /*
   One step of the upgrade screen guide: steps 1 and 3 draw a divider line
@@ -82,7 +82,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     Context context = fragment.getContext();
                     // If z() returns null, the default typeface is kept.
                     if (context != null) {
-                        title.setTypeface(q_2.b(context, R.font.svn_avo_bold));
+                        title.setTypeface(FontLoader.getFont(context, R.font.svn_avo_bold));
                     }
                     layout.addView(title);
                     Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
@@ -108,7 +108,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     content.setGravity(Gravity.END);
                     Context contentContext = fragment.getContext();
                     if (contentContext != null) {
-                        content.setTypeface(q_2.b(contentContext, R.font.svn_avo));
+                        content.setTypeface(FontLoader.getFont(contentContext, R.font.svn_avo));
                     }
                     layout.addView(content);
                     Animation contentAnimation = AnimationUtils.loadAnimation(fragment.getActivity(),
@@ -159,7 +159,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     title.setTextSize(17);
                     Context context = fragment.getContext();
                     if (context != null) {
-                        title.setTypeface(q_2.b(context, R.font.svn_avo_bold));
+                        title.setTypeface(FontLoader.getFont(context, R.font.svn_avo_bold));
                     }
                     layout.addView(title);
                     Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
@@ -182,7 +182,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     content.setTextSize(14);
                     Context contentContext = fragment.getContext();
                     if (contentContext != null) {
-                        content.setTypeface(q_2.b(contentContext, R.font.svn_avo));
+                        content.setTypeface(FontLoader.getFont(contentContext, R.font.svn_avo));
                     }
                     layout.addView(content);
                     Animation contentAnimation = AnimationUtils.loadAnimation(fragment.getActivity(),

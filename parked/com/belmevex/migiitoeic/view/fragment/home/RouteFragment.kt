@@ -47,20 +47,20 @@ import app.viewmodel.AppEventViewModel
 class RouteFragment : BaseFragment() {
     var binding: ExplainLayoutBinding? = null
     val viewModel: AppEventViewModel by activityViewModels()
-    val testCallback = RouteFragmentHolder(this)
-    var currentFragment: BaseFragment? = null
+    @JvmField val testCallback = RouteFragmentHolder(this)
+    @JvmField var currentFragment: BaseFragment? = null
     val nextFragmentCallback = CallbackDispatcher(14, this)
-    var routeCallback: IdCallback? = null
+    @JvmField var routeCallback: IdCallback? = null
     var testLevelCallback: IdCallback? = null
     var optionCallback: HomeSaleController? = null
     val scorerCallback = RouteFragmentHolder(this)
-    var needsPrepareTest = false
+    @JvmField var needsPrepareTest = false
     var isRouteLoaded = false
     var scoreCallback: ValueCallback2? = null
     var routeOptionCallback: HomeSaleController? = null
     var routeStepCallback: DoubleTapListener? = null
     var routeActionCallback: StatusListener? = null
-    var introCallback: ToggleCallback? = null
+    @JvmField var introCallback: ToggleCallback? = null
     var isActive = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -402,6 +402,8 @@ class RouteFragment : BaseFragment() {
     companion object {
         const val STATE_ID = 0
         const val defaultPos: Int = 0
+        // the same position under the name the route callbacks read
+        const val DEFAULT_POS = defaultPos
 
         @JvmStatic
         fun requestRouteDetail(
