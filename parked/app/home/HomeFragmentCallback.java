@@ -23,7 +23,7 @@ import app.language.AppUtils;
 import app.network.ApiClient;
 import app.route.RouteDetailFragment;
 import com.belmevex.migiitoeic.databinding.FragmentHomeBinding;
-import com.belmevex.migiitoeic.databinding.FragmentPracticeBinding;
+import app.ui.binding.ScreenHolder;
 import com.belmevex.migiitoeic.databinding.FragmentSettingBinding;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -98,15 +98,15 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                             practiceTab.syncSavedVocab(false);
                             practiceTab.syncSavedQuestions(false);
                         }
-                        FragmentPracticeBinding binding = practiceTab.binding;
+                        ScreenHolder binding = practiceTab.binding;
                         if (binding != null) {
-                            BannerHomeItemView productSaleBanner = (BannerHomeItemView) binding.bannerHome;
+                            BannerHomeItemView productSaleBanner = (BannerHomeItemView) binding.tertiary;
                             productSaleBanner.setPremium(practiceTab.getPrefs().isPremium());
                             // Here 0 is VISIBLE and 8 is GONE. The sale banner shows only for
                             // non-premium users while bannerEnabled is set, and the pager follows
                             // the premium flag alone.
-                            productSaleBanner.setVisibility(!productSaleBanner.premium && productSaleBanner.bannerEnabled ? 0 : 8);
-                            ((ViewPager) binding.bannerPager).setVisibility(!practiceTab.getPrefs().isPremium() ? 0 : 8);
+                            productSaleBanner.setVisibility(!productSaleBanner.isPremium() && productSaleBanner.getBannerEnabled() ? 0 : 8);
+                            ((ViewPager) binding.quinary).setVisibility(!practiceTab.getPrefs().isPremium() ? 0 : 8);
                             practiceTab.updateSaleBanner(practiceTab.getPrefs().isPremium());
                         }
                     }
@@ -170,12 +170,12 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                     if (homeFragment.isAdded()) {
                         PracticeFragment practiceTab = homeFragment.practiceFragment;
                         if (practiceTab != null) {
-                            FragmentPracticeBinding binding = practiceTab.binding;
+                            ScreenHolder binding = practiceTab.binding;
                             ij1.h(binding);
-                            ((HistoryHomeItemView) binding.historyHome).showTab(1);
-                            FragmentPracticeBinding binding1 = practiceTab.binding;
+                            ((HistoryHomeItemView) binding.senary).refreshTab(1);
+                            ScreenHolder binding1 = practiceTab.binding;
                             ij1.h(binding1);
-                            ((HistoryHomeItemView) binding1.historyHome).showTab(2);
+                            ((HistoryHomeItemView) binding1.senary).refreshTab(2);
                         }
                         SettingsFragment settingsFragment = homeFragment.settingFragment;
                         if (settingsFragment != null && settingsFragment.isAdded()) {

@@ -21,9 +21,8 @@ import app.banner.events.StatusListener;
 import app.banner.events.ToggleCallback;
 import app.ui.binding.ScreenBinding;
 import app.valnenia.ValneNiaBottomSheet;
-import app.valnenia.ValneNiaIndonesia;
-import app.valnenia.ValneNiaJapan;
-import app.common.CommonUtils;
+import app.valnenia.ValneNiaIndonesiaBottomSheet;
+import app.valnenia.ValneNiaJapanBottomSheet;
 import compat.ResourceCompat;
 import app.dialog.FeedbackBottomSheet;
 import app.dialog.HistoryPracticeSheet;
@@ -34,17 +33,11 @@ import app.language.DialogDismissListener2;
 import app.language.DismissListener;
 import app.language.ItemClickListener;
 import app.language.LoginChoiceClickListener;
-import app.logging.Logger;
 import util.TextFormatter;
 import app.network.ApiClient;
-import app.rating.ReviewHolder;
-import app.review.ReviewManagerImpl;
-import app.review.callback.OnCompleteListenerRunnable;
-import app.review.service.ReviewRunnable;
-import app.review.service.ReviewServiceConnection;
 import cache.RouteCache;
 import app.home.HomeSyncResultHandler;
-import app.tasks.ActionAlert;
+import app.tasks.ScreenComponent;
 import app.tasks.ActionDialog;
 import strings.StringUtils;
 import app.tutorial.spotlight.SpotlightListener;
@@ -54,7 +47,6 @@ import com.belmevex.migiitoeic.model.premium.SaleAndroid;
 import com.belmevex.migiitoeic.view.custom_view.PackageItemTransferItemView;
 import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
-import com.google.android.gms.internal.ads.eb_2;
 import com.google.android.gms.internal.measurement.k2_2;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavController;
@@ -135,7 +127,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 1:
                 if (value == null) return;
-                HomeTabFragment homeTabFragment = fragment.practiceFragment;
+                PracticeFragment homeTabFragment = fragment.practiceFragment;
                 // The practice tab may not exist yet, in which case the update is skipped.
                 if (homeTabFragment != null) homeTabFragment.updateRouteSection(value);
                 break;
@@ -228,14 +220,14 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     case "id":
                         AppUtils utils5 = fragment.getUtils();
                         utils5.getClass();
-                        ValneNiaIndonesia bs = new ValneNiaIndonesia(currency, priceSaleForever, priceSale12Months, priceSale3Months);
+                        ValneNiaIndonesiaBottomSheet bs = new ValneNiaIndonesiaBottomSheet(currency, priceSaleForever, priceSale12Months, priceSale3Months);
                         bs.show(fragment.getParentFragmentManager(), "BsValneNiaIndonesia");
                         return;
 
                     case "jp":
                         AppUtils utils6 = fragment.getUtils();
                         utils6.getClass();
-                        ValneNiaJapan bs2 = new ValneNiaJapan(currency, priceSaleForever, priceSale12Months, priceSale3Months);
+                        ValneNiaJapanBottomSheet bs2 = new ValneNiaJapanBottomSheet(currency, priceSaleForever, priceSale12Months, priceSale3Months);
                         bs2.show(fragment.getParentFragmentManager(), "BsValneNiaJapan");
                         return;
 
@@ -252,7 +244,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                         HomeFragmentListener listener = fragment.examSaveCallback;
                         RouteCache cache = fragment.lifecycleHelper;
                         utils8.getClass();
-                        ActionDialog optionsBuilder = new ActionDialog(activity2, R.style.purchase_dialog);
+                        ScreenComponent optionsBuilder = new ScreenComponent(activity2, R.style.purchase_dialog);
                         View optionsLayout = activity2.getLayoutInflater().inflate(R.layout.dialog_transfer_order, null);
                         View premiumUpgradeLayout = optionsLayout.findViewById(R.id.item_forever);
                         PackageItemTransferItemView premiumUpgradeView1 = (PackageItemTransferItemView) premiumUpgradeLayout;
@@ -314,53 +306,8 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     // Skipped when the fragment is detached, since the review result is handled
                     // through the fragment.
                     if (!fragment.isAdded()) return;
-                    // Play in-app review request
-                    ReviewHolder reviewHolder = fragment.adLoader;
-                    ReviewManagerImpl reviewManagerImpl = (ReviewManagerImpl) reviewHolder.manager;
-                    Logger logger = ReviewManagerImpl.logger;
-                    logger.d("requestInAppReview (%s)", reviewManagerImpl.packageName);
-                    tb.r_2 task;
-                    // With no service connection, the task is created already failed.
-                    // ReviewFlowListener at the end is still attached, so it runs on both the
-                    // failed path and the connected path.
-                    if (reviewManagerImpl.connection == null) {
-                        Object[] objArr = new Object[0];
-                        // Log levels 6 and 3 are android.util.Log ERROR and DEBUG. The message is
-                        // formatted only when that level is loggable for the tag.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", Logger.format(logger.tag, "Play Store app is either not installed or not the official version", objArr));
-                        }
-                        task = eb_2.o(new wa.k_2(-1, 2));
-                    } else {
-                        tb.i_2 taskCompletionSource = new tb.i_2();
-                        ReviewServiceConnection reviewServiceConnection = reviewManagerImpl.connection;
-                        ReviewRunnable reviewRunnable = new ReviewRunnable(reviewManagerImpl, taskCompletionSource, taskCompletionSource, 2);
-                        // The task is added to the listener list and given its completion hook
-                        // under the lock, before the connection count is bumped. This way it is
-                        // tracked before any connect work is posted.
-                        synchronized (reviewServiceConnection.lock) {
-                            reviewServiceConnection.listeners.add(taskCompletionSource);
-                            taskCompletionSource.a.m(new OnCompleteListenerRunnable(reviewServiceConnection, taskCompletionSource, 2));
-                        }
-                        synchronized (reviewServiceConnection.lock) {
-                            // A count already above zero only means a connection exists, and it is
-                            // just logged. The request is still posted below either way.
-                            if (reviewServiceConnection.connectionCount.getAndIncrement() > 0) {
-                                Logger logger1 = reviewServiceConnection.logger;
-                                Object[] objArr = new Object[0];
-                                logger1.getClass();
-                                if (Log.isLoggable("PlayCore", 3)) {
-                                    Log.d("PlayCore", Logger.format(logger1.tag, "Already connected to the service.", objArr));
-                                }
-                            }
-                        }
-                        ReviewRunnable reviewRunnable2 = new ReviewRunnable(reviewServiceConnection, taskCompletionSource, reviewRunnable, 0);
-                        // The request is handed to the connection's handler thread, so this call
-                        // returns before the review flow finishes.
-                        reviewServiceConnection.getHandler().post(reviewRunnable2);
-                        task = taskCompletionSource.a;
-                    }
-                    task.m(new ReviewFlowListener(fragment, 0));
+                    // Play in-app review request; ReviewFlowListener kind 0 launches the flow.
+                    fragment.adLoader.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(fragment, 0));
                 } else {
                     AppPreferences prefs6 = fragment.getPrefs();
                     prefs6.setValueShowDialogRating(0);
@@ -368,9 +315,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     // fragment manager has saved state. The exception is dropped, so no sheet
                     // appears, but rating state 0 has already been stored.
                     try {
-                        FeedbackBottomSheet feedbackBottomSheet = CommonUtils.createFeedbackSheet(fragment.getPrefs().getThemeValue(), 0, fragment.practiceCallback);
+                        FeedbackBottomSheet feedbackBottomSheet = factory.DialogFactory.create(fragment.getPrefs().getThemeValue(), 0, fragment.practiceStartCallback);
                         if (!feedbackBottomSheet.isAdded()) {
-                            feedbackBottomSheet.show(fragment.getParentFragmentManager(), feedbackBottomSheet.tag);
+                            feedbackBottomSheet.show(fragment.getParentFragmentManager(), feedbackBottomSheet.getTag());
                             return;
                         }
                         return;
@@ -479,8 +426,8 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     if (id != 0) {
                         ApiClient apiClient = new ApiClient();
                         String userInfo = fragment.getPrefs().getUserInfo(2);
-                        ComposeDelegate task2 = new ComposeDelegate(fragment);
-                        apiClient.getApiService().startPremiumTrial("android", id, userInfo).enqueue(new ApiResponseCallback(25, task2));
+                        HomePremiumCallback task2 = new HomePremiumCallback(fragment);
+                        apiClient.getApiService().startPremiumTrial("android", (double) id, userInfo).enqueue(new ApiResponseCallback(25, task2));
                     } else {
                         // requireContext throws if the fragment is detached, so the toast is
                         // skipped in that case.
@@ -495,14 +442,14 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     Activity activity4 = fragment.requireActivity();
                     HomeFragmentListener listener = fragment.routeLevelCallback;
                     utils13.getClass();
-                    ActionDialog optionsBuilder = new ActionDialog(activity4, R.style.bottom_top_dialog);
+                    ScreenComponent optionsBuilder = new ScreenComponent(activity4, R.style.bottom_top_dialog);
                     View optionsLayout = activity4.getLayoutInflater().inflate(R.layout.dialog_request_login_give_premium, null);
                     View premiumUpgradeLayout = optionsLayout.findViewById(R.id.btn_login);
                     CardView premiumUpgradeView1 = (CardView) premiumUpgradeLayout;
                     TextView premiumUpgradeView2 = (TextView) optionsLayout.findViewById(R.id.btn_later);
                     premiumUpgradeView1.setBackground(ResourceCompat.getDrawable(activity4, R.drawable.bg_green_v2));
                     optionsBuilder.setView(optionsLayout);
-                    ActionAlert optionsDialog = optionsBuilder.create();
+                    ActionDialog optionsDialog = optionsBuilder.create();
                     Window optionsWindow = optionsDialog.getWindow();
                     if (optionsWindow != null) {
                         k2_2.n(0, optionsWindow);
@@ -544,7 +491,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 bundle.putInt("THEME_VALUE", themeValue);
                 bundle.putInt("TAB_HISTORY", id);
                 historyPracticeSheet.setArguments(bundle);
-                historyPracticeSheet.levelPicker = fragment.levelPickerCallback;
+                historyPracticeSheet.levelPicker = fragment.subscribeCallback;
                 historyPracticeSheet.lessonPicker = fragment.premiumCallback;
                 // Action 18's onDoubleTap clears isLoading, releasing the guard set above.
                 historyPracticeSheet.dismissTask = new HomeFragmentListener(fragment, 18);
@@ -607,7 +554,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
         switch (action) {
             case 0:
                 fragment.getClass();
-                HomeTabFragment homeTabFragment = fragment.practiceFragment;
+                PracticeFragment homeTabFragment = fragment.practiceFragment;
                 // Skipped while the practice tab has not been created.
                 if (homeTabFragment != null) homeTabFragment.setupBannerLayoutListener(0);
                 break;
@@ -705,9 +652,9 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 1:
                 // Cleared first, then set. The reverse order would wipe the new status.
-                fragment.getPrefs().clearStatus();
+                fragment.getPrefs().setValueShowDialogRating(0);
                 AppPreferences prefs = fragment.getPrefs();
-                prefs.setStatus(1);
+                prefs.setValueShowDialogRating(1);
                 break;
 
             case 2:
@@ -772,7 +719,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
 
             case 15:
                 AppPreferences prefs3 = fragment.getPrefs();
-                prefs3.setStatus(1);
+                prefs3.setValueShowDialogRating(1);
                 break;
 
             case 16:
@@ -780,7 +727,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // The prefixes keep a user id and a device id with the same text from matching
                 // each other in the shared list.
                 String idUser = "idUser_".concat(fragment.getUserId());
-                String idDevice = "idDevice_".concat(fragment.getPrefs().getDeviceId());
+                String idDevice = "idDevice_".concat(fragment.getPrefs().getAndroidId());
                 int userIdLength = fragment.getUserId().length();
                 HomeFragmentListener ratingListener = fragment.upgradeCallback;
                 AppUtils ratingUtils;
@@ -788,7 +735,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 if (userIdLength > 0) {
                     if (!StringUtils.contains(fragment.getPrefs().getListUserActivatedPremiumRating(), idUser, false)
                             && !StringUtils.contains(fragment.getPrefs().getListUserActivatedPremiumRating(), idDevice, false)
-                            && fragment.getPrefs().isShowRatingPremiumDialog() && !fragment.getPrefs().isPremium()) {
+                            && fragment.getPrefs().isRatePremiumConfig() && !fragment.getPrefs().isPremium()) {
                         AppUtils premiumUtils = fragment.getUtils();
                         FragmentActivity premiumActivity = fragment.requireActivity();
                         premiumUtils.getClass();
@@ -798,7 +745,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                     ratingUtils = fragment.getUtils();
                 } else {
                     if (!StringUtils.contains(fragment.getPrefs().getListUserActivatedPremiumRating(), idDevice, false)
-                            && fragment.getPrefs().isShowRatingPremiumDialog() && !fragment.getPrefs().isPremium()) {
+                            && fragment.getPrefs().isRatePremiumConfig() && !fragment.getPrefs().isPremium()) {
                         AppUtils premiumUtils = fragment.getUtils();
                         FragmentActivity premiumActivity = fragment.requireActivity();
                         premiumUtils.getClass();
@@ -835,10 +782,10 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 Activity activity11 = fragment.requireActivity();
                 HomeFragmentListener listener8 = new HomeFragmentListener(fragment, 19);
                 utils18.getClass();
-                ActionDialog premiumOptionsBuilder = new ActionDialog(activity11, R.style.left_left_dialog);
+                ScreenComponent premiumOptionsBuilder = new ScreenComponent(activity11, R.style.left_left_dialog);
                 View premiumOptionsLayout = activity11.getLayoutInflater().inflate(R.layout.dialog_premium_congrats, null);
                 premiumOptionsBuilder.setView(premiumOptionsLayout);
-                ActionAlert premiumOptionsDialog = premiumOptionsBuilder.create();
+                ActionDialog premiumOptionsDialog = premiumOptionsBuilder.create();
                 Window premiumOptionsWindow = premiumOptionsDialog.getWindow();
                 if (premiumOptionsWindow != null) {
                     k2_2.n(0, premiumOptionsWindow);

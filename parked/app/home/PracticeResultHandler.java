@@ -144,7 +144,7 @@ public final class PracticeResultHandler implements ValueCallback2 {
 
                    // The route JSON goes through a static field rather than the bundle. It comes
                    // from the history item read before this save and is "" when there was none.
-                   TestLevelRouteFragment.getRouteJson = historyItem != null && historyItem.dataJson != null
+                   TestLevelRouteFragment.routeJson = historyItem != null && historyItem.dataJson != null
                        ? historyItem.dataJson
                        : "";
                      TextFormatter.navigateTo(fragment, R.id.action_home_fragment_to_testLevelRouteFragment, bundle);
