@@ -66,39 +66,39 @@ import app.language.AppUtils
 
 class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
-    var binding: ScreenBinding? = null
-    var practiceFragment: PracticeFragment? = null
+    @JvmField var binding: ScreenBinding? = null
+    @JvmField var practiceFragment: PracticeFragment? = null
     var listFragment: TestFragment? = null
-    var upgradeFragment: UpgradeFragment? = null
-    var settingFragment: SettingsFragment? = null
-    var routeFragment: RouteFragment? = null
+    @JvmField var upgradeFragment: UpgradeFragment? = null
+    @JvmField var settingFragment: SettingsFragment? = null
+    @JvmField var routeFragment: RouteFragment? = null
     var selectedTab = 0
     var navOffset = 0
-    var isLoading = false
+    @JvmField var isLoading = false
 
-    var adLoader: AdLoader? = null
-    var appUpdateManager: AppUpdateManager? = null
-    var pendingRefresh = false
+    @JvmField var adLoader: AdLoader? = null
+    @JvmField var appUpdateManager: AppUpdateManager? = null
+    @JvmField var pendingRefresh = false
     var needsNavAnimation = false
     var unusedCounter = 0
-    var isHeaderHidden: Boolean = false
-    var headerView: View? = null
+    @JvmField var isHeaderHidden: Boolean = false
+    @JvmField var headerView: View? = null
     var titleView: TextView? = null
 
     /**
      * These values serve as pager positions, bottom menu item indices and restore tag suffixes at
      * the same time; all three orders must agree.
      */
-    val examTabIndex = 1
-    val routeTabIndex = 2
-    val upgradeTabIndex = 3
-    val settingTabIndex = 4
+    @JvmField val examTabIndex = 1
+    @JvmField val routeTabIndex = 2
+    @JvmField val upgradeTabIndex = 3
+    @JvmField val settingTabIndex = 4
 
     val viewModel by activityViewModels<MainViewModel>()
     val eventViewModel by activityViewModels<AppEventViewModel>()
 
     val ratingCallback = HomeActionCallback(this, 16)
-    val upgradeCallback = HomeActionCallback(this, 5)
+    @JvmField val upgradeCallback = HomeActionCallback(this, 5)
 
     val checkSaleLocalCallback = HomeActionCallback(this, 0)
 
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val fragmentListener =
         HomeSaleController(this)
 
-    var pendingSourceTag: String = ""
+    @JvmField var pendingSourceTag: String = ""
     val tabTitleCache =
         HashMap<Int, Int>()
     val tabIconCache =
@@ -119,10 +119,10 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val saveClickCallback =
         ActionDispatcher(15, this)
 
-    val premiumCallback =
+    @JvmField val premiumCallback =
         HistoryResultCallback(this)
 
-    val subscribeCallback =
+    @JvmField val subscribeCallback =
         HomeSyncResultHandler(this)
 
     val routeCallback =
@@ -131,7 +131,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val examCallback =
         HomeActionCallback(this, 7)
 
-    val routeLevelCallback =
+    @JvmField val routeLevelCallback =
         HomeActionCallback(this, 13)
 
     val routeProgressCallback =
@@ -159,7 +159,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         HomeActionCallback(this, 12)
 
     // layout state of the route tab header; -1 hides the level badge
-    var badgeState = -1
+    @JvmField var badgeState = -1
 
     val practiceItemCallback =
         HomeActionCallback(this, 1)
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val settingUserCallback =
         HomeActionCallback(this, 4)
 
-    val practiceStartCallback =
+    @JvmField val practiceStartCallback =
         HomeActionCallback(this, 0)
 
     val upgradeStartCallback =
@@ -198,10 +198,10 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
     val upgradeItemCallback =
         HomeActionCallback(this, 4)
 
-    val examSaveCallback =
+    @JvmField val examSaveCallback =
         HomeActionCallback(this, 9)
 
-    val lifecycleHelper = RouteCache()
+    @JvmField val lifecycleHelper = RouteCache()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
