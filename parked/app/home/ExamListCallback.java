@@ -56,21 +56,21 @@ public final class ExamListCallback implements ValueCallback2 {
 
         // The loading views are hidden and the title shown even when parsing failed.
         fragment.fullTests = tempModel;
-        ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-        ((LinearLayoutCompat) fragment.binding.linearLayout).setVisibility(View.GONE);
-        ((AppCompatTextView) fragment.binding.titleView).setVisibility(View.VISIBLE);
+        ((ProgressBar) fragment.binding.pbFullTest).setVisibility(View.GONE);
+        ((LinearLayoutCompat) fragment.binding.viewFullTest).setVisibility(View.GONE);
+        ((AppCompatTextView) fragment.binding.tvFullTest).setVisibility(View.VISIBLE);
 
         if (fragment.fullTests != null) {
             fragment.fullTests.setQuestions(
                     fragment.fullTests.getQuestions() != null ?
-                            p_2.r1(fragment.fullTests.getQuestions()) :
+                            kotlin.collections.CollectionsKt.reversed(fragment.fullTests.getQuestions()) :
                             null
             );
         }
 
         if (fragment.fullTests != null && fragment.fullTests.getQuestions() != null) {
             for (ExamListJSONObject.Question question :
-                    p_2.z1(fragment.fullTests.getQuestions(), 8)) {
+                    kotlin.collections.CollectionsKt.take(fragment.fullTests.getQuestions(), 8)) {
                 // Items are appended, and the list is not cleared here.
                 fragment.fullTestItems.add(
                         new ExamItem(
@@ -83,12 +83,12 @@ public final class ExamListCallback implements ValueCallback2 {
 
             fragment.showFullTests(fragment.fullTestItems);
 
-            CharSequence text = ((AppCompatTextView) fragment.binding.titleView).getText();
+            CharSequence text = ((AppCompatTextView) fragment.binding.tvFullTest).getText();
             // The title gets the total question count, not the number of items added, e.g. "Tests
             // | 12".
             int n = fragment.fullTests.getQuestions().size();
 
-            ((AppCompatTextView) fragment.binding.titleView).setText(
+            ((AppCompatTextView) fragment.binding.tvFullTest).setText(
                     new StringBuilder()
                             .append(text)
                             .append(" | ").append(n).toString()
@@ -100,7 +100,7 @@ public final class ExamListCallback implements ValueCallback2 {
         String json = new Gson().toJson(
                 fragment.fullTests
         );
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
-        TextFormatter.saveString(AppPreferences.Companion, editor, "exam_list_json", json);
+        SharedPreferences.Editor editor = prefs.preferences.edit();
+        TextFormatter.saveString(AppPreferences.companion, editor, "exam_list_json", json);
     }
 }

@@ -29,7 +29,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import decoration.SpacesItemDecoration
 import app.dialog.CallbackDispatcher
-import function.ItemCallbackReference
+import app.home.SelectPracticeAction
+import nh.f_2
 import handler.PracticeResponseHandler
 import app.theory.adapter.ViewClickListener
 import app.network.ApiClient
@@ -46,11 +47,11 @@ class SelectPraticeFragment : BaseFragment() {
     private var viewBinding: FragmentMireNorEventBinding? = null
     private var practiceAdapter: KindTypeHomeAdapter? = null
     private var typePosition = 0
-    private var isPendingReload = false
+    @JvmField var isPendingReload = false
     var isShowingDialog = false
     private var hasRequestedData = false
     private var isItemDecorationAdded = false
-    private var isInitialized = false
+    @JvmField var isInitialized = false
 
     val viewModel by activityViewModels<AppEventViewModel>()
 
@@ -155,7 +156,7 @@ class SelectPraticeFragment : BaseFragment() {
         // Data is fetched remotely only when there is a connection and the stored online state is
         // non-zero; otherwise the bundled asset is used. This runs on every resume, so returning
         // to the screen reloads.
-        if (statusNetwork && prefs.getOnlineDataState() != 0) {
+        if (statusNetwork && prefs.getStatusSignIn() != 0) {
             fetchRemoteData()
         } else {
             populateItems(0)
@@ -187,7 +188,7 @@ class SelectPraticeFragment : BaseFragment() {
 
         val statusNetwork =
             (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
-        if (statusNetwork && prefs.getOnlineDataState() != 0) {
+        if (statusNetwork && prefs.getStatusSignIn() != 0) {
             fetchRemoteData()
         } else {
             populateItems(0)
@@ -234,7 +235,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.iv_type.setImageResource(R.drawable.ic_part_4)
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.listening?.let { listening ->
+                            dataObj.Listening?.let { listening ->
                                 listening.forEach { part ->
                                     addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                                 }
@@ -256,7 +257,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.iv_type.setImageResource(R.drawable.ic_part_7)
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.reading?.let { reading ->
+                            dataObj.Reading?.let { reading ->
                                 reading.forEach { part ->
                                     addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                                 }
@@ -277,7 +278,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.tv_total_correct.visibility = View.GONE
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.speaking?.forEach { part ->
+                            dataObj.Speaking?.forEach { part ->
                                 addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                             }
                             val progress = if (totalQuestions != 0) (totalCorrect * 100) / totalQuestions else 0
@@ -293,7 +294,7 @@ class SelectPraticeFragment : BaseFragment() {
                             binding.tv_total_correct.visibility = View.GONE
                             var totalQuestions = 0
                             var totalCorrect = 0
-                            dataObj.writing?.forEach { part ->
+                            dataObj.Writing?.forEach { part ->
                                 addPartItem(items, part, { totalQuestions += it }, { totalCorrect += it })
                             }
                             val progress = if (totalQuestions != 0) (totalCorrect * 100) / totalQuestions else 0
@@ -315,7 +316,7 @@ class SelectPraticeFragment : BaseFragment() {
         val position = typePosition
         val statusNetwork =
             (requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnectedOrConnecting == true
-        val language = prefs.getLanguage(2)
+        val language = prefs.getUserInfo(2)
         // A new adapter is built on every call with the current premium, network and language
         // state.
         practiceAdapter = KindTypeHomeAdapter(
@@ -328,14 +329,9 @@ class SelectPraticeFragment : BaseFragment() {
             statusNetwork,
             language,
             utils,
-            ItemCallbackReference(
-                5,
-                this,
-                SelectPraticeFragment::class.java,
-                "callbackItem",
-                "callbackItem(Ljava/lang/Integer;Ljava/lang/Boolean;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/String;)V",
-                0
-            )
+            f_2 { position, locked, kind, index, extra ->
+                callbackItem(position as Int?, locked as Boolean?, kind as String?, index as Int?, extra as String?)
+            }
         )
         viewBinding?.let { binding ->
             val recyclerView = binding.recycler_view
@@ -363,7 +359,7 @@ class SelectPraticeFragment : BaseFragment() {
 
         val apiClient = ApiClient()
         val tag = skillType
-        val language = prefs.getLanguage(2)
+        val language = prefs.getUserInfo(2)
         val responseHandler = PracticeResponseHandler(binding, 0, this)
         val call = apiClient
             .getApiService()
@@ -371,6 +367,19 @@ class SelectPraticeFragment : BaseFragment() {
 
         // The request runs asynchronously; its result reaches the binding passed to the handler.
         call.enqueue(ResponseCallback(16, responseHandler))
+    }
+
+    /**
+     * A row's tap (KindClickListener, KindSelectRunnable): a locked row offers premium once, any
+     * other row opens its part's description screen with the part as JSON_DATA.
+     */
+    fun callbackItem(position: Int?, locked: Boolean?, kind: String?, index: Int?, extra: String?) {
+        if (position == null || locked == null || position !in practiceItems.indices) return
+        if (locked) {
+            SelectPracticeAction(this, 0).onDoubleTap()
+            return
+        }
+        navController.navigate(R.id.start_part_description_screen, Bundle().apply { putString("JSON_DATA", practiceItems[position].jsonItem) })
     }
 
     private fun addPartItem(
@@ -382,8 +391,8 @@ class SelectPraticeFragment : BaseFragment() {
         // A null part or kind gives the key "", but the item is still built with part?.kind!!, so
         // the part must have a kind. Its counts are added before that point.
         val kindId = part?.kind ?: ""
-        val totalStr = prefs.getTotalQuestion(kindId).toString()
-        val correctStr = prefs.getCorrectAnswer(part?.kind ?: "").toString()
+        val totalStr = prefs.getQuesDidTotal(kindId).toString()
+        val correctStr = prefs.getQuesDidTrue(part?.kind ?: "").toString()
         // The stored values must be numeric text, because parseInt throws otherwise.
         if (totalStr.isNotEmpty()) addCount(Integer.parseInt(totalStr))
         if (correctStr.isNotEmpty()) addCorrect(Integer.parseInt(correctStr))
