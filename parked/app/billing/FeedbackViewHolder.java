@@ -27,54 +27,54 @@ public final class FeedbackViewHolder extends RouteItemViewHolder {
         CardView cardView = (CardView) view;
 
         // i tracks the view id being looked up, for the error message
-        int i = R.ViewIds.img_star1;
+        int i = R.id.img_star1;
         // Each lookup runs only if the one before it returned non-null, and i is set before each
         // lookup. On failure, i therefore holds the id of the first child that came back null.
-        ImageView star1 = (ImageView) com.bumptech.glide.c_2.e(view, R.ViewIds.img_star1);
+        ImageView star1 = (ImageView) com.bumptech.glide.c_2.e(view, R.id.img_star1);
         if (star1 != null) {
-            i = R.ViewIds.img_star2;
-            ImageView star2 = (ImageView) com.bumptech.glide.c_2.e(view, R.ViewIds.img_star2);
+            i = R.id.img_star2;
+            ImageView star2 = (ImageView) com.bumptech.glide.c_2.e(view, R.id.img_star2);
             if (star2 != null) {
-                i = R.ViewIds.img_star3;
-                ImageView star3 = (ImageView) com.bumptech.glide.c_2.e(view, R.ViewIds.img_star3);
+                i = R.id.img_star3;
+                ImageView star3 = (ImageView) com.bumptech.glide.c_2.e(view, R.id.img_star3);
                 if (star3 != null) {
-                    i = R.ViewIds.img_star4;
-                    ImageView star4 = (ImageView) com.bumptech.glide.c_2.e(view, R.ViewIds.img_star4);
+                    i = R.id.img_star4;
+                    ImageView star4 = (ImageView) com.bumptech.glide.c_2.e(view, R.id.img_star4);
                     if (star4 != null) {
-                        i = R.ViewIds.img_star5;
-                        ImageView star5 = (ImageView) com.bumptech.glide.c_2.e(view, R.ViewIds.img_star5);
+                        i = R.id.img_star5;
+                        ImageView star5 = (ImageView) com.bumptech.glide.c_2.e(view, R.id.img_star5);
                         if (star5 != null) {
-                            i = R.ViewIds.img_user_feedback;
+                            i = R.id.img_user_feedback;
                             CircleImageView imgUserFeedback = (CircleImageView) com.bumptech.glide.c_2.e(view,
-                                    R.ViewIds.img_user_feedback);
+                                    R.id.img_user_feedback);
                             if (imgUserFeedback != null) {
-                                i = R.ViewIds.line_date;
+                                i = R.id.line_date;
                                 LinearLayout lineDate = (LinearLayout) com.bumptech.glide.c_2.e(view,
-                                        R.ViewIds.line_date);
+                                        R.id.line_date);
                                 if (lineDate != null) {
-                                    i = R.ViewIds.line_vote;
+                                    i = R.id.line_vote;
                                     LinearLayout lineVote = (LinearLayout) com.bumptech.glide.c_2.e(view,
-                                            R.ViewIds.line_vote);
+                                            R.id.line_vote);
                                     if (lineVote != null) {
-                                        i = R.ViewIds.line_vote_1;
+                                        i = R.id.line_vote_1;
                                         LinearLayout lineVote1 = (LinearLayout) com.bumptech.glide.c_2.e(view,
-                                                R.ViewIds.line_vote_1);
+                                                R.id.line_vote_1);
                                         if (lineVote1 != null) {
-                                            i = R.ViewIds.txt_content_feedback;
+                                            i = R.id.txt_content_feedback;
                                             TextView txtContentFeedback = (TextView) com.bumptech.glide.c_2.e(view,
-                                                    R.ViewIds.txt_content_feedback);
+                                                    R.id.txt_content_feedback);
                                             if (txtContentFeedback != null) {
-                                                i = R.ViewIds.txt_date;
+                                                i = R.id.txt_date;
                                                 TextView txtDate = (TextView) com.bumptech.glide.c_2.e(view,
-                                                        R.ViewIds.txt_date);
+                                                        R.id.txt_date);
                                                 if (txtDate != null) {
-                                                    i = R.ViewIds.txt_nameuser_feedback;
+                                                    i = R.id.txt_nameuser_feedback;
                                                     TextView txtNameuserFeedback = (TextView) com.bumptech.glide.c_2.e(
-                                                            view, R.ViewIds.txt_nameuser_feedback);
+                                                            view, R.id.txt_nameuser_feedback);
                                                     if (txtNameuserFeedback != null) {
-                                                        i = R.ViewIds.txt_number_start;
+                                                        i = R.id.txt_number_start;
                                                         TextView txtNumberStart = (TextView) com.bumptech.glide.c_2.e(
-                                                                view, R.ViewIds.txt_number_start);
+                                                                view, R.id.txt_number_start);
                                                         if (txtNumberStart != null) {
                                                             // Reached only when all thirteen children were
                                                             // found. Argument order must match the binding
@@ -114,7 +114,7 @@ public final class FeedbackViewHolder extends RouteItemViewHolder {
             }
         }
         // getResourceName gives the full package:type/entry name, so the message names the exact
-        // missing child. For example, if img_star3 is absent, i equals R.ViewIds.img_star3 and
+        // missing child. For example, if img_star3 is absent, i equals R.id.img_star3 and
         // that entry is reported.
         String name = view.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
