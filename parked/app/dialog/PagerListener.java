@@ -24,7 +24,7 @@ import app.vocab.local.ExampleItemBinding;
  * IntroduceFragment, 2 PracticeFragment, 3 PracticeTestFragment, any other value
  * SpringDotsIndicator. If O is not the type N expects, the cast throws ClassCastException.
  */
-public final class PagerListener implements o2.f_2 {
+public final class PagerListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final int N;
     public final Object O;
 
@@ -34,7 +34,7 @@ public final class PagerListener implements o2.f_2 {
     }
 
     @Override // o2.f_2
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
             case 2:
@@ -67,14 +67,11 @@ public final class PagerListener implements o2.f_2 {
                 }
                 // Idle again after dragging past the last page
                 if (i == 0 && practiceTestFragment.overscrollLast) {
-                    if (practiceTestFragment.getPrefs().isPromptEnabled()) {
-                        practiceTestFragment.getAppUtils().showPrompt(practiceTestFragment.requireActivity(), practiceTestFragment.promptListener);
-                    } else {
-                        PracticeTestFragment.handleLastPage(practiceTestFragment);
-                    }
+                    // The test's submit: asked first when confirmation is on.
+                    new app.fragment.TestLevelCallbacks(practiceTestFragment, 2).onDoubleTap();
                 }
                 // Dragging starts on the last page
-                if (i == 1 && practiceTestFragment.currentPage == practiceTestFragment.pageCount - 1 && !practiceTestFragment.isSubmitted) {
+                if (i == 1 && practiceTestFragment.selectedPosition == practiceTestFragment.totalQuestions - 1 && !practiceTestFragment.isSubmitted) {
                     practiceTestFragment.overscrollLast = true;
                 }
                 return;
@@ -87,7 +84,7 @@ public final class PagerListener implements o2.f_2 {
      * Runs when a page is selected. The button looks and the stored page depend on i.
      */
     @Override // o2.f_2
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         Drawable background;
         Object obj = this.O;
         switch (this.N) {
@@ -136,8 +133,7 @@ public final class PagerListener implements o2.f_2 {
                 return;
             case 3:
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) obj;
-                practiceTestFragment.updatePage(i, false);
-                practiceTestFragment.practiceTestLevelAdapter.setCurrentPosition(i);
+                practiceTestFragment.showQuestion(i, false);
                 return;
             default:
                 return;
@@ -148,7 +144,7 @@ public final class PagerListener implements o2.f_2 {
      * Only the default owner follows scroll progress. Cases 0 to 3 ignore it.
      */
     @Override // o2.f_2
-    public final void e(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.N) {
             case 0:
                 return;

@@ -28,7 +28,7 @@ public final class ButtonVisibilityRunnable implements Runnable {
         ij1.l("this$0", practiceTestFragment);
         if (this.fragment.isAdded()) {
             if (this.fragment.isShowAnswer) {
-                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceTestLevelAdapter;
                 if (questionPagerAdapter == null) {
                     ij1.T("practiceTestLevelAdapter");
                     throw null;
@@ -38,7 +38,7 @@ public final class ButtonVisibilityRunnable implements Runnable {
                     layoutBinding.tvDunno.setVisibility(0);
                     if (this.fragment.isShowAnswer) {
                         if (this.forward) {
-                            QuestionPagerAdapter questionPagerAdapter2 = this.fragment.practiceAdapter;
+                            QuestionPagerAdapter questionPagerAdapter2 = this.fragment.practiceTestLevelAdapter;
                             if (questionPagerAdapter2 != null) {
                                 questionPagerAdapter2.loadExplanation(this.fragment.selectedPosition);
                                 return;
@@ -47,7 +47,7 @@ public final class ButtonVisibilityRunnable implements Runnable {
                                 throw null;
                             }
                         }
-                        QuestionPagerAdapter questionPagerAdapter3 = this.fragment.practiceAdapter;
+                        QuestionPagerAdapter questionPagerAdapter3 = this.fragment.practiceTestLevelAdapter;
                         if (questionPagerAdapter3 != null) {
                             questionPagerAdapter3.loadExplanation(this.fragment.selectedPosition);
                             return;

@@ -55,7 +55,7 @@ private const val NUMBER_SENTENCE = "NUMBER_SENTENCE"
 class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     lateinit var practiceTestLevelAdapter: QuestionPagerAdapter
 
-    companion object {
+    companion object : ViewAnimator() {
         /**
          * Held in the companion, so it is shared by all instances. It is read when the fragment is
          * created and cleared in Q.
@@ -67,6 +67,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
          * loadQuestions appended them to questionList, so count always points at the matching
          * page.
          */
+        @JvmStatic
         fun saveAnswers(practiceTestFragment: PracticeTestFragment) {
             if (practiceTestFragment.isTimerRunning) {
                 practiceTestFragment.countDownTimer?.cancel()
@@ -480,6 +481,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    /** Set while the last page is dragged further; the pager then offers to submit. */
+    var overscrollLast = false
     var isTimerRunning = false
     var isTimerStarted = false
     var isFinished = false

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
-import com.google.android.gms.internal.ads.ft;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -100,7 +100,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                     }
                     return;
                 }
-                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceTestLevelAdapter;
                 if (questionPagerAdapter != null) {
                     questionPagerAdapter.loadExplanation(this.fragment.selectedPosition);
                     return;
@@ -153,7 +153,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 }
                 // Type 5 is the dialog callback, and it clears isReported.
                 ReportQuestionDialog reportQuestionDialog = androidx.datastore.preferences.protobuf.i_2.m(i, str, str2, new TestLevelCallbacks(this.fragment, 5), true);
-                reportQuestionDialog.show(this.fragment.getChildFragmentManager(), reportQuestionDialog.dialogTag);
+                reportQuestionDialog.show(this.fragment.getChildFragmentManager(), reportQuestionDialog.getTag());
                 return;
             case 7:
                 PracticeTestFragment practiceTestFragment4 = this.fragment;
@@ -203,7 +203,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // Ignores a null id, a selectedPosition of -1, and an id equal to
                 // selectedPosition.
                 if (this.fragment.selectedPosition != -1 && num != null && this.fragment.selectedPosition != num.intValue()) {
-                    QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
+                    QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceTestLevelAdapter;
                     if (questionPagerAdapter != null) {
                         questionPagerAdapter.playPage(num);
                         return;
@@ -222,9 +222,9 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // mode, else the banner manager's ad if allowed. 0 posts "onShow_premium_bs"
                 // instead.
                 if (num == null || num.intValue() != 0) {
-                    ft ad = practiceTestFragment.interstitialAd;
-                    if (ad != null && practiceTestFragment.isPracticeMode) {
-                        ad.b(practiceTestFragment.requireActivity(), new com.google.firebase.messaging.b0_2(10, practiceTestFragment));
+                    InterstitialAd ad = practiceTestFragment.loadedAd;
+                    if (ad != null && practiceTestFragment.isShowAnswer) {
+                        ad.show(practiceTestFragment.requireActivity());
                     } else {
                         InterstitialAdManager interstitialAdManager = practiceTestFragment.bannerAd;
                         if (interstitialAdManager != null && interstitialAdManager.shouldShowAd()) {
@@ -257,7 +257,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 LayoutBinding layoutBinding = this.fragment.binding;
                 ij1.h(layoutBinding);
                 ((SpinnerTextView) layoutBinding.tvWord).selectItemWithTitle(i, str2);
-                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceTestLevelAdapter;
                 if (questionPagerAdapter != null) {
                     questionPagerAdapter.setFontSize(str2);
                     return;
@@ -272,7 +272,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // The layout option is saved before the adapter call, so it is kept even when that
                 // call throws.
                 this.fragment.getPrefs().setLayoutOption(i);
-                QuestionPagerAdapter questionPagerAdapter2 = this.fragment.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter2 = this.fragment.practiceTestLevelAdapter;
                 if (questionPagerAdapter2 != null) {
                     questionPagerAdapter2.updateLayout(this.fragment.selectedPosition);
                     return;

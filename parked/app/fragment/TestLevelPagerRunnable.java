@@ -83,7 +83,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                                 descBundle.putInt("PART_NUMBER", size);
                                 descBundle.putString("PART_KIND", kind3);
                                 testLevelDescFragment.setArguments(descBundle);
-                                testLevelDescFragment.timerAction = practiceTestFragment.timerAction;
+                                testLevelDescFragment.setListener(practiceTestFragment.timerAction);
                                 arrayList2.add(testLevelDescFragment);
                                 String kind4 = next.getKind();
                                 ij1.h(kind4);
@@ -136,7 +136,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     }
                     FragmentManager y2 = practiceTestFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", y2);
-                    practiceTestFragment.practiceAdapter = new QuestionPagerAdapter(y2, arrayList2, 3);
+                    practiceTestFragment.practiceTestLevelAdapter = new QuestionPagerAdapter(y2, arrayList2, 3);
                     PracticeTestFragment practiceTestFragment2 = this.fragment;
                     PagingViewPager pagingViewPager = practiceTestFragment2.loadingView;
                     // The pager view is created only once and reused on later builds.
@@ -146,7 +146,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     PagingViewPager pagingViewPager2 = this.fragment.loadingView;
                     if (pagingViewPager2 != null) {
                         pagingViewPager2.setId(R.id.viewPagerCustom);
-                        QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceAdapter;
+                        QuestionPagerAdapter questionPagerAdapter = this.fragment.practiceTestLevelAdapter;
                         if (questionPagerAdapter != null) {
                             pagingViewPager2.setAdapter(questionPagerAdapter);
                             // An offscreen limit of 1 keeps only the neighbouring page on each
@@ -178,7 +178,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                     layoutBinding3.contentRoot.addView(practiceTestFragment3.loadingView);
                     // The listener is registered before the pager is moved below, so it is in
                     // place for that move.
-                    pagingViewPager3.b(new PagerListener(3, practiceTestFragment3));
+                    pagingViewPager3.addOnPageChangeListener(new PagerListener(3, practiceTestFragment3));
                     int startIndex = practiceTestFragment3.currentQuestionIndex;
                     // Index 0 calls showQuestion directly. Any other start index goes to the pager
                     // instead.
@@ -196,7 +196,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 PracticeTestFragment practiceTestFragment5 = this.fragment;
                 ViewAnimator viewAnimator4 = PracticeTestFragment.Companion;
                 ij1.l("this$0", practiceTestFragment5);
-                QuestionPagerAdapter questionPagerAdapter2 = practiceTestFragment5.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter2 = practiceTestFragment5.practiceTestLevelAdapter;
                 if (questionPagerAdapter2 != null) {
                     questionPagerAdapter2.loadExplanation(practiceTestFragment5.selectedPosition);
                     return;
@@ -208,7 +208,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                 PracticeTestFragment practiceTestFragment6 = this.fragment;
                 ViewAnimator viewAnimator5 = PracticeTestFragment.Companion;
                 ij1.l("this$0", practiceTestFragment6);
-                QuestionPagerAdapter questionPagerAdapter3 = practiceTestFragment6.practiceAdapter;
+                QuestionPagerAdapter questionPagerAdapter3 = practiceTestFragment6.practiceTestLevelAdapter;
                 if (questionPagerAdapter3 != null) {
                     questionPagerAdapter3.loadExplanation(practiceTestFragment6.selectedPosition);
                     return;

@@ -78,14 +78,14 @@ public final class PlayerCommand implements DoubleTapListener, TextEventListener
             case 0:
                 if (value != null) {
                     String withoutDots = StringUtils.replace(value, ".", "");
-                    practiceQuestionChildFragment.requireActivity().runOnUiThread(new TextUpdateTask(-1, practiceQuestionChildFragment, withoutDots, secondValue, thirdValue, fourthValue, fifthValue));
+                    practiceQuestionChildFragment.requireActivity().runOnUiThread(new TextLayoutRunnable(-1, practiceQuestionChildFragment, withoutDots, secondValue, thirdValue, fourthValue, fifthValue));
                     return;
                 }
                 return;
             default:
                 if (value != null) {
                     String withoutDots = StringUtils.replace(value, ".", "");
-                    practiceQuestionChildFragment.requireActivity().runOnUiThread(new TextUpdateTask(0, practiceQuestionChildFragment, withoutDots, secondValue, thirdValue, fourthValue, fifthValue));
+                    practiceQuestionChildFragment.requireActivity().runOnUiThread(new TextLayoutRunnable(0, practiceQuestionChildFragment, withoutDots, secondValue, thirdValue, fourthValue, fifthValue));
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 
 class ExplainQuestionFragment : BaseFragment() {
     var binding: IntroduceRouteOneBinding? = null
-    @JvmField var webBridge: WebBridge? = null
+    @JvmField var webBridge: app.download.AnswerResultHandler? = null
     var fontSize: String = "17"
     var explainContent: String = ""
     @JvmField var speaker1Audio = ""
@@ -206,13 +206,15 @@ class ExplainQuestionFragment : BaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * One explanation page: its HTML and font size go in the arguments, the word-lookup
          * listener and the three speakers' audio paths into the fields.
          */
         @JvmStatic
         fun newInstance(
-            content: String?, fontSize: String?, listener: WebBridge?,
+            content: String?, fontSize: String?, listener: app.download.AnswerResultHandler?,
             speaker1: String, speaker2: String, speaker3: String
         ): ExplainQuestionFragment = ExplainQuestionFragment().apply {
             arguments = android.os.Bundle().apply {

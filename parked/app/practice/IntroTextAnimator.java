@@ -155,7 +155,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                 // item's kind, the index and the title currently shown in the holder.
                 if (callback != null) {
                     callback.e(spacingOrPosition, Boolean.FALSE, ((ItemKindTypeHomeObj) anchor).getKind(), stepOrIndex,
-                            ((TextView) ((ListViewHolder) container).binding.titleView).getText().toString());
+                            ((TextView) ((ListViewHolder) container).binding.d).getText().toString());
                 }
                 return;
             }

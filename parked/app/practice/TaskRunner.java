@@ -35,14 +35,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 */
 
 
+/* app kind of another code version: nothing creates it; not built:
 import app.lanrodex.QuestionEvaluateFragment;
+*/
 import app.banner.events.RangeCallback;
 import app.banner.events.SelectionCallback;
 import app.dialog.ZoomImageDialog;
 import app.exam.callback2.SelectionListener;
 import app.fragment.TestLevelRouteQuestionFragment;
 import app.language.AppUtils;
+/* app kind of another code version: nothing creates it; not built:
 import app.player.ExamPracticeFragment;
+*/
 import app.player.PlayerCommand;
 import app.player.PracticeQuestionChildFragment;
 import app.practice3.PracticeResultRouteFragment;
@@ -393,13 +397,13 @@ public final class TaskRunner implements Runnable {
                 PracticeQuestionFragment fragment = (PracticeQuestionFragment) arg;
                 ij1.l("this$0", fragment);
                 try {
-                    int defaultState = ZoomImageDialog.DEFAULT_STATE;
+                    int defaultState = ZoomImageDialog.defaultValue;
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerCallbacks(fragment, 0));
                     // The flag is set before the dialog is shown, so a repeated run while it is
                     // set shows no second dialog.
                     if (!zoomDialog.isAdded() && !fragment.isPlayerReady) {
                         fragment.isPlayerReady = true;
-                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.getTag());
                         return;
                     }
                     return;
@@ -429,13 +433,13 @@ public final class TaskRunner implements Runnable {
                 ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) arg;
                 ij1.l("this$0", fragment);
                 try {
-                    int defaultState = ZoomImageDialog.DEFAULT_STATE;
+                    int defaultState = ZoomImageDialog.defaultValue;
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerControlAction(fragment, 0));
                     // The flag is set before the dialog is shown, so a second run shows no
                     // duplicate while it stays true.
                     if (!zoomDialog.isAdded() && !fragment.isPlayerReady) {
                         fragment.isPlayerReady = true;
-                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.getTag());
                         return;
                     }
                     return;
@@ -444,6 +448,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             }
+/* app kind of another code version: nothing creates it; not built:
             case 7: {
                 QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) target;
                 Integer playSpeed = (Integer) arg;
@@ -531,11 +536,12 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             }
+*/
             case 8: {
                 PracticeResultRouteFragment fragment = (PracticeResultRouteFragment) target;
                 String response = (String) arg;
                 ij1.l("this$0", fragment);
-                ViewAnimator viewAnimator = PracticeResultRouteFragment.companion;
+                ViewAnimator viewAnimator = PracticeResultRouteFragment.Companion;
                 // The response is handled only once everything is completed; otherwise it is
                 // dropped.
                 if (fragment.isAllCompleted()) {
@@ -625,13 +631,13 @@ public final class TaskRunner implements Runnable {
                 PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) arg;
                 ij1.l("this$0", fragment);
                 try {
-                    int defaultState = ZoomImageDialog.DEFAULT_STATE;
+                    int defaultState = ZoomImageDialog.defaultValue;
                     ZoomImageDialog zoomDialog = androidx.datastore.preferences.protobuf.i_2.l(imageUrl, new PlayerCommand(fragment, 0));
                     // The flag is set before the dialog is shown, so a repeated run does not open
                     // a second one.
                     if (!zoomDialog.isAdded() && !fragment.isLoaded) {
                         fragment.isLoaded = true;
-                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.dialogTag);
+                        zoomDialog.show(fragment.getChildFragmentManager(), zoomDialog.getTag());
                         return;
                     }
                     return;
@@ -640,6 +646,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             }
+/* app kind of another code version: nothing creates it; not built:
             case 11: {
                 ExamPracticeFragment fragment = (ExamPracticeFragment) target;
                 List listOption = (List) arg;
@@ -656,6 +663,7 @@ public final class TaskRunner implements Runnable {
                 AppUtils.showOptionDisplayAnswerDialog(activity, selectionListener, currentLevel, false, currentPart);
                 return;
             }
+*/
             case 12: {
                 TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) target;
                 Integer playSpeed = (Integer) arg;

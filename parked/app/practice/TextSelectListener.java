@@ -2,7 +2,7 @@ package app.practice;
 
 import android.util.Log;
 
-import app.banner.events.SelectionResultListener;
+import app.download.AnswerResultHandler;
 import app.banner.events.TextEventListener;
 import dispatch.CallbackDispatcher;
 import strings.StringUtils;
@@ -29,9 +29,9 @@ public final class TextSelectListener implements TextEventListener {
                 if (str != null) {
                     // Dots are removed before forwarding, e.g. "U.S." becomes "US", and the first
                     // argument is always 1.
-                    SelectionResultListener resultListener = explainQuestionFragment.webBridge;
+                    AnswerResultHandler resultListener = explainQuestionFragment.webBridge;
                     if (resultListener != null) {
-                        ((CallbackDispatcher) resultListener).onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
+                        resultListener.onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
                         return;
                     }
                     return;
@@ -41,9 +41,9 @@ public final class TextSelectListener implements TextEventListener {
                 ExplainQuestionFragment explainQuestionFragment2 = this.fragment;
                 if (str != null) {
                     Log.d("check_alalytisc", "select");
-                    SelectionResultListener resultListener2 = explainQuestionFragment2.webBridge;
+                    AnswerResultHandler resultListener2 = explainQuestionFragment2.webBridge;
                     if (resultListener2 != null) {
-                        ((CallbackDispatcher) resultListener2).onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
+                        resultListener2.onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
                         return;
                     }
                     return;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.banner.events.ValueCallback2;
-import app.format.FormatUtils;
+import textutil.StringFormatter;
 import app.language.AppUtils;
 import strings.StringUtils;
 import app.theory.db.TheoryDbHelper;
@@ -231,7 +231,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     ij1.k("getString(...)", string);
                     // The not_result string is formatted with one argument built from a newline
                     // and the looked-up word.
-                    String format = FormatUtils.format(new Object[]{FormatUtils.concat("\n", str)}, 1, string, "format(...)");
+                    String format = StringFormatter.format(new Object[]{"\n" + str}, 1, string, "format(...)");
                     TabbedScreenBinding tabbedScreenBinding9 = readingListeningQuestionFragment.binding;
                     ij1.h(tabbedScreenBinding9);
                     tabbedScreenBinding9.subBinding.textMessage.setText(format);
@@ -250,7 +250,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                 tabbedScreenBinding12.subBinding.layoutDetail.setVisibility(8);
                 String string2 = readingListeningQuestionFragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", string2);
-                message = FormatUtils.format(new Object[]{FormatUtils.concat("\n", str)}, 1, string2, "format(...)");
+                message = StringFormatter.format(new Object[]{"\n" + str}, 1, string2, "format(...)");
             } else {
                 if (!readingListeningQuestionFragment.isAdded()) {
                     return;
@@ -266,7 +266,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                 tabbedScreenBinding20.subBinding.textMessage.setVisibility(0);
                 String string3 = readingListeningQuestionFragment.requireContext().getString(R.string.not_result);
                 ij1.k("getString(...)", string3);
-                message = FormatUtils.format(new Object[]{FormatUtils.concat("\n", str)}, 1, string3, "format(...)");
+                message = StringFormatter.format(new Object[]{"\n" + str}, 1, string3, "format(...)");
             }
             TabbedScreenBinding tabbedScreenBinding21 = readingListeningQuestionFragment.binding;
             ij1.h(tabbedScreenBinding21);

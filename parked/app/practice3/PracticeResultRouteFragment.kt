@@ -81,12 +81,13 @@ class PracticeResultRouteFragment: BaseFragment() {
     var numberQuestionDid = 0
     var dialogShown = false
 
-    companion object {
+    companion object : animation.ViewAnimator() {
         /**
          * The practice JSON is handed over here statically. It is read in O and cleared in Q.
          */
         var practiceJson: String = ""
 
+        @JvmStatic
         fun handleRouteResponse(
             fragment: PracticeResultRouteFragment,
             result: String

@@ -135,7 +135,7 @@ public final class ValdeToSpeakCallback
                             // VocabularyWordFragment, so it follows the new voice.
                             ExamPagerAdapter examPagerAdapter = valdeToFragment.viewPagerAdapter;
                             if (examPagerAdapter != null) {
-                                Fragment m = examPagerAdapter.getFragment(0);
+                                Fragment m = examPagerAdapter.getItem(0);
                                 if (m != null && (m instanceof VocabularyWordFragment)) {
                                     ((VocabularyWordFragment) m).updateSpeakUrls();
                                 }

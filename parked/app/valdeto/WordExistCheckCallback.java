@@ -34,7 +34,7 @@ public final class WordExistCheckCallback implements ValueCallback2 {
     @Override
     public final void onValue(Object optional) {
         ValdeToFragment f = fragment;
-        if (!app.tasks.isAdded()) return;
+        if (!f.isAdded()) return;
 
         ValdeToObject obj = (ValdeToObject) optional;
         boolean checkExist = false;

@@ -45,6 +45,16 @@ class DownloadManager private constructor(val root: View) {
     lateinit var optionFrame2: FrameLayout
     lateinit var optionFrame3: FrameLayout
     lateinit var optionFrame4: FrameLayout
+    /** The same answer boxes under the names the practice's answer row (AnswerOptionView) reads. */
+    @JvmField var textAnswerA: TextView? = null
+    @JvmField var textAnswerB: TextView? = null
+    @JvmField var textAnswerC: TextView? = null
+    @JvmField var textAnswerD: TextView? = null
+    @JvmField var layoutAnswerA: FrameLayout? = null
+    @JvmField var layoutAnswerB: FrameLayout? = null
+    @JvmField var layoutAnswerC: FrameLayout? = null
+    @JvmField var layoutAnswerD: FrameLayout? = null
+    @JvmField var imageResult: ImageView? = null
 
     // item_head_detail_word, the word head row of the word detail: the pronunciation flow, the note,
     // mark and sound icons, the UK and US speakers, the UK and US pronunciations, the word and the
@@ -112,6 +122,15 @@ class DownloadManager private constructor(val root: View) {
             binding.optionFrame2 = parent.findViewById(R.id.btn_2)
             binding.optionFrame3 = parent.findViewById(R.id.btn_3)
             binding.optionFrame4 = parent.findViewById(R.id.btn_4)
+            binding.textAnswerA = binding.option1
+            binding.textAnswerB = binding.option2
+            binding.textAnswerC = binding.option3
+            binding.textAnswerD = binding.option4
+            binding.layoutAnswerA = binding.optionFrame1
+            binding.layoutAnswerB = binding.optionFrame2
+            binding.layoutAnswerC = binding.optionFrame3
+            binding.layoutAnswerD = binding.optionFrame4
+            binding.imageResult = binding.icon
             return binding
         }
     }

@@ -132,6 +132,9 @@ public final class LayoutBinding {
   public LinearLayout menuAction;
   public LinearLayout layoutSetting;
   public View relativeInfoWord;
+  /** The word panel's speaker icon and message text under the names a saved question's page reads. */
+  public View imageIcon;
+  public TextView textMessage;
 
   /**
    * Parameters follow field order. inflate uses this overload for the four-answer row, which has a
@@ -251,6 +254,8 @@ public final class LayoutBinding {
     this.btnDetail = relative4;
     this.menuAction = rootView;
     this.relativeInfoWord = relative3;
+    this.imageIcon = btn4;
+    this.textMessage = tv4;
   }
 
   /**
