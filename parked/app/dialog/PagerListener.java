@@ -7,6 +7,7 @@ import android.util.AndroidRuntimeException;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;
@@ -24,7 +25,7 @@ import app.vocab.local.ExampleItemBinding;
  * IntroduceFragment, 2 PracticeFragment, 3 PracticeTestFragment, any other value
  * SpringDotsIndicator. If O is not the type N expects, the cast throws ClassCastException.
  */
-public final class PagerListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+public final class PagerListener implements ViewPager.OnPageChangeListener {
     public final int N;
     public final Object O;
 
@@ -33,7 +34,7 @@ public final class PagerListener implements androidx.viewpager.widget.ViewPager.
         this.O = obj;
     }
 
-    @Override // o2.f_2
+    @Override
     public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
@@ -83,7 +84,7 @@ public final class PagerListener implements androidx.viewpager.widget.ViewPager.
     /**
      * Runs when a page is selected. The button looks and the stored page depend on i.
      */
-    @Override // o2.f_2
+    @Override
     public final void onPageSelected(int i) {
         Drawable background;
         Object obj = this.O;
@@ -143,7 +144,7 @@ public final class PagerListener implements androidx.viewpager.widget.ViewPager.
     /**
      * Only the default owner follows scroll progress. Cases 0 to 3 ignore it.
      */
-    @Override // o2.f_2
+    @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.N) {
             case 0:
