@@ -68,14 +68,11 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                 }
                 // Idle again after dragging past the last page
                 if (i == 0 && practiceTestFragment.overscrollLast) {
-                    if (practiceTestFragment.getPrefs().isPromptEnabled()) {
-                        practiceTestFragment.getAppUtils().showPrompt(practiceTestFragment.requireActivity(), practiceTestFragment.promptListener);
-                    } else {
-                        PracticeTestFragment.handleLastPage(practiceTestFragment);
-                    }
+                    // The test's submit: asked first when confirmation is on.
+                    new app.fragment.TestLevelCallbacks(practiceTestFragment, 2).onDoubleTap();
                 }
                 // Dragging starts on the last page
-                if (i == 1 && practiceTestFragment.currentPage == practiceTestFragment.pageCount - 1 && !practiceTestFragment.isSubmitted) {
+                if (i == 1 && practiceTestFragment.selectedPosition == practiceTestFragment.totalQuestions - 1 && !practiceTestFragment.isSubmitted) {
                     practiceTestFragment.overscrollLast = true;
                 }
                 return;
@@ -137,8 +134,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                 return;
             case 3:
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) obj;
-                practiceTestFragment.updatePage(i, false);
-                practiceTestFragment.practiceTestLevelAdapter.setCurrentPosition(i);
+                practiceTestFragment.showQuestion(i, false);
                 return;
             default:
                 return;
