@@ -1482,12 +1482,12 @@ public final class CallbackDispatcher
                     if (value.intValue() == 0) {
                         ExamViewBinding binding = ((TestLevelRouteQuestionFragment) host).binding;
                         ij1.h(binding);
-                        binding.introView.setVisibility(0);
+                        binding.viewChoosing.setVisibility(0);
                     } else {
                         TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) host;
                         ExamViewBinding binding = fragment.binding;
                         ij1.h(binding);
-                        binding.introView.setVisibility(8);
+                        binding.viewChoosing.setVisibility(8);
                         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(fragment, 12, value), 100L);
                     }
                 }
@@ -1600,7 +1600,7 @@ public final class CallbackDispatcher
                     fragment.getClass();
                     ScreenHolder binding = fragment.binding;
                     ij1.h(binding);
-                    ((NestedScrollView) binding.contentScroll).scrollTo(0, 0);
+                    ((NestedScrollView) binding.getContentScroll()).scrollTo(0, 0);
                     return;
                 }
 /* app kind of another code version: nothing creates it; not built:
@@ -2249,11 +2249,11 @@ public final class CallbackDispatcher
             case 5:
                 {
                     RegisterOnBoardFragment fragment = (RegisterOnBoardFragment) host;
-                    fragment.isSigningIn = false;
+                    fragment.isSetupDone = false;
                     // Only login type 1 uses the register button and its progress bar, so only
                     // that type restores them; the success event, toast and onboarding finish run
                     // for every type.
-                    if (fragment.loginType == 1) {
+                    if (fragment.savedState == 1) {
                         FragmentRegisterOnBoardBinding binding = fragment.binding;
                         ij1.h(binding);
                         binding.btnRegister.setVisibility(0);
@@ -2261,7 +2261,7 @@ public final class CallbackDispatcher
                     }
                     fragment.logEvent2("login_success", "Login_Success");
                     Toast.makeText(fragment.requireContext(), R.string.sign_in_successful, 0).show();
-                    RegisterOnBoardFragment.finishOnBoarding(fragment);
+                    RegisterOnBoardFragment.fadeOutContent(fragment);
                     return;
                 }
             default:
@@ -2602,11 +2602,11 @@ public final class CallbackDispatcher
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
                         IdCallback callback = fragment.getPositionListener();
                         if (callback != null) {
-                            callback.onIdSelected(fragment.currentPosition);
+                            callback.onIdSelected(fragment.position);
                         }
                     } else if (first.intValue() == 5) {
                         OverviewRouteFragment fragment = (OverviewRouteFragment) host;
-                        ArrayList routes = fragment.routes;
+                        ArrayList routes = fragment.routeItems;
                         ij1.h(routes);
                         Object item = routes.get(second);
                         ij1.k("get(...)", item);
@@ -2648,7 +2648,7 @@ public final class CallbackDispatcher
                             }
                             // Without a chart callback nothing is shown. The route kind and min
                             // score are required for the dialog arguments.
-                            RouteFragmentHolder chartCallback = fragment.chartCallback;
+                            RouteFragmentHolder chartCallback = fragment.getRouteAdapter();
                             if (chartCallback != null) {
                                 int posKind = route.getPosKind();
                                 String routeKind = route.getKind();
@@ -2808,7 +2808,7 @@ public final class CallbackDispatcher
                     app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
                     int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
-                    fragment.selectTab(1);
+                    fragment.setupBannerLayoutListener(1);
                     return;
                 }
             case 1:
@@ -2816,7 +2816,7 @@ public final class CallbackDispatcher
                     app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
                     int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
-                    DoubleTapListener listener = fragment.tapListener;
+                    DoubleTapListener listener = fragment.getExtraCallback();
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -3046,14 +3046,14 @@ public final class CallbackDispatcher
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
                         StatusCallback listener = fragment.speakerListener;
-                        fragment.setDialogHelper(new PeopleSpeakAdapter(context, word, speakers3, listener));
+                        fragment.setSpeakerAdapter(new PeopleSpeakAdapter(context, word, speakers3, listener));
                         ComingSoonBinding binding = fragment.binding;
                         ij1.h(binding);
                         RecyclerView view = (RecyclerView) ((ContentBinding) binding.itemViewListSpeaker).recyclerSpeak;
                         fragment.requireContext();
                         view.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
                         view.setHasFixedSize(true);
-                        view.setAdapter(fragment.getDialogHelper());
+                        view.setAdapter(fragment.getSpeakerAdapter());
                         ComingSoonBinding binding1 = fragment.binding;
                         ij1.h(binding1);
                         ((ContentBinding) binding1.itemViewListSpeaker).getRoot().setVisibility(0);
@@ -3156,7 +3156,7 @@ public final class CallbackDispatcher
                         Context context = fragment.requireContext();
                         ArrayList speakers3 = fragment.speakers;
                         ij1.h(speakers3);
-                        StatusCallback listener = fragment.speakerListener;
+                        StatusCallback listener = fragment.getSpeakDoneCallback();
                         fragment.peopleSpeakAdapter = new PeopleSpeakAdapter(context, word, speakers3, listener);
                         ExamComponentFactory binding = fragment.binding;
                         ij1.h(binding);
@@ -3179,7 +3179,7 @@ public final class CallbackDispatcher
                         // y = 500 gets top 200. When collapsed, headerHeight is used instead.
                         // Math.abs keeps the margin non-negative when the word sits above
                         // contentTop.
-                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getActionBarHeight() - padding;
+                        int headerOffset = fragment.autoSpeak ? fragment.savedOffset : fragment.getPrefs().getActionBarHeight() - padding;
                         int contentTop = fragment.getPrefs().getActionBarHeight() + headerOffset + padding;
                         int top = Math.abs(location[1] - contentTop);
                         int left;
@@ -3290,7 +3290,7 @@ public final class CallbackDispatcher
                         // Here the uncollapsed offset subtracts five paddings instead of one.
                         // Example: toolbar 150 px and padding 30 px give headerOffset 0 and
                         // contentTop 180, so a word at y = 500 gets top 320.
-                        int headerOffset = fragment.isHeaderCollapsed ? fragment.headerHeight : fragment.getPrefs().getActionBarHeight() - padding * 5;
+                        int headerOffset = fragment.isEnabled ? fragment.appBarHeight : fragment.getPrefs().getActionBarHeight() - padding * 5;
                         int contentTop = fragment.getPrefs().getActionBarHeight() + headerOffset + padding;
                         int top = Math.abs(location[1] - contentTop);
                         int left;

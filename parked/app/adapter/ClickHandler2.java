@@ -66,7 +66,7 @@ import app.theory.adapter.TheoryVocabAdapter;
 
 import animation.ViewAnimator;
 
-import app.practice.PracticeQuestionChildBinding;
+import app.ui.binding.ExamViewBinding;
 import app.ui.binding.ScreenHolder;
 /* app kind of another code version: nothing creates it; not built:
 import databinding.PracticeQuestionBinding;
@@ -76,7 +76,7 @@ import app.ui.binding.UpgradeBinding;
 import app.tasks.ActionDialog;
 import androidx.appcompat.app.AlertDialog;
 
-import exam.BindingClickAction;
+import app.player.TheoryActionCallback;
 import app.player.PracticeQuestionChildFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -382,12 +382,12 @@ public final class ClickHandler2 implements View.OnClickListener {
 */
             case 21:
                 {
-                    PracticeQuestionChildBinding binding = (PracticeQuestionChildBinding) target;
+                    ExamViewBinding binding = (ExamViewBinding) target;
                     PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) payload;
                     int classInit = PracticeQuestionChildFragment.classInit;
                     ij1.l("$this_apply", binding);
                     ij1.l("this$0", fragment);
-                    ViewAnimator.scaleClick(view, new BindingClickAction(binding, fragment, 0), 0.96F);
+                    ViewAnimator.scaleClick(view, new TheoryActionCallback(binding, fragment, 0), 0.96F);
                     return;
                 }
             case 22:
@@ -418,7 +418,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             ij1.T("adapter");
                             throw null;
                         }
-                        int position = fragment.currentPosition;
+                        int position = fragment.skippedCount;
                         // Shuffle only the cards from the current position on
                         if (position >= 0 && position < adapter.getItemCount()) {
                             // Shuffling the subList view reorders the tail of the backing list in

@@ -30,14 +30,14 @@ class OverviewRouteFragment : BaseFragment() {
     /**
      * The "POS" argument replaces this default of 2. A missing key gives 0.
      */
-    private var position: Int = 2
+    @JvmField var position: Int = 2
     private var _binding: CollectState? = null
     private val binding get() = _binding!!
 
     // data
     private var routeData: RouteJSONObject? = null
     private var processItems: ArrayList<DetailRoute2>? = null
-    private var routeItems: ArrayList<DetailRoute2>? = null
+    @JvmField var routeItems: ArrayList<DetailRoute2>? = null
     private var routeAdapter: RouteFragmentHolder? = null
 
     var processCallback: HomeSaleController? = null

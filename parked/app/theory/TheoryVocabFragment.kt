@@ -52,7 +52,7 @@ class TheoryVocabFragment : BaseFragment() {
     @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
     @JvmField var tts: TextToSpeech? = null
     @JvmField var vocabDataSource: AudioPlayer? = null
-    private var appBarHeight = 0
+    @JvmField var appBarHeight = 0
 
     val viewModel: AppEventViewModel by activityViewModels()
 

@@ -55,7 +55,8 @@ class DetailNotebookFragment : BaseFragment() {
     var audioHelper: AudioPlayer? = null
     var textToSpeech: TextToSpeech? = null
     var speakerAdapter: PeopleSpeakAdapter? = null
-    var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
+    @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
+    @JvmField var speakerListener: app.banner.events.StatusCallback? = null
     var isDialogShowing = false
 
     override fun onCreate(bundle: Bundle?) {

@@ -55,9 +55,13 @@ import java.util.ArrayList
 import java.util.Locale
 
 class ValdeToFragment : BaseFragment() {
-    private var binding: ExamComponentFactory? = null
-    private var pagerAdapter: ExamPagerAdapter? = null
-    private var peopleSpeakAdapter: PeopleSpeakAdapter? = null
+    @JvmField var binding: ExamComponentFactory? = null
+    @JvmField var pagerAdapter: ExamPagerAdapter? = null
+    @JvmField var peopleSpeakAdapter: PeopleSpeakAdapter? = null
+    @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
+    // The app bar is fully expanded (AutoSpeakToggleListener) and its height (GlobalLayoutHandler).
+    @JvmField var autoSpeak = false
+    @JvmField var savedOffset = 0
     var audioPlayer: AudioPlayer? = null
     private var tts: TextToSpeech? = null
     var word: String = ""
