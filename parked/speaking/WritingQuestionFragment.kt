@@ -67,7 +67,7 @@ class WritingQuestionFragment : BaseFragment() {
     var position = 0
     var hasContent = false
     var textSizeListener: ExamPagerAdapter? = null
-    var pendingExplainHide = false
+    @JvmField var pendingExplainHide = false
     var isExplainOpen = false
     var isAnimating = false
     @JvmField var scrollY = 0

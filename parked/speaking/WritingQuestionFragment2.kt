@@ -57,7 +57,7 @@ class WritingQuestionFragment2 : BaseFragment() {
     var loadState = "13"
     var totalCount:Boolean=false
     @JvmField var resumePosition=0
-    var autoNextPending = false
+    @JvmField var autoNextPending = false
      var currentIndex =0
     @JvmField var layoutHeight = 0
     companion object {

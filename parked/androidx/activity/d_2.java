@@ -449,10 +449,10 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", chooseAnswerExamView);
                 // busy is cleared before the listener is called, so a listener that starts a new
                 // selection is not blocked by this one.
-                chooseAnswerExamView.busy = false;
+                chooseAnswerExamView.setBusy(false);
                 IdCallback idCallback = chooseAnswerExamView.listener;
                 if (idCallback != null) {
-                    idCallback.onIdSelected(chooseAnswerExamView.selectedAnswer);
+                    idCallback.onIdSelected(chooseAnswerExamView.getYourChoice());
                 }
                 return;
             }
@@ -1384,10 +1384,10 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", speakingQuestionFragment);
                 // A zero offset registers a one-off layout listener on the answer layout. Each
                 // part of the binding chain may be null, and then nothing is registered.
-                if (speakingQuestionFragment.panelOffset == 0) {
+                if (speakingQuestionFragment.scrollY == 0) {
                     ExamTestBinding examTestBinding = speakingQuestionFragment.binding;
                     if (examTestBinding != null) {
-                        View answerLayout = (ConstraintLayout) examTestBinding.answerLayout;
+                        View answerLayout = (ConstraintLayout) examTestBinding.viewContainer;
                         if (answerLayout != null) {
                             ViewTreeObserver viewTreeObserver = answerLayout.getViewTreeObserver();
                             if (viewTreeObserver != null) {
@@ -1396,14 +1396,14 @@ public final class d_2 implements Runnable {
                         }
                     }
                 }
-                // toolbarHeight is a one-time guard flag. The explanation loads at most once and
+                // pendingShow is a one-time guard flag. The explanation loads at most once and
                 // only when a panel height is known.
-                if (!speakingQuestionFragment.toolbarHeight && speakingQuestionFragment.panelHeight > 0) {
-                    speakingQuestionFragment.toolbarHeight = true;
+                if (!speakingQuestionFragment.pendingShow && speakingQuestionFragment.sheetHeight > 0) {
+                    speakingQuestionFragment.pendingShow = true;
                     if (!speakingQuestionFragment.hasAnswered) {
-                        speakingQuestionFragment.loadExplanation();
+                        speakingQuestionFragment.setupPager();
                     }
-                    speakingQuestionFragment.setPanelVisible(speakingQuestionFragment.toolbarHeight ? 1 : 0);
+                    speakingQuestionFragment.animateSheet(speakingQuestionFragment.pendingShow ? 1 : 0);
                 }
                 return;
             }
@@ -1414,7 +1414,7 @@ public final class d_2 implements Runnable {
                 if (writingTestQuestionFragment.scrollOffset == 0) {
                     ComingSoonBinding comingSoonBinding = writingTestQuestionFragment.binding;
                     if (comingSoonBinding != null) {
-                        View answerLayout = (ConstraintLayout) comingSoonBinding.answerLayout;
+                        View answerLayout = (ConstraintLayout) comingSoonBinding.viewContainer;
                         if (answerLayout != null) {
                             ViewTreeObserver viewTreeObserver = answerLayout.getViewTreeObserver();
                             if (viewTreeObserver != null) {
@@ -1563,10 +1563,10 @@ public final class d_2 implements Runnable {
                         }
                         FragmentManager childFragmentManager = writingTestQuestionFragment.getChildFragmentManager();
                         ij1.k("getChildFragmentManager(...)", childFragmentManager);
-                        writingTestQuestionFragment.pagerAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
+                        writingTestQuestionFragment.answerHolder = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
                         ComingSoonBinding comingSoonBinding2 = writingTestQuestionFragment.binding;
                         ij1.h(comingSoonBinding2);
-                        ((BottomSheetViewPager) ((ExplainLayoutBinding) comingSoonBinding2.explainLayout).viewPager).setAdapter(writingTestQuestionFragment.pagerAdapter);
+                        ((BottomSheetViewPager) ((ExplainLayoutBinding) comingSoonBinding2.explainLayout).viewPager).setAdapter(writingTestQuestionFragment.answerHolder);
                         // Same setup as the explanation pager: all pages are kept offscreen, and
                         // exactly three tabs use fixed mode.
                         ComingSoonBinding comingSoonBinding3 = writingTestQuestionFragment.binding;

@@ -37,15 +37,15 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
     var binding: ut? = null
     var themeValue: Int = defaultFlag
     var behavior: BottomSheetBehavior<*>? = null
-    var notebookAdapter: NotebookAdapter2? = null
+    @JvmField var notebookAdapter: NotebookAdapter2? = null
     var word: String = ""
-    var isAdding = false
+    @JvmField var isAdding = false
 
-    var wordHandler: ValueCallback2? = null
+    @JvmField var wordHandler: ValueCallback2? = null
     var noteStore: LongCallback? = null
     var dismissCallback: DoubleTapListener? = null
 	
-	var notebooks = ArrayList<Notebook>()
+	@JvmField var notebooks = ArrayList<Notebook>()
 
 	val notebookSelectListener = CallbackDispatcher(0, this)
 

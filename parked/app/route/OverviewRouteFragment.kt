@@ -38,7 +38,7 @@ class OverviewRouteFragment : BaseFragment() {
     private var routeData: RouteJSONObject? = null
     private var processItems: ArrayList<DetailRoute2>? = null
     @JvmField var routeItems: ArrayList<DetailRoute2>? = null
-    private var routeAdapter: RouteFragmentHolder? = null
+    var routeAdapter: RouteFragmentHolder? = null
 
     var processCallback: HomeSaleController? = null
     var positionListener: IdCallback? = null

@@ -259,7 +259,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
         const val DEFAULT_FLAG = 0
     }
 
-    private fun saveQrCode() {
+    fun saveQrCode() {
         // Returns before building a file name when the fragment has no context.
         if (context == null) return
         // The pattern is written with separators that are then stripped, leaving "MIGII-QR-" plus

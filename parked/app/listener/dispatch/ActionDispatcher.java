@@ -130,7 +130,7 @@ public final class ActionDispatcher implements
                 HistoryHomeItemView view = (HistoryHomeItemView) target;
                 IdCallback listener = view.getHistoryStartClickListener();
                 if (listener != null) {
-                    listener.onIdSelected(view.position);
+                    listener.onIdSelected(view.getSelectedTab());
                 }
                 break;
             }
@@ -156,7 +156,7 @@ public final class ActionDispatcher implements
             case 11: ((app.dialog.ShareRankDialog) target).dismiss(); break;
             case 12: ((app.dialog.TheoryGrammarFragment) target).dismiss(); break;
             case 13: ((app.dialog.TheoryVocabSheet) target).dismiss(); break;
-            case 14: ((app.dialog.ReportQuestionDialog) target).sending = true; break;
+            case 14: ((app.dialog.ReportQuestionDialog) target).setSendingMail(true); break;
             case 15: ((AnswerSpeakingWritingTesFragment) target).getNavController().popBackStack(); break;
             case 16: ((ExamAnswerFragment) target).getNavController().popBackStack(); break;
             case 17: {
@@ -178,7 +178,7 @@ public final class ActionDispatcher implements
             }
             case 19: ((InfoMireNorFragment) target).getNavController().popBackStack(); break;
             case 20: ((MireNorAnswerFragment) target).getNavController().popBackStack(); break;
-            case 21: ((RouteFragment) target).isRouteLoaded = false; break;
+            case 21: ((RouteFragment) target).setRouteLoaded(false); break;
             case 22: {
                 UpgradeFragment fragment = (UpgradeFragment) target;
                 // A restore request is posted only for users who are not premium.
@@ -191,15 +191,15 @@ public final class ActionDispatcher implements
                 speaking.WritingQuestionFragment fragment = (speaking.WritingQuestionFragment) target;
                 if (fragment.pendingExplainHide) {
                     fragment.pendingExplainHide = false;
-                    fragment.animateExplain(0);
+                    fragment.handleAnimation(0);
                 }
                 break;
             }
             case 24: {
                 speaking.WritingQuestionFragment2 fragment = (speaking.WritingQuestionFragment2) target;
-                if (fragment.pendingExplainHide) {
-                    fragment.pendingExplainHide = false;
-                    fragment.hideExplain();
+                if (fragment.autoNextPending) {
+                    fragment.autoNextPending = false;
+                    fragment.animateExplain();
                 }
                 break;
             }
@@ -210,7 +210,7 @@ public final class ActionDispatcher implements
                 break;
             }
             case 27: ((PracticeAnswerFragment) target).getNavController().popBackStack(); break;
-            case 28: ((app.valdeto.VocabularyWordFragment) target).hasPendingSpeak = false; break;
+            case 28: ((app.valdeto.VocabularyWordFragment) target).setHasPendingSpeak(false); break;
             // Kind 29 and above land here and need a QuestionPracticeFragment target.
             default: {
                 QuestionPracticeFragment fragment = (QuestionPracticeFragment) target;
@@ -629,7 +629,7 @@ public final class ActionDispatcher implements
                     PracticeAnswerFragment fragment = (PracticeAnswerFragment) target;
                     // This local kind shadows the dispatcher's int field, so inside this block it
                     // is the fragment's KIND string.
-                    String kind = fragment.kind;
+                    String kind = fragment.getKind();
                     bundle.putString("KIND", kind);
                     bundle.putBoolean("IS_RESULT", true);
                     androidx.navigation.NavDestination entry = fragment.getNavController().getCurrentDestination();
@@ -800,7 +800,7 @@ public final class ActionDispatcher implements
                     edit.putString("jsonTestLevelSyncLate", "")
                             .apply();
                     fragment.getPrefs().setDidChooseTargetScoreRoute(true);
-                    IdCallback callback = fragment.viewModel;
+                    IdCallback callback = fragment.getViewModel();
                     if (callback != null) {
                         callback.onIdSelected(5);
                     }
