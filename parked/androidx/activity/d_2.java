@@ -48,7 +48,7 @@ import app.adapter.ExamPagerAdapter;
 import app.practice.answer.AnswerOptionView;
 import app.practice.answer.QuizOptionView;
 import app.ui.binding.ComingSoonBinding;
-import app.ui.binding.ExamQuestionBinding;
+import databinding.FragmentExamQuestionBinding;
 import app.ui.binding.ExamTestBinding;
 import app.ui.binding.StateHolder;
 import app.valnenia.ValneNiaDialogFragment;
@@ -740,9 +740,9 @@ public final class d_2 implements Runnable {
                 ExamResultFragment examResultFragment = (ExamResultFragment) this.O;
                 ij1.l("this$0", examResultFragment);
                 // The prompt shows on open counts 1, 4, 7 and so on: 4 % 3 is 1, so it shows,
-                // while 5 does not. It also needs a positive rate count and never appears for
+                // while 5 does not. It also needs invitations left and never appears for
                 // history views.
-                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getOpenCount() == 1 || examResultFragment.getPrefs().getOpenCount() % 3 == 1) && examResultFragment.getPrefs().getRateCount() > 0 && !examResultFragment.isHistory) {
+                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getValueOpenApp() == 1 || examResultFragment.getPrefs().getValueOpenApp() % 3 == 1) && examResultFragment.getPrefs().getCountInviteGroupFacebook() > 0 && !examResultFragment.isHistory()) {
                     AppUtils utils = examResultFragment.getUtils();
                     FragmentActivity activity = examResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, examResultFragment);
@@ -754,9 +754,9 @@ public final class d_2 implements Runnable {
             case 23: {
                 MiniExamResultFragment miniExamResultFragment = (MiniExamResultFragment) this.O;
                 ij1.l("this$0", miniExamResultFragment);
-                // Same rule as the full result screen: open counts 1, 4, 7…, a positive rate
-                // count, and never for history.
-                if (miniExamResultFragment.isAdded() && (miniExamResultFragment.getPrefs().getOpenCount() == 1 || miniExamResultFragment.getPrefs().getOpenCount() % 3 == 1) && miniExamResultFragment.getPrefs().getRateCount() > 0 && !miniExamResultFragment.isHistory) {
+                // Same rule as the full result screen: open counts 1, 4, 7…, invitations left,
+                // and never for history.
+                if (miniExamResultFragment.isAdded() && (miniExamResultFragment.getPrefs().getValueOpenApp() == 1 || miniExamResultFragment.getPrefs().getValueOpenApp() % 3 == 1) && miniExamResultFragment.getPrefs().getCountInviteGroupFacebook() > 0 && !miniExamResultFragment.isHistory) {
                     AppUtils utils = miniExamResultFragment.getUtils();
                     FragmentActivity activity = miniExamResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(6, miniExamResultFragment);
@@ -770,19 +770,19 @@ public final class d_2 implements Runnable {
                 ij1.l("this$0", examQuestionFragment);
                 // A zero offset means the layout is ready. That is reported before the panel
                 // checks below.
-                if (examQuestionFragment.panelOffset == 0) {
+                if (examQuestionFragment.explainMinHeight == 0) {
                     examQuestionFragment.onLayoutReady(true);
                 }
                 // The panel is built at most once. Later runs stop here.
-                if (examQuestionFragment.panelShown) {
+                if (examQuestionFragment.isExplainShowing) {
                     return;
                 }
-                examQuestionFragment.updateAnswerVisibility(0, false);
-                // With no panel height yet, panelShown stays false so a later run can try again.
-                if (examQuestionFragment.panelHeight <= 0) {
+                examQuestionFragment.showValdeToLayout(0, false);
+                // With no panel height yet, isExplainShowing stays false so a later run can try again.
+                if (examQuestionFragment.explainMaxHeight <= 0) {
                     return;
                 }
-                examQuestionFragment.panelShown = true;
+                examQuestionFragment.isExplainShowing = true;
                 // explainLoaded guards the page list so it is built once. The list is built only
                 // when I() holds.
                 if (!examQuestionFragment.explainLoaded && examQuestionFragment.isAdded()) {
@@ -1214,7 +1214,7 @@ public final class d_2 implements Runnable {
                     ArrayList titles = new ArrayList<>();
                     ArrayList explainPages = new ArrayList<>();
                     ArrayList usedIndexes = new ArrayList<>();
-                    int partGroup = AppUtils.getPartGroup(examQuestionFragment.contentKind);
+                    int partGroup = AppUtils.getPartGroup(examQuestionFragment.getContentKind());
                     // For a nonzero part group, the subtitle and translation pages go first, in an
                     // order set by the group. All remaining pairs are appended after them.
                     if (partGroup != 0) {
@@ -1287,7 +1287,7 @@ public final class d_2 implements Runnable {
                                 // A content of the literal text "null" adds no page.
                                 if (!ij1.c(content, "null")) {
                                     boolean highlighted = false;
-                                    if (examQuestionFragment.highlighter != null) {
+                                    if (examQuestionFragment.dbHelper != null) {
                                         ArrayList pairs3 = examQuestionFragment.currentQuestionId;
                                         ij1.h(pairs3);
                                         // Translation pages are never highlighted in this pass.
@@ -1295,7 +1295,7 @@ public final class d_2 implements Runnable {
                                         // plain wrapper below is used instead.
                                         if (!ij1.c(((ContentPair) pairs3.get(index)).title, examQuestionFragment.getString(R.string.translation))) {
                                             try {
-                                                TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
+                                                TheoryDbHelper theoryDbHelper = examQuestionFragment.dbHelper;
                                                 ij1.h(theoryDbHelper);
                                                 content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
                                                 highlighted = true;
@@ -1329,7 +1329,7 @@ public final class d_2 implements Runnable {
                                 ij1.h(pairs);
                                 String content = ((ContentPair) pairs.get(i)).content;
                                 if (!ij1.c(content, "null")) {
-                                    TheoryDbHelper theoryDbHelper = examQuestionFragment.highlighter;
+                                    TheoryDbHelper theoryDbHelper = examQuestionFragment.dbHelper;
                                     if (theoryDbHelper != null) {
                                         try {
                                             content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
@@ -1348,35 +1348,35 @@ public final class d_2 implements Runnable {
                     }
                     FragmentManager childFragmentManager = examQuestionFragment.getChildFragmentManager();
                     ij1.k("getChildFragmentManager(...)", childFragmentManager);
-                    examQuestionFragment.explainAdapter = new ExamPagerAdapter(childFragmentManager, pages, titles, 2);
-                    ExamQuestionBinding examQuestionBinding = examQuestionFragment.binding;
+                    examQuestionFragment.explainAdapter = new app.pager.ViewPagerAdapter(childFragmentManager, pages, titles, 2);
+                    FragmentExamQuestionBinding examQuestionBinding = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding);
-                    ((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding.explainLayout).viewPager).setAdapter(examQuestionFragment.explainAdapter);
-                    ExamQuestionBinding examQuestionBinding2 = examQuestionFragment.binding;
+                    ((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding.viewIncludeLayoutExplain).viewPager).setAdapter(examQuestionFragment.explainAdapter);
+                    FragmentExamQuestionBinding examQuestionBinding2 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding2);
-                    ((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding2.explainLayout).viewPager).setOffscreenPageLimit(pages.size());
-                    ExamQuestionBinding examQuestionBinding3 = examQuestionFragment.binding;
+                    ((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding2.viewIncludeLayoutExplain).viewPager).setOffscreenPageLimit(pages.size());
+                    FragmentExamQuestionBinding examQuestionBinding3 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding3);
-                    ViewPager pager = (BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding3.explainLayout).viewPager;
-                    ExamQuestionBinding examQuestionBinding4 = examQuestionFragment.binding;
+                    ViewPager pager = (BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding3.viewIncludeLayoutExplain).viewPager;
+                    FragmentExamQuestionBinding examQuestionBinding4 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding4);
-                    TabLayout layout = (TabLayout) ((ExplainLayoutBinding) examQuestionBinding4.explainLayout).tabLayout;
+                    TabLayout layout = (TabLayout) ((ExplainLayoutBinding) examQuestionBinding4.viewIncludeLayoutExplain).tabLayout;
                     pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
-                    ExamQuestionBinding examQuestionBinding5 = examQuestionFragment.binding;
+                    FragmentExamQuestionBinding examQuestionBinding5 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding5);
-                    TabLayout tabLayout = (TabLayout) ((ExplainLayoutBinding) examQuestionBinding5.explainLayout).tabLayout;
-                    ExamQuestionBinding examQuestionBinding6 = examQuestionFragment.binding;
+                    TabLayout tabLayout = (TabLayout) ((ExplainLayoutBinding) examQuestionBinding5.viewIncludeLayoutExplain).tabLayout;
+                    FragmentExamQuestionBinding examQuestionBinding6 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding6);
-                    tabLayout.setupWithViewPager((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding6.explainLayout).viewPager);
+                    tabLayout.setupWithViewPager((BottomSheetViewPager) ((ExplainLayoutBinding) examQuestionBinding6.viewIncludeLayoutExplain).viewPager);
                     // Tab mode 1 is MODE_FIXED and 0 is MODE_SCROLLABLE. Exactly three tabs are
                     // fixed, and any other count scrolls.
-                    ExamQuestionBinding examQuestionBinding7 = examQuestionFragment.binding;
+                    FragmentExamQuestionBinding examQuestionBinding7 = examQuestionFragment.binding;
                     ij1.h(examQuestionBinding7);
-                    ((TabLayout) ((ExplainLayoutBinding) examQuestionBinding7.explainLayout).tabLayout).setTabMode(pages.size() == 3 ? 1 : 0);
+                    ((TabLayout) ((ExplainLayoutBinding) examQuestionBinding7.viewIncludeLayoutExplain).tabLayout).setTabMode(pages.size() == 3 ? 1 : 0);
                 }
-                // Reached only after panelShown has been set, either by an earlier run or by this
+                // Reached only after isExplainShowing has been set, either by an earlier run or by this
                 // one.
-                examQuestionFragment.setPanelVisible(examQuestionFragment.panelShown ? 1 : 0);
+                examQuestionFragment.animateExplain(examQuestionFragment.isExplainShowing ? 1 : 0);
                 return;
             }
             case 25: {
@@ -1449,7 +1449,7 @@ public final class d_2 implements Runnable {
                                     }
                                     // With English settings, a request response shows only the
                                     // sample taken from the audio text.
-                                    if (ij1.c(writingTestQuestionFragment.getPrefs().getLanguage(), "en")) {
+                                    if (ij1.c(writingTestQuestionFragment.getPrefs().getLanguageDevice(), "en")) {
                                         ExamJSONObject.Question sampleQuestion = writingTestQuestionFragment.question;
                                         ExamJSONObject.General sampleGeneral = sampleQuestion != null ? sampleQuestion.getGeneral() : null;
                                         String sample = sampleGeneral != null ? sampleGeneral.getTxtAudio() : null;
@@ -1517,7 +1517,7 @@ public final class d_2 implements Runnable {
                             }
                             // The sentence and essay kinds take the sample from the reading text
                             // instead of the audio text. English settings show only that sample.
-                            if (ij1.c(writingTestQuestionFragment.getPrefs().getLanguage(), "en")) {
+                            if (ij1.c(writingTestQuestionFragment.getPrefs().getLanguageDevice(), "en")) {
                                 ExamJSONObject.Question sampleQuestion = writingTestQuestionFragment.question;
                                 ExamJSONObject.General sampleGeneral = sampleQuestion != null ? sampleQuestion.getGeneral() : null;
                                 String sample = sampleGeneral != null ? sampleGeneral.getTxtRead() : null;

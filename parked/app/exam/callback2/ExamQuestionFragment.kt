@@ -79,9 +79,9 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var isAudioError = false
     var questionPosition: Int = 0
     @JvmField var question: ExamJSONObject.Question? = null
-    var explainAdapter: ExplainAdapter? = null
+    @JvmField var explainAdapter: ExplainAdapter? = null
     var fragmentPosition: Int = 0
-    var isExplainShowing = false
+    @JvmField var isExplainShowing = false
     var questionNumber: Int = 0
     var isExplainExpanded = false
     var audioLayoutHeight = 0
@@ -102,7 +102,10 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var autoPlay = false
     var audioPrepared = false
     var passageHtml: String? = null
-    var explanationList: ArrayList<String>? = null
+    @JvmField var explanationList: ArrayList<String>? = null
+    // The explanation pages' titles and contents, built once (explainLoaded) by androidx.activity.d_2 kind 24.
+    @JvmField var currentQuestionId: ArrayList<ContentPair>? = null
+    @JvmField var explainLoaded = false
     @JvmField var chooseAnswer = 0
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
     var answerHistory: ArrayList<Any>? = null
@@ -120,7 +123,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     @JvmField var answerViews: ArrayList<AnswerChoiceView>? = null
     var partName = ""
     var contentKind = ""
-    var fontSize = ""
+    @JvmField var fontSize = ""
     @JvmField var answerCount = 4
     var lastLayoutType = -1
     var showAnswerFlag = true
@@ -148,6 +151,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     val answerCallback2 = AnswerActionListener(this, 2)
     val jsCallback1 = ExamCallbackAdapter(this, 1)
     val jsCallback2 = ExamCallbackAdapter(this, 0)
+    @JvmField val explainCallback = ExamJsInterface(jsCallback1, jsCallback2)
     var selectedWord = ""
 
     // ══════════════════════════════════════════════════════════════════
