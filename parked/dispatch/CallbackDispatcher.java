@@ -1113,7 +1113,7 @@ public final class CallbackDispatcher
                 {
                     speaking.SpeakingQuestionFragment fragment = (speaking.SpeakingQuestionFragment) host;
                     fragment.updateContent();
-                    DoubleTapListener listener = fragment.getAudioPlayerCallback();
+                    DoubleTapListener listener = fragment.audioPlayerCallback;
                     if (listener != null) {
                         listener.onDoubleTap();
                     }

@@ -742,7 +742,7 @@ public final class d_2 implements Runnable {
                 // The prompt shows on open counts 1, 4, 7 and so on: 4 % 3 is 1, so it shows,
                 // while 5 does not. It also needs invitations left and never appears for
                 // history views.
-                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getValueOpenApp() == 1 || examResultFragment.getPrefs().getValueOpenApp() % 3 == 1) && examResultFragment.getPrefs().getCountInviteGroupFacebook() > 0 && !examResultFragment.isHistory()) {
+                if (examResultFragment.isAdded() && (examResultFragment.getPrefs().getValueOpenApp() == 1 || examResultFragment.getPrefs().getValueOpenApp() % 3 == 1) && examResultFragment.getPrefs().getCountInviteGroupFacebook() > 0 && !examResultFragment.isHistory) {
                     AppUtils utils = examResultFragment.getUtils();
                     FragmentActivity activity = examResultFragment.requireActivity();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(5, examResultFragment);

@@ -474,7 +474,7 @@ public final class ActionDispatcher implements
             }
             case 13: {
                 DetailMireNorHappeningFragment fragment = (DetailMireNorHappeningFragment) target;
-                if (!fragment.isDestroyed()) {
+                if (!fragment.isDestroyed) {
                     if (word != null && word.length() != 0 && ij1.c(word, "contact_page")) {
                         androidx.fragment.app.FragmentActivity activity = fragment.requireActivity();
                         AppUtils.openUrl(activity, "https://m.me/example.page");
