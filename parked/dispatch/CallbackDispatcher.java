@@ -182,7 +182,7 @@ import app.listening.DefineGameFragment;
 
 import app.game.adapter.ChooseWordAdapter;
 
-import question.cache.ResourceHolder;
+import com.belmevex.migiitoeic.databinding.FragmentChooseWordGameBinding;
 
 import app.data.store.HistoryDbItem;
 
@@ -1547,9 +1547,9 @@ public final class CallbackDispatcher
                         adapter.notifyDataSetChanged();
                     }
                     game.showMeaning = true;
-                    ResourceHolder binding = game.binding;
+                    FragmentChooseWordGameBinding binding = game.binding;
                     ij1.h(binding);
-                    View view = (CardView) binding.holder;
+                    View view = binding.btnStart;
                     Context context = game.requireContext();
                     view.setBackground(ResourceCompat.getDrawable(context, R.drawable.bg_button_green_blue_30));
                 }

@@ -293,7 +293,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 15:
                 {
                     UpgradePremiumDialog fragment = (UpgradePremiumDialog) target;
-                    ExplainLayoutBinding binding = (ExplainLayoutBinding) payload;
+                    com.belmevex.migiitoeic.databinding.DialogUpgradePremiumBsBinding binding = (com.belmevex.migiitoeic.databinding.DialogUpgradePremiumBsBinding) payload;
                     int classInit = UpgradePremiumDialog.classInit;
                     ij1.l("this$0", fragment);
                     ij1.l("$this_apply", binding);
@@ -305,11 +305,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ij1.T("premiumPackageAdapter");
                         throw null;
                     }
-                    bundle.putParcelableArrayList("BILLING_BUNDLES", adapter.getBundles());
+                    bundle.putParcelableArrayList("BILLING_BUNDLES", adapter.buildBillingBundles());
                     // The chosen index is the package currently centred in the scroll view, so it
                     // must index the same list passed under BILLING_BUNDLES.
                     bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.rvPremiumPackage).getCurrentItem());
-                    fragment.openBilling(bundle);
+                    fragment.toBillingFragment(bundle);
                     return;
                 }
             case 16:

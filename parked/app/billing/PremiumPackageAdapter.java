@@ -17,7 +17,7 @@ import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.ui.binding.ScreenHolder;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import callback.VoucherCallback;
 
@@ -50,10 +50,10 @@ public final class PremiumPackageAdapter extends RouteAdapter {
     public final AppPreferences preferenceHelper;
     public final boolean voucherEnabled;
     public final Function1 paymentCallback;
-    public final Action dismissCallback;
+    public final Function0 dismissCallback;
     public final VoucherCallback voucherCallback;
 
-    public PremiumPackageAdapter(Context context, ArrayList packages, ImageClickListener itemCallback, AppPreferences preferenceHelper, boolean voucherEnabled, Function1 paymentCallback, Action dismissCallback, VoucherCallback voucherCallback) {
+    public PremiumPackageAdapter(Context context, ArrayList packages, ImageClickListener itemCallback, AppPreferences preferenceHelper, boolean voucherEnabled, Function1 paymentCallback, Function0 dismissCallback, VoucherCallback voucherCallback) {
         this.context = context;
         // The list is kept as passed. updatePackage mutates its elements in place.
         this.packages = packages;

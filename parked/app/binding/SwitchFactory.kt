@@ -16,6 +16,10 @@ import app.language.AppPreferences as ContextHelper
 import app.home.DialogClickListener as ClickHandler
 import app.adsdk.BaseAnalyticsActivity as BaseActivity
 import app.route.RouteDetailFragment as RouteFragment
+import app.language.AppUtils as GlobalHelper
+import app.banner.events.IdCallback
+import app.dialog.UpgradePremiumDialog
+import androidx.navigation.fragment.NavHostFragment
 /* library internals, provided by the real library; not built:
 import helper.ContextHelper
 import helper.GlobalHelper
@@ -206,12 +210,10 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                     9 -> ContextHelper(source as BaseActivity)
                     else -> ContextHelper((source as BaseFragment).requireContext())
                 }
-/* library internals, provided by the real library; not built:
             }
             10 -> {
                 perform()
                 Unit
-*/
             }
             11 -> {
                 val source = it
@@ -355,18 +357,16 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
      */
     fun perform() {
         when (kt) {
-/* library internals, provided by the real library; not built:
             10 -> {
-                val fragment = it as ScreenFragment
-                // The flag makes repeated calls start GlobalHelper at most once.
-                if (!fragment.started) {
-                    fragment.started = true
+                val fragment = it as UpgradePremiumDialog
+                // The flag makes repeated calls open the sign-in prompt at most once while it is open.
+                if (!fragment.wasShown) {
+                    fragment.wasShown = true
                     // Throws if globalHelper has not been initialized yet
                     fragment.globalHelper
-                    GlobalHelper.start(fragment.e0(), ScreenCallback(0, fragment))
+                    GlobalHelper.showLoginDialog(fragment.requireActivity(), IdCallback { id -> if (id == 1) NavHostFragment.findNavController(fragment).navigate(R.id.start_sign_in_screen) else fragment.wasShown = false })
                 }
             }
-*/
             15 -> {
                 val fragment = it as RouteFragment
                 fragment.getUtils()

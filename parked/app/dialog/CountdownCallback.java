@@ -176,7 +176,7 @@ public final class CountdownCallback extends CountDownTimer {
             case 0: {
                 UpgradePremiumDialog dialogPremiumAll = (UpgradePremiumDialog) target;
 
-                int current = ((ViewPager) dialogPremiumAll.binding.viewPager).getCurrentItem() + 1;
+                int current = dialogPremiumAll.getBinding().viewPagerReview.getCurrentItem() + 1;
 
                 // Wraps after four pages. For example, item 3 becomes 4, which becomes 0.
                 if (current == 4) {
@@ -185,7 +185,7 @@ public final class CountdownCallback extends CountDownTimer {
                 dialogPremiumAll.savedPosition = current;
 
                 try {
-                    ((ViewPager) ((UpgradePremiumDialog) target).binding.viewPager).setCurrentItem(((UpgradePremiumDialog) target).savedPosition, true);
+                    ((UpgradePremiumDialog) target).getBinding().viewPagerReview.setCurrentItem(((UpgradePremiumDialog) target).savedPosition, true);
                 } catch (OutOfMemoryError e) {
                     Log.e("error", "OutOfMemoryError");
                 } catch (IllegalStateException e) {

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.banner.events.ImageClickListener;
-import com.belmevex.migiitoeic.app.navigation.FragmentViewModelHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * invoke selects the behaviour. 0 forwards a non-empty string; any other value navigates up.
@@ -34,7 +34,7 @@ public final class PagerResultCallback implements ImageClickListener {
                 return;
             default:
                 // str is ignored in this mode.
-                FragmentViewModelHelper.find(dialog).navigateUp();
+                NavHostFragment.findNavController(dialog).navigateUp();
                 return;
         }
     }

@@ -17,7 +17,7 @@ import app.banner.events.IdCallback
 import app.base.BaseBottomSheetDialog
 import compat.ContextColors
 import html.HtmlUtils
-import app.render.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.ui.touch.IntroduceRouteOneBinding
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryGrammarObject

@@ -1,6 +1,6 @@
 package app.dialog
 
-import a3.FragmentViewModelHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentViewModelHelper
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.viewpager.widget.ViewPager
 import app.theory.adapter.ViewClickListener
 import app.base.BaseBottomSheetDialog
-import ce.ExplainLayoutBinding
+import com.belmevex.migiitoeic.databinding.DialogUpgradePremiumBsBinding
 import animation.ViewAnimator
 import app.billing.ui.UpgradeReviewFragment
 import strings.StringUtils
@@ -31,13 +31,12 @@ import app.billing.CallbackReference
 import app.billing.PremiumPackageAdapter
 import app.valnenia.ShowListener
 import app.adapter.ClickHandler2
-import rc.ScaleTransformerBuilder
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import app.banner.events.DoubleTapListener
 import app.banner.events.ImageClickListener
 import adapter.QuestionPagerAdapter
 import app.language.AppPreferences
 import app.language.AppUtils
-import wg.ScaleItemTransformer
 import com.google.gson.reflect.TypeToken
 import app.binding.SwitchFactory
 import app.tutorial.spotlight.ViewTouchDispatcher
@@ -45,31 +44,31 @@ import app.tutorial.spotlight.ViewTouchDispatcher
 @Suppress("DEPRECATION")
 class UpgradePremiumDialog : BaseBottomSheetDialog() {
     var dismissCallback: DoubleTapListener? = null
-    var tracker: ImageClickListener? = null
+    @JvmField var tracker: ImageClickListener? = null
     var fragmentName: String? = null
-    private var _binding : ExplainLayoutBinding ?= null
-    private val binding get() = _binding!!
+    private var _binding : DialogUpgradePremiumBsBinding ?= null
+    val binding get() = _binding!!
     private lateinit var preferenceHelper: AppPreferences
-    private lateinit var globalHelper: AppUtils
-    private lateinit var premiumPackageAdapter: PremiumPackageAdapter
+    lateinit var globalHelper: AppUtils
+    lateinit var premiumPackageAdapter: PremiumPackageAdapter
     var isPremium = false
     private var sale3MonthsId = ""
     private var sale12MonthsId = ""
     var bottomSheetBehavior : BottomSheetBehavior<*>?= null
-    private var autoScrollTimer: CountdownCallback? = null
+    @JvmField var autoScrollTimer: CountdownCallback? = null
 
-    var savedPosition = 0
+    @JvmField var savedPosition = 0
     var wasShown = false
-    val adapterListener = AdapterListener(this, 0)
-    var sale70Shown = false
+    val adapterListener = PagerResultCallback(this, 0)
+    @JvmField var sale70Shown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both the theme and fragmentName are read only when T is non-null. Otherwise the light
         // theme is used and fragmentName stays null.
         val theme = if (arguments != null) {
-            val themeValue = f0().getInt("THEME_VALUE", 0)
-            fragmentName = f0().getString("FRAGMENT_NAME", "")
+            val themeValue = requireArguments().getInt("THEME_VALUE", 0)
+            fragmentName = requireArguments().getString("FRAGMENT_NAME", "")
 
             // Any non-zero THEME_VALUE selects the night theme.
             if (themeValue != 0) {
@@ -80,7 +79,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         } else {
             R.style.AppBottomSheetDialogTheme_30
         }
-        t0(theme)
+        setDialogTheme(theme)
     }
 
     override fun onCreateView(
@@ -113,15 +112,14 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                                 // The inflated root must be a CardView; any other root type throws
                                 // ClassCastException here.
                                 val root = view as CardView
-                                _binding = ExplainLayoutBinding(
+                                _binding = DialogUpgradePremiumBsBinding(
                                     root,
                                     btnBuyWithVoucher,
                                     btnClose,
                                     dotsIndicator,
                                     rvPremiumPackage,
                                     tvNoteBelowPremium,
-                                    viewPagerReview,
-                                    3
+                                    viewPagerReview
                                 )
                                 return root
                             }
@@ -155,7 +153,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         isPremium = preferenceHelper.isShowOptionCheck()
         (binding.btnClose as ImageView).setOnClickListener(ViewClickListener(7,this))
         if(isAdded()) {
-            val premiumData: MutableList<Any> = mutableListOf(
+            val premiumData: ArrayList<Any> = arrayListOf(
                 UpgradeReviewFragment.newInstance(
                     "img_premium_unlock",
                     getString(R.string.upgrade_review_title_1),
@@ -190,7 +188,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
             val currency = preferenceHelper.getCurrencyPremium()
 
             // Create initial package data
-            val packages: MutableList<PremiumPackageObject> = mutableListOf()
+            val packages: ArrayList<PremiumPackageObject> = arrayListOf()
 
             val annualPackage = PremiumPackageObject(
                 "migii_toeic_12months_auto",
@@ -217,7 +215,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                 currency
             )
             // arrange based on the highlighted premium type
-            val typePremiumHighLight = preferenceHelper.sharedPreferences.getInt("typePremiumHighLight", 12)
+            val typePremiumHighLight = preferenceHelper.preferences.getInt("typePremiumHighLight", 12)
             // The package the key selects always goes in the middle slot, index 1: 3 puts
             // quarterly there, 12 puts annual there, and 1 or any other value puts forever there.
             when (typePremiumHighLight) {
@@ -260,12 +258,12 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
                 adapter = premiumPackageAdapter
                 // Items animate over 150 ms, and the transformer scales them between 0.75 and 1.1.
                 setItemTransitionTimeMillis(150)
-                val transformer = ScaleTransformerBuilder().apply {
-                    (this.transformer as ScaleItemTransformer).minScale = 0.75f
-                    maxScale = 1.1f
+                val transformer = ScaleTransformer.Builder().apply {
+                    setMinScale(0.75f)
+                    setMaxScale(1.1f)
                 }
                 setItemTransformer(transformer.build())
-                b0(1)
+                scrollToPosition(1)
             }
             // Update prices, applying the sales from the in-house ads data
             if(isAdded()) {
@@ -445,10 +443,10 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         AppUtils.setHtmlTextWithLinks(
             binding.tvNoteBelowPremium as TextView,
             getString(R.string.note_below_premium),
-            AdapterListener(this, 1)
+            PagerResultCallback(this, 1)
         )
         _binding?.run {
-            (rvPremiumPackage as DiscreteScrollView).p1.add(
+            (rvPremiumPackage as DiscreteScrollView).addOnItemChangedListener(
                 PackageItemChangedListener(this@UpgradePremiumDialog, this, 0)
             )
 
@@ -460,8 +458,8 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         // The flag is written only for a non-premium user who saw the 70% sale, and only if it is
         // not already true, so once set it stays set.
         if (!preferenceHelper.isPremium() && sale70Shown) {
-            if (!preferenceHelper.sharedPreferences.getBoolean("isActiveCondition2Sale70Local", false)) {
-                preferenceHelper.sharedPreferences.edit()
+            if (!preferenceHelper.preferences.getBoolean("isActiveCondition2Sale70Local", false)) {
+                preferenceHelper.preferences.edit()
                     .putBoolean("isActiveCondition2Sale70Local", true).apply()
             }
         }
@@ -481,7 +479,7 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
      * Navigates to the BillingFragment based on the context the dialog was opened from
      * @param bundle Optional bundle containing arguments for the destination fragment
      */
-    fun navigateToBilling(bundle: Bundle?) {
+    fun toBillingFragment(bundle: Bundle?) {
         // When fragmentName is null or unrecognised there is no navigation, but p0() below still
         // runs.
         fragmentName?.let { fragmentName ->
@@ -520,5 +518,19 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
     companion object {
         const val classInit = 0
         const val DEFAULT_INDEX = 0
+        const val DIALOG_FLAGS = 0
+
+        /** The sheet for the screen named fragmentName (see toBillingFragment), in the given theme. */
+        @JvmStatic
+        fun newInstance(themeValue: Int, tracker: ImageClickListener?, dismissCallback: DoubleTapListener?, fragmentName: String): UpgradePremiumDialog {
+            val dialog = UpgradePremiumDialog()
+            dialog.arguments = Bundle().apply {
+                putInt("THEME_VALUE", themeValue)
+                putString("FRAGMENT_NAME", fragmentName)
+            }
+            dialog.tracker = tracker
+            dialog.dismissCallback = dismissCallback
+            return dialog
+        }
     }
 }

@@ -21,13 +21,13 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import compat.ResourceCompat
-import question.cache.ResourceHolder
+import com.belmevex.migiitoeic.databinding.FragmentChooseWordGameBinding
 
 /**
  * Input arrives through the static wordJson and listJson, which must be set before O runs.
  */
 class ChooseWordGameFragment : BaseFragment() {
-    @JvmField var binding: ResourceHolder? = null
+    @JvmField var binding: FragmentChooseWordGameBinding? = null
 
     @JvmField var audioPlayer: DoubleTapListener? = null
     @JvmField var speaker: ImageClickListener? = null
@@ -72,11 +72,11 @@ class ChooseWordGameFragment : BaseFragment() {
             val tv_title = c_2.e(view, R.id.tv_title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_title)))
 
-            binding = ResourceHolder(view as RelativeLayout, btn_start, rv_1, tv_title, 3)
+            binding = FragmentChooseWordGameBinding(view as RelativeLayout, btn_start, rv_1, tv_title)
         } else {
-            ((binding!!.source as RelativeLayout).parent as? ViewGroup)?.removeView(binding!!.source as RelativeLayout)
+            (binding!!.root.parent as? ViewGroup)?.removeView(binding!!.root)
         }
-        return binding!!.source as RelativeLayout
+        return binding!!.root
     }
 
     /**
@@ -93,12 +93,12 @@ class ChooseWordGameFragment : BaseFragment() {
         // instance.
         if (!isReady) {
             isReady = true
-            (binding!!.holder as CardView).background =
+            binding!!.btnStart.background =
                 ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_gray_30)
             // Without both a word and a non-empty list only the button background is set; the
             // start button gets no click handler.
             if (currentWord != null && !wordList.isNullOrEmpty()) {
-                (binding!!.value as TextView).text = currentWord!!.shortMean
+                binding!!.tvTitle.text = currentWord!!.shortMean
                 adapter = ChooseWordAdapter(
                     requireContext(),
                     wordList!!,
@@ -107,11 +107,11 @@ class ChooseWordGameFragment : BaseFragment() {
                     currentWord!!.word!!,
                     prefs.themeValue
                 )
-                (binding!!.lock as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-                (binding!!.lock as RecyclerView).setHasFixedSize(true)
-                (binding!!.lock as RecyclerView).adapter = adapter
+                binding!!.rv1.layoutManager = LinearLayoutManager(requireContext())
+                binding!!.rv1.setHasFixedSize(true)
+                binding!!.rv1.adapter = adapter
 
-                (binding!!.holder as CardView).setOnClickListener(
+                binding!!.btnStart.setOnClickListener(
                     ClickHandler(18, this)
                 )
             }
