@@ -111,8 +111,8 @@ import app.download.holder.DownloadHolder
 import app.fetch.DownloadError
 import app.fetch.NetworkPolicy
 import app.fetch.database.DownloadInfo
-*/
 import app.fetch.queue.PriorityQueueProcessor
+*/
 
 /**
  * A Runnable that picks its work by taskKind and casts payload to the type that branch expects. A
@@ -135,7 +135,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                     fragment.onCreateClickListener, fragment.onWordClickListener, fragment.onSpeakListener
                 )
 
-                fragment.binding!!.recycler.apply {
+                fragment.binding.rvChildNotebook.apply {
                     layoutManager = LinearLayoutManager(fragment.requireContext())
                     setHasFixedSize(true)
                     adapter = fragment.theoryAdapter
@@ -143,29 +143,29 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                 }
 
                 // An empty word list selects the other visibility state.
-                if (fragment.listWord.size == 0) fragment.updateViewVisibility(false, true, false)
-                else fragment.updateViewVisibility(true, false, false)
+                if (fragment.listWord.size == 0) fragment.showState(false, true, false)
+                else fragment.showState(true, false, false)
             }
 
             if (fragment.isAdded) {
 
                 fragment.binding!!.apply {
 
-                    header.root.setOnClickListener(NotebookClickListener(fragment, 0))
+                    itemViewListSpeaker.root.setOnClickListener(NotebookClickListener(fragment, 0))
 
-                    back.setOnClickListener(NotebookClickListener(fragment, 1))
+                    btnBack.setOnClickListener(NotebookClickListener(fragment, 1))
 
-                    add.setOnClickListener(NotebookClickListener(fragment, 2))
+                    btnDeleteNotebook.setOnClickListener(NotebookClickListener(fragment, 2))
 
-                    more.setOnClickListener(NotebookClickListener(fragment, 3))
+                    btnCreateChildNote.setOnClickListener(NotebookClickListener(fragment, 3))
 
-                    speak.setOnClickListener(NotebookClickListener(fragment, 4))
+                    cardAddFromTheory.setOnClickListener(NotebookClickListener(fragment, 4))
                 }
             }
  }
             1 -> { (payload as OnBoarding1Fragment).animateStep(2, true) }
             2 -> { val fragment = payload as PartDescriptionFragment
- fragment.prefs().setFlag("descScreen", false)
+ fragment.prefs.setTutorialViewed("descScreen", false)
                 // The guide is skipped for the nine listed kinds. A null part still shows it.
                 if (fragment.part?.kind != "read a text aloud" && fragment.part?.kind != "describe a picture" &&
                     fragment.part?.kind != "respond to questions (1)" && fragment.part?.kind != "respond to questions (2)" &&
@@ -312,7 +312,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                     }
                 }
             }
-            4 -> { (payload as PracticeRouteFragment).navController().navigateUp() }
+            4 -> { (payload as PracticeRouteFragment).navController.navigateUp() }
             5 -> { val fragment = payload as PracticeQuestionChildFragment
                 val html: String
                 if (!fragment.isAdded) {

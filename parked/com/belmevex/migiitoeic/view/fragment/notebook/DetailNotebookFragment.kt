@@ -1,6 +1,5 @@
 package com.belmevex.migiitoeic.view.fragment.notebook
 
-import action.ActionCallback
 import app.adapter3.NotebookAdapter
 import adapters.PeopleSpeakAdapter
 import android.os.Build
@@ -26,17 +25,19 @@ import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.firebase.messaging.b0_2
+import com.belmevex.migiitoeic.model.notebook.ChildNotebook
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.ui.binding.ComingSoonBinding
-import event.Event
-import event.EventType
+import app.event.Event
+import app.event.EventType
 import app.audio.DialogFactory
 import app.language.AudioPlayer
 import app.notebook.listener.DispatchTask
 import app.notebook.listener.ItemRemoveListener
 import app.notebook.listener.NoteChangeListener
 import app.notebook.listener.NotebookCallbacks
+import app.notebook.listener.NotebookFragmentProvider
 import app.notebook.listener.NotebookResultCallback
 import app.notebook.listener.ScrollChangeListener
 import app.notebook.listener.TtsInitListener
@@ -50,13 +51,14 @@ class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
     var idNotebook: Long = 0
     var theoryAdapter: NotebookAdapter? = null
-    var isFirstLoad = true
-    var isEdited = false
+    @JvmField var isFirstLoad = true
+    @JvmField var isEdited = false
     var audioHelper: AudioPlayer? = null
     var textToSpeech: TextToSpeech? = null
     var speakerAdapter: PeopleSpeakAdapter? = null
     var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
-    var isDialogShowing = false
+    @JvmField var isDialogShowing = false
+    @JvmField var isVisibleList = true
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -158,7 +160,7 @@ class DetailNotebookFragment : BaseFragment() {
                 }
             }
 
-            binding.itemViewListSpeaker.getContainer().visibility = View.GONE
+            binding.itemViewListSpeaker.getRoot().visibility = View.GONE
 
             // Missing, empty or malformed stored JSON all become null here, which leads to the
             // something_wrong toast below.
@@ -199,24 +201,24 @@ class DetailNotebookFragment : BaseFragment() {
         }
     }
 
-    var listWord: ArrayList<Any> = arrayListOf()
+    var listWord: ArrayList<ChildNotebook> = arrayListOf()
 
-    val onRetryListener = NotebookCallbacks(this, 2)
-    val onDeleteListener = VocabImportListener(this)
-    val onSuccessCallback = NotebookCallbacks(this, 1)
-    val onWordClickListener = ItemRemoveListener(this)
-    val onSpeakListener = NotebookCallbacks(this, 1)
-    val onBackListener = download.CallbackDispatcher(this, 0)
-    val onEditQuestionListener = dialog.CallbackDispatcher(2, this)
-    val onCompleteCallback = download.CallbackDispatcher(this, 0)
-    val onErrorCallback = download.CallbackDispatcher(this, 0)
-    val onCreateClickListener = NotebookCallbacks(this, 0)
-    val onCardClickListener = VocabResultCallback(this)
-    val onAddWordListener = ActionCallback(this, 2)
-    val onSwipeListener = NoteChangeListener(this)
+    @JvmField val onRetryListener = NotebookCallbacks(this, 2)
+    @JvmField val onDeleteListener = VocabImportListener(this)
+    @JvmField val onSuccessCallback = NotebookCallbacks(this, 1)
+    @JvmField val onWordClickListener = ItemRemoveListener(this)
+    @JvmField val onSpeakListener = NotebookCallbacks(this, 1)
+    @JvmField val onItemClickListener = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onEditQuestionListener = app.dialog.CallbackDispatcher(2, this)
+    @JvmField val onCompleteCallback = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onErrorCallback = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onCreateClickListener = NotebookCallbacks(this, 0)
+    @JvmField val onCardClickListener = VocabResultCallback(this, 2)
+    @JvmField val onAddWordListener = NotebookFragmentProvider(this)
+    @JvmField val onSwipeListener = NoteChangeListener(this)
 
 
-    override fun eventTypeSave(event: Event?) {
+    override fun eventTypeSave(event: Event) {
         super.eventTypeSave(
             event
         )
@@ -260,8 +262,8 @@ class DetailNotebookFragment : BaseFragment() {
 
                         theoryAdapter?.apply {
                             // The adapter receives the same list object as listWord, not a copy.
-                            listTheory = listWord
-                            d()
+                            this.notebooks = listWord
+                            notifyDataSetChanged()
                         }
                     } else {
                         Log.d("check_data", "a")
@@ -304,6 +306,7 @@ class DetailNotebookFragment : BaseFragment() {
 
     companion object {
         const val STATE_ID = 0
+        const val INITIAL_STATE = 0
         @JvmStatic
         fun speakText(fragment: DetailNotebookFragment, text: String) {
             // The engine is created on the first call and reused on later ones.
@@ -336,9 +339,9 @@ class DetailNotebookFragment : BaseFragment() {
             )
             // isDialogShowing stops a second sheet from opening while one is up. It is reset if
             // showing throws IllegalStateException, so a failed attempt does not block later ones.
-            if (!audioBottomSheet.I() && !fragment.isDialogShowing) {
+            if (!audioBottomSheet.isAdded() && !fragment.isDialogShowing) {
                 try {
-                    fragment.binding.itemViewListSpeaker.getContainer().visibility = View.GONE
+                    fragment.binding.itemViewListSpeaker.getRoot().visibility = View.GONE
                     fragment.isDialogShowing = true
                     audioBottomSheet.show(
                         fragment.getChildFragmentManager(), audioBottomSheet.tag
