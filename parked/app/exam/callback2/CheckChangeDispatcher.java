@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import adapters.MoreVocabAdapter;
+import app.theory.adapter.SavedVocabAdapter;
 import adapters.VocabGameAdapter;
 import adapters.VocabListAdapter;
 import app.language.PreferenceHelper;
@@ -96,7 +96,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 // Select all / deselect all. A null list returns with no flags changed and no
                 // refresh.
                 ArrayList list = fragment.vocabList;
-                MoreVocabAdapter adapter;
+                SavedVocabAdapter adapter;
                 if (checked) {
                     if (list == null) {
                         return;
@@ -112,8 +112,8 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     }
                     // The adapter gets the same list instance the fragment holds, then a full
                     // refresh.
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = true;
+                    adapter.words = list;
+                    adapter.chooseMode = true;
                 } else {
                     if (list == null) {
                         return;
@@ -125,8 +125,8 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     if (adapter == null) {
                         return;
                     }
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = false;
+                    adapter.words = list;
+                    adapter.chooseMode = false;
                 }
                 adapter.notifyDataSetChanged();
                 return;

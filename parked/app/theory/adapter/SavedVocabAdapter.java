@@ -52,7 +52,7 @@ public final class SavedVocabAdapter extends RouteAdapter {
     public final IdCallback noteListener;
     public final ItemCheckCallback answerListener;
 
-    public SavedVocabAdapter(Context context, ArrayList<TheoryVocabObject> arrayList, VocabActionCallback favoriteListener, VocabSaveToggleListener deleteListener, VocabActionCallback wordListener, VocabResultCallback noteListener, CallbackDispatcher answerListener) {
+    public SavedVocabAdapter(Context context, ArrayList<TheoryVocabObject> arrayList, VocabActionCallback favoriteListener, VocabSaveToggleListener deleteListener, VocabActionCallback wordListener, VocabResultCallback noteListener, ItemCheckCallback answerListener) {
         this.context = context;
         // The list is kept by reference, so callers that change it directly change what the next
         // bind and count see.

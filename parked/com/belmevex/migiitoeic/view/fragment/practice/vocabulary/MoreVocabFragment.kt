@@ -22,9 +22,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.theory.db.TheoryDbHelper
 import app.dialog.CallbackDispatcher
-import kotlin.jvm.internal.Ref
+import oh.w_2
 import app.language.AudioPlayer
-import language.Translator
+import util.WordSearcher as Translator
+import app.exam.callback2.CheckChangeDispatcher
 import app.notebook.VocabActionCallback
 import app.notebook.VocabFetchCallback
 import app.notebook.VocabResultCallback
@@ -36,11 +37,11 @@ class MoreVocabFragment: BaseFragment() {
 
     var binding: FragmentMoreVocabBinding? = null
 
-    var vocabList: ArrayList<TheoryVocabObject>? = null
+    @JvmField var vocabList: ArrayList<TheoryVocabObject>? = null
     private val viewModel: AppEventViewModel by activityViewModels()
     private lateinit var loadingDialog: AudioPlayer
 
-    var vocabAdapter: SavedVocabAdapter? = null
+    @JvmField var vocabAdapter: SavedVocabAdapter? = null
     private var initialized: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,7 +50,7 @@ class MoreVocabFragment: BaseFragment() {
         // Registered once with the fragment, not the view, as owner. Only the "isAdded" value
         // updates the flag.
         viewModel.sessionEvent.observe(this) {
-            if(it.peek() == "isAdded") {
+            if(it == "isAdded") {
                 initialized = isAdded
             }
         }
@@ -74,7 +75,7 @@ class MoreVocabFragment: BaseFragment() {
 
             navController = Navigation.findNavController(view)
             // The margin is applied only when both cutout and status bar heights are positive.
-            if (prefs.cutoutHeight > 0 && prefs.statusBarHeight > 0) {
+            if (prefs.actionBarHeight > 0 && prefs.statusBarHeight > 0) {
                 val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
                 params.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
@@ -95,19 +96,17 @@ class MoreVocabFragment: BaseFragment() {
                     val dataVocabulary = syncDataVocabQues.user?.vocabData
                     if (dataVocabulary != null) {
                         // Number of words to collect before the list is refreshed
-                        val total = Ref.IntRef()
+                        val total = w_2()
                         // Refresh fires when vocabList reaches this count. Found words are added
                         // synchronously, so the loop alone refreshes only when every word is found
                         // locally. For example, with 3 saved words of which 1 is translated, the
                         // loop stops at 2.
-                        total.element = dataVocabulary.size
+                        total.N = dataVocabulary.size
 
                         if (dataVocabulary.size > 0) {
                             // The list is created before the adapter, which is given this same
                             // instance.
                             vocabList = arrayListOf()
-
-                            val listVocabCache = prefs.vocabularyCache
 
                             vocabAdapter = SavedVocabAdapter(
                                 requireContext(),
@@ -143,7 +142,7 @@ class MoreVocabFragment: BaseFragment() {
                                     // Locally found entries are assumed to have a word; its key is
                                     // what refreshVocabList matches notes against.
                                     list.add(obj.word!!)
-                                    if (vocabList!!.size == total.element) {
+                                    if (vocabList!!.size == total.N) {
                                         refreshVocabList(list)
                                     }
                                 } else {
@@ -151,7 +150,7 @@ class MoreVocabFragment: BaseFragment() {
                                     val translate = Translator(0, 0)
                                     // Words missing locally are looked up via the translator, and
                                     // the callback receives the shared count and word list.
-                                    translate.translate(specCode, i, VocabFetchCallback(this, i, total, list, specCode), null)
+                                    translate.search(specCode, i, VocabFetchCallback(this, i, total, list, specCode), null)
                                 }
                             }
 
@@ -174,12 +173,10 @@ class MoreVocabFragment: BaseFragment() {
                     navController.navigate(R.id.action_moreVocabFragment_to_senQuesFragment)
                 }
 
-                checkboxTheory.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.enableFillInTheBlankQuestion.value = isChecked
-                }
+                checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(4, this@MoreVocabFragment))
 
                 btnBack.setOnClickListener {
-                    goBack()
+                    navController.popBackStack()
                 }
             }
         }
@@ -293,5 +290,6 @@ class MoreVocabFragment: BaseFragment() {
     companion object {
         @JvmStatic
         private val START_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }
