@@ -148,14 +148,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     return;
                 }
-/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     NotebookAdapter adapter = (NotebookAdapter) target;
                     ChildNotebook notebook = (ChildNotebook) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$theory", notebook);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 2, notebook), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 2, notebook), 0.96F);
                     return;
                 }
             case 3:
@@ -164,10 +163,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String image = (String) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$image", image);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 3, image), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 3, image), 0.96F);
                     return;
                 }
-*/
             case 4:
                 {
                     ImageClickListener callback = (ImageClickListener) target;

@@ -125,8 +125,8 @@ class ClickHandler3(
             }
             */
             2 -> (target as NotebookAdapter).saveListener?.onImage((arg as ChildNotebook).word)
+            3 -> (target as ImageAdapter).clickListener?.onImage(arg as String?)
             /* app kind of another code version: nothing creates it; not built:
-            3 -> (target as ImageAdapter).clickListener?.onClick(arg as String?)
             4 -> (target as TheoryVocabAdapter).callback?.onClick((arg as TheoryVocabObject).word)
             */
             // The grammar object is passed on as JSON. With a null arg, Gson yields the string

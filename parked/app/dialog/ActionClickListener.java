@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import actions.IndexedAction;
+import app.listener.dispatch.ActionDispatcher;
 import app.language.AppUtils;
 import com.google.android.gms.internal.ads.ij1;
 
@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // cleared again. Nothing happens while the fragment is not ready.
                 if (addWordToNotebookSheet.isFragmentReady() && !addWordToNotebookSheet.isAdding) {
                     addWordToNotebookSheet.isAdding = true;
-                    AppUtils.showCreateNoteDialog(addWordToNotebookSheet.requireActivity(), new IndexedAction(3, addWordToNotebookSheet), new IndexedAction(8, addWordToNotebookSheet));
+                    AppUtils.showCreateNotebookDialog(addWordToNotebookSheet.requireActivity(), new ActionDispatcher(3, addWordToNotebookSheet), new ActionDispatcher(8, addWordToNotebookSheet));
                     return;
                 }
                 return;

@@ -69,13 +69,13 @@ public final class HintVisibilityWatcher implements TextWatcher {
                 }
                 break;
             default:
-                ComingSoonBinding binding2 = ((SignInFragment) owner).binding;
+                databinding.FragmentSignInBinding binding2 = ((SignInFragment) owner).getBinding();
 
                 // The error text for the focused field is hidden once that field has text.
-                if (((EditText) binding2.edtEmail).isFocused() && ((EditText) binding2.edtEmail).getText().toString().length() > 0) {
-                    ((TextView) binding2.tvEmailError).setVisibility(View.GONE);
-                } else if (((EditText) binding2.edtPassword).isFocused() && ((EditText) binding2.edtPassword).getText().toString().length() > 0) {
-                    ((TextView) binding2.tvPasswordError).setVisibility(View.GONE);
+                if (((EditText) binding2.etEmail).isFocused() && ((EditText) binding2.etEmail).getText().toString().length() > 0) {
+                    ((TextView) binding2.tvEnterEmail).setVisibility(View.GONE);
+                } else if (((EditText) binding2.etPassword).isFocused() && ((EditText) binding2.etPassword).getText().toString().length() > 0) {
+                    ((TextView) binding2.tvEnterPassword).setVisibility(View.GONE);
                 }
         }
     }

@@ -51,9 +51,9 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(historyAdapter);
                 ArrayList practiceItems3 = this.owner.practiceItems;
                 ij1.h(practiceItems3);
-                historyAdapter.showLoadMore = false;
-                historyAdapter.practiceHistory = practiceItems3;
-                historyAdapter.a.e(currentSize);
+                historyAdapter.isLoadMore = false;
+                historyAdapter.practiceList = practiceItems3;
+                historyAdapter.notifyItemRemoved(currentSize);
             }
             final List newItems = listPracticeOrigin != null ? listPracticeOrigin.getUser() : null;
             // A parse failure or an empty page adds no rows, but isLoading is still cleared below.
@@ -68,9 +68,9 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(historyAdapter3);
                 List<JsonResultPostSyncPractice.User> user2 = listPracticeOrigin.getUser();
                 ij1.h(user2);
-                List practiceHistory = historyAdapter3.practiceHistory;
+                List practiceHistory = historyAdapter3.practiceList;
                 ij1.h(practiceHistory);
-                historyAdapter3.a.d(practiceHistory.size() + 1, user2.size());
+                historyAdapter3.notifyItemRangeInserted(practiceHistory.size() + 1, user2.size());
             }
             List practiceHistory2 = null;
             // isLoading is cleared only after the list and the adapter have been updated.
@@ -99,8 +99,8 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 if (historyAdapter5 != null) {
                     ArrayList practiceItems6 = this.owner.practiceItems;
                     ij1.h(practiceItems6);
-                    historyAdapter5.showLoadMore = true;
-                    historyAdapter5.practiceHistory = practiceItems6;
+                    historyAdapter5.isLoadMore = true;
+                    historyAdapter5.practiceList = practiceItems6;
                 }
             } else {
                 this.owner.isLoaded = true;
@@ -126,9 +126,9 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(historyAdapter6);
                 ArrayList examItems3 = this.owner.examItems;
                 ij1.h(examItems3);
-                historyAdapter6.showLoadMore = false;
-                historyAdapter6.examHistory = examItems3;
-                historyAdapter6.a.e(currentSize2);
+                historyAdapter6.isLoadMore = false;
+                historyAdapter6.testList = examItems3;
+                historyAdapter6.notifyItemRemoved(currentSize2);
             }
             final List newItems2 = listTestOrigin != null ? listTestOrigin.getUser() : null;
             if (newItems2 != null && !newItems2.isEmpty()) {
@@ -142,9 +142,9 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(historyAdapter8);
                 List<JsonResultPostSyncTest.User> user4 = listTestOrigin.getUser();
                 ij1.h(user4);
-                List examHistory = historyAdapter8.examHistory;
+                List examHistory = historyAdapter8.testList;
                 ij1.h(examHistory);
-                historyAdapter8.a.d(examHistory.size() + 1, user4.size());
+                historyAdapter8.notifyItemRangeInserted(examHistory.size() + 1, user4.size());
             }
             List examHistory2 = null;
             this.owner.isLoading = false;
@@ -168,8 +168,8 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 if (historyAdapter10 != null) {
                     ArrayList examItems6 = this.owner.examItems;
                     ij1.h(examItems6);
-                    historyAdapter10.showLoadMore = true;
-                    historyAdapter10.examHistory = examItems6;
+                    historyAdapter10.isLoadMore = true;
+                    historyAdapter10.testList = examItems6;
                 }
             } else {
                 this.owner.isLoaded = true;

@@ -68,7 +68,7 @@ public final class HtmlResultCallback implements ImageClickListener {
                         ut binding = searchImageBottomSheet.binding;
                         ij1.h(binding);
                         RecyclerView recyclerView = (RecyclerView) binding.U;
-                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+                        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         // The result order is randomized before the adapter is attached.
                         Collections.shuffle(arrayList2);
                         recyclerView.setAdapter(imageAdapter);
@@ -89,7 +89,7 @@ public final class HtmlResultCallback implements ImageClickListener {
                 if (!zoomImageDialogL.isAdded() && !searchImageBottomSheet2.isNightTheme) {
                     try {
                         searchImageBottomSheet2.isNightTheme = true;
-                        zoomImageDialogL.show(searchImageBottomSheet2.getChildFragmentManager(), zoomImageDialogL.m0);
+                        zoomImageDialogL.show(searchImageBottomSheet2.getChildFragmentManager(), zoomImageDialogL.getTag());
                     } catch (IllegalStateException e) {
                         // The flag is reset if showing fails, so a later tap can try again.
                         searchImageBottomSheet2.isNightTheme = false;

@@ -17,14 +17,15 @@ import java.util.ArrayList;
 import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
 import app.route.IntroduceFragment;
-import app.vocab.local.ExampleItemBinding;
+import androidx.viewpager.widget.ViewPager;
+import databinding.FragmentIntroduceRouterBinding;
 
 /**
  * Shared pager listener whose N picks the owner type cast from O: 0 RouteInfoBottomSheet, 1
  * IntroduceFragment, 2 PracticeFragment, 3 PracticeTestFragment, any other value
  * SpringDotsIndicator. If O is not the type N expects, the cast throws ClassCastException.
  */
-public final class PagerListener implements o2.f_2 {
+public final class PagerListener implements ViewPager.OnPageChangeListener {
     public final int N;
     public final Object O;
 
@@ -34,7 +35,7 @@ public final class PagerListener implements o2.f_2 {
     }
 
     @Override // o2.f_2
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
             case 2:
@@ -87,7 +88,7 @@ public final class PagerListener implements o2.f_2 {
      * Runs when a page is selected. The button looks and the stored page depend on i.
      */
     @Override // o2.f_2
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         Drawable background;
         Object obj = this.O;
         switch (this.N) {
@@ -111,12 +112,12 @@ public final class PagerListener implements o2.f_2 {
                 if (introduceFragment.isAdded()) {
                     introduceFragment.savedPos = i;
                     // The last page shows let_start and any other page shows next.
-                    ExampleItemBinding exampleItemBinding = introduceFragment.binding;
+                    FragmentIntroduceRouterBinding exampleItemBinding = introduceFragment.getBinding();
                     ij1.h(exampleItemBinding);
-                    ((TextView) exampleItemBinding.tvNext).setText(introduceFragment.getString(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
-                    ExampleItemBinding exampleItemBinding2 = introduceFragment.binding;
+                    ((TextView) exampleItemBinding.tvStart).setText(introduceFragment.getString(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
+                    FragmentIntroduceRouterBinding exampleItemBinding2 = introduceFragment.getBinding();
                     ij1.h(exampleItemBinding2);
-                    CardView cardTabNext = (CardView) exampleItemBinding2.cardNext;
+                    CardView cardTabNext = (CardView) exampleItemBinding2.btnStart;
                     Context fragmentContext = introduceFragment.getContext();
                     // With no context the background is set to null, not left as it was.
                     if (fragmentContext != null) {
@@ -148,7 +149,7 @@ public final class PagerListener implements o2.f_2 {
      * Only the default owner follows scroll progress. Cases 0 to 3 ignore it.
      */
     @Override // o2.f_2
-    public final void e(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.N) {
             case 0:
                 return;
@@ -158,6 +159,7 @@ public final class PagerListener implements o2.f_2 {
                 return;
             case 3:
                 return;
+            /* library internals (viewpagerdotsindicator's spring dots), provided by the real library; not built:
             default:
                 SpringDotsIndicator springDotsIndicator = (SpringDotsIndicator) this.O;
                 int dotsSize = springDotsIndicator.Q;
@@ -225,6 +227,7 @@ public final class PagerListener implements o2.f_2 {
                     springAnimation.m = finalPosition;
                 }
                 return;
+            */
         }
     }
 }

@@ -9,7 +9,9 @@ import app.player.PracticeQuestionChildFragment;
 import app.practice.ExplainQuestionFragment;
 import app.practice.PracticeQuestionFragment;
 import app.practice.ReadingListeningQuestionFragment;
+/* app kind of another code version: nothing creates it; not built:
 import speaking.SpeakingQuesFragment;
+*/
 import app.ui.binding.TabbedScreenBinding;
 import app.ui.binding.WordDetailBinding;
 import com.belmevex.migiitoeic.R;
@@ -55,10 +57,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 return;
             case 1:
                 SpeakingQuestionFragment speakingQuestionFragment = (SpeakingQuestionFragment) target;
-                int sentenceNumber = SpeakingQuestionFragment.sentenceNumber;
+                int sentenceNumber = SpeakingQuestionFragment.DEFAULT_INDEX;
                 ij1.l("this$0", speakingQuestionFragment);
-                speakingQuestionFragment.onPlaybackComplete();
+                speakingQuestionFragment.releaseMediaPlayer();
                 return;
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 SpeakingQuesFragment speakingQuesFragment = (SpeakingQuesFragment) target;
                 int initialState = SpeakingQuesFragment.INITIAL_STATE;
@@ -81,6 +84,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     return;
                 }
                 return;
+            */
             case 4:
                 ExplainQuestionFragment explainQuestionFragment = (ExplainQuestionFragment) target;
                 int defaultIndex = ExplainQuestionFragment.DEFAULT_INDEX;

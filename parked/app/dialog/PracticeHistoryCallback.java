@@ -87,8 +87,8 @@ public final class PracticeHistoryCallback implements ImageClickListener {
                 if (historyAdapter2 != null) {
                     ArrayList practiceItems5 = sheet.practiceItems;
                     ij1.h(practiceItems5);
-                    historyAdapter2.showLoadMore = true;
-                    historyAdapter2.practiceHistory = practiceItems5;
+                    historyAdapter2.isLoadMore = true;
+                    historyAdapter2.practiceList = practiceItems5;
                     return;
                 }
                 return;
@@ -137,8 +137,8 @@ public final class PracticeHistoryCallback implements ImageClickListener {
                 if (historyAdapter4 != null) {
                     ArrayList examItems5 = sheet.examItems;
                     ij1.h(examItems5);
-                    historyAdapter4.showLoadMore = true;
-                    historyAdapter4.examHistory = examItems5;
+                    historyAdapter4.isLoadMore = true;
+                    historyAdapter4.testList = examItems5;
                     return;
                 }
                 return;

@@ -124,7 +124,7 @@ public final class RankHistoryCallback implements ValueCallback2 {
                     ij1.h(bindingCurrent);
                     RecyclerView val = (RecyclerView) bindingCurrent.valueText;
                     dialog.requireContext();
-                    val.setLayoutManager(new LinearLayoutManager(1));
+                    val.setLayoutManager(new LinearLayoutManager(dialog.requireContext()));
                     val.setHasFixedSize(true);
                     val.setAdapter(itemAdapter);
                 }

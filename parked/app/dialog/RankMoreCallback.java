@@ -44,7 +44,7 @@ public final class RankMoreCallback implements ValueCallback2 {
             ij1.h(historyItems4);
             rankAdapter.hasLoading = false;
             rankAdapter.ranks = historyItems4;
-            rankAdapter.a.e(lastIndex);
+            rankAdapter.notifyItemRemoved(lastIndex);
         }
         if (ranks != null && !ranks.isEmpty()) {
             ArrayList historyItems5 = examRankSheet.historyItems;
@@ -55,7 +55,7 @@ public final class RankMoreCallback implements ValueCallback2 {
             ij1.l("listMore", ranks);
             int insertStart = rankAdapter2.ranks.size() + 1;
             int insertCount = ranks.size();
-            rankAdapter2.a.d(insertStart, insertCount);
+            rankAdapter2.notifyItemRangeInserted(insertStart, insertCount);
         }
         // isLoading is cleared whether or not the page had ranks, which allows the next request.
         examRankSheet.isLoading = false;

@@ -16,7 +16,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.internal.ads.ij1;
 import compat.ContextColors;
 import compat.ResourceCompat;
-import text.StringConcat;
+import format.StringFormatter;
 
 import java.io.IOException;
 
@@ -84,7 +84,7 @@ public final class RecordToggleTask implements DoubleTapListener {
                     if (wordDetailDialog.isFragmentReady()) {
                         // Each recording overwrites the same file in the app's files directory.
                         // recordPath is kept for playback.
-                        String recordPath = StringConcat.concat(wordDetailDialog.requireActivity().getFilesDir().getPath(), "/recordResult.mp3");
+                        String recordPath = StringFormatter.prefix(wordDetailDialog.requireActivity().getFilesDir().getPath(), "/recordResult.mp3");
                         wordDetailDialog.recordPath = recordPath;
                         Log.d("check_record", "filename = " + recordPath);
                         wordDetailDialog.recorder = new MediaRecorder();

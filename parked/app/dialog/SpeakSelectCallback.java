@@ -61,7 +61,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                             // The adapter is handed the same list it shows, then redrawn so the
                             // checkmarks follow the status flags.
                             peopleSettingAdapter.items = items;
-                            peopleSettingAdapter.refresh();
+                            peopleSettingAdapter.notifyDataSetChanged();
                         }
                         // The voice id is stored before the speech callback and the label run, so
                         // both of them see the newly chosen voice.
@@ -109,7 +109,7 @@ public final class SpeakSelectCallback implements StatusCallback {
                             ArrayList<PeopleSpeak> items2 = audioSettingBottomSheet2.usSpeakItems;
                             ij1.h(items2);
                             peopleSettingAdapter2.items = items2;
-                            peopleSettingAdapter2.refresh();
+                            peopleSettingAdapter2.notifyDataSetChanged();
                         }
                         audioSettingBottomSheet2.currentUsSpeak = Integer.valueOf(((PeopleSpeak) KeyBuilder.itemAt(audioSettingBottomSheet2.usSpeakItems, num)).getId());
                         SpeechPlayer wordSaveListener2 = audioSettingBottomSheet2.speechPlayer;

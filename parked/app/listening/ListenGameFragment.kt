@@ -40,7 +40,7 @@ class ListenGameFragment : BaseFragment() {
     var binding: FragmentMireNorEventBinding? = null
     var vocab: TheoryVocabObject? = null
 
-    var normalSpeech: DoubleTapListener? = null
+    @JvmField var normalSpeech: DoubleTapListener? = null
     var slowSpeech: DoubleTapListener? = null
 
     var player: AudioPlayer? = null
@@ -48,7 +48,7 @@ class ListenGameFragment : BaseFragment() {
     /**
      * -1 means idle; any value of 0 or more keeps animateWaves rescheduling itself.
      */
-    var waveFrame = -1
+    @JvmField var waveFrame = -1
     var isSpeaking = false
 
     val onPlayComplete = StartCallback(this, 1)

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
+import app.tasks.ActionDialog;
+import app.tasks.ScreenComponent;
 
 import app.adapter.ClickHandler2;
 import app.banner.events.DoubleTapListener;
@@ -50,12 +51,12 @@ public final class PracticeDialogCallback implements DoubleTapListener
                     this.fragment.startActivityForResult(intent, 123);
                 }
                 else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext(), R.style.bottom_top_dialog);
+                    ScreenComponent builder = new ScreenComponent(this.fragment.requireContext(), R.style.bottom_top_dialog);
                     View view = this.fragment.getLayoutInflater().inflate(R.layout.dialog_install_app, null);
                     TextView tv_udpate = view.findViewById(R.id.tv_udpate);
                     TextView tv_cancel = view.findViewById(R.id.tv_cancel);
                     builder.setView(view);
-                    AlertDialog dialog = builder.create();
+                    ActionDialog dialog = builder.create();
                     if(dialog.getWindow() != null) {
                         Window window = dialog.getWindow();
                         // A transparent window background lets the inflated layout's own

@@ -206,6 +206,7 @@ class ExplainQuestionFragment : BaseFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
         /**
          * One explanation page: its HTML and font size go in the arguments, the word-lookup
          * listener and the three speakers' audio paths into the fields.

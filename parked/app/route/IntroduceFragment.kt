@@ -29,11 +29,11 @@ class IntroduceFragment : BaseFragment() {
      * The "POS" argument overwrites this in onCreate. getInt gives 0 when the key is absent.
      */
     private var position: Int = INITIAL_POS
-    private var savedPos: Int = 0
-    private var pageCount: Int = 0
+    @JvmField var savedPos: Int = 0
+    @JvmField var pageCount: Int = 0
 
     private var _binding: FragmentIntroduceRouterBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     var nextListener: IdCallback? = null
     var practiceListener: IdCallback? = null

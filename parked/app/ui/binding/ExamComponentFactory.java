@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
+/* library internals (the Google Mobile Ads SDK's component factories, kinds 6-7 and create()), provided by the real library; not built:
 import com.google.android.gms.internal.ads.as0;
 import com.google.android.gms.internal.ads.av;
 import com.google.android.gms.internal.ads.bv;
@@ -55,6 +56,7 @@ import com.google.android.gms.internal.ads.vn0;
 import com.google.android.gms.internal.ads.yh_2;
 import com.google.android.gms.internal.ads.yr0;
 import com.google.android.gms.internal.ads.yv0;
+*/
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -178,11 +180,13 @@ public final class ExamComponentFactory {
         this.totalText = totalText;
     }
 
+/* library internals (the Google Mobile Ads SDK's component factories, kinds 6-7 and create()), provided by the real library; not built:
     /**
      * Kind 6. cardSecond holds the component and cardFirst the as0 parameters, and create() reads
      * both back from these exact fields. Each later provider is built from fields assigned just
      * above it, so the steps must stay in this order.
      */
+/* (library internals, continued)
     public ExamComponentFactory(lz component, as0 parameters) {
         this.kind = 6;
         this.cardSecond = component;
@@ -225,6 +229,7 @@ public final class ExamComponentFactory {
      * last, into titleView, not first into cardThird, and create() reads it from titleView for
      * this kind. Keep the field roles of both constructors in step with create().
      */
+/* (library internals, continued)
     public ExamComponentFactory(lz component, fs0 parameters) {
         this.kind = 5;
         this.cardSecond = component;
@@ -258,6 +263,7 @@ public final class ExamComponentFactory {
      * Kind 6, and any other kind, takes the default branch. For kinds 0 to 4 the cast of
      * cardSecond to lz throws ClassCastException.
      */
+/* (library internals, continued)
     public final kr0 create() {
         switch (this.kind) {
             case 5: {
@@ -356,4 +362,5 @@ public final class ExamComponentFactory {
             }
         }
     }
+*/
 }

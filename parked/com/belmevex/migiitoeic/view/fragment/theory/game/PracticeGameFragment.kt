@@ -53,14 +53,14 @@ class PracticeGameFragment : BaseFragment() {
     var questions: ArrayList<TheoryVocabObject?>? = null
     var pagerAdapter: AudioPlayer? = null
 
-    var gameType = -1
+    @JvmField var gameType = -1
 
     var totalCount = 0
-    var currentIndex = 0
+    @JvmField var currentIndex = 0
 
     var currentFragment: BaseFragment? = null
 
-    var isStarted = false
+    @JvmField var isStarted = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
