@@ -14,7 +14,7 @@ import com.google.firebase.messaging.t_2;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.CharUtils;
+import kotlin.text.CharsKt;
 
 public final class TheoryMeanView extends LinearLayout {
 
@@ -79,7 +79,7 @@ public final class TheoryMeanView extends LinearLayout {
                 // becomes "Apple"; "Apple" or "1st" stay as they are.
                 if (Character.isLowerCase(firstChar)) {
                     Locale locale = Locale.getDefault();
-                    prefix = CharUtils.titlecase(firstChar, locale);
+                    prefix = CharsKt.titlecase(firstChar, locale);
                 } else {
                     prefix = String.valueOf(firstChar);
                 }

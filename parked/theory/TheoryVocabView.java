@@ -1,6 +1,6 @@
 package theory;
 
-import app.common.FragmentOnBoarding1Binding;
+import databinding.FragmentOnBoarding1Binding;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import java.util.List;
 import java.util.Locale;
 
-import app.text.CharUtils;
+import kotlin.text.CharsKt;
 import html.HtmlUtils;
 
 public final class TheoryVocabView extends LinearLayout {
@@ -70,7 +70,7 @@ public final class TheoryVocabView extends LinearLayout {
 
                 if (Character.isLowerCase(firstChar)) {
                     Locale locale = Locale.getDefault();
-                    beforePlus = CharUtils.titlecase(firstChar, locale);
+                    beforePlus = CharsKt.titlecase(firstChar, locale);
                 } else {
                     beforePlus = String.valueOf(firstChar);
                 }

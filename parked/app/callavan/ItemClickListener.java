@@ -3,7 +3,7 @@ package app.callavan;
 import android.view.View;
 
 import animation.ViewAnimator;
-import app.ui.binding.DownloadManager;
+import app.ui.binding.ItemTheoryVocabBinding;
 import app.theory.adapter.AnimationCallback;
 import app.theory.adapter.ChooseVocabViewHolder;
 import app.theory.adapter.SavedVocabAdapter;
@@ -63,7 +63,7 @@ public final class ItemClickListener
             case 1: {
                 TheoryVocabAdapter this$0 = (TheoryVocabAdapter) this.first;
                 TheoryVocabObject vocabObject = (TheoryVocabObject) this.second;
-                DownloadManager this$6 = (DownloadManager) this.third;
+                ItemTheoryVocabBinding this$6 = (ItemTheoryVocabBinding) this.third;
                 ij1.l("this$0", this$0);
                 ij1.l("$vocabObject", vocabObject);
                 ij1.l("$this_apply", this$6);

@@ -104,10 +104,10 @@ public final class VocabFetchCallback implements ValueCallback2 {
                                             us = "";
                                         }
                                         theoryVocabObject.setPronounce(us);
-                                        List<ValdeToObject.Content__1> content = result3.getContent();
+                                        List<ValdeToObject.ContentDetail> content = result3.getContent();
                                         if (content != null && !content.isEmpty()) {
-                                            List<ValdeToObject.Content__1> content2 = result3.getContent();
-                                            ValdeToObject.Content__1 content__1 = content2.get(0);
+                                            List<ValdeToObject.ContentDetail> content2 = result3.getContent();
+                                            ValdeToObject.ContentDetail content__1 = content2.get(0);
                                             List<ValdeToObject.Mean> means = content__1.getMeans();
                                             // shortMean comes from the first mean of the first
                                             // content; a null first mean leaves it unset, and no

@@ -5,7 +5,7 @@ import app.banner.events.AnswerCallback;
 import app.language.AppUtils;
 import app.notebook.listener.NotebookCallbacks;
 import app.theory.adapter.SavedVocabAdapter;
-import app.util.ListUtils;
+import app.adapter2.KeyBuilder;
 import app.vocab.local.VocabLocalDBItem;
 
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
@@ -39,10 +39,10 @@ public final class VocabResultCallback implements AnswerCallback {
                         // An empty note or an index past the end of the list is ignored, so
                         // nothing is saved.
                         if (i.intValue() < list.size() && str2.length() > 0) {
-                            ((TheoryVocabObject) ListUtils.getItem(fragment.vocabList, i)).setNote(str2);
+                            ((TheoryVocabObject) KeyBuilder.itemAt(fragment.vocabList, i)).setNote(str2);
                             SavedVocabAdapter savedVocabAdapter = fragment.vocabAdapter;
                             if (savedVocabAdapter != null) {
-                                savedVocabAdapter.vocabList = fragment.vocabList;
+                                savedVocabAdapter.words = fragment.vocabList;
                                 savedVocabAdapter.notifyItemChanged(i.intValue());
                             }
                             // The note is stored as TheoryVocabObjectLocal JSON keyed by word;

@@ -100,7 +100,7 @@ public final class VocabSaveToggleListener implements IdCallback {
                             AppPreferences prefs = fragment.getPrefs();
                             AppPreferences prefs2 = prefs;
                             String json = (new Gson()).toJson(syncDataVocabQues);
-                            prefs2.setVocabSyncData(json);
+                            prefs2.setSynchronized(json);
                             fragment.getViewModel().postResult(0);
 
                             ArrayList arrayList4 = fragment.vocabList;
@@ -111,7 +111,7 @@ public final class VocabSaveToggleListener implements IdCallback {
                                 int position = index;
                                 // The adapter gets the same list instance, so only the changed row
                                 // has to be redrawn.
-                                adapter.items = arrayList5;
+                                adapter.words = arrayList5;
                                 adapter.notifyItemChanged(position);
                             }
 

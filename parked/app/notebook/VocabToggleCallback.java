@@ -96,7 +96,7 @@ public final class VocabToggleCallback implements IdCallback {
                         String json = (new Gson()).toJson(syncDataVocabQues);
                         // The write happens before postResult(0), so observers see the updated
                         // data.
-                        prefs2.setVocabSyncData(json);
+                        prefs2.setSynchronized(json);
 
                         fragment.getViewModel().postResult(0);
 

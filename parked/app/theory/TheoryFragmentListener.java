@@ -161,7 +161,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                             ij1.h(tabSessionBuilder);
                             RecyclerView recyclerView = (RecyclerView) tabSessionBuilder.urlBuilder;
                             childrenTypeToken.requireContext();
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                            recyclerView.setLayoutManager(new LinearLayoutManager(childrenTypeToken.requireContext()));
                             recyclerView.setHasFixedSize(true);
                             ImageClickListener imageClickListener = childrenTypeToken.optionsListener;
                             MultiTypeAdapter newAdapter = new MultiTypeAdapter(grammarList, imageClickListener);
@@ -243,8 +243,8 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     // The first call shows the lesson card and the list and creates the
                     // SpinnerAdapter with its popup listener. Later calls only replace the titles.
                     if (baseSpinnerAdapter == null) {
-                        ((CardView) wordDetailBinding.lessonCard).setVisibility(0);
-                        ((RecyclerView) wordDetailBinding.recyclerView).setVisibility(0);
+                        ((CardView) wordDetailBinding.cardSelectLesson).setVisibility(0);
+                        ((RecyclerView) wordDetailBinding.rvTheoryVocab).setVisibility(0);
                         (theoryVocabFragment.levelAdapter = new SpinnerAdapter(0, true)).setListener(new SpinnerPopupListener(wordDetailBinding, theoryVocabFragment, unitCount, 1));
                         BaseSpinnerAdapter newAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(newAdapter);

@@ -83,7 +83,7 @@ public final class VocabCallback implements AnswerCallback, DoubleTapListener {
                     // The adapter is pointed at the current list before the single row is
                     // refreshed, so the row redraws from the object just updated.
                     theoryVocabAdapter.items = arrayList1;
-                    theoryVocabAdapter.refreshItem(n3);
+                    theoryVocabAdapter.notifyItemChanged(n3);
                 }
                 // The local record holds only the word and its note. It is serialized with Gson
                 // and keyed by the word.

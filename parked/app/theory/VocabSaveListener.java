@@ -84,7 +84,7 @@ public final class VocabSaveListener implements IdCallback {
                         ij1.h(arrayList3);
                         int n3 = n;
                         theoryVocabAdapter.items = arrayList3;
-                        theoryVocabAdapter.refreshItem(n3);
+                        theoryVocabAdapter.notifyItemChanged(n3);
                     }
                 }
             }

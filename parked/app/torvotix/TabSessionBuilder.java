@@ -1,7 +1,9 @@
 package app.torvotix;
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
 import a.d_2;
 import a.e_2;
+*/
 
 import android.accounts.Account;
 import android.app.PendingIntent;
@@ -15,23 +17,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
 import app.common.InsertAdapter;
 import app.common.UpdateAdapter;
+*/
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
 import b2.v_2;
 
 import com.google.android.gms.internal.ads.d7_2;
+*/
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
 import s.g_2;
 
 import uk.d0_2;
 import uk.g0_2;
 
 import ya.f_2;
+*/
 
 /**
  * The five Object fields mean different things depending on the constructor. Kind 12 is a request
@@ -46,6 +54,7 @@ public final class TabSessionBuilder {
     public Object target;
     public Object urlBuilder;
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
     public TabSessionBuilder(int kind) {
         this.kind = kind;
         // Kind 12 starts as a GET request with no tags. Kind 10 sets only tags. Every other kind
@@ -64,6 +73,7 @@ public final class TabSessionBuilder {
             this.tags = qb.a_2.N;
         }
     }
+*/
 
   public TabSessionBuilder(ViewGroup rootView, View firstView, View secondView, View thirdView, View fourthView, int kind) {
     this.kind = kind;
@@ -74,6 +84,7 @@ public final class TabSessionBuilder {
     this.tags = fourthView;
   }
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
     public final d0_2 build() {
         // For request builders, target holds the URL, and building without one throws.
         if (this.target != null) {
@@ -96,6 +107,7 @@ public final class TabSessionBuilder {
         }
         return bundle;
     }
+*/
 
   public final RelativeLayout getLayout() {
     switch (this.kind) {
@@ -106,6 +118,7 @@ public final class TabSessionBuilder {
     }
   }
 
+/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
     public final void mayLaunchUrl(String mayLaunchUrl) {
         Bundle sessionBundle = this.createSessionBundle();
         // target is the plain Object made in the session constructor, so calls on the same session
@@ -167,6 +180,7 @@ public final class TabSessionBuilder {
    * A null or empty method throws. A body is rejected when y8.b_2.h(method) is false. POST, PUT,
    * PATCH, PROPPATCH and REPORT must have a body.
    */
+/* (library internals, continued)
   public final void setMethod(String method, g0_2 body) {
     if (method == null) {
       throw new NullPointerException("method == null");
@@ -219,4 +233,5 @@ public final class TabSessionBuilder {
         this.body = componentName;
         this.tags = null;
     }
+*/
 }

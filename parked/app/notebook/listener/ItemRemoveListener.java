@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.adapter3.NotebookAdapter;
 import app.banner.events.IdCallback;
-import app.listener.dispatch.TransitionInfo;
 
 import com.belmevex.migiitoeic.model.notebook.ChildNotebook;
 import com.belmevex.migiitoeic.model.notebook.Notebook;
@@ -49,19 +48,19 @@ public final class ItemRemoveListener implements IdCallback {
             ij1.l("listVocabulary", listVocabulary);
             Log.d("check_po", "int2 = " + notebookAdapter.notebooks.size() + "_" + listVocabulary.size());
             notebookAdapter.notebooks = listVocabulary;
-            TransitionInfo transition = notebookAdapter.transition;
+            NotebookAdapter transition = notebookAdapter;
             // Example: removing index 1 from 4 words leaves 3, so e(1) then c(1, 2).
-            transition.e(index);
-            transition.c(index, notebookAdapter.notebooks.size() - 1);
+            transition.notifyItemRemoved(index);
+            transition.notifyItemRangeChanged(index, notebookAdapter.notebooks.size() - 1);
         }
         // An emptied list switches the screen to updateViewVisibility(false, true, false).
         if (fragment.listWord.size() == 0) {
-            fragment.updateViewVisibility(false, true, false);
+            fragment.showState(false, true, false);
         }
         SyncDataVocabQues Notebooks = null;
         try {
-            if (fragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().fromJson(fragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
+            if (fragment.getPrefs().getSynchronized().length() != 0) {
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(fragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             }
         } catch (JsonSyntaxException e) {
         }

@@ -53,8 +53,8 @@ public final class NoteChangeListener implements AnswerCallback {
         try {
             // Empty or unparsable stored JSON (s_2 is swallowed) leaves Notebooks null. Then only
             // the list and adapter change, and nothing is saved.
-            if (theoryFragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
+            if (theoryFragment.getPrefs().getSynchronized().length() != 0) {
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             }
         } catch (JsonSyntaxException e) {
         }

@@ -7,7 +7,7 @@ import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment;
 
 import app.banner.events.ImageClickListener;
 
-import app.event.EventMessage;
+import app.event.Event;
 import app.event.EventType;
 
 import strings.StringUtils;
@@ -50,7 +50,7 @@ public final class NotebookResultCallback implements ImageClickListener {
                     if (StringUtils.contains(box, (CharSequence)"Success!", false)) {
                         final DetailNotebookFragment fragment = this.fragment;
                         fragment.getPrefs().setSynchronized(this.$stringData);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(EventType.ADD_CHILD_NOTE_BOOK));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Event(EventType.ADD_CHILD_NOTE_BOOK));
                     }
                 }
                 break;

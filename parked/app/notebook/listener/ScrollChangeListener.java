@@ -61,14 +61,14 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                         ComingSoonBinding ComingSoonBinding = DetailNotebookFragment.binding;
                         ij1.h(ComingSoonBinding);
                         ExpandableLayout ExpandableLayout2 = (ExpandableLayout) ComingSoonBinding.expandableLayout;
-                        int state = ExpandableLayout2.R;
+                        int state = ExpandableLayout2.getState();
                         // States 2 and 3 make this call collapse the layout; any other state
                         // expands it.
                         if (state == 2 || state == 3) {
-                            ExpandableLayout2.a(false);
+                            ExpandableLayout2.setExpanded(false);
                             return;
                         }
-                        ExpandableLayout2.a(true);
+                        ExpandableLayout2.setExpanded(true);
                         return;
                     }
                     if (DetailNotebookFragment.isFirstLoad) {
@@ -78,12 +78,12 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
                     ComingSoonBinding ComingSoonBinding2 = DetailNotebookFragment.binding;
                     ij1.h(ComingSoonBinding2);
                     ExpandableLayout expandableLayout2 = (ExpandableLayout) ComingSoonBinding2.expandableLayout;
-                    int state2 = expandableLayout2.R;
+                    int state2 = expandableLayout2.getState();
                     if (state2 == 2 || state2 == 3) {
-                        expandableLayout2.a(false);
+                        expandableLayout2.setExpanded(false);
                         return;
                     }
-                    expandableLayout2.a(true);
+                    expandableLayout2.setExpanded(true);
                     return;
                 }
                 return;

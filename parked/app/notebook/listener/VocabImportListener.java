@@ -47,7 +47,7 @@ public final class VocabImportListener implements ImageClickListener {
         if (json == null || json.length() == 0 || !theoryFragment.isAdded() || theoryFragment.idNotebook == 0) {
             return;
         }
-        Type type = new WordListTypeToken().b;
+        Type type = new app.theory.IntListType().getType();
         ArrayList idList;
         try {
             Object parsed = new Gson().fromJson(json, type);
@@ -58,8 +58,8 @@ public final class VocabImportListener implements ImageClickListener {
         }
         SyncDataVocabQues Notebooks = null;
         try {
-            if (theoryFragment.getPrefs().getSyncDataJson().length() != 0) {
-                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSyncDataJson(), SyncDataVocabQues.class);
+            if (theoryFragment.getPrefs().getSynchronized().length() != 0) {
+                Notebooks = (SyncDataVocabQues) new Gson().fromJson(theoryFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             }
         } catch (JsonSyntaxException e) {
         }
@@ -155,14 +155,14 @@ public final class VocabImportListener implements ImageClickListener {
         if (collection == null || collection.isEmpty() || sizeBefore == sizeAfter) {
             return;
         }
-        theoryFragment.updateViewVisibility(true, false, false);
+        theoryFragment.showState(true, false, false);
         NotebookAdapter notebookAdapter = theoryFragment.theoryAdapter;
         if (notebookAdapter != null) {
             ArrayList listTheory = theoryFragment.listWord;
             ij1.l("listTheory", listTheory);
             notebookAdapter.notebooks = listTheory;
             // Example: 5 words before and 2 added gives d(6, 7).
-            notebookAdapter.transition.d(sizeBefore + 1, sizeAfter);
+            notebookAdapter.notifyItemRangeInserted(sizeBefore + 1, sizeAfter);
         }
         // Saving and the toast both need at least one word written into the stored data. The toast
         // also needs I() to be true; duration 1 is Toast.LENGTH_LONG.

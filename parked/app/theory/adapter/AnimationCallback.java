@@ -11,14 +11,14 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
-import app.banner.events.ItemCheckedListener;
+import app.banner.events.ItemCheckCallback;
 
 /**
  * Runs once the card's click animation has finished. Argument order picks the mode: adapter first
  * gives mode 0, vocab first gives mode 1.
  */
 public final class AnimationCallback implements DoubleTapListener {
-    public final app.ui.binding.DownloadManager binding;
+    public final app.ui.binding.ItemTheoryVocabBinding binding;
     public final TheoryVocabObject vocab;
     public final TheoryVocabAdapter owner;
     public final int position;
@@ -28,7 +28,7 @@ public final class AnimationCallback implements DoubleTapListener {
      * The adapter-first constructor sets mode 0. Swapping the argument order silently selects the
      * other mode.
      */
-    public AnimationCallback(TheoryVocabAdapter theoryVocabAdapter, TheoryVocabObject theoryVocabObject, app.ui.binding.DownloadManager downloadManager, int i) {
+    public AnimationCallback(TheoryVocabAdapter theoryVocabAdapter, TheoryVocabObject theoryVocabObject, app.ui.binding.ItemTheoryVocabBinding downloadManager, int i) {
         this.mode = 0;
         this.owner = theoryVocabAdapter;
         this.vocab = theoryVocabObject;
@@ -47,23 +47,23 @@ public final class AnimationCallback implements DoubleTapListener {
                     // An unchosen item keeps the mark INVISIBLE, which keeps its space, and slides
                     // the layout in from the right.
                     if (this.vocab.isChooseGame()) {
-                        ((ImageView) this.binding.imageChosen).setVisibility(View.VISIBLE);
-                        ((RelativeLayout) this.binding.layoutSlide).setVisibility(View.GONE);
+                        ((ImageView) this.binding.chooseIcon).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) this.binding.chooseLayout).setVisibility(View.GONE);
                     } else {
-                        ((ImageView) this.binding.imageChosen).setVisibility(View.INVISIBLE);
+                        ((ImageView) this.binding.chooseIcon).setVisibility(View.INVISIBLE);
 
                         Animation animation = AnimationUtils.loadAnimation(this.owner.context,
                                 R.anim.slide_in_right_100
                         );
 
-                        RelativeLayout relativeLayout = (RelativeLayout) this.binding.layoutSlide;
+                        RelativeLayout relativeLayout = (RelativeLayout) this.binding.chooseLayout;
                         relativeLayout.setVisibility(View.VISIBLE);
                         relativeLayout.startAnimation(animation);
                     }
 
                     // The listener is optional and is skipped when null. It receives the adapter
                     // position and the current choice flag.
-                    ItemCheckedListener answerListener = this.owner.answerListener;
+                    ItemCheckCallback answerListener = this.owner.answerListener;
                     if (answerListener != null) {
                         answerListener.onItemChecked(this.position, this.vocab.isChooseGame());
                     }
@@ -78,21 +78,21 @@ public final class AnimationCallback implements DoubleTapListener {
             default:
                 // Mode 1 ignores `expanded` and always takes the reveal path.
                 if (this.vocab.isChooseGame()) {
-                    ((ImageView) this.binding.imageChosen).setVisibility(View.VISIBLE);
-                    ((RelativeLayout) this.binding.layoutSlide).setVisibility(View.GONE);
+                    ((ImageView) this.binding.chooseIcon).setVisibility(View.VISIBLE);
+                    ((RelativeLayout) this.binding.chooseLayout).setVisibility(View.GONE);
                 } else {
-                    ((ImageView) this.binding.imageChosen).setVisibility(View.INVISIBLE);
+                    ((ImageView) this.binding.chooseIcon).setVisibility(View.INVISIBLE);
 
                     Animation animation = AnimationUtils.loadAnimation(this.owner.context,
                             R.anim.slide_in_right_100
                     );
 
-                    RelativeLayout relativeLayout = (RelativeLayout) this.binding.layoutSlide;
+                    RelativeLayout relativeLayout = (RelativeLayout) this.binding.chooseLayout;
                     relativeLayout.setVisibility(View.VISIBLE);
                     relativeLayout.startAnimation(animation);
                 }
 
-                ItemCheckedListener checkedListener = this.owner.answerListener;
+                ItemCheckCallback checkedListener = this.owner.answerListener;
                 if (checkedListener != null) {
                     checkedListener.onItemChecked(this.position, this.vocab.isChooseGame());
                 }
@@ -103,7 +103,7 @@ public final class AnimationCallback implements DoubleTapListener {
     /**
      * The vocab-first constructor sets mode 1. VocabLongClickListener uses it.
      */
-    public AnimationCallback(TheoryVocabObject theoryVocabObject, app.ui.binding.DownloadManager downloadManager, TheoryVocabAdapter theoryVocabAdapter, int i) {
+    public AnimationCallback(TheoryVocabObject theoryVocabObject, app.ui.binding.ItemTheoryVocabBinding downloadManager, TheoryVocabAdapter theoryVocabAdapter, int i) {
         this.mode = 1;
         this.vocab = theoryVocabObject;
         this.binding = downloadManager;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.ui.binding.ItemVocaSavedBinding;
 
 import app.banner.events.IdCallback;
+import app.banner.events.AnswerCallback;
 import app.banner.events.ImageClickListener;
 import app.banner.events.ItemCheckCallback;
 import app.theory.VocabSaveListener;
@@ -47,9 +48,9 @@ public final class SavedVocabAdapter extends RouteAdapter {
     public boolean chooseMode;
     public ArrayList words;
     public final ImageClickListener favoriteListener;
-    public final VocabSaveListener deleteListener;
+    public final IdCallback deleteListener;
     public final ImageClickListener wordListener;
-    public final IdCallback noteListener;
+    public final AnswerCallback noteListener;
     public final ItemCheckCallback answerListener;
 
     public SavedVocabAdapter(Context context, ArrayList<TheoryVocabObject> arrayList, VocabActionCallback favoriteListener, VocabSaveToggleListener deleteListener, VocabActionCallback wordListener, VocabResultCallback noteListener, ItemCheckCallback answerListener) {
@@ -126,10 +127,10 @@ public final class SavedVocabAdapter extends RouteAdapter {
                 itemVocaSavedBinding.btnSave.setVisibility(0);
             }
             // Handlers capture i from bind time, not a position looked up when clicked.
-            savedVocabViewHolder.binding.cardRoot.setOnClickListener(new ItemClickListener(this, theoryVocabObject2, savedVocabViewHolder, i, 3));
-            savedVocabViewHolder.binding.btnSpeaker.setOnClickListener(new ClickHandler2(this, 11, theoryVocabObject2));
-            savedVocabViewHolder.binding.btnSave.setOnClickListener(new ClickHandler(this, i, 11));
-            itemVocaSavedBinding.noteText.setOnClickListener(new ClickListener(theoryVocabObject2, this, i, 7));
+            savedVocabViewHolder.binding.root.setOnClickListener(new ItemClickListener(this, theoryVocabObject2, savedVocabViewHolder, i, 3));
+            savedVocabViewHolder.binding.saveIcon.setOnClickListener(new ClickHandler2(this, 11, theoryVocabObject2));
+            savedVocabViewHolder.binding.starIcon.setOnClickListener(new ClickHandler(this, i, 11));
+            itemVocaSavedBinding.noteText.setOnClickListener(new ClickListener(theoryVocabObject2, this.noteListener, i, 7));
         }
     }
 

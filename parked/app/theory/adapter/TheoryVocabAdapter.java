@@ -9,8 +9,6 @@ import dispatch.CallbackDispatcher;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.theory.VocabCallback;
-import app.word.IdCallbackHandler;
-import app.word.VocabSaveHandler;
 
 import android.content.Context;
 import android.view.View;
@@ -32,7 +30,7 @@ import java.util.Locale;
 
 import html.HtmlUtils;
 import format.StringFormatter;
-import app.chars.CharUtils;
+import kotlin.text.CharsKt;
 import compat.ContextColors;
 import compat.ResourceCompat;
 import util.TextFormatter;
@@ -103,7 +101,7 @@ public final class TheoryVocabAdapter extends RouteAdapter {
             if (word.length() > 0) {
                 StringBuilder sb = new StringBuilder();
                 char cCharAt = word.charAt(0);
-                sb.append(Character.isLowerCase(cCharAt) ? CharUtils.toUpperCase(cCharAt, Locale.getDefault()) : String.valueOf(cCharAt));
+                sb.append(Character.isLowerCase(cCharAt) ? CharsKt.uppercase(cCharAt, Locale.getDefault()) : String.valueOf(cCharAt));
                 String strSubstring = word.substring(1);
                 ij1.k("substring(...)", strSubstring);
                 sb.append(strSubstring);
@@ -125,7 +123,7 @@ public final class TheoryVocabAdapter extends RouteAdapter {
             if (shortMean.length() > 0) {
                 StringBuilder sb2 = new StringBuilder();
                 char cCharAt2 = shortMean.charAt(0);
-                sb2.append(Character.isLowerCase(cCharAt2) ? CharUtils.toUpperCase(cCharAt2, Locale.getDefault()) : String.valueOf(cCharAt2));
+                sb2.append(Character.isLowerCase(cCharAt2) ? CharsKt.uppercase(cCharAt2, Locale.getDefault()) : String.valueOf(cCharAt2));
                 String strSubstring2 = shortMean.substring(1);
                 ij1.k("substring(...)", strSubstring2);
                 sb2.append(strSubstring2);

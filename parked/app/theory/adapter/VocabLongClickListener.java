@@ -12,12 +12,12 @@ import animation.ViewAnimator;
  * ends.
  */
 public final class VocabLongClickListener implements View.OnLongClickListener {
-    public final app.ui.binding.DownloadManager binding;
+    public final app.ui.binding.ItemTheoryVocabBinding binding;
     public final TheoryVocabObject vocab;
     public final TheoryVocabAdapter owner;
     public final int position;
 
-    public VocabLongClickListener(TheoryVocabObject theoryVocabObject, app.ui.binding.DownloadManager downloadManager, TheoryVocabAdapter theoryVocabAdapter, int i) {
+    public VocabLongClickListener(TheoryVocabObject theoryVocabObject, app.ui.binding.ItemTheoryVocabBinding downloadManager, TheoryVocabAdapter theoryVocabAdapter, int i) {
         this.vocab = theoryVocabObject;
         this.binding = downloadManager;
         this.owner = theoryVocabAdapter;
@@ -28,7 +28,7 @@ public final class VocabLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         TheoryVocabObject theoryVocabObject = this.vocab;
         ij1.l("$vocabObject", theoryVocabObject);
-        app.ui.binding.DownloadManager downloadManager = this.binding;
+        app.ui.binding.ItemTheoryVocabBinding downloadManager = this.binding;
         ij1.l("$this_apply", downloadManager);
         TheoryVocabAdapter theoryVocabAdapter = this.owner;
         ij1.l("this$0", theoryVocabAdapter);

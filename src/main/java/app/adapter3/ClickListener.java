@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Ref;
 import adapters.PeopleSpeakAdapter;
 import app.banner.events.ItemCheckCallback;
 import app.banner.events.IdCallback;
+import app.banner.events.AnswerCallback;
+import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
 
@@ -14,7 +16,8 @@ import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
  * One row click listener shared by several lists; kind decides how item and owner are cast.
  * Kind 4, a voice of the people list: the list's listener gets the row position, or -1 for the
  * settings entry (id -1), with the text the list speaks. Kind 9, a tile of the definition game:
- * the tile's position to the grid's adapter (item).
+ * the tile's position to the grid's adapter (item). Kind 7, the note of a saved word
+ * (SavedVocabAdapter): the adapter's note listener (owner) gets the row, the word and its note.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object item;
@@ -51,6 +54,14 @@ public final class ClickListener implements View.OnClickListener {
                 PeopleSpeakAdapter adapter = (PeopleSpeakAdapter) owner;
                 if (adapter.listener != null) {
                     adapter.listener.onStatus(speaker.getId() == -1 ? -1 : position, adapter.dataSpeak);
+                }
+                return;
+            }
+            case 7: {
+                TheoryVocabObject word = (TheoryVocabObject) item;
+                AnswerCallback noteListener = (AnswerCallback) owner;
+                if (noteListener != null) {
+                    noteListener.onAnswer(position, word.getWord(), word.getNote());
                 }
                 return;
             }

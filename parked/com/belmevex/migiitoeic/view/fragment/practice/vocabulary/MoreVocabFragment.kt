@@ -38,7 +38,7 @@ class MoreVocabFragment: BaseFragment() {
     var binding: FragmentMoreVocabBinding? = null
 
     @JvmField var vocabList: ArrayList<TheoryVocabObject>? = null
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
     private lateinit var loadingDialog: AudioPlayer
 
     @JvmField var vocabAdapter: SavedVocabAdapter? = null
