@@ -45,7 +45,7 @@ extends OnScrollListener {
         // visibleThreshold picks the sheet type: 0 means ExamRankSheet and any other value means
         // HistoryPracticeSheet. The casts throw if the sheet is the other type.
         int type = listener.visibleThreshold;
-        BaseBottomSheetDialog sheet = listener.sheet;
+        BaseBottomSheetDialog sheet = listener.listener;
         boolean loading;
         switch (type) {
             default: {

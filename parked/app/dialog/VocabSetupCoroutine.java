@@ -30,7 +30,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * This sets up the add-to-notebook sheet's level spinner, the popup styling and the sync data.
  * Each run gets a fresh instance through create.
  */
-public final class VocabSetupCoroutine extends SuspendLambda implements Function2 {
+public final class VocabSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddTheoryToNotebookSheet sheet;
 
     public VocabSetupCoroutine(AddTheoryToNotebookSheet addTheoryToNotebookSheet, Continuation continuation) {

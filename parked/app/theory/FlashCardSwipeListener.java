@@ -75,7 +75,7 @@ public final class FlashCardSwipeListener implements CardStackListener {
                 throw null;
             }
             // Re-queue the card that was not remembered at the end of the stack
-            ((java.util.List<Object>) homeListAdapter.getItems()).add(homeListAdapter.getItems().get(position));
+            ((java.util.List<Object>) homeListAdapter.items).add(homeListAdapter.items.get(position));
             // The appended copy sits at the new last index, one past the previous end.
             int lastIndex = homeListAdapter.getItemCount() - 1;
             homeListAdapter.notifyItemInserted(lastIndex);

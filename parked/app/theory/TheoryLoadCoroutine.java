@@ -42,7 +42,7 @@ import oh.w_2;
  * Coroutine body that runs once theory data has loaded. It has no suspension point, so a single
  * invokeSuspend call sets up the whole two-tab screen.
  */
-public final class TheoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class TheoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TheoryFragment fragment;
 
     public TheoryLoadCoroutine(TheoryFragment theoryFragment, Continuation continuation) {

@@ -81,7 +81,7 @@ public final class SavedVocabAdapter extends RouteAdapter {
             Object colors = ContextColors.colors;
             // Saved words get ic_star and others get ic_unmark_2. Unlike TheoryVocabAdapter, there
             // is no style choice.
-            itemVocaSavedBinding.btnSave.setImageDrawable(ResourceCompat.getDrawable(this.context, theoryVocabObject2.isSave() ? R.drawable.ic_star : R.drawable.ic_unmark_2));
+            itemVocaSavedBinding.starIcon.setImageDrawable(ResourceCompat.getDrawable(this.context, theoryVocabObject2.isSave() ? R.drawable.ic_star : R.drawable.ic_unmark_2));
             // The word is shown exactly as stored, with no first-letter capitalisation.
             itemVocaSavedBinding.wordText.setText(theoryVocabObject2.getWord());
             // A null or empty pronunciation hides the view (GONE). Otherwise it shows wrapped in
@@ -101,10 +101,10 @@ public final class SavedVocabAdapter extends RouteAdapter {
                 itemVocaSavedBinding.kindWordText.setVisibility(0);
             }
             if (theoryVocabObject2.getShortMean() == null || theoryVocabObject2.getShortMean().length() <= 0) {
-                itemVocaSavedBinding.meanText.setVisibility(8);
+                itemVocaSavedBinding.shortMeanText.setVisibility(8);
             } else {
-                itemVocaSavedBinding.meanText.setText(theoryVocabObject2.getShortMean());
-                itemVocaSavedBinding.meanText.setVisibility(0);
+                itemVocaSavedBinding.shortMeanText.setText(theoryVocabObject2.getShortMean());
+                itemVocaSavedBinding.shortMeanText.setVisibility(0);
             }
             // getNote() must not be null, because length() is called directly. An empty note shows
             // the underlined add-note prompt.
@@ -116,15 +116,15 @@ public final class SavedVocabAdapter extends RouteAdapter {
                 itemVocaSavedBinding.noteText.setText(theoryVocabObject2.getNote());
             }
             // Set on every bind, so a recycled row always shows the speaker.
-            itemVocaSavedBinding.btnSpeaker.setVisibility(0);
+            itemVocaSavedBinding.saveIcon.setVisibility(0);
             // A chosen word shows the overlay and makes the save button INVISIBLE, which keeps its
             // layout space. Otherwise the overlay is GONE.
             if (theoryVocabObject2.isChooseGame()) {
                 itemVocaSavedBinding.relativeChoose.setVisibility(0);
-                itemVocaSavedBinding.btnSave.setVisibility(4);
+                itemVocaSavedBinding.starIcon.setVisibility(4);
             } else {
                 itemVocaSavedBinding.relativeChoose.setVisibility(8);
-                itemVocaSavedBinding.btnSave.setVisibility(0);
+                itemVocaSavedBinding.starIcon.setVisibility(0);
             }
             // Handlers capture i from bind time, not a position looked up when clicked.
             savedVocabViewHolder.binding.root.setOnClickListener(new ItemClickListener(this, theoryVocabObject2, savedVocabViewHolder, i, 3));
