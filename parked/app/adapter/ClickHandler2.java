@@ -148,14 +148,13 @@ public final class ClickHandler2 implements View.OnClickListener {
                     }
                     return;
                 }
-/* app kind of another code version: nothing creates it; not built:
             case 2:
                 {
                     NotebookAdapter adapter = (NotebookAdapter) target;
                     ChildNotebook notebook = (ChildNotebook) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$theory", notebook);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 2, notebook), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 2, notebook), 0.96F);
                     return;
                 }
             case 3:
@@ -164,10 +163,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     String image = (String) payload;
                     ij1.l("this$0", adapter);
                     ij1.l("$image", image);
-                    ViewAnimator.scaleClick(view, new ClickAction(adapter, 3, image), 0.96F);
+                    ViewAnimator.scaleClick(view, new ClickHandler3(adapter, 3, image), 0.96F);
                     return;
                 }
-*/
             case 4:
                 {
                     ImageClickListener callback = (ImageClickListener) target;
@@ -293,7 +291,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 15:
                 {
                     UpgradePremiumDialog fragment = (UpgradePremiumDialog) target;
-                    ExplainLayoutBinding binding = (ExplainLayoutBinding) payload;
+                    com.belmevex.migiitoeic.databinding.DialogUpgradePremiumBsBinding binding = (com.belmevex.migiitoeic.databinding.DialogUpgradePremiumBsBinding) payload;
                     int classInit = UpgradePremiumDialog.classInit;
                     ij1.l("this$0", fragment);
                     ij1.l("$this_apply", binding);
@@ -305,11 +303,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ij1.T("premiumPackageAdapter");
                         throw null;
                     }
-                    bundle.putParcelableArrayList("BILLING_BUNDLES", adapter.getBundles());
+                    bundle.putParcelableArrayList("BILLING_BUNDLES", adapter.buildBillingBundles());
                     // The chosen index is the package currently centred in the scroll view, so it
                     // must index the same list passed under BILLING_BUNDLES.
                     bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.rvPremiumPackage).getCurrentItem());
-                    fragment.openBilling(bundle);
+                    fragment.toBillingFragment(bundle);
                     return;
                 }
             case 16:

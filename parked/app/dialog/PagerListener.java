@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
 import app.route.IntroduceFragment;
-import app.vocab.local.ExampleItemBinding;
+import androidx.viewpager.widget.ViewPager;
+import databinding.FragmentIntroduceRouterBinding;
 
 /**
  * Shared pager listener whose N picks the owner type cast from O: 0 RouteInfoBottomSheet, 1
@@ -34,7 +35,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
         this.O = obj;
     }
 
-    @Override
+    @Override // o2.f_2
     public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
@@ -84,7 +85,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
     /**
      * Runs when a page is selected. The button looks and the stored page depend on i.
      */
-    @Override
+    @Override // o2.f_2
     public final void onPageSelected(int i) {
         Drawable background;
         Object obj = this.O;
@@ -109,12 +110,12 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                 if (introduceFragment.isAdded()) {
                     introduceFragment.savedPos = i;
                     // The last page shows let_start and any other page shows next.
-                    ExampleItemBinding exampleItemBinding = introduceFragment.binding;
+                    FragmentIntroduceRouterBinding exampleItemBinding = introduceFragment.getBinding();
                     ij1.h(exampleItemBinding);
-                    ((TextView) exampleItemBinding.tvNext).setText(introduceFragment.getString(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
-                    ExampleItemBinding exampleItemBinding2 = introduceFragment.binding;
+                    ((TextView) exampleItemBinding.tvStart).setText(introduceFragment.getString(i == introduceFragment.pageCount - 1 ? R.string.let_start : R.string.next));
+                    FragmentIntroduceRouterBinding exampleItemBinding2 = introduceFragment.getBinding();
                     ij1.h(exampleItemBinding2);
-                    CardView cardTabNext = (CardView) exampleItemBinding2.cardNext;
+                    CardView cardTabNext = (CardView) exampleItemBinding2.btnStart;
                     Context fragmentContext = introduceFragment.getContext();
                     // With no context the background is set to null, not left as it was.
                     if (fragmentContext != null) {
@@ -144,7 +145,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
     /**
      * Only the default owner follows scroll progress. Cases 0 to 3 ignore it.
      */
-    @Override
+    @Override // o2.f_2
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.N) {
             case 0:
@@ -155,6 +156,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                 return;
             case 3:
                 return;
+            /* library internals (viewpagerdotsindicator's spring dots), provided by the real library; not built:
             default:
                 SpringDotsIndicator springDotsIndicator = (SpringDotsIndicator) this.O;
                 int dotsSize = springDotsIndicator.Q;
@@ -222,6 +224,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                     springAnimation.m = finalPosition;
                 }
                 return;
+            */
         }
     }
 }

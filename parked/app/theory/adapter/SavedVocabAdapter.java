@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.ui.binding.ItemVocaSavedBinding;
 
 import app.banner.events.IdCallback;
+import app.banner.events.AnswerCallback;
 import app.banner.events.ImageClickListener;
 import app.banner.events.ItemCheckCallback;
 import app.theory.VocabSaveListener;
@@ -47,12 +48,12 @@ public final class SavedVocabAdapter extends RouteAdapter {
     public boolean chooseMode;
     public ArrayList words;
     public final ImageClickListener favoriteListener;
-    public final VocabSaveListener deleteListener;
+    public final IdCallback deleteListener;
     public final ImageClickListener wordListener;
-    public final IdCallback noteListener;
+    public final AnswerCallback noteListener;
     public final ItemCheckCallback answerListener;
 
-    public SavedVocabAdapter(Context context, ArrayList<TheoryVocabObject> arrayList, VocabActionCallback favoriteListener, VocabSaveToggleListener deleteListener, VocabActionCallback wordListener, VocabResultCallback noteListener, CallbackDispatcher answerListener) {
+    public SavedVocabAdapter(Context context, ArrayList<TheoryVocabObject> arrayList, VocabActionCallback favoriteListener, VocabSaveToggleListener deleteListener, VocabActionCallback wordListener, VocabResultCallback noteListener, ItemCheckCallback answerListener) {
         this.context = context;
         // The list is kept by reference, so callers that change it directly change what the next
         // bind and count see.
@@ -80,7 +81,7 @@ public final class SavedVocabAdapter extends RouteAdapter {
             Object colors = ContextColors.colors;
             // Saved words get ic_star and others get ic_unmark_2. Unlike TheoryVocabAdapter, there
             // is no style choice.
-            itemVocaSavedBinding.btnSave.setImageDrawable(ResourceCompat.getDrawable(this.context, theoryVocabObject2.isSave() ? R.drawable.ic_star : R.drawable.ic_unmark_2));
+            itemVocaSavedBinding.starIcon.setImageDrawable(ResourceCompat.getDrawable(this.context, theoryVocabObject2.isSave() ? R.drawable.ic_star : R.drawable.ic_unmark_2));
             // The word is shown exactly as stored, with no first-letter capitalisation.
             itemVocaSavedBinding.wordText.setText(theoryVocabObject2.getWord());
             // A null or empty pronunciation hides the view (GONE). Otherwise it shows wrapped in
@@ -100,10 +101,10 @@ public final class SavedVocabAdapter extends RouteAdapter {
                 itemVocaSavedBinding.kindWordText.setVisibility(0);
             }
             if (theoryVocabObject2.getShortMean() == null || theoryVocabObject2.getShortMean().length() <= 0) {
-                itemVocaSavedBinding.meanText.setVisibility(8);
+                itemVocaSavedBinding.shortMeanText.setVisibility(8);
             } else {
-                itemVocaSavedBinding.meanText.setText(theoryVocabObject2.getShortMean());
-                itemVocaSavedBinding.meanText.setVisibility(0);
+                itemVocaSavedBinding.shortMeanText.setText(theoryVocabObject2.getShortMean());
+                itemVocaSavedBinding.shortMeanText.setVisibility(0);
             }
             // getNote() must not be null, because length() is called directly. An empty note shows
             // the underlined add-note prompt.
@@ -115,21 +116,21 @@ public final class SavedVocabAdapter extends RouteAdapter {
                 itemVocaSavedBinding.noteText.setText(theoryVocabObject2.getNote());
             }
             // Set on every bind, so a recycled row always shows the speaker.
-            itemVocaSavedBinding.btnSpeaker.setVisibility(0);
+            itemVocaSavedBinding.saveIcon.setVisibility(0);
             // A chosen word shows the overlay and makes the save button INVISIBLE, which keeps its
             // layout space. Otherwise the overlay is GONE.
             if (theoryVocabObject2.isChooseGame()) {
                 itemVocaSavedBinding.relativeChoose.setVisibility(0);
-                itemVocaSavedBinding.btnSave.setVisibility(4);
+                itemVocaSavedBinding.starIcon.setVisibility(4);
             } else {
                 itemVocaSavedBinding.relativeChoose.setVisibility(8);
-                itemVocaSavedBinding.btnSave.setVisibility(0);
+                itemVocaSavedBinding.starIcon.setVisibility(0);
             }
             // Handlers capture i from bind time, not a position looked up when clicked.
-            savedVocabViewHolder.binding.cardRoot.setOnClickListener(new ItemClickListener(this, theoryVocabObject2, savedVocabViewHolder, i, 3));
-            savedVocabViewHolder.binding.btnSpeaker.setOnClickListener(new ClickHandler2(this, 11, theoryVocabObject2));
-            savedVocabViewHolder.binding.btnSave.setOnClickListener(new ClickHandler(this, i, 11));
-            itemVocaSavedBinding.noteText.setOnClickListener(new ClickListener(theoryVocabObject2, this, i, 7));
+            savedVocabViewHolder.binding.root.setOnClickListener(new ItemClickListener(this, theoryVocabObject2, savedVocabViewHolder, i, 3));
+            savedVocabViewHolder.binding.saveIcon.setOnClickListener(new ClickHandler2(this, 11, theoryVocabObject2));
+            savedVocabViewHolder.binding.starIcon.setOnClickListener(new ClickHandler(this, i, 11));
+            itemVocaSavedBinding.noteText.setOnClickListener(new ClickListener(theoryVocabObject2, this.noteListener, i, 7));
         }
     }
 

@@ -9,8 +9,6 @@ import dispatch.CallbackDispatcher;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
 import app.theory.VocabCallback;
-import app.word.IdCallbackHandler;
-import app.word.VocabSaveHandler;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,5 @@
 package com.belmevex.migiitoeic.view.fragment.notebook
 
-// import action.ActionCallback (onAddWordListener below: another code version, not built)
 import app.adapter3.NotebookAdapter
 import adapters.PeopleSpeakAdapter
 import android.os.Build
@@ -26,6 +25,7 @@ import com.bumptech.glide.e_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.firebase.messaging.b0_2
+import com.belmevex.migiitoeic.model.notebook.ChildNotebook
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.ui.binding.ComingSoonBinding
@@ -37,6 +37,7 @@ import app.notebook.listener.DispatchTask
 import app.notebook.listener.ItemRemoveListener
 import app.notebook.listener.NoteChangeListener
 import app.notebook.listener.NotebookCallbacks
+import app.notebook.listener.NotebookFragmentProvider
 import app.notebook.listener.NotebookResultCallback
 import app.notebook.listener.ScrollChangeListener
 import app.notebook.listener.TtsInitListener
@@ -50,14 +51,15 @@ class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
     var idNotebook: Long = 0
     var theoryAdapter: NotebookAdapter? = null
-    var isFirstLoad = true
-    var isEdited = false
+    @JvmField var isFirstLoad = true
+    @JvmField var isEdited = false
     var audioHelper: AudioPlayer? = null
     var textToSpeech: TextToSpeech? = null
     var speakerAdapter: PeopleSpeakAdapter? = null
     @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
     @JvmField var speakerListener: app.banner.events.StatusCallback? = null
-    var isDialogShowing = false
+    @JvmField var isDialogShowing = false
+    @JvmField var isVisibleList = true
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -159,7 +161,7 @@ class DetailNotebookFragment : BaseFragment() {
                 }
             }
 
-            binding.itemViewListSpeaker.root.visibility = View.GONE
+            binding.itemViewListSpeaker.getRoot().visibility = View.GONE
 
             // Missing, empty or malformed stored JSON all become null here, which leads to the
             // something_wrong toast below.
@@ -200,21 +202,21 @@ class DetailNotebookFragment : BaseFragment() {
         }
     }
 
-    var listWord: ArrayList<com.belmevex.migiitoeic.model.notebook.ChildNotebook> = arrayListOf()
+    var listWord: ArrayList<ChildNotebook> = arrayListOf()
 
-    val onRetryListener = NotebookCallbacks(this, 2)
-    val onDeleteListener = VocabImportListener(this)
-    val onSuccessCallback = NotebookCallbacks(this, 1)
-    val onWordClickListener = ItemRemoveListener(this)
-    val onSpeakListener = NotebookCallbacks(this, 1)
-    val onBackListener = dispatch.CallbackDispatcher(this, 0)
-    val onEditQuestionListener = app.dialog.CallbackDispatcher(2, this)
-    val onCompleteCallback = dispatch.CallbackDispatcher(this, 0)
-    val onErrorCallback = dispatch.CallbackDispatcher(this, 0)
-    val onCreateClickListener = NotebookCallbacks(this, 0)
-    val onCardClickListener = VocabResultCallback(this, 2)
-    // val onAddWordListener = ActionCallback(this, 2) (another code version's listener; nothing reads it)
-    val onSwipeListener = NoteChangeListener(this)
+    @JvmField val onRetryListener = NotebookCallbacks(this, 2)
+    @JvmField val onDeleteListener = VocabImportListener(this)
+    @JvmField val onSuccessCallback = NotebookCallbacks(this, 1)
+    @JvmField val onWordClickListener = ItemRemoveListener(this)
+    @JvmField val onSpeakListener = NotebookCallbacks(this, 1)
+    @JvmField val onItemClickListener = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onEditQuestionListener = app.dialog.CallbackDispatcher(2, this)
+    @JvmField val onCompleteCallback = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onErrorCallback = dispatch.CallbackDispatcher(this, 0)
+    @JvmField val onCreateClickListener = NotebookCallbacks(this, 0)
+    @JvmField val onCardClickListener = VocabResultCallback(this, 2)
+    @JvmField val onAddWordListener = NotebookFragmentProvider(this)
+    @JvmField val onSwipeListener = NoteChangeListener(this)
 
 
     override fun eventTypeSave(event: Event) {
@@ -305,6 +307,7 @@ class DetailNotebookFragment : BaseFragment() {
 
     companion object {
         const val STATE_ID = 0
+        const val INITIAL_STATE = 0
         @JvmStatic
         fun speakText(fragment: DetailNotebookFragment, text: String) {
             // The engine is created on the first call and reused on later ones.
@@ -337,9 +340,9 @@ class DetailNotebookFragment : BaseFragment() {
             )
             // isDialogShowing stops a second sheet from opening while one is up. It is reset if
             // showing throws IllegalStateException, so a failed attempt does not block later ones.
-            if (!audioBottomSheet.isAdded && !fragment.isDialogShowing) {
+            if (!audioBottomSheet.isAdded() && !fragment.isDialogShowing) {
                 try {
-                    fragment.binding.itemViewListSpeaker.root.visibility = View.GONE
+                    fragment.binding.itemViewListSpeaker.getRoot().visibility = View.GONE
                     fragment.isDialogShowing = true
                     audioBottomSheet.show(
                         fragment.getChildFragmentManager(), audioBottomSheet.tag

@@ -22,9 +22,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.theory.db.TheoryDbHelper
 import app.dialog.CallbackDispatcher
-import kotlin.jvm.internal.Ref
+import oh.w_2
 import app.language.AudioPlayer
 import util.WordSearcher as Translator
+import app.exam.callback2.CheckChangeDispatcher
 import app.notebook.VocabActionCallback
 import app.notebook.VocabFetchCallback
 import app.notebook.VocabResultCallback
@@ -36,11 +37,11 @@ class MoreVocabFragment: BaseFragment() {
 
     var binding: FragmentMoreVocabBinding? = null
 
-    var vocabList: ArrayList<TheoryVocabObject>? = null
-    private val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField var vocabList: ArrayList<TheoryVocabObject>? = null
+    val viewModel: AppEventViewModel by activityViewModels()
     private lateinit var loadingDialog: AudioPlayer
 
-    var vocabAdapter: SavedVocabAdapter? = null
+    @JvmField var vocabAdapter: SavedVocabAdapter? = null
     private var initialized: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +96,7 @@ class MoreVocabFragment: BaseFragment() {
                     val dataVocabulary = syncDataVocabQues.user?.vocabData
                     if (dataVocabulary != null) {
                         // Number of words to collect before the list is refreshed
-                        val total = oh.w_2()
+                        val total = w_2()
                         // Refresh fires when vocabList reaches this count. Found words are added
                         // synchronously, so the loop alone refreshes only when every word is found
                         // locally. For example, with 3 saved words of which 1 is translated, the
@@ -106,8 +107,6 @@ class MoreVocabFragment: BaseFragment() {
                             // The list is created before the adapter, which is given this same
                             // instance.
                             vocabList = arrayListOf()
-
-                            // val listVocabCache = prefs.vocabularyCache (a cache this version does not keep)
 
                             vocabAdapter = SavedVocabAdapter(
                                 requireContext(),
@@ -174,9 +173,7 @@ class MoreVocabFragment: BaseFragment() {
                     navController.navigate(R.id.action_moreVocabFragment_to_senQuesFragment)
                 }
 
-                checkboxTheory.setOnCheckedChangeListener { _, isChecked ->
-                    viewModel.enableFillInTheBlankQuestion.value = isChecked
-                }
+                checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(4, this@MoreVocabFragment))
 
                 btnBack.setOnClickListener {
                     navController.popBackStack()
@@ -293,5 +290,6 @@ class MoreVocabFragment: BaseFragment() {
     companion object {
         @JvmStatic
         private val START_INDEX = 0
+        const val REQUEST_CODE = 0
     }
 }
