@@ -81,7 +81,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     }
 
     @JvmField var mediaPlayer: MediaPlayer? = null
-    var questionList: ArrayList<*>? = null
+    var pendingDownloads: ArrayList<com.belmevex.migiitoeic.model.practice.PracticeDownloadObject>? = null
     @JvmField var questionState: ExamPagerAdapter? = null
     @JvmField var isLoaded = false
     var isDetailOpen = false

@@ -142,6 +142,11 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     @JvmField var isPrefetchEnabled = false
     @JvmField var answerHtml: String? = null
     @JvmField var questionHtml: String? = null
+    /** The explanation panel's pages (DispatchTask kind 3 builds them once): label and content. */
+    @JvmField var downloadList: ArrayList<TextContent>? = null
+    @JvmField var pagerAdapter: app.adapter.ExamPagerAdapter? = null
+    /** The height the explanation panel can open to: the page's, once it is laid out. */
+    val answerPanelHeight: Int get() = binding?.rootLayout?.height ?: 0
 
     /** The answer rows report the chosen answers to this page. */
     @JvmField val onSpeakerClick: QuestionListener = this
@@ -571,6 +576,21 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
         binding.observableState.root.visibility = if (open) View.VISIBLE else View.GONE
         isPanelExpanded = open
         if (open && animate) binding.observableState.root.startAnimation(android.view.animation.AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_200))
+    }
+
+    /**
+     * The first page is shown before it is laid out: with [afterLayout] the explanation panel is
+     * built (DispatchTask kind 3) again on the first layout pass.
+     */
+    fun showAnswerPage(afterLayout: Boolean) {
+        val root = binding?.rootLayout ?: return
+        if (!afterLayout || root.height > 0) return
+        root.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                if (isAdded && root.height > 0) app.notebook.listener.DispatchTask(3, this@PracticeQuestionFragment).run()
+            }
+        })
     }
 
     /** The answer panel: 0 shows the answers in the web page, 1 as answer rows. */

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 */
 import java.util.regex.Pattern
-import kotlin.jvm.internal.Ref
+import refs.Counter
 /* library internals, provided by the real library; not built:
 import org.json.JSONArray
 import org.json.JSONException
@@ -63,7 +63,7 @@ import app.adapter.ExamPagerAdapter
 import app.language.AppUtils
 import app.language.AudioPlayer
 import com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener
-import app.seekbar.SeekBarChangeListener
+import app.dialog.PlaybackSeekListener as SeekBarChangeListener
 import app.listening.ListenGameFragment
 import app.adapter3.NotebookAdapter
 /* library internals, provided by the real library; not built:
@@ -174,7 +174,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                     fragment.part?.kind != "write an opinion essay") fragment.showGuide(0)
             }
             3 -> { val fragment = payload as PracticeQuestionFragment
-                if (fragment.currentIndex == 0) fragment.showAnswerPage(true)
+                if (fragment.currentQuestion == 0) fragment.showAnswerPage(true)
                 if (!fragment.isAudioStarted) {
                     fragment.setDetailVisibility(0, false)
                     // Nothing is built until the answer panel has a height above 0.
@@ -252,7 +252,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                             val labels = ArrayList<String>()
                             val special = ArrayList<ExplainQuestionFragment>()
                             val indices = ArrayList<Int>()
-                            val group = AppUtils.getPartGroup(fragment.examJsonKind)
+                            val group = AppUtils.getPartGroup(fragment.questionKind)
                             if (group != 0) {
                                 // Group 1 puts the subtitle tab first. Other non-zero groups put
                                 // the translation first. Only the first entry with each label is
@@ -272,11 +272,11 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                         if (content != "null") {
                                             // Translations are never highlighted. If highlighting
                                             // fails here, the plain content is still wrapped.
-                                            content = if (fragment.theoryDb != null && fragment.downloadList!![index].label != fragment.getString(R.string.translation)) {
-                                                try { "<div class=\"explain_question2\">${fragment.theoryDb!!.highlightWords(fragment.requireContext(), content, true, false, fragment.prefs().fontSizeValue())}</div>" }
+                                            content = if (fragment.htmlRenderer != null && fragment.downloadList!![index].label != fragment.getString(R.string.translation)) {
+                                                try { "<div class=\"explain_question2\">${fragment.htmlRenderer!!.highlightWords(fragment.requireContext(), content, true, false, fragment.prefs.getThemeValue())}</div>" }
                                                 catch (e: IllegalStateException) { "<div class=\"explain_question2\">$content</div>" }
                                             } else "<div class=\"explain_question2\">$content</div>"
-                                            val frag = ExplainQuestionFragment.newInstance(content, fragment.fontSize, fragment.backgroundColor, "", "", "")
+                                            val frag = ExplainQuestionFragment.newInstance(content, fragment.fontSize, fragment.onReloadClick, "", "", "")
                                             special.add(frag); fragments.add(frag)
                                             labels.add(fragment.downloadList!![index].label)
                                         }
@@ -290,11 +290,11 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                     if (!indices.contains(index)) {
                                         var content: String = fragment.downloadList!![index].content
                                         if (content != "null") {
-                                            content = if (fragment.theoryDb != null) {
-                                                try { "<div class=\"explain_question2\">${fragment.theoryDb!!.highlightWords(fragment.requireContext(), content, true, false, fragment.prefs().fontSizeValue())}</div>" }
+                                            content = if (fragment.htmlRenderer != null) {
+                                                try { "<div class=\"explain_question2\">${fragment.htmlRenderer!!.highlightWords(fragment.requireContext(), content, true, false, fragment.prefs.getThemeValue())}</div>" }
                                                 catch (e: IllegalStateException) { content }
                                             } else content
-                                            val frag = ExplainQuestionFragment.newInstance(content, fragment.fontSize, fragment.backgroundColor, "", "", "")
+                                            val frag = ExplainQuestionFragment.newInstance(content, fragment.fontSize, fragment.onReloadClick, "", "", "")
                                             special.add(frag); fragments.add(frag)
                                             labels.add(fragment.downloadList!![index].label)
                                         }
@@ -302,13 +302,13 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                 }
                             }
                             fragment.pagerAdapter = ExamPagerAdapter(fragment.childFragmentManager, fragments, labels, 2)
-                            (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).adapter = fragment.pagerAdapter
-                            (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).offscreenPageLimit = fragments.size
-                            (fragment.binding!!.contentBinding.pager as BottomSheetViewPager).addOnPageChangeListener(TabLayoutOnPageChangeListener(fragment.binding!!.contentBinding.tabs as TabLayout))
-                            (fragment.binding!!.contentBinding.tabs as TabLayout).setupWithViewPager(fragment.binding!!.contentBinding.pager as BottomSheetViewPager)
-                            (fragment.binding!!.contentBinding.tabs as TabLayout).tabMode = if (fragments.size == 3) 1 else 0
+                            (fragment.binding!!.observableState.viewPager as BottomSheetViewPager).adapter = fragment.pagerAdapter
+                            (fragment.binding!!.observableState.viewPager as BottomSheetViewPager).offscreenPageLimit = fragments.size
+                            (fragment.binding!!.observableState.viewPager as BottomSheetViewPager).addOnPageChangeListener(TabLayoutOnPageChangeListener(fragment.binding!!.observableState.tabLayout as TabLayout))
+                            (fragment.binding!!.observableState.tabLayout as TabLayout).setupWithViewPager(fragment.binding!!.observableState.viewPager as BottomSheetViewPager)
+                            (fragment.binding!!.observableState.tabLayout as TabLayout).tabMode = if (fragments.size == 3) 1 else 0
                         }
-                        fragment.updateDetailState(if (fragment.isAudioStarted) 1 else 0)
+                        fragment.animatePanel(if (fragment.isAudioStarted) 1 else 0)
                     }
                 }
             }
@@ -320,7 +320,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                 } else {
                     val builder = StringBuilder()
                     fragment.pendingDownloads = ArrayList()
-                    fragment.audioDownloadCount = 0
+                    fragment.pageIndex = 0
                     val question = fragment.question
                     val imageFolder = fragment.imageFolder
                     val general = question?.general
@@ -350,7 +350,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                                 val url = urlMatcher.group()
                                                 val filesDir = fragment.requireActivity().filesDir
                                                 val id = fragment.question!!.id
-                                                val path = "$filesDir/$imageFolder/${id}_${fragment.appUtils().fileNameFromUrl(url)}"
+                                                val path = "$filesDir/$imageFolder/${id}_${fragment.utils.stripUrlPrefix(url)}"
                                                 val file = File(path)
                                                 val sizeKb = try {
                                                     (file.length() / 1024).toInt()
@@ -381,12 +381,12 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                     builder.append("<div class=\"passages\">").append(passage).append("</div>")
                                 } else {
                                     builder.append("<div class=\"passages\">")
-                                    val db = fragment.theoryDb
+                                    val db = fragment.countdownTimer
                                     if (db != null) {
                                         try {
                                             // Text-only passages are highlighted. If highlighting
                                             // fails, the raw text is kept.
-                                            passage = db.highlightWords(fragment.requireContext(), passage, false, false, fragment.prefs().fontSizeValue())
+                                            passage = db.highlightWords(fragment.requireContext(), passage, false, false, fragment.prefs.getThemeValue())
                                         } catch (e: IllegalStateException) {
                                         }
                                     }
@@ -405,7 +405,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                 if (trimmed.indexOf("http") == 0) {
                                     val filesDir = fragment.requireActivity().filesDir
                                     val id = fragment.question!!.id
-                                    val path = "$filesDir/$imageFolder/${id}_${fragment.appUtils().fileNameFromUrl(trimmed)}"
+                                    val path = "$filesDir/$imageFolder/${id}_${fragment.utils.stripUrlPrefix(trimmed)}"
                                     val file = File(path)
                                     val sizeKb = try {
                                         (file.length() / 1024).toInt()
@@ -432,23 +432,23 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                         // and prepared right away.
                         if (audio != null && audio.length != 0) {
                             if (audio.trim().indexOf("http") == 0) {
-                                fragment.audioDownloadCount++
+                                fragment.pageIndex++
                                 fragment.pendingDownloads!!.add(PracticeDownloadObject(fragment.audioFolder, audio.trim()))
                             } else {
-                                fragment.binding!!.audioLayout.visibility = View.VISIBLE
+                                fragment.binding!!.layoutAudio.visibility = View.VISIBLE
                                 val audioPath = audio.trim()
-                                fragment.audioPath = audioPath
+                                fragment.audioUrl = audioPath
                                 fragment.prepareAudio(audioPath, true)
                             }
                             // The seek bar runs from 0 to 100.
-                            fragment.binding!!.seekBar.max = 100
-                            fragment.binding!!.seekBar.setOnSeekBarChangeListener(SeekBarChangeListener(5, fragment))
+                            fragment.binding!!.seekAudio.max = 100
+                            fragment.binding!!.seekAudio.setOnSeekBarChangeListener(SeekBarChangeListener(5, fragment))
                         } else {
-                            fragment.binding!!.audioLayout.visibility = View.GONE
+                            fragment.binding!!.layoutAudio.visibility = View.GONE
                         }
                     }
-                    fragment.binding!!.container.removeAllViews()
-                    fragment.chooseAnswerList = ArrayList()
+                    fragment.binding!!.linearAnswer2.removeAllViews()
+                    fragment.choiceList = ArrayList()
                     run contents@{
                         // With no content, questionHtml keeps its old value and the container
                         // stays empty.
@@ -456,8 +456,8 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                         val questionHtml = StringBuilder()
                         if (contents.isNotEmpty()) {
                             // shared with the runnables so the question numbering can continue there
-                            val number = Ref.IntRef()
-                            number.element = 1
+                            val number = Counter()
+                            number.value = 1
                             val size = contents.size
                             for ((index, content) in contents.withIndex()) {
                                 val titleBuilder = StringBuilder()
@@ -466,10 +466,10 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                 // Numbers are shown only when there is more than one question.
                                 if (size > 1) {
                                     titleBuilder.append("<div class='number-question'>")
-                                    titleBuilder.append(number.element)
+                                    titleBuilder.append(number.value)
                                     titleBuilder.append("</div>")
                                     questionHtml.append("<div class='number-question'>")
-                                    questionHtml.append(number.element)
+                                    questionHtml.append(number.value)
                                     questionHtml.append("</div>")
                                 }
                                 val questionText = content.question
@@ -477,9 +477,9 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                     // A detached fragment stops the rest of the questions, not
                                     // only this one.
                                     if (!fragment.isAdded) return@contents
-                                    val db = fragment.theoryDb
+                                    val db = fragment.countdownTimer
                                     var text = if (db != null) {
-                                        db.highlightWords(fragment.requireContext(), questionText, false, true, fragment.prefs().fontSizeValue())
+                                        db.highlightWords(fragment.requireContext(), questionText, false, true, fragment.prefs.getThemeValue())
                                     } else {
                                         questionText.replace("<p>", "").replace("</p>", "")
                                             .replace("rgb(115, 135, 156)", "rgb(255, 255, 255)")
@@ -501,7 +501,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                         if (trimmed.indexOf("http") == 0) {
                                             val filesDir = fragment.requireActivity().filesDir
                                             val id = fragment.question!!.id
-                                            val path = "$filesDir/$imageFolder/${id}_${fragment.appUtils().fileNameFromUrl(trimmed)}"
+                                            val path = "$filesDir/$imageFolder/${id}_${fragment.utils.stripUrlPrefix(trimmed)}"
                                             val file = File(path)
                                             val sizeKb = try {
                                                 (file.length() / 1024).toInt()
@@ -526,12 +526,12 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                     }
                                 }
                                 val answerList = ArrayList<String>()
-                                val answerCount = Ref.IntRef()
+                                val answerCount = Counter()
                                 // Four answers are assumed when none are given.
-                                answerCount.element = 4
+                                answerCount.value = 4
                                 val answers = content.answers
                                 if (answers != null && answers.isNotEmpty()) {
-                                    answerCount.element = answers.size
+                                    answerCount.value = answers.size
                                     var hasText = false
                                     var letterIndex = 0
                                     for (answer in answers) {
@@ -541,9 +541,9 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                         if (length > 0) hasText = true
                                         // empty answers are kept only while no answer had text yet
                                         if (!hasText || length != 0) {
-                                            val db = fragment.theoryDb
+                                            val db = fragment.countdownTimer
                                             val parts: ArrayList<String> = if (db != null) {
-                                                db.parseAnswer(fragment.requireContext(), trimmed)
+                                                db.linkifyWords(fragment.requireContext(), trimmed)
                                             } else {
                                                 val pair = ArrayList<String>()
                                                 pair.add(trimmed)
@@ -556,7 +556,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                             // removed.
                                             if (parts.size == 2) {
                                                 answerBuilder.append(parts[0])
-                                                if (fragment.isMultiAnswer) {
+                                                if (fragment.isAudioReady) {
                                                     questionHtml.append("<p class='questionMulti'>")
                                                     // The letter comes from letterIndex + 65: the first
                                                     // kept answer is "A", the third is "C". Skipped
@@ -569,7 +569,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                                 }
                                             } else {
                                                 answerBuilder.append("<.?strike>".toRegex().replace(trimmed, ""))
-                                                if (fragment.isMultiAnswer) {
+                                                if (fragment.isAudioReady) {
                                                     questionHtml.append("<p class='questionMulti'>")
                                                     questionHtml.append((letterIndex + 65).toChar().toString())
                                                     questionHtml.append(". ")
@@ -592,53 +592,53 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                 )
                             }
                         }
-                        fragment.questionHtml = questionHtml.toString()
+                        fragment.subHtml = questionHtml.toString()
                     }
                     html = builder.toString()
                 }
-                fragment.passageHtml = html
+                fragment.mainHtml = html
                 val kind = fragment.question?.kind ?: ""
-                val layoutType = fragment.appUtils().getKindLayoutType(kind)
+                val layoutType = fragment.utils.getQuestionType(kind)
                 // Layout types 1 and 2 hide the extra view. Type 2, and type 1 with display mode
                 // 0, also stretch it to full height. The visibility set here is replaced a few
                 // lines below, so only the height change lasts.
                 if (layoutType != 2 && layoutType != 1) {
-                    fragment.binding!!.extra.visibility = View.VISIBLE
-                } else if (layoutType == 1 && fragment.prefs().getDisplayMode() != 0) {
-                    fragment.binding!!.extra.visibility = View.GONE
+                    fragment.binding!!.layoutWebview.visibility = View.VISIBLE
+                } else if (layoutType == 1 && fragment.prefs.getTypeChoiceAnswer() != 0) {
+                    fragment.binding!!.layoutWebview.visibility = View.GONE
                 } else {
-                    fragment.binding!!.extra.visibility = View.GONE
-                    fragment.binding!!.extra.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    fragment.binding!!.layoutWebview.visibility = View.GONE
+                    fragment.binding!!.layoutWebview.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 val visibility = if (fragment.isDetailOpen) View.VISIBLE else View.GONE
-                fragment.binding!!.contentView.visibility = visibility
-                fragment.binding!!.extra.visibility = visibility
+                fragment.binding!!.viewSeperate.visibility = visibility
+                fragment.binding!!.layoutWebview.visibility = visibility
                 fragment.reloadWebViews()
                 val downloads = fragment.pendingDownloads
                 // While any download is pending, progress is shown and each download is started.
                 // The timer is not started in that case.
                 if (downloads != null && downloads.size > 0) {
-                    fragment.binding!!.downloadLayout.visibility = View.VISIBLE
-                    fragment.binding!!.progressView.visibility = View.VISIBLE
+                    fragment.binding!!.layoutPlaceHolder.visibility = View.VISIBLE
+                    fragment.binding!!.pbLoading.visibility = View.VISIBLE
                     val pending = fragment.pendingDownloads
-                    if (pending != null && !pending.isEmpty() && fragment.downloadListener != null) {
+                    if (pending != null && !pending.isEmpty() && fragment.resultListener != null) {
                         for (download in fragment.pendingDownloads!!) {
-                            fragment.downloadListener!!.startDownload(fragment.currentPageIndex, fragment.question!!.id!!, download.url, download.type)
+                            fragment.resultListener!!.download(fragment.currentIndex, fragment.question!!.id!!, download.url, download.type)
                         }
                     }
                 } else {
-                    var time = fragment.appUtils().getTimePerQuestion(fragment.partKind)
+                    var time = fragment.utils.getTimePerQuestion(fragment.kind)
                     // The timer starts only on the first page, outside result mode, at most once
                     // (the flag is then cleared), and only for a non-zero time.
-                    if (fragment.currentPageIndex == 0 && !fragment.isResultMode && fragment.shouldStartTimer && time != 0) {
-                        if (fragment.partKind == "reading comprehension") {
+                    if (fragment.currentIndex == 0 && !fragment.isShowAnswer && fragment.isFirstLaunch && time != 0) {
+                        if (fragment.kind == "reading comprehension") {
                             val contents = fragment.question?.content
                             // Reading comprehension gets the per-question time once per question.
                             // For example, 60 with 3 questions gives 180.
                             if (contents != null) time *= contents.size
                         }
-                        fragment.shouldStartTimer = false
-                        fragment.timerListener?.startTimer(time)
+                        fragment.isFirstLaunch = false
+                        fragment.progressListener?.onIdSelected(time)
                     }
                 }
             }

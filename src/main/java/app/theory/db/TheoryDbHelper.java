@@ -308,7 +308,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
     /**
      * Returns two strings: index 0 uses href links and index 1 uses dicWin links.
      */
-    public final ArrayList linkifyWords(Context context, String html) {
+    public final ArrayList<String> linkifyWords(Context context, String html) {
         String highlight, string;
         String linked = html;
         ArrayList<String> list = new ArrayList<>();
