@@ -26,7 +26,7 @@ class PremiumOrderSheet : BaseBottomSheetDialog() {
 
     private var originPrice = 0L
     private var currency = ""
-    private var packageName = ""
+    var packageName = ""
     private var productName = ""
     var listener: StatusListener? = null
     var dismissListener: DoubleTapListener? = null
@@ -170,14 +170,8 @@ class PremiumOrderSheet : BaseBottomSheetDialog() {
 
         // Status 0 means credit and 1 means store. The listener is told before dismiss(), which
         // then fires dismissListener through onDismiss.
-        binding.creditCard.setOnClickListener {
-            listener?.onStatus(0, packageName)
-            dismiss()
-        }
-        binding.storeCard.setOnClickListener {
-            listener?.onStatus(1, packageName)
-            dismiss()
-        }
+        binding.creditCard.setOnClickListener(ChoiceClickListener(this, 0))
+        binding.storeCard.setOnClickListener(ChoiceClickListener(this, 1))
     }
 
     /**

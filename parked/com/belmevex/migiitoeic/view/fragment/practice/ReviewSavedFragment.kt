@@ -21,9 +21,9 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.common.LiveDataCallback
 import animation.ViewAnimator
-import app.events.EventSource
-import app.exam.callback2.TransitionInfo
-import app.download2.DownloadListener
+import com.tonyodev.fetch2.Fetch as EventSource
+import app.exam.callback2.DownloadEventRouter as TransitionInfo
+import dispatch.CallbackDispatcher as DownloadListener
 import app.layout.GlobalLayoutCallback
 import app.practice.PracticeQuestionFragment
 import app.review.ReviewSavedClickListener
@@ -38,14 +38,14 @@ import app.ui.binding.ScreenBinding
 import app.dialog.CallbackDispatcher
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.fragment.practice.question.QuestionReviewFragment
-import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.VocabularyReviewFragment
+import app.notebook.VocabReviewFragment as VocabularyReviewFragment
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryDownloadFragment
 import com.belmevex.migiitoeic.view.fragment.theory.TheoryFlashCardFragment
 import com.google.android.gms.internal.ads.qj0
 
 class ReviewSavedFragment : BaseFragment() {
-    private var binding: ScreenBinding? = null
-    private val reviewViewModel: AppEventViewModel by activityViewModels()
+    @JvmField var binding: ScreenBinding? = null
+    private val reviewViewModel: viewmodel.MainViewModel by activityViewModels()
     val vocabViewModel: QuestionReviewViewModel by activityViewModels()
     private var isLoading = false
 
@@ -55,7 +55,7 @@ class ReviewSavedFragment : BaseFragment() {
     private var currentFragment: BaseFragment? = null
     private var selectionCount = 0
     private var isPlaying = false
-    private var audioPlayer: PracticeQuestionFragment? = null
+    @JvmField var audioPlayer: PracticeQuestionFragment? = null
     private var fragmentHolder: Fragment? = null
     private var subscription: EventSource? = null
     private var title: String = ""
@@ -91,7 +91,7 @@ class ReviewSavedFragment : BaseFragment() {
 
     private val onItemDeleted = DownloadListener(this, 0)
 
-    private val selectedItems = ArrayList<Any>()
+    @JvmField val selectedItems = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
 
     private val subscriptionListener = TransitionInfo(4, this)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class ReviewSavedFragment : BaseFragment() {
         }
         // This observes with the fragment's own lifecycle rather than viewLifecycleOwner, so it is
         // registered once per instance and keeps receiving events across view recreation.
-        reviewViewModel.events.observe(this, LiveDataCallback(12, this))
+        reviewViewModel.backEvent.observe(this, LiveDataCallback(12, this))
     }
 
     override fun onCreateView(
@@ -216,7 +216,7 @@ class ReviewSavedFragment : BaseFragment() {
                 // The toolbar is pushed down by the status bar height only when a positive height
                 // is stored; zero leaves the layout margins as they are.
                 if (prefs.getStatusBarHeight() > 0) {
-                    (layoutToolBar.layoutParams as Toolbar.LayoutParams).setMargins(
+                    (panelRoot.layoutParams as Toolbar.LayoutParams).setMargins(
                         0,
                         prefs.getStatusBarHeight(),
                         0,
@@ -224,47 +224,47 @@ class ReviewSavedFragment : BaseFragment() {
                     )
                 }
                 dialog = AudioPlayer(requireActivity())
-                frameContainer.viewTreeObserver.addOnGlobalLayoutListener(
+                buttonTwo.viewTreeObserver.addOnGlobalLayoutListener(
                     GlobalLayoutCallback(10, this@ReviewSavedFragment)
                 )
                 showContentFragment()
-                btnBack.setOnClickListener(
+                iconOne.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         3
                     )
                 )
-                btnExitItemSelectionMode.setOnClickListener(
+                iconFour.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         4
                     )
                 )
-                btnSwitchMode.setOnClickListener(
+                labelTwo.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         5
                     )
                 )
-                btnCreateNote.setOnClickListener(
+                iconTwo.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         6
                     )
                 )
-                btnExplain.setOnClickListener(
+                labelOne.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         0
                     )
                 )
-                btnDeleteSelected.setOnClickListener(
+                iconThree.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         1
                     )
                 )
-                icClose.setOnClickListener(
+                iconFive.setOnClickListener(
                     ReviewSavedClickListener(
                         this@ReviewSavedFragment,
                         2
@@ -275,11 +275,11 @@ class ReviewSavedFragment : BaseFragment() {
         // These observers are tied to viewLifecycleOwner, which drops them when the view is
         // destroyed, so they are registered again on every onViewCreated.
         binding!!.apply {
-            vocabViewModel.reviewState.observe(
+            vocabViewModel.reviewUiState.observe(
                 viewLifecycleOwner,
-                ReviewSavedStateObserver(this@ReviewSavedFragment, this)
+                ReviewSavedStateObserver(this@ReviewSavedFragment, this)::invoke
             )
-            vocabViewModel.emptyState.observe(viewLifecycleOwner, ReviewSavedEmptyObserver(this))
+            vocabViewModel.questionsState.observe(viewLifecycleOwner, ReviewSavedEmptyObserver(this)::invoke)
         }
     }
 
@@ -303,27 +303,27 @@ class ReviewSavedFragment : BaseFragment() {
         when (fragmentType) {
             DEFAULT_TYPE -> {
                 val vocabReviewFragment = VocabularyReviewFragment().apply {
-                    onNoteSaved = this@ReviewSavedFragment.onNoteSaved
-                    onDownloadDone = this@ReviewSavedFragment.onDownloadDone
-                    onSelectionModeChanged = this@ReviewSavedFragment.onSelectionModeChanged
-                    onAudioFinished = this@ReviewSavedFragment
+                    flashCardListener = this@ReviewSavedFragment.onNoteSaved
+                    listenListener = this@ReviewSavedFragment.onDownloadDone
+                    itemClickHandler = this@ReviewSavedFragment.onSelectionModeChanged
+                    selectionListener = this@ReviewSavedFragment
                         .onAudioFinished
 
-                    onDataChanged = this@ReviewSavedFragment.onProgressChanged
+                    selectionHelper = this@ReviewSavedFragment.onProgressChanged
 
-                    onProgressChanged = this@ReviewSavedFragment.onItemDeleted
+                    saveHandler = this@ReviewSavedFragment.onItemDeleted
                 }
                 currentFragment = vocabReviewFragment
                 fragmentHolder.replace(
-                    binding!!.frameContainer.id,
+                    binding!!.buttonTwo.id,
                     vocabReviewFragment,
                     null
                 )
                 // commitAllowingStateLoss lets the swap run even after onSaveInstanceState. The
                 // replacement can then be lost if the state is later restored.
                 fragmentHolder.commitAllowingStateLoss()
-                binding!!.tvTitle.text = getString(R.string.notebook_vocab)
-                binding!!.btnCreateNote.visibility = View.VISIBLE
+                (binding!!.titleText as TextView).text = getString(R.string.notebook_vocab)
+                binding!!.iconTwo.visibility = View.VISIBLE
             }
 
             1 -> {
@@ -332,14 +332,14 @@ class ReviewSavedFragment : BaseFragment() {
                 }
                 currentFragment = questionReviewFragment
                 fragmentHolder.replace(
-                    binding!!.frameContainer.id,
+                    binding!!.buttonTwo.id,
                     questionReviewFragment,
                     null
                 )
                 fragmentHolder.commitAllowingStateLoss()
-                binding!!.tvTitle.text = getString(R.string.question)
-                binding!!.btnCreateNote.visibility = View.GONE
-                binding!!.btnExplain.visibility = View.VISIBLE
+                (binding!!.titleText as TextView).text = getString(R.string.question)
+                binding!!.iconTwo.visibility = View.GONE
+                binding!!.labelOne.visibility = View.VISIBLE
                 return
             }
 
@@ -355,21 +355,21 @@ class ReviewSavedFragment : BaseFragment() {
                     arguments = Bundle().apply {
                         putInt("TYPE", 1)
                     }
-                    this.onDownloadDone = onDownloadDone
+                    this.completionCallback = onDownloadDone
                 }
                 currentFragment = theoryFlashCardFragment
                 fragmentHolder.replace(
-                    binding!!.frameContainer.id,
+                    binding!!.buttonTwo.id,
                     theoryFlashCardFragment,
                     null
                 )
                 fragmentHolder.commitAllowingStateLoss()
-                binding!!.btnCreateNote.visibility = View.GONE
+                binding!!.iconTwo.visibility = View.GONE
             }
 
             else -> return
         }
-        binding!!.btnExplain.visibility = View.GONE
+        binding!!.labelOne.visibility = View.GONE
     }
 
     fun pauseAudio() {
@@ -380,7 +380,7 @@ class ReviewSavedFragment : BaseFragment() {
             isPlaying = false
             audioPlayer?.resumeAudioIfNeeded(false)
             ViewAnimator.animateClick(
-                binding!!.btnExitItemSelectionMode,
+                binding!!.iconFour,
                 ReviewSavedCallback(
                     this@ReviewSavedFragment,
                     2
@@ -406,7 +406,7 @@ class ReviewSavedFragment : BaseFragment() {
                 }
             // The title is stored in the static field before navigating, so the destination can
             // read it as soon as it is created.
-            TheoryFlashCardFragment.selectedTitle = fragment.title
+            TheoryFlashCardFragment.jsonVocabList = fragment.title
             // navigate() throws when the action is not defined for the current destination.
             // Checking the destination first also keeps a repeated call from navigating twice.
             if (fragment.navController.currentDestination?.id ==

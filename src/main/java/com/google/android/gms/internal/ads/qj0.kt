@@ -10,8 +10,12 @@ import com.belmevex.migiitoeic.view.activity.MainActivity
  * Vietnamese users), kind 0 on MainActivity: status 1 (store) buys the package through the store,
  * status 0 (transfer) writes the order e-mail with the user's account id. title is the package id.
  */
-class qj0(val kind: Int, val activity: MainActivity) : StatusListener {
+class qj0(val kind: Int, val owner: Any) : StatusListener {
     override fun onStatus(progress: Int?, title: String?) {
+        // Kind 4 is ReviewSavedFragment's speaker listener, which that screen holds but hands to no
+        // view, so only kind 0 is ever called.
+        if (kind != 0) return
+        val activity = owner as MainActivity
         if (progress == 1) {
             activity.checkPurchase(title ?: "")
         } else {

@@ -3,8 +3,8 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Mode 0 reports choice 0 and any other mode reports choice 1, both with owner.value. owner.p0()
- * runs even when there is no listener.
+ * Mode 0 reports choice 0 and any other mode reports choice 1, both with owner's package name.
+ * owner.dismiss() runs even when there is no listener.
  */
 public final class ChoiceClickListener implements View.OnClickListener {
 
@@ -20,14 +20,14 @@ public final class ChoiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                if (owner.listener != null) {
-                    owner.listener.onChoiceSelected(0, owner.value);
+                if (owner.getListener() != null) {
+                    owner.getListener().onStatus(0, owner.getPackageName());
                 }
                 owner.dismiss();
                 break;
             default:
-                if (owner.listener != null) {
-                    owner.listener.onChoiceSelected(1, owner.value);
+                if (owner.getListener() != null) {
+                    owner.getListener().onStatus(1, owner.getPackageName());
                 }
                 owner.dismiss();
         }
