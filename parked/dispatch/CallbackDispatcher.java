@@ -316,7 +316,7 @@ import androidx.lifecycle.ViewModelProvider;
 public final class CallbackDispatcher
         implements PairCallback, IdCallback, ImageClickListener, ValueCallback2, RouteProcessListener, AnswerListener,
         SpinnerListener, ScrollCallback, SpeechPlayer, SpotlightListener, OnDownloadListener,
-        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener, app.banner.events.SpeedPlayer {
+        ValdeToObject2, ToggleCallback, LongCallback, DoubleTapListener, app.banner.events.SpeedPlayer, app.banner.events.DownloadCallback {
     // Selects which fragment type and branch each callback is routed to
     public final int kind;
     /**

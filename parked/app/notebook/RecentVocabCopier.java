@@ -1,8 +1,8 @@
 package app.notebook;
 
-import coroutines.Continuation;
-import app.coroutines.internal.SuspendLambda;
-import app.functions.ItemClickCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body that appends the tail of items to result.element, keeping their order.
  */
-public final class RecentVocabCopier extends SuspendLambda implements ItemClickCallback {
+public final class RecentVocabCopier extends SuspendLambda implements Function2 {
 
     public final ArrayList items;
     public final ObjectRef result;

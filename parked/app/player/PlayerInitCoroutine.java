@@ -1,13 +1,13 @@
 package app.player;
 
-import coroutines.Continuation;
-import coroutine.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.theory.db.TheoryDbHelper;
-import function.ItemClickCallback;
-import scope.CoroutineFailure;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
-public final class PlayerInitCoroutine extends SuspendTask implements ItemClickCallback {
+public final class PlayerInitCoroutine extends SuspendLambda implements Function2 {
     public final PracticeQuestionChildFragment fragment;
 
     public PlayerInitCoroutine(PracticeQuestionChildFragment practiceQuestionChildFragment, Continuation continuation) {
@@ -18,9 +18,9 @@ public final class PlayerInitCoroutine extends SuspendTask implements ItemClickC
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) create((CoroutineFailure) scope, (Continuation) continuation);
+        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        playerInitCoroutine.execute(unit);
+        playerInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -30,7 +30,7 @@ public final class PlayerInitCoroutine extends SuspendTask implements ItemClickC
     }
 
     @Override
-    public final Object execute(Object result) {
+    public final Object invokeSuspend(Object result) {
         PracticeQuestionChildFragment practiceQuestionChildFragment = this.fragment;
         try {
             // The helper is built only once per fragment. If building it throws
