@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
-import androidx.fragment.app.w_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.google.android.gms.internal.ads.ij1;
 
@@ -19,7 +19,7 @@ import app.flip.anim.ScaleMode;
 import app.ui.binding.LayoutBinding;
 
 /**
- * The holder is rooted at relativeInfoWord. Clicks reach flipToNext through ViewClickListener type
+ * The holder is rooted at the card (relative3). Clicks reach flipToNext through ViewClickListener type
  * 0.
  */
 public final class FlipperViewHolder extends RouteItemViewHolder {
@@ -29,14 +29,14 @@ public final class FlipperViewHolder extends RouteItemViewHolder {
     public static final int ITEM_TYPE = 0;
 
     public FlipperViewHolder(app.adapter3.HomeListAdapter homeListAdapter, LayoutBinding homeListBinding) {
-        super((FrameLayout) homeListBinding.relativeInfoWord);
+        super((FrameLayout) homeListBinding.relative3);
         this.callback = homeListAdapter;
         this.binding = homeListBinding;
     }
 
     // Rotates the current child out, then rotates the next child in after the first half ends.
     public final void flipToNext() {
-        ViewFlipper viewFlipper = (ViewFlipper) this.binding.txtPron;
+        ViewFlipper viewFlipper = (ViewFlipper) this.binding.webViewTitle;
         ij1.k("viewFlipper", viewFlipper);
 
         FlipDirection direction = FlipDirection.LEFT_RIGHT;
@@ -70,7 +70,7 @@ public final class FlipperViewHolder extends RouteItemViewHolder {
                     outDegrees = 90.0f;
                 } else {
                     if (outOrdinal != 3) {
-                        throw new w_2(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     outDegrees = -90.0f;
                 }
@@ -109,7 +109,7 @@ public final class FlipperViewHolder extends RouteItemViewHolder {
                     inDegrees = -90.0f;
                 } else {
                     if (inOrdinal != 3) {
-                        throw new w_2(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     inDegrees = 90.0f;
                 }
