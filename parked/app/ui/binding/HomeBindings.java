@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.belmevex.migiitoeic.view.custom_view.timepicker.TimePicker;
+/* library internals (Google Mobile Ads), provided by the real library; not built:
 import com.google.android.gms.internal.ads.av;
 import com.google.android.gms.internal.ads.bs0;
 import com.google.android.gms.internal.ads.bv;
@@ -44,9 +45,12 @@ import com.google.android.gms.internal.ads.uy;
 import com.google.android.gms.internal.ads.xf0;
 import com.google.android.gms.internal.ads.yv0;
 import com.google.android.gms.internal.ads.zd0;
+*/
 import com.google.android.material.appbar.AppBarLayout;
 import app.tasks.ScreenComponent;
+/*
 import inject.SwitchingFactory;
+*/
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,6 +193,7 @@ public final class HomeBindings {
      * icon holds parent. Each later step reads fields assigned earlier, so reordering these
      * assignments breaks construction.
      */
+    /* library internals (Google Mobile Ads signal wiring), provided by the real library; not built:
     public HomeBindings(lz parent, ScreenComponent screenComponent) {
         this.icon = parent;
         this.root = screenComponent;
@@ -258,6 +263,7 @@ public final class HomeBindings {
         this.fifthPanel = cm1.b(
                 new mp0(contextSource, (hm1) this.fourthPanel, 20, variant));
     }
+    */
 
     /**
      * Only valid on an instance from the ScreenComponent constructor, because root is cast to
@@ -265,6 +271,7 @@ public final class HomeBindings {
      * null text. validate() runs after the read and before pn0 is created, so a failure there
      * means no result.
      */
+    /* library internals (Google Mobile Ads signal wiring), provided by the real library; not built:
     public final pn0 buildMessage() {
         av service;
         ScreenComponent screenComponent = (ScreenComponent) this.root;
@@ -277,11 +284,13 @@ public final class HomeBindings {
         screenComponent.validate();
         return new pn0(service, value);
     }
+    */
 
     /**
      * Like buildMessage, this requires root to hold a ScreenComponent. The R list goes through
      * hh1.Z before being wrapped in pn0.
      */
+    /* library internals (Google Mobile Ads signal wiring), provided by the real library; not built:
     public final pn0 buildItems() {
         av service;
         ScreenComponent screenComponent = (ScreenComponent) this.root;
@@ -291,5 +300,6 @@ public final class HomeBindings {
         hh1.Z(list);
         return new pn0(service, (List) list);
     }
+    */
 
 }

@@ -28,6 +28,7 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.android.material.appbar.AppBarLayout;
 import com.yuyakaido.android.cardstackview.CardStackView;
 
+/* library internals (Material shape appearance builder, Fetch downloader), provided by the real libraries; not built:
 import checks.RecordChecker;
 import coordination.ManagerCoordinator;
 import engine.DownloadEngine;
@@ -53,6 +54,7 @@ import transport.HttpTransfer;
 import transport.StorageAccess;
 import transport.TaskScheduler;
 import transport.WorkHandler;
+*/
 
 /**
  * One class serves many layouts. kind records which constructor ran and so what each of the twelve
@@ -89,6 +91,7 @@ public final class ScreenHolder {
             return;
         }
         // Kind 12 starts with default corners, sizes and edges.
+        /* library internals (Material shape appearance builder), provided by the real library; not built:
         this.primary = new RoundCorner();
         this.secondary = new RoundCorner();
         this.tertiary = new RoundCorner();
@@ -102,6 +105,7 @@ public final class ScreenHolder {
         this.denary = new RouteCache();
         this.undenary = new RouteCache();
         this.duplex = new RouteCache();
+        */
     }
 
     /**
@@ -316,6 +320,7 @@ public final class ScreenHolder {
      * Acts only on RoundCorner or CutCorner. Any other type, and null, fails both instanceof tests
      * and returns with no effect.
      */
+    /* library internals (Material shape appearance builder), provided by the real library; not built:
     public static void checkCorner(androidx.fragment.app.f0_2 corner) {
         androidx.fragment.app.f0_2 matched;
         if (corner instanceof RoundCorner) {
@@ -328,12 +333,14 @@ public final class ScreenHolder {
         }
         matched.getClass();
     }
+    */
 
     /**
      * Casts slots in a fixed order: primary to quaternary become corners, quinary to octonary
      * sizes, and nonary to duplex edges. Only the kind 12 constructor fills the slots this way; on
      * other kinds the casts throw ClassCastException.
      */
+    /* library internals (Material shape appearance builder), provided by the real library; not built:
     public final ShapeSpec buildTransitionSet() {
         ShapeSpec transitionSet = new ShapeSpec(0);
         transitionSet.firstCorner = (androidx.fragment.app.f0_2) this.primary;
@@ -350,6 +357,7 @@ public final class ScreenHolder {
         transitionSet.fourthEdge = (RouteCache) this.duplex;
         return transitionSet;
     }
+    */
 
     /**
      * Kinds 3 and 4 keep the root in primary; every other kind is read from secondary.
@@ -382,6 +390,7 @@ public final class ScreenHolder {
      * listeners, octonary engine, nonary queue processor, denary record checker, undenary
      * connectivity, duplex request handler.
      */
+    /* library internals (Fetch downloader module wiring), provided by the real library; not built:
     public ScreenHolder(DownloaderConfig config, WorkHandler handlerWrapper, DatabaseAccess fetchDatabaseManagerWrapper, DownloadSource downloadProvider, GroupTracker groupInfoProvider, Handler uiHandler, ManagerCoordinator downloadManagerCoordinator, ListenerHub listenerCoordinator) {
         this.kind = 13;
         // Every argument except config goes through ij1.l with its own name.
@@ -465,6 +474,7 @@ public final class ScreenHolder {
         this.duplex = new RequestHandler(namespace3, databaseAccess, downloadManager2, queueProcessor, handlerScheduler, autoStart, handlerTransfer, handlerServerClient, handlerListeners, handler, handlerStorage, handlerGroups, handlerSortOrder, createFileOnEnqueue);
         ((DatabaseAccess) this.tertiary).setDelegate(new DatabaseDelegate(this));
     }
+    */
 
     /*
      * The home practice tab's views under the names its screen reads: kind 6 (fragment_practice)

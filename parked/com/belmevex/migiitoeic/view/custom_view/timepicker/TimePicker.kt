@@ -7,6 +7,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
+import app.ui.binding.HomeBindings
 import androidx.core.content.ContextCompat
 import attrs.SpinnerStyleable
 import com.belmevex.migiitoeic.R
@@ -56,8 +58,8 @@ class TimePicker(context: Context, set: AttributeSet?) : LinearLayout(context, s
             }.toString()
             // Show the selected time in the onboarding screen, only when it changed
             val fragment = (listener as OnboardingCallback).fragment
-            if (fragment.binding!!.timeLayout.timeText.text != text) {
-                fragment.binding!!.timeLayout.timeText.text = text
+            if (((fragment.binding!!.home as HomeBindings).firstLabel as TextView).text != text) {
+                ((fragment.binding!!.home as HomeBindings).firstLabel as TextView).text = text
             }
         }
     }
