@@ -76,10 +76,10 @@ class SpeakingQuestionFragment : BaseFragment() {
     @JvmField var isPaused = false
     @JvmField var isRecording = false
     var isTimed = false
-    var needsScrollToBottom = false
+    @JvmField var needsScrollToBottom = false
     var isExtended = false
     @JvmField var wordIndex = 0
-    var recordIndex = 0
+    @JvmField var recordIndex = 0
     var fontSize = "13"
     @JvmField var contentIndex = 0
     var hasAnswer = false

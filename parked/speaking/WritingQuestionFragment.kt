@@ -71,7 +71,7 @@ class WritingQuestionFragment : BaseFragment() {
     var isExplainOpen = false
     var isAnimating = false
     @JvmField var scrollY = 0
-    var explainHeightOffset = 0
+    @JvmField var explainHeightOffset = 0
 
     @JvmField var explainHeight = 0
 

@@ -58,7 +58,7 @@ class WritingQuestionFragment2 : BaseFragment() {
     var totalCount:Boolean=false
     @JvmField var resumePosition=0
     @JvmField var autoNextPending = false
-     var currentIndex =0
+     @JvmField var currentIndex =0
     @JvmField var layoutHeight = 0
     companion object {
         const val showAnswer=0

@@ -63,13 +63,13 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var mIsPrepared = false
 
     var answerHolder: ExamPagerAdapter? = null
-    var isAnswerLayoutOpen = false
+    @JvmField var isAnswerLayoutOpen = false
     var isPanelOpen = false
-    var selectedAnswer = 0
-    var layoutOffset = 0
-    var screenHeight = 0
+    @JvmField var selectedAnswer = 0
+    @JvmField var layoutOffset = 0
+    @JvmField var screenHeight = 0
     var isScrolling = false
-    var binding: ExamViewBinding? = null
+    @JvmField var binding: ExamViewBinding? = null
 
     // Param
     var contentKind = ""

@@ -84,7 +84,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     var questionList: ArrayList<*>? = null
     @JvmField var questionState: ExamPagerAdapter? = null
     @JvmField var isLoaded = false
-    var isDetailOpen = false
+    @JvmField var isDetailOpen = false
     var isPanelExpanded = false
     @JvmField var scrollState = 0
     @JvmField var panelOffset = 0

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.google.android.gms.internal.ads.ij1;
+/* app kind of another code version: nothing creates it; not built:
 import com.google.android.gms.internal.ads.qb_2;
 
 import ads.AdHolder;
@@ -16,7 +17,9 @@ import binding.PracticeSheetBinding;
 import binding.ResultSheetBinding;
 import binding.SpeakingGuideBinding;
 import binding.WrittenSheetBinding;
+*/
 import explain.ExplainLayoutBinding;
+/* app kind of another code version: nothing creates it; not built:
 import matching.MatchFollowingFragment;
 import quiz.DiscoveryFragment;
 import quiz.ExplainFragment;
@@ -29,6 +32,19 @@ import speaking.ReadAloudFragment;
 import speaking.SpeakingGuideFragment;
 import writing.ListeningFragment;
 import writing.WritingQuizFragment;
+*/
+import app.exam.callback2.WritingTestQuestionFragment;
+import app.fragment.TestLevelRouteQuestionFragment;
+import app.lanrodex.QuestionEvaluateFragment;
+import app.player.PracticeQuestionChildFragment;
+import app.ui.binding.ComingSoonBinding;
+import app.ui.binding.ExamTestBinding;
+import app.ui.binding.ExamViewBinding;
+import app.ui.binding.ScreenBinding;
+import databinding.FragmentSpeakingQuestionPracticeBinding;
+import speaking.SpeakingQuestionFragment;
+import speaking.WritingQuestionFragment;
+import speaking.WritingQuestionFragment2;
 
 /**
  * One {@link View.OnTouchListener} class shared by several screens. The {@link #kind} field selects
@@ -75,6 +91,7 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
+            /* app kind of another code version: nothing creates it; not built:
             case 0:
                 // Reads the event without a null check, so this kind needs a non-null event.
                 return handlePopupOutsideTouch(event);
@@ -82,8 +99,9 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 // DiscoveryFragment uses the same drag rules as cases 3 to 13, with its bound read
                 // from explainHeight.
                 return handleDragTouch(view, event);
-            // ExplainFragment sheet. scrollOffset keeps the resting Y, lastHeight the press
-            // offset, panelHeight the bound, and needsPanelReset the open flag. Cases 4 to 13
+            */
+            // Speaking test question sheet (app.exam.callback2). scrollY keeps the resting Y, tempHeight the press
+            // offset, sheetHeight the bound, and pendingShow the open flag. Cases 4 to 13
             // repeat these steps with their own fragment fields.
             case 3: {
                 // A null view or event skips all work but still returns true.
@@ -93,40 +111,40 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                     // false.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            ExplainFragment fragment = (ExplainFragment) target;
+                            app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) target;
                             // The resting Y is captured only while the field is still 0. It
                             // therefore stays at the position of the first press across later
                             // gestures, even after the view has moved. A view resting at Y 0
                             // leaves the field at 0, so it is read again on every press.
-                            if (fragment.scrollOffset == 0) {
-                                fragment.scrollOffset = (int) view.getY();
+                            if (fragment.scrollY == 0) {
+                                fragment.scrollY = (int) view.getY();
                             }
                             // Offset from the finger to the view's Y at press time, so rawY plus
                             // this offset equals the view's Y at the start and then moves with the
                             // finger. Example: a view at Y 900 pressed at raw Y 950 gives -50, and
                             // a later raw Y of 800 gives a drag position of 750.
-                            fragment.lastHeight = (int) (view.getY() - event.getRawY());
+                            fragment.tempHeight = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            ExplainFragment fragment = (ExplainFragment) target;
-                            AnswerSheetBinding binding = fragment.binding;
+                            app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) target;
+                            ExamTestBinding binding = fragment.binding;
                             ij1.h(binding);
                             // On release, the height left by the last MOVE goes to the fragment. A
                             // release with no MOVE passes whatever height the layout already had.
-                            fragment.updateBottomPadding(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
+                            fragment.setStopButtonVisible(((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            ExplainFragment fragment = (ExplainFragment) target;
+                            app.exam.callback2.SpeakingQuestionFragment fragment = (app.exam.callback2.SpeakingQuestionFragment) target;
                             // Moving the finger up lowers this value, which widens the gap to the
                             // resting Y that becomes the sheet height.
-                            float dragY = event.getRawY() + fragment.lastHeight;
+                            float dragY = event.getRawY() + fragment.tempHeight;
                             // Pixel value the fragment's utils return for 14. The opening
                             // threshold is five of these, and the cap keeps one of these below the
                             // bound.
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.scrollOffset;
+                            float startY = fragment.scrollY;
                             // The sheet opens only once the drag position is more than five steps
                             // above the resting Y. Example with a step of 28 and a resting Y of
                             // 1000: a drag position of 850 passes (1000 > 990) and gives height
@@ -138,35 +156,35 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                                 int moveY = (int) (startY - dragY);
                                 // With panelHeight 1200 and a step of 28, the sheet stops at 1172
                                 // however far the finger goes.
-                                int maxHeight = fragment.panelHeight - dp;
+                                int maxHeight = fragment.sheetHeight - dp;
                                 if (moveY > maxHeight) {
-                                    AnswerSheetBinding binding = fragment.binding;
+                                    ExamTestBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = maxHeight;
+                                    ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    AnswerSheetBinding binding = fragment.binding;
+                                    ExamTestBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = moveY;
+                                    ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = moveY;
                                 }
                                 // Changing LayoutParams.height in place does not trigger a layout
                                 // pass on its own. requestLayout makes the new height take effect.
-                                AnswerSheetBinding binding = fragment.binding;
+                                ExamTestBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.explainLayout).getRoot().requestLayout();
+                                ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().requestLayout();
                                 // Records that the sheet is open. The collapse branch below clears
                                 // it on every MOVE that falls under the threshold.
-                                fragment.needsPanelReset = true;
+                                fragment.pendingShow = true;
                             } else {
                                 // Below the threshold the sheet snaps to height 0 instead of
                                 // following the finger, so a drag shorter than five steps never
                                 // shows a partial sheet.
-                                fragment.needsPanelReset = false;
-                                AnswerSheetBinding binding = fragment.binding;
+                                fragment.pendingShow = false;
+                                ExamTestBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = 0;
-                                AnswerSheetBinding layoutBinding = fragment.binding;
+                                ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = 0;
+                                ExamTestBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                ((ExplainLayoutBinding) layoutBinding.explainLayout).getRoot().requestLayout();
+                                ((ExplainLayoutBinding) layoutBinding.viewIncludeLayoutExplain).getRoot().requestLayout();
                             }
                             break;
                         }
@@ -184,53 +202,53 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 // event case.
                 return true;
             }
-            // PlacementScoreFragment sheet. scrollPosition is the resting Y, sheetHeight the press
-            // offset, sheetPeekHeight the bound, and pendingAnimation the open flag.
+            // WritingTestQuestionFragment sheet. scrollOffset is the resting Y, lastHeight the press
+            // offset, panelHeight the bound, and needsPanelReset the open flag.
             case 4: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            PlacementScoreFragment fragment = (PlacementScoreFragment) target;
-                            if (fragment.scrollPosition == 0) {
-                                fragment.scrollPosition = (int) view.getY();
+                            WritingTestQuestionFragment fragment = (WritingTestQuestionFragment) target;
+                            if (fragment.scrollOffset == 0) {
+                                fragment.scrollOffset = (int) view.getY();
                             }
-                            fragment.sheetHeight = (int) (view.getY() - event.getRawY());
+                            fragment.lastHeight = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            PlacementScoreFragment fragment = (PlacementScoreFragment) target;
-                            ResultSheetBinding binding = fragment.binding;
+                            WritingTestQuestionFragment fragment = (WritingTestQuestionFragment) target;
+                            ComingSoonBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.setBottomVisibility(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
+                            fragment.updatePanelVisibility(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            PlacementScoreFragment fragment = (PlacementScoreFragment) target;
-                            float dragY = event.getRawY() + fragment.sheetHeight;
+                            WritingTestQuestionFragment fragment = (WritingTestQuestionFragment) target;
+                            float dragY = event.getRawY() + fragment.lastHeight;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.scrollPosition;
+                            float startY = fragment.scrollOffset;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.sheetPeekHeight - dp;
+                                int maxHeight = fragment.panelHeight - dp;
                                 if (moveY > maxHeight) {
-                                    ResultSheetBinding binding = fragment.binding;
+                                    ComingSoonBinding binding = fragment.binding;
                                     ij1.h(binding);
                                     ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    ResultSheetBinding binding = fragment.binding;
+                                    ComingSoonBinding binding = fragment.binding;
                                     ij1.h(binding);
                                     ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = moveY;
                                 }
-                                ResultSheetBinding binding = fragment.binding;
+                                ComingSoonBinding binding = fragment.binding;
                                 ij1.h(binding);
                                 ((ExplainLayoutBinding) binding.explainLayout).getRoot().requestLayout();
-                                fragment.pendingAnimation = true;
+                                fragment.needsPanelReset = true;
                             } else {
-                                fragment.pendingAnimation = false;
-                                ResultSheetBinding binding = fragment.binding;
+                                fragment.needsPanelReset = false;
+                                ComingSoonBinding binding = fragment.binding;
                                 ij1.h(binding);
                                 ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = 0;
-                                ResultSheetBinding layoutBinding = fragment.binding;
+                                ComingSoonBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
                                 ((ExplainLayoutBinding) layoutBinding.explainLayout).getRoot().requestLayout();
                             }
@@ -245,6 +263,7 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
+            /* app kind of another code version: nothing creates it; not built:
             // SpeakingGuideFragment sheet. scrollOffset is the resting Y, attemptCount the press
             // offset, screenHeight the bound, and needsScrollToBottom the open flag.
             case 5: {
@@ -306,55 +325,56 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // ReadAloudFragment sheet. choiceIndex is the resting Y, panelOffset the press offset,
-            // panelHeight the bound, and pendingHide the open flag.
+            */
+            // SpeakingQuestionFragment sheet. wordIndex is the resting Y, recordIndex the press offset,
+            // attemptCount the bound, and needsScrollToBottom the open flag.
             case 6: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            ReadAloudFragment fragment = (ReadAloudFragment) target;
-                            if (fragment.choiceIndex == 0) {
-                                fragment.choiceIndex = (int) view.getY();
+                            SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) target;
+                            if (fragment.wordIndex == 0) {
+                                fragment.wordIndex = (int) view.getY();
                             }
-                            fragment.panelOffset = (int) (view.getY() - event.getRawY());
+                            fragment.recordIndex = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            ReadAloudFragment fragment = (ReadAloudFragment) target;
-                            AnswerSheetBinding binding = fragment.binding;
+                            SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) target;
+                            FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.updateBottomPadding(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
+                            fragment.setTouchVisibility(((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            ReadAloudFragment fragment = (ReadAloudFragment) target;
-                            float dragY = event.getRawY() + fragment.panelOffset;
+                            SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) target;
+                            float dragY = event.getRawY() + fragment.recordIndex;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.choiceIndex;
+                            float startY = fragment.wordIndex;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.panelHeight - dp;
+                                int maxHeight = fragment.attemptCount - dp;
                                 if (moveY > maxHeight) {
-                                    AnswerSheetBinding binding = fragment.binding;
+                                    FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = maxHeight;
+                                    ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    AnswerSheetBinding binding = fragment.binding;
+                                    FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = moveY;
+                                    ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = moveY;
                                 }
-                                AnswerSheetBinding binding = fragment.binding;
+                                FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.explainLayout).getRoot().requestLayout();
-                                fragment.pendingHide = true;
+                                ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().requestLayout();
+                                fragment.needsScrollToBottom = true;
                             } else {
-                                fragment.pendingHide = false;
-                                AnswerSheetBinding binding = fragment.binding;
+                                fragment.needsScrollToBottom = false;
+                                FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = 0;
-                                AnswerSheetBinding layoutBinding = fragment.binding;
+                                ((ExplainLayoutBinding) binding.viewIncludeLayoutExplain).getRoot().getLayoutParams().height = 0;
+                                FragmentSpeakingQuestionPracticeBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                ((ExplainLayoutBinding) layoutBinding.explainLayout).getRoot().requestLayout();
+                                ((ExplainLayoutBinding) layoutBinding.viewIncludeLayoutExplain).getRoot().requestLayout();
                             }
                             break;
                         }
@@ -367,56 +387,56 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // AnswerChoiceFragment sheet, reached through contentBinding instead of explainLayout.
-            // layoutOffset is the resting Y, selectedAnswer the press offset, screenHeight the
-            // bound, and isAnswerLayoutOpen the open flag.
+            // WritingQuestionFragment sheet, reached through titleText instead of explainLayout.
+            // scrollY is the resting Y, explainHeightOffset the press offset, explainHeight the
+            // bound, and pendingExplainHide the open flag.
             case 7: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            AnswerChoiceFragment fragment = (AnswerChoiceFragment) target;
-                            if (fragment.layoutOffset == 0) {
-                                fragment.layoutOffset = (int) view.getY();
+                            WritingQuestionFragment fragment = (WritingQuestionFragment) target;
+                            if (fragment.scrollY == 0) {
+                                fragment.scrollY = (int) view.getY();
                             }
-                            fragment.selectedAnswer = (int) (view.getY() - event.getRawY());
+                            fragment.explainHeightOffset = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            AnswerChoiceFragment fragment = (AnswerChoiceFragment) target;
-                            AnswerChoiceBinding binding = fragment.binding;
+                            WritingQuestionFragment fragment = (WritingQuestionFragment) target;
+                            ScreenBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.setBottomPadding(((ExplainLayoutBinding) binding.contentBinding).getRoot().getLayoutParams().height);
+                            fragment.setTouchVisible(((ExplainLayoutBinding) binding.titleText).getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            AnswerChoiceFragment fragment = (AnswerChoiceFragment) target;
-                            float dragY = event.getRawY() + fragment.selectedAnswer;
+                            WritingQuestionFragment fragment = (WritingQuestionFragment) target;
+                            float dragY = event.getRawY() + fragment.explainHeightOffset;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.layoutOffset;
+                            float startY = fragment.scrollY;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.screenHeight - dp;
+                                int maxHeight = fragment.explainHeight - dp;
                                 if (moveY > maxHeight) {
-                                    AnswerChoiceBinding binding = fragment.binding;
+                                    ScreenBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.contentBinding).getRoot().getLayoutParams().height = maxHeight;
+                                    ((ExplainLayoutBinding) binding.titleText).getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    AnswerChoiceBinding binding = fragment.binding;
+                                    ScreenBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    ((ExplainLayoutBinding) binding.contentBinding).getRoot().getLayoutParams().height = moveY;
+                                    ((ExplainLayoutBinding) binding.titleText).getRoot().getLayoutParams().height = moveY;
                                 }
-                                AnswerChoiceBinding binding = fragment.binding;
+                                ScreenBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.contentBinding).getRoot().requestLayout();
-                                fragment.isAnswerLayoutOpen = true;
+                                ((ExplainLayoutBinding) binding.titleText).getRoot().requestLayout();
+                                fragment.pendingExplainHide = true;
                             } else {
-                                fragment.isAnswerLayoutOpen = false;
-                                AnswerChoiceBinding binding = fragment.binding;
+                                fragment.pendingExplainHide = false;
+                                ScreenBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                ((ExplainLayoutBinding) binding.contentBinding).getRoot().getLayoutParams().height = 0;
-                                AnswerChoiceBinding layoutBinding = fragment.binding;
+                                ((ExplainLayoutBinding) binding.titleText).getRoot().getLayoutParams().height = 0;
+                                ScreenBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                ((ExplainLayoutBinding) layoutBinding.contentBinding).getRoot().requestLayout();
+                                ((ExplainLayoutBinding) layoutBinding.titleText).getRoot().requestLayout();
                             }
                             break;
                         }
@@ -429,53 +449,53 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // FillInBlanksFragment sheet. scrollState is the resting Y, showTime the press offset,
-            // panelHeight the bound, and isPanelOpen the open flag.
+            // WritingQuestionFragment2 sheet. resumePosition is the resting Y, currentIndex the press offset,
+            // layoutHeight the bound, and autoNextPending the open flag.
             case 8: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            FillInBlanksFragment fragment = (FillInBlanksFragment) target;
-                            if (fragment.scrollState == 0) {
-                                fragment.scrollState = (int) view.getY();
+                            WritingQuestionFragment2 fragment = (WritingQuestionFragment2) target;
+                            if (fragment.resumePosition == 0) {
+                                fragment.resumePosition = (int) view.getY();
                             }
-                            fragment.showTime = (int) (view.getY() - event.getRawY());
+                            fragment.currentIndex = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            FillInBlanksFragment fragment = (FillInBlanksFragment) target;
-                            ResultSheetBinding binding = fragment.binding;
+                            WritingQuestionFragment2 fragment = (WritingQuestionFragment2) target;
+                            ComingSoonBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.setTouchVisible(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
+                            fragment.setTouchVisibility(((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            FillInBlanksFragment fragment = (FillInBlanksFragment) target;
-                            float dragY = event.getRawY() + fragment.showTime;
+                            WritingQuestionFragment2 fragment = (WritingQuestionFragment2) target;
+                            float dragY = event.getRawY() + fragment.currentIndex;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.scrollState;
+                            float startY = fragment.resumePosition;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.panelHeight - dp;
+                                int maxHeight = fragment.layoutHeight - dp;
                                 if (moveY > maxHeight) {
-                                    ResultSheetBinding binding = fragment.binding;
+                                    ComingSoonBinding binding = fragment.binding;
                                     ij1.h(binding);
                                     ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    ResultSheetBinding binding = fragment.binding;
+                                    ComingSoonBinding binding = fragment.binding;
                                     ij1.h(binding);
                                     ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = moveY;
                                 }
-                                ResultSheetBinding binding = fragment.binding;
+                                ComingSoonBinding binding = fragment.binding;
                                 ij1.h(binding);
                                 ((ExplainLayoutBinding) binding.explainLayout).getRoot().requestLayout();
-                                fragment.isPanelOpen = true;
+                                fragment.autoNextPending = true;
                             } else {
-                                fragment.isPanelOpen = false;
-                                ResultSheetBinding binding = fragment.binding;
+                                fragment.autoNextPending = false;
+                                ComingSoonBinding binding = fragment.binding;
                                 ij1.h(binding);
                                 ((ExplainLayoutBinding) binding.explainLayout).getRoot().getLayoutParams().height = 0;
-                                ResultSheetBinding layoutBinding = fragment.binding;
+                                ComingSoonBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
                                 ((ExplainLayoutBinding) layoutBinding.explainLayout).getRoot().requestLayout();
                             }
@@ -490,6 +510,7 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
+            /* app kind of another code version: nothing creates it; not built:
             // WritingQuizFragment sheet. dragArea is the resting Y, dragOffset the press offset,
             // maxHeight the bound, and isPanelShown the open flag.
             case 9: {
@@ -612,55 +633,56 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // MatchFollowingFragment sheet. wordAnimYText is the resting Y, wordAnimHeading the
-            // press offset, wordAnimYDesc the bound, and wordAnimDesc the open flag.
+            */
+            // QuestionEvaluateFragment sheet. selectedAnswer is the resting Y, layoutOffset the
+            // press offset, screenHeight the bound, and isAnswerLayoutOpen the open flag.
             case 11: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            MatchFollowingFragment fragment = (MatchFollowingFragment) target;
-                            if (fragment.wordAnimYText == 0) {
-                                fragment.wordAnimYText = (int) view.getY();
+                            QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) target;
+                            if (fragment.selectedAnswer == 0) {
+                                fragment.selectedAnswer = (int) view.getY();
                             }
-                            fragment.wordAnimHeading = (int) (view.getY() - event.getRawY());
+                            fragment.layoutOffset = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            MatchFollowingFragment fragment = (MatchFollowingFragment) target;
-                            PracticeSheetBinding binding = fragment.binding;
+                            QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) target;
+                            ExamViewBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.forceHideExplain(binding.explainLayout.getRoot().getLayoutParams().height);
+                            fragment.updateBottomPadding(binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            MatchFollowingFragment fragment = (MatchFollowingFragment) target;
-                            float dragY = event.getRawY() + fragment.wordAnimHeading;
+                            QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) target;
+                            float dragY = event.getRawY() + fragment.layoutOffset;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.wordAnimYText;
+                            float startY = fragment.selectedAnswer;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.wordAnimYDesc - dp;
+                                int maxHeight = fragment.screenHeight - dp;
                                 if (moveY > maxHeight) {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = maxHeight;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = moveY;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = moveY;
                                 }
-                                PracticeSheetBinding binding = fragment.binding;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().requestLayout();
-                                fragment.wordAnimDesc = true;
+                                binding.viewIncludeLayoutExplain.getRoot().requestLayout();
+                                fragment.isAnswerLayoutOpen = true;
                             } else {
-                                fragment.wordAnimDesc = false;
-                                PracticeSheetBinding binding = fragment.binding;
+                                fragment.isAnswerLayoutOpen = false;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().getLayoutParams().height = 0;
-                                PracticeSheetBinding layoutBinding = fragment.binding;
+                                binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = 0;
+                                ExamViewBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                layoutBinding.explainLayout.getRoot().requestLayout();
+                                layoutBinding.viewIncludeLayoutExplain.getRoot().requestLayout();
                             }
                             break;
                         }
@@ -672,56 +694,56 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // ReadAnswerFragment sheet. dragStartY is the resting Y, dragOffsetY the press offset,
-            // maxSheetHeight the bound, and isSheetOpen the open flag. ACTION_CANCEL returns false
+            // PracticeQuestionChildFragment sheet. scrollState is the resting Y, panelOffset the press offset,
+            // panelHeight the bound, and isDetailOpen the open flag. ACTION_CANCEL returns false
             // here too.
             case 12: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            ReadAnswerFragment fragment = (ReadAnswerFragment) target;
-                            if (fragment.dragStartY == 0) {
-                                fragment.dragStartY = (int) view.getY();
+                            PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) target;
+                            if (fragment.scrollState == 0) {
+                                fragment.scrollState = (int) view.getY();
                             }
-                            fragment.dragOffsetY = (int) (view.getY() - event.getRawY());
+                            fragment.panelOffset = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            ReadAnswerFragment fragment = (ReadAnswerFragment) target;
-                            PracticeSheetBinding binding = fragment.binding;
+                            PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) target;
+                            ExamViewBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.attachPanelTouch(binding.explainLayout.getRoot().getLayoutParams().height);
+                            fragment.updatePadding(binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            ReadAnswerFragment fragment = (ReadAnswerFragment) target;
-                            float dragY = event.getRawY() + fragment.dragOffsetY;
+                            PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) target;
+                            float dragY = event.getRawY() + fragment.panelOffset;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.dragStartY;
+                            float startY = fragment.scrollState;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.maxSheetHeight - dp;
+                                int maxHeight = fragment.panelHeight - dp;
                                 if (moveY > maxHeight) {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = maxHeight;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = moveY;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = moveY;
                                 }
-                                PracticeSheetBinding binding = fragment.binding;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().requestLayout();
-                                fragment.isSheetOpen = true;
+                                binding.viewIncludeLayoutExplain.getRoot().requestLayout();
+                                fragment.isDetailOpen = true;
                             } else {
-                                fragment.isSheetOpen = false;
-                                PracticeSheetBinding binding = fragment.binding;
+                                fragment.isDetailOpen = false;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().getLayoutParams().height = 0;
-                                PracticeSheetBinding layoutBinding = fragment.binding;
+                                binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = 0;
+                                ExamViewBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                layoutBinding.explainLayout.getRoot().requestLayout();
+                                layoutBinding.viewIncludeLayoutExplain.getRoot().requestLayout();
                             }
                             break;
                         }
@@ -731,56 +753,56 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
-            // SentenceEditFragment sheet. explainVisible is the resting Y, sheetVisible the press
-            // offset, explainLevel the bound, and initialized the open flag. ACTION_CANCEL returns
+            // TestLevelRouteQuestionFragment sheet. pendingScrollOffset is the resting Y, answerPanelHeight the press
+            // offset, viewportHeight the bound, and isPanelSlidUp the open flag. ACTION_CANCEL returns
             // false here too.
             case 13: {
                 if (view != null && event != null) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            SentenceEditFragment fragment = (SentenceEditFragment) target;
-                            if (fragment.explainVisible == 0) {
-                                fragment.explainVisible = (int) view.getY();
+                            TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) target;
+                            if (fragment.pendingScrollOffset == 0) {
+                                fragment.pendingScrollOffset = (int) view.getY();
                             }
-                            fragment.sheetVisible = (int) (view.getY() - event.getRawY());
+                            fragment.answerPanelHeight = (int) (view.getY() - event.getRawY());
                             break;
                         }
                         case MotionEvent.ACTION_UP: {
-                            SentenceEditFragment fragment = (SentenceEditFragment) target;
-                            PracticeSheetBinding binding = fragment.binding;
+                            TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) target;
+                            ExamViewBinding binding = fragment.binding;
                             ij1.h(binding);
-                            fragment.setupVideo(binding.explainLayout.getRoot().getLayoutParams().height);
+                            fragment.updateBottomPadding(binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height);
                             break;
                         }
                         case MotionEvent.ACTION_MOVE: {
-                            SentenceEditFragment fragment = (SentenceEditFragment) target;
-                            float dragY = event.getRawY() + fragment.sheetVisible;
+                            TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) target;
+                            float dragY = event.getRawY() + fragment.answerPanelHeight;
                             int dp = fragment.getUtils().toDensityPixels(fragment.requireContext(), 14);
-                            float startY = fragment.explainVisible;
+                            float startY = fragment.pendingScrollOffset;
                             if (startY > dp * 5 + dragY) {
                                 int moveY = (int) (startY - dragY);
-                                int maxHeight = fragment.explainLevel - dp;
+                                int maxHeight = fragment.viewportHeight - dp;
                                 if (moveY > maxHeight) {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = maxHeight;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = maxHeight;
                                 } else {
-                                    PracticeSheetBinding binding = fragment.binding;
+                                    ExamViewBinding binding = fragment.binding;
                                     ij1.h(binding);
-                                    binding.explainLayout.getRoot().getLayoutParams().height = moveY;
+                                    binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = moveY;
                                 }
-                                PracticeSheetBinding binding = fragment.binding;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().requestLayout();
-                                fragment.initialized = true;
+                                binding.viewIncludeLayoutExplain.getRoot().requestLayout();
+                                fragment.isPanelSlidUp = true;
                             } else {
-                                fragment.initialized = false;
-                                PracticeSheetBinding binding = fragment.binding;
+                                fragment.isPanelSlidUp = false;
+                                ExamViewBinding binding = fragment.binding;
                                 ij1.h(binding);
-                                binding.explainLayout.getRoot().getLayoutParams().height = 0;
-                                PracticeSheetBinding layoutBinding = fragment.binding;
+                                binding.viewIncludeLayoutExplain.getRoot().getLayoutParams().height = 0;
+                                ExamViewBinding layoutBinding = fragment.binding;
                                 ij1.h(layoutBinding);
-                                layoutBinding.explainLayout.getRoot().requestLayout();
+                                layoutBinding.viewIncludeLayoutExplain.getRoot().requestLayout();
                             }
                             break;
                         }
@@ -790,9 +812,11 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
                 }
                 return true;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 14:
                 // Forwards the event to the ad's handler and returns false.
                 return handleAdTouchDelegate(event);
+            */
             default:
                 // Unlisted kinds, including 1, consume the event with no other effect.
                 return true;
@@ -803,6 +827,7 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
      * Drags the explain sheet of a {@link DiscoveryFragment}. The sheet follows the finger and
      * collapses to zero height when dragged to less than five 14dp steps above its start.
      */
+    /* app kind of another code version: nothing creates it; not built:
     private boolean handleDragTouch(View view, MotionEvent motionEvent) {
         if (view != null && motionEvent != null) {
             switch (motionEvent.getAction()) {
@@ -866,8 +891,10 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
         // Reached for DOWN, UP, MOVE and for a null view or event.
         return true;
     }
+    */
 
     /** Posts the hide callback when a touch starts inside the showing popup and cancels it on release. */
+    /* app kind of another code version: nothing creates it; not built:
     private boolean handlePopupOutsideTouch(MotionEvent event) {
         int action = event.getAction();
         // Coordinates are relative to the view receiving the event and truncated to int before the
@@ -902,7 +929,9 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
         }
         return false;
     }
+    */
 
+    /* app kind of another code version: nothing creates it; not built:
     private boolean handleAdTouchDelegate(MotionEvent event) {
         // Every action is forwarded unchanged. A null adView drops the event without error.
         qb_2 adTouchDelegate = ((AdHolder) target).adView;
@@ -912,4 +941,5 @@ public final class SheetDragTouchListener implements View.OnTouchListener {
         // Always false, so the view's own touch handling still runs after the ad's handler.
         return false;
     }
+    */
 }
