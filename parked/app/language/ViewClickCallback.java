@@ -5,26 +5,26 @@ import android.view.View;
 import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.DoubleTapListener;
-import p0.k1_2;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * Only b forwards to the callback. a and c do nothing after their checks on the view, and a null
+ * Only onAnimationEnd forwards to the callback. Start and cancel do nothing after their checks on the view, and a null
  * callback makes b do nothing as well.
  */
-public final class ViewClickCallback implements k1_2 {
+public final class ViewClickCallback implements ViewPropertyAnimatorListener {
     public final DoubleTapListener callback;
 
     public ViewClickCallback(DoubleTapListener doubleTapListener) {
         this.callback = doubleTapListener;
     }
 
-    @Override // p0.k1_2
-    public void a(View view) {
+    @Override
+    public void onAnimationStart(View view) {
         ij1.l("view", view);
     }
 
-    @Override // p0.k1_2
-    public void b(View view) {
+    @Override
+    public void onAnimationEnd(View view) {
         ij1.l("view", view);
         DoubleTapListener doubleTapListener = this.callback;
         if (doubleTapListener != null) {
@@ -32,8 +32,8 @@ public final class ViewClickCallback implements k1_2 {
         }
     }
 
-    @Override // p0.k1_2
-    public void c(View view) {
+    @Override
+    public void onAnimationCancel(View view) {
         ij1.l("view", view);
     }
 }

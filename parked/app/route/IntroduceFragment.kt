@@ -28,7 +28,7 @@ class IntroduceFragment : BaseFragment() {
     /**
      * The "POS" argument overwrites this in onCreate. getInt gives 0 when the key is absent.
      */
-    private var position: Int = INITIAL_POS
+    @JvmField var position: Int = INITIAL_POS
     @JvmField var savedPos: Int = 0
     @JvmField var pageCount: Int = 0
 

@@ -4,8 +4,10 @@ import android.graphics.Typeface;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+/* library internals (emoji2, Fetch, Room, JSON writer), provided by the real libraries; not built:
 import androidx.emoji2.text.d0_2;
 import androidx.emoji2.text.g0_2;
+*/
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -15,6 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+/* library internals, provided by the real libraries; not built:
 import app.tasks2.DownloaderInitializer;
 
 import dao.InsertAdapter;
@@ -39,13 +42,16 @@ import persistence.DownloadStore;
 import provider.DownloadSource;
 
 import state.DownloadStatus;
+*/
 
+/* library internals, provided by the real libraries; not built:
 import app.holder2.MultiHolder;
 
 import media.image.TaggedHolder;
+*/
 
 // The meaning of the fields depends on kind, which each constructor sets.
-public final class ResourceHolder implements JsonWritable
+public final class ResourceHolder
 {
     public final int kind;
     public final Object value;
@@ -57,6 +63,7 @@ public final class ResourceHolder implements JsonWritable
      * Kind 2. The holder gets two chars per table entry, enough for any code point including a
      * surrogate pair. For example, 3 entries give 6 chars, and entry i starts at offset i * 2.
      */
+    /* library internals (emoji2 metadata repository), provided by the real library; not built:
     public ResourceHolder(final Typeface typeface, final MetadataTable metadataTable) {
         this.kind = 2;
         this.value = typeface;
@@ -72,10 +79,12 @@ public final class ResourceHolder implements JsonWritable
             ((d0_2)this.lock).a(item, 0, item.b() - 1);
         }
     }
+    */
     
     /**
      * Kind 9. Drops cache entries whose group has already been garbage-collected.
      */
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public final void purgeStale() {
         synchronized (this.lock) {
             final Iterator iterator = ((Map)this.value).entrySet().iterator();
@@ -86,18 +95,22 @@ public final class ResourceHolder implements JsonWritable
             }
         }
     }
+    */
     
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public final void clear2() {
         synchronized (this.lock) {
             ((Map)this.value).clear();
         }
     }
+    */
     
     /**
      * Kind 9. Returns the cached group if it is still reachable. Otherwise it rebuilds the group
      * from the store and caches it weakly. Holding the lock stops two threads from building
      * separate groups for the same id.
      */
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public final DownloadGroup load(final int n, final DownloadStatus downloadStatus) {
         DownloadGroup group;
         synchronized (this.lock) {
@@ -118,21 +131,25 @@ public final class ResourceHolder implements JsonWritable
         }
         return group;
     }
+    */
     
     /**
      * Loads the group and applies the merge under a single lock hold, so the group cannot be
      * swapped out in between. The nested lock taken inside load is reentrant.
      */
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public final void loadAsync(final int n, final DownloadEntry download, final DownloadStatus downloadStatus) {
         synchronized (this.lock) {
             this.load(n, downloadStatus).update(((DownloadSource)this.holder).mergeIntoGroup(n, download), download, downloadStatus);
         }
     }
+    */
     
     /**
      * Unlike loadAsync, this does nothing when the group is not cached or was collected, and it
      * never reads the store.
      */
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public final void updateIfLoaded(final int n, final DownloadEntry download, final DownloadStatus downloadStatus) {
         synchronized (this.lock) {
             final Reference reference = (WeakReference)((Map)this.value).get(n);
@@ -148,11 +165,13 @@ public final class ResourceHolder implements JsonWritable
             }
         }
     }
+    */
     
     /**
      * Writes "params" as {"firstline": {"uri", "verb"}, the map's entries, "body"}. The casts
      * throw ClassCastException unless the fields hold these types.
      */
+    /* library internals (JSON request writer), provided by the real library; not built:
     @Override
     public final void writeJson(final JsonWriter jsonWriter) throws IOException {
         final String source = (String)this.source;
@@ -177,10 +196,12 @@ public final class ResourceHolder implements JsonWritable
         }
         jsonWriter.endObject();
     }
+    */
     
     /**
      * Kind 0. All three adapters are bound to the same multiHolder.
      */
+    /* library internals (Room DAO adapters), provided by the real library; not built:
     public ResourceHolder(final MultiHolder multiHolder) {
         this.kind = 0;
         this.source = multiHolder;
@@ -188,6 +209,7 @@ public final class ResourceHolder implements JsonWritable
         this.lock = new UpdateAdapter(this, multiHolder, 1);
         this.value = new SqlStatement(this, multiHolder, 2);
     }
+    */
     
     /**
      * The caller must supply fields whose types match what the given kind's methods cast them to.
@@ -200,6 +222,7 @@ public final class ResourceHolder implements JsonWritable
         this.value = value;
     }
     
+    /* library internals (Fetch downloader group cache), provided by the real library; not built:
     public ResourceHolder(final String source, final DownloadSource holder) {
         this.kind = 9;
         this.source = source;
@@ -207,10 +230,12 @@ public final class ResourceHolder implements JsonWritable
         this.lock = new Object();
         this.value = new LinkedHashMap<>();
     }
+    */
     
     /**
      * Kind 8. The listener is registered on lock while the object is still being built.
      */
+    /* library internals (Room observer), provided by the real library; not built:
     public ResourceHolder(final TaggedHolder lock, final ChangeHandler holder) {
         this.kind = 8;
         this.holder = holder;
@@ -219,4 +244,5 @@ public final class ResourceHolder implements JsonWritable
         lock.registerListener((SourceListener)this.value);
         this.source = new HashSet<>();
     }
+    */
 }

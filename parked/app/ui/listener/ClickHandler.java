@@ -11,31 +11,41 @@ import app.fragment.AnswerTestLevelRouteFragment;
 import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
 import util.TextFormatter;
-import app.helper.FragmentViewModelHelper;
+import androidx.navigation.fragment.NavHostFragment;
 import app.listening.ChooseWordGameFragment;
 import app.listening.DefineGameFragment;
+/* app kind of another code version / library internals, not built:
 import app.player.ExamPracticeFragment;
 import app.player.PracticeCallback;
+*/
 import app.practice3.PracticeTabsFragment;
 import app.profile.EditPasswordFragment;
 import app.profile.PasswordChangeTask;
 import speaking.BackgroundFactory;
+/* app kind of another code version / library internals, not built:
 import app.speaking.FragmentArgsFactory;
+*/
 import app.theory.TheoryFragmentListener;
+/* app kind of another code version / library internals, not built:
 import app.timer.TimerFragment;
-import app.vocab.local.ExampleItemBinding;
+*/
+import databinding.FragmentIntroduceRouterBinding;
 import app.lanrodex.LanroDexRouteFragment;
+/* app kind of another code version / library internals, not built:
 import app.lanrodex.PracticeActionCallback;
 import app.lanrodex.PracticeFragment;
+*/
 import app.lanrodex.QuestionEvaluateFragment;
 import app.route.IntroduceFragment;
 import app.language.AppPreferences;
 import app.practice.PartPracticeCallback;
 import app.viewmodel.AppEventViewModel;
+/* app kind of another code version / library internals, not built:
 import app.widget.ClickDebouncer;
 import app.widget.DatabaseBuilder;
 import app.widget.FocusShape;
 import app.word.WordClickListener;
+*/
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
@@ -94,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
                 QuestionPracticeFragment other3 = (QuestionPracticeFragment) obj;
                 int startIndex = QuestionPracticeFragment.START_INDEX;
                 ij1.l("this$0", other3);
-                FragmentViewModelHelper.getNavController(other3).n();
+                NavHostFragment.findNavController(other3).popBackStack();
                 return;
             case 3:
                 IntroduceFragment other4 = (IntroduceFragment) obj;
@@ -104,22 +114,23 @@ public final class ClickHandler implements View.OnClickListener {
                 // savedPos 1 moves to page 2, and savedPos 2 counts as the last page (3 is not
                 // below 3), so the intro finishes.
                 if (other4.savedPos + 1 < other4.pageCount) {
-                    ExampleItemBinding exampleItemBinding = other4.binding;
+                    FragmentIntroduceRouterBinding exampleItemBinding = other4.getBinding();
                     ij1.h(exampleItemBinding);
-                    ((ViewPager) exampleItemBinding.viewPager).setCurrentItem(other4.savedPos + 1);
+                    exampleItemBinding.scaleViewpager.setCurrentItem(other4.savedPos + 1);
                     return;
                 }
                 // The intro-done flag is written before nextListener is checked, so it is set even
                 // when no listener is attached.
                 SharedPreferences.Editor editorEdit = other4.getPrefs().preferences.edit();
                 TextFormatter.putBoolean(AppPreferences.companion, editorEdit, "isDidIntroduceRoute", true);
-                IdCallback idCallback = other4.nextListener;
+                IdCallback idCallback = other4.getNextListener();
                 if (idCallback != null) {
                     // Reports the fragment's position, not savedPos, to the listener.
                     idCallback.onResult(other4.position);
                     return;
                 }
                 return;
+            /* app kind of another code version: nothing creates it; not built:
             case 4:
                 LanroDexRouteFragment other5 = (LanroDexRouteFragment) obj;
                 String practiceJson = LanroDexRouteFragment.practiceJson;
@@ -136,6 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ij1.l("this$0", other6);
                 ViewAnimator.animateClick(view, new PracticeActionCallback(other6, 8), 0.96f);
                 return;
+            */
             case 6:
                 QuestionEvaluateFragment other7 = (QuestionEvaluateFragment) obj;
                 int defaultPosition = QuestionEvaluateFragment.DEFAULT_POSITION;
@@ -144,10 +156,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 PracticeTabsFragment other8 = (PracticeTabsFragment) obj;
-                BackgroundFactory tabsFactory = PracticeTabsFragment.companion;
                 ij1.l("this$0", other8);
                 ViewAnimator.animateClick(view, new CallbackDispatcher(other8, 5), 0.96f);
                 return;
+            /* app kind of another code version: nothing creates it; not built:
             case 8:
                 ExamPracticeFragment other9 = (ExamPracticeFragment) obj;
                 BackgroundFactory examFactory = ExamPracticeFragment.factory;
@@ -167,6 +179,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 return;
+            */
             case 10:
                 TestLevelRouteQuestionFragment other11 = (TestLevelRouteQuestionFragment) obj;
                 int defaultMode = TestLevelRouteQuestionFragment.DEFAULT_MODE;
@@ -175,7 +188,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 11:
                 PracticeTestFragment other12 = (PracticeTestFragment) obj;
-                FragmentArgsFactory testCompanion = PracticeTestFragment.Companion;
+                PracticeTestFragment.Companion testCompanion = PracticeTestFragment.Companion;
                 ij1.l("this$0", other12);
                 ViewAnimator.animateClick(view, new TestLevelCallbacks(other12, 8), 0.96f);
                 return;
@@ -209,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ij1.l("this$0", other17);
                 // isChooseLanguage is cleared on every click, whether or not the language changed.
                 SharedPreferences.Editor editorEdit2 = other17.getPrefs().preferences.edit();
-                AppPreferences.Companion companion = AppPreferences.companion;
+                app.language.AppUtils companion = AppPreferences.companion;
                 TextFormatter.putBoolean(companion, editorEdit2, "isChooseLanguage", false);
                 if (!ij1.c(other17.savedLanguage, other17.selectedLanguage)) {
                     // A different language was picked: store it and restart the app
@@ -236,22 +249,20 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 17:
                 TheoryFragment other18 = (TheoryFragment) obj;
-                String fileRequestTag = TheoryFragment.REQUEST_CODE_FILE_PERMISSION;
                 ij1.l("this$0", other18);
                 ViewAnimator.animateClick(view, new TheoryFragmentListener(other18, 1), 0.96f);
                 return;
             case 18:
                 ChooseWordGameFragment other19 = (ChooseWordGameFragment) obj;
-                BackgroundFactory defaultInset = ChooseWordGameFragment.DEFAULT_INSET;
                 ij1.l("this$0", other19);
                 ViewAnimator.animateClick(view, new CallbackDispatcher(other19, 12), 0.96f);
                 return;
             case 19:
                 DefineGameFragment other20 = (DefineGameFragment) obj;
-                String defaultTime = DefineGameFragment.DEFAULT_TIME;
                 ij1.l("this$0", other20);
                 ViewAnimator.animateClick(view, new CallbackDispatcher(other20, 13), 0.96f);
                 return;
+            /* app kind of another code version: nothing creates it; not built:
             case 20:
                 WordClickListener other21 = (WordClickListener) obj;
                 int defaultStyle = WordClickListener.DEFAULT_STYLE;
@@ -264,6 +275,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ij1.l("this$0", other22);
                 other22.y0();
                 return;
+            */
+            /* library internals (Material date picker and text field end icons), provided by the real library; not built:
             case 22:
                 com.google.android.material.datepicker.l_2 datePicker = (com.google.android.material.datepicker.l_2) obj;
                 int pickerValue = com.google.android.material.datepicker.l_2.A1;
@@ -314,6 +327,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
+            */
         }
     }
 }

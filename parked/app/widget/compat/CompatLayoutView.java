@@ -16,7 +16,7 @@ public final class CompatLayoutView extends RouteItemViewHolder {
 
     public CompatLayoutView(ResourceHolder resourceHolder) {
         // Every binding kind has a LinearLayoutCompat as its root.
-        super((LinearLayoutCompat) resourceHolder.root);
+        super((LinearLayoutCompat) resourceHolder.source);
         this.resource = resourceHolder;
     }
 }
