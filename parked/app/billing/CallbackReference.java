@@ -89,6 +89,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                 return;
             }
             default: {
+/* app kind of another code version (type 3: nothing creates it; the fragment has no getPreferenceHelper/examId/exam); not built:
                 final AnswerSpeakingWritingTesFragment answerSpeakingWritingTesFragment = (AnswerSpeakingWritingTesFragment) this.receiver;
                 answerSpeakingWritingTesFragment.getPreferenceHelper();
                 final ViewAnimator questionStore = QuestionDB.Companion;
@@ -110,6 +111,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                 answerSpeakingWritingTesFragment.getNavController()
                         .navigate(R.id.action_answerSpeakingWritingTesFragment_to_exam_test_fragment, bundle);
                 return;
+*/
             }
         }
     }

@@ -38,10 +38,10 @@ public final class BannerAdListener implements IdCallback, DoubleTapListener {
             default:
                 FragmentSettingBinding settingsBinding = settingsFragment.binding;
                 ij1.h(settingsBinding);
-                settingsBinding.bannerContainer.setVisibility(8);
+                settingsBinding.itemAppOther.setVisibility(8);
                 FragmentSettingBinding settingsBinding2 = settingsFragment.binding;
                 ij1.h(settingsBinding2);
-                settingsBinding2.saleBanner.setVisibility(8);
+                settingsBinding2.rvAppOther.setVisibility(8);
                 break;
         }
     }

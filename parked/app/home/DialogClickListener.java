@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 actionDialog.dismiss();
                 return;
             case 1:
-                String str = PracticeGameFragment.savedJson;
+                String str = PracticeGameFragment.Companion.getSavedJson();
                 ij1.l("$dialogUpdate", actionDialog);
                 actionDialog.dismiss();
                 return;

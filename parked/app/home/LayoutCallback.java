@@ -114,7 +114,7 @@ public final class LayoutCallback implements BoundsListener, ValueCallback2 {
 
                         if (fragment.isAdded()) {
                             Context context = fragment.requireContext();
-                            fragment.p0();
+                            fragment.getPrefs();
                             TypeRouteDB.Companion
                                     .saveRoute(context,
                                             new TypeRouteDBItem(

@@ -60,7 +60,7 @@ public final class UpgradeAccountAnimationListener implements Animation.Animatio
                 // color='#2E7A71'>Name</font>", and put into the account_update template. The
                 // template needs a placeholder to receive it.
                 String format = String.format(template, Arrays.copyOf(new Object[]{KeyBuilder.concat(colorTag, this.fragment.userName, "</font>")}, 1));
-                textView.setText(uh.c0_2.r(format, 63));
+                textView.setText(androidx.core.text.HtmlCompat.fromHtml(format, 63));
             }
         }
     }

@@ -90,7 +90,7 @@ public final class UpgradeCallbacks implements ImageClickListener, SpotlightList
                     AppUtils utils = upgradeFragment2.getUtils();
                     FragmentActivity e02 = upgradeFragment2.requireActivity();
                     utils.getClass();
-                    AppUtils.showRequestLoginRegisterDialog(e02, upgradeFragment2.onRestoreAction);
+                    utils.showRequestLoginRegisterDialog(e02, upgradeFragment2.onRestoreAction);
                     return;
                 }
             default:

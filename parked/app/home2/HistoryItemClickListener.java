@@ -28,10 +28,10 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         // animate first and then dispatch.
         switch (index) {
             case 0:
-                historyView.selectTab(1, false);
+                historyView.showTab(1, false);
                 return;
             case 1:
-                historyView.selectTab(2, false);
+                historyView.showTab(2, false);
                 return;
             default:
                 ViewAnimator.animateClick(view, new ActionDispatcher(0, historyView), 0.96F);

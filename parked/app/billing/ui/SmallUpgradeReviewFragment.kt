@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.BaseFragment
 import com.belmevex.migiitoeic.R
-import question.cache.ResourceHolder
+import layout.ContentBinding as ResourceHolder
 
 class SmallUpgradeReviewFragment : BaseFragment() {
     var binding: ResourceHolder? = null

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.dialog.UpgradePremiumDialog;
-import app.input.ClickDebouncer;
+// import app.input.ClickDebouncer;
 
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding2Fragment;
@@ -131,6 +131,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                 }
                 return false;
             default:
+/* app kind of another code version: nothing creates it; not built:
                 ClickDebouncer clickDebouncer = (ClickDebouncer) target;
                 clickDebouncer.getClass();
                 if (motionEvent.getAction() == 1) {
@@ -147,6 +148,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     // towards the next gap.
                     clickDebouncer.lastClickTime = System.currentTimeMillis();
                 }
+*/
                 return false;
         }
     }
