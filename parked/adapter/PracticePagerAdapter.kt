@@ -14,8 +14,8 @@ import app.notebook.listener.DispatchTask
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import common.ShowRunnable
-import speaking.SpeakingQuesFragment
-import speaking.WritingQuesFragment
+// import speaking.SpeakingQuesFragment
+import speaking.WritingQuestionFragment as WritingQuesFragment
 
 /**
  * Pager adapter holding the practice question fragments.
@@ -41,7 +41,9 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         if (position >= items.size) return false
         return when (val item = items[position]) {
             is PracticeQuestionFragment -> item.hasExplanation
+/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
             is SpeakingQuesFragment -> item.isAdded() && item.showExplain
+*/
             is WritingQuesFragment -> item.isAdded() && item.hasContent
             else -> false
         }
@@ -80,6 +82,7 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
                 item.resumeAudioIfNeeded(isActive)
                 item.setDetailVisibility(0, false)
             }
+/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
             is SpeakingQuesFragment -> if (item.isAdded()) {
                 // The flag is cleared before animating, so the sheet animates once per pending
                 // request and only when the page becomes inactive.
@@ -89,11 +92,12 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
                 }
                 if (item.isPlaying) item.releasePlayer()
             }
+*/
             is WritingQuesFragment -> if (item.isAdded() && item.pendingExplainHide && !isActive) {
                 // The flag is cleared first, so the explanation is hidden once per pending
                 // request.
                 item.pendingExplainHide = false
-                item.animateExplain(0)
+                item.handleAnimation(0)
             }
         }
     }
@@ -219,7 +223,9 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val handler = Handler(Looper.getMainLooper())
         when (item) {
             is PracticeQuestionFragment -> handler.post(DispatchTask(3, item))
+/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
             is SpeakingQuesFragment -> handler.post(androidx.activity.d_2(28, item))
+*/
             is WritingQuesFragment -> handler.post(ShowRunnable(1, item))
         }
     }

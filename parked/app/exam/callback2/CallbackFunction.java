@@ -10,8 +10,8 @@ import java.util.Set;
 import app.adapter.ClickHandler3;
 import animation.ViewAnimator;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import speaking.SpeakingQuesFragment;
-import speaking.SpeechTask;
+// import speaking.SpeakingQuesFragment;
+// import speaking.SpeechTask;
 import speaking.VoiceTaskRunner;
 import app.viewmodel.QuestionReviewUiState;
 import app.viewmodel.QuestionReviewViewModel;
@@ -37,11 +37,13 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
 
     private static Class<?> ownerOf(int kind) {
         switch (kind) {
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 4:
             case 5:
             case 6:
             case 7:
                 return SpeakingQuesFragment.class;
+*/
             case 8:
             case 9:
             case 10:
@@ -128,6 +130,7 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
                 f4.currentIndex = position.intValue();
                 ViewAnimator.animateClick(view, new VoiceAudioCallback(f4, 4), 0.96f);
                 return;
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 4:
                 SpeakingQuesFragment f5 = (SpeakingQuesFragment) receiver;
                 int i = SpeakingQuesFragment.INITIAL_STATE;
@@ -160,6 +163,7 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
                 f8.subQuestionIndex = position.intValue();
                 ViewAnimator.animateClick(view, new SpeechTask(f8, 6), 0.96f);
                 return;
+*/
             case 8:
                 speaking.SpeakingQuestionFragment f9 = (speaking.SpeakingQuestionFragment) receiver;
                 int i5 = speaking.SpeakingQuestionFragment.initialIndex;

@@ -6,10 +6,10 @@ import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import app.fragment.PracticeTestFragment
-import app.player.ExamPracticeFragment
-import app.player.ExamViewBindingHolder
+// import app.player.ExamPracticeFragment
+// import app.player.ExamViewBindingHolder
 import app.practice.PracticeQuestionFragment
-import app.lanrodex.PracticeFragment
+// import app.lanrodex.PracticeFragment
 import com.belmevex.migiitoeic.R
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
@@ -132,6 +132,7 @@ class DownloadEventRouter(
                     }
                 }
             }
+/* app kind of another code version: nothing creates it; not built:
             2 -> { // MireNorPracticeFragment
                 val fragment = owner as MireNorPracticeFragment
                 val id    = download.id
@@ -210,6 +211,7 @@ class DownloadEventRouter(
                     }
                 }
             }
+*/
             7 -> { // PracticeTestFragment
                 val fragment = owner as PracticeTestFragment
                 val id    = download.id
@@ -418,7 +420,7 @@ class DownloadEventRouter(
                     // getOrNull returns null for a position out of range, and the safe cast skips
                     // pages of another type. A stale position only means no error is shown.
                     val pos = fragment.mediaDownloads[idx].position
-                    (fragment.examAdapter.items.getOrNull(pos) as? PracticeQuestionChildFragment)?.showLoadError()
+                    (fragment.examAdapter.items.getOrNull(pos) as? ExamQuestionFragment)?.showDownloadError()
                     fragment.mediaDownloads.removeAt(idx)
                 }
             }
@@ -428,10 +430,11 @@ class DownloadEventRouter(
                 val idx   = fragment.mediaDownloads.indexOfFirst { it.idDownload == id }
                 if (idx != -1) {
                     val pos = fragment.mediaDownloads[idx].position
-                    (fragment.examAdapter.items.getOrNull(pos) as? PracticeQuestionChildFragment)?.showLoadError()
+                    (fragment.examAdapter.items.getOrNull(pos) as? ExamQuestionFragment)?.showDownloadError()
                     fragment.mediaDownloads.removeAt(idx)
                 }
             }
+/* app kind of another code version: nothing creates it; not built:
             2 -> { // MireNorPracticeFragment
                 val fragment = owner as MireNorPracticeFragment
                 val id    = download.id
@@ -523,6 +526,7 @@ class DownloadEventRouter(
                     fragment.mediaDownloads.removeAt(idx)
                 }
             }
+*/
             7 -> { // PracticeTestFragment
                 val fragment = owner as PracticeTestFragment
                 val id    = download.id

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import app.practice.ExplainQuestionFragment;
 import com.google.android.gms.internal.ads.ij1;
-import speaking.SpeakingQuesFragment;
+// import speaking.SpeakingQuesFragment;
 import speaking.SpeakingQuestionFragment;
 
 /**
@@ -27,12 +27,14 @@ public final class PlaybackStartListener implements MediaPlayer.OnPreparedListen
                 mediaPlayer.start();
                 break;
             }
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 1: {
                 int initialState = SpeakingQuesFragment.INITIAL_STATE;
                 ij1.l("mediaPlayer", mediaPlayer);
                 mediaPlayer.start();
                 break;
             }
+*/
             case 2: {
                 int initialIndex = SpeakingQuestionFragment.initialIndex;
                 ij1.l("mediaPlayer", mediaPlayer);

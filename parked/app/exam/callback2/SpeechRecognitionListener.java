@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.adapter2.KeyBuilder;
 import app.base.BaseFragment;
-import speaking.SpeakingQuesFragment;
+// import speaking.SpeakingQuesFragment;
 import format.StringFormatter;
 import dh.p_2;
 
@@ -74,6 +74,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     return;
                 }
                 return;
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 1:
                 SpeakingQuesFragment f2 = (SpeakingQuesFragment) owner;
                 if (!f2.isPaused) {
@@ -84,6 +85,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     return;
                 }
                 return;
+*/
             default:
                 speaking.SpeakingQuestionFragment f3 = (speaking.SpeakingQuestionFragment) owner;
                 if (!f3.isPaused) {
@@ -187,6 +189,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     return;
                 }
                 return;
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 1:
                 ij1.l("results", results);
                 ArrayList<String> stringArrayList2 = results.getStringArrayList("results_recognition");
@@ -212,6 +215,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     return;
                 }
                 return;
+*/
             default:
                 ij1.l("results", results);
                 ArrayList<String> stringArrayList3 = results.getStringArrayList("results_recognition");

@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import util.WordSearcher as WordTranslator
 import app.adapter.ClickHandler3
 import app.practice.PracticeQuestionFragment
-import com.belmevex.migiitoeic.app.practice.PracticeWordLookupCallback
+import app.practice.WordSearchCallback as PracticeWordLookupCallback
 import app.practice.ReadingListeningQuestionFragment
 import app.practice.WordLookupCallback as ReadingWordLookupCallback
 import app.route.RouteDetailFragment
@@ -114,9 +114,9 @@ class TaskRunnable(
                 val word = first as String?
                 val fragment = third as PracticeQuestionFragment
                 val topText = second as String?
-                if (word != null && word.length != 0 && word != fragment.selectedWord) {
+                if (word != null && word.length != 0 && word != fragment.last_word_spoken) {
                     val binding = fragment.binding!!
-                    val layoutParams1 = binding.wordPopup.container.layoutParams
+                    val layoutParams1 = binding.subBinding.relative1.layoutParams
                     val params1 =
                         layoutParams1 as RelativeLayout.LayoutParams
                     if (pos == 0) {
@@ -140,28 +140,28 @@ class TaskRunnable(
 
 
                     val bindingForParams = fragment.binding!!
-                    bindingForParams.wordPopup.container.layoutParams = params1
+                    bindingForParams.subBinding.relative1.layoutParams = params1
                     val bindingForLayout = fragment.binding!!
-                    bindingForLayout.wordPopup.container.requestLayout()
-                    fragment.selectedWord = word
+                    bindingForLayout.subBinding.relative1.requestLayout()
+                    fragment.last_word_spoken = word
                     val language = fragment.requireContext().getString(R.string.language)
                     WordTranslator(0, 0).search(
                         language, word.trim(),
                         PracticeWordLookupCallback(fragment, word, language),
                         ClickHandler3(fragment, 25, word)
                     )
-                    fragment.updateWordPopup(pos, true)
+                    fragment.binding!!.subBinding.relative1.visibility = View.VISIBLE
                 } else if (word == null || word.length == 0) {
-                    fragment.updateWordPopup(pos, false)
+                    fragment.onTextClick(pos, false)
                 }
             }
             2 -> {
                 val word = first as String?
                 val fragment = third as ReadingListeningQuestionFragment
                 val topText = second as String?
-                if (word != null && word.length != 0 && word != fragment.selectedWord) {
+                if (word != null && word.length != 0 && word != fragment.last_word_spoken) {
                     val binding = fragment.binding!!
-                    val layoutParams2 = binding.wordPopup.container.layoutParams
+                    val layoutParams2 = binding.subBinding.relative1.layoutParams
                     val params2 =
                         layoutParams2 as RelativeLayout.LayoutParams
                     if (pos == 0) {
@@ -184,19 +184,19 @@ class TaskRunnable(
 
 
                     val bindingForParams = fragment.binding!!
-                    bindingForParams.wordPopup.container.layoutParams = params2
+                    bindingForParams.subBinding.relative1.layoutParams = params2
                     val bindingForLayout = fragment.binding!!
-                    bindingForLayout.wordPopup.container.requestLayout()
-                    fragment.selectedWord = word
+                    bindingForLayout.subBinding.relative1.requestLayout()
+                    fragment.last_word_spoken = word
                     val language = fragment.requireContext().getString(R.string.language)
                     WordTranslator(0, 0).search(
                         language, word.trim(),
                         ReadingWordLookupCallback(fragment, word, language),
                         ClickHandler3(fragment, 27, word)
                     )
-                    fragment.updateWordPopup(pos, true)
+                    fragment.binding!!.subBinding.relative1.visibility = View.VISIBLE
                 } else if (word == null || word.length == 0) {
-                    fragment.updateWordPopup(pos, false)
+                    fragment.onTextClick(pos, false)
                 }
             }
             3 -> {
@@ -211,7 +211,7 @@ class TaskRunnable(
                 if (listener != null) {
                     val json = Gson().toJson(question)
                     // details must be non-null and hold an entry at pos, or this throws.
-                    val details = routeFragment.details!!
+                    val details = routeFragment.detailItems!!
                     listener.onOpenTest(details[pos].posTest, json)
                 }
             }

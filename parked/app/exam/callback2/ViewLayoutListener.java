@@ -19,7 +19,7 @@ import app.ui.binding.ExamViewBinding;
 import app.ui.binding.ScreenBinding;
 import app.ui.binding.StateHolder;
 import app.ui.binding.TabbedScreenBinding;
-import speaking.SpeakingQuesFragment;
+// import speaking.SpeakingQuesFragment;
 import speaking.SpeakingQuestionFragment;
 import speaking.WritingQuestionFragment;
 import speaking.WritingQuestionFragment2;
@@ -108,6 +108,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 break;
             }
+/* app kind of another code version: nothing creates it (SpeakingQuesFragment exists nowhere in the tree); not built:
             case 3: {
                 SpeakingQuesFragment fragment = (SpeakingQuesFragment) owner;
                 StateHolder binding = fragment.binding;
@@ -124,6 +125,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 break;
             }
+*/
             case 4: {
                 SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) owner;
                 FragmentSpeakingQuestionPracticeBinding binding = fragment.binding;
