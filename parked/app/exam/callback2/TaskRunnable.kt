@@ -201,18 +201,18 @@ class TaskRunnable(
             }
             3 -> {
                 // Shows the loaded content before opening the test; nothing opens when
-                // testListener is null.
+                // scrollHelper (the route screen's test opener) is null.
                 val holder = first as LoadingDayViewHolder
                 val routeFragment = second as RouteDetailFragment
                 val question = third as ExamListJSONObject.Question
                 holder.binding.progressBar.visibility = View.GONE
                 holder.binding.tvContent.visibility = View.VISIBLE
-                val listener = routeFragment.testListener
+                val listener = routeFragment.scrollHelper
                 if (listener != null) {
                     val json = Gson().toJson(question)
                     // details must be non-null and hold an entry at pos, or this throws.
                     val details = routeFragment.detailItems!!
-                    listener.onOpenTest(details[pos].posTest, json)
+                    listener.onStatus(details[pos].posTest, json)
                 }
             }
             /* library internals (Firebase transport runtime's upload scheduler), provided by the real library; not built:
