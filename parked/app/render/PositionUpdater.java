@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapter.ExamPagerAdapter2;
 import adapter.PracticePagerAdapter;
 import app.adapter.route.QuestionPagerAdapter;
-import app.lanrodex.PracticeFragment;
+// import app.lanrodex.PracticeFragment;
 import app.lanrodex.QuestionEvaluateFragment;
 import app.mirenor.HistoryAction;
 import app.mirenor.RankResultCallback;
@@ -26,8 +26,8 @@ import app.home.HomeFragmentListener;
 import app.language.AppUtils;
 import app.language.ConfirmClickListener;
 import app.language.DismissListener;
-import app.panel.PanelFragment;
-import app.player.ExamPracticeFragment;
+// import app.panel.PanelFragment;
+// import app.player.ExamPracticeFragment;
 import app.player.PracticeQuestionChildFragment;
 import app.practice.PracticeQuestionFragment;
 import app.practice.ReadingListeningQuestionFragment;
@@ -35,7 +35,7 @@ import app.tasks.ActionDialog;
 import app.tasks.ScreenComponent;
 import app.ui.binding.ExamViewBinding;
 
-import audio.AudioState;
+// import audio.AudioState;
 
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
@@ -46,7 +46,7 @@ import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.tiktok.appevents.TTAppEventLogger;
+// import com.tiktok.appevents.TTAppEventLogger;
 
 import compat.ContextColors;
 import compat.ResourceCompat;
@@ -75,9 +75,11 @@ public final class PositionUpdater implements Runnable {
         // For every kind, i is the only argument carried into the target's method.
         int i = this.position;
         switch (this.kind) {
+/* app kind of another code version: nothing creates it (its target or members exist nowhere in the tree); not built:
             case 0:
                 ((Alignment)this.target).apply(i);
                 return;
+*/
             case 1:
                 WheelView wheel = (WheelView)this.target;
                 ij1.l("this$0", wheel);
@@ -132,6 +134,7 @@ public final class PositionUpdater implements Runnable {
                 ij1.l("this$0", happening);
                 happening.updateCountdown(i);
                 return;
+/* app kind of another code version: nothing creates it (its target or members exist nowhere in the tree); not built:
             case 7:
                 DetailHistoryMireNorFragment detailFragment = (DetailHistoryMireNorFragment)this.target;
                 ij1.l("this$0", detailFragment);
@@ -236,6 +239,7 @@ public final class PositionUpdater implements Runnable {
                 ij1.l("this$0", panel);
                 panel.setBottomVisibility(i);
                 return;
+*/
             case 10:
                 speaking.SpeakingQuestionFragment touchPanel = (speaking.SpeakingQuestionFragment)this.target;
                 ij1.l("this$0", touchPanel);
@@ -269,6 +273,7 @@ public final class PositionUpdater implements Runnable {
 
                 ij1.T("practiceAdapter");
                 throw null;
+/* app kind of another code version: nothing creates it (its target or members exist nowhere in the tree); not built:
             case 14:
                 PracticeQuestionFragment practiceQuestion = (PracticeQuestionFragment)this.target;
                 ij1.l("this$0", practiceQuestion);
@@ -335,6 +340,7 @@ public final class PositionUpdater implements Runnable {
                 }
 
                 return;
+*/
             case 17:
                 QuestionEvaluateFragment evaluate = (QuestionEvaluateFragment)this.target;
                 ij1.l("this$0", evaluate);
@@ -345,6 +351,7 @@ public final class PositionUpdater implements Runnable {
                 ij1.l("this$0", childFragment);
                 childFragment.updatePadding(i);
                 return;
+/* app kind of another code version: nothing creates it (its target or members exist nowhere in the tree); not built:
             case 19:
                 ExamPracticeFragment examFragment = (ExamPracticeFragment)this.target;
                 ij1.l("this$0", examFragment);
@@ -363,11 +370,13 @@ public final class PositionUpdater implements Runnable {
 
                 ij1.T("practiceAdapter");
                 throw null;
+*/
             case 20:
                 TestLevelRouteQuestionFragment routeQuestion = (TestLevelRouteQuestionFragment)this.target;
                 ij1.l("this$0", routeQuestion);
                 routeQuestion.updateBottomPadding(i);
                 return;
+/* library internals (Material SideSheetBehavior settle runnable, TikTok SDK event logger flush), provided by the real library; not built:
             case 21:
                 SideSheetBehavior behavior = (SideSheetBehavior)this.target;
                 View sheetView = (View)behavior.p.get();
@@ -382,6 +391,7 @@ public final class PositionUpdater implements Runnable {
             default:
                 TTAppEventLogger logger = (TTAppEventLogger)this.target;
                 TTAppEventLogger.g(logger, i);
+*/
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.theory.adapter.SavedVocabAdapter;
-import adapters.VocabGameAdapter;
-import adapters.VocabListAdapter;
-import app.language.PreferenceHelper;
-import app.ui.binding.ResultBinding;
+import app.theory.adapter.TheoryVocabAdapter;
+import app.theory.adapter.SavedVocabAdapter2;
+// import app.language.PreferenceHelper;
+import com.belmevex.migiitoeic.databinding.FragmentPreparePracticeRouteBinding;
 import app.base.BaseFragment;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
@@ -24,16 +24,16 @@ import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragme
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 import com.google.android.material.chip.Chip;
-import companion.FragmentCompanion;
-import companion.ReviewCompanion;
-import game.VocabGameFragment;
-import app.lanrodex.PracticeFragment;
-import preview.PreviewFragment;
-import review.ReviewFragment;
-import settings.SettingAction;
-import settings.SettingFragment;
-import test.TestFragment;
-import vocab.VocabListFragment;
+// import companion.FragmentCompanion;
+// import companion.ReviewCompanion;
+import app.theory.TheoryVocabFragment;
+// import app.lanrodex.PracticeFragment;
+import app.practice.prepare.PreparePracticeFragment;
+import app.fragment.PracticeTestFragment;
+// import settings.SettingAction;
+// import settings.SettingFragment;
+// import test.TestFragment;
+import app.notebook.VocabReviewFragment;
 
 import java.util.ArrayList;
 
@@ -68,12 +68,15 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
+/* app kind of another code version: nothing creates it (MireNorPracticeFragment has no REQUEST_CODE); not built:
             case 2: {
                 BaseFragment baseFragment = (MireNorPracticeFragment) target;
                 int requestCode = MireNorPracticeFragment.REQUEST_CODE;
                 baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
+*/
+/* app kind of another code version: nothing creates it (its target exists nowhere in the tree); not built:
             case 3: {
                 SettingFragment settingFragment = (SettingFragment) target;
                 int requestCode = SettingFragment.REQUEST_CODE;
@@ -90,6 +93,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 new Handler(Looper.getMainLooper()).postDelayed(new SettingAction(settingFragment, 0), 300L);
                 return;
             }
+*/
             case 4: {
                 MoreVocabFragment fragment = (MoreVocabFragment) target;
                 int requestCode = MoreVocabFragment.REQUEST_CODE;
@@ -133,10 +137,10 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
             }
             case 5: {
                 // Same rules as case 4, for the vocab list screen.
-                VocabListFragment fragment = (VocabListFragment) target;
-                int requestCode = VocabListFragment.REQUEST_CODE;
-                ArrayList list = fragment.vocabList;
-                VocabListAdapter adapter;
+                VocabReviewFragment fragment = (VocabReviewFragment) target;
+                int requestCode = VocabReviewFragment.INITIAL_MODE;
+                ArrayList list = fragment.savedVocabList;
+                SavedVocabAdapter2 adapter;
                 if (checked) {
                     if (list == null) {
                         return;
@@ -148,8 +152,8 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     if (adapter == null) {
                         return;
                     }
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = true;
+                    adapter.setItems(list);
+                    adapter.isSelectable = true;
                 } else {
                     if (list == null) {
                         return;
@@ -161,56 +165,60 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     if (adapter == null) {
                         return;
                     }
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = false;
+                    adapter.setItems(list);
+                    adapter.isSelectable = false;
                 }
                 adapter.notifyDataSetChanged();
                 return;
             }
+/* app kind of another code version: nothing creates it (its target exists nowhere in the tree); not built:
             case 6: {
                 BaseFragment baseFragment = (PracticeFragment) target;
                 FragmentCompanion companion = PracticeFragment.Companion;
                 baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
+*/
             case 7: {
-                PreviewFragment previewFragment = (PreviewFragment) target;
-                int requestCode = PreviewFragment.REQUEST_CODE;
+                PreparePracticeFragment previewFragment = (PreparePracticeFragment) target;
+                int requestCode = PreparePracticeFragment.STATE_IDLE;
                 // Switches to the loading view: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-                ResultBinding binding = previewFragment.binding;
+                FragmentPreparePracticeRouteBinding binding = previewFragment.getBinding();
                 ij1.h(binding);
-                ((TextView) binding.titleView).setVisibility(4);
-                ResultBinding currentBinding = previewFragment.binding;
+                ((TextView) binding.tvTime).setVisibility(4);
+                FragmentPreparePracticeRouteBinding currentBinding = previewFragment.getBinding();
                 ij1.h(currentBinding);
-                ((LinearLayout) currentBinding.loadingLayout).setVisibility(0);
-                ((LinearLayout) currentBinding.contentLayout).setVisibility(8);
-                ((CardView) currentBinding.cardView).setVisibility(4);
-                ((TextView) currentBinding.messageView).setVisibility(8);
-                currentBinding.actionView.setVisibility(8);
-                ((ProgressBar) currentBinding.progressBar).setVisibility(0);
-                // DelayedAction with id 2 runs after 1500 ms and receives the checked value, so
+                ((LinearLayout) currentBinding.layoutCountTime).setVisibility(0);
+                ((LinearLayout) currentBinding.layoutNumber).setVisibility(8);
+                ((CardView) currentBinding.cardStart).setVisibility(4);
+                ((TextView) currentBinding.tvError).setVisibility(8);
+                currentBinding.cardReload.setVisibility(8);
+                ((ProgressBar) currentBinding.pbLoading).setVisibility(0);
+                // UiActionRunnable kind 2 runs after 1500 ms and receives the checked value, so
                 // the spinner stays up at least that long.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(2, previewFragment, checked), 1500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new UiActionRunnable(2, previewFragment, checked), 1500L);
                 return;
             }
+/* app kind of another code version: nothing creates it (its target exists nowhere in the tree); not built:
             case 8: {
                 BaseFragment baseFragment = (TestFragment) target;
                 FragmentCompanion companion = TestFragment.Companion;
                 baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
+*/
             case 9: {
-                BaseFragment baseFragment = (ReviewFragment) target;
-                ReviewCompanion companion = ReviewFragment.Companion;
+                BaseFragment baseFragment = (PracticeTestFragment) target;
+                Object companion = PracticeTestFragment.Companion;
                 baseFragment.getPrefs().setAutoNextQuestion(checked);
                 return;
             }
             case 10: {
                 // Same rules as case 4, for the vocab game screen.
-                VocabGameFragment fragment = (VocabGameFragment) target;
-                int requestCode = VocabGameFragment.REQUEST_CODE;
-                ArrayList list = fragment.vocabList;
-                VocabGameAdapter adapter;
+                TheoryVocabFragment fragment = (TheoryVocabFragment) target;
+                int requestCode = TheoryVocabFragment.STATE_ID;
+                ArrayList list = fragment.itemList;
+                TheoryVocabAdapter adapter;
                 if (checked) {
                     if (list == null) {
                         return;
@@ -222,8 +230,8 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     if (adapter == null) {
                         return;
                     }
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = true;
+                    adapter.items = list;
+                    adapter.expanded = true;
                 } else {
                     if (list == null) {
                         return;
@@ -235,12 +243,13 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                     if (adapter == null) {
                         return;
                     }
-                    adapter.vocabList = list;
-                    adapter.isChooseAll = false;
+                    adapter.items = list;
+                    adapter.expanded = false;
                 }
                 adapter.notifyDataSetChanged();
                 return;
             }
+/* library internals (Material Chip checked-change forwarding), provided by the real library; not built:
             default: {
                 // Forwards the change to the chip's own listener
                 CompoundButton.OnCheckedChangeListener listener = ((Chip) target).V;
@@ -250,6 +259,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 }
                 return;
             }
+*/
         }
     }
 }

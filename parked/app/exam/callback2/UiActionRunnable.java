@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import app.base.BaseFragment;
-import app.compat.content.ContextApi23;
+// import app.compat.content.ContextApi23;
 import compat.ContextColors;
-import app.compat.content.ServiceNames;
-import app.compat.view.InsetsControllerWrapper;
-import app.compat.view.ViewHelper;
-import app.compat.view.WindowInsetsHelper;
+// import app.compat.content.ServiceNames;
+// import app.compat.view.InsetsControllerWrapper;
+// import app.compat.view.ViewHelper;
+// import app.compat.view.WindowInsetsHelper;
 import app.practice.ReadingListeningQuestionFragment;
 import app.practice.prepare.PreparePracticeFragment;
-import app.ui.binding.ComingSoonBinding;
+import com.belmevex.migiitoeic.databinding.FragmentPreparePracticeRouteBinding;
 import databinding.FragmentExamQuestionBinding;
 import app.ui.binding.TabbedScreenBinding;
 
@@ -66,6 +66,7 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
                 return;
+/* app kind of another code version: nothing creates it (its payload members exist nowhere in the tree); not built:
             case 1:
                 // Clears the reading/listening content; the resource list is reset unless the flag is set
                 ReadingListeningQuestionFragment f2 = (ReadingListeningQuestionFragment) payload;
@@ -80,6 +81,7 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
                 return;
+*/
             case 2:
                 // Shows or hides the status text while the fragment is attached
                 PreparePracticeFragment f3 = (PreparePracticeFragment) payload;
@@ -89,13 +91,14 @@ public final class UiActionRunnable implements Runnable {
                 if (f3.isAdded()) {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden text still takes
                     // its layout space.
-                    ComingSoonBinding comingSoonBinding = f3.binding;
+                    FragmentPreparePracticeRouteBinding comingSoonBinding = f3.getBinding();
                     ij1.h(comingSoonBinding);
-                    ((TextView) comingSoonBinding.statusText).setVisibility(started ? 0 : 4);
+                    comingSoonBinding.tvTime.setVisibility(started ? 0 : 4);
                     f3.setLoading(true, false);
                     return;
                 }
                 return;
+/* library internals (androidx.core SoftwareKeyboardControllerCompat show-IME runnable), provided by the real library; not built:
             default:
                 // Shows the soft keyboard for the view; when the flag is set the window insets
                 // controller is tried first, otherwise InputMethodManager is used
@@ -155,6 +158,7 @@ public final class UiActionRunnable implements Runnable {
                 // 1 = InputMethodManager.SHOW_IMPLICIT
                 ((InputMethodManager) service).showSoftInput(view, 1);
                 return;
+*/
         }
     }
 
