@@ -75,9 +75,7 @@ import app.banner.events.ImageClickListener
 import listening.AudioLessonFragment
 */
 import util.TextFormatter as NavigationHelper
-/* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter
-*/
 import app.adapter3.NotebookAdapter
 import app.exam.callback2.ExamQuestionFragment as PracticeListeningFragment
 import app.exam.callback2.SpeakingQuestionFragment as PracticeSpeakingFragment

@@ -366,7 +366,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             // are left without HTML.
                             frag.answerViews?.forEach { view ->
                                 if (view.content.takeLast(11) != "MIGII_EMPTY") {
-                                    (view.binding.webView as WebView).loadDataWithBaseURL(
+                                    (view.binding.webViewTitle as WebView).loadDataWithBaseURL(
                                         null, view.htmlRenderer!!.e(
                                             view.content,
                                             "",
@@ -485,15 +485,15 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                     if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
                         // addLayoutListener(true) is called only while selectedAnswer is 0, and it
                         // is called before the open check below.
-                        if (frag.selectedAnswer == 0) frag.addLayoutListener(true)
+                        if (frag.selectedAnswer == 0) frag.scrollToAnswerOnLayout(true)
                         // The panel opens only once viewportHeight has been measured (greater than
                         // 0) and only if it is not already open.
                         if (!frag.isExplained && frag.viewportHeight > 0) {
                             frag.isExplained = true
                             // audioLoaded guards the tab building so that pendingList and the
                             // inner pager are built at most once per page.
-                            if (!frag.audioLoaded && frag.isAdded()) {
-                                frag.audioLoaded = true
+                            if (!frag.hasExpandedAnswerPanel && frag.isAdded()) {
+                                frag.hasExpandedAnswerPanel = true
                                 frag.pendingList = arrayListOf()
                                 val explains = frag.explanationList!!
                                 val size = explains.size
@@ -640,12 +640,12 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                         }
                                     }
                                 }
-                                frag.explanationPagerAdapter = ExamPagerAdapter(frag.childFragmentManager, list, listTitle, 2)
+                                frag.pagerAdapter = ExamPagerAdapter(frag.childFragmentManager, list, listTitle, 2)
                                 // offscreenPageLimit is set to the tab count so that every
                                 // explanation tab stays loaded. Tabs are fixed only when there are
                                 // exactly three; any other count scrolls.
                                 frag.binding!!.apply {
-                                    (contentBinding.viewPager as BottomSheetViewPager).adapter = frag.explanationPagerAdapter
+                                    (contentBinding.viewPager as BottomSheetViewPager).adapter = frag.pagerAdapter
                                     (contentBinding.viewPager as BottomSheetViewPager).offscreenPageLimit = list.size
                                     (contentBinding.viewPager as BottomSheetViewPager).addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(contentBinding.tabLayout as TabLayout))
                                     (contentBinding.tabLayout as TabLayout).setupWithViewPager(contentBinding.viewPager as BottomSheetViewPager)
@@ -654,7 +654,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             }
                             // The panel animates open only if it is marked open. A page that has
                             // not been measured animates to 0.
-                            frag.animateContent(if (frag.isExplained) 1 else 0)
+                            frag.animateAnswerPanel(if (frag.isExplained) 1 else 0)
                         }
                     }
                 }
@@ -673,8 +673,8 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                 if (frag.selectedAnswer == 0) frag.addLayoutListener(true)
                 if (!frag.isAnswerLayoutOpen && frag.screenHeight > 0) {
                     frag.isAnswerLayoutOpen = true
-                    if (!frag.isPrepared && frag.isAdded()) {
-                        frag.isPrepared = true
+                    if (!frag.mIsPrepared && frag.isAdded()) {
+                        frag.mIsPrepared = true
                         frag.unusedList = arrayListOf()
                         val explains = frag.explanations!!
                         val size = explains.size
@@ -944,7 +944,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             if (content != null && index < content.size) {
                                 content[index].chooseAnswer?.let { (frag.binding!!.extraLayout as ChooseAnswerExamView).setYourChoose(it.toInt()) }
                             }
-                            frag.setAnswerLayout(0)
+                            frag.setAnswerPanelPosition(0)
                             frag.binding!!.extraLayout.requestLayout()
                             frag.binding!!.tabLayout.requestLayout()
                         } else {
@@ -977,7 +977,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                                 if (j < views.size) questionItem.chooseAnswer?.let { views[j].setYourChoice(it.toInt()) }
                                 j++
                             }
-                            frag.setAnswerLayout(1)
+                            frag.setAnswerPanelPosition(1)
                         }
                         frag.binding!!.extraLayout.requestLayout()
                         frag.binding!!.tabLayout.requestLayout()
@@ -1008,7 +1008,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             // and explainHtml, with an empty string when a value is null.
                             page.binding?.secondWebView?.loadDataWithBaseURL(
                                 null,
-                                page.htmlRenderer!!.e(questionBody, "", sizeForWebView),
+                                page.htmlBuilder!!.e(questionBody, "", sizeForWebView),
                                 "text/html",
                                 "utf-8",
                                 null
@@ -1016,7 +1016,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
 
                             page.binding?.firstWebView?.loadDataWithBaseURL(
                                 null,
-                                page.htmlRenderer!!.e(explanationBody, "", sizeForWebView),
+                                page.htmlBuilder!!.e(explanationBody, "", sizeForWebView),
                                 "text/html",
                                 "utf-8",
                                 null
@@ -1031,9 +1031,9 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             page.answerHolder?.updateFontSize(page.fontSize)
                         }
                         is TestLevelDescFragment -> {
-                            // TestLevelDescFragment pages receive the string in partNumber and
+                            // TestLevelDescFragment pages receive the string in fontSize and
                             // then call updateTextSizes.
-                            page.partNumber = newFontSize
+                            page.fontSize = newFontSize
                             page.updateTextSizes()
                         }
                     }
@@ -1070,7 +1070,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             it.setFontSize(page.fontSize)
                         }
                         
-                        page.explanationPagerAdapter?.updateFontSize(page.fontSize)
+                        page.pagerAdapter?.updateFontSize(page.fontSize)
                     }
                 }
             }

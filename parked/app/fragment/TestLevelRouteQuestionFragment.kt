@@ -79,7 +79,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     var isStarted = false
     var isViewLoaded = false
     var question: TestLevelRouteObject.Question? = null
-    var pendingList: ArrayList<*>? = null
+    var pendingList: ArrayList<ContentPair>? = null
     var isAudioPlaying = false
     var playWhenReady = false
     val progressRunnable = androidx.activity.i_2(23, this)

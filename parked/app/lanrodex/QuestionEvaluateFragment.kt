@@ -97,7 +97,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var answerCount = 4
     var chosenAnswer = 0
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
-    var unusedList: ArrayList<Boolean>? = null
+    var unusedList: ArrayList<TitledContent>? = null
     var selectedQuestion = 0
     var hasExplanation = false
 
