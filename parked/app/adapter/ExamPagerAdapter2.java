@@ -63,7 +63,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
             }
             Fragment prev1 = items.get(position - 1);
             if (prev1 instanceof SpeakingQuestionFragment) {
-                ((SpeakingQuestionFragment) prev1).releaseAudio();
+                ((SpeakingQuestionFragment) prev1).releaseMediaPlayer();
             }
         }
         // Near the end there is no page two ahead, for example at position 8 of 10.
@@ -83,7 +83,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
         int size = items.size();
         for (int i = 0; i < size; ++i) {
             Fragment item = items.get(i);
-            if (item instanceof ExamQuestionFragment && !((ExamQuestionFragment) item).allAnswered())
+            if (item instanceof ExamQuestionFragment && !((ExamQuestionFragment) item).isAllAnswered())
                 return i;
         }
         return -1;
@@ -96,8 +96,8 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
     public final int getItemValue(int position) {
         if (position < 0 || position >= items.size()) return 0;
         Fragment item = items.get(position);
-        if (item instanceof ExamQuestionFragment) return ((ExamQuestionFragment) item).questionNumber;
-        if (item instanceof SpeakingQuestionFragment) return ((SpeakingQuestionFragment) item).questionNumber;
+        if (item instanceof ExamQuestionFragment) return ((ExamQuestionFragment) item).getQuestionNumber();
+        if (item instanceof SpeakingQuestionFragment) return ((SpeakingQuestionFragment) item).currentPart;
         if (item instanceof WritingTestQuestionFragment) return ((WritingTestQuestionFragment) item).lastPosition;
         return 0;
     }
@@ -110,7 +110,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
         if (position < 0 || position >= items.size()) return "";
         Fragment item = items.get(position);
         if (item instanceof ExamQuestionFragment) return ((ExamQuestionFragment) item).getQuestionRange();
-        if (item instanceof SpeakingQuestionFragment) return String.valueOf(((SpeakingQuestionFragment) item).questionNumber);
+        if (item instanceof SpeakingQuestionFragment) return String.valueOf(((SpeakingQuestionFragment) item).currentPart);
         if (item instanceof WritingTestQuestionFragment) return String.valueOf(((WritingTestQuestionFragment) item).lastPosition);
         return "";
     }
@@ -126,24 +126,24 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
             if (fragment.isAdded()) {
                 // The flag is cleared before animating, so a repeated reset does not run the
                 // animation again.
-                if (fragment.animationPending) {
-                    fragment.animationPending = false;
-                    fragment.animateAnswer(0);
+                if (fragment.isExplainShowing) {
+                    fragment.isExplainShowing = false;
+                    fragment.animateExplain(0);
                 }
-                if (fragment.isPlaying) fragment.togglePlayback();
+                if (fragment.isPlaying()) fragment.togglePlayback();
             }
             // This runs whether or not I() holds.
-            fragment.updateAnswerVisibility(0, false);
+            fragment.showValdeToLayout(0, false);
         }
         if (item instanceof SpeakingQuestionFragment) {
             SpeakingQuestionFragment fragment = (SpeakingQuestionFragment) item;
             if (fragment.isAdded()) {
-                if (fragment.animationPending) {
-                    fragment.animationPending = false;
-                    fragment.resetPanel(0);
+                if (fragment.pendingShow) {
+                    fragment.pendingShow = false;
+                    fragment.animateSheet(0);
                 }
-                if (fragment.needsAudioRelease) {
-                    fragment.releaseAudio();
+                if (fragment.isPlaying) {
+                    fragment.releaseMediaPlayer();
                 }
             }
         }
@@ -166,7 +166,7 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
         if (answer == null || position < 0 || position >= items.size()) return;
         Fragment item = items.get(position);
         if (item instanceof ExamQuestionFragment) {
-            ((ExamQuestionFragment) item).onFileDownloaded(questionNumber, answer);
+            ((ExamQuestionFragment) item).onDownloadComplete(questionNumber, answer);
         }
     }
 
@@ -200,18 +200,18 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
         if (position >= 0 && position < items.size()) {
             Fragment current = items.get(position);
             if (current instanceof ExamQuestionFragment)
-                ((ExamQuestionFragment) current).updateLayoutForType();
+                ((ExamQuestionFragment) current).updateAnswerLayout();
         }
         if (position + 1 < items.size() && position >= 0) {
             Fragment next = items.get(position + 1);
             if (next instanceof ExamQuestionFragment)
-                ((ExamQuestionFragment) next).updateLayoutForType();
+                ((ExamQuestionFragment) next).updateAnswerLayout();
         }
         // The previous page is refreshed only from position 2 on.
         if (position > 1) {
             Fragment prev = items.get(position - 1);
             if (prev instanceof ExamQuestionFragment)
-                ((ExamQuestionFragment) prev).updateLayoutForType();
+                ((ExamQuestionFragment) prev).updateAnswerLayout();
         }
     }
 
@@ -230,37 +230,37 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
             } else if (item instanceof SpeakingQuestionFragment) {
                 SpeakingQuestionFragment f = (SpeakingQuestionFragment) item;
                 if (f.isAdded()) {
-                    // This is stored first because every later step reads f.fontSize rather than
+                    // This is stored first because every later step reads f.partNumber rather than
                     // the argument.
-                    f.fontSize = fontSize;
-                    TextView tv = f.binding != null ? (AppCompatTextView) f.binding.titleText : null;
-                    if (tv != null) tv.setTextSize(Float.parseFloat(f.fontSize));
+                    f.partNumber = fontSize;
+                    TextView tv = f.binding != null ? (AppCompatTextView) f.binding.tvTitle : null;
+                    if (tv != null) tv.setTextSize(Float.parseFloat(f.partNumber));
                     ExamJSONObject.Question q = f.question;
                     if (q != null && q.getGeneral() != null && q.getGeneral().getTxtRead() != null) {
                         String txtRead = q.getGeneral().getTxtRead();
-                        WebView contentWeb = f.binding != null ? (WebView) f.binding.contentWeb : null;
+                        WebView contentWeb = f.binding != null ? (WebView) f.binding.wvContent : null;
                         if (contentWeb != null) {
                             // setTextSize does not size WebView text, so the HTML is rebuilt with
                             // the new size and reloaded.
                             contentWeb.loadDataWithBaseURL(null,
                                     new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().getThemeValue(), 1)
-                                            .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.fontSize),
+                                            .e(StringFormatter.concat("<div class=\"stringAnswer\">", txtRead, "</div>"), "", f.partNumber),
                                     "text/html", "utf-8", null);
                         }
                     }
-                    TextView numberText = f.binding != null ? (TextView) f.binding.numberText : null;
-                    if (numberText != null) numberText.setTextSize(Float.parseFloat(f.fontSize));
-                    TextView answerText = f.binding != null ? (TextView) f.binding.answerText : null;
-                    if (answerText != null) answerText.setTextSize(Float.parseFloat(f.fontSize));
-                    TextView hintText = f.binding != null ? (AppCompatTextView) f.binding.hintText : null;
-                    if (hintText != null) hintText.setTextSize(Float.parseFloat(f.fontSize));
+                    TextView numberText = f.binding != null ? (TextView) f.binding.tvResult : null;
+                    if (numberText != null) numberText.setTextSize(Float.parseFloat(f.partNumber));
+                    TextView answerText = f.binding != null ? (TextView) f.binding.tvSkip : null;
+                    if (answerText != null) answerText.setTextSize(Float.parseFloat(f.partNumber));
+                    TextView hintText = f.binding != null ? (AppCompatTextView) f.binding.tvTapStop : null;
+                    if (hintText != null) hintText.setTextSize(Float.parseFloat(f.partNumber));
                     // The result list keeps its own copy of the size and needs a refresh to
                     // redraw.
-                    if (f.resultAdapter != null) {
-                        String fs = f.fontSize;
+                    if (f.examAdapter != null) {
+                        String fs = f.partNumber;
                         ij1.l("fontSize", fs);
-                        f.resultAdapter.fontSize = fs;
-                        f.resultAdapter.refresh();
+                        f.examAdapter.fontSize = fs;
+                        f.examAdapter.notifyDataSetChanged();
                     }
                 }
             } else if (item instanceof WritingTestQuestionFragment) {
@@ -269,12 +269,12 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                     // Same order as the speaking branch: store the size, then resize the views and
                     // reload the read text.
                     f.fontSize = fontSize;
-                    TextView promptText = f.binding != null ? (AppCompatTextView) f.binding.promptText : null;
+                    TextView promptText = f.binding != null ? (AppCompatTextView) f.binding.tvTitle : null;
                     if (promptText != null) promptText.setTextSize(Float.parseFloat(f.fontSize));
                     ExamJSONObject.Question q = f.question;
                     if (q != null && q.getGeneral() != null && q.getGeneral().getTxtRead() != null) {
                         String txtRead = q.getGeneral().getTxtRead();
-                        WebView contentWeb = f.binding != null ? (WebView) f.binding.contentWeb : null;
+                        WebView contentWeb = f.binding != null ? (WebView) f.binding.wvContent : null;
                         if (contentWeb != null) {
                             contentWeb.loadDataWithBaseURL(null,
                                     new androidx.activity.result.i_2(f.requireActivity(), f.getPrefs().getThemeValue(), 1)
@@ -282,9 +282,9 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
                                     "text/html", "utf-8", null);
                         }
                     }
-                    TextView resultText = f.binding != null ? (AppCompatTextView) f.binding.resultText : null;
+                    TextView resultText = f.binding != null ? (AppCompatTextView) f.binding.tvQues : null;
                     if (resultText != null) resultText.setTextSize(Float.parseFloat(f.fontSize));
-                    TextView answerInput = f.binding != null ? (AppCompatEditText) f.binding.answerInput : null;
+                    TextView answerInput = f.binding != null ? (AppCompatEditText) f.binding.edtNotes : null;
                     if (answerInput != null) answerInput.setTextSize(Float.parseFloat(f.fontSize));
                 }
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import exam.ErrorAwareFragment;
+import app.exam.callback2.ExamQuestionFragment;
 
 import java.util.List;
 
@@ -36,34 +36,34 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
     public void resumePlayer(int pos) {
         if (pos < 0 || pos >= fragments.size()) return;
         Fragment fragment = fragments.get(pos);
-        // Only ErrorAwareFragment pages whose I() returns true are acted on.
-        if (!(fragment instanceof ErrorAwareFragment) || !((ErrorAwareFragment) fragment).isAdded()) return;
-        ErrorAwareFragment dahFragment = ((ErrorAwareFragment) fragment);
-        // The flag is cleared before animateAnswer(0), so the reset runs once per request.
-        if (dahFragment.pendingAnswerReset) {
-            dahFragment.pendingAnswerReset = false;
-            dahFragment.animateAnswer(0);
+        // Only ExamQuestionFragment pages whose I() returns true are acted on.
+        if (!(fragment instanceof ExamQuestionFragment) || !((ExamQuestionFragment) fragment).isAdded()) return;
+        ExamQuestionFragment dahFragment = ((ExamQuestionFragment) fragment);
+        // The flag is cleared before animateExplain(0), so the reset runs once per request.
+        if (dahFragment.isExplainShowing) {
+            dahFragment.isExplainShowing = false;
+            dahFragment.animateExplain(0);
         }
         // togglePlayback is called only while isPlaying is set.
-        if (dahFragment.isPlaying)
+        if (dahFragment.isPlaying())
             dahFragment.togglePlayback();
     }
 
     /**
-     * A null url or an out-of-range page is ignored. Non-ErrorAwareFragment pages get no callback.
+     * A null url or an out-of-range page is ignored. Non-ExamQuestionFragment pages get no callback.
      */
     public void setResult(int pos, String url, int status) {
         if (url == null || pos < 0 || pos >= fragments.size()) return;
         Fragment fragment = fragments.get(pos);
-        if (fragment instanceof ErrorAwareFragment)
-            ((ErrorAwareFragment)fragment).onFileDownloaded(status, url);
+        if (fragment instanceof ExamQuestionFragment)
+            ((ExamQuestionFragment)fragment).onDownloadComplete(status, url);
     }
 
     public void playOnMainThread(int pos) {
         if (pos < 0 || pos >= fragments.size()) return;
         Fragment fragment = fragments.get(pos);
-        if (!(fragment instanceof ErrorAwareFragment)) return;
-        Fragment dahFragment = (ErrorAwareFragment) fragment;
+        if (!(fragment instanceof ExamQuestionFragment)) return;
+        Fragment dahFragment = (ExamQuestionFragment) fragment;
         if (!dahFragment.isAdded()) return;
         // The work is posted to the main looper, so callers on other threads can use this method.
         new Handler(Looper.getMainLooper()).post(new d_2(24, dahFragment));
@@ -74,21 +74,21 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
         if (pos == -1) return;
         if (pos >= 0 && pos < fragments.size()) {
             Fragment fragment = fragments.get(pos);
-            if (fragment instanceof ErrorAwareFragment) {
-                ((ErrorAwareFragment)fragment).updateLayoutForType();
+            if (fragment instanceof ExamQuestionFragment) {
+                ((ExamQuestionFragment)fragment).updateAnswerLayout();
             }
         }
         // pos >= 0 is rechecked because negative values other than -1 reach this point.
         if ((pos + 1) < fragments.size() && pos >= 0) {
             Fragment fragment = fragments.get(pos + 1);
-            if (fragment instanceof ErrorAwareFragment) {
-                ((ErrorAwareFragment)fragment).updateLayoutForType();
+            if (fragment instanceof ExamQuestionFragment) {
+                ((ExamQuestionFragment)fragment).updateAnswerLayout();
             }
         }
         if (pos > 1) {
             Fragment fragment = fragments.get(pos - 1);
-            if (fragment instanceof ErrorAwareFragment) {
-                ((ErrorAwareFragment)fragment).updateLayoutForType();
+            if (fragment instanceof ExamQuestionFragment) {
+                ((ExamQuestionFragment)fragment).updateAnswerLayout();
             }
         }
     }
