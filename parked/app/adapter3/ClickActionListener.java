@@ -25,7 +25,7 @@ import app.tasks.ActionDialog;
 import app.mirenor.MireNorSubmitCallback;
 import app.mirenor.ShowResultDialogAction;
 
-import app.ui.binding.DownloadManager;
+import app.ui.binding.ItemTheoryVocabBinding;
 import app.ui.binding.LayoutBinding;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -163,7 +163,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                DownloadManager downloadManager = (DownloadManager) target;
+                ItemTheoryVocabBinding downloadManager = (ItemTheoryVocabBinding) target;
                 TheoryVocabAdapter theoryVocabAdapter = (TheoryVocabAdapter) holder;
                 TheoryVocabObject theoryVocabObject =
                         (TheoryVocabObject) owner;

@@ -113,7 +113,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     @JvmField var isShowAnswer = false
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
     var showTimeFlag = false
-    var itemList: ArrayList<*>? = null
+    @JvmField var unusedList: ArrayList<TextContent>? = null
     @JvmField var resultListener: DownloadCallback? = null
     @JvmField var progressListener: IdCallback? = null
     @JvmField var answerListener: RangeCallback? = null

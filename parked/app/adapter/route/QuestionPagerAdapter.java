@@ -74,11 +74,11 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
             if (fragment.isAdded()) {
-                if (fragment.isPanelOpen) {
-                    // The flag is cleared before animatePanel(0), keeping it in step with the
+                if (fragment.isDetailOpen()) {
+                    // The flag is cleared before slidePanel(0), keeping it in step with the
                     // animation argument, as at the end of setupExplanationTabs.
-                    fragment.isPanelOpen = false;
-                    fragment.animatePanel(0);
+                    fragment.setDetailOpen(false);
+                    fragment.slidePanel(0);
                 }
                 // togglePlayback is reached here only while isPlayingAudio is set.
                 if (fragment.isPlayingAudio) {
@@ -156,7 +156,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 if (fragment.question != null) {
                     fragment.showAnswerAt(fragment.question, 0, false);
                 }
-                fragment.setAnswerLayoutAlign(0);
+                fragment.animatePanel(0);
                 
                 fragment.binding.resultsLayout.requestLayout();
                 fragment.binding.tabLayout.requestLayout();
@@ -218,7 +218,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         }
                     }
                 }
-                fragment.setAnswerLayoutAlign(1);
+                fragment.animatePanel(1);
             }
             
             fragment.binding.resultsLayout.requestLayout();
@@ -252,7 +252,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                         fragment.isAudioPrepared = true;
                         // A newly prepared player is asked to start at once through the second
                         // argument.
-                        fragment.preparePlayer(fragment.audioUrl, true);
+                        fragment.prepareAudio(fragment.audioUrl, true);
                     } else if (fragment.autoPlay) {
                         fragment.togglePlayback();
                     }
@@ -337,7 +337,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 fragment.reloadWebViews();
                 // Only the current, unanswered question reports the unscaled part time limit. The
                 // block below may report again, so the listener can be called twice in one pass.
-                if (lastPracticePosition == fragment.currentQuestion && !fragment.isShowAnswer) {
+                if (lastPracticePosition == fragment.currentIndex && !fragment.isShowAnswer) {
                     IdCallback onProgress = fragment.progressListener;
                     if (onProgress != null) {
                         app.language.AppUtils utils = fragment.getUtils();
@@ -355,7 +355,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 if (fragment.audioUrl != null) {
                     fragment.binding.containerLayout.setVisibility(View.VISIBLE);
                     // Playback starts automatically only on the page that is the current question.
-                    fragment.preparePlayer(fragment.audioUrl, lastPracticePosition == fragment.currentQuestion);
+                    fragment.prepareAudio(fragment.audioUrl, lastPracticePosition == fragment.currentIndex);
                 }
                 
                 app.language.AppUtils utils = fragment.getUtils();
@@ -365,7 +365,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 
                 // The scaled limit is sent once per page, since isFirstLaunch is cleared below. A
                 // limit of 0 sends nothing.
-                if (lastPracticePosition == fragment.currentQuestion && !fragment.isShowAnswer && fragment.isFirstLaunch && timeLimit != 0) {
+                if (lastPracticePosition == fragment.currentIndex && !fragment.isShowAnswer && fragment.isFirstLaunch && timeLimit != 0) {
                     if (ij1.c(fragment.kind, "reading comprehension")) {
                         PracticeJSONObject.Question q2 = fragment.question;
                         if (q2 != null) {
@@ -403,13 +403,13 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 fragment.waitForLayout(true);
             }
             // An already open panel is not rebuilt or reanimated.
-            if (fragment.isPanelOpen) return;
+            if (fragment.isDetailOpen()) return;
             
             fragment.setDetailVisible(0, false);
             // With no measured panel height the panel stays closed and nothing is built.
             if (fragment.panelHeight <= 0) return;
             
-            fragment.isPanelOpen = true;
+            fragment.setDetailOpen(true);
             // isLoadingDone is set before building, so the tab list is built only once per page.
             if (!fragment.isLoadingDone && fragment.isAdded()) {
                 fragment.isLoadingDone = true;
@@ -940,9 +940,9 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 ((TabLayout) fragment.binding.contentBinding.tabLayout).setupWithViewPager((BottomSheetViewPager) fragment.binding.contentBinding.viewPager);
                 ((TabLayout) fragment.binding.contentBinding.tabLayout).setTabMode(fragmentsList.size() == 3 ? 1 : 0);
             }
-            // Every path that reaches this line has set isPanelOpen, so this is always
-            // animatePanel(1).
-            fragment.animatePanel(fragment.isPanelOpen ? 1 : 0);
+            // Every path that reaches this line has set isDetailOpen, so this is always
+            // slidePanel(1).
+            fragment.slidePanel(fragment.isDetailOpen() ? 1 : 0);
         }
     }
 
