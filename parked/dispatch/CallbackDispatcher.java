@@ -51,6 +51,7 @@ import app.ui.binding.MireNorPracticeBinding;
 */
 import app.ui.binding.ExamTestBinding;
 import databinding.FragmentMiniExamTestBinding;
+import app.ui.binding.DownloadManager;
 /* app kind of another code version: nothing creates it; not built:
 import binding.PracticeBinding;
 import binding.PrepareBinding;
@@ -1417,39 +1418,39 @@ public final class CallbackDispatcher
                     }
                     return;
                 }
+*/
             case 7:
                 {
                     PracticeJSONObject practice = (PracticeJSONObject) value;
                     PrepareFragment fragment = (PrepareFragment) host;
                     if (fragment.isAdded()) {
-                        PrepareBinding binding = fragment.binding;
+                        DownloadManager binding = fragment.getBinding();
                         ij1.h(binding);
-                        TextView tvTitle = (TextView) binding.tvTitle;
+                        TextView tvTitle = (TextView) binding.getTvTitle();
                         AppUtils utils = fragment.getUtils();
                         Context context = fragment.requireContext();
-                        String practiceKind = fragment.kind;
+                        String practiceKind = fragment.getKind();
                         utils.getClass();
                         tvTitle.setText(AppUtils.getKindTitle(context, practiceKind));
                         String string = fragment.requireActivity().getString(R.string.time_number);
                         ij1.k("getString(...)", string);
                         // Minutes are whole numbers because the division truncates: 1830 s shows
                         // 30, and 59 s shows 0.
-                        String timeText = FormatHelper.format(new Object[]{fragment.totalSeconds / 60}, 1, string, "format(...)");
-                        PrepareBinding binding1 = fragment.binding;
+                        String timeText = FormatHelper.format(new Object[]{fragment.getPracticeTime() / 60}, 1, string, "format(...)");
+                        DownloadManager binding1 = fragment.getBinding();
                         ij1.h(binding1);
-                        ((TextView) binding1.tvTime).setText(timeText);
-                        PrepareBinding binding2 = fragment.binding;
+                        ((TextView) binding1.getTvTime()).setText(timeText);
+                        DownloadManager binding2 = fragment.getBinding();
                         ij1.h(binding2);
-                        ((TextView) binding2.tvQuestionCount)
-                                .setText(fragment.requireActivity().getString(R.string.number_questions) + " " + fragment.questionCount);
-                        fragment.setViewState(false, false, true);
-                        // practiceData is stored only while attached; a result that arrives after
+                        ((TextView) binding2.getTvNumberQues())
+                                .setText(fragment.requireActivity().getString(R.string.number_questions) + " " + fragment.getNumberOfQuestions());
+                        fragment.setLoadingVisibility(false, false, true);
+                        // practice is stored only while attached; a result that arrives after
                         // detach is dropped along with the view update.
-                        fragment.practiceData = practice;
+                        fragment.setPractice(practice);
                     }
                     return;
                 }
-*/
             default:
                 onSignIn((ResultObject) value);
                 return;

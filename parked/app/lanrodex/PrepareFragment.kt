@@ -15,7 +15,7 @@ import app.ui.binding.DownloadManager
 import app.base.BaseFragment
 import app.banner.events.DoubleTapListener
 import app.banner.events.ValueCallback2
-import app.graphics.GradientFactory
+import speaking.BackgroundFactory as GradientFactory
 import app.language.ApiResponseCallback
 import app.network.ApiClient
 import com.belmevex.migiitoeic.R
@@ -33,15 +33,15 @@ class PrepareFragment : BaseFragment() {
     private val retryAction = {
         getPractice(kind, numberOfQuestions)
     }
-    private var binding: DownloadManager? = null
+    var binding: DownloadManager? = null
     private var navigator: DoubleTapListener? = null
 
-    private var kind: String = ""
-    private var numberOfQuestions = 0
-    private var practiceTime = 0
+    var kind: String = ""
+    var numberOfQuestions = 0
+    var practiceTime = 0
     private var settingsStore: ValueCallback2? = null
 
-    private var practice: PracticeJSONObject? = null
+    var practice: PracticeJSONObject? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +124,7 @@ class PrepareFragment : BaseFragment() {
             // Moves both close buttons below the status bar with a 4 dp end margin. The loading
             // root's margins are cleared at the same time.
             if (prefs.getStatusBarHeight() > 0) {
-                val endMargin = appUtils.toDensityPixels(requireContext(), 4)
+                val endMargin = utils.toDensityPixels(requireContext(), 4)
                 val btnCloseParams =
                     binding!!.btnClose.layoutParams as ConstraintLayout.LayoutParams
                 btnCloseParams.setMargins(0, prefs.getStatusBarHeight(), endMargin, 0)
@@ -138,7 +138,7 @@ class PrepareFragment : BaseFragment() {
 
             binding!!.btnStart.background = GradientFactory.createRoundedBackground(
                 requireContext(),
-                if (prefs.getThemeMode() == 0) R.color.colorWhite else R.color.colorBlack_5, 30f
+                if (prefs.getThemeValue() == 0) R.color.colorWhite else R.color.colorBlack_5, 30f
             )
 
             applyImageScale(resources.configuration.orientation)
@@ -156,11 +156,11 @@ class PrepareFragment : BaseFragment() {
 
             binding?.let { b ->
                 b.btnClose.setOnClickListener {
-                    onDoubleTap()
+                    navigator?.onDoubleTap()
                 }
 
                 (b.loadingBinding.P as ImageView).setOnClickListener {
-                    onDoubleTap()
+                    navigator?.onDoubleTap()
                 }
 
                 b.btnStart.setOnClickListener {
@@ -176,7 +176,7 @@ class PrepareFragment : BaseFragment() {
         // A malformed stored profile, or one without a user or token, falls through to an empty
         // access token.
         try {
-            profile = Gson().fromJson(prefs.getUserJson(), UserProfileJSONObject::class.java)
+            profile = Gson().fromJson(prefs.getProfileUserJson(), UserProfileJSONObject::class.java)
         } catch (e: JsonSyntaxException) {
             // A malformed stored profile is treated as signed out.
         }
@@ -189,7 +189,7 @@ class PrepareFragment : BaseFragment() {
             kindPractice,
             limit,
             accessToken
-        ).enqueue(ApiResponseCallback(19, retryAction))
+        ).enqueue(ApiResponseCallback(19, dispatch.CallbackDispatcher(this, 7)))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -223,7 +223,7 @@ class PrepareFragment : BaseFragment() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 // In landscape each background is stretched to a third of the screen width. For
                 // example, a width of 1920 gives 640.
-                val desiredWidth = prefs.getScreenWidth() / 3
+                val desiredWidth = prefs.getWidthScreen() / 3
 
                 binding?.let {
                     it.bgBottom.run {
@@ -245,7 +245,7 @@ class PrepareFragment : BaseFragment() {
      * isLoading takes precedence over isError, and isShowContent is checked only when both are
      * false. If all three are false, nothing changes.
      */
-    private fun setLoadingVisibility(isLoading: Boolean, isError: Boolean, isShowContent: Boolean) {
+    fun setLoadingVisibility(isLoading: Boolean, isError: Boolean, isShowContent: Boolean) {
         // The loading state shows only the progress bar and loading text inside the loading panel,
         // hiding the rest.
         if (isLoading) {

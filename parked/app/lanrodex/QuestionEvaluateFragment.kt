@@ -27,7 +27,7 @@ import animation.ViewAnimator
 import app.exam.answer2.AnswerChoiceView
 import app.base.BaseFragment
 import app.exam.callback2.ViewLayoutListener
-import click.ClickHandler
+import app.ui.listener.ClickHandler
 import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeDownloadObject
@@ -40,17 +40,16 @@ import com.google.gson.JsonSyntaxException
 import app.ui.binding.ExamViewBinding
 import app.dialog.CallbackDispatcher as DialogCallbackDispatcher
 import app.dialog.PlaybackSeekListener
-import download.CallbackDispatcher
+import dispatch.CallbackDispatcher
 import question.cache.QuestionDBItem
 import explain.ExplainLayoutBinding
-import listener.AudioListener
-import app.download2.DownloadListener
-import listener.ProgressListener
-import listener.ScrollListener
-import observer.LayoutListener
+import app.banner.events.IdCallback as AudioListener
+import app.banner.events.DownloadCallback as DownloadListener
+import app.banner.events.IdCallback as ProgressListener
+import app.banner.events.ScrollCallback as ScrollListener
 import app.render.PositionUpdater
-import tab.AudioState
-import tab.AudioStateListener
+import com.google.android.material.tabs.TabLayout.Tab as AudioState
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as AudioStateListener
 import app.ui.touch.SheetDragTouchListener
 import java.io.File
 import java.io.IOException
@@ -299,9 +298,9 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             b.tvError.text = getString(R.string.something_wrong)
             b.btnReload.visibility = 0
         } else {
-            appUtils.dpToPx(requireActivity(), 4)
+            utils.dpToPx(requireActivity(), 4)
 
-            tabHeight = appUtils.dpToPx(requireActivity(), 46)
+            tabHeight = utils.dpToPx(requireActivity(), 46)
 
             fadeOutAnimation =
                 AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_100).also {
@@ -312,7 +311,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_in_200)
 
             val kind = question?.kind ?: ""
-            val kindInt = appUtils.getQuestionType(kind)
+            val kindInt = utils.getQuestionType(kind)
             // Kinds 1 and 2 are not multiple choice. isMultiChoice decides whether lettered
             // options are written into the explanation HTML.
             isMultiChoice = if (kindInt == 1 || kindInt == 2) {
@@ -330,7 +329,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             b.btnPlayAudio.setOnClickListener(this)
             b.btnSkip.setOnClickListener(this)
             binding!!.viewTouch.setOnTouchListener(SheetDragTouchListener(11, this))
-            binding!!.viewIncludeLayoutExplain.panelButton.setOnClickListener(ClickHandler(6, this))
+            binding!!.viewIncludeLayoutExplain.btnToggle.setOnClickListener(ClickHandler(6, this))
         }
     }
 
@@ -355,7 +354,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         // The HTML builder takes the new orientation before both web views are reloaded. The
         // content area is then resized from the last measured height.
-        htmlBuilder?.O = newConfig.orientation
+        htmlBuilder?.orientation = newConfig.orientation
 
         loadWebViews()
         updateLayout(lastLayoutValue, newConfig.orientation)
@@ -400,7 +399,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     override fun onTabUnselected(tab: AudioState?) {
     }
 
-    override fun onTabReselected() {
+    override fun onTabReselected(tab: AudioState?) {
     }
 
     override fun onTabSelected(tab: AudioState?) {
@@ -450,7 +449,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         if (!mediaPlayer!!.isPlaying) {
             var vol = 1.0f
 
-            val volumePref = prefs.getVolume()
+            val volumePref = prefs.getAudioVolume()
             // Volume setting 0 to 3 maps to 0, 25, 50 and 75 percent. Any other value plays at
             // full volume.
             val volume = when (volumePref) {
@@ -460,7 +459,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 0 -> 0.0f
                 else -> 1.0f
             }
-            val speedPref = prefs.getSpeed()
+            val speedPref = prefs.getAudioSpeed()
             var speed = 1.0f
             // Speed setting 0, 1 and 2 maps to 0.75x, 1x and 1.25x. Other values keep 1x.
             when (speedPref) {
@@ -535,11 +534,11 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         binding!!.relativeAnswer.layoutParams = boxLayoutParams
 
         val kind = question?.kind ?: ""
-        val kindInt = appUtils.getQuestionType(kind)
+        val kindInt = utils.getQuestionType(kind)
 
         binding!!.tvTitlePart.visibility = if (kindInt == 2) 0 else 8
 
-        when (prefs.getLayoutMode()) {
+        when (prefs.getTypeChoiceAnswer()) {
             0 -> {
                 if (kindInt == 2) {
                     binding!!.webviewAnswer1.visibility = 8
@@ -645,12 +644,12 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             // When the same question is reselected, the answers are set directly. The stored
             // correct index is shifted by one to match the choice numbers, where 0 means nothing
             // chosen.
-            binding!!.layoutChooseAnswer.setAnswers(
+            binding!!.layoutChooseAnswer.setupQuestion(
                 question!!.correctAnswers!![pos].toInt() + 1,
                 chosenAnswer,
                 answerCount,
                 showAnswer,
-                prefs.getThemeMode()
+                prefs.getThemeValue()
             )
         }
     }
@@ -683,7 +682,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             0 -> {
                 // Close the panel
                 val height = binding!!.viewIncludeLayoutExplain.root.height
-                appUtils.animateView(
+                utils.animateView(
                     binding!!.viewIncludeLayoutExplain.root,
                     height,
                     0,
@@ -707,7 +706,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 } else {
                     0
                 }
-                appUtils.animateView(
+                utils.animateView(
                     binding!!.viewIncludeLayoutExplain.root,
                     startOffset,
                     halfHeight,
@@ -718,8 +717,8 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
             2 -> {
                 // Open the panel fully
-                binding!!.viewIncludeLayoutExplain.panelIcon.startAnimation(
-                    appUtils.getRotateAnimation(
+                binding!!.viewIncludeLayoutExplain.imgToggleIcon.startAnimation(
+                    utils.getRotateAnimation(
                         requireActivity(), false
                     )
                 )
@@ -727,7 +726,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 // screenHeight 2000 and tabHeight 138 the offset is 1862.
                 val offset =
                     screenHeight - if (binding!!.layoutAudio.visibility == 0) tabHeight else 0
-                appUtils.animateView(
+                utils.animateView(
                     binding!!.viewIncludeLayoutExplain.root,
                     screenHeight / 2,
                     offset,
@@ -747,8 +746,8 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         // Types 0 and 1 rotate the icon back if the panel was fully open, then clear the flag.
         if (isPanelOpen) {
-            binding!!.viewIncludeLayoutExplain.panelIcon.startAnimation(
-                appUtils.getRotateAnimation(
+            binding!!.viewIncludeLayoutExplain.imgToggleIcon.startAnimation(
+                utils.getRotateAnimation(
                     requireActivity(), true
                 )
             )
@@ -781,7 +780,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         else b.tvCurrent.text =
             String.format(Locale.getDefault(), "%d:%02d:%02d", totalHours2, totalMinutes, totalSeconds)
         if (progressListener != null) {
-            progressListener!!.onProgress(fragmentPosition)
+            progressListener!!.onIdSelected(fragmentPosition)
         }
     }
 
@@ -791,7 +790,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         // The scroll view in use gets bottom padding equal to the panel offset, so content can
         // scroll clear of the panel. viewTouch is shown only while the panel has height.
         val v: View =
-            if (prefs.getLayoutMode() == 0) binding!!.nestedScrollViewAnswer1 else binding!!.nestedScrollViewAnswer2
+            if (prefs.getTypeChoiceAnswer() == 0) binding!!.nestedScrollViewAnswer1 else binding!!.nestedScrollViewAnswer2
         v.setPadding(0, 0, 0, finalOffset)
         binding!!.viewTouch.visibility = if (finalOffset != 0) 0 else 8
     }
@@ -821,16 +820,23 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     fun setupContent() {
         // A stored height of 0 means the content has not been measured yet, so the layout is
         // applied from a global layout callback. Otherwise the stored height is applied at once.
-        if (prefs.getContentHeight(showAnswer, false) == 0) {
+        if (prefs.getWebViewPracticeV2(showAnswer, false) == 0) {
             binding!!.layoutContent.viewTreeObserver.addOnGlobalLayoutListener(
-                LayoutListener(11, this)
+                object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        val layout = binding?.layoutContent ?: return
+                        layout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        lastLayoutValue = layout.height
+                        updateLayout(lastLayoutValue, resources.configuration.orientation)
+                    }
+                }
             )
         } else {
-            lastLayoutValue = prefs.getContentHeight(showAnswer, false)
+            lastLayoutValue = prefs.getWebViewPracticeV2(showAnswer, false)
 
             updateLayout(lastLayoutValue, resources.configuration.orientation)
 
-            if (prefs.getLayoutMode() == 0) {
+            if (prefs.getTypeChoiceAnswer() == 0) {
                 binding!!.webviewAnswer1.visibility = 0
                 binding!!.nestedScrollViewAnswer2.visibility = 8
             } else {
@@ -845,7 +851,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         // Must exist before loadWebViews and the answer views below, which both use it.
         htmlBuilder = androidx.activity.result.i_2(
             requireActivity(),
-            prefs.getThemeMode(), resources.configuration.orientation
+            prefs.getThemeValue(), resources.configuration.orientation
         )
 
         // Reset web view
@@ -910,7 +916,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                     val link = matcher2.group()
 
                                     val path = "${requireActivity().filesDir}/$imageFolder/" +
-                                            "${question!!.id}_${appUtils.getFileName(link)}"
+                                            "${question!!.id}_${utils.getFileName(link)}"
                                     val file = File(path)
                                     var sizeInKb = 0
                                     sizeInKb = try {
@@ -963,7 +969,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     // inserted as the src unchanged.
                     if (str.indexOf("http") == 0) {
                         val path = "${requireActivity().filesDir}/$imageFolder/" +
-                                "${question!!.id}_${appUtils.getFileName(str)}"
+                                "${question!!.id}_${utils.getFileName(str)}"
                         val file = File(path)
                         var sizeInKb = 0
                         sizeInKb = try {
@@ -1070,7 +1076,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                         val image = StringBuilder()
                         if (str.indexOf("http") == 0) {
                             val path = "${requireActivity().filesDir}/$imageFolder/" +
-                                    "${question!!.id}_${appUtils.getFileName(str)}"
+                                    "${question!!.id}_${utils.getFileName(str)}"
                             val file = File(path)
                             var sizeInKb = 0
                             sizeInKb = try {
@@ -1151,7 +1157,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 val evaluateView = AnswerChoiceView(requireContext())
                 // The correct answer is shifted by one, as in selectQuestion, and a missing chosen
                 // answer is passed as 0.
-                evaluateView.setData(
+                evaluateView.bind(
                     count,
                     showAnswer,
                     q.correctAnswer!!.toInt() + 1,
@@ -1164,7 +1170,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                     downloadCallback,
                     null,
                     null,
-                    prefs.getThemeMode()
+                    prefs.getThemeValue()
                 )
 
                 binding!!.linearAnswer2.addView(evaluateView)
@@ -1179,7 +1185,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         htmlContent = content.toString()
 
         val kind = question?.kind ?: ""
-        val kindInt = appUtils.getQuestionType(kind)
+        val kindInt = utils.getQuestionType(kind)
 
         // Kind 2, and kind 1 in layout mode 0, stretch the question area to full height. Its
         // visibility is then overwritten to match the separator, which follows hasImage.
@@ -1189,7 +1195,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                 binding!!.layoutWebview.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
-            1 -> when (prefs.getLayoutMode()) {
+            1 -> when (prefs.getTypeChoiceAnswer()) {
                 0 -> {
                     binding!!.layoutWebview.visibility = View.GONE
                     binding!!.layoutWebview.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -1222,7 +1228,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             binding!!.pbLoading.visibility = View.VISIBLE
             if (downloadList != null && downloadList!!.size > 0 && downloadListener != null) {
                 for (req in downloadList!!) {
-                    downloadListener!!.startDownload(
+                    downloadListener!!.download(
                         fragmentPosition,
                         question!!.id!!,
                         req.url,
@@ -1421,7 +1427,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             // reported. The current tab is applied here directly instead.
             selectQuestion(tabLayout.selectedTabPosition)
 
-            when (prefs.getLayoutMode()) {
+            when (prefs.getTypeChoiceAnswer()) {
                 0 -> {
                     binding!!.layoutChooseAnswer.visibility = 0
                     binding!!.tabAnswer.visibility = 0
@@ -1437,13 +1443,13 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         // Add scroll view listener
         if (scrollListener != null) {
             binding!!.webviewAnswer1.setOnScrollChangeListener(
-                ScrollChangeListener(
+                ScrollVisibilityListener(
                     this,
                     0
                 )
             )
             binding!!.nestedScrollViewAnswer2.setOnScrollChangeListener(
-                ScrollChangeListener(
+                ScrollVisibilityListener(
                     this,
                     1
                 )
@@ -1451,7 +1457,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         }
 
         // In show-answer mode with layout mode 1, the panel is anchored to the bottom.
-        if (showAnswer && prefs.getLayoutMode() == 1) {
+        if (showAnswer && prefs.getTypeChoiceAnswer() == 1) {
             setAnswerLayout(1)
         }
     }

@@ -1,5 +1,6 @@
 package app.splash
 
+import listener.SplashListener
 import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,9 +9,9 @@ import java.io.File
 suspend fun CopyDataFileCoroutine(fragment: SplashFragment, file: File) {
     if (!fragment.isVisible) return
 
-    // Unzips on the caller's dispatcher. Only the ScrollListener step switches to Main.
+    // Unzips on the caller's dispatcher. Only marking the step done switches to Main.
     fragment.utils.unzipFile(file, fragment.requireActivity().filesDir, null)
     withContext(Dispatchers.Main) {
-        ScrollListener(fragment)
+        SplashListener(fragment, 6).markDone()
     }
 }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.json.TypeTokenBase
+import com.google.gson.reflect.TypeToken as TypeTokenBase
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 
 /**

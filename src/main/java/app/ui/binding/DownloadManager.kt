@@ -11,16 +11,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.exam.CertificateItemView
+import com.google.android.gms.internal.ads.ut
 import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Views of three layouts: the full test's result screen (fragment_exam_result, the constructor with
  * its views), the row of answer boxes of a question page (view_choose_answer_exam, inflate) and the
- * word head row of the word detail (item_head_detail_word, the constructor of ten views). The views
- * of the other layouts stay unset.
+ * word head row of the word detail (item_head_detail_word, the constructor of ten views) and the
+ * evaluation prepare screen (fragment_prepare_evaluate, the constructor ending in its loading
+ * panel's binding). The views of the other layouts stay unset.
  */
 class DownloadManager private constructor(val root: View) {
     // fragment_exam_result
@@ -88,6 +91,34 @@ class DownloadManager private constructor(val root: View) {
         usText = pronounceUs as TextView
         wordText = word as TextView
         pronounceRow = divider
+    }
+
+    // fragment_prepare_evaluate
+    lateinit var bgBottom: ImageView
+    lateinit var bgTop: ImageView
+    lateinit var btnClose: ImageView
+    lateinit var btnStart: CardView
+    lateinit var layoutPrepare: ConstraintLayout
+    lateinit var tvKind: TextView
+    lateinit var tvNumberQues: TextView
+    lateinit var tvTime: TextView
+    lateinit var loadingBinding: ut
+
+    constructor(
+        root: RelativeLayout, bgBottom: ImageView, bgTop: ImageView, btnClose: ImageView, btnStart: CardView,
+        layoutPrepare: ConstraintLayout, tvKind: TextView, tvNumberQues: TextView, tvTime: TextView, tvTitle: TextView,
+        loadingBinding: ut
+    ) : this(root as View) {
+        this.bgBottom = bgBottom
+        this.bgTop = bgTop
+        this.btnClose = btnClose
+        this.btnStart = btnStart
+        this.layoutPrepare = layoutPrepare
+        this.tvKind = tvKind
+        this.tvNumberQues = tvNumberQues
+        this.tvTime = tvTime
+        this.tvTitle = tvTitle
+        this.loadingBinding = loadingBinding
     }
 
     constructor(

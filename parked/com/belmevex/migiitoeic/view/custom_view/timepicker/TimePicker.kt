@@ -56,8 +56,8 @@ class TimePicker(context: Context, set: AttributeSet?) : LinearLayout(context, s
             }.toString()
             // Show the selected time in the onboarding screen, only when it changed
             val fragment = (listener as OnboardingCallback).fragment
-            if (fragment.binding!!.timeLayout.timeText.text != text) {
-                fragment.binding!!.timeLayout.timeText.text = text
+            if (((fragment.binding!!.home as app.ui.binding.HomeBindings).firstLabel as android.widget.TextView).text != text) {
+                ((fragment.binding!!.home as app.ui.binding.HomeBindings).firstLabel as android.widget.TextView).text = text
             }
         }
     }

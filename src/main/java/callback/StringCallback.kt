@@ -1,0 +1,6 @@
+package callback
+
+/** A callback handed one text result (an error message, or null). */
+interface StringCallback {
+    fun onResult(error: String?)
+}
