@@ -25,13 +25,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import app.practice3.PracticeResultRouteFragment;
-import app.practice3.RouteHistorySyncListType;
-import app.practice3.RouteHistorySyncV2ListType;
 import app.home.PracticeFragment;
 import app.notebook.VocabReviewFragment;
+/* app kind of another code version: nothing creates it; not built:
 import app.lanrodex.LanroDexRouteFragment;
 import app.lanrodex.PracticeScrollView;
 import app.lanrodex.LanroDexSyncListType;
+*/
 import app.practice.result.HistoryPracticeSyncListType;
 import app.practice.result.HistoryPracticeSyncV2ListType;
 import app.viewmodel.AppEventViewModel;
@@ -41,7 +41,7 @@ import app.banner.events.ImageClickListener;
 import app.banner.events.LongCallback;
 import app.network.TypeRouteDBItem;
 import cache.RouteCache;
-import app.databinding.NotebookBinding;
+import app.binding.NotebookBinding;
 import format.StringFormatter;
 import util.TextFormatter;
 import ck.k_2;
@@ -147,7 +147,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
                     prefs.setSynchronized(stringData);
-                    ((AppEventViewModel) moreNotebookFragment.viewModel.getValue()).postSearchResult("ON_ADD_NEW_NOTEBOOK");
+                    moreNotebookFragment.getViewModel().postSearchResult("ON_ADD_NEW_NOTEBOOK");
                     // The toast shows only when I() is true, while the save and the event post
                     // above happen either way.
                     if (moreNotebookFragment.isAdded()) {
@@ -176,8 +176,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                 if (practiceResultFragment.isAdded()) {
                     // The flag is set before the reply is checked, so checkSyncDone sees the sync
                     // as finished whether it succeeded or failed.
-                    practiceResultFragment.syncFlags[0] = Boolean.TRUE;
-                    PracticeResultFragment.checkSyncDone(practiceResultFragment);
+                    practiceResultFragment.getAnsweredFlags()[0] = Boolean.TRUE;
+                    practiceResultFragment.showSyncedViews();
                     if (str != null && str.length() != 0) {
                         Log.d("check_updateHistory", str);
                     }
@@ -191,7 +191,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     }
                     // On failure, the attempt is appended to the stored history list rather than
                     // dropped.
-                    HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultFragment.kindPractice, (String) ((x_2) this.secondary).N);
+                    HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultFragment.kind, (String) ((x_2) this.secondary).N);
                     Type type = new HistoryPracticeSyncListType().getType();
                     ArrayList history;
                     // If no history is stored, a new list is started. Stored text that fails to
@@ -221,8 +221,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                 PracticeResultFragment practiceResultFragment = (PracticeResultFragment) this.secondary;
                 // Unlike variant 3, this runs without the I() check, and the flag is set before
                 // the reply is looked at.
-                practiceResultFragment.syncFlags[0] = Boolean.TRUE;
-                PracticeResultFragment.checkSyncDone(practiceResultFragment);
+                practiceResultFragment.getAnsweredFlags()[1] = Boolean.TRUE;
+                practiceResultFragment.showSyncedViews();
                 Boolean success = null;
                 if (str != null) {
                     success = k_2.o0(str, "Success!", false);
@@ -270,7 +270,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     if (!vocabReviewFragment.notebooks.isEmpty()) {
                         NotebookBinding notebookBinding = vocabReviewFragment.binding;
                         if (notebookBinding != null) {
-                            RecyclerView recyclerView = (RecyclerView) notebookBinding.notebookList;
+                            RecyclerView recyclerView = (RecyclerView) notebookBinding.rvNotebook;
                             if (recyclerView != null) {
                                 recyclerView.scrollToPosition(0);
                             }
@@ -291,6 +291,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                 }
                 return;
             }
+/* app kind of another code version: nothing creates it; not built:
             case 6: {
                 LanroDexRouteFragment lanroDexRouteFragment = (LanroDexRouteFragment) this.primary;
                 // When I() is false, nothing runs at all, including the done flag.
@@ -412,6 +413,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                 }
                 return;
             }
+*/
             case 9: {
                 PracticeResultRouteFragment practiceResultRouteFragment = (PracticeResultRouteFragment) this.primary;
                 if (practiceResultRouteFragment.isAdded()) {
@@ -423,7 +425,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     ij1.h(success);
                     if (!success) {
                         HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultRouteFragment.kindPractice, (String) ((x_2) this.secondary).N);
-                        Type type = new RouteHistorySyncListType().b;
+                        Type type = new HistoryPracticeSyncListType().getType();
                         ArrayList history;
                         if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSync().length() > 0) {
                             try {
@@ -483,7 +485,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                 String answersJson = new Gson().toJson((ArrayList) this.primary);
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
-                Type type = new RouteHistorySyncV2ListType().b;
+                Type type = new HistoryPracticeSyncV2ListType().getType();
                 if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
                     ArrayList history;
                     try {
@@ -508,7 +510,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     BaseFragment baseFragment = (SplashFragment) this.primary;
                     int defaultIndex = SplashFragment.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = baseFragment.getPrefs().preferences.edit();
-                    AppPreferences.Companion.getClass();
+                    AppPreferences.companion.getClass();
                     // mySyncToeic is set to false only after a successful reply, before the data
                     // is saved.
                     editor.putBoolean("mySyncToeic", false).apply();

@@ -67,6 +67,7 @@ public final class ScorerResultCallback implements ImageClickListener {
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             default:
                 {
                     AnswerTestLevelRouteFragment answerFragment = (AnswerTestLevelRouteFragment) fragment;
@@ -118,6 +119,7 @@ public final class ScorerResultCallback implements ImageClickListener {
                     }
                     return;
                 }
+*/
         }
     }
 }

@@ -29,7 +29,7 @@ public final class PrepareActionCallback implements DoubleTapListener {
             }
             case 1:
                 this.fragment.getNavController().popBackStack();
-                ((AppEventViewModel) this.fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                this.fragment.getViewModel().postTitle("onInterval_ads");
                 return;
             default: {
                 int defaultValue = PreparePracticeMireNorFragment.DEFAULT_VALUE;

@@ -30,7 +30,7 @@ import speaking.BackgroundFactory
 
 class PreparePracticeMireNorFragment : BaseFragment() {
     lateinit var binding: ScreenBinding
-    private val viewModel: AppEventViewModel by activityViewModels()
+    val viewModel: AppEventViewModel by activityViewModels()
     @JvmField var event: ObjectListEvent.Event? = null
 
     companion object {
