@@ -9,7 +9,7 @@ import app.banner.events.ValueCallback2;
 
 /**
  * One click handler shared by several PrepareFragment buttons, where type picks the action. Types
- * 0 and 1 both notify closeListener, and any other value hands mPractice to practiceCallback.
+ * 0 and 1 both notify navigator, and any other value hands practice to settingsStore.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int type;
@@ -28,7 +28,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0:
                 int fragmentType = PrepareFragment.DEFAULT_TYPE;
                 ij1.l("this$0", prepareFragment);
-                DoubleTapListener doubleTapListener = prepareFragment.closeListener;
+                DoubleTapListener doubleTapListener = prepareFragment.getNavigator();
                 // If no listener is set, the click does nothing.
                 if (doubleTapListener != null) {
                     doubleTapListener.onDoubleTap();
@@ -38,7 +38,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 1:
                 int fragmentType2 = PrepareFragment.DEFAULT_TYPE;
                 ij1.l("this$0", prepareFragment);
-                DoubleTapListener doubleTapListener2 = prepareFragment.closeListener;
+                DoubleTapListener doubleTapListener2 = prepareFragment.getNavigator();
                 if (doubleTapListener2 != null) {
                     doubleTapListener2.onDoubleTap();
                     return;
@@ -47,10 +47,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 int fragmentType3 = PrepareFragment.DEFAULT_TYPE;
                 ij1.l("this$0", prepareFragment);
-                // mPractice is read when the click happens, not when this listener was built.
-                ValueCallback2 valueCallback2 = prepareFragment.practiceCallback;
+                // practice is read when the click happens, not when this listener was built.
+                ValueCallback2 valueCallback2 = prepareFragment.getSettingsStore();
                 if (valueCallback2 != null) {
-                    valueCallback2.onValue(prepareFragment.mPractice);
+                    valueCallback2.onValue(prepareFragment.getPractice());
                     return;
                 }
                 return;

@@ -34,12 +34,12 @@ class PrepareFragment : BaseFragment() {
         getPractice(kind, numberOfQuestions)
     }
     var binding: DownloadManager? = null
-    private var navigator: DoubleTapListener? = null
+    var navigator: DoubleTapListener? = null
 
     var kind: String = ""
     var numberOfQuestions = 0
     var practiceTime = 0
-    private var settingsStore: ValueCallback2? = null
+    var settingsStore: ValueCallback2? = null
 
     var practice: PracticeJSONObject? = null
 
@@ -163,8 +163,7 @@ class PrepareFragment : BaseFragment() {
                     navigator?.onDoubleTap()
                 }
 
-                b.btnStart.setOnClickListener {
-                }
+                b.btnStart.setOnClickListener(DialogButtonClickListener(this@PrepareFragment, 2))
             }
         }
     }
@@ -280,5 +279,9 @@ class PrepareFragment : BaseFragment() {
                 (it.loadingBinding.S as RelativeLayout).visibility = View.GONE
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
     }
 }
