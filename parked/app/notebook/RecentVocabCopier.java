@@ -1,6 +1,6 @@
 package app.notebook;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutines.internal.SuspendLambda;
 import app.functions.ItemClickCallback;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package app.player;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.SuspendTask;
 import app.theory.db.TheoryDbHelper;
 import function.ItemClickCallback;

@@ -2,7 +2,7 @@ package app.practice;
 
 import com.google.android.gms.internal.ads.eb_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import functions.ItemClickCallback;
 import kotlin.Unit;
 import scope.TaskScope;

@@ -6,7 +6,7 @@ import com.belmevex.migiitoeic.view.fragment.splash.SplashFragment;
 import com.google.android.gms.internal.ads.eb_2;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import ih.SuspendLambda;
 import kotlin.jvm.functions.Function2;

@@ -155,7 +155,7 @@ class BackgroundTask : Runnable {
                     val context = bottomSheet.requireActivity()
                     val certImage = AppUtils.captureViewBitmap(
                         context,
-                        bottomSheet.binding!!.itemCertificate as CertificateItemView
+                        bottomSheet.b!!.itemCertificate as CertificateItemView
                     )
                     // All four capture branches write to the same images/certificate.png, so each
                     // capture replaces the file left by the one before.
@@ -218,7 +218,7 @@ class BackgroundTask : Runnable {
                     val context = shareRankDialog.requireActivity()
                     val certImage = AppUtils.captureViewBitmap(
                         context,
-                        shareRankDialog.binding!!.cardCapture as CardView
+                        shareRankDialog.binding!!.headerLayout as CardView
                     )
                     fileImage.element =
                         File(shareRankDialog.requireActivity().getExternalFilesDir("images"), "certificate.png")

@@ -65,7 +65,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
      * Kept across view recreation, so onCreateView returns the same view tree instead of inflating
      * again.
      */
-    private var binding: DownloadViews? = null
+    var binding: DownloadViews? = null
     @JvmField var currentQuestion: ExamListJSONObject.Question? = null
     @JvmField var isHistory = false
     @JvmField var historyId = ""
