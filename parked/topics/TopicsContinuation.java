@@ -1,6 +1,6 @@
 package topics;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
 import continuations.ContinuationBase;
 
