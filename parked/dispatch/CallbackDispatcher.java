@@ -2717,7 +2717,9 @@ public final class CallbackDispatcher
                     ExamTestFragment fragment = (ExamTestFragment) host;
                     ExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
+/* speed spinner of another code version (this version's layouts have none); not built:
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
+*/
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
@@ -2732,7 +2734,9 @@ public final class CallbackDispatcher
                     MiniExamTestFragment fragment = (MiniExamTestFragment) host;
                     FragmentMiniExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
+/* speed spinner of another code version (this version's layouts have none); not built:
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
+*/
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
