@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.i_2;
 
 import app.util.ExamResultFactory;
 
@@ -297,12 +296,12 @@ public final class ScoreChartLayout extends RelativeLayout {
         LineChartView chart = new LineChartView(context, null, 0);
         chart.valueSelectionEnabled = true;
         CropRegion cropRegion = new CropRegion();
-        cropRegion.innerRect = new Rect();
-        cropRegion.contentRect = new Rect();
-        cropRegion.outerRect = new Rect();
-        cropRegion.currentRect = new ImageRect();
-        cropRegion.maximumRect = new ImageRect();
-        cropRegion.changeListener = new i_2(15);
+        cropRegion.cropRect = new Rect();
+        cropRegion.insetRect = new Rect();
+        cropRegion.tempRect = new Rect();
+        cropRegion.imageRect = new ImageRect();
+        cropRegion.boundsRect = new ImageRect();
+        cropRegion.cropListener = new app.chart.NoOpChartListener();
         chart.cropRegion = cropRegion;
 
         ChartTouchHandler lineChartOnTouchListener = new ChartTouchHandler();
@@ -317,7 +316,9 @@ public final class ScoreChartLayout extends RelativeLayout {
         lineChartOnTouchListener.chartRenderer = chart.getChartRenderer();
         lineChartOnTouchListener.gestureDetector = new GestureDetector(context, new ChartGestureListener(lineChartOnTouchListener));
         lineChartOnTouchListener.scaleGestureDetector = new ScaleGestureDetector(context, new ChartScaleListener());
+/* library internals (hellocharts zoomer, commented out in MultiModeHelper), provided by the library; not built:
         lineChartOnTouchListener.multiModeHelper = new MultiModeHelper(context);
+*/
 
         chart.chartOnTouchListener = lineChartOnTouchListener;
 

@@ -1,0 +1,7 @@
+// Stands in for the hellocharts line chart library (lecho), which no reachable registry serves; the
+// score chart (app.animation.ScoreChartLayout) builds its line chart from these names.
+package chartmodel;
+
+/** A labelled value on an axis. */
+public class AxisValue {
+}

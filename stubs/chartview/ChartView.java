@@ -1,0 +1,6 @@
+// Stands in for the hellocharts line chart library (lecho), which no reachable registry serves; the
+// score chart (app.animation.ScoreChartLayout) builds its line chart from these names.
+package chartview;
+
+public interface ChartView extends Chart {
+}
