@@ -6,7 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.dialog.UpgradePremiumDialog;
+/* library internals, not built:
 import app.input.ClickDebouncer;
+*/
 
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding2Fragment;
@@ -131,6 +133,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                 }
                 return false;
             default:
+/* library internals (a click debouncer; app.input.ClickDebouncer exists nowhere), nothing creates this kind; not built:
                 ClickDebouncer clickDebouncer = (ClickDebouncer) target;
                 clickDebouncer.getClass();
                 if (motionEvent.getAction() == 1) {
@@ -147,6 +150,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
                     // towards the next gap.
                     clickDebouncer.lastClickTime = System.currentTimeMillis();
                 }
+*/
                 return false;
         }
     }

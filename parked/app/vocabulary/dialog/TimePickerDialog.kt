@@ -42,7 +42,7 @@ class TimePickerDialog constructor(
         timePicker = view.findViewById(R.id.timePicker)
         timePicker.currentHour = hourOfDay
         timePicker.currentMinute = minute
-        timePicker.setIs24HourView(true)
+        timePicker.is24HourView = true
 
          // Index 0 is cancel and 1 is OK.
          view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(TimePickerButtonListener(this, 0))
@@ -58,7 +58,7 @@ class TimePickerDialog constructor(
         val minute = savedInstanceState.getInt("minute")
         timePicker!!.currentHour = hour
         timePicker!!.currentMinute = minute
-        timePicker!!.setIs24HourView(savedInstanceState.getBoolean("is24hour"))
+        timePicker!!.is24HourView = savedInstanceState.getBoolean("is24hour")
     }
 
     /**
