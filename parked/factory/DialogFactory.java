@@ -20,7 +20,7 @@ public final class DialogFactory {
         args.putInt("THEME_VALUE", themeValue);
         args.putInt("TYPE", type);
         sheet.setArguments(args);
-        sheet.setCallback(callback);
+        sheet.callback = callback;
         return sheet;
     }
 }
