@@ -28,7 +28,7 @@ class ScoreChartLayoutTest {
         assertEquals(Color.TRANSPARENT, lines[1].color)
         assertEquals(listOf(4f, 8f), lines[1].points.map { it.y })
         // the target row, above every score, is labelled
-        // the renderer draws the line in its colour
+        // drawing goes through the line renderer without failing
         val bitmap = android.graphics.Bitmap.createBitmap(300, 300, android.graphics.Bitmap.Config.ARGB_8888)
         chart.layout(0, 0, 300, 300)
         chart.draw(android.graphics.Canvas(bitmap))
