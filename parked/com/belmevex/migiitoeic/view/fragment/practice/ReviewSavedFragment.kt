@@ -46,7 +46,7 @@ import com.google.android.gms.internal.ads.qj0
 class ReviewSavedFragment : BaseFragment() {
     @JvmField var binding: ScreenBinding? = null
     private val reviewViewModel: viewmodel.MainViewModel by activityViewModels()
-    val vocabViewModel: QuestionReviewViewModel by activityViewModels()
+    val vocabViewModel: QuestionReviewViewModel by activityViewModels { app.binding.SwitchFactory(12, this).createFactory() }
     private var isLoading = false
 
     //0: vocabulary review, 1: question review, 2: download
