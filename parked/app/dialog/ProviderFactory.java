@@ -1,10 +1,10 @@
 package app.dialog;
 
-import com.belmevex.migiitoeic.app.base.CountdownBase;
-import com.belmevex.migiitoeic.app.function.Action;
+import lang.CountdownBase;
+import kotlin.jvm.functions.Function0;
 import app.language.AppUtils;
 
-public final class ProviderFactory extends CountdownBase implements Action {
+public final class ProviderFactory extends CountdownBase implements Function0<Object> {
     /**
      * There is one shared instance, but invoke still returns a new AppUtils on every call.
      */

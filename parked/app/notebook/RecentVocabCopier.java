@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body that appends the tail of items to result.element, keeping their order.
  */
-public final class RecentVocabCopier extends SuspendLambda implements Function2 {
+public final class RecentVocabCopier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList items;
     public final ObjectRef result;

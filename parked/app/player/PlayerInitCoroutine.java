@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
-public final class PlayerInitCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PracticeQuestionChildFragment fragment;
 
     public PlayerInitCoroutine(PracticeQuestionChildFragment practiceQuestionChildFragment, Continuation continuation) {

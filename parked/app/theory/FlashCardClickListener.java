@@ -80,7 +80,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                         } catch (JsonSyntaxException unused) {
                         }
                         if (vocabObject != null) {
-                            Type type = new VocabListFragment().b;
+                            Type type = new MeansListType().getType();
                             String means = vocabObject.getMeans();
                             List list = null;
                             // means holds a JSON list of MeansList. A null, empty or unparsable
@@ -111,7 +111,7 @@ public final class FlashCardClickListener implements View.OnClickListener {
                                                     int exampleId = exampleIds.next().intValue();
                                                     TheoryDbHelper theoryDbHelper = fragment.vocabHelper;
                                                     ij1.h(theoryDbHelper);
-                                                    TheoryExampleObject example = theoryDbHelper.getExample(fragment.requireContext(), exampleId);
+                                                    TheoryExampleObject example = theoryDbHelper.getExampleById(fragment.requireContext(), exampleId);
                                                     if (example != null) {
                                                         theoryExampleObject = example;
                                                     }

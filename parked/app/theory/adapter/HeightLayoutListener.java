@@ -20,16 +20,16 @@ public final class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        FrameLayout frameLayout = (FrameLayout) this.owner.binding.relativeInfoWord;
+        FrameLayout frameLayout = (FrameLayout) this.owner.binding.relative3;
         // The listener is removed first so that later layout passes do not fire it again.
         frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        FrameLayout frameLayout2 = (FrameLayout) this.owner.binding.relativeInfoWord;
-        // The frame's height, not its width, is what is stored in itemWidth. Each holder that
+        FrameLayout frameLayout2 = (FrameLayout) this.owner.binding.relative3;
+        // The frame's height, not its width, is what is stored in item2Width. Each holder that
         // registers this listener overwrites the previous value.
-        this.callback.itemWidth = frameLayout2.getHeight();
+        this.callback.item2Width = frameLayout2.getHeight();
 
         app.adapter3.HomeListAdapter homeListAdapter = this.callback;
-        Log.d("check_height", "h = " + homeListAdapter.itemWidth + "_" + this.position);
+        Log.d("check_height", "h = " + homeListAdapter.item2Width + "_" + this.position);
     }
 }
