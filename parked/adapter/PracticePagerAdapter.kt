@@ -13,9 +13,8 @@ import androidx.fragment.app.FragmentManager
 import app.notebook.listener.DispatchTask
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
-import common.ShowRunnable
-import speaking.SpeakingQuesFragment
-import speaking.WritingQuesFragment
+import speaking.SpeakingQuestionFragment as SpeakingQuesFragment
+import speaking.WritingQuestionFragment as WritingQuesFragment
 
 /**
  * Pager adapter holding the practice question fragments.
@@ -41,7 +40,7 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         if (position >= items.size) return false
         return when (val item = items[position]) {
             is PracticeQuestionFragment -> item.hasExplanation
-            is SpeakingQuesFragment -> item.isAdded() && item.showExplain
+            is SpeakingQuesFragment -> item.isAdded() && item.isExtended
             is WritingQuesFragment -> item.isAdded() && item.hasContent
             else -> false
         }
@@ -83,17 +82,17 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
             is SpeakingQuesFragment -> if (item.isAdded()) {
                 // The flag is cleared before animating, so the sheet animates once per pending
                 // request and only when the page becomes inactive.
-                if (item.pendingAnimation && !isActive) {
-                    item.pendingAnimation = false
-                    item.animateSheet(0)
+                if (item.needsScrollToBottom && !isActive) {
+                    item.needsScrollToBottom = false
+                    item.animateScrollDown()
                 }
-                if (item.isPlaying) item.releasePlayer()
+                if (item.isPrepared) speaking.VoiceTaskRunner(item, 3).onDoubleTap()
             }
             is WritingQuesFragment -> if (item.isAdded() && item.pendingExplainHide && !isActive) {
                 // The flag is cleared first, so the explanation is hidden once per pending
                 // request.
                 item.pendingExplainHide = false
-                item.animateExplain(0)
+                item.handleAnimation(0)
             }
         }
     }
@@ -219,8 +218,8 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val handler = Handler(Looper.getMainLooper())
         when (item) {
             is PracticeQuestionFragment -> handler.post(DispatchTask(3, item))
-            is SpeakingQuesFragment -> handler.post(androidx.activity.d_2(28, item))
-            is WritingQuesFragment -> handler.post(ShowRunnable(1, item))
+            // The speaking and writing pages set up their sheets themselves when they render.
+            is SpeakingQuesFragment, is WritingQuesFragment -> Unit
         }
     }
 

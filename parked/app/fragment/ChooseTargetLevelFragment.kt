@@ -29,19 +29,19 @@ class ChooseTargetLevelFragment : BaseFragment() {
 
     @JvmField var binding: ScreenHolder? = null
     var viewModel: IdCallback? = null
-    var testResult: ResultTestLevelRouteObject2? = null
+    @JvmField var testResult: ResultTestLevelRouteObject2? = null
     /**
      * Stays at 40 when no stored test result is present or it fails to parse. Since 40 is below
      * 85, the lower level of each route is preselected.
      */
-    var scorePercent = 40
-    var testMode = 0;
+    @JvmField var scorePercent = 40
+    @JvmField var testMode = 0;
     /**
      * Holds the last level passed to setLevelButtons, 1 to 7; stays 0 until one is applied.
      */
-    var currentLevel = 0;
+    @JvmField var currentLevel = 0;
     companion object {
-        const val ZERO_VALUE = 0
+        const val MARKER = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

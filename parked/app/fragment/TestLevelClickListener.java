@@ -115,9 +115,9 @@ public final class TestLevelClickListener implements View.OnClickListener {
                 ChooseTargetLevelFragment chooseTargetLevelFragment5 = this.fragment;
                 // The level is saved before the result check, so it is kept even when the error
                 // card appears below.
-                chooseTargetLevelFragment5.getPrefs().setLevel(chooseTargetLevelFragment5.currentLevel);
+                chooseTargetLevelFragment5.getPrefs().setLevelRoute(chooseTargetLevelFragment5.currentLevel);
                 ChooseTargetLevelFragment chooseTargetLevelFragment6 = this.fragment;
-                chooseTargetLevelFragment6.getPrefs().setLevelValue(chooseTargetLevelFragment6.getPrefs().getLevelValue());
+                chooseTargetLevelFragment6.getPrefs().setTargetRoute(chooseTargetLevelFragment6.getPrefs().getLevelGroup());
                 ResultTestLevelRouteObject2 resultTestLevelRouteObject2 = this.fragment.testResult;
                 // With no test result, no request is sent. Instead the primary card is shown with
                 // a red background and the error string.
@@ -137,7 +137,7 @@ public final class TestLevelClickListener implements View.OnClickListener {
                     return;
                 }
                 ApiClient apiClient = new ApiClient();
-                int accountId = this.fragment.getPrefs().getAccountId();
+                int accountId = this.fragment.getPrefs().getUserId();
                 Gson gson = new Gson();
                 ResultTestLevelRouteObject2 resultTestLevelRouteObject22 = this.fragment.testResult;
                 ij1.h(resultTestLevelRouteObject22);

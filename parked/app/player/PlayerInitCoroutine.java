@@ -1,13 +1,12 @@
 package app.player;
 
-import coroutines.Continuation;
-import coroutine.SuspendTask;
+import kotlin.coroutines.Continuation;
+import ih.h_2;
 import app.theory.db.TheoryDbHelper;
-import function.ItemClickCallback;
-import scope.CoroutineFailure;
+import nh.c_2;
 import kotlin.Unit;
 
-public final class PlayerInitCoroutine extends SuspendTask implements ItemClickCallback {
+public final class PlayerInitCoroutine extends h_2 implements c_2 {
     public final PracticeQuestionChildFragment fragment;
 
     public PlayerInitCoroutine(PracticeQuestionChildFragment practiceQuestionChildFragment, Continuation continuation) {
@@ -17,20 +16,20 @@ public final class PlayerInitCoroutine extends SuspendTask implements ItemClickC
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) create((CoroutineFailure) scope, (Continuation) continuation);
+    public final Object l(Object scope, Object continuation) {
+        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) p(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        playerInitCoroutine.execute(unit);
+        playerInitCoroutine.s(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final Continuation p(Object scope, Continuation continuation) {
         return new PlayerInitCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object execute(Object result) {
+    public final Object s(Object result) {
         PracticeQuestionChildFragment practiceQuestionChildFragment = this.fragment;
         try {
             // The helper is built only once per fragment. If building it throws

@@ -1,10 +1,10 @@
 package app.practice;
 
-import app.dispatch.DispatcherProvider;
-import app.scope.ScopeFactory;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.theory.db.TheoryDbHelper;
 import app.ui.binding.TabbedScreenBinding;
-import app.util.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.internal.ads.ij1;
 
@@ -54,7 +54,7 @@ public final class DataRefreshTask implements Runnable {
                     if (z) {
                         // Enabling starts audio init on the background dispatcher and returns
                         // without rebuilding the HTML.
-                        CoroutineLauncher.launch(ScopeFactory.create(DispatcherProvider.background), new AudioInitCoroutine(owner, null));
+                        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, (scope, continuation) -> new AudioInitCoroutine(owner).invoke(continuation), 3, null);
                         return;
                     }
                     // Disabling closes and clears the helper before the answer HTML is rebuilt, so

@@ -217,13 +217,13 @@ public final class PracticeTask implements Runnable {
                                         boolean isResult = partPracticeFragment.isResult;
                                         SpeakingQuestionFragment speakingQuesFragment = new SpeakingQuestionFragment();
                                         speakingQuesFragment.setArguments(new Bundle());
-                                        speakingQuesFragment.childIndex = i9;
-                                        speakingQuesFragment.isTimed = isTestMode;
-                                        speakingQuesFragment.isResult = isResult;
+                                        speakingQuesFragment.setChildIndex(i9);
+                                        speakingQuesFragment.setTimed(isTestMode);
+                                        speakingQuesFragment.setResult(isResult);
                                         speakingQuesFragment.audioPlayerCallback = partPracticeFragment.onFinish;
-                                        speakingQuesFragment.videoPlayerCallback = partPracticeFragment.questionListener;
-                                        speakingQuesFragment.resultSaver = partPracticeFragment.answerSaver;
-                                        speakingQuesFragment.progressListener = partPracticeFragment.statusListener;
+                                        speakingQuesFragment.setVideoPlayerCallback(partPracticeFragment.questionListener);
+                                        speakingQuesFragment.setResultSaver(partPracticeFragment.answerSaver);
+                                        speakingQuesFragment.setProgressListener(partPracticeFragment.statusListener);
                                         arrayList.add(speakingQuesFragment);
                                     }
                                 }
@@ -277,13 +277,13 @@ public final class PracticeTask implements Runnable {
                                     boolean isResult = partPracticeFragment.isResult;
                                     SpeakingQuestionFragment speakingQuesFragment2 = new SpeakingQuestionFragment();
                                     speakingQuesFragment2.setArguments(new Bundle());
-                                    speakingQuesFragment2.childIndex = i9;
-                                    speakingQuesFragment2.isTimed = isTestMode;
-                                    speakingQuesFragment2.isResult = isResult;
+                                    speakingQuesFragment2.setChildIndex(i9);
+                                    speakingQuesFragment2.setTimed(isTestMode);
+                                    speakingQuesFragment2.setResult(isResult);
                                     speakingQuesFragment2.audioPlayerCallback = partPracticeFragment.onFinish;
-                                    speakingQuesFragment2.videoPlayerCallback = partPracticeFragment.questionListener;
-                                    speakingQuesFragment2.resultSaver = partPracticeFragment.answerSaver;
-                                    speakingQuesFragment2.progressListener = partPracticeFragment.statusListener;
+                                    speakingQuesFragment2.setVideoPlayerCallback(partPracticeFragment.questionListener);
+                                    speakingQuesFragment2.setResultSaver(partPracticeFragment.answerSaver);
+                                    speakingQuesFragment2.setProgressListener(partPracticeFragment.statusListener);
                                     arrayList.add(speakingQuesFragment2);
                                 }
                             }
@@ -388,12 +388,12 @@ public final class PracticeTask implements Runnable {
     private static WritingQuestionFragment newWritingPage(int index, boolean isTestMode, boolean isResult, DoubleTapListener onFinish, SubmitCallback recorder, IdCallback progressTracker) {
         WritingQuestionFragment page = new WritingQuestionFragment();
         page.setArguments(new Bundle());
-        page.position = index;
-        page.hasTimer = isTestMode;
-        page.hasUserAnswer = isResult;
-        page.listener = onFinish;
-        page.recorder = recorder;
-        page.progressTracker = progressTracker;
+        page.setPosition(index);
+        page.setHasTimer(isTestMode);
+        page.setHasUserAnswer(isResult);
+        page.setListener(onFinish);
+        page.setRecorder(recorder);
+        page.setProgressTracker(progressTracker);
         return page;
     }
 }

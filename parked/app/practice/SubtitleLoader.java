@@ -2,17 +2,17 @@ package app.practice;
 
 import com.google.android.gms.internal.ads.eb_2;
 
-import coroutines.Continuation;
-import functions.ItemClickCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import scope.TaskScope;
-import suspension.CoroutineState;
-import tasks.SuspendTask;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Rebuilds the answer HTML and reloads the web views of the fragment.
  */
-public final class SubtitleLoader extends SuspendTask implements ItemClickCallback {
+public final class SubtitleLoader extends SuspendLambda implements Function2 {
 
     public final PracticeQuestionFragment fragment;
 
@@ -26,7 +26,7 @@ public final class SubtitleLoader extends SuspendTask implements ItemClickCallba
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubtitleLoader) create((TaskScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubtitleLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SubtitleLoader extends SuspendTask implements ItemClickCallba
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         eb_2.N(obj);
         int i = PracticeQuestionFragment.DEFAULT_POSITION;
         PracticeQuestionFragment practiceQuestionFragment = this.fragment;

@@ -96,13 +96,13 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
                 final int questionId = id != null ? id : -1;
                 WritingQuestionFragment2 writingFragment = new WritingQuestionFragment2();
                 writingFragment.setArguments(new Bundle());
-                writingFragment.currentQuestion = startIndex;
-                writingFragment.questionId = questionId;
-                writingFragment.isShowAnswer = false;
-                writingFragment.isShowTime = false;
-                writingFragment.answerCallback = null;
-                writingFragment.nextQuestionCallback = null;
-                writingFragment.resultCallback = null;
+                writingFragment.setExamJsonString(startIndex);
+                writingFragment.setQuestion(questionId);
+                writingFragment.setProgressView(false);
+                writingFragment.retryButton = false;
+                writingFragment.setExamAdapter(null);
+                writingFragment.loadingView = null;
+                writingFragment.setErrorView(null);
 
                 result.add(writingFragment);
             } else if (p_2.W0(QuestionKindGroups.speakingKinds, kindString)) {
@@ -111,14 +111,14 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
                 final int questionId = id != null ? id : -1;
                 SpeakingQuestionFragment speakingFragment = new SpeakingQuestionFragment();
                 speakingFragment.setArguments(new Bundle());
-                speakingFragment.currentQuestion = startIndex;
-                speakingFragment.questionId = questionId;
-                speakingFragment.isShowAnswer = false;
-                speakingFragment.isShowTime = false;
-                speakingFragment.answerCallback = null;
-                speakingFragment.nextQuestionCallback = null;
-                speakingFragment.audioCallback = null;
-                speakingFragment.resultCallback = null;
+                speakingFragment.setChildIndex(startIndex);
+                speakingFragment.setSavedQuestionId(questionId);
+                speakingFragment.setResult(false);
+                speakingFragment.setTimed(false);
+                speakingFragment.audioPlayerCallback = null;
+                speakingFragment.setVideoPlayerCallback(null);
+                speakingFragment.setResultSaver(null);
+                speakingFragment.setProgressListener(null);
 
                 result.add(speakingFragment);
             }

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.ij1;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
-import lambdas.CountdownBase;
+import lang.CountdownBase;
 
 /**
  * Runs on each new question list: an empty list shows the empty view, otherwise the adapter gets

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import lambdas.CountdownBase;
+import lang.CountdownBase;
 
 /**
  * An empty list shows the header and hides the selection controls. A non-empty list leaves

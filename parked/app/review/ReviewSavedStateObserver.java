@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import lambdas.CountdownBase;
+import lang.CountdownBase;
 
 /**
  * Maps each UI state to the visibility of the header, the select button and the selection actions.

@@ -1,13 +1,13 @@
 package app.practice.answer;
 
-import app.pager.PageChangeAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belmevex.migiitoeic.view.custom_view.practice.BottomSheetViewPager;
 
 /**
  * Pager listener that makes the pager lay itself out again on every page selection.
  */
-public final class PagerLayoutRequester extends PageChangeAdapter {
+public final class PagerLayoutRequester extends ViewPager.SimpleOnPageChangeListener {
     public final BottomSheetViewPager pager;
 
     public PagerLayoutRequester(BottomSheetViewPager pager) {
