@@ -100,7 +100,7 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
      * Stores the font size on every ExplainQuestionFragment. Only fragments that have a binding
      * are re-rendered now.
      */
-    public final void n(String fontSize) {
+    public final void updateFontSize(String fontSize) {
         ij1.l("fontSize", fontSize);
         for (Object fragment : this.fragments) {
             if (!(fragment instanceof ExplainQuestionFragment)) continue;

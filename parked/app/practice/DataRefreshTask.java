@@ -4,7 +4,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import app.theory.db.TheoryDbHelper;
 import app.ui.binding.TabbedScreenBinding;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.google.android.gms.internal.ads.ij1;
 
@@ -54,7 +56,7 @@ public final class DataRefreshTask implements Runnable {
                     if (z) {
                         // Enabling starts audio init on the background dispatcher and returns
                         // without rebuilding the HTML.
-                        BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, (scope, continuation) -> new AudioInitCoroutine(owner).invoke(continuation), 3, null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AudioInitCoroutine(owner).invoke(continuation));
                         return;
                     }
                     // Disabling closes and clears the helper before the answer HTML is rebuilt, so

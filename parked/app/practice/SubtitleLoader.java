@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Rebuilds the answer HTML and reloads the web views of the fragment.
  */
-public final class SubtitleLoader extends SuspendLambda implements Function2 {
+public final class SubtitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PracticeQuestionFragment fragment;
 
