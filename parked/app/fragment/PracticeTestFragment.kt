@@ -105,28 +105,28 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     val viewModel: AppEventViewModel by activityViewModels()
 
     var questionCount = 0
-    var binding:  LayoutBinding? = null
+    @JvmField var binding:  LayoutBinding? = null
     var isAppBarHidden = false
     var isAppBarAnimated = false
-    var isReported = false
-    val questionList = ArrayList<TestLevelRouteObject.Question>()
-    val submitAction = CallbackDispatcher(this, 4)
-    val explainAction = CallbackDispatcher(this, 7)
+    @JvmField var isReported = false
+    @JvmField val questionList = ArrayList<TestLevelRouteObject.Question>()
+    @JvmField val submitAction = CallbackDispatcher(this, 4)
+    @JvmField val explainAction = CallbackDispatcher(this, 7)
     val answerList = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
     val connectivityCallback = DownloadEventRouter(7, this)
-    val setupAction = TestLevelCallbacks(this, 0)
-    val timerCallback = TabHostFragment(this)
-    val retryAction = CallbackDispatcher(this, 6)
-    val timerAction = TestLevelCallbacks(this, 9)
+    @JvmField val setupAction = TestLevelCallbacks(this, 0)
+    @JvmField val timerCallback = TabHostFragment(this)
+    @JvmField val retryAction = CallbackDispatcher(this, 6)
+    @JvmField val timerAction = TestLevelCallbacks(this, 9)
     val adRewardAction = TestLevelCallbacks(this, 0)
 
-    var isDataLoaded = false
-    var isShowAnswer = false
+    @JvmField var isDataLoaded = false
+    @JvmField var isShowAnswer = false
     var numberSentence = ""
 
-    var bannerAd: InterstitialAdManager? = null
+    @JvmField var bannerAd: InterstitialAdManager? = null
 
-    var loadedAd: InterstitialAd? = null
+    @JvmField var loadedAd: InterstitialAd? = null
     var adLoadDone = false
 
     var testLevelRoute: TestLevelRouteObject? = null
@@ -134,21 +134,21 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     var lastPosition = 0
     var isSubmitted = false
     var answerCount = 0
-    var loadingView: LoadingView? = null
+    @JvmField var loadingView: LoadingView? = null
     var resultListener: ValueCallback2? = null
     var navigationListener: DoubleTapListener? = null
     var lifecycleListener: ListenerRegistry? = null
     var appBarScrollRange = 0
-    var panelHeight = 0
+    @JvmField var panelHeight = 0
     /**
      * -1 means no page has been shown yet, so there is nothing to pause.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
     /**
      * -1 when the selected page is not a question page or its question has no id.
      */
-    var currentQuestionId = -1
-    var totalScore = 0
+    @JvmField var currentQuestionId = -1
+    @JvmField var totalScore = 0
 
     fun setAppBarVisible(visible: Boolean, backAction: Boolean) {
         // Acts only when the state changes. If appBarScrollRange is still 0, the flag flips but
@@ -221,11 +221,11 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    var currentQuestionIndex = 0
-    var totalQuestions = 0
+    @JvmField var currentQuestionIndex = 0
+    @JvmField var totalQuestions = 0
 
     // Custom View
-    var settingsState = 0 // 0 : Đóng, 1 : Mở, 2 : Wait Close
+    @JvmField var settingsState = 0 // 0 : Đóng, 1 : Mở, 2 : Wait Close
     var errorText: TextView? = null
     var reloadButton: TextView? = null
 

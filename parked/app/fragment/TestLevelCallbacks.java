@@ -239,7 +239,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                         }
                     }
                 } else {
-                    ((AppEventViewModel) practiceTestFragment.viewModel.getValue()).postSubtitle("onShow_premium_bs");
+                    ((AppEventViewModel) practiceTestFragment.getViewModel()).postSubtitle("onShow_premium_bs");
                 }
                 return;
         }

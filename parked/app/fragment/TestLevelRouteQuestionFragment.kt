@@ -63,18 +63,18 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     @JvmField var binding: ExamViewBinding? = null
     var questionPosition = 0
     var downloadCallback: DownloadCallback? = null
-    var timerCallback: AudioTimeCallback? = null
+    @JvmField var timerCallback: AudioTimeCallback? = null
     var navigationCallback: NavigationCallback? = null
-    var scrollCallback: ScrollCallback? = null
+    @JvmField var scrollCallback: ScrollCallback? = null
     var contentKind = ""
     var hasPassage = false
-    var fadeInAnimation: Animation? = null
+    @JvmField var fadeInAnimation: Animation? = null
     var fadeOutAnimation: Animation? = null
     var htmlRenderer: androidx.activity.result.i_2? = null
     var answersHtml: String? = null
     var htmlContent: String? = null
     var fontSize = ""
-    var showAnswer = false
+    @JvmField var showAnswer = false
     var isHiddenState = false
     var isStarted = false
     var isViewLoaded = false
@@ -107,10 +107,10 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     // Question answer choosing state
     var showOptionLabels = true
-    var answerCount: Int = 4
-    var selectedAnswer = 0
+    @JvmField var answerCount: Int = 4
+    @JvmField var selectedAnswer = 0
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
-    var currentQuestionIndex = 0
+    @JvmField var currentQuestionIndex = 0
     var explanationList: ArrayList<String>? = null
     var isExplained: Boolean = false
 

@@ -680,16 +680,16 @@ public final class TaskRunner implements Runnable {
                 // question content.
                 answerCheckedList.set(selectedTabPosition, Boolean.TRUE);
                 int answerValue = playSpeed;
-                TestLevelRouteObject.Question question = fragment.question;
+                TestLevelRouteObject.Question question = fragment.getQuestion();
                 ij1.h(question);
                 List<TestLevelRouteObject.ContentQuestion> content = question.getContent();
                 ij1.h(content);
                 content.get(selectedTabPosition).setChooseAnswer(answerValue);
                 if (!fragment.areAllAnswersChecked()) {
-                    SelectionCallback selectionCallback = fragment.navigationCallback;
+                    SelectionCallback selectionCallback = fragment.getNavigationCallback();
                     if (selectionCallback != null) {
-                        String contentKind = fragment.contentKind;
-                        selectionCallback.onSelection(fragment.questionPosition, selectedTabPosition, playSpeed, "", contentKind, false);
+                        String contentKind = fragment.getContentKind();
+                        selectionCallback.onSelection(fragment.getQuestionPosition(), selectedTabPosition, playSpeed, "", contentKind, false);
                     }
                     ArrayList answersForSize = fragment.answerCheckedList;
                     if (answersForSize == null) {
@@ -740,10 +740,10 @@ public final class TaskRunner implements Runnable {
                         stateAt.select();
                     }
                 } else {
-                    SelectionCallback selectionCallback2 = fragment.navigationCallback;
+                    SelectionCallback selectionCallback2 = fragment.getNavigationCallback();
                     if (selectionCallback2 != null) {
-                        String contentKind = fragment.contentKind;
-                        selectionCallback2.onSelection(fragment.questionPosition, selectedTabPosition, playSpeed, "", contentKind, true);
+                        String contentKind = fragment.getContentKind();
+                        selectionCallback2.onSelection(fragment.getQuestionPosition(), selectedTabPosition, playSpeed, "", contentKind, true);
                     }
                 }
                 return;

@@ -58,16 +58,16 @@ import kotlin.jvm.internal.Ref
 
 class PracticeResultRouteFragment: BaseFragment() {
 
-    var binding: ExamTestBinding? = null
+    @JvmField var binding: ExamTestBinding? = null
     var practiceObject: PracticeJSONObject? = null
     var kindPractice = ""
-    var resultListener: IdCallback? = null
+    @JvmField var resultListener: IdCallback? = null
     var submitListener: ToggleCallback? = null
     var numberQuestion = 0
     var checkInsertData = false
     val viewModel: AppEventViewModel by activityViewModels()
-    var currentDay: Int = 0
-    var adapter: PracticeCallback? = null
+    @JvmField var currentDay: Int = 0
+    @JvmField var adapter: PracticeCallback? = null
     var progressListener: IdCallback? = null
     /**
      * The two completion steps are tracked separately, and resultListener fires only when both are
@@ -77,9 +77,9 @@ class PracticeResultRouteFragment: BaseFragment() {
     var totalAnswers = 0
     var correctAnswers = 0
     var answerStatuses: ArrayList<String>? = null
-    var completeRoute = false
+    @JvmField var completeRoute = false
     var numberQuestionDid = 0
-    var dialogShown = false
+    @JvmField var dialogShown = false
 
     companion object : animation.ViewAnimator() {
         /**

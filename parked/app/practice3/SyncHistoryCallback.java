@@ -82,7 +82,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
                 String json = new Gson().toJson(arrayList);
                 prefs2.setListDataSyncPracticeLater(json, idUser);
             }
-            ((AppEventViewModel) practiceResultRouteFragment.viewModel.getValue()).postPending("onHistory_practice");
+            ((AppEventViewModel) practiceResultRouteFragment.getViewModel()).postPending("onHistory_practice");
         }
     }
 }

@@ -72,7 +72,7 @@ public final class ListenDialogCallback implements DoubleTapListener {
                 return;
             }
             int defaultValue = WordDetailDialog.DEFAULT_INT;
-            int historyId = ValdeToFragment.historyId;
+            int historyId = ValdeToFragment.STATE_ID;
             ValdeToFragment valdeToFragment = speakPopupHelper.fragment;
             int themeValue = valdeToFragment.getPrefs().getThemeValue();
             Bundle bundle = new Bundle();
@@ -83,12 +83,12 @@ public final class ListenDialogCallback implements DoubleTapListener {
             bundle.putString("MEAN", meanText);
             WordDetailDialog wordDetailDialog = new WordDetailDialog();
             wordDetailDialog.setArguments(bundle);
-            wordDetailDialog.dismissCallback = valdeToFragment.dismissCallback;
-            wordDetailDialog.speakCallback = valdeToFragment.speakCallback;
-            wordDetailDialog.resultCallback = valdeToFragment.resultCallback;
-            wordDetailDialog.recordCallback = valdeToFragment.recordCallback;
+            wordDetailDialog.setDismissCallback(valdeToFragment.getDialogCloseCallback());
+            wordDetailDialog.setSpeakCallback(valdeToFragment.getDetailSpeakCallback());
+            wordDetailDialog.setResultCallback(valdeToFragment.getItemCallback());
+            wordDetailDialog.setRecordCallback(valdeToFragment.getDetailSpeakCallback());
             // autoNextPending stops a second dialog from opening while one is pending.
-            if (wordDetailDialog.isAdded() || valdeToFragment.autoNextPending) {
+            if (wordDetailDialog.isAdded() || valdeToFragment.speakPending) {
                 return;
             }
             // The flag is set before showing the dialog. If showing throws IllegalStateException,
@@ -97,10 +97,10 @@ public final class ListenDialogCallback implements DoubleTapListener {
                 ExamComponentFactory examComponentFactory = valdeToFragment.binding;
                 ij1.h(examComponentFactory);
                 ((ContentBinding) examComponentFactory.cardThird).getRoot().setVisibility(8);
-                valdeToFragment.autoNextPending = true;
-                wordDetailDialog.show(valdeToFragment.getChildFragmentManager(), wordDetailDialog.m0);
+                valdeToFragment.speakPending = true;
+                wordDetailDialog.show(valdeToFragment.getChildFragmentManager(), wordDetailDialog.getTag());
             } catch (IllegalStateException e) {
-                valdeToFragment.autoNextPending = false;
+                valdeToFragment.speakPending = false;
             }
         }
     }

@@ -99,7 +99,7 @@ public final class NotebookAddCallback implements LongCallback {
                     // The word is appended to the list inside the parsed sync object, so the
                     // object passed on below carries the new entry.
                     notebook.getListWord().add(childNotebook);
-                    VocabularyWordFragment.addWordToNotebook(vocabularyWordFragment, syncDataVocabQuesObject, 0);
+                    VocabularyWordFragment.Companion.handleNotebookAdd(vocabularyWordFragment, syncDataVocabQuesObject, 0);
                     return;
                 }
             }

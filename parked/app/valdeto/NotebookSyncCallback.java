@@ -66,6 +66,6 @@ public final class NotebookSyncCallback implements ValueCallback2 {
 
         // The prefs are not written back here; the updated data only goes to addWordToNotebook,
         // with 1.
-        VocabularyWordFragment.addWordToNotebook(f, syncData, 1);
+        VocabularyWordFragment.Companion.handleNotebookAdd(f, syncData, 1);
     }
 }

@@ -42,16 +42,16 @@ public final class SpeakPopupHelper {
         if (f.getPrefs().getCountClickNotebook() == 0) {
             f.getPrefs().setCountClickNotebook(
                     f.getPrefs().getCountClickNotebook() + 1);
-            ValdeToFragment.speakWord(f, word);
+            f.speakWord(word);
             return;
         }
 
         // Rebuilt on every call. An entry is flagged true when its id equals the voice stored for
         // this type.
-        f.speakList = new ArrayList<>();
+        f.speakers = new ArrayList<>();
 
         if (ij1.c(typeSpeak, "speakUS")) {
-            ArrayList<PeopleSpeak> list = f.speakList;
+            ArrayList<PeopleSpeak> list = f.speakers;
             ij1.h(list);
             list.add(new PeopleSpeak(0, typeSpeak,
                     f.getPrefs().getCurrentSpeak(typeSpeak) == 0));
@@ -67,9 +67,9 @@ public final class SpeakPopupHelper {
                     f.getPrefs().getCurrentSpeak(typeSpeak) == 101));
             // Trailing entry with id -1 and no type. Choosing it in onStatus gives an id of 0 or
             // less, so the word goes to playWordFallback.
-            f.speakList.add(new PeopleSpeak(-1, "", false));
+            f.speakers.add(new PeopleSpeak(-1, "", false));
         } else if (ij1.c(typeSpeak, "speakUK")) {
-            ArrayList<PeopleSpeak> list = f.speakList;
+            ArrayList<PeopleSpeak> list = f.speakers;
             ij1.h(list);
             list.add(new PeopleSpeak(0, typeSpeak,
                     f.getPrefs().getCurrentSpeak(typeSpeak) == 0));
@@ -77,21 +77,21 @@ public final class SpeakPopupHelper {
                     f.getPrefs().getCurrentSpeak(typeSpeak) == 500));
             list.add(new PeopleSpeak(501, typeSpeak,
                     f.getPrefs().getCurrentSpeak(typeSpeak) == 501));
-            f.speakList.add(new PeopleSpeak(-1, "", false));
+            f.speakers.add(new PeopleSpeak(-1, "", false));
         } else {
             // Any type other than speakUS or speakUK leaves speakList empty and shows no popup.
             return;
         }
 
-        f.speakAdapter = new PeopleSpeakAdapter(
-                f.requireContext(), word, f.speakList,
-                f.speakCallback);
+        f.peopleSpeakAdapter = new PeopleSpeakAdapter(
+                f.requireContext(), word, f.speakers,
+                f.getSpeakDoneCallback());
         RecyclerView recyclerView =
                 (RecyclerView) ((ContentBinding) f.binding.cardThird).recyclerSpeak;
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(f.requireContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(f.speakAdapter);
+        recyclerView.setAdapter(f.peopleSpeakAdapter);
         ((ContentBinding) f.binding.cardThird).getRoot().setVisibility(View.VISIBLE);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -130,10 +130,10 @@ public final class SpeakPopupHelper {
         // nothing.
         int status = f.getPrefs().getCurrentSpeak(typeSpeak);
         if (status > 0) {
-            f.speakTextHelper.speakIndexed(f.getPrefs().getSpeedAudio(),
+            f.audioPlayer.speakIndexed(f.getPrefs().getSpeedAudio(),
                     status, f.requireContext(), f.getUtils().replaceSlashWithComma(word));
         } else if (status == 0) {
-            ValdeToFragment.playWordFallback(f, word);
+            f.speakWord(word);
         }
     }
 }

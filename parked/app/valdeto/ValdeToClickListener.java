@@ -26,13 +26,13 @@ public final class ValdeToClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.switching_field) {
             case 0:
-                int i = ValdeToFragment.historyId;
+                int i = ValdeToFragment.STATE_ID;
                 ValdeToFragment valdeToFragment = this.valdeto;
                 ij1.l("this$0", valdeToFragment);
                 ViewAnimator.animateClick(view, new ValdeToSpeakCallback(valdeToFragment, 1), 0.96f);
                 break;
             default:
-                int i2 = ValdeToFragment.historyId;
+                int i2 = ValdeToFragment.STATE_ID;
                 ValdeToFragment valdeToFragment2 = this.valdeto;
                 ij1.l("this$0", valdeToFragment2);
                 ExamComponentFactory binding = valdeToFragment2.binding;

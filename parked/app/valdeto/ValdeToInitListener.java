@@ -26,12 +26,12 @@ public final class ValdeToInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int i) {
         switch (this.switching_field) {
             case 0:
-                int i2 = ValdeToFragment.historyId;
+                int i2 = ValdeToFragment.STATE_ID;
                 ij1.l("this$0", this.valdeto);
                 // Status 0 is TextToSpeech.SUCCESS. Only then does the engine get the English
                 // locale, which every spoken word relies on.
                 if (i == 0) {
-                    TextToSpeech textToSpeech = this.valdeto.textToSpeech;
+                    TextToSpeech textToSpeech = this.valdeto.tts;
                     ij1.h(textToSpeech);
                     textToSpeech.setLanguage(Locale.ENGLISH);
                     return;
@@ -45,10 +45,10 @@ public final class ValdeToInitListener implements TextToSpeech.OnInitListener {
                 Toast.makeText(valdeToFragment.requireContext(), valdeToFragment.getString(R.string.something_wrong), 0).show();
                 return;
             default:
-                int i3 = ValdeToFragment.historyId;
+                int i3 = ValdeToFragment.STATE_ID;
                 ij1.l("this$0", this.valdeto);
                 if (i == 0) {
-                    TextToSpeech textToSpeech2 = this.valdeto.textToSpeech;
+                    TextToSpeech textToSpeech2 = this.valdeto.tts;
                     ij1.h(textToSpeech2);
                     textToSpeech2.setLanguage(Locale.ENGLISH);
                     return;

@@ -25,27 +25,27 @@ public final class ValdeToRunnable implements Runnable {
         // the ij1.l calls. The default variant never passes the result to ij1.l.
         switch (this.switching_field) {
             case 0:
-                int i = ValdeToFragment.historyId;
+                int i = ValdeToFragment.STATE_ID;
                 ValdeToFragment valdeToFragment = this.valdeto;
                 ij1.l("this$0", valdeToFragment);
                 ValdeToObject.Result result = this.detailReuslt;
                 ij1.l("$result", result);
-                valdeToFragment.showDetailResult(result);
+                valdeToFragment.showResultTabs(result);
                 break;
             case 1:
                 ValdeToFragment valdeToFragment2 = this.valdeto;
                 ij1.l("this$0", valdeToFragment2);
                 ValdeToObject.Result result2 = this.detailReuslt;
                 ij1.l("$result", result2);
-                int i2 = ValdeToFragment.historyId;
-                valdeToFragment2.showDetailResult(result2);
+                int i2 = ValdeToFragment.STATE_ID;
+                valdeToFragment2.showResultTabs(result2);
                 break;
             default:
                 ValdeToFragment valdeToFragment3 = this.valdeto;
                 ValdeToObject.Result result3 = this.detailReuslt;
                 ij1.l("this$0", valdeToFragment3);
-                int i3 = ValdeToFragment.historyId;
-                valdeToFragment3.showDetailResult(result3);
+                int i3 = ValdeToFragment.STATE_ID;
+                valdeToFragment3.showResultTabs(result3);
                 break;
         }
     }

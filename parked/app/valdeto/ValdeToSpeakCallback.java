@@ -39,7 +39,7 @@ public final class ValdeToSpeakCallback
         // Case 0 only clears hasPendingSpeak. Every other value calls n() on the nav controller.
         switch (this.switching_field) {
             case 0:
-                this.valdeto.hasPendingSpeak = false;
+                this.valdeto.speakPending = false;
                 return;
             default:
                 this.valdeto.getNavController().popBackStack();
@@ -53,7 +53,7 @@ public final class ValdeToSpeakCallback
             case 0:
                 // Case 0 ignores null or empty words.
                 if (str != null && str.length() != 0) {
-                    ValdeToFragment.playWordFallback(this.valdeto, str);
+                    this.valdeto.speakWord(str);
                 }
                 return;
             case 1:
@@ -62,7 +62,7 @@ public final class ValdeToSpeakCallback
                     Log.d("check_data", "isNullOrEmpty");
                     return;
                 }
-                int i2 = ValdeToFragment.historyId;
+                int i2 = ValdeToFragment.STATE_ID;
                 valdeToFragment.getUtils().logLongMessage("check_data", "isNullOrEmpty = " + str);
                 return;
             case 2:
@@ -78,7 +78,7 @@ public final class ValdeToSpeakCallback
                 if (str == null) {
                     str = "";
                 }
-                ValdeToFragment.speakWord(valdeToFragment2, str);
+                valdeToFragment2.speakWord(str);
                 return;
         }
     }
@@ -93,7 +93,7 @@ public final class ValdeToSpeakCallback
                 ValdeToFragment valdeToFragment = this.valdeto;
                 // Nothing happens until showSpeakPopup has built both speakList and speakAdapter,
                 // or when the word is empty.
-                if (valdeToFragment.speakList == null || valdeToFragment.speakAdapter == null || str == null || str.length() == 0) {
+                if (valdeToFragment.speakers == null || valdeToFragment.peopleSpeakAdapter == null || str == null || str.length() == 0) {
                     return;
                 }
                 // Valid positions are 0 to size minus 1. -1 speaks through speakWord, and any
@@ -101,14 +101,14 @@ public final class ValdeToSpeakCallback
                 if (num.intValue() >= 0) {
                     Integer num2 = num;
                     int intValue = num2.intValue();
-                    ArrayList<PeopleSpeak> arrayList = valdeToFragment.speakList;
+                    ArrayList<PeopleSpeak> arrayList = valdeToFragment.speakers;
                     ij1.h(arrayList);
                     if (intValue < arrayList.size()) {
                         // Picking an entry that is not selected moves the selection. The loop
                         // clears only the first selected entry, so it relies on at most one being
                         // selected.
-                        if (!((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num)).getStatus()) {
-                            ArrayList<PeopleSpeak> arrayList2 = valdeToFragment.speakList;
+                        if (!((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num)).getStatus()) {
+                            ArrayList<PeopleSpeak> arrayList2 = valdeToFragment.speakers;
                             ij1.h(arrayList2);
                             Iterator<PeopleSpeak> it = arrayList2.iterator();
                             while (it.hasNext()) {
@@ -120,20 +120,20 @@ public final class ValdeToSpeakCallback
                             }
                             // The chosen id is saved as the recent voice, as the recent voice for
                             // its type, and as the current voice for its type, in that order.
-                            valdeToFragment.getPrefs().setIdPeopleSpeakRecent(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num)).getId());
-                            valdeToFragment.getPrefs().setCurrentSpeakRecent(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num)).getId(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num)).getTypeSpeak());
-                            valdeToFragment.getPrefs().setCurrentSpeak(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getTypeSpeak());
-                            ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).setStatus(true);
-                            PeopleSpeakAdapter peopleSpeakAdapter = valdeToFragment.speakAdapter;
+                            valdeToFragment.getPrefs().setIdPeopleSpeakRecent(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num)).getId());
+                            valdeToFragment.getPrefs().setCurrentSpeakRecent(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num)).getId(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num)).getTypeSpeak());
+                            valdeToFragment.getPrefs().setCurrentSpeak(((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).getId(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).getTypeSpeak());
+                            ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).setStatus(true);
+                            PeopleSpeakAdapter peopleSpeakAdapter = valdeToFragment.peopleSpeakAdapter;
                             if (peopleSpeakAdapter != null) {
-                                ArrayList<PeopleSpeak> arrayList3 = valdeToFragment.speakList;
+                                ArrayList<PeopleSpeak> arrayList3 = valdeToFragment.speakers;
                                 ij1.h(arrayList3);
                                 peopleSpeakAdapter.items = arrayList3;
                                 peopleSpeakAdapter.notifyDataSetChanged();
                             }
                             // The page at position 0 refreshes its speak URLs when it is a
                             // VocabularyWordFragment, so it follows the new voice.
-                            ExamPagerAdapter examPagerAdapter = valdeToFragment.viewPagerAdapter;
+                            ExamPagerAdapter examPagerAdapter = valdeToFragment.pagerAdapter;
                             if (examPagerAdapter != null) {
                                 Fragment m = examPagerAdapter.getItem(0);
                                 if (m != null && (m instanceof VocabularyWordFragment)) {
@@ -142,36 +142,36 @@ public final class ValdeToSpeakCallback
                             }
                             // Ids of 0 or less, including the trailing -1 entry, play through
                             // playWordFallback instead of speakIndexed.
-                            if (((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId() <= 0) {
-                                ValdeToFragment.playWordFallback(valdeToFragment, str);
+                            if (((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).getId() <= 0) {
+                                valdeToFragment.speakWord(str);
                                 return;
                             }
-                            AudioPlayer audioPlayer = valdeToFragment.speakTextHelper;
+                            AudioPlayer audioPlayer = valdeToFragment.audioPlayer;
                             if (audioPlayer == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
                             }
                             // Slashes in the word become commas before it is spoken.
-                            audioPlayer.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
+                            audioPlayer.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
                             return;
                         }
                         // Tapping the entry that is already selected only replays it and leaves
                         // prefs and the list as they are.
-                        if (((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num)).getId() <= 0) {
-                            ValdeToFragment.playWordFallback(valdeToFragment, str);
+                        if (((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num)).getId() <= 0) {
+                            valdeToFragment.speakWord(str);
                             return;
                         }
-                        AudioPlayer audioPlayer2 = valdeToFragment.speakTextHelper;
+                        AudioPlayer audioPlayer2 = valdeToFragment.audioPlayer;
                         if (audioPlayer2 == null) {
                             ij1.T("speakTextHelper");
                             throw null;
                         }
-                        audioPlayer2.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakList, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
+                        audioPlayer2.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), ((PeopleSpeak) KeyBuilder.elementAt(valdeToFragment.speakers, num2)).getId(), valdeToFragment.requireContext(), valdeToFragment.getUtils().replaceSlashWithComma(str));
                         return;
                     }
                 }
                 if (num.intValue() == -1) {
-                    ValdeToFragment.speakWord(valdeToFragment, str);
+                    valdeToFragment.speakWord(str);
                     return;
                 }
                 return;
@@ -184,7 +184,7 @@ public final class ValdeToSpeakCallback
                     }
                     ValdeToFragment fragment = this.valdeto;
                     if (fragment.isAdded()) {
-                        AudioPlayer audioPlayer = fragment.speakTextHelper;
+                        AudioPlayer audioPlayer = fragment.audioPlayer;
                         if (audioPlayer == null) {
                             ij1.T("speakTextHelper");
                             throw null;

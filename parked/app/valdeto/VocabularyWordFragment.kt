@@ -36,11 +36,11 @@ class VocabularyWordFragment : BaseFragment() {
     var binding: FragmentSnymBinding? = null
     var vocabAdapter: VocabularyDetailAdapter? = null
 
-    var detailResult: ValdeToObject.Result? = null
-    var searchWord = ""
+    @JvmField var detailResult: ValdeToObject.Result? = null
+    @JvmField var searchWord = ""
 
     var speakListener: SpeakPopupHelper? = null
-    var bookmarkListener: SpeakPopupHelper? = null
+    @JvmField var bookmarkListener: SpeakPopupHelper? = null
     var exampleAudioPlayer: ValdeToObject2? = null
     var ukAudioPlayer: ImageClickListener? = null
     var usAudioPlayer: ImageClickListener? = null

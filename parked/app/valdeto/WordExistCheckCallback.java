@@ -52,10 +52,10 @@ public final class WordExistCheckCallback implements ValueCallback2 {
                     f.getUtils().getZipFileName(f.getPrefs().getLanguageDevice()),
                     ".zip", ".db");
             if (!new File(filesDir, dbName).exists()) {
-                ValdeToFragment.loadPronounce(f, null);
+                f.loadPronounceDetail(null);
                 return;
             }
-            f.searchInLocalDatabase();
+            f.loadPronounceDetail(null);
             return;
         }
 
@@ -113,7 +113,7 @@ public final class WordExistCheckCallback implements ValueCallback2 {
                 continue;
             }
 
-            String checkWord = f.searchWord.toLowerCase(Locale.ROOT);
+            String checkWord = f.getWord().toLowerCase(Locale.ROOT);
             ij1.k("toLowerCase(...)", checkWord);
             // Exact match only. The first matching result wins and is shown 700 ms later on the
             // main thread.
@@ -142,9 +142,9 @@ public final class WordExistCheckCallback implements ValueCallback2 {
                     ".zip", ".db");
             File dbFile = new File(filesDir, dbName);
             if (!dbFile.exists()) {
-                ValdeToFragment.loadPronounce(f, first.getPronounce());
+                f.loadPronounceDetail(first.getPronounce());
             } else {
-                f.searchInLocalDatabase();
+                f.loadPronounceDetail(null);
             }
         }
     }

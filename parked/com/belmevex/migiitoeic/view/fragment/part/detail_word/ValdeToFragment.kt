@@ -62,14 +62,14 @@ class ValdeToFragment : BaseFragment() {
     // The app bar is fully expanded (AutoSpeakToggleListener) and its height (GlobalLayoutHandler).
     @JvmField var autoSpeak = false
     @JvmField var savedOffset = 0
-    var audioPlayer: AudioPlayer? = null
-    private var tts: TextToSpeech? = null
+    @JvmField var audioPlayer: AudioPlayer? = null
+    @JvmField var tts: TextToSpeech? = null
     var word: String = ""
     private var fragmentType: Int = DEFAULT_TYPE
     private var tabCount: Int = 0
     private var wordList: ArrayList<Any>? = null
     private var readyFlag = true
-    private var speakPending = false
+    @JvmField var speakPending = false
 
     /**
      * These handlers are kept as fields so the tabs and the sheet all receive the same instances.
@@ -226,7 +226,7 @@ class ValdeToFragment : BaseFragment() {
      * Builds the result from the theory database and attaches the given pronunciation. A word
      * missing from the database shows the not-found message instead.
      */
-    fun loadPronounceDetail(pronounce: ValdeToObject.Pronounce) {
+    fun loadPronounceDetail(pronounce: ValdeToObject.Pronounce?) {
         if (isAdded) {
             val db = TheoryDbHelper(requireContext())
             val vocabObject = TheoryDbHelper.getVocabByWordLocal(requireContext(), word)
