@@ -104,7 +104,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
     val viewModel: AppEventViewModel by activityViewModels()
 
-    var questionCount = 0
+    @JvmField var questionCount = 0
     @JvmField var binding:  LayoutBinding? = null
     var isAppBarHidden = false
     var isAppBarAnimated = false

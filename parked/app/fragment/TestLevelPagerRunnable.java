@@ -127,11 +127,11 @@ public final class TestLevelPagerRunnable implements Runnable {
                         i3++;
                         // partCount is added to and never reset here, so it keeps growing if this
                         // build runs again.
-                        int i5 = practiceTestFragment.partCount;
+                        int i5 = practiceTestFragment.questionCount;
                         List<TestLevelRouteObject.ContentQuestion> content = next.getContent();
                         Integer valueOf = content != null ? Integer.valueOf(content.size()) : null;
                         ij1.h(valueOf);
-                        practiceTestFragment.partCount = valueOf.intValue() + i5;
+                        practiceTestFragment.questionCount = valueOf.intValue() + i5;
                         i = i4;
                     }
                     FragmentManager y2 = practiceTestFragment.getChildFragmentManager();

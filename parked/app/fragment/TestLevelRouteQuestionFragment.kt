@@ -116,6 +116,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val MARKER = 0
     }
 
     override fun onCreate(bundle: Bundle?) {

@@ -62,8 +62,8 @@ public final class PlayerCommand implements DoubleTapListener, TextEventListener
                 }
                 return;
             default:
-                if (practiceQuestionChildFragment.isPanelOpen) {
-                    practiceQuestionChildFragment.isPanelOpen = false;
+                if (practiceQuestionChildFragment.isPanelExpanded()) {
+                    practiceQuestionChildFragment.setPanelExpanded(false);
                     practiceQuestionChildFragment.animatePanel(0);
                     return;
                 }

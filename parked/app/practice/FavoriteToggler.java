@@ -1,5 +1,7 @@
 package app.practice;
 
+import app.events.SavedDataChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
@@ -47,8 +49,8 @@ public final class FavoriteToggler implements DoubleTapListener {
               questionId,
               new Gson().toJson(f.questionsList.get(f.currentPosition))));
     }
-    // Both branches persist the whole sync data and set sync state 1.
+    // Both branches persist the whole sync data and tell the saved-question counters.
     f.getPrefs().setSynchronized(new Gson().toJson(f.syncData));
-    f.getSyncViewModel().setSyncState(1);
+    EventBus.getDefault().post(new SavedDataChangedEvent());
   }
 }

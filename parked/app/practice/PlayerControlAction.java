@@ -29,11 +29,11 @@ public final class PlayerControlAction implements DoubleTapListener, TextEventLi
     switch (mode) {
       case 0:
         f = player;
-        f.wasPlaying = false;
+        f.isPlayerReady = false;
         break;
       case 1:
         f = player;
-        if (f.detailListener != null) f.detailListener.onDoubleTap();
+        if (f.explainListener != null) f.explainListener.onDoubleTap();
         break;
       case 2:
         f = player;
@@ -44,7 +44,7 @@ public final class PlayerControlAction implements DoubleTapListener, TextEventLi
               mp.getCurrentPosition() < skipMs ? 0 : f.mediaPlayer.getCurrentPosition() - skipMs;
           f.mediaPlayer.seekTo(target);
           f.binding.seekBar.setProgress(target);
-          f.updateTimeText();
+          f.updateProgressTime();
         }
         break;
       case 3:
@@ -63,13 +63,13 @@ public final class PlayerControlAction implements DoubleTapListener, TextEventLi
                   : f.mediaPlayer.getCurrentPosition() + skipMs;
           f.mediaPlayer.seekTo(target2);
           f.binding.seekBar.setProgress(target2);
-          f.updateTimeText();
+          f.updateProgressTime();
         }
         break;
       case 5:
         f = player;
-        if (f.pendingHide) {
-          f.pendingHide = false;
+        if (f.isPanelExpanded) {
+          f.isPanelExpanded = false;
           f.animateAnswerPanel(0);
         }
         break;
