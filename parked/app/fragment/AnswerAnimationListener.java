@@ -34,7 +34,7 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
         ExamViewBinding binding = this.fragment.binding;
         ij1.h(binding);
         ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) binding.extraLayout;
-        TestLevelRouteObject.Question question = this.fragment.question;
+        TestLevelRouteObject.Question question = this.fragment.getQuestion();
         ij1.h(question);
         List<Integer> correctAnswers = question.getCorrectAnswers();
         ij1.h(correctAnswers);

@@ -121,7 +121,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                         testLevelRouteQuestionFragment.setArguments(bundle);
                         testLevelRouteQuestionFragment.explainCallback = practiceTestFragment.explainAction;
                         testLevelRouteQuestionFragment.timerCallback = practiceTestFragment.setupAction;
-                        testLevelRouteQuestionFragment.navigationCallback = practiceTestFragment.timerCallback;
+                        testLevelRouteQuestionFragment.setNavigationCallback(practiceTestFragment.timerCallback);
                         testLevelRouteQuestionFragment.scrollCallback = practiceTestFragment.retryAction;
                         arrayList2.add(testLevelRouteQuestionFragment);
                         i3++;

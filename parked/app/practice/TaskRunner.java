@@ -557,7 +557,7 @@ public final class TaskRunner implements Runnable {
                 ExamViewBinding examViewBinding = fragment.binding;
                 ij1.h(examViewBinding);
                 int selectedTabPosition = examViewBinding.tabLayout.getSelectedTabPosition();
-                ArrayList chooseAnswerList = fragment.chooseAnswerList;
+                ArrayList chooseAnswerList = fragment.checkChooseAnswerList;
                 if (chooseAnswerList == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -565,12 +565,12 @@ public final class TaskRunner implements Runnable {
                 // No bounds check here: the selected tab must be a valid index into
                 // chooseAnswerList.
                 chooseAnswerList.set(selectedTabPosition, Boolean.TRUE);
-                if (!PracticeQuestionChildFragment.areAllCorrect(fragment)) {
+                if (!PracticeQuestionChildFragment.Companion.areAllCorrect(fragment)) {
                     RangeCallback rangeCallback = fragment.answerListener;
                     if (rangeCallback != null) {
-                        rangeCallback.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, false);
+                        rangeCallback.onRangeChanged(fragment.currentIndex, selectedTabPosition, playSpeed, false);
                     }
-                    ArrayList answersForSize = fragment.chooseAnswerList;
+                    ArrayList answersForSize = fragment.checkChooseAnswerList;
                     if (answersForSize == null) {
                         ij1.T("checkChooseAnswerList");
                         throw null;
@@ -580,7 +580,7 @@ public final class TaskRunner implements Runnable {
                     int position = selectedTabPosition;
                     // Forward scan for the next unanswered tab, skipping the one just marked.
                     while (position < size) {
-                        ArrayList answers = fragment.chooseAnswerList;
+                        ArrayList answers = fragment.checkChooseAnswerList;
                         if (answers == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
@@ -594,14 +594,14 @@ public final class TaskRunner implements Runnable {
                     }
                     // Wraps to the start when no unanswered tab follows.
                     if (nextPosition == selectedTabPosition) {
-                        ArrayList answersFromStart = fragment.chooseAnswerList;
+                        ArrayList answersFromStart = fragment.checkChooseAnswerList;
                         if (answersFromStart == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
                         }
                         int sizeFromStart = answersFromStart.size();
                         for (int index = 0; index < sizeFromStart; index++) {
-                            ArrayList answers = fragment.chooseAnswerList;
+                            ArrayList answers = fragment.checkChooseAnswerList;
                             if (answers == null) {
                                 ij1.T("checkChooseAnswerList");
                                 throw null;
@@ -621,7 +621,7 @@ public final class TaskRunner implements Runnable {
                 } else {
                     RangeCallback rangeCallback2 = fragment.answerListener;
                     if (rangeCallback2 != null) {
-                        rangeCallback2.onRangeChanged(fragment.currentQuestion, selectedTabPosition, playSpeed, true);
+                        rangeCallback2.onRangeChanged(fragment.currentIndex, selectedTabPosition, playSpeed, true);
                     }
                 }
                 return;
@@ -671,7 +671,7 @@ public final class TaskRunner implements Runnable {
                 ExamViewBinding examViewBinding = fragment.binding;
                 ij1.h(examViewBinding);
                 int selectedTabPosition = examViewBinding.tabLayout.getSelectedTabPosition();
-                ArrayList answerCheckedList = fragment.answerCheckedList;
+                ArrayList answerCheckedList = fragment.checkChooseAnswerList;
                 if (answerCheckedList == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -685,13 +685,13 @@ public final class TaskRunner implements Runnable {
                 List<TestLevelRouteObject.ContentQuestion> content = question.getContent();
                 ij1.h(content);
                 content.get(selectedTabPosition).setChooseAnswer(answerValue);
-                if (!fragment.areAllAnswersChecked()) {
+                if (!fragment.isAllQuestionsAnswered()) {
                     SelectionCallback selectionCallback = fragment.getNavigationCallback();
                     if (selectionCallback != null) {
                         String contentKind = fragment.getContentKind();
                         selectionCallback.onSelection(fragment.getQuestionPosition(), selectedTabPosition, playSpeed, "", contentKind, false);
                     }
-                    ArrayList answersForSize = fragment.answerCheckedList;
+                    ArrayList answersForSize = fragment.checkChooseAnswerList;
                     if (answersForSize == null) {
                         ij1.T("checkChooseAnswerList");
                         throw null;
@@ -701,7 +701,7 @@ public final class TaskRunner implements Runnable {
                     int position = selectedTabPosition;
                     // Forward scan for the next unanswered tab.
                     while (position < size) {
-                        ArrayList answers = fragment.answerCheckedList;
+                        ArrayList answers = fragment.checkChooseAnswerList;
                         if (answers == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
@@ -715,14 +715,14 @@ public final class TaskRunner implements Runnable {
                     }
                     // Wraps to index 0 when nothing unanswered follows.
                     if (nextPosition == selectedTabPosition) {
-                        ArrayList answersFromStart = fragment.answerCheckedList;
+                        ArrayList answersFromStart = fragment.checkChooseAnswerList;
                         if (answersFromStart == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
                         }
                         int sizeFromStart = answersFromStart.size();
                         for (int index = 0; index < sizeFromStart; index++) {
-                            ArrayList answers = fragment.answerCheckedList;
+                            ArrayList answers = fragment.checkChooseAnswerList;
                             if (answers == null) {
                                 ij1.T("checkChooseAnswerList");
                                 throw null;

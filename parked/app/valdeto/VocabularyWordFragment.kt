@@ -55,7 +55,7 @@ class VocabularyWordFragment : BaseFragment() {
 
     companion object {
         // Detail JSON parsed when the view is created; cleared when the fragment is destroyed.
-        var valdeToJson = ""
+        @JvmField var valdeToJson = ""
 
         // Sends the question through the API when the preferences allow it;
         // otherwise stores it locally and posts the matching notebook event.
