@@ -99,7 +99,7 @@ import app.tutorial.spotlight.ViewTouchDispatcher;
 import specs.NotebookBinding;
 import specs.SpecEntry;
 */
-import speaking.SpeakingQuesFragment;
+// import speaking.SpeakingQuesFragment; (kind 28 below: another code version, not built)
 import animation.ViewAnimator;
 import format.StringFormatter;
 import app.theory.db.TheoryDbHelper;
@@ -1640,6 +1640,7 @@ public final class d_2 implements Runnable {
                 return;
             }
             default: {
+/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and only a commented line of PracticePagerAdapter creates this kind; not built:
                 SpeakingQuesFragment speakingQuesFragment = (SpeakingQuesFragment) this.O;
                 ij1.l("this$0", speakingQuesFragment);
                 // Same layout hook as kinds 25 and 26, reading the answer layout from sizeValue
@@ -1665,6 +1666,7 @@ public final class d_2 implements Runnable {
                     }
                     speakingQuesFragment.setPanelVisible(speakingQuesFragment.pendingAnimation ? 1 : 0);
                 }
+*/
                 return;
             }
         }
