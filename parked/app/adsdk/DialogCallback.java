@@ -97,7 +97,7 @@ public final class DialogCallback implements IdCallback, DoubleTapListener {
                 this.activity.pendingPurchaseCheck = false;
                 return;
             default:
-                this.activity.isLoadingData = false;
+                this.activity.setPromptShown(false);
                 return;
         }
     }

@@ -92,10 +92,9 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
     var skuDetailsList: ArrayList<SkuDetails>? = null
     var isBillingChecked = false
     var isPromptShown = false
-    // set while the ads-or-upgrade dialog, the order sheet or the premium sheet is open
+    // set while the ads-or-upgrade dialog or the order sheet is open (the premium sheet: isPromptShown)
     @JvmField var pendingReload = false
     @JvmField var pendingPurchaseCheck = false
-    @JvmField var isLoadingData = false
 
     // Number of files still to be downloaded for the current question
     var remainingDownloads = 0
