@@ -63,13 +63,13 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var mIsPrepared = false
 
     var answerHolder: ExamPagerAdapter? = null
-    var isAnswerLayoutOpen = false
+    @JvmField var isAnswerLayoutOpen = false
     var isPanelOpen = false
-    var selectedAnswer = 0
-    var layoutOffset = 0
-    var screenHeight = 0
+    @JvmField var selectedAnswer = 0
+    @JvmField var layoutOffset = 0
+    @JvmField var screenHeight = 0
     var isScrolling = false
-    var binding: ExamViewBinding? = null
+    @JvmField var binding: ExamViewBinding? = null
 
     // Param
     var contentKind = ""
@@ -97,7 +97,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var answerCount = 4
     var chosenAnswer = 0
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
-    var unusedList: ArrayList<Boolean>? = null
+    var unusedList: ArrayList<TitledContent>? = null
     var selectedQuestion = 0
     var hasExplanation = false
 
