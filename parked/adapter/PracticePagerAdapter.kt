@@ -86,11 +86,11 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
             is SpeakingQuesFragment -> if (item.isAdded()) {
                 // The flag is cleared before animating, so the sheet animates once per pending
                 // request and only when the page becomes inactive.
-                if (item.pendingAnimation && !isActive) {
-                    item.pendingAnimation = false
-                    item.animateSheet(0)
+                if (item.needsScrollToBottom && !isActive) {
+                    item.needsScrollToBottom = false
+                    item.animateScrollDown()
                 }
-                if (item.isPlaying) item.releasePlayer()
+                if (item.isPrepared) speaking.VoiceTaskRunner(item, 3).onDoubleTap()
             }
 */
             is WritingQuesFragment -> if (item.isAdded() && item.pendingExplainHide && !isActive) {

@@ -36,11 +36,11 @@ class VocabularyWordFragment : BaseFragment() {
     var binding: FragmentSnymBinding? = null
     var vocabAdapter: VocabularyDetailAdapter? = null
 
-    var detailResult: ValdeToObject.Result? = null
-    var searchWord = ""
+    @JvmField var detailResult: ValdeToObject.Result? = null
+    @JvmField var searchWord = ""
 
     var speakListener: SpeakPopupHelper? = null
-    var bookmarkListener: SpeakPopupHelper? = null
+    @JvmField var bookmarkListener: SpeakPopupHelper? = null
     var exampleAudioPlayer: ValdeToObject2? = null
     var ukAudioPlayer: ImageClickListener? = null
     var usAudioPlayer: ImageClickListener? = null
@@ -55,7 +55,7 @@ class VocabularyWordFragment : BaseFragment() {
 
     companion object {
         // Detail JSON parsed when the view is created; cleared when the fragment is destroyed.
-        var valdeToJson = ""
+        @JvmField var valdeToJson = ""
 
         // Sends the question through the API when the preferences allow it;
         // otherwise stores it locally and posts the matching notebook event.
