@@ -127,7 +127,7 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
         @JvmStatic
         fun startDownload(item: ItemDownloadObject, activity: MainActivity) = activity.startPartDownload(item)
 
-        /** The contact prompt (showPromptDialog) under the name the app.adsdk helpers call it by. */
+        /** showPromptDialog (the "onShow_premium_bs" sheet) under the name the app.adsdk helpers call it by. */
         @JvmStatic
         fun fetchData(activity: MainActivity) = activity.showPromptDialog()
     }
