@@ -495,7 +495,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 historyPracticeSheet.lessonPicker = fragment.premiumCallback;
                 // Action 18's onDoubleTap clears isLoading, releasing the guard set above.
                 historyPracticeSheet.dismissTask = new HomeFragmentListener(fragment, 18);
-                historyPracticeSheet.show(fragment.getParentFragmentManager(), historyPracticeSheet.tag);
+                historyPracticeSheet.show(fragment.getParentFragmentManager(), historyPracticeSheet.getTag());
                 break;
 
             default:

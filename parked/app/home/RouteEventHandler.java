@@ -51,7 +51,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                     if (fragment3 != null) {
                         if (fragment3 instanceof RouteDetailFragment) {
                             RouteDetailFragment fragment4 = (RouteDetailFragment) fragment3;
-                            fragment4.y0();
+                            fragment4.reloadRoute();
                         }
                     }
                     ToggleCallback callback = fragment.introCallback;
@@ -122,7 +122,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                         if (fragment3 instanceof RouteDetailFragment) {
                             RouteDetailFragment fragment4 = (RouteDetailFragment) fragment3;
                             if (fragment4.isAdded()) {
-                                fragment4.y0();
+                                fragment4.reloadRoute();
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                         if (fragment3 instanceof RouteDetailFragment) {
                             RouteDetailFragment fragment4 = (RouteDetailFragment) fragment3;
                             if (fragment4.isAdded()) {
-                                fragment4.y0();
+                                fragment4.reloadRoute();
                             }
                         }
                     }
