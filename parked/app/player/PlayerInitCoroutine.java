@@ -1,13 +1,12 @@
 package app.player;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import ih.h_2;
 import app.theory.db.TheoryDbHelper;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
+import nh.c_2;
 import kotlin.Unit;
 
-public final class PlayerInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PlayerInitCoroutine extends h_2 implements c_2 {
     public final PracticeQuestionChildFragment fragment;
 
     public PlayerInitCoroutine(PracticeQuestionChildFragment practiceQuestionChildFragment, Continuation continuation) {
@@ -17,20 +16,20 @@ public final class PlayerInitCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+    public final Object l(Object scope, Object continuation) {
+        PlayerInitCoroutine playerInitCoroutine = (PlayerInitCoroutine) p(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        playerInitCoroutine.invokeSuspend(unit);
+        playerInitCoroutine.s(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
+    public final Continuation p(Object scope, Continuation continuation) {
         return new PlayerInitCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object s(Object result) {
         PracticeQuestionChildFragment practiceQuestionChildFragment = this.fragment;
         try {
             // The helper is built only once per fragment. If building it throws
