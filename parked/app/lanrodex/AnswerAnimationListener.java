@@ -26,7 +26,7 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
         QuestionEvaluateFragment questionEvaluateFragment = this.fragment;
         ExamViewBinding examViewBinding = questionEvaluateFragment.binding;
         ij1.h(examViewBinding);
-        ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) examViewBinding.chooseAnswerView;
+        ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) examViewBinding.layoutChooseAnswer;
         PracticeJSONObject.Question question = questionEvaluateFragment.question;
         ij1.h(question);
         // questionIndex picks the entry in correctAnswers, so it must be below the list size. A
@@ -39,7 +39,7 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
         // run.
         ExamViewBinding examViewBinding2 = questionEvaluateFragment.binding;
         ij1.h(examViewBinding2);
-        ((ChooseAnswerExamView) examViewBinding2.chooseAnswerView).startAnimation(questionEvaluateFragment.showAnimation);
+        ((ChooseAnswerExamView) examViewBinding2.layoutChooseAnswer).startAnimation(questionEvaluateFragment.showAnimation);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
             if ((json != null ? json.getMsg() : null) == null || !StringUtils.contains(json.getMsg(), "Success", false) || json.getUser() == null) {
                 type = new TypeTokenList().b;
                 arrayList = new ArrayList();
-                String str = fragment.getPrefs().getPendingSyncList(userId);
+                String str = fragment.getPrefs().getListDataSyncPracticeLater(userId);
                 if (str.length() > 0) {
                     try {
                         // A stored list that cannot be parsed is replaced by an empty one, so only
@@ -59,15 +59,15 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                 AppPreferences prefs = fragment.getPrefs();
                 String i = new Gson().toJson(arrayList);
                 ij1.k("toJson(...)", i);
-                prefs.setPendingSyncList(i, userId);
+                prefs.setListDataSyncPracticeLater(i, userId);
             } else {
                 Type type2 = new SyncedUserListType().getType();
                 // An empty stored string starts a fresh list without parsing.
-                if (fragment.getPrefs().getSyncedList(userId).length() == 0) {
+                if (fragment.getPrefs().getHisPracticeV2(userId).length() == 0) {
                     arrayList = new ArrayList();
                 } else {
                     try {
-                        Object c2 = new Gson().fromJson(fragment.getPrefs().getSyncedList(userId), type2);
+                        Object c2 = new Gson().fromJson(fragment.getPrefs().getHisPracticeV2(userId), type2);
                         ij1.h(c2);
                         arrayList = (ArrayList) c2;
                     } catch (JsonSyntaxException unused2) {
@@ -80,7 +80,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
                 AppPreferences prefs2 = fragment.getPrefs();
                 String i2 = new Gson().toJson(arrayList);
                 ij1.k("toJson(...)", i2);
-                prefs2.setSyncedList(i2, userId);
+                prefs2.setHisPracticeV2(i2, userId);
             }
             // Runs after both the success and the failure branch.
             DoubleTapListener doubleTapListener = fragment.onDoneCallback;

@@ -332,7 +332,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     // This key is built the same way as in variant 8, which saves the evaluation
                     // reply, so this lookup finds what variant 8 cached for the same route key and
                     // sub-key.
-                    TypeRouteDBItem routeItem = routeCache.find(context, TextFormatter.concat("dataRouteDetail_", lanroDexRouteFragment.getPrefs().getRouteKey(), "_", lanroDexRouteFragment.getPrefs().getRouteSubKey()));
+                    TypeRouteDBItem routeItem = routeCache.find(context, TextFormatter.concat("dataRouteDetail_", lanroDexRouteFragment.getPrefs().getLevelRoute(), "_", lanroDexRouteFragment.getPrefs().getUserIdString()));
                     // The cached result is shown only when isAllSet() is true and a cached entry
                     // with non-empty data exists.
                     if (lanroDexRouteFragment.isAllSet() && routeItem != null) {
@@ -400,7 +400,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     LanroDexRouteFragment.checkSyncDone(lanroDexRouteFragment);
                     Context context = lanroDexRouteFragment.requireContext();
                     lanroDexRouteFragment.getUtils().getClass();
-                    String routeKey = TextFormatter.concat("dataRouteDetail_", lanroDexRouteFragment.getPrefs().getRouteKey(), "_", lanroDexRouteFragment.getPrefs().getRouteSubKey());
+                    String routeKey = TextFormatter.concat("dataRouteDetail_", lanroDexRouteFragment.getPrefs().getLevelRoute(), "_", lanroDexRouteFragment.getPrefs().getUserIdString());
                     // The reply is cached under the route key before it is shown, which lets
                     // variants 6 and 9 read it back later.
                     routeCache.save(context, new TypeRouteDBItem(routeKey, str));
@@ -451,7 +451,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     if (practiceResultRouteFragment.completeRoute && practiceResultRouteFragment.isAllCompleted() && practiceResultRouteFragment.isAdded()) {
                         Context context = practiceResultRouteFragment.requireContext();
                         practiceResultRouteFragment.getUtils().getClass();
-                        TypeRouteDBItem routeItem = routeCache.find(context, TextFormatter.concat("dataRouteDetail_", practiceResultRouteFragment.getPrefs().getRouteKey(), "_", practiceResultRouteFragment.getPrefs().getRouteSubKey()));
+                        TypeRouteDBItem routeItem = routeCache.find(context, TextFormatter.concat("dataRouteDetail_", practiceResultRouteFragment.getPrefs().getLevelRoute(), "_", practiceResultRouteFragment.getPrefs().getUserIdString()));
                         if (routeItem != null) {
                             String dataJson = routeItem.dataJson;
                             if (dataJson != null && dataJson.length() != 0) {
