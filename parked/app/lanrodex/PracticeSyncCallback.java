@@ -35,7 +35,7 @@ public final class PracticeSyncCallback implements ValueCallback2 {
         LanroDexRouteFragment fragment = this.fragment;
         // Does nothing unless fragment.I() holds, so onDoneCallback is not run either.
         if (fragment.isAdded()) {
-            String userId = fragment.getPrefs().getUserId();
+            String userId = fragment.getPrefs().getUserInfo(1);
             Type type;
             ArrayList arrayList;
             // A null response, a message without "Success", or a missing user all count as

@@ -508,7 +508,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     BaseFragment baseFragment = (SplashFragment) this.primary;
                     int defaultIndex = SplashFragment.DEFAULT_INDEX;
                     SharedPreferences.Editor editor = baseFragment.getPrefs().preferences.edit();
-                    AppPreferences.Companion.getClass();
+                    AppPreferences.companion.getClass();
                     // mySyncToeic is set to false only after a successful reply, before the data
                     // is saved.
                     editor.putBoolean("mySyncToeic", false).apply();
