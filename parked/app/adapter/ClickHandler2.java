@@ -31,10 +31,8 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import app.adapter2.SlideImageAdapter;
 import app.adapter3.HomeListAdapter;
-/* app kind of another code version: nothing creates it; not built:
 import app.adapter3.ImageAdapter;
 import app.adapter3.NotebookAdapter;
-*/
 import app.adapter.route.AnswerChooseAdapter2;
 import app.adapter.route.DayPassAdapter;
 import app.banner.events.IdCallback;
