@@ -233,8 +233,8 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                 if (position < count) {
                     val frag = pages[position]
                     if (frag is TestLevelRouteQuestionFragment && frag.isAdded()) {
-                        if (frag.isExplained) {
-                            frag.isExplained = false
+                        if (frag.isPanelSlidUp) {
+                            frag.isPanelSlidUp = false
                             frag.animateAnswerPanel(0)
                         }
                         if (frag.isAudioPlaying) frag.toggleAudio()
@@ -488,8 +488,8 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                         if (frag.selectedAnswer == 0) frag.scrollToAnswerOnLayout(true)
                         // The panel opens only once viewportHeight has been measured (greater than
                         // 0) and only if it is not already open.
-                        if (!frag.isExplained && frag.viewportHeight > 0) {
-                            frag.isExplained = true
+                        if (!frag.isPanelSlidUp && frag.viewportHeight > 0) {
+                            frag.isPanelSlidUp = true
                             // audioLoaded guards the tab building so that pendingList and the
                             // inner pager are built at most once per page.
                             if (!frag.hasExpandedAnswerPanel && frag.isAdded()) {
@@ -654,7 +654,7 @@ class QuestionPagerAdapter : FragmentStatePagerAdapter {
                             }
                             // The panel animates open only if it is marked open. A page that has
                             // not been measured animates to 0.
-                            frag.animateAnswerPanel(if (frag.isExplained) 1 else 0)
+                            frag.animateAnswerPanel(if (frag.isPanelSlidUp) 1 else 0)
                         }
                     }
                 }
