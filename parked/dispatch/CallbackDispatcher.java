@@ -370,8 +370,8 @@ public final class CallbackDispatcher
                     QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) host;
                     // pendingReset is consumed once: the first tap after it was raised scrolls to
                     // question 0, and later taps do nothing.
-                    if (fragment.isAnswerLayoutOpen()) {
-                        fragment.setAnswerLayoutOpen(false);
+                    if (fragment.isAnswerLayoutOpen) {
+                        fragment.isAnswerLayoutOpen = false;
                         fragment.animateContent(0);
                     }
                     return;

@@ -26,20 +26,20 @@ public final class AnswerAnimationListener implements Animation.AnimationListene
         QuestionEvaluateFragment questionEvaluateFragment = this.fragment;
         ExamViewBinding examViewBinding = questionEvaluateFragment.binding;
         ij1.h(examViewBinding);
-        ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) examViewBinding.chooseAnswerView;
-        PracticeJSONObject.Question question = questionEvaluateFragment.question;
+        ChooseAnswerExamView chooseAnswerExamView = (ChooseAnswerExamView) examViewBinding.layoutChooseAnswer;
+        PracticeJSONObject.Question question = questionEvaluateFragment.getQuestion();
         ij1.h(question);
         // questionIndex picks the entry in correctAnswers, so it must be below the list size. A
         // stored 0 reaches the view as 1.
         ArrayList<Integer> correctAnswers = question.getCorrectAnswers();
         ij1.h(correctAnswers);
         // The correct answer is passed 1-based.
-        chooseAnswerExamView.setupQuestion(correctAnswers.get(questionEvaluateFragment.questionIndex).intValue() + 1, questionEvaluateFragment.selectedAnswer, questionEvaluateFragment.showResult, questionEvaluateFragment.answerCount, questionEvaluateFragment.getPrefs().getThemeValue());
+        chooseAnswerExamView.setupQuestion(correctAnswers.get(questionEvaluateFragment.getSelectedQuestion()).intValue() + 1, questionEvaluateFragment.getChosenAnswer(), questionEvaluateFragment.getAnswerCount(), questionEvaluateFragment.getShowAnswer(), questionEvaluateFragment.getPrefs().getThemeValue());
         // The binding is read again here, and the animation starts only after setupQuestion has
         // run.
         ExamViewBinding examViewBinding2 = questionEvaluateFragment.binding;
         ij1.h(examViewBinding2);
-        ((ChooseAnswerExamView) examViewBinding2.chooseAnswerView).startAnimation(questionEvaluateFragment.showAnimation);
+        ((ChooseAnswerExamView) examViewBinding2.layoutChooseAnswer).startAnimation(questionEvaluateFragment.getFadeInAnimation());
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.dialog.PlaybackSeekListener
 import dispatch.CallbackDispatcher
 import question.cache.QuestionDBItem
 import explain.ExplainLayoutBinding
-import app.banner.events.IdCallback as AudioListener
+import app.banner.events.SelectionCallback as AudioListener
 import app.banner.events.DownloadCallback as DownloadListener
 import app.banner.events.IdCallback as ProgressListener
 import app.banner.events.ScrollCallback as ScrollListener
@@ -58,7 +58,7 @@ import java.util.regex.Pattern
 
 class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnCompletionListener, AudioStateListener, View.OnClickListener {
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var mIsPrepared = false
 
     var answerHolder: ExamPagerAdapter? = null
@@ -104,7 +104,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var downloadListener: DownloadListener? = null
     var progressListener: ProgressListener? = null
     var audioListener: AudioListener? = null
-    var scrollListener: ScrollListener? = null
+    @JvmField var scrollListener: ScrollListener? = null
     var fadeInAnimation: Animation? = null
     var fadeOutAnimation: Animation? = null
     var lastSelectedIndex = -1

@@ -38,7 +38,7 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
                     Boolean bool = Boolean.TRUE;
                     ExamViewBinding examViewBinding = questionEvaluateFragment.binding;
                     ij1.h(examViewBinding);
-                    callbackDispatcher.applyFlags(bool, Boolean.valueOf(examViewBinding.bottomBar.getVisibility() == 0));
+                    callbackDispatcher.applyFlags(bool, Boolean.valueOf(examViewBinding.layoutAudio.getVisibility() == 0));
                 }
                 // Every position other than the very top stops here.
                 if (scrollY != 0) {
@@ -49,7 +49,7 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
                 Boolean bool2 = Boolean.FALSE;
                 ExamViewBinding examViewBinding2 = questionEvaluateFragment.binding;
                 ij1.h(examViewBinding2);
-                if (examViewBinding2.bottomBar.getVisibility() == 0) {
+                if (examViewBinding2.layoutAudio.getVisibility() == 0) {
                     z = true;
                 } else {
                     z = false;
@@ -69,7 +69,7 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
                     Boolean bool3 = Boolean.TRUE;
                     ExamViewBinding examViewBinding3 = questionEvaluateFragment2.binding;
                     ij1.h(examViewBinding3);
-                    callbackDispatcher3.applyFlags(bool3, Boolean.valueOf(examViewBinding3.bottomBar.getVisibility() == 0));
+                    callbackDispatcher3.applyFlags(bool3, Boolean.valueOf(examViewBinding3.layoutAudio.getVisibility() == 0));
                 }
                 // As in kind 0, only scrollY 0 goes on to report FALSE.
                 if (scrollY != 0) {
@@ -80,7 +80,7 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
                 Boolean bool4 = Boolean.FALSE;
                 ExamViewBinding examViewBinding4 = questionEvaluateFragment2.binding;
                 ij1.h(examViewBinding4);
-                callbackDispatcher4.applyFlags(bool4, Boolean.valueOf(examViewBinding4.bottomBar.getVisibility() == 0));
+                callbackDispatcher4.applyFlags(bool4, Boolean.valueOf(examViewBinding4.layoutAudio.getVisibility() == 0));
                 return;
         }
     }
