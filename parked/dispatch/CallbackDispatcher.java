@@ -175,7 +175,7 @@ import fetch.ServerDownloader;
 
 
 /* app kind of another code version: nothing creates it; not built:
-import format.FormatHelper;
+import format.StringFormatter;
 */
 
 import app.listening.ChooseWordGameFragment;
@@ -1436,7 +1436,7 @@ public final class CallbackDispatcher
                         ij1.k("getString(...)", string);
                         // Minutes are whole numbers because the division truncates: 1830 s shows
                         // 30, and 59 s shows 0.
-                        String timeText = FormatHelper.format(new Object[]{fragment.getPracticeTime() / 60}, 1, string, "format(...)");
+                        String timeText = StringFormatter.format(new Object[]{fragment.getPracticeTime() / 60}, 1, string, "format(...)");
                         DownloadManager binding1 = fragment.getBinding();
                         ij1.h(binding1);
                         ((TextView) binding1.getTvTime()).setText(timeText);
