@@ -2718,7 +2718,9 @@ public final class CallbackDispatcher
                     ExamTestFragment fragment = (ExamTestFragment) host;
                     ExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
+/* speed spinner of another code version (this version's layouts have none); not built:
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
+*/
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
@@ -2733,7 +2735,9 @@ public final class CallbackDispatcher
                     MiniExamTestFragment fragment = (MiniExamTestFragment) host;
                     FragmentMiniExamTestBinding binding = fragment.binding;
                     ij1.h(binding);
+/* speed spinner of another code version (this version's layouts have none); not built:
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
+*/
                     fragment.getPrefs().setAudioSpeed(index);
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {

@@ -81,7 +81,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     }
 
     @JvmField var mediaPlayer: MediaPlayer? = null
-    var questionList: ArrayList<*>? = null
+    var pendingDownloads: ArrayList<com.belmevex.migiitoeic.model.practice.PracticeDownloadObject>? = null
     @JvmField var questionState: ExamPagerAdapter? = null
     @JvmField var isLoaded = false
     @JvmField var isDetailOpen = false
@@ -113,7 +113,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     @JvmField var isShowAnswer = false
     lateinit var checkChooseAnswerList: ArrayList<Boolean>
     var showTimeFlag = false
-    var itemList: ArrayList<*>? = null
+    @JvmField var unusedList: ArrayList<TextContent>? = null
     @JvmField var resultListener: DownloadCallback? = null
     @JvmField var progressListener: IdCallback? = null
     @JvmField var answerListener: RangeCallback? = null
