@@ -52,6 +52,7 @@ import app.ui.binding.MireNorPracticeBinding;
 import app.ui.binding.ExamTestBinding;
 import databinding.FragmentMiniExamTestBinding;
 import app.ui.binding.DownloadManager;
+import format.StringFormatter;
 /* app kind of another code version: nothing creates it; not built:
 import binding.PracticeBinding;
 import binding.PrepareBinding;
@@ -175,7 +176,7 @@ import fetch.ServerDownloader;
 
 
 /* app kind of another code version: nothing creates it; not built:
-import format.StringFormatter;
+import format.FormatHelper;
 */
 
 import app.listening.ChooseWordGameFragment;
