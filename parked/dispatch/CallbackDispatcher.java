@@ -176,7 +176,7 @@ import fetch.ServerDownloader;
 
 
 /* app kind of another code version: nothing creates it; not built:
-import format.FormatHelper;
+import format.StringFormatter;
 */
 
 import app.listening.ChooseWordGameFragment;
