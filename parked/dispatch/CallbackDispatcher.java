@@ -52,6 +52,7 @@ import app.ui.binding.MireNorPracticeBinding;
 import app.ui.binding.ExamTestBinding;
 import databinding.FragmentMiniExamTestBinding;
 import app.ui.binding.DownloadManager;
+import format.StringFormatter;
 /* app kind of another code version: nothing creates it; not built:
 import binding.PracticeBinding;
 import binding.PrepareBinding;
@@ -370,8 +371,8 @@ public final class CallbackDispatcher
                     QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) host;
                     // pendingReset is consumed once: the first tap after it was raised scrolls to
                     // question 0, and later taps do nothing.
-                    if (fragment.isAnswerLayoutOpen()) {
-                        fragment.setAnswerLayoutOpen(false);
+                    if (fragment.isAnswerLayoutOpen) {
+                        fragment.isAnswerLayoutOpen = false;
                         fragment.animateContent(0);
                     }
                     return;
