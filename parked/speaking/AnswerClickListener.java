@@ -29,13 +29,13 @@ public final class AnswerClickListener implements View.OnClickListener {
         WritingQuestionFragment writingQuestionFragment = this.fragment;
         switch (i) {
             case 0: {
-                int initMarker = WritingQuestionFragment.initMarker;
+                int initMarker = WritingQuestionFragment.toolbarHeight;
                 ij1.l("this$0", writingQuestionFragment);
                 ViewAnimator.animateClick(view, new ActionDispatcher(23, writingQuestionFragment), 0.96f);
                 return;
             }
             default: {
-                int initMarker = WritingQuestionFragment.initMarker;
+                int initMarker = WritingQuestionFragment.toolbarHeight;
                 ij1.l("this$0", writingQuestionFragment);
                 ViewAnimator.animateClick(view, new AnswerSubmitCallback(writingQuestionFragment), 0.96f);
                 return;

@@ -26,7 +26,7 @@ public final class AnswerSubmitCallback implements DoubleTapListener {
     public final void onDoubleTap() {
         Editable text;
         EditText editText;
-        SubmitCallback submitCallback = this.fragment.recorder;
+        SubmitCallback submitCallback = this.fragment.getRecorder();
         if (submitCallback != null) {
             ScreenBinding screenBinding = this.fragment.binding;
             Integer num = null;
@@ -39,13 +39,13 @@ public final class AnswerSubmitCallback implements DoubleTapListener {
             // "null", not "".
             String valueOf = String.valueOf(text);
             WritingQuestionFragment writingQuestionFragment = this.fragment;
-            PracticeJSONObject.Question question = writingQuestionFragment.question;
+            PracticeJSONObject.Question question = writingQuestionFragment.getQuestion();
             if (question != null) {
                 num = question.getId();
             }
             // A null question sends a null id. The 0 and Boolean.TRUE arguments are fixed on this
             // path.
-            submitCallback.onSubmit(valueOf, num, writingQuestionFragment.hasTimer, 0, Boolean.TRUE);
+            submitCallback.onSubmit(valueOf, num, writingQuestionFragment.getHasTimer(), 0, Boolean.TRUE);
         }
     }
 }

@@ -70,8 +70,8 @@ class SpeakingQuestionFragment : BaseFragment() {
 
     var isResult = false
 
-    var speechRecognizer: SpeechRecognizer? = null
-    var recognizerIntent: Intent? = null
+    @JvmField var speechRecognizer: SpeechRecognizer? = null
+    @JvmField var recognizerIntent: Intent? = null
     @JvmField var recognizedText = ""
     @JvmField var isPaused = false
     @JvmField var isRecording = false

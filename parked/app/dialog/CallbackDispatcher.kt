@@ -730,14 +730,12 @@ class CallbackDispatcher(
                     self.prefs.setCountInviteGroupFacebook(self.prefs.getCountInviteGroupFacebook() - 1)
                 }
             }
-            /* app kind of another code version: nothing creates it; not built:
             7 -> {
                 if (id == null) return
                 val self = owner as ExamPrepareFragment
-                // Only id 0 clears isPending; other ids leave it as it was.
-                if (id == 0) self.isPending = false
+                // Only id 0 clears hasExtraFlag; other ids leave it as it was.
+                if (id == 0) self.hasExtraFlag = false
             }
-            */
             8 -> {
                 if (id == null) return
                 // Id 0 shows the overlay. Any other id, negative included, hides it and posts the

@@ -1,6 +1,6 @@
 package app.examresult;
 
-import app.util.ExamResultFactory;
+// import app.util.ExamResultFactory;
 import app.banner.events.DoubleTapListener;
 import app.dialog.CertificateBottomSheet;
 import app.viewmodel.AppEventViewModel;
@@ -40,7 +40,7 @@ public final class PracticeResultCallback implements DoubleTapListener {
                 // isViewSetUp blocks a second sheet until the type 3 callback given to the sheet
                 // clears the flag.
                 if (!fragment.isViewSetUp) {
-                    String test_name = fragment.getPrefs().getStringValue(3);
+                    String test_name = fragment.getPrefs().getUserInfo(3);
                     long timeStamp = System.currentTimeMillis();
                     int reSetListeningScore = 0, reSetReadingScore = 0;
                     ObjectResultSendTestOnline resultData = fragment.resultData;
@@ -70,10 +70,10 @@ public final class PracticeResultCallback implements DoubleTapListener {
                             }
                         }
                     }
-                    // Screen width minus padding on both sides: 1080 − 2 × 24 = 1032.
-                    int credit = fragment.getPrefs().getScreenWidth() - (fragment.getPrefs().getScreenPadding() * 2);
-                    int prefsTheme = fragment.getPrefs().getThemeMode();
-                    CertificateBottomSheet bottomSheet = ExamResultFactory.newInstance(reSetListeningScore, reSetReadingScore, test_name, timeStamp, credit, prefsTheme, new PracticeResultCallback(fragment, 3));
+                    // Screen height minus two status bar heights: 1920 − 2 × 24 = 1872.
+                    int credit = fragment.getPrefs().getHeightScreen() - (fragment.getPrefs().getStatusBarHeight() * 2);
+                    int prefsTheme = fragment.getPrefs().getThemeValue();
+                    CertificateBottomSheet bottomSheet = CertificateBottomSheet.create(reSetListeningScore, reSetReadingScore, test_name, timeStamp, credit, prefsTheme, new PracticeResultCallback(fragment, 3));
                     // If I() is already true, the sheet is not shown and the flag stays false.
                     if (bottomSheet.isAdded()) return;
                     // The flag is set before showing, so a repeat tap in between is ignored.

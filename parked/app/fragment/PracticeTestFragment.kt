@@ -126,8 +126,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
     var bannerAd: InterstitialAdManager? = null
 
-    var loadedAd: InterstitialAd? = null
-    var adLoadDone = false
+    @JvmField var loadedAd: InterstitialAd? = null
+    @JvmField var adLoadDone = false
 
     var testLevelRoute: TestLevelRouteObject? = null
 

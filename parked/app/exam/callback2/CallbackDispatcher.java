@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import app.ads.InterstitialAdManager;
 import app.banner.events.DoubleTapListener;
-import app.lanrodex.PracticeFragment;
+// import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
-import app.player.ExamPracticeFragment;
+// import app.player.ExamPracticeFragment;
 
 /**
  * Routes full-screen ad events to target. kind selects the target's type and must match it, or the
@@ -39,14 +39,16 @@ public final class CallbackDispatcher extends FullScreenContentCallback {
             case 2:
                 ((PartPracticeFragment) target).onInterstitialClosed();
                 break;
+/* app kind of another code version: nothing creates it (its screen exists nowhere in the tree); not built:
             case 3:
                 ((PracticeFragment) target).onInterstitialClosed();
                 break;
             case 4:
                 ((ExamPracticeFragment) target).onInterstitialClosed();
                 break;
+*/
             case 5:
-                ((PracticeTestFragment) target).onInterstitialClosed();
+                ((PracticeTestFragment) target).finishPractice();
                 break;
             // Any kind outside 0-5 treats target as an InterstitialAdManager. It fires the
             // listener once, clears it and loads the next ad.
@@ -77,14 +79,16 @@ public final class CallbackDispatcher extends FullScreenContentCallback {
             case 2:
                 ((PartPracticeFragment) target).onInterstitialClosed();
                 break;
+/* app kind of another code version: nothing creates it (its screen exists nowhere in the tree); not built:
             case 3:
                 ((PracticeFragment) target).onInterstitialClosed();
                 break;
             case 4:
                 ((ExamPracticeFragment) target).onInterstitialClosed();
                 break;
+*/
             case 5:
-                ((PracticeTestFragment) target).onInterstitialClosed();
+                ((PracticeTestFragment) target).finishPractice();
                 break;
         }
     }

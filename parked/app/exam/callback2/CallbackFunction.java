@@ -24,14 +24,16 @@ import dh.p_2;
  * QuestionReviewViewModel. Within 0–11, even kinds map to recordCallBack and odd kinds to
  * stopRecordCallBack.
  */
-public final class CallbackFunction extends FunctionReferenceImpl implements nh.c_2 {
+public final class CallbackFunction extends oh.m_2 implements nh.c_2 {
     public final int kind;
+    public final Object receiver;
 
     public CallbackFunction(int kind, Object receiver) {
-        // The owner class, member name and JVM signature passed to LambdaBase all come from kind.
+        // The owner class, member name and JVM signature each kind stands for: ownerOf and below.
         // A new kind needs matching entries in ownerOf, nameOf, signatureOf, invokeCallback and
         // invoke.
-        super(2, receiver, ownerOf(kind), nameOf(kind), signatureOf(kind), 0);
+        super(2);
+        this.receiver = receiver;
         this.kind = kind;
     }
 
@@ -271,7 +273,7 @@ public final class CallbackFunction extends FunctionReferenceImpl implements nh.
                     Set remaining = p_2.H1(((QuestionReviewUiState) current).checkedIds);
                     remaining.remove(questionId);
                     QuestionReviewUiState reviewUiState2 = (QuestionReviewUiState) checkedItemIds.getValue();
-                    checkedItemIds.setValue(reviewUiState2 != null ? QuestionReviewUiState.copy(reviewUiState2, false, remaining, false, false, false, 29) : null);
+                    checkedItemIds.setValue(reviewUiState2 != null ? QuestionReviewUiState.copy$default(reviewUiState2, false, remaining, false, false, false, 29) : null);
                     QuestionReviewUiState reviewUiState3 = (QuestionReviewUiState) reviewUiStateAlias.getValue();
                     if (reviewUiState3 != null) {
                         Set set2 = reviewUiState3.checkedIds;

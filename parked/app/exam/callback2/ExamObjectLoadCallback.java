@@ -14,7 +14,7 @@ import app.adapter2.KeyBuilder;
 import app.banner.events.ValueCallback2;
 import app.data.store.HistoryDbItem;
 import app.language.DialogStateHelper;
-import navigation.NavigationDestination;
+import androidx.navigation.NavDestination;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -97,10 +97,10 @@ public final class ExamObjectLoadCallback implements ValueCallback2 {
                 // Stored before navigating, keyed by the practice time as text, so
                 // ResumeExamCallback can later find it locally under the same key.
                 HistoryDB.lock.insert(this.prepareFragment.requireContext(), new HistoryDbItem(String.valueOf(time), new Gson().toJson(examJSONObject)));
-                NavigationDestination destination = this.prepareFragment.getNavController().getCurrentDestination();
+                NavDestination destination = this.prepareFragment.getNavController().getCurrentDestination();
                 // If the prepare screen is no longer current, the item is still saved but the
                 // loader is not dismissed here.
-                if (destination != null && destination.id == R.id.exam_prepare_fragment) {
+                if (destination != null && destination.getId() == R.id.exam_prepare_fragment) {
                     this.loader.resetAndDismiss();
                     Bundle bundle = new Bundle();
                     bundle.putString("ID_HISTORY", String.valueOf(time));

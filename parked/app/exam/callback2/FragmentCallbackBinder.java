@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.base.BaseFragment;
-import app.lanrodex.PracticeFragment;
+// import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
-import app.player.ExamPracticeFragment;
+// import app.player.ExamPracticeFragment;
 
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
@@ -51,6 +51,7 @@ public final class FragmentCallbackBinder extends AdLoadCallback<InterstitialAd>
                 ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
+/* app kind of another code version: nothing creates it (its screen or members exist nowhere in the tree); not built:
             case 2: {
                 ij1.l("p0", ad);
                 PartPracticeFragment partPracticeFragment = (PartPracticeFragment) target;
@@ -80,6 +81,7 @@ public final class FragmentCallbackBinder extends AdLoadCallback<InterstitialAd>
                 ad.setFullScreenContentCallback(dispatcher);
                 return;
             }
+*/
             default: {
                 ij1.l("p0", ad);
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) target;
@@ -104,6 +106,7 @@ public final class FragmentCallbackBinder extends AdLoadCallback<InterstitialAd>
             case 1:
                 ((MiniExamTestFragment) target).getClass();
                 return;
+/* app kind of another code version: nothing creates it (its screen or members exist nowhere in the tree); not built:
             case 2: {
                 PartPracticeFragment partPracticeFragment = (PartPracticeFragment) target;
                 partPracticeFragment.loadedAd = null;
@@ -122,6 +125,7 @@ public final class FragmentCallbackBinder extends AdLoadCallback<InterstitialAd>
                 examPracticeFragment.adLoadDone = true;
                 return;
             }
+*/
             default: {
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) target;
                 practiceTestFragment.loadedAd = null;

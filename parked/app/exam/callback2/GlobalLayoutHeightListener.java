@@ -12,9 +12,9 @@ import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.ads.ut;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.lanrodex.PracticeFragment;
+// import app.lanrodex.PracticeFragment;
 import app.fragment.PracticeTestFragment;
-import app.player.ExamPracticeFragment;
+// import app.player.ExamPracticeFragment;
 import oh.w_2;
 
 /**
@@ -70,6 +70,7 @@ public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlob
                 ((PartPracticeFragment) target).currentIndex = tgt.getHeight();
                 break;
             }
+/* app kind of another code version: nothing creates it (its screen exists nowhere in the tree); not built:
             case 4: {
                 View tgt = (AppBarLayout) view;
                 ViewTreeObserver obs = tgt.getViewTreeObserver();
@@ -84,6 +85,7 @@ public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlob
                 ((ExamPracticeFragment) target).showAnswer = tgt.getHeight();
                 break;
             }
+*/
             case 6: {
                 View tgt = (AppBarLayout) view;
                 ViewTreeObserver obs = tgt.getViewTreeObserver();

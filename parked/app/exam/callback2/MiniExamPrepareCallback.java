@@ -8,8 +8,8 @@ import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamPrepareFragme
 import java.util.Date;
 
 import app.banner.events.DoubleTapListener;
-import app.nav.NavNode;
-import app.viewmodel.EventViewModel;
+import androidx.navigation.NavDestination;
+// import app.viewmodel.EventViewModel;
 
 /**
  * Double-tap handler for the mini exam prepare screen. The index picks the action: 0 goes back, 1
@@ -39,10 +39,10 @@ public final class MiniExamPrepareCallback implements DoubleTapListener {
                 f.getViewModel().postTitle("onInterval_ads");
                 break;
             case 1:
-                NavNode currentEntry = f.getNavController().getCurrentDestination();
+                NavDestination currentEntry = f.getNavController().getCurrentDestination();
                 // Navigates only while still on the prepare screen, so a second tap after
                 // navigation has started does not navigate again.
-                if (currentEntry != null && currentEntry.destinationId == R.id.mini_exam_prepare_fragment) {
+                if (currentEntry != null && currentEntry.getId() == R.id.mini_exam_prepare_fragment) {
                     // The start timestamp is set only for a new start, and continuing keeps the
                     // old one.
                     f.getPrefs().setTimeStampExamRouteCurrent((new Date()).getTime());
@@ -52,8 +52,8 @@ public final class MiniExamPrepareCallback implements DoubleTapListener {
                 }
                 break;
             case 2:
-                NavNode currentEntry2 = f.getNavController().getCurrentDestination();
-                if (currentEntry2 != null && currentEntry2.destinationId == R.id.mini_exam_prepare_fragment) {
+                NavDestination currentEntry2 = f.getNavController().getCurrentDestination();
+                if (currentEntry2 != null && currentEntry2.getId() == R.id.mini_exam_prepare_fragment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("EXAM_JSON", f.examItemJson);
                     // Continuing passes the resume flag and position along with the exam JSON.

@@ -34,7 +34,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
      */
     @Override
     public final void onDoubleTap() {
-        int initialState = MiniExamPrepareFragment.INITIAL_STATE;
+        int initialState = MiniExamPrepareFragment.DEFAULT_POS;
         MiniExamPrepareFragment miniExamPrepareFragment = this.fragment;
         // The user key is getUserId() for any login type other than 0, and getDefaultUserId() for
         // type 0.
@@ -106,7 +106,7 @@ public final class MiniExamResultLoader implements DoubleTapListener {
             // The flag is set before the request, so later double taps return early while it is
             // true.
             miniExamPrepareFragment.isExamStarted = true;
-            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), new CallbackDispatcher(9, miniExamPrepareFragment));
+            DialogStateHelper showDownloadDialog = miniExamPrepareFragment.getUtils().showDownloadDialog(miniExamPrepareFragment.requireActivity(), () -> new CallbackDispatcher(9, miniExamPrepareFragment).onIdSelected(0));
             String language = miniExamPrepareFragment.getString(R.string.language);
             ij1.k("getString(...)", language);
             // The text of R.string.language reaches HistoryDetailCallback as its first constructor

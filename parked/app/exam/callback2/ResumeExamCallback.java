@@ -16,11 +16,11 @@ import com.google.gson.JsonSyntaxException;
 
 import app.banner.events.DoubleTapListener;
 import app.data.store.HistoryDbItem;
-import app.dialog.DialogActionCallback;
+import app.dialog.CallbackDispatcher;
 import app.language.AppUtils;
 import app.language.DialogStateHelper;
 import app.network.ApiClient;
-import navigation.NavigationDestination;
+import androidx.navigation.NavDestination;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -99,9 +99,9 @@ public final class ResumeExamCallback implements DoubleTapListener {
                     examPrepareFragment.hasExtraFlag = true;
                     AppUtils utils = examPrepareFragment.getUtils();
                     FragmentActivity activity = examPrepareFragment.requireActivity();
-                    DialogActionCallback dialogCallback = new DialogActionCallback(7, examPrepareFragment);
+                    CallbackDispatcher dialogCallback = new CallbackDispatcher(7, examPrepareFragment);
                     utils.getClass();
-                    DialogStateHelper loader = AppUtils.showDownloadDialog(activity, dialogCallback);
+                    DialogStateHelper loader = AppUtils.showDownloadDialog(activity, () -> dialogCallback.onIdSelected(0));
                     String language = examPrepareFragment.getString(R.string.language);
                     ij1.k("getString(...)", language);
                     new ApiClient().requestRating(historyId, examPrepareFragment.getPrefs().getUserInfo(2), new PracticeAnswerCallback(language, examPrepareFragment, loader, timeResult, typeHistory));
@@ -118,10 +118,10 @@ public final class ResumeExamCallback implements DoubleTapListener {
                 examPrepareFragment.getNavController().navigate(R.id.action_exam_prepare_fragment_to_speakingWritingTestResultFragment, bundle);
                 return;
             }
-            NavigationDestination destination = examPrepareFragment.getNavController().getCurrentDestination();
+            NavDestination destination = examPrepareFragment.getNavController().getCurrentDestination();
             // Navigates only while the prepare screen is current, so a late tap after leaving it
             // does nothing.
-            if (destination == null || destination.id != R.id.exam_prepare_fragment) {
+            if (destination == null || destination.getId() != R.id.exam_prepare_fragment) {
                 return;
             }
             Bundle bundle2 = new Bundle();

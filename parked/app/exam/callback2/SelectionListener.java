@@ -8,7 +8,7 @@ import app.banner.events.IdCallback;
 import app.base.BaseFragment;
 import app.callavan.ExamPagerAdapter;
 import app.language.AppPreferences;
-import app.player.ExamPracticeFragment;
+// import app.player.ExamPracticeFragment;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
@@ -16,7 +16,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPractic
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import adapter.PracticePagerAdapter;
-import app.ui.binding.MireNorPracticeBinding;
+// import app.ui.binding.MireNorPracticeBinding;
 import app.ui.binding.ExamTestBinding;
 import app.ui.binding.LayoutBinding;
 import app.ui.binding.PartPracticeBinding;
@@ -115,6 +115,7 @@ public final class SelectionListener implements IdCallback {
                 }
                 break;
             }
+/* app kind of another code version: nothing creates it (its owner or binding exists nowhere in the tree); not built:
             case 2: {
                 MireNorPracticeFragment frag = (MireNorPracticeFragment) owner;
                 List options = items;
@@ -152,6 +153,7 @@ public final class SelectionListener implements IdCallback {
                 }
                 break;
             }
+*/
             case 3: {
                 // This kind does not clear the dialog flag.
                 if (indexCaptured != null) {
@@ -166,7 +168,7 @@ public final class SelectionListener implements IdCallback {
                         ij1.h(bnd);
                         Object selectedOpt = options.get(frag.getPrefs().getTypeChoiceAnswer());
                         int idx = frag.getPrefs().getTypeChoiceAnswer();
-                        bnd.spinnerTypeChoice.selectItemWithTitle(idx, (String) selectedOpt);
+                        bnd.spinnerAnswerType.selectItemWithTitle(idx, (String) selectedOpt);
 
                         PracticePagerAdapter pagerAdapter = frag.practiceAdapter;
                         if (pagerAdapter != null) {
@@ -197,6 +199,7 @@ public final class SelectionListener implements IdCallback {
                 }
                 break;
             }
+/* app kind of another code version: nothing creates it (its owner or binding exists nowhere in the tree); not built:
             default: {
                 ExamPracticeFragment frag = (ExamPracticeFragment) owner;
                 List options = items;
@@ -226,6 +229,7 @@ public final class SelectionListener implements IdCallback {
                 }
                 break;
             }
+*/
         }
     }
 }

@@ -198,7 +198,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                         // Each parsed entry becomes one content with its kind. Each mean gets an
                         // empty examples list rather than null.
                         if (parsedMeans != null && !((Collection) parsedMeans).isEmpty()) {
-                            ArrayList<ValdeToObject.Content__1> contentList = new ArrayList<>();
+                            ArrayList<ValdeToObject.ContentDetail> contentList = new ArrayList<>();
                             for (Object obj : parsedMeans) {
                                 TheoryVocabObject.MeansList meansList = (TheoryVocabObject.MeansList) obj;
                                 ArrayList<ValdeToObject.Mean> means = new ArrayList<>();
@@ -212,7 +212,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                                     }
                                 }
 
-                                ValdeToObject.Content__1 content = new ValdeToObject.Content__1();
+                                ValdeToObject.ContentDetail content = new ValdeToObject.ContentDetail();
                                 content.setKind(meansList.getKind());
                                 content.setMeans(means);
                                 contentList.add(content);

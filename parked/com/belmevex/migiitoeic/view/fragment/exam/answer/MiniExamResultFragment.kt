@@ -69,7 +69,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
     @JvmField var currentQuestion: ExamListJSONObject.Question? = null
     @JvmField var isHistory = false
     @JvmField var historyId = ""
-    private val partResults = arrayListOf<ObjectResult1>()
+    @JvmField val partResults = arrayListOf<ObjectResult1>()
     private var practiceTime = 0L
     private var listeningCorrectScore = 0
     private var listeningTotalScore = 0

@@ -45,8 +45,8 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
     var binding: MiniExamPrepareBinding? = null
     @JvmField var examItemJson = ""
     @JvmField var question: ExamListJSONObject.Question? = null
-    var isContinue = false
-    var posContinue = 0
+    @JvmField var isContinue = false
+    @JvmField var posContinue = 0
     var didComplete = false
     @JvmField var isExamStarted = false
     val viewModel: AppEventViewModel by activityViewModels()
