@@ -45,18 +45,18 @@ class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: ExamPrepareBinding? = null
     @JvmField
-    @JvmField var question: ExamListJSONObject.Question? = null
+    var question: ExamListJSONObject.Question? = null
     @JvmField
     var examItemJson: String = ""
     @JvmField
-    @JvmField var examType: String = ""
+    var examType: String = ""
     @JvmField
     var isContinuing: Boolean = false
     @JvmField
     var continuePosition: Int = 0
     private var didComplete: Boolean = false
     @JvmField
-    @JvmField var hasExtraFlag = false
+    var hasExtraFlag = false
 
     val viewModel: AppEventViewModel by activityViewModels()
 
