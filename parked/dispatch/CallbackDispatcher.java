@@ -52,6 +52,7 @@ import app.ui.binding.MireNorPracticeBinding;
 import app.ui.binding.ExamTestBinding;
 import databinding.FragmentMiniExamTestBinding;
 import app.ui.binding.DownloadManager;
+import format.StringFormatter;
 /* app kind of another code version: nothing creates it; not built:
 import binding.PracticeBinding;
 import binding.PrepareBinding;
@@ -175,7 +176,7 @@ import fetch.ServerDownloader;
 
 
 /* app kind of another code version: nothing creates it; not built:
-import format.FormatHelper;
+import format.StringFormatter;
 */
 
 import app.listening.ChooseWordGameFragment;
@@ -370,8 +371,8 @@ public final class CallbackDispatcher
                     QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) host;
                     // pendingReset is consumed once: the first tap after it was raised scrolls to
                     // question 0, and later taps do nothing.
-                    if (fragment.isAnswerLayoutOpen()) {
-                        fragment.setAnswerLayoutOpen(false);
+                    if (fragment.isAnswerLayoutOpen) {
+                        fragment.isAnswerLayoutOpen = false;
                         fragment.animateContent(0);
                     }
                     return;
@@ -1436,7 +1437,7 @@ public final class CallbackDispatcher
                         ij1.k("getString(...)", string);
                         // Minutes are whole numbers because the division truncates: 1830 s shows
                         // 30, and 59 s shows 0.
-                        String timeText = FormatHelper.format(new Object[]{fragment.getPracticeTime() / 60}, 1, string, "format(...)");
+                        String timeText = StringFormatter.format(new Object[]{fragment.getPracticeTime() / 60}, 1, string, "format(...)");
                         DownloadManager binding1 = fragment.getBinding();
                         ij1.h(binding1);
                         ((TextView) binding1.getTvTime()).setText(timeText);

@@ -92,10 +92,9 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
     var skuDetailsList: ArrayList<SkuDetails>? = null
     var isBillingChecked = false
     var isPromptShown = false
-    // set while the ads-or-upgrade dialog, the order sheet or the premium sheet is open
+    // set while the ads-or-upgrade dialog or the order sheet is open (the premium sheet: isPromptShown)
     @JvmField var pendingReload = false
     @JvmField var pendingPurchaseCheck = false
-    @JvmField var isLoadingData = false
 
     // Number of files still to be downloaded for the current question
     var remainingDownloads = 0
@@ -128,7 +127,7 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
         @JvmStatic
         fun startDownload(item: ItemDownloadObject, activity: MainActivity) = activity.startPartDownload(item)
 
-        /** The contact prompt (showPromptDialog) under the name the app.adsdk helpers call it by. */
+        /** showPromptDialog (the "onShow_premium_bs" sheet) under the name the app.adsdk helpers call it by. */
         @JvmStatic
         fun fetchData(activity: MainActivity) = activity.showPromptDialog()
     }
