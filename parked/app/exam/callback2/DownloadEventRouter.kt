@@ -17,9 +17,9 @@ import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment
-import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment
-import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment
-import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment
+// import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment
+// import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment
+// import com.belmevex.migiitoeic.view.fragment.practice.ReviewSavedFragment
 
 /**
  * Download listener shared by the exam and practice screens (kinds 0 to 7).
