@@ -19,7 +19,7 @@ import app.base.BaseFragment;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
-import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment;
+// import com.belmevex.migiitoeic.view.fragment.exam_online.practice.MireNorPracticeFragment;
 import com.belmevex.migiitoeic.view.fragment.practice.vocabulary.MoreVocabFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;

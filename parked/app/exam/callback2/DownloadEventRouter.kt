@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.fragment.PracticeTestFragment
 // import app.player.ExamPracticeFragment
 // import app.player.ExamViewBindingHolder
-import app.practice.PracticeQuestionFragment
+// import app.practice.PracticeQuestionFragment
 // import app.lanrodex.PracticeFragment
 import com.belmevex.migiitoeic.R
 import com.tonyodev.fetch2.Download

@@ -10,7 +10,7 @@ import app.fragment.PracticeTestFragment;
 
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.MiniExamTestFragment;
-import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
+// import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import com.google.android.gms.internal.ads.ij1;
 
 /**

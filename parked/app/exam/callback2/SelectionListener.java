@@ -3,10 +3,10 @@ package app.exam.callback2;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.ExamPagerAdapter2;
-import app.adapter.route.QuestionPagerAdapter;
+// import app.adapter.route.QuestionPagerAdapter;
 import app.banner.events.IdCallback;
 import app.base.BaseFragment;
-import app.callavan.ExamPagerAdapter;
+// import app.callavan.ExamPagerAdapter;
 import app.language.AppPreferences;
 // import app.player.ExamPracticeFragment;
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView;
