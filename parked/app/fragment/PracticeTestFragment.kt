@@ -127,7 +127,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     @JvmField var bannerAd: InterstitialAdManager? = null
 
     @JvmField var loadedAd: InterstitialAd? = null
-    var adLoadDone = false
+    @JvmField var adLoadDone = false
 
     var testLevelRoute: TestLevelRouteObject? = null
 
