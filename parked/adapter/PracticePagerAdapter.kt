@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import app.notebook.listener.DispatchTask
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
+import common.ShowRunnable
 import speaking.SpeakingQuestionFragment as SpeakingQuesFragment
 import speaking.WritingQuestionFragment as WritingQuesFragment
 
@@ -218,8 +219,9 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val handler = Handler(Looper.getMainLooper())
         when (item) {
             is PracticeQuestionFragment -> handler.post(DispatchTask(3, item))
-            // The speaking and writing pages set up their sheets themselves when they render.
-            is SpeakingQuesFragment, is WritingQuesFragment -> Unit
+            // The speaking page sets up its sheet itself when it renders.
+            is SpeakingQuesFragment -> Unit
+            is WritingQuesFragment -> handler.post(ShowRunnable(1, item))
         }
     }
 
