@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
@@ -13,7 +13,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.ImageClickListener;
 import app.events.SavedDataChangedEvent;
 import app.language.AppUtils;
-import app.language.SpeakTextHelper;
+import app.language.AudioPlayer;
 import app.practice.PracticeQuestionFragment;
 import animation.ViewAnimator;
 import app.ui.binding.ScreenBinding;
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 
 import strings.StringUtils;
 
@@ -71,19 +71,19 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     fragment.binding.viewDetailOverlay.setVisibility(8);
                     if (fragment.questionFragment != null) {
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(manager);
+                        FragmentTransaction transaction = manager.beginTransaction();
                         PracticeQuestionFragment questionFragment = fragment.questionFragment;
                         // Each child fragment goes through its own transaction. Both references
                         // are cleared afterwards either way.
-                        transaction.g(questionFragment);
-                        transaction.d(true);
+                        transaction.remove(questionFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                     if (fragment.extraFragment != null) {
                         FragmentManager manager = fragment.getChildFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(manager);
+                        FragmentTransaction transaction = manager.beginTransaction();
                         Fragment extraFragment = fragment.extraFragment;
-                        transaction.g(extraFragment);
-                        transaction.d(true);
+                        transaction.remove(extraFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                     fragment.questionFragment = null;
                     fragment.extraFragment = null;
@@ -108,7 +108,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     // Iterating a copy lets iterator.remove() drop items without touching the
                     // LiveData value. A null value counts as an empty list.
                     ArrayList list = new ArrayList<>();
-                    MutableLiveData savedQuestions = viewModel.savedQuestions;
+                    MutableLiveData savedQuestions = viewModel.questionsLiveData;
                     Collection collection = (ArrayList) savedQuestions.getValue();
                     list.addAll(collection == null ? EmptyList.INSTANCE : collection);
                     Iterator iterator = list.iterator();
@@ -122,9 +122,9 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                                     PracticeJSONObject.Question question = (PracticeJSONObject.Question) iterator.next();
                                     // The selection is read for each question. A null state or
                                     // null id set keeps the question.
-                                    QuestionReviewUiState selection = (QuestionReviewUiState) viewModel.selectionState.getValue();
+                                    QuestionReviewUiState selection = (QuestionReviewUiState) viewModel.reviewUiState.getValue();
                                     if (selection != null) {
-                                        Set selectedIds = selection.selectedIds;
+                                        Set selectedIds = selection.checkedIds;
                                         if (selectedIds != null && CollectionsKt.contains(selectedIds, question.getId())) {
                                             iterator.remove();
                                             // questionData holds ids as strings, so the id is
@@ -134,16 +134,16 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                                     }
                                 }
                                 savedQuestions.setValue(list);
-                                MutableLiveData uiStateData = viewModel.uiState;
+                                MutableLiveData uiStateData = viewModel.reviewUiStateAlias;
                                 QuestionReviewUiState uiState = (QuestionReviewUiState) uiStateData.getValue();
                                 // only the selected ids are replaced (with an empty set), the other fields keep their values
                                 uiStateData.setValue(uiState != null ? QuestionReviewUiState.copy$default(uiState, false, EmptySet.INSTANCE, false, false, false, 29) : null);
-                                viewModel.updateSelection(false);
+                                viewModel.setCheckedAll(false);
                                 // The whole sync data is saved only after both lists are updated.
                                 // The event is posted after the save, so any subscriber reading
                                 // prefs sees the new data.
                                 String json = new Gson().toJson(viewModel.syncData);
-                                viewModel.prefs.setSynchronized(json);
+                                viewModel.preferences.setSynchronized(json);
                                 EventBus.getDefault().post(new SavedDataChangedEvent());
                             }
                         }
@@ -166,10 +166,10 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
         switch (this.action) {
             case 0:
                 {
-                    Destination destination = fragment.getNavController().getCurrentDestination();
+                    NavDestination destination = fragment.getNavController().getCurrentDestination();
                     // Navigation happens only while this screen is the current destination, so a
                     // second tap after navigating away does nothing.
-                    if (destination != null && destination.id == R.id.reviewSavedFragment) {
+                    if (destination != null && destination.getId() == R.id.reviewSavedFragment) {
                         Bundle bundle = new Bundle();
                         bundle.putString("WORD", text);
                         bundle.putInt("TYPE_FRAGMENT", 0);
@@ -199,7 +199,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
             default:
                 // Null or empty text is never spoken.
                 if (text != null && text.length() != 0) {
-                    SpeakTextHelper speakTextHelper = fragment.speakTextHelper;
+                    AudioPlayer speakTextHelper = fragment.speakTextHelper;
                     Context context = fragment.requireContext();
                     speakTextHelper.speak(context, AppUtils.normalizeSpeakText(text));
                 }
