@@ -53,7 +53,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 ViewAnimator viewAnimator2 = PracticeTestFragment.Companion;
                 // When submit confirmation is on, the dialog submits through submitAction.
                 // Otherwise answers are saved at once.
-                if (practiceTestFragment2.getPrefs().isConfirmSubmit()) {
+                if (practiceTestFragment2.getPrefs().isShowDialogSubmitPractice()) {
                     AppUtils utils = this.fragment.getUtils();
                     FragmentActivity e0 = practiceTestFragment2.requireActivity();
                     utils.getClass();
@@ -73,7 +73,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 // Premium users skip the dialog and get the explanation directly. So does a
                 // question whose id appears as "(id)" in unlocked list 0: id 12 matches "(12)" but
                 // not "(112)".
-                if (!practiceTestFragment3.getPrefs().isPremium() && !StringUtils.contains(practiceTestFragment3.getPrefs().getUnlockedIds(0), "(" + practiceTestFragment3.currentQuestionId + ")", false)) {
+                if (!practiceTestFragment3.getPrefs().isPremium() && !StringUtils.contains(practiceTestFragment3.getPrefs().getIdsQuestionUnlockExplain(0), "(" + practiceTestFragment3.currentQuestionId + ")", false)) {
                     // isDataLoaded stops the dialog from opening twice. Type 3 and the default
                     // branch of onIdSelected clear it.
                     if (!this.fragment.isDataLoaded) {
@@ -89,7 +89,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                         }
                         AppUtils utils2 = this.fragment.getUtils();
                         FragmentActivity e02 = practiceTestFragment3.requireActivity();
-                        int rewardCount = this.fragment.getPrefs().getRewardCount();
+                        int rewardCount = this.fragment.getPrefs().getValueUnlockExplain();
                         // Type 1 finishes the practice and type 3 resets the dialog guard.
                         TestLevelCallbacks testLevelCallbacks = new TestLevelCallbacks(this.fragment, 1);
                         TestLevelCallbacks testLevelCallbacks2 = new TestLevelCallbacks(this.fragment, 3);
@@ -271,7 +271,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 ((SpinnerTextView) layoutBinding2.tvSynos).selectItemWithTitle(i, str2);
                 // The layout option is saved before the adapter call, so it is kept even when that
                 // call throws.
-                this.fragment.getPrefs().setLayoutOption(i);
+                this.fragment.getPrefs().setTypeChoiceAnswer(i);
                 QuestionPagerAdapter questionPagerAdapter2 = this.fragment.practiceTestLevelAdapter;
                 if (questionPagerAdapter2 != null) {
                     questionPagerAdapter2.updateLayout(this.fragment.selectedPosition);

@@ -117,7 +117,7 @@ public final class WordLookupCallback implements ValueCallback2 {
                     ValdeToObject.Pronounce pronounce = result2 != null ? result2.getPronounce() : null;
                     File filesDir = readingListeningQuestionFragment.requireActivity().getFilesDir();
                     AppUtils utils = readingListeningQuestionFragment.getUtils();
-                    String theoryKey = readingListeningQuestionFragment.getPrefs().getTheoryKey();
+                    String theoryKey = readingListeningQuestionFragment.getPrefs().getLanguageDevice();
                     utils.getClass();
                     // The database is expected in the app files directory, under the theory zip
                     // name with ".zip" replaced by ".db".
