@@ -420,6 +420,6 @@ class WritingQuestionFragment : BaseFragment() {
         (binding?.iconFour as TextView?)?.textSize = textSize.toFloat()
         (binding?.buttonTwo as EditText?)?.textSize = textSize.toFloat()
 
-        textSizeListener?.n(textSize)
+        textSizeListener?.updateFontSize(textSize)
     }
 }
