@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.banner.events.DownloadCallback
+import app.banner.events.PairCallback
 import app.base.BaseFragment
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
@@ -16,11 +16,11 @@ import com.google.gson.JsonSyntaxException
 /**
  * The saved-questions tab of ReviewSavedFragment: one row per saved question id (from the synced
  * user data); a row opens the saved questions in QuestionPracticeFragment from that question on.
- * onItemClick is the host's media download request, handed on to the question pages.
+ * onItemClick is the host's question-row callback (PairCallback: the question as JSON and its kind).
  */
 class QuestionReviewFragment : BaseFragment() {
 
-    @JvmField var onItemClick: DownloadCallback? = null
+    @JvmField var onItemClick: PairCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_question_review, container, false)
