@@ -135,13 +135,10 @@ class PracticeQuestionChildFragment : BaseFragment() {
     /** The answer rows report the chosen answer as the answer view does. */
     @JvmField val clickListener = app.banner.events.QuestionListener { _, choice -> answerSubmitter.onIdSelected(choice) }
     /** A word tapped in an answer row opens the word panel (state 1); any other state closes it. */
-    @JvmField val wordClickListener: app.download.AnswerResultHandler = object : app.download.AnswerResultHandler {
-        override fun onResultUpdated(state: Int, word: String?, x: String?, y: String?, width: String?, height: String?) {
+    @JvmField val wordClickListener: app.download.AnswerResultHandler = object : app.download.WordTapHandler() {
+        override fun onWordTapped(state: Int, word: String?, x: String?, y: String?, width: String?, height: String?) {
             if (isAdded) requireActivity().runOnUiThread(TextLayoutRunnable(if (state == 1) 0 else -1, this@PracticeQuestionChildFragment, word, x, y, width, height))
         }
-
-        override fun onResultUpdated(number: Int?, text: String?, x1: String?, y1: String?, x2: String?, y2: String?) =
-            onResultUpdated(number ?: -1, text, x1, y1, x2, y2)
     }
     val progressUpdater = androidx.activity.i_2(22, this)
     val resetListener = FragmentAction(27, this)

@@ -151,9 +151,8 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     /** The answer rows report the chosen answers to this page. */
     @JvmField val onSpeakerClick: QuestionListener = this
     /** A word tapped in an answer row: the word look-up shows it (state 1), -1 closes it. */
-    @JvmField val onReloadClick: AnswerResultHandler = object : AnswerResultHandler {
-        override fun onResultUpdated(state: Int, word: String?, x: String?, y: String?, width: String?, height: String?) = onWordTapped(state, word)
-        override fun onResultUpdated(number: Int?, text: String?, x1: String?, y1: String?, x2: String?, y2: String?) = onWordTapped(number ?: -1, text)
+    @JvmField val onReloadClick: AnswerResultHandler = object : app.download.WordTapHandler() {
+        override fun onWordTapped(state: Int, word: String?, x: String?, y: String?, width: String?, height: String?) = this@PracticeQuestionFragment.onWordTapped(state, word)
     }
     /** A picture tapped in an answer row opens zoomed. */
     @JvmField val answerSelectedCallback = ImageClickListener { src -> if (!src.isNullOrEmpty()) Handler(Looper.getMainLooper()).post(TaskRunner(src, 3, this)) }
