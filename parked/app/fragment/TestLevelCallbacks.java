@@ -112,7 +112,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                 this.fragment.isReported = false;
                 return;
             case 6:
-                int marker = ReportQuestionDialog.MARKER;
+                int marker = ReportQuestionDialog.DEFAULT_ID;
                 int i = this.fragment.currentQuestionId;
                 UserProfileJSONObject userProfileJSONObject = null;
                 try {

@@ -32,7 +32,7 @@ public final class SyncHistoryCallback implements ValueCallback2 {
         PracticeResultRouteFragment practiceResultRouteFragment = this.N;
         // Nothing is stored and no event is posted while I() is false.
         if (practiceResultRouteFragment.isAdded()) {
-            String idUser = practiceResultRouteFragment.getPrefs().getUserId();
+            String idUser = practiceResultRouteFragment.getPrefs().getUserIdString();
             String msg = jsonResultPostSyncPractice != null ? jsonResultPostSyncPractice.getMsg() : null;
             // A null reply, null message, failed message check or null user all fall to the
             // sync-later branch.
