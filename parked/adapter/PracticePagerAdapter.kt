@@ -14,7 +14,7 @@ import app.notebook.listener.DispatchTask
 import app.practice.PracticeQuestionFragment
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import common.ShowRunnable
-// import speaking.SpeakingQuesFragment
+import speaking.SpeakingQuestionFragment as SpeakingQuesFragment
 import speaking.WritingQuestionFragment as WritingQuesFragment
 
 /**
@@ -41,9 +41,7 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         if (position >= items.size) return false
         return when (val item = items[position]) {
             is PracticeQuestionFragment -> item.hasExplanation
-/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
-            is SpeakingQuesFragment -> item.isAdded() && item.showExplain
-*/
+            is SpeakingQuesFragment -> item.isAdded() && item.isExtended
             is WritingQuesFragment -> item.isAdded() && item.hasContent
             else -> false
         }
@@ -82,7 +80,6 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
                 item.resumeAudioIfNeeded(isActive)
                 item.setDetailVisibility(0, false)
             }
-/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
             is SpeakingQuesFragment -> if (item.isAdded()) {
                 // The flag is cleared before animating, so the sheet animates once per pending
                 // request and only when the page becomes inactive.
@@ -92,7 +89,6 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
                 }
                 if (item.isPrepared) speaking.VoiceTaskRunner(item, 3).onDoubleTap()
             }
-*/
             is WritingQuesFragment -> if (item.isAdded() && item.pendingExplainHide && !isActive) {
                 // The flag is cleared first, so the explanation is hidden once per pending
                 // request.
@@ -223,9 +219,8 @@ class PracticePagerAdapter(fragmentManager: FragmentManager) : FragmentStatePage
         val handler = Handler(Looper.getMainLooper())
         when (item) {
             is PracticeQuestionFragment -> handler.post(DispatchTask(3, item))
-/* app kind of another code version: SpeakingQuesFragment exists nowhere in the tree and nothing creates it; not built:
-            is SpeakingQuesFragment -> handler.post(androidx.activity.d_2(28, item))
-*/
+            // The speaking page sets up its sheet itself when it renders.
+            is SpeakingQuesFragment -> Unit
             is WritingQuesFragment -> handler.post(ShowRunnable(1, item))
         }
     }
