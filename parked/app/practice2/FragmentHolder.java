@@ -1,12 +1,14 @@
 package app.practice2;
 
+import com.belmevex.migiitoeic.view.fragment.practice.question.QuestionReviewFragment;
+
 /**
  * Keeps a single VocabListFragment reference and has no behaviour.
  */
 public final class FragmentHolder {
-    public final VocabListFragment fragment;
+    public final QuestionReviewFragment fragment;
 
-    public FragmentHolder(VocabListFragment vocabListFragment) {
+    public FragmentHolder(QuestionReviewFragment vocabListFragment) {
         this.fragment = vocabListFragment;
     }
 }

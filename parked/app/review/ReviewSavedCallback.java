@@ -61,41 +61,41 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
         ReviewSavedFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
-                ReviewSavedFragment.openWordDetail(fragment);
+                fragment.openFlashCards(fragment);
                 return;
             case 1:
                 if (fragment.isAdded()) {
                     ScreenBinding binding = fragment.binding;
                     // 8 is View.GONE.
-                    binding.tvDetailAction.setVisibility(8);
-                    fragment.binding.viewDetailOverlay.setVisibility(8);
-                    if (fragment.questionFragment != null) {
+                    binding.labelTwo.setVisibility(8);
+                    fragment.binding.lineView.setVisibility(8);
+                    if (fragment.audioPlayer != null) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
-                        PracticeQuestionFragment questionFragment = fragment.questionFragment;
+                        PracticeQuestionFragment questionFragment = fragment.audioPlayer;
                         // Each child fragment goes through its own transaction. Both references
                         // are cleared afterwards either way.
                         transaction.remove(questionFragment);
                         transaction.commitAllowingStateLoss();
                     }
-                    if (fragment.extraFragment != null) {
+                    if (fragment.fragmentHolder != null) {
                         FragmentManager manager = fragment.getChildFragmentManager();
                         FragmentTransaction transaction = manager.beginTransaction();
-                        Fragment extraFragment = fragment.extraFragment;
+                        Fragment extraFragment = fragment.fragmentHolder;
                         transaction.remove(extraFragment);
                         transaction.commitAllowingStateLoss();
                     }
-                    fragment.questionFragment = null;
-                    fragment.extraFragment = null;
+                    fragment.audioPlayer = null;
+                    fragment.fragmentHolder = null;
                 }
                 return;
             case 2:
                 {
                     ScreenBinding binding = fragment.binding;
-                    CardView layoutQuestion = (CardView) binding.layoutQuestion;
+                    CardView layoutQuestion = (CardView) binding.frameContainer;
                     // The question card animates from questionTranslation back to 0. Action 1 is
                     // passed on to hide the detail views and drop the child fragments.
-                    ViewAnimator.translateY(layoutQuestion, fragment.questionTranslation, 0, 300, new ReviewSavedCallback(fragment, 1));
+                    ViewAnimator.translateY(layoutQuestion, fragment.selectionCount, 0, 300, new ReviewSavedCallback(fragment, 1));
                     return;
                 }
             case 3:
@@ -103,7 +103,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     // Set before any work. If sync data, its user or the question list is null,
                     // nothing is removed and the flag stays set until the dismiss callback clears
                     // it.
-                    fragment.isRemovingQuestions = true;
+                    fragment.isLoading = true;
                     QuestionReviewViewModel viewModel = fragment.getVocabViewModel();
                     // Iterating a copy lets iterator.remove() drop items without touching the
                     // LiveData value. A null value counts as an empty list.
@@ -151,7 +151,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     return;
                 }
             case 4:
-                fragment.isRemovingQuestions = false;
+                fragment.isLoading = false;
                 return;
             default:
                 // Any other action code opens a fixed external address.
@@ -181,25 +181,25 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                 if (text != null) {
                     // The word is stored before the file check, so it is set whichever branch
                     // runs.
-                    fragment.selectedWord = text;
+                    fragment.title = text;
                     File filesDir = fragment.requireActivity().getFilesDir();
                     String language = fragment.getPrefs().getLanguageDevice();
                     // The check looks for the .db form of the dictionary file name for the current
                     // language.
                     String fileName = StringUtils.replace(AppUtils.getDictionaryFileName(language), ".zip", ".db");
                     if (new File(filesDir, fileName).exists()) {
-                        ReviewSavedFragment.openWordDetail(fragment);
+                        fragment.openFlashCards(fragment);
                     } else {
                         // downloadType is set before the download is started.
-                        fragment.downloadType = 2;
-                        fragment.downloadDictionary();
+                        fragment.fragmentType = 2;
+                        fragment.showContentFragment();
                     }
                 }
                 return;
             default:
                 // Null or empty text is never spoken.
                 if (text != null && text.length() != 0) {
-                    AudioPlayer speakTextHelper = fragment.speakTextHelper;
+                    AudioPlayer speakTextHelper = fragment.dialog;
                     Context context = fragment.requireContext();
                     speakTextHelper.speak(context, AppUtils.normalizeSpeakText(text));
                 }

@@ -17,7 +17,7 @@ import app.language.AppUtils;
 import app.language.ConfirmClickListener;
 import app.language.DismissListener;
 import app.notebook.NotebookCreateListener;
-import app.notebook.VocabDialogCallback;
+import app.notebook.VocabActionCallback2;
 import app.notebook.VocabReviewFragment;
 import app.notebook.listener.DispatchTask;
 
@@ -49,7 +49,7 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                 // isRemovingQuestions stops a second remove dialog from opening while one is
                 // pending. Callback 3 sets it when removal starts and callback 4 clears it on
                 // dismiss.
-                if (fragment.isAdded() && !fragment.isRemovingQuestions) {
+                if (fragment.isAdded() && !fragment.isLoading) {
                     FragmentActivity activity = fragment.getActivity();
                     ReviewSavedCallback onConfirm = new ReviewSavedCallback(fragment, 3);
                     ReviewSavedCallback onDismiss = new ReviewSavedCallback(fragment, 4);
@@ -85,17 +85,17 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                 return;
             case 4:
                 {
-                    boolean isQuestionOpened = fragment.isQuestionOpened;
+                    boolean isQuestionOpened = fragment.isPlaying;
                     // Closing needs an open question and at least one of the two child fragments
                     // present. A flag with neither fragment does nothing.
-                    if (isQuestionOpened && fragment.questionFragment != null || isQuestionOpened && fragment.extraFragment != null) {
-                        fragment.closeQuestion();
+                    if (isQuestionOpened && fragment.audioPlayer != null || isQuestionOpened && fragment.fragmentHolder != null) {
+                        fragment.pauseAudio();
                     }
                     return;
                 }
             case 5:
                 {
-                    Fragment questionFragment = fragment.questionFragment;
+                    Fragment questionFragment = fragment.audioPlayer;
                     if (questionFragment != null && questionFragment.isAdded()) {
                         // Posting to the main looper runs the dispatch on a later pass of the
                         // message loop, not inside this click handler.
@@ -105,18 +105,18 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    BaseFragment container = fragment.containerFragment;
+                    BaseFragment container = fragment.currentFragment;
                     // The create-notebook dialog is offered only when the container is a
                     // VocabReviewFragment.
                     if (container != null && container instanceof VocabReviewFragment) {
                         VocabReviewFragment vocabFragment = (VocabReviewFragment) container;
-                        if (vocabFragment.isAdded() && !vocabFragment.isDialogShowing) {
+                        if (vocabFragment.isAdded() && !vocabFragment.isDataLoaded) {
                             // The flag is set before showing, so repeated taps open at most one
                             // dialog.
-                            vocabFragment.isDialogShowing = true;
+                            vocabFragment.isDataLoaded = true;
                             FragmentActivity activity = vocabFragment.requireActivity();
                             NotebookCreateListener onCreate = new NotebookCreateListener(vocabFragment);
-                            VocabDialogCallback callback = new VocabDialogCallback(vocabFragment, 7);
+                            VocabActionCallback2 callback = new VocabActionCallback2(vocabFragment, 7);
                             AppUtils.showCreateNotebookDialog(activity, onCreate, callback);
                         }
                     }

@@ -14,7 +14,7 @@ import lang.CountdownBase;
  * An empty list shows the header and hides the selection controls. A non-empty list leaves
  * visibility to the state observer. The value is cast to ArrayList, so a null would throw.
  */
-public final class ReviewSavedEmptyObserver extends CountdownBase implements Function1 {
+public final class ReviewSavedEmptyObserver extends CountdownBase implements Function1<Object, Object> {
     public final ScreenBinding $this_with;
 
     public ReviewSavedEmptyObserver(ScreenBinding screenBinding) {
@@ -26,9 +26,9 @@ public final class ReviewSavedEmptyObserver extends CountdownBase implements Fun
     public final Object invoke(Object obj) {
         if (((ArrayList) obj).isEmpty()) {
             ScreenBinding screenBinding = this.$this_with;
-            screenBinding.tvHeader.setVisibility(0);
-            screenBinding.tvSelect.setVisibility(8);
-            screenBinding.layoutSelectActions.setVisibility(8);
+            ((android.view.View) screenBinding.titleText).setVisibility(0);
+            screenBinding.labelOne.setVisibility(8);
+            screenBinding.contentLayout.setVisibility(8);
         }
         return Unit.INSTANCE;
     }

@@ -15,11 +15,11 @@ public final class ReviewSavedScrollListener implements RangeCallback {
     @Override
     public final void onRangeChanged(int i, int i2, int i3, boolean z) {
         ReviewSavedFragment fragment = this.fragment;
-        PracticeQuestionFragment questionFragment = fragment.questionFragment;
+        PracticeQuestionFragment questionFragment = fragment.audioPlayer;
         // 0 is View.VISIBLE. The detail action appears only once a question fragment exists and
         // reports ready.
-        if (questionFragment != null && questionFragment.isReady) {
-            fragment.binding.tvDetailAction.setVisibility(0);
+        if (questionFragment != null && questionFragment.isReady()) {
+            fragment.binding.labelTwo.setVisibility(0);
         }
     }
 }

@@ -17,7 +17,7 @@ import lang.CountdownBase;
 /**
  * Maps each UI state to the visibility of the header, the select button and the selection actions.
  */
-public final class ReviewSavedStateObserver extends CountdownBase implements Function1 {
+public final class ReviewSavedStateObserver extends CountdownBase implements Function1<Object, Object> {
     public final ReviewSavedFragment this$0;
     public final ScreenBinding $this_with;
 
@@ -38,23 +38,23 @@ public final class ReviewSavedStateObserver extends CountdownBase implements Fun
         if (itemSelectionMode) {
             Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.getValue();
             if (collection != null && !collection.isEmpty()) {
-                screenBinding.tvSelect.setVisibility(8);
-                screenBinding.layoutSelectActions.setVisibility(0);
-                screenBinding.tvHeader.setVisibility(8);
+                screenBinding.labelOne.setVisibility(8);
+                screenBinding.contentLayout.setVisibility(0);
+                ((android.view.View) screenBinding.titleText).setVisibility(8);
             }
         } else if (questionReviewUiState.inQuestionReview) {
             Collection collection = (ArrayList) reviewSavedFragment.getVocabViewModel().questionsState.getValue();
             if (collection != null && !collection.isEmpty()) {
-                screenBinding.tvSelect.setVisibility(0);
-                screenBinding.layoutSelectActions.setVisibility(8);
-                screenBinding.tvHeader.setVisibility(0);
+                screenBinding.labelOne.setVisibility(0);
+                screenBinding.contentLayout.setVisibility(8);
+                ((android.view.View) screenBinding.titleText).setVisibility(0);
             }
         } else {
             // Outside both modes the header is shown and both selection controls are hidden,
             // whatever the list holds.
-            screenBinding.tvSelect.setVisibility(8);
-            screenBinding.layoutSelectActions.setVisibility(8);
-            screenBinding.tvHeader.setVisibility(0);
+            screenBinding.labelOne.setVisibility(8);
+            screenBinding.contentLayout.setVisibility(8);
+            ((android.view.View) screenBinding.titleText).setVisibility(0);
         }
         return Unit.INSTANCE;
     }

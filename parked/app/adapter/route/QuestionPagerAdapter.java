@@ -74,10 +74,10 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         if (position < this.fragments.size()) {
             PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
             if (fragment.isAdded()) {
-                if (fragment.isDetailOpen()) {
+                if (fragment.isDetailOpen) {
                     // The flag is cleared before slidePanel(0), keeping it in step with the
                     // animation argument, as at the end of setupExplanationTabs.
-                    fragment.setDetailOpen(false);
+                    fragment.isDetailOpen = false;
                     fragment.slidePanel(0);
                 }
                 // togglePlayback is reached here only while isPlayingAudio is set.
@@ -107,8 +107,8 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
         if (position >= this.fragments.size()) return;
         
         PracticeQuestionChildFragment fragment = (PracticeQuestionChildFragment) this.fragments.get(position);
-        if (fragment.binding != null && fragment.getPrefs().getDisplayMode() != fragment.savedPosition) {
-            if (fragment.getPrefs().getDisplayMode() == 0) {
+        if (fragment.binding != null && fragment.getPrefs().getTypeChoiceAnswer() != fragment.savedPosition) {
+            if (fragment.getPrefs().getTypeChoiceAnswer() == 0) {
                 // A null question or kind is passed to getPartId as the empty string.
                 String qKind = "";
                 PracticeJSONObject.Question question = fragment.question;
@@ -225,7 +225,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
             fragment.binding.tabLayout.requestLayout();
             // Recording the applied mode here is what makes the next call with the same mode a
             // no-op.
-            fragment.savedPosition = fragment.getPrefs().getDisplayMode();
+            fragment.savedPosition = fragment.getPrefs().getTypeChoiceAnswer();
         }
     }
 
@@ -403,13 +403,13 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 fragment.waitForLayout(true);
             }
             // An already open panel is not rebuilt or reanimated.
-            if (fragment.isDetailOpen()) return;
+            if (fragment.isDetailOpen) return;
             
             fragment.setDetailVisible(0, false);
             // With no measured panel height the panel stays closed and nothing is built.
             if (fragment.panelHeight <= 0) return;
             
-            fragment.setDetailOpen(true);
+            fragment.isDetailOpen = true;
             // isLoadingDone is set before building, so the tab list is built only once per page.
             if (!fragment.isLoadingDone && fragment.isAdded()) {
                 fragment.isLoadingDone = true;
@@ -859,7 +859,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                                 question2 = "<div class=\"explain_question2\">"
                                                         + fragment.countdownTimer.highlightWords(
                                                                 fragment.requireContext(), question2, true, false,
-                                                                fragment.getPrefs().getHighlightOption())
+                                                                fragment.getPrefs().getThemeValue())
                                                         + "</div>";
                                                 break wrap;
                                             } catch (IllegalStateException e) {
@@ -905,7 +905,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                                         question3 = "<div class=\"explain_question2\">"
                                                 + fragment.countdownTimer.highlightWords(
                                                         fragment.requireContext(), question3, true, false,
-                                                        fragment.getPrefs().getHighlightOption())
+                                                        fragment.getPrefs().getThemeValue())
                                                 + "</div>";
                                     } catch (IllegalStateException e) {
                                     }
@@ -942,7 +942,7 @@ public final class QuestionPagerAdapter extends FragmentStatePagerAdapter {
             }
             // Every path that reaches this line has set isDetailOpen, so this is always
             // slidePanel(1).
-            fragment.slidePanel(fragment.isDetailOpen() ? 1 : 0);
+            fragment.slidePanel(fragment.isDetailOpen ? 1 : 0);
         }
     }
 

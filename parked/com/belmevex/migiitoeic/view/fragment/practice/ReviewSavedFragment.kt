@@ -47,19 +47,19 @@ class ReviewSavedFragment : BaseFragment() {
     @JvmField var binding: ScreenBinding? = null
     private val reviewViewModel: viewmodel.MainViewModel by activityViewModels()
     val vocabViewModel: QuestionReviewViewModel by activityViewModels { app.binding.SwitchFactory(12, this).createFactory() }
-    private var isLoading = false
+    @JvmField var isLoading = false
 
     //0: vocabulary review, 1: question review, 2: download
-    private var fragmentType = DEFAULT_TYPE
+    @JvmField var fragmentType = DEFAULT_TYPE
 
-    private var currentFragment: BaseFragment? = null
-    private var selectionCount = 0
-    private var isPlaying = false
+    @JvmField var currentFragment: BaseFragment? = null
+    @JvmField var selectionCount = 0
+    @JvmField var isPlaying = false
     @JvmField var audioPlayer: PracticeQuestionFragment? = null
-    private var fragmentHolder: Fragment? = null
+    @JvmField var fragmentHolder: Fragment? = null
     private var subscription: EventSource? = null
-    private var title: String = ""
-    private var dialog: AudioPlayer? = null
+    @JvmField var title: String = ""
+    @JvmField var dialog: AudioPlayer? = null
 
     companion object {
         const val DEFAULT_TYPE = 0
