@@ -93,7 +93,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                 {
                     ScreenBinding binding = fragment.binding;
                     CardView layoutQuestion = (CardView) binding.frameContainer;
-                    // The question card animates from questionTranslation back to 0. Action 1 is
+                    // The question card animates from selectionCount back to 0. Action 1 is
                     // passed on to hide the detail views and drop the child fragments.
                     ViewAnimator.translateY(layoutQuestion, fragment.selectionCount, 0, 300, new ReviewSavedCallback(fragment, 1));
                     return;
@@ -190,7 +190,7 @@ public final class ReviewSavedCallback implements DoubleTapListener, ImageClickL
                     if (new File(filesDir, fileName).exists()) {
                         fragment.openFlashCards(fragment);
                     } else {
-                        // downloadType is set before the download is started.
+                        // fragmentType is set before the download screen is shown.
                         fragment.fragmentType = 2;
                         fragment.showContentFragment();
                     }

@@ -46,14 +46,14 @@ public final class ReviewSavedClickListener implements View.OnClickListener {
                 fragment.getVocabViewModel().toggleSelectionMode();
                 return;
             case 1:
-                // isRemovingQuestions stops a second remove dialog from opening while one is
+                // isLoading stops a second remove dialog from opening while one is
                 // pending. Callback 3 sets it when removal starts and callback 4 clears it on
                 // dismiss.
                 if (fragment.isAdded() && !fragment.isLoading) {
                     FragmentActivity activity = fragment.getActivity();
                     ReviewSavedCallback onConfirm = new ReviewSavedCallback(fragment, 3);
                     ReviewSavedCallback onDismiss = new ReviewSavedCallback(fragment, 4);
-                    // Without an activity no dialog is built, and isRemovingQuestions is left
+                    // Without an activity no dialog is built, and isLoading is left
                     // unchanged.
                     if (activity != null) {
                         ScreenComponent builder = new ScreenComponent(activity, R.style.right_right_dialog);
