@@ -62,7 +62,7 @@ public final class NotebookCreateListener implements ImageClickListener {
         // Always true after the insert. The label is R.string.create followed by the count in
         // brackets, e.g. " (3)" for three notebooks.
         if (!viewModel.notebooks.isEmpty()) {
-            ((TextView) viewModel.binding.createText).setText(viewModel.getString(R.string.create) + " (" + viewModel.notebooks.size() + ")");
+            ((TextView) viewModel.binding.tvTitleNote).setText(viewModel.getString(R.string.create) + " (" + viewModel.notebooks.size() + ")");
         }
 
         SyncDataVocabQues syncData;
@@ -106,7 +106,7 @@ public final class NotebookCreateListener implements ImageClickListener {
 
             if (!viewModel.notebooks.isEmpty()) {
                 if (viewModel.binding != null) {
-                    RecyclerView list = (RecyclerView) viewModel.binding.notebookList;
+                    RecyclerView list = (RecyclerView) viewModel.binding.rvNotebook;
                     if (list != null) {
                         list.scrollToPosition(0);
                     }

@@ -154,7 +154,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
                 if (str != null && fragment.isAdded()) {
                     // Flashcards need the current theory's database file in filesDir; without it
                     // only the download-theory toast is shown.
-                    File file = new File(fragment.requireActivity().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getCurrentTheory()), ".zip", ".db"));
+                    File file = new File(fragment.requireActivity().getFilesDir(), k_2.F0(AppUtils.getZipFileName(fragment.getPrefs().getLanguageDevice()), ".zip", ".db"));
                     if (!file.exists()) {
                         Toast.makeText(fragment.requireContext(), R.string.you_can_download_theory, Toast.LENGTH_SHORT).show();
                         return;
@@ -180,7 +180,7 @@ public final class VocabActionCallback implements ImageClickListener, DoubleTapL
             default:
                 // Null or empty text is not spoken.
                 if (str != null && str.length() != 0) {
-                    AudioPlayer speakTextHelper = fragment.speakTextHelper;
+                    AudioPlayer speakTextHelper = fragment.loadingDialog;
                     speakTextHelper.speak(fragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                 }
                 break;

@@ -58,7 +58,7 @@ public final class VocabActionCallback2 implements AnswerCallback, DoubleTapList
                             if (adapter != null) {
                                 ArrayList savedList = fragment.savedVocabList;
                                 int position = index;
-                                adapter.items = savedList;
+                                adapter.setItems(savedList);
                                 adapter.notifyItemChanged(position);
                             }
 

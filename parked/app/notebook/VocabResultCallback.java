@@ -53,7 +53,7 @@ public final class VocabResultCallback implements AnswerCallback {
                             String word = theoryVocabObjectLocal.getWord();
                             String json = new Gson().toJson(theoryVocabObjectLocal);
                             VocabLocalDB.lock.save(fragment.requireContext(), new VocabLocalDBItem(word, json));
-                            fragment.getViewModel().trackEvent("ON_CLICK_SAVE_FROM_MORE_VOCABULARY");
+                            fragment.getViewModel().postSearchResult("ON_CLICK_SAVE_FROM_MORE_VOCABULARY");
                         }
                     }
                 }
@@ -65,7 +65,7 @@ public final class VocabResultCallback implements AnswerCallback {
                     // VocabActionCallback type 0 clears it again.
                     if (!fragment.isShowingAddNoteDialog) {
                         fragment.isShowingAddNoteDialog = true;
-                        AppUtils.showAddNoteDialog(fragment.requireActivity(), str2, i, str, fragment.saveNoteCallback, new VocabActionCallback(fragment, 0));
+                        AppUtils.showAddNoteDialog(fragment.requireActivity(), str2, i, str, fragment.onDeleteClick, new VocabActionCallback(fragment, 0));
                     }
                 }
                 return;
@@ -73,8 +73,8 @@ public final class VocabResultCallback implements AnswerCallback {
                 if (i != null && str != null) {
                     DetailNotebookFragment fragment = (DetailNotebookFragment) target;
                     // Same single-dialog guard as type 1, here on the DetailNotebookFragment flag.
-                    if (!fragment.isShowingAddNoteDialog) {
-                        fragment.isShowingAddNoteDialog = true;
+                    if (!fragment.isDialogShowing) {
+                        fragment.isDialogShowing = true;
                         AppUtils.showAddNoteDialog(fragment.requireActivity(), str2, i, str, fragment.onSwipeListener, new NotebookCallbacks(fragment, 0));
                     }
                 }

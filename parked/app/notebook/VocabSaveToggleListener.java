@@ -52,8 +52,8 @@ public final class VocabSaveToggleListener implements IdCallback {
                             List<String> vocab = null;
                             SyncDataVocabQues syncDataVocabQues;
                             try {
-                                if (fragment.getPrefs().getVocabSyncData().length() != 0) {
-                                    String string = fragment.getPrefs().getVocabSyncData();
+                                if (fragment.getPrefs().getSynchronized().length() != 0) {
+                                    String string = fragment.getPrefs().getSynchronized();
                                     Gson gson = new Gson();
                                     syncDataVocabQues = (SyncDataVocabQues) gson.fromJson(string, SyncDataVocabQues.class);
                                 } else {

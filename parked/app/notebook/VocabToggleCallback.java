@@ -47,11 +47,11 @@ public final class VocabToggleCallback implements IdCallback {
                         List<String> vocabData = null;
                         SyncDataVocabQues syncDataVocabQues;
                         try {
-                            final String data = fragment.getPrefs().getVocabSyncData();
+                            final String data = fragment.getPrefs().getSynchronized();
                             final boolean hasData = data.length() != 0;
                             if (hasData) {
                                 Gson gson = new Gson();
-                                final String data2 = fragment.getPrefs().getVocabSyncData();
+                                final String data2 = fragment.getPrefs().getSynchronized();
                                 syncDataVocabQues = (SyncDataVocabQues) gson.fromJson(data2, SyncDataVocabQues.class);
                             } else {
                                 syncDataVocabQues = null;
@@ -108,7 +108,7 @@ public final class VocabToggleCallback implements IdCallback {
                             int position = index;
                             // The adapter gets the same list instance, and only the changed row is
                             // redrawn.
-                            adapter.items = arrayList5;
+                            adapter.setItems(arrayList5);
                             adapter.notifyItemChanged(position);
                         }
                     }

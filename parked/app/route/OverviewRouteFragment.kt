@@ -40,7 +40,7 @@ class OverviewRouteFragment : BaseFragment() {
     @JvmField var routeItems: ArrayList<DetailRoute2>? = null
     var routeAdapter: RouteFragmentHolder? = null
 
-    var processCallback: HomeSaleController? = null
+    @JvmField var processCallback: HomeSaleController? = null
     var positionListener: IdCallback? = null
     var routeListener: IdCallback? = null
 

@@ -65,7 +65,7 @@ class RouteDetailFragment : BaseFragment() {
     var scrollListener: IdCallback? = null
     var scrollHelper: StatusListener? = null
     var pointsView: HomeSaleController? = null
-    var dayCountView: HomeSaleController? = null
+    @JvmField var dayCountView: HomeSaleController? = null
     var practiceHelper: DoubleTapListener? = null
     /**
      * A missing "POS" key in a present arguments bundle reads as 0. Without any arguments the

@@ -70,7 +70,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
             // Both branches post "onInterval_ads" before checking data, so it is posted even for
             // null or empty input.
             case 0:
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 if (data == null || data.length() == 0) {
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
@@ -87,7 +87,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 }
                 return;
             default:
-                ((AppEventViewModel) fragment.viewModel.getValue()).postTitle("onInterval_ads");
+                fragment.getViewModel().postTitle("onInterval_ads");
                 if (data == null || data.length() == 0) {
                     if (fragment.isAdded()) {
                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.something_wrong), 0).show();
@@ -122,7 +122,7 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 }
                 if (num != null) {
                     num.intValue();
-                    TheoryDbHelper theoryDbHelper = fragment.vocabHelper;
+                    TheoryDbHelper theoryDbHelper = fragment.grammarDataSource;
                     ij1.h(theoryDbHelper);
                     Context context = fragment.requireContext();
                     int level = num.intValue();
@@ -185,9 +185,9 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 // Mode 1 shows the grammar with the given id, unless a dialog is already shown,
                 // the id is null, or no grammar is found.
                 if (!fragment.isDialogShown && num != null) {
-                    TheoryDbHelper theoryDbHelper2 = fragment.vocabHelper;
+                    TheoryDbHelper theoryDbHelper2 = fragment.grammarDataSource;
                     ij1.h(theoryDbHelper2);
-                    TheoryGrammarObject grammar = theoryDbHelper2.getGrammar(fragment.requireContext(), num);
+                    TheoryGrammarObject grammar = theoryDbHelper2.getGrammarById(fragment.requireContext(), num);
                     if (grammar != null) {
                         fragment.showGrammarDetail(grammar);
                         return;
@@ -203,14 +203,14 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                 }
                 // The helper is created on first use. If it is still null, vocabCount falls back
                 // to 0.
-                if (fragment.vocabHelper == null) {
+                if (fragment.grammarDataSource == null) {
                     Context context = fragment.requireContext();
-                    fragment.vocabHelper = new TheoryDbHelper(context);
+                    fragment.grammarDataSource = new TheoryDbHelper(context);
                 }
                 if (num != null) {
                     int vocabLevel = num.intValue();
-                    TheoryDbHelper theoryDbHelper3 = fragment.vocabHelper;
-                    int vocabCount = theoryDbHelper3 != null ? theoryDbHelper3.getVocabCount(fragment.requireContext(), vocabLevel) : 0;
+                    TheoryDbHelper theoryDbHelper3 = fragment.grammarDataSource;
+                    int vocabCount = theoryDbHelper3 != null ? theoryDbHelper3.countVocabByLevel(fragment.requireContext(), vocabLevel) : 0;
                     TheoryVocabFragment theoryVocabFragment = fragment.tabAdapter;
                     if (theoryVocabFragment == null || !theoryVocabFragment.isAdded()) {
                         return;

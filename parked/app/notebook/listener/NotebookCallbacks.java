@@ -55,9 +55,9 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                     bundle.putInt("THEME_VALUE", themeValue);
                     bundle.putLong("ID_CLICK", levelOfSuccess);
                     AddTheoryToNotebookSheet AddTheoryToNotebookSheet = new AddTheoryToNotebookSheet();
-                    AddTheoryToNotebookSheet.k0(bundle);
+                    AddTheoryToNotebookSheet.setArguments(bundle);
                     AddTheoryToNotebookSheet.dismissTask = theoryFragment.onSuccessCallback;
-                    AddTheoryToNotebookSheet.levelPicker = theoryFragment.onRetryListener;
+                    AddTheoryToNotebookSheet.speakListener = theoryFragment.onRetryListener;
                     AddTheoryToNotebookSheet.lessonPicker = theoryFragment.onDeleteListener;
                     // If I() is already true for the new sheet, it is not shown and the flag stays
                     // false.
@@ -68,7 +68,7 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                     // later taps still work.
                     try {
                         theoryFragment.isDialogShowing = true;
-                        AddTheoryToNotebookSheet.show(theoryFragment.getChildFragmentManager(), AddTheoryToNotebookSheet.m0);
+                        AddTheoryToNotebookSheet.show(theoryFragment.getChildFragmentManager(), AddTheoryToNotebookSheet.getTag());
                         return;
                     } catch (IllegalStateException e) {
                         theoryFragment.isDialogShowing = false;
@@ -118,7 +118,7 @@ public final class NotebookCallbacks implements DoubleTapListener, ImageClickLis
                 }
                 fragment2 = fragment;
                 if (fragment2.isAdded()) {
-                    AudioPlayer audioPlayer = fragment2.speakTextHelper;
+                    AudioPlayer audioPlayer = fragment2.getAudioHelper();
                     if (audioPlayer != null) {
                         Context context = fragment2.requireContext();
                         fragment2.getUtils().getClass();

@@ -135,9 +135,9 @@ public final class NotebookClickListener implements View.OnClickListener {
                 bundle.putInt("THEME_VALUE", themeValue);
                 bundle.putLong("ID_CLICK", idNotebook);
                 ChildNotebookSheet ChildNotebookSheet = new ChildNotebookSheet();
-                ChildNotebookSheet.k0(bundle);
+                ChildNotebookSheet.setArguments(bundle);
                 ChildNotebookSheet.dismissListener = notebookFragment.onSuccessCallback;
-                ChildNotebookSheet.saveListener = notebookFragment.onItemClickListener;
+                ChildNotebookSheet.saveListener = notebookFragment.onAddWordListener;
                 // If I() already returns true for the new sheet, nothing is shown and
                 // isDialogShowing stays false.
                 if (ChildNotebookSheet.isAdded()) {
@@ -147,7 +147,7 @@ public final class NotebookClickListener implements View.OnClickListener {
                 // again, so later taps are not blocked for good.
                 try {
                     notebookFragment.isDialogShowing = true;
-                    ChildNotebookSheet.show(notebookFragment.getChildFragmentManager(), ChildNotebookSheet.m0);
+                    ChildNotebookSheet.show(notebookFragment.getChildFragmentManager(), ChildNotebookSheet.getTag());
                     return;
                 } catch (IllegalStateException e) {
                     notebookFragment.isDialogShowing = false;

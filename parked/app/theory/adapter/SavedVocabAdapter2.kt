@@ -24,7 +24,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 
 class SavedVocabAdapter2(
-    val context: Context,
+    @JvmField val context: Context,
     var items: ArrayList<TheoryVocabObject>,
     onSaveClick: ImageClickListener?,
     onRemoveClick: VocabToggleCallback,

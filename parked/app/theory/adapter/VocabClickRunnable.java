@@ -17,7 +17,7 @@ import app.banner.events.DoubleTapListener;
  */
 public final class VocabClickRunnable implements DoubleTapListener {
     public final int mode;
-    public final RouteAdapter adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final TheoryVocabObject vocab;
     public final RouteItemViewHolder holder;
     public final int position;
@@ -27,7 +27,7 @@ public final class VocabClickRunnable implements DoubleTapListener {
      * ChooseVocabViewHolder. Any other mode needs a SavedVocabAdapter with a SavedVocabViewHolder,
      * or a cast fails.
      */
-    public VocabClickRunnable(RouteAdapter adapterField, TheoryVocabObject vocabField, RouteItemViewHolder holderField, int positionField, int modeField) {
+    public VocabClickRunnable(androidx.recyclerview.widget.RecyclerView.Adapter adapterField, TheoryVocabObject vocabField, RouteItemViewHolder holderField, int positionField, int modeField) {
         this.mode = modeField;
         this.adapter = adapterField;
         this.vocab = vocabField;

@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                 IdCallback idCallback = other4.getNextListener();
                 if (idCallback != null) {
                     // Reports the fragment's position, not savedPos, to the listener.
-                    idCallback.onResult(other4.position);
+                    idCallback.onIdSelected(other4.position);
                     return;
                 }
                 return;

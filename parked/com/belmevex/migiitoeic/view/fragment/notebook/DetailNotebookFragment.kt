@@ -49,12 +49,12 @@ import layout.ContentBinding
 
 class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
-    var idNotebook: Long = 0
-    var theoryAdapter: NotebookAdapter? = null
+    @JvmField var idNotebook: Long = 0
+    @JvmField var theoryAdapter: NotebookAdapter? = null
     @JvmField var isFirstLoad = true
     @JvmField var isEdited = false
     var audioHelper: AudioPlayer? = null
-    var textToSpeech: TextToSpeech? = null
+    @JvmField var textToSpeech: TextToSpeech? = null
     var speakerAdapter: PeopleSpeakAdapter? = null
     @JvmField var speakers: ArrayList<com.belmevex.migiitoeic.model.practice.PeopleSpeak>? = null
     @JvmField var speakerListener: app.banner.events.StatusCallback? = null
@@ -202,7 +202,7 @@ class DetailNotebookFragment : BaseFragment() {
         }
     }
 
-    var listWord: ArrayList<ChildNotebook> = arrayListOf()
+    @JvmField var listWord: ArrayList<ChildNotebook> = arrayListOf()
 
     @JvmField val onRetryListener = NotebookCallbacks(this, 2)
     @JvmField val onDeleteListener = VocabImportListener(this)

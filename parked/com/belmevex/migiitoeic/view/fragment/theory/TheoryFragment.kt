@@ -41,11 +41,11 @@ class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
     @JvmField var binding: ut? = null
     val pageInfo = arrayListOf(-1, -1, -1)
-    private val viewModel: AppEventViewModel by activityViewModels()
-    var grammarDataSource:TheoryDbHelper?  = null
+    val viewModel: AppEventViewModel by activityViewModels()
+    @JvmField var grammarDataSource:TheoryDbHelper?  = null
     @JvmField var tabAdapter: TheoryVocabFragment? = null
     @JvmField var pagerAdapter: TheoryGrammarFragment? = null
-    private var isDialogShown = false
+    @JvmField var isDialogShown = false
 
     override fun onTabReselected(tab: TabLayout.Tab) {}
 

@@ -39,10 +39,11 @@ class MoreVocabFragment: BaseFragment() {
 
     @JvmField var vocabList: ArrayList<TheoryVocabObject>? = null
     val viewModel: AppEventViewModel by activityViewModels()
-    private lateinit var loadingDialog: AudioPlayer
+    lateinit var loadingDialog: AudioPlayer
 
     @JvmField var vocabAdapter: SavedVocabAdapter? = null
     private var initialized: Boolean = false
+    @JvmField var isShowingAddNoteDialog = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -275,7 +276,7 @@ class MoreVocabFragment: BaseFragment() {
 
     private val onSpeakClick = VocabResultCallback(this, 1)
 
-    private val onDeleteClick = VocabResultCallback(this, 0)
+    @JvmField val onDeleteClick = VocabResultCallback(this, 0)
 
     private val onFlashCardClick = CallbackDispatcher(1, this)
 
@@ -283,9 +284,9 @@ class MoreVocabFragment: BaseFragment() {
 
     private val onNoteEdit = VocabActionCallback(this, 0)
 
-    private val onWordRemoved = VocabActionCallback(this, 1)
+    @JvmField val onWordRemoved = VocabActionCallback(this, 1)
 
-    private val onItemMore = CallbackDispatcher(4, this)
+    @JvmField val onItemMore = CallbackDispatcher(4, this)
 
     companion object {
         @JvmStatic
