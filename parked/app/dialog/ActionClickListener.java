@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ij1.l("this$0", addWordToNotebookSheet);
                 // isAdding is set before the dialog opens, so further taps are ignored until it is
                 // cleared again. Nothing happens while the fragment is not ready.
-                if (addWordToNotebookSheet.isFragmentReady() && !addWordToNotebookSheet.isAdding) {
+                if (addWordToNotebookSheet.isAdded() && !addWordToNotebookSheet.isAdding) {
                     addWordToNotebookSheet.isAdding = true;
                     AppUtils.showCreateNotebookDialog(addWordToNotebookSheet.requireActivity(), new ActionDispatcher(3, addWordToNotebookSheet), new ActionDispatcher(8, addWordToNotebookSheet));
                     return;

@@ -43,7 +43,7 @@ class AddWordToNotebookSheet : BaseBottomSheetDialog() {
 
     @JvmField var wordHandler: ValueCallback2? = null
     var noteStore: LongCallback? = null
-    var dismissCallback: DoubleTapListener? = null
+    @JvmField var dismissCallback: DoubleTapListener? = null
 	
 	@JvmField var notebooks = ArrayList<Notebook>()
 

@@ -18,9 +18,11 @@ import com.belmevex.migiitoeic.view.fragment.onboarding.OnBoarding2Fragment;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import app.base.BaseFragment;
 import app.practice.PracticeTask;
+/* app kind of another code version: nothing creates it; not built:
 import app.player.ExamPracticeFragment;
 import app.player.PracticeUiRunnable;
 import app.lanrodex.PracticeFragment;
+*/
 import app.fragment.PracticeTestFragment;
 
 // One timer class shared by several screens; type selects the target screen and what happens on tick and finish.
@@ -77,6 +79,7 @@ public final class CountdownCallback extends CountDownTimer {
             case 4: {
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 1: {
                 // Splits the remaining millis into h:m:s. For example, l = 3,725,000 gives h = 1,
                 // m = 2, s = 5, shown as "01:02:05". Hours are not wrapped, so 100 hours or more
@@ -99,6 +102,7 @@ public final class CountdownCallback extends CountDownTimer {
                 ((MireNorPracticeFragment) target).hasAnswered = l;
                 break;
             }
+            */
             case 3: {
                 break;
             }
@@ -111,6 +115,7 @@ public final class CountdownCallback extends CountDownTimer {
                 // return has the same effect as break here because nothing follows the switch.
                 return;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 6: {
                 ((PracticeFragment) target).actionLocked = true;
                 // Builds mm:ss with minutes not wrapped at 60. For example, l = 125,000 gives
@@ -143,6 +148,7 @@ public final class CountdownCallback extends CountDownTimer {
                 ((ExamPracticeFragment) target).binding.tvNotData.setText(String.format("%02d:%02d:%02d", h, m, s));
                 return;
             }
+            */
             // Any type outside 0-7 lands here and mirrors case 6 for PracticeTestFragment, using
             // lastPosition to hold the seconds.
             default: {
@@ -199,6 +205,7 @@ public final class CountdownCallback extends CountDownTimer {
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 1: {
                 MiniExamTestFragment fragment = (MiniExamTestFragment) target;
 
@@ -220,6 +227,7 @@ public final class CountdownCallback extends CountDownTimer {
                 }
                 break;
             }
+            */
             case 3: {
                 UpgradeFragment fragment = ((UpgradeFragment) target);
 
@@ -269,8 +277,8 @@ public final class CountdownCallback extends CountDownTimer {
             case 5: {
                 PartPracticeFragment partFragment = ((PartPracticeFragment) target);
                 // Cancels the per-question timer before moving on.
-                if (partFragment.questionTimer != null) {
-                    partFragment.questionTimer.cancel();
+                if (partFragment.countDownTimer != null) {
+                    partFragment.countDownTimer.cancel();
                 }
 
                 // The counter is incremented before the check. Practice ends when the count
@@ -287,6 +295,7 @@ public final class CountdownCallback extends CountDownTimer {
                 handler.postDelayed(new PracticeTask(partFragment, 7), 200);
                 break;
             }
+            /* app kind of another code version: nothing creates it; not built:
             case 6: {
                 // actionLocked is cleared and onCountdownFinished called only when I() returns
                 // true.
@@ -315,10 +324,11 @@ public final class CountdownCallback extends CountDownTimer {
                 handler.postDelayed(new PracticeUiRunnable(examFragment, 6), 200);
                 break;
             }
+            */
             default: {
                 if (((PracticeTestFragment) target).isAdded()) {
                     ((PracticeTestFragment) target).isTimerRunning = false;
-                    PracticeTestFragment.onCountdownFinished((PracticeTestFragment) target);
+                    PracticeTestFragment.saveAnswers((PracticeTestFragment) target);
                 }
             }
         }

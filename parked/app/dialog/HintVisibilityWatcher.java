@@ -43,7 +43,7 @@ public final class HintVisibilityWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 ReportQuestionDialog reviewsDialogFragment = ((ReportQuestionDialog) owner);
-                EditText content = (EditText) reviewsDialogFragment.binding.edtContent;
+                EditText content = (EditText) reviewsDialogFragment.getBinding().etReport;
 
                 // The hint colour and background change only while the field is focused and
                 // non-empty. Clearing the text does not undo them.

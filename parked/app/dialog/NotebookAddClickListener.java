@@ -119,31 +119,31 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                             // nonzero notebookId and an adapter. If either check
                                             // fails, nothing is stored but the sheet still reaches
                                             // host.p0().
-                                            if (fragment.notebookId != 0L && fragment.adapter != null) {
+                                            if (fragment.idNotebook != 0L && fragment.theoryAdapter != null) {
                                                 ChildNotebook notebook = new ChildNotebook(System.currentTimeMillis(),
                                                         word, phonetic, mean, example, exampleMean);
                                                 // updateViewState runs only when the list goes from
                                                 // empty to its first word.
                                                 if (fragment.listWord.size() == 0) {
-                                                    fragment.updateViewState(true, false, false);
+                                                    fragment.showState(true, false, false);
                                                 }
                                                 fragment.listWord.add(notebook);
-                                                if (fragment.adapter != null) {
+                                                if (fragment.theoryAdapter != null) {
                                                     ArrayList<ChildNotebook> words = fragment.listWord;
                                                     // The new word is last, so it is inserted at size -
                                                     // 1. For example, 4 words give position 3.
                                                     int position = words.size() - 1;
-                                                    fragment.adapter.items = words;
-                                                    fragment.adapter.notifyItemInserted(position);
+                                                    fragment.theoryAdapter.notebooks = words;
+                                                    fragment.theoryAdapter.notifyItemInserted(position);
                                                 }
                                                 SyncDataVocabQues ques;
                                                 // Empty or malformed stored JSON yields null. The
                                                 // sync copy is then skipped, while the on-screen
                                                 // list keeps the new word.
                                                 try {
-                                                    if (fragment.getPreferenceHelper().getSyncData().length() != 0) {
+                                                    if (fragment.getPrefs().getSynchronized().length() != 0) {
                                                         ques = new Gson().fromJson(
-                                                                fragment.getPreferenceHelper().getSyncData(),
+                                                                fragment.getPrefs().getSynchronized(),
                                                                 SyncDataVocabQues.class);
                                                     } else {
                                                         ques = null;
@@ -178,7 +178,7 @@ public final class NotebookAddClickListener implements View.OnClickListener {
                                                             Toast.makeText(fragment.requireContext(),
                                                                     fragment.getString(R.string.add_vocab_successful), Toast.LENGTH_LONG).show();
                                                         }
-                                                        DetailNotebookFragment.updateSyncData(fragment, ques);
+                                                        DetailNotebookFragment.saveNotebookData(fragment, ques);
                                                         break;
                                                     }
                                                 }

@@ -15,7 +15,9 @@ import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import java.util.ArrayList;
 
+/* app kind of another code version: nothing creates it; not built:
 import app.lanrodex.PracticeFragment;
+*/
 import app.fragment.PracticeTestFragment;
 import app.route.IntroduceFragment;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +41,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
     public final void onPageScrollStateChanged(int i) {
         Object obj = this.O;
         switch (this.N) {
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 PracticeFragment practiceFragment = (PracticeFragment) obj;
                 // In state 2 the drag settles onto a page instead of stopping at the end. Clearing
@@ -61,6 +64,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                     practiceFragment.overscrollLast = true;
                 }
                 return;
+            */
             // Same overscroll handling as case 2, for PracticeTestFragment.
             case 3:
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) obj;
@@ -127,12 +131,14 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                     return;
                 }
                 return;
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 PracticeFragment practiceFragment = (PracticeFragment) obj;
                 // The adapter is moved to i only after updatePage.
                 practiceFragment.updatePage(i, false);
                 practiceFragment.practiceAdapter.setCurrentPosition(i);
                 return;
+            */
             case 3:
                 PracticeTestFragment practiceTestFragment = (PracticeTestFragment) obj;
                 practiceTestFragment.showQuestion(i, false);

@@ -116,7 +116,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     tabbedScreenBinding.footerImage.setImageResource(R.drawable.ic_play);
                     readingListeningQuestionFragment.isPlaying = false;
                     readingListeningQuestionFragment.mediaPlayer = null;
-                    String audioUrl = readingListeningQuestionFragment.audioUrl;
+                    String audioUrl = readingListeningQuestionFragment.audioPath;
                     ij1.h(audioUrl);
                     readingListeningQuestionFragment.prepareAudio(audioUrl, true);
                     return;

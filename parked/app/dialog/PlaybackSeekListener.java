@@ -66,7 +66,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                     // A US voice above 0 takes priority over the UK one. When
                                     // neither is above 0, the fragment's own speakText is used.
                                     if (detailNotebookFragment.getPrefs().getCurrentSpeak("speakUS") > 0) {
-                                        AudioPlayer audioPlayer = detailNotebookFragment.audioHelper;
+                                        AudioPlayer audioPlayer = detailNotebookFragment.getAudioHelper();
                                         if (audioPlayer == null) {
                                             // A null audio helper ends in an exception here rather
                                             // than a silent skip.
@@ -76,7 +76,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                         // Slashes in the text become commas before it is spoken.
                                         audioPlayer.speakIndexed(detailNotebookFragment.getPrefs().getSpeedAudio(), detailNotebookFragment.getPrefs().getCurrentSpeak("speakUS"), detailNotebookFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else if (detailNotebookFragment.getPrefs().getCurrentSpeak("speakUK") > 0) {
-                                        AudioPlayer audioPlayer2 = detailNotebookFragment.audioHelper;
+                                        AudioPlayer audioPlayer2 = detailNotebookFragment.getAudioHelper();
                                         if (audioPlayer2 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
@@ -94,21 +94,21 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                 if (valdeToFragment.getPrefs().getSpeedAudio() != valueOf.floatValue()) {
                                     valdeToFragment.getPrefs().setSpeedAudio(valueOf);
                                     if (valdeToFragment.getPrefs().getCurrentSpeak("speakUS") > 0) {
-                                        AudioPlayer audioPlayer3 = valdeToFragment.audioHelper;
+                                        AudioPlayer audioPlayer3 = valdeToFragment.audioPlayer;
                                         if (audioPlayer3 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
                                         audioPlayer3.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUS"), valdeToFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else if (valdeToFragment.getPrefs().getCurrentSpeak("speakUK") > 0) {
-                                        AudioPlayer audioPlayer4 = valdeToFragment.audioHelper;
+                                        AudioPlayer audioPlayer4 = valdeToFragment.audioPlayer;
                                         if (audioPlayer4 == null) {
                                             ij1.T("speakTextHelper");
                                             throw null;
                                         }
                                         audioPlayer4.speakIndexed(valdeToFragment.getPrefs().getSpeedAudio(), valdeToFragment.getPrefs().getCurrentSpeak("speakUK"), valdeToFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else {
-                                        ValdeToFragment.speakText(valdeToFragment, str);
+                                        valdeToFragment.speakWord(str);
                                     }
                                 }
                             }
@@ -133,7 +133,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                                         }
                                         audioPlayer6.speakIndexed(theoryVocabFragment.getPrefs().getSpeedAudio(), theoryVocabFragment.getPrefs().getCurrentSpeak("speakUK"), theoryVocabFragment.requireContext(), AppUtils.replaceSlashWithComma(str));
                                     } else {
-                                        TheoryVocabFragment.speakText(theoryVocabFragment, str);
+                                        TheoryVocabFragment.Companion.speakWithDefaultVoice(theoryVocabFragment, str);
                                     }
                                 }
                             }
@@ -157,7 +157,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 PracticeQuestionFragment practiceQuestionFragment = (PracticeQuestionFragment) owner;
                 if (practiceQuestionFragment.mediaPlayer != null && z) {
                     practiceQuestionFragment.mediaPlayer.seekTo(i);
-                    practiceQuestionFragment.updateProgress();
+                    practiceQuestionFragment.updateProgressTime();
                     return;
                 }
                 return;
@@ -165,7 +165,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 ReadingListeningQuestionFragment readingListeningQuestionFragment = (ReadingListeningQuestionFragment) owner;
                 if (readingListeningQuestionFragment.mediaPlayer != null && z) {
                     readingListeningQuestionFragment.mediaPlayer.seekTo(i);
-                    readingListeningQuestionFragment.updateTimeText();
+                    readingListeningQuestionFragment.updateProgressTime();
                     return;
                 }
                 return;

@@ -81,7 +81,7 @@ public final class RecordToggleTask implements DoubleTapListener {
                         return;
                     }
                     // Starting requires the fragment to report ready; otherwise nothing changes.
-                    if (wordDetailDialog.isFragmentReady()) {
+                    if (wordDetailDialog.isAdded()) {
                         // Each recording overwrites the same file in the app's files directory.
                         // recordPath is kept for playback.
                         String recordPath = StringFormatter.prefix(wordDetailDialog.requireActivity().getFilesDir().getPath(), "/recordResult.mp3");

@@ -38,11 +38,11 @@ class RouteInfoBottomSheet() : BaseBottomSheetDialog() {
         const val DEFAULT_STATE = 0
     }
 
-    private var binding: b_2? = null
+    @JvmField var binding: b_2? = null
     private var screenHeight: Int = 0
     var dismissListener: DoubleTapListener? = null
-    private var currentPage = 0
-    private var pageCount = 0
+    @JvmField var currentPage = 0
+    @JvmField var pageCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

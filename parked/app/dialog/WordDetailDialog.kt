@@ -41,7 +41,7 @@ import java.util.ArrayList
  */
 class WordDetailDialog : BottomSheetDialogFragment() {
 
-    var binding: WordDetailBinding? = null
+    @JvmField var binding: WordDetailBinding? = null
     var recordCallback: ImageClickListener? = null
     var resultCallback: StatusCallback? = null
     var speakCallback: ImageClickListener? = null
@@ -51,19 +51,19 @@ class WordDetailDialog : BottomSheetDialogFragment() {
      * this same instance to every adapter it creates.
      */
     val speakListener = CallbackDispatcher(0, this)
-    var isRecording = false
-    var isPlaying: Boolean = false
-    var recorder: MediaRecorder? = null
-    var player: MediaPlayer? = null
-    var prefs: AppPreferences? = null
+    @JvmField var isRecording = false
+    @JvmField var isPlaying: Boolean = false
+    @JvmField var recorder: MediaRecorder? = null
+    @JvmField var player: MediaPlayer? = null
+    @JvmField var prefs: AppPreferences? = null
     var peopleAdapter: PeopleSpeakAdapter? = null
     var peopleSpeaks: ArrayList<PeopleSpeak>? = null
     // the speaker list and its adapter under the names CallbackDispatcher (kind 0) reads
     val speakers get() = peopleSpeaks
     val speakerAdapter get() = peopleAdapter
-    var recordPath = ""
+    @JvmField var recordPath = ""
 
-    var word = ""
+    @JvmField var word = ""
     var usPronunciation = ""
     var ukPronunciation = ""
     var meaning = ""

@@ -131,8 +131,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
 
     var testLevelRoute: TestLevelRouteObject? = null
 
-    var lastPosition = 0
-    var isSubmitted = false
+    @JvmField var lastPosition = 0
+    @JvmField var isSubmitted = false
     var answerCount = 0
     @JvmField var loadingView: LoadingView? = null
     var resultListener: ValueCallback2? = null
@@ -482,8 +482,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     }
 
     /** Set while the last page is dragged further; the pager then offers to submit. */
-    var overscrollLast = false
-    var isTimerRunning = false
+    @JvmField var overscrollLast = false
+    @JvmField var isTimerRunning = false
     var isTimerStarted = false
     var isFinished = false
     var practiceTime: Long = 0

@@ -20,7 +20,7 @@ public final class DialogFactory {
         bundle.putInt("THEME_VALUE", themeValue);
         bundle.putString("FRAGMENT_NAME", fragmentName);
         dialog.setArguments(bundle);
-        dialog.setTracker(tracker);
+        dialog.tracker = tracker;
         dialog.setDismissCallback(dismissCallback);
         return dialog;
     }

@@ -74,7 +74,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var progressListener: ExamProgressListener? = null
     @JvmField var dbHelper: TheoryDbHelper? = null
     var isAnswerLocked = false
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     @JvmField var binding: FragmentExamQuestionBinding? = null
     var isAudioError = false
     var questionPosition: Int = 0

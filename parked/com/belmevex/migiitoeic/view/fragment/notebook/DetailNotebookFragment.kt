@@ -49,8 +49,8 @@ import layout.ContentBinding
 
 class DetailNotebookFragment : BaseFragment() {
     lateinit var binding: ComingSoonBinding
-    var idNotebook: Long = 0
-    var theoryAdapter: NotebookAdapter? = null
+    @JvmField var idNotebook: Long = 0
+    @JvmField var theoryAdapter: NotebookAdapter? = null
     @JvmField var isFirstLoad = true
     @JvmField var isEdited = false
     var audioHelper: AudioPlayer? = null
@@ -202,7 +202,7 @@ class DetailNotebookFragment : BaseFragment() {
         }
     }
 
-    var listWord: ArrayList<ChildNotebook> = arrayListOf()
+    @JvmField var listWord: ArrayList<ChildNotebook> = arrayListOf()
 
     @JvmField val onRetryListener = NotebookCallbacks(this, 2)
     @JvmField val onDeleteListener = VocabImportListener(this)

@@ -33,10 +33,10 @@ import app.viewmodel.AppEventViewModel
  * for its buttons and title. The binding is cached across view recreation.
  */
 class OnBoarding2Fragment : BaseFragment() {
-    private var slideTimer: CountdownCallback ?= null
+    @JvmField var slideTimer: CountdownCallback ?= null
     @JvmField
     var binding: b_2? = null
-    var currentPage = 0
+    @JvmField var currentPage = 0
     val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
