@@ -186,7 +186,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                             }else{
                                 prefs.setTimeStampCheckShowBsPremium(cal)
 
-                                examViewModel.postText("onShow_premium_bs")
+                                examViewModel.postSubtitle("onShow_premium_bs")
                             }
                         }
                         rs

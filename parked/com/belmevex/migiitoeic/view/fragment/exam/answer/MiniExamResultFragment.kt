@@ -238,7 +238,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                                 // Stored before posting, so an immediate reopen falls inside the
                                 // 10-minute window.
                                 prefs.setTimeStampCheckShowBsPremium(currentTime)
-                                viewModel.postText("onShow_premium_bs")
+                                viewModel.postSubtitle("onShow_premium_bs")
                             }
                         }
 
