@@ -78,7 +78,7 @@ public final class PracticeResultCallback implements DoubleTapListener {
                     if (bottomSheet.isAdded()) return;
                     // The flag is set before showing, so a repeat tap in between is ignored.
                     fragment.isViewSetUp = true;
-                    bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.m0);
+                    bottomSheet.show(fragment.getChildFragmentManager(), bottomSheet.getTag());
                 }
                 return;
             default:

@@ -161,7 +161,7 @@ public final class TestDetailCallback implements ValueCallback2 {
                     return;
                 }
                 Context context = fragment.requireContext();
-                int variant = fragment.getPrefs().getThemeMode();
+                int variant = fragment.getPrefs().getThemeValue();
                 CallbackDispatcher dispatcher = fragment.retryCallback;
                 ResultAdapter adapter = new ResultAdapter(variant, context, dispatcher, arrayList3);
                 RecyclerView recyclerView = fragment.binding.recyclerView;

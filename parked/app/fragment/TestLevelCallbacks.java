@@ -81,7 +81,7 @@ public final class TestLevelCallbacks implements DoubleTapListener, IdCallback, 
                         boolean z2;
                         // The ad flag is true when an interstitial exists in practice mode.
                         // Otherwise it depends on the banner manager allowing an ad.
-                        if (this.fragment.loadedAd == null || !this.fragment.getAdLoadDone()) {
+                        if (this.fragment.loadedAd == null || !this.fragment.adLoadDone) {
                             InterstitialAdManager interstitialAdManager = this.fragment.bannerAd;
                             z2 = interstitialAdManager != null && interstitialAdManager.shouldShowAd();
                         } else {

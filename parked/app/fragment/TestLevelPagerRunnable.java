@@ -119,7 +119,7 @@ public final class TestLevelPagerRunnable implements Runnable {
                         bundle.putInt("QUESTION_PART", size2);
                         TestLevelRouteQuestionFragment testLevelRouteQuestionFragment = new TestLevelRouteQuestionFragment();
                         testLevelRouteQuestionFragment.setArguments(bundle);
-                        testLevelRouteQuestionFragment.explainCallback = practiceTestFragment.explainAction;
+                        testLevelRouteQuestionFragment.setDownloadCallback(practiceTestFragment.explainAction);
                         testLevelRouteQuestionFragment.timerCallback = practiceTestFragment.setupAction;
                         testLevelRouteQuestionFragment.setNavigationCallback(practiceTestFragment.timerCallback);
                         testLevelRouteQuestionFragment.scrollCallback = practiceTestFragment.retryAction;

@@ -41,7 +41,7 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
             }
             case 2:
                 this.fragment.getNavController().popBackStack();
-                this.fragment.getEventViewModel().postTitle("onInterval_ads");
+                this.fragment.getEventViewModel().onAdsEvent("onInterval_ads");
                 return;
             case 3: {
                 NavDestination destination = this.fragment.getNavController().getCurrentDestination();

@@ -142,7 +142,6 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 2: {
                 if (str != null && k_2.o0(str, "Success!", false)) {
                     MoreNotebookFragment moreNotebookFragment = (MoreNotebookFragment) this.primary;
-                    int zeroConstant = MoreNotebookFragment.zeroConstant;
                     AppPreferences prefs = moreNotebookFragment.getPrefs();
                     String stringData = (String) this.secondary;
                     ij1.k("$stringData", stringData);
@@ -424,7 +423,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     }
                     ij1.h(success);
                     if (!success) {
-                        HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultRouteFragment.kindPractice, (String) ((x_2) this.secondary).N);
+                        HistoryPracticeSync historyPracticeSync = new HistoryPracticeSync(practiceResultRouteFragment.getKindPractice(), (String) ((x_2) this.secondary).N);
                         Type type = new HistoryPracticeSyncListType().getType();
                         ArrayList history;
                         if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSync().length() > 0) {
@@ -446,8 +445,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                     }
                     // completedFlags[1] is set after the history write, whether the reply
                     // succeeded or not.
-                    practiceResultRouteFragment.completedFlags[1] = Boolean.TRUE;
-                    practiceResultRouteFragment.notifyIfAllDone();
+                    practiceResultRouteFragment.getCompletedFlags()[1] = Boolean.TRUE;
+                    practiceResultRouteFragment.checkCompleted();
                     // The cached result is shown only when completeRoute, isAllCompleted() and I()
                     // all hold and the cached data is non-empty.
                     if (practiceResultRouteFragment.completeRoute && practiceResultRouteFragment.isAllCompleted() && practiceResultRouteFragment.isAdded()) {
@@ -457,7 +456,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                         if (routeItem != null) {
                             String dataJson = routeItem.dataJson;
                             if (dataJson != null && dataJson.length() != 0) {
-                                PracticeResultRouteFragment.showResult(practiceResultRouteFragment, dataJson);
+                                PracticeResultRouteFragment.handleRouteResponse(practiceResultRouteFragment, dataJson);
                                 return;
                             }
                             return;
@@ -472,8 +471,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                 PracticeResultRouteFragment practiceResultRouteFragment = (PracticeResultRouteFragment) this.secondary;
                 // This mirrors variant 4 but marks completedFlags[1]: the flag is set first, there
                 // is no I() check, and the V2 entry is kept only when V2 history already exists.
-                practiceResultRouteFragment.completedFlags[1] = Boolean.TRUE;
-                practiceResultRouteFragment.notifyIfAllDone();
+                practiceResultRouteFragment.getCompletedFlags()[1] = Boolean.TRUE;
+                practiceResultRouteFragment.checkCompleted();
                 Boolean success = null;
                 if (str != null) {
                     success = k_2.o0(str, "Success!", false);

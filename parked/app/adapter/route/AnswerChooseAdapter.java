@@ -1,7 +1,6 @@
 package app.adapter.route;
 
 import app.adapter.ClickHandler;
-import app.lanrodex.FlagPositionListener;
 import app.banner.events.IdCallback;
 import app.listener.dispatch.RouteAdapter;
 import app.listener.dispatch.RouteItemViewHolder;
@@ -42,7 +41,7 @@ public final class AnswerChooseAdapter extends RouteAdapter {
      * mode is how many option slots (1 to 4) are shown. A theme of 0 selects bg_black_v1 with
      * colorTextBlack; any other value selects bg_white_v1 with colorWhite.
      */
-    public AnswerChooseAdapter(int mode, int theme, Context context, FlagPositionListener listener, ArrayList items) {
+    public AnswerChooseAdapter(int mode, int theme, Context context, IdCallback listener, ArrayList items) {
         this.mode = mode;
         this.items = items;
         this.context = context;

@@ -41,7 +41,7 @@ import app.dialog.RouteResultDialog;
 import app.dialog.ExamRankSheet;
 
 import app.download.FragmentAction;
-import app.mirenor.callbacks.ExamActionListener;
+// import app.mirenor.callbacks.ExamActionListener; (its one user, kind 25, is another code version: not built)
 import app.home2.PracticeCardView;
 // import app.route.TimeChangeListener; (kind 2 below: not built)
 import animation.ViewAnimator;

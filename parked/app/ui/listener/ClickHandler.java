@@ -32,7 +32,7 @@ import app.timer.TimerFragment;
 import databinding.FragmentIntroduceRouterBinding;
 import app.lanrodex.LanroDexRouteFragment;
 /* app kind of another code version / library internals, not built:
-import app.lanrodex.PracticeActionCallback;
+// import app.lanrodex.PracticeActionCallback; (its one user, kind 5, is another code version: not built)
 import app.lanrodex.PracticeFragment;
 */
 import app.lanrodex.QuestionEvaluateFragment;
