@@ -20,7 +20,7 @@ import app.base.BaseFragment;
 import app.practice.PracticeTask;
 /* app kind of another code version: nothing creates it; not built:
 import app.player.ExamPracticeFragment;
-import app.player.PracticeUiRunnable;
+// import app.player.PracticeUiRunnable; (kind 7 below: another code version, not built)
 import app.lanrodex.PracticeFragment;
 */
 import app.fragment.PracticeTestFragment;

@@ -16,7 +16,7 @@ import app.listening.ChooseWordGameFragment;
 import app.listening.DefineGameFragment;
 /* app kind of another code version / library internals, not built:
 import app.player.ExamPracticeFragment;
-import app.player.PracticeCallback;
+// import app.player.PracticeCallback; (kind 8 below: another code version, not built)
 */
 import app.practice3.PracticeTabsFragment;
 import app.profile.EditPasswordFragment;
