@@ -425,8 +425,8 @@ public final class CallbackDispatcher
             case 8:
                 {
                     TestLevelRouteQuestionFragment fragment = (TestLevelRouteQuestionFragment) host;
-                    if (fragment.isPanelSlidUp()) {
-                        fragment.setPanelSlidUp(false);
+                    if (fragment.isPanelSlidUp) {
+                        fragment.isPanelSlidUp = false;
                         fragment.animateAnswerPanel(0);
                     }
                     return;
@@ -2723,12 +2723,14 @@ public final class CallbackDispatcher
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
 */
                     fragment.getPrefs().setAudioSpeed(index);
+/* adapter speed refresh of another code version (no ExamAdapter player here; the stored speed applies at the next play); not built:
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
                         ij1.T("examAdapter");
                         throw null;
                     }
                     adapter.refreshSpeed(fragment.player);
+*/
                     return;
                 }
             case 1:
@@ -2740,12 +2742,14 @@ public final class CallbackDispatcher
                     ((SpinnerTextView) binding.spinnerSpeed).selectItemWithTitle(index, label);
 */
                     fragment.getPrefs().setAudioSpeed(index);
+/* adapter speed refresh of another code version (no ExamAdapter player here; the stored speed applies at the next play); not built:
                     ExamAdapter adapter = fragment.examAdapter;
                     if (adapter == null) {
                         ij1.T("examAdapter");
                         throw null;
                     }
                     adapter.refreshSpeed(fragment.player);
+*/
                     return;
                 }
 /* app kind of another code version: nothing creates it; not built:

@@ -1297,7 +1297,7 @@ public final class d_2 implements Runnable {
                                             try {
                                                 TheoryDbHelper theoryDbHelper = examQuestionFragment.dbHelper;
                                                 ij1.h(theoryDbHelper);
-                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                                content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().getThemeValue()) + "</div>";
                                                 highlighted = true;
                                             } catch (IllegalStateException ignored) {
                                             }
@@ -1332,7 +1332,7 @@ public final class d_2 implements Runnable {
                                     TheoryDbHelper theoryDbHelper = examQuestionFragment.dbHelper;
                                     if (theoryDbHelper != null) {
                                         try {
-                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().isNightMode()) + "</div>";
+                                            content = "<div class=\"explain_question2\">" + theoryDbHelper.highlightWords(examQuestionFragment.requireContext(), content, true, false, examQuestionFragment.getPrefs().getThemeValue()) + "</div>";
                                         } catch (IllegalStateException ignored) {
                                         }
                                     }

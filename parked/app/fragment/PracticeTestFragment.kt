@@ -138,7 +138,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     var resultListener: ValueCallback2? = null
     var navigationListener: DoubleTapListener? = null
     var lifecycleListener: ListenerRegistry? = null
-    var appBarScrollRange = 0
+    @JvmField var appBarScrollRange = 0
     @JvmField var panelHeight = 0
     /**
      * -1 means no page has been shown yet, so there is nothing to pause.

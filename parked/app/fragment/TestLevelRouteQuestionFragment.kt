@@ -83,7 +83,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     var isAudioPlaying = false
     var playWhenReady = false
     val progressRunnable = androidx.activity.i_2(23, this)
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var pagerAdapter: ExamPagerAdapter? = null
     var audioBarHeight = 0
     var audioUrl: String? = null
@@ -96,7 +96,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     var hasExpandedAnswerPanel = false
     @JvmField var isPanelSlidUp = false
     var isPanelShown = false
-    var fragmentPosition = 0
+    @JvmField var fragmentPosition = 0
     @JvmField var answerPanelHeight = 0
     @JvmField var viewportHeight = 0
     var questionNumber = 0

@@ -86,7 +86,7 @@ public final class HistoryResultCallback implements ImageClickListener {
                         ApiClient apiClient = new ApiClient();
                         Integer id = history.getId();
                         ij1.h(id);
-                        apiClient.requestRating(id, homeFragment.getPrefs().getUserInfo(2), new ClickHandler(homeFragment, dialogHelper, history, historyById));
+                        apiClient.requestRating(id, homeFragment.getPrefs().getUserInfo(2), new PracticeHistoryLoadHandler(homeFragment, dialogHelper, history, historyById));
                     }
                 } else {
                     if (!homeFragment.isLoading) {

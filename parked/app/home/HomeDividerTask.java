@@ -71,7 +71,7 @@ implements DoubleTapListener {
                 line.setLayoutParams(params);
                 line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
-                ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 4));
+                ViewAnimator.animateWidth(line, fragment.getPrefs().getWidthScreen() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 4));
                 return;
             }
             case 3: {
@@ -86,7 +86,7 @@ implements DoubleTapListener {
                 line.setLayoutParams(params);
                 line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
-                ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 3));
+                ViewAnimator.animateWidth(line, fragment.getPrefs().getWidthScreen() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 3));
                 return;
             }
             case 2: {
@@ -104,7 +104,7 @@ implements DoubleTapListener {
                 group.addView(line);
                 // Lines on the right stop short by the margin. A 1080 px screen with margin 40
                 // gives 540 - 40 = 500.
-                width = fragment.getPrefs().getScreenWidth() / 2;
+                width = fragment.getPrefs().getWidthScreen() / 2;
                 int offset = margin;
                 ViewAnimator.animateWidth(line, width - offset, new IntroTextAnimator(homeFragment, line, offset, container, 2));
                 return;
@@ -121,7 +121,7 @@ implements DoubleTapListener {
                 line.setLayoutParams(params);
                 line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 group.addView(line);
-                width = fragment.getPrefs().getScreenWidth() / 2;
+                width = fragment.getPrefs().getWidthScreen() / 2;
                 int offset = margin;
                 ViewAnimator.animateWidth(line, width - offset, new IntroTextAnimator(homeFragment, line, offset, container, 1));
                 return;
@@ -141,6 +141,6 @@ implements DoubleTapListener {
         line.setLayoutParams(params);
         line.setBackgroundColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
         group.addView(line);
-        ViewAnimator.animateWidth(line, fragment.getPrefs().getScreenWidth() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 0));
+        ViewAnimator.animateWidth(line, fragment.getPrefs().getWidthScreen() / 2, new IntroTextAnimator(homeFragment, line, margin, container, 0));
     }
 }

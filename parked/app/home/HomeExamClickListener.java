@@ -57,9 +57,9 @@ public final class HomeExamClickListener implements StatusListener {
             Type type = new ExamStatusTypeToken().getType();
             List<ExamStatusObject> listExamStatus = new ArrayList<>();
             // An empty saved string keeps the list empty.
-            if (!homeFragment.getPrefs().getExamStatusJson().isEmpty()) {
+            if (!homeFragment.getPrefs().getExamStatusList().isEmpty()) {
                 try {
-                    listExamStatus = new Gson().fromJson(homeFragment.getPrefs().getExamStatusJson(), type);
+                    listExamStatus = new Gson().fromJson(homeFragment.getPrefs().getExamStatusList(), type);
                 } catch (JsonSyntaxException ignored) {
                 }
                 ij1.h(listExamStatus);

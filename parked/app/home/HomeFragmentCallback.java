@@ -115,7 +115,7 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                         BaseFragment currentFragment = routeTab.currentFragment;
                         if (currentFragment != null && currentFragment instanceof RouteDetailFragment) {
                             RouteDetailFragment detailFragment = (RouteDetailFragment) currentFragment;
-                            DetailRouteAdapter adapter = detailFragment.adapter;
+                            DetailRouteAdapter adapter = detailFragment.getAdapter();
                             if (adapter != null) {
                                 // isLocked receives the premium flag, and notifyDataSetChanged
                                 // redraws every row with it.

@@ -19,7 +19,7 @@ import app.banner.events.DoubleTapListener;
 import app.banner.events.IdCallback;
 import app.banner.events.StatusListener;
 import app.banner.events.ToggleCallback;
-import app.ui.binding.ScreenBinding;
+import com.belmevex.migiitoeic.databinding.FragmentHomeBinding;
 import app.valnenia.ValneNiaBottomSheet;
 import app.valnenia.ValneNiaIndonesiaBottomSheet;
 import app.valnenia.ValneNiaJapanBottomSheet;
@@ -190,8 +190,8 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                         return;
                     }
                     if (id != -1) return;
-                    ScreenBinding binding = fragment.binding;
-                    ((TextView) binding.buttonTwo).setText(fragment.requireActivity().getString(fragment.getPrefs().isNotStarted() ? R.string.start : R.string.resume));
+                    FragmentHomeBinding binding = fragment.binding;
+                    ((TextView) binding.tvContinue).setText(fragment.requireActivity().getString(fragment.getPrefs().isFirstOverViewRouteFragment() ? R.string.start : R.string.resume));
                 }
                 break;
 
@@ -593,10 +593,10 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // An empty JSON string skips parsing. A parse failure leaves data null. Either way
                 // the code takes the branch below that needs only the push window and no
                 // lifetime-sale entry.
-                if (fragment.getPrefs().getAdsInHouseJson().length() != 0) {
+                if (fragment.getPrefs().getDataAdsInHouse().length() != 0) {
                     try {
                         com.google.gson.Gson gson = new com.google.gson.Gson();
-                        String rawJson = fragment.getPrefs().getAdsInHouseJson();
+                        String rawJson = fragment.getPrefs().getDataAdsInHouse();
                         data = (DataAdsInHouse) gson.fromJson(rawJson, DataAdsInHouse.class);
                     } catch (com.google.gson.JsonSyntaxException e) {
                         data = null;
@@ -647,7 +647,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 // hours ago (10,800,000 ms elapsed) gives 86400 - 10800 = 75600. The window checks
                 // above keep this between 1 and 86400.
                 int remainSeconds = 86400 - (int) ((System.currentTimeMillis() - fragment.getPrefs().getTimeStampPushNotifyPremium()) / 1000);
-                new Handler(Looper.getMainLooper()).postDelayed(new HomeSyncResultHandler(fragment, remainSeconds, 8), 2000);
+                new Handler(Looper.getMainLooper()).postDelayed(new app.render.PositionUpdater(fragment, remainSeconds, 8), 2000);
                 break;
 
             case 1:

@@ -41,7 +41,7 @@ public final class HomeGuideRunnable implements Runnable {
         if (host.isAdded()) {
             FragmentActivity manager = host.requireActivity();
             FocusShape shape = FocusShape.CIRCLE;
-            ImageView icon = (ImageView) host.binding.iconOne;
+            ImageView icon = (ImageView) host.binding.icChooseLevel;
             // Listener and callback variant 0 mark this as the first guide step.
             // HomeGuideDelayRunnable uses variants 1 to 3.
             HomeLayoutListener listener = new HomeLayoutListener(host, y, width, 0);

@@ -99,8 +99,8 @@ public final class HomeLineDrawer implements Runnable {
                 // gives 50.
                 params10.setMargins((int) 0,
                         (int) 0,
-                        (int) homeFragment.getPrefs().getScreenWidth() - this.startMargin,
-                        (int) (this.endMargin / 2 + (homeFragment.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom * 3);
+                        (int) homeFragment.getPrefs().getWidthScreen() - this.startMargin,
+                        (int) (this.endMargin / 2 + (homeFragment.getPrefs().getHeightScreen() - this.baseOffset)) + (int) lineBottom * 3);
                 view10.setLayoutParams(params10);
                 view10.setBackgroundColor(ContextColors.getColor(homeFragment.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view10);
@@ -110,7 +110,7 @@ public final class HomeLineDrawer implements Runnable {
                 ViewAnimator.animateHeight(
                         view10,
                         0,
-                        homeFragment.getPrefs().getScreenWidth() / 3,
+                        homeFragment.getPrefs().getWidthScreen() / 3,
                         250,
                         new HomeDividerTask(
                                 homeFragment, lineWidth, view10, layout, lineBottom, 4
@@ -137,7 +137,7 @@ public final class HomeLineDrawer implements Runnable {
                 params8.setMargins((int) this.startMargin,
                         (int) 0,
                         0,
-                        (int) (this.endMargin / 2 + (homeFragment2.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom2 * 7 / 2);
+                        (int) (this.endMargin / 2 + (homeFragment2.getPrefs().getHeightScreen() - this.baseOffset)) + (int) lineBottom2 * 7 / 2);
                 view8.setLayoutParams(params8);
                 view8.setBackgroundColor(ContextColors.getColor(homeFragment2.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view8);
@@ -145,7 +145,7 @@ public final class HomeLineDrawer implements Runnable {
                 ViewAnimator.animateHeight(
                         view8,
                         0,
-                        homeFragment2.getPrefs().getScreenWidth() / 2,
+                        homeFragment2.getPrefs().getWidthScreen() / 2,
                         250,
                         new HomeDividerTask(
                                 homeFragment2, lineWidth2, view8, layout, lineBottom2, 2
@@ -169,7 +169,7 @@ public final class HomeLineDrawer implements Runnable {
                 params6.addRule(12);
                 params6.setMargins((int) (this.startMargin),
                         (int) 0, 0,
-                        (int) (this.endMargin / 2 + (homeFragment1.getPrefs().getScreenHeight() - this.baseOffset)) + (int) lineBottom1 * 7 / 2);
+                        (int) (this.endMargin / 2 + (homeFragment1.getPrefs().getHeightScreen() - this.baseOffset)) + (int) lineBottom1 * 7 / 2);
                 view6.setLayoutParams(params6);
                 view6.setBackgroundColor(ContextColors.getColor(homeFragment1.requireContext(), (int) R.color.colorPrimaryDark));
                 layout.addView(view6);
@@ -177,7 +177,7 @@ public final class HomeLineDrawer implements Runnable {
                 ViewAnimator.animateHeight(
                         view6,
                         0,
-                        homeFragment1.getPrefs().getScreenWidth() / 2,
+                        homeFragment1.getPrefs().getWidthScreen() / 2,
                         250,
                         new HomeDividerTask(
                                 homeFragment1, lineWidth1, view6, layout, lineBottom1, 1
@@ -200,7 +200,7 @@ public final class HomeLineDrawer implements Runnable {
                 params.addRule(11);
                 params.setMargins((int) 0,
                         (int) this.startMargin + this.baseOffset,
-                        (int) (homeFragment0.getPrefs().getScreenWidth() - this.endMargin),
+                        (int) (homeFragment0.getPrefs().getWidthScreen() - this.endMargin),
                         (int) 0);
                 view.setLayoutParams(params);
                 view.setBackgroundColor(ContextColors.getColor(homeFragment0.requireContext(), (int) R.color.colorPrimaryDark));
@@ -209,7 +209,7 @@ public final class HomeLineDrawer implements Runnable {
                 ViewAnimator.animateHeight(
                         view,
                         0,
-                        homeFragment0.getPrefs().getScreenWidth() / 4,
+                        homeFragment0.getPrefs().getWidthScreen() / 4,
                         250,
                         new HomeDividerTask(
                                 homeFragment0, lineWidth0, view, layout, lineBottom0, 0

@@ -18,7 +18,7 @@ import app.language.AppUtils;
 import app.language.ScaleDialogClickListener;
 import app.tasks.ActionDialog;
 import app.tasks.ScreenComponent;
-import app.ui.binding.ScreenBinding;
+import com.belmevex.migiitoeic.databinding.FragmentHomeBinding;
 
 /**
  * kind 0 checks the home tutorial flag and shows either the intro dialog or, after a delay, the
@@ -101,9 +101,9 @@ public final class HomeScreenTask implements Runnable {
                 // The binding is touched only when I() holds. The label reads "start" on the first
                 // overview visit and "resume" after that.
                 if (homeFragment.isAdded()) {
-                    ScreenBinding screenBinding = homeFragment.binding;
+                    FragmentHomeBinding screenBinding = homeFragment.binding;
                     ij1.h(screenBinding);
-                    ((TextView) screenBinding.labelOne).setText(homeFragment.requireActivity().getString(homeFragment.getPrefs().isFirstOverViewRouteFragment() ? R.string.start : R.string.resume));
+                    ((TextView) screenBinding.tvContinue).setText(homeFragment.requireActivity().getString(homeFragment.getPrefs().isFirstOverViewRouteFragment() ? R.string.start : R.string.resume));
                 }
                 break;
         }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 
 class ExplainQuestionFragment : BaseFragment() {
     var binding: IntroduceRouteOneBinding? = null
-    @JvmField var webBridge: app.download.AnswerResultHandler? = null
+    @JvmField var webBridge: Any? = null // a WebBridge or an AnswerResultHandler, by caller
     var fontSize: String = "17"
     var explainContent: String = ""
     @JvmField var speaker1Audio = ""
@@ -213,7 +213,7 @@ class ExplainQuestionFragment : BaseFragment() {
          */
         @JvmStatic
         fun newInstance(
-            content: String?, fontSize: String?, listener: app.download.AnswerResultHandler?,
+            content: String?, fontSize: String?, listener: Any?,
             speaker1: String, speaker2: String, speaker3: String
         ): ExplainQuestionFragment = ExplainQuestionFragment().apply {
             arguments = android.os.Bundle().apply {

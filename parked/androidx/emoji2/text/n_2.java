@@ -61,7 +61,7 @@ public final class n_2 implements Runnable {
                     listener.onSelection(page.getQuestionPosition(), index, answer, "", page.getContentKind(), done);
                 }
                 if (!done) {
-                    showNextOpen(page.checkChooseAnswerList, index, page.getAnswerViews(), page.getBinding());
+                    showNextOpen(page.checkChooseAnswerList, index, page.getAnswerViews(), page.binding);
                 }
                 return;
             }

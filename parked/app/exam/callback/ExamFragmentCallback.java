@@ -34,7 +34,7 @@ public final class ExamFragmentCallback implements DoubleTapListener {
                     // This callback resets initialized, so the dialog can be shown again later.
                     ExamFragmentCallback listener = new ExamFragmentCallback(fragment, 2);
                     UpgradePremiumDialog dialog = DialogFactory.create(theme, action, listener, str);
-                    dialog.show(fragment.getChildFragmentManager(), dialog.m0);
+                    dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                 }
                 return;
             case 1:

@@ -36,7 +36,7 @@ public final class SpeakingWritingFragmentCallback implements DoubleTapListener 
                     // for the next tap.
                     SpeakingWritingFragmentCallback listener = new SpeakingWritingFragmentCallback(fragment, 2);
                     UpgradePremiumDialog dialog = DialogFactory.create(theme, action, listener, str);
-                    dialog.show(fragment.getChildFragmentManager(), dialog.m0);
+                    dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                 }
                 return;
             case 1:

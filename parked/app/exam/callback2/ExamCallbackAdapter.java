@@ -29,12 +29,13 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
                 break;
             // A null doubleTapListener makes this case a no-op.
             case 1:
-                DoubleTapListener listener = examQuestionFragment.doubleTapListener;
+                DoubleTapListener listener = examQuestionFragment.getNavigationListener();
                 if (listener != null) {
                     listener.onDoubleTap();
                     break;
                 }
                 break;
+            /* app kind of another code version: nothing creates it; not built:
             case 2:
                 // The flag is cleared before animateAnswer(0), so each time pendingReplay is set
                 // it yields one replay.
@@ -48,6 +49,7 @@ public final class ExamCallbackAdapter implements DoubleTapListener, TextEventLi
                 // isAlternate true animates with 1, false with 2.
                 examQuestionFragment.animateAnswer(examQuestionFragment.isAlternate ? 1 : 2);
                 break;
+            */
         }
     }
 

@@ -80,7 +80,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     var questionPosition: Int = 0
     @JvmField var question: ExamJSONObject.Question? = null
     @JvmField var explainAdapter: ExplainAdapter? = null
-    var fragmentPosition: Int = 0
+    @JvmField var fragmentPosition: Int = 0
     @JvmField var isExplainShowing = false
     var questionNumber: Int = 0
     var isExplainExpanded = false
@@ -153,6 +153,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
     val jsCallback2 = ExamCallbackAdapter(this, 0)
     @JvmField val explainCallback = ExamJsInterface(jsCallback1, jsCallback2)
     var selectedWord = ""
+    @JvmField var isSelecting = false
 
     // ══════════════════════════════════════════════════════════════════
     // UI MANAGERS & FACTORIES

@@ -77,7 +77,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
       fragment.isPaused = false;
       return;
     case 5: {
-      int companionId = ReportQuestionDialog.COMPANION_ID;
+      int companionId = ReportQuestionDialog.DEFAULT_ID;
       int questionId = fragment.currentQuestionId;
       // A profile that fails to parse, or has no user, gives an empty token and an empty email.
       // The dialog therefore always receives non-null strings.
@@ -117,7 +117,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         }
       }
       // The dialog gets a callback with id 4, which clears isPaused when it reports back.
-      ReportQuestionDialog reportDialog = ReportQuestionDialog.newInstance(questionId, accessToken, email, new ExamTestCallback(fragment, 4), false);
+      ReportQuestionDialog reportDialog = androidx.datastore.preferences.protobuf.i_2.m(questionId, accessToken, email, new ExamTestCallback(fragment, 4), false);
       reportDialog.show(fragment.getChildFragmentManager(), reportDialog.getTag());
       return;
     }
@@ -132,7 +132,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         if (currentPage < items.size()) {
           Object page = items.get(currentPage);
           if (page instanceof ExamQuestionFragment) {
-            ((ExamQuestionFragment) page).updateAnswerVisibility(0, false);
+            ((ExamQuestionFragment) page).showValdeToLayout(0, false);
           }
         }
         fragment.settingState = 1;
@@ -205,8 +205,8 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         bundle.putBoolean("IS_HISTORY", isHistory);
         AnswerChooseDialog chooseDialog = new AnswerChooseDialog();
         chooseDialog.setArguments(bundle);
-        chooseDialog.setListener(fragment.answerSelectCallback);
-        chooseDialog.setDismissListener(dismissCallback);
+        chooseDialog.listener = fragment.answerSelectCallback;
+        chooseDialog.dismissListener = dismissCallback;
         chooseDialog.show(fragment.getChildFragmentManager(), chooseDialog.getTag());
       }
       return;

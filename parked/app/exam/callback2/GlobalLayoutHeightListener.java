@@ -60,14 +60,14 @@ public final class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlob
                 View tgt = (AppBarLayout) view;
                 ViewTreeObserver obs = tgt.getViewTreeObserver();
                 obs.removeOnGlobalLayoutListener(this);
-                ((MireNorPracticeFragment) target).timeLimitMillis = tgt.getHeight();
+                ((MireNorPracticeFragment) target).toolbarHeight = tgt.getHeight();
                 break;
             }
             case 3: {
                 View tgt = (AppBarLayout) view;
                 ViewTreeObserver obs = tgt.getViewTreeObserver();
                 obs.removeOnGlobalLayoutListener(this);
-                ((PartPracticeFragment) target).currentIndex = tgt.getHeight();
+                ((PartPracticeFragment) target).appBarHeight = tgt.getHeight();
                 break;
             }
 /* app kind of another code version: nothing creates it (its screen exists nowhere in the tree); not built:

@@ -123,7 +123,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 }
                 // The handler with id 4 is the close callback, so actionLocked is cleared when
                 // this dialog goes away.
-                ReportQuestionDialog reportDialog = ReportQuestionDialog.newInstance(id, accessToken, email, new MiniExamActionHandler(fragment, 4), false);
+                ReportQuestionDialog reportDialog = androidx.datastore.preferences.protobuf.i_2.m(id, accessToken, email, new MiniExamActionHandler(fragment, 4), false);
                 reportDialog.show(fragment.getChildFragmentManager(), reportDialog.getTag());
                 return;
             }
@@ -202,8 +202,8 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                 bundle.putBoolean("IS_HISTORY", showAnswer);
                 AnswerChooseDialog dialog = new AnswerChooseDialog();
                 dialog.setArguments(bundle);
-                dialog.setListener(fragment.pageJumper);
-                dialog.setDismissListener(closeHandler);
+                dialog.listener = fragment.pageJumper;
+                dialog.dismissListener = closeHandler;
                 dialog.show(fragment.getChildFragmentManager(), dialog.getTag());
                 return;
             }

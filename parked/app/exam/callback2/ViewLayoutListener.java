@@ -177,6 +177,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 break;
             }
+/* app kind of another code version: nothing creates it (its fields exist nowhere in the tree); not built:
             case 7: {
                 PracticeQuestionFragment fragment = (PracticeQuestionFragment) owner;
                 TabbedScreenBinding binding = fragment.binding;
@@ -211,6 +212,7 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 }
                 break;
             }
+*/
             case 9: {
                 QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) owner;
                 ExamViewBinding binding = fragment.binding;

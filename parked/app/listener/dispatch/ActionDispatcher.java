@@ -150,7 +150,7 @@ public final class ActionDispatcher implements
             case 5: ((app.dialog.ExamRankSheet) target).dismiss(); break;
             case 6: ((app.dialog.HistoryPracticeSheet) target).dismiss(); break;
             case 7: ((app.dialog.UpgradePremiumDialog) target).dismiss(); break;
-            case 8: ((app.dialog.AddWordToNotebookSheet) target).setAdding(false); break;
+            case 8: ((app.dialog.AddWordToNotebookSheet) target).isAdding = false; break;
             case 9: ((app.dialog.RouteInfoBottomSheet) target).dismiss(); break;
             case 10: ((app.dialog.SearchImageBottomSheet) target).isNightTheme = false; break;
             case 11: ((app.dialog.ShareRankDialog) target).dismiss(); break;
@@ -274,20 +274,20 @@ public final class ActionDispatcher implements
                     // Emptiness must be checked before the add, because afterwards the list is
                     // never empty. The visibility switch therefore runs only for the first
                     // notebook.
-                    if (sheet.getNotebooks().isEmpty()) {
+                    if (sheet.notebooks.isEmpty()) {
                         sheet.updateListVisibility(true, false);
                     }
-                    sheet.getNotebooks().add(notebook);
-                    app.adapter3.NotebookAdapter2 adapter = sheet.getNotebookAdapter();
+                    sheet.notebooks.add(notebook);
+                    app.adapter3.NotebookAdapter2 adapter = sheet.notebookAdapter;
                     if (adapter != null) {
-                        ArrayList<Notebook> list = sheet.getNotebooks();
+                        ArrayList<Notebook> list = sheet.notebooks;
                         adapter.notebooks = list;
                         // The new notebook is the last element. For example, with 3 notebooks
                         // after the add, one item is inserted at position 2.
                         int pos = list.size() - 1;
                         adapter.notifyItemRangeInserted(pos, 1);
                     }
-                    app.banner.events.ValueCallback2 wordHandler = sheet.getWordHandler();
+                    app.banner.events.ValueCallback2 wordHandler = sheet.wordHandler;
                     if (wordHandler != null) {
                         wordHandler.onValue(notebook);
                     }
@@ -445,7 +445,7 @@ public final class ActionDispatcher implements
             case 11: {
                 if (word != null && word.length() != 0) {
                     ExamTestFragment fragment = (ExamTestFragment) target;
-                    app.language.AudioPlayer speaker = fragment.getSpeakTextHelper();
+                    app.language.AudioPlayer speaker = fragment.speakTextHelper;
                     // A missing helper is fatal here: the branch ends in throw null, a
                     // NullPointerException, and nothing is spoken.
                     if (speaker == null) {
@@ -461,7 +461,7 @@ public final class ActionDispatcher implements
             case 12: {
                 if (word != null && word.length() != 0) {
                     MiniExamTestFragment fragment = (MiniExamTestFragment) target;
-                    app.language.AudioPlayer speaker = fragment.getSpeakTextHelper();
+                    app.language.AudioPlayer speaker = fragment.speakTextHelper;
                     if (speaker == null) {
                         ij1.T("speakTextHelper");
                         throw null;
@@ -640,6 +640,7 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
+            /* app kind of another code version: nothing creates it (PartPracticeFragment has no speaker); not built (the comment runs on through case 21 below):
             case 20: {
                 if (word != null && word.length() != 0) {
                     PartPracticeFragment fragment = (PartPracticeFragment) target;

@@ -772,6 +772,12 @@ class AppUtils {
             dialog(activity, R.string.dialog_submit_title, activity.getString(R.string.dialog_prompt_message), R.string.dialog_ok, onContinue, R.string.dialog_cancel)
         }
 
+        /** Invites to the study group (the result screens): join answers 1, cancel 0. */
+        @JvmStatic
+        fun showPrompt(activity: Activity, onChoose: IdCallback?) {
+            dialog(activity, R.string.setting_group, activity.getString(R.string.setting_group), R.string.join_now, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.dialog_cancel, DoubleTapListener { onChoose?.onIdSelected(0) })
+        }
+
         @JvmStatic
         fun showRatingDialog(activity: Activity, onRate: DoubleTapListener?) {
             dialog(activity, R.string.dialog_rating_title, activity.getString(R.string.dialog_rating_message), R.string.dialog_rate, onRate, R.string.dialog_cancel)

@@ -33,7 +33,7 @@ import app.viewmodel.AppEventViewModel
  * for its buttons and title. The binding is cached across view recreation.
  */
 class OnBoarding2Fragment : BaseFragment() {
-    private var slideTimer: CountdownCallback ?= null
+    @JvmField var slideTimer: CountdownCallback ?= null
     @JvmField
     var binding: b_2? = null
     var currentPage = 0

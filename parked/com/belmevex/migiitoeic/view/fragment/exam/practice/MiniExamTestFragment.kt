@@ -104,6 +104,7 @@ class MiniExamTestFragment : BaseFragment(),
     var loadState = 0
     @JvmField
     var pageCount = 0
+    @JvmField var partCount = 0
     @JvmField
     var total = 0
     @JvmField

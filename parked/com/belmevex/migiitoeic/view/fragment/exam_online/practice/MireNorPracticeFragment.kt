@@ -137,7 +137,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var currentPosition = -1
     private var currentQuestionId: Int = -1
     private var startTimeMillis = 0L // set on the first resume, used as key of the saved progress
-    private var toolbarHeight = 0
+    @JvmField var toolbarHeight = 0
     private var isAppBarHidden = false
     private var showToolbarOnHide = false
 
