@@ -36,7 +36,7 @@ class OnBoarding2Fragment : BaseFragment() {
     @JvmField var slideTimer: CountdownCallback ?= null
     @JvmField
     var binding: b_2? = null
-    var currentPage = 0
+    @JvmField var currentPage = 0
     val viewModel: AppEventViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
