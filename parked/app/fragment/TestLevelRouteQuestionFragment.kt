@@ -96,7 +96,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
     var hasExpandedAnswerPanel = false
     @JvmField var isPanelSlidUp = false
     var isPanelShown = false
-    var fragmentPosition = 0
+    @JvmField var fragmentPosition = 0
     @JvmField var answerPanelHeight = 0
     @JvmField var viewportHeight = 0
     var questionNumber = 0
