@@ -170,6 +170,8 @@ import fetch.PrioritySort;
 import fetch.RequestPriority;
 import fetch.ServerDownloader;
 */
+import java.io.File;
+import com.belmevex.migiitoeic.model.download.MediaDownloadObject;
 
 
 
@@ -1620,7 +1622,6 @@ public final class CallbackDispatcher
         }
     }
 
-/* library internals, provided by the real library; not built:
     /**
      * Plays media that is already on disk, otherwise queues a download. The file sits under
      * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
@@ -1629,7 +1630,6 @@ public final class CallbackDispatcher
      * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
      * detached.
      */
-/*
     public void download(int position, int itemId, String url, String downloadType) {
         int type = kind;
         BaseFragment host = target;
@@ -1641,7 +1641,7 @@ public final class CallbackDispatcher
                     ExamTestFragment fragment = (ExamTestFragment) host;
                     int stateId = ExamTestFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1672,12 +1672,12 @@ public final class CallbackDispatcher
                                         break checkLocal;
                                     }
                                 }
-                                ExamAdapter adapter = fragment.examAdapter;
+                                app.adapter.ExamPagerAdapter2 adapter = fragment.examAdapter;
                                 if (adapter == null) {
                                     ij1.T("examAdapter");
                                     throw null;
                                 }
-                                adapter.playAudio(position, url, fragment.player);
+                                adapter.setItemAnswer(position, url, fragment.examId);
                                 return;
                             }
                         }
@@ -1685,27 +1685,10 @@ public final class CallbackDispatcher
                         // is attached only at that time; later calls reuse the same client and
                         // listener.
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            // Logging is turned off in both branches, and the default fetch2 tag
-                            // is renamed to the namespace passed in the config.
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            (fragment.fetch = com.tonyodev.fetch2.Fetch.Impl.getInstance(new com.tonyodev.fetch2.FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.fetchListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
@@ -1713,18 +1696,18 @@ public final class CallbackDispatcher
                                 .append(itemId), "_", targetName);
                         // Queued at HIGH priority on any network type, to the same path the local
                         // check reads.
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
+                        com.tonyodev.fetch2.Request request = new com.tonyodev.fetch2.Request(url, targetPath);
+                        request.setPriority(com.tonyodev.fetch2.Priority.HIGH);
+                        request.setNetworkType(com.tonyodev.fetch2.NetworkType.ALL);
                         ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        int requestId = request.getId();
                         // One entry per queued request, holding the request id, adapter position,
                         // URL and type. A second call for the same item while it is downloading
                         // adds a second entry.
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        com.tonyodev.fetch2.Fetch client = fragment.fetch;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
@@ -1735,7 +1718,7 @@ public final class CallbackDispatcher
                     MiniExamTestFragment fragment = (MiniExamTestFragment) host;
                     int stateId = MiniExamTestFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1760,54 +1743,40 @@ public final class CallbackDispatcher
                                         break checkLocal;
                                     }
                                 }
-                                ExamAdapter adapter = fragment.examAdapter;
+                                app.adapter.ExamPagerAdapter2 adapter = fragment.examAdapter;
                                 if (adapter == null) {
                                     ij1.T("examAdapter");
                                     throw null;
                                 }
-                                adapter.playAudio(position, url, fragment.player);
+                                adapter.setItemAnswer(position, url, fragment.getMiniExamId());
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                        if (fragment.getEventRegistration() == null) {
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            fragment.setEventRegistration(com.tonyodev.fetch2.Fetch.Impl.getInstance(new com.tonyodev.fetch2.FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build()).addListener(fragment.getEventListener()));
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        com.tonyodev.fetch2.Request request = new com.tonyodev.fetch2.Request(url, targetPath);
+                        request.setPriority(com.tonyodev.fetch2.Priority.HIGH);
+                        request.setNetworkType(com.tonyodev.fetch2.NetworkType.ALL);
+                        ArrayList downloads = fragment.getMediaDownloads();
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        com.tonyodev.fetch2.Fetch client = fragment.getEventRegistration();
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
             case 2:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
@@ -1878,10 +1847,12 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             case 3:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     PartPracticeFragment fragment = (PartPracticeFragment) host;
@@ -1952,6 +1923,7 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             case 4:
@@ -2238,7 +2210,6 @@ public final class CallbackDispatcher
                 }
         }
     }
-*/
 
     /**
      * Kind 5 completes the onboarding sign-in. Every other kind gathers local practice, test and
