@@ -2826,7 +2826,7 @@ public final class CallbackDispatcher
                     app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
                     int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
-                    DoubleTapListener listener = fragment.getExtraCallback();
+                    DoubleTapListener listener = fragment.extraCallback;
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -2906,7 +2906,7 @@ public final class CallbackDispatcher
                     fragment.getPrefs().setIdPeopleSpeakRecent(speaker);
                     fragment.getPrefs().setCurrentSpeakRecent(speaker, voice);
                     if (speaker.intValue() > 0) {
-                        AudioPlayer speakTextHelper = fragment.getAudioPlayer();
+                        AudioPlayer speakTextHelper = fragment.audioPlayer;
                         if (speakTextHelper == null) {
                             ij1.T("speakTextHelper");
                             throw null;

@@ -29,7 +29,7 @@ public final class TextSelectListener implements TextEventListener {
                 if (str != null) {
                     // Dots are removed before forwarding, e.g. "U.S." becomes "US", and the first
                     // argument is always 1.
-                    AnswerResultHandler resultListener = explainQuestionFragment.webBridge;
+                    AnswerResultHandler resultListener = (AnswerResultHandler) explainQuestionFragment.webBridge;
                     if (resultListener != null) {
                         resultListener.onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
                         return;
@@ -41,7 +41,7 @@ public final class TextSelectListener implements TextEventListener {
                 ExplainQuestionFragment explainQuestionFragment2 = this.fragment;
                 if (str != null) {
                     Log.d("check_alalytisc", "select");
-                    AnswerResultHandler resultListener2 = explainQuestionFragment2.webBridge;
+                    AnswerResultHandler resultListener2 = (AnswerResultHandler) explainQuestionFragment2.webBridge;
                     if (resultListener2 != null) {
                         resultListener2.onResultUpdated(1, StringUtils.replace(str, ".", ""), str2, str3, str4, str5);
                         return;
