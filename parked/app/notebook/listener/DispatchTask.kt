@@ -117,7 +117,7 @@ import app.fetch.queue.PriorityQueueProcessor
 /**
  * A Runnable that picks its work by taskKind and casts payload to the type that branch expects. A
  * mismatched payload throws ClassCastException when run. Kinds 0 to 6 are the app's; the library
- * kinds merged into this class stand in DispatchTask.library-kinds.txt.
+ * kinds merged into this class are commented out in place below.
  */
 class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
 
