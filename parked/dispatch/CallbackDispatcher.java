@@ -3218,7 +3218,7 @@ public final class CallbackDispatcher
                         ((CardView) ((ContentBinding) binding3.cardThird).cardSpeak).requestLayout();
                         int currentSpeaker = fragment.getPrefs().getIdPeopleSpeakRecent();
                         if (currentSpeaker > 0) {
-                            AudioPlayer speakTextHelper = fragment.getAudioPlayer();
+                            AudioPlayer speakTextHelper = fragment.audioPlayer;
                             if (speakTextHelper == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
