@@ -170,7 +170,14 @@ import fetch.PrioritySort;
 import fetch.RequestPriority;
 import fetch.ServerDownloader;
 */
-
+import app.adapter2.QuestionPagerAdapter;
+import com.belmevex.migiitoeic.model.download.MediaDownloadObject;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import java.io.File;
 
 
 
@@ -1620,7 +1627,6 @@ public final class CallbackDispatcher
         }
     }
 
-/* library internals, provided by the real library; not built:
     /**
      * Plays media that is already on disk, otherwise queues a download. The file sits under
      * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
@@ -1629,7 +1635,6 @@ public final class CallbackDispatcher
      * filesDir/audio_migii/42_a.mp3. All kinds return without effect while the fragment is
      * detached.
      */
-/*
     public void download(int position, int itemId, String url, String downloadType) {
         int type = kind;
         BaseFragment host = target;
@@ -1959,9 +1964,9 @@ public final class CallbackDispatcher
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     ReviewSavedFragment fragment = (ReviewSavedFragment) host;
-                    int stateId = ReviewSavedFragment.STATE_ID;
+                    int stateId = ReviewSavedFragment.DEFAULT_TYPE;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1973,55 +1978,41 @@ public final class CallbackDispatcher
                         // This kind skips the size test, so any existing file counts, and
                         // questionFragment must exist. Playback always starts at position 0 of the
                         // question fragment, whatever position was passed.
-                        if (new File(path).exists() && fragment.questionFragment != null) {
+                        if (new File(path).exists() && fragment.audioPlayer != null) {
                             fragment.getUtils().getClass();
                             if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeQuestionFragment questionFragment = fragment.questionFragment;
+                                PracticeQuestionFragment questionFragment = fragment.audioPlayer;
                                 if (questionFragment != null) {
-                                    questionFragment.playAudio(0, url);
+                                    questionFragment.prepareAudio(url, true);
                                 }
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                        if (fragment.subscription == null) {
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            (fragment.subscription = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.subscriptionListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        Request request = new Request(url, targetPath);
+                        request.setPriority(Priority.HIGH);
+                        request.setNetworkType(NetworkType.ALL);
+                        ArrayList downloads = fragment.selectedItems;
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        Fetch client = fragment.subscription;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
             case 5:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
@@ -2091,10 +2082,12 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             case 6:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
@@ -2163,16 +2156,17 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             default:
                 {
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
-                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
+                    PracticeTestFragment fragment = (PracticeTestFragment) host;
+                    ViewAnimator animator = PracticeTestFragment.Companion;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -2190,55 +2184,39 @@ public final class CallbackDispatcher
                         if (localFile.exists() && sizeKb != 0) {
                             fragment.getUtils().getClass();
                             if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceTestLevelAdapter;
+                                QuestionPagerAdapter adapter = fragment.practiceTestLevelAdapter;
                                 if (adapter == null) {
                                     ij1.T("practiceTestLevelAdapter");
                                     throw null;
                                 }
-                                adapter.playAudio(position, url);
+                                adapter.playPage(position);
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                        if (fragment.lifecycleListener == null) {
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            (fragment.lifecycleListener = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.connectivityCallback);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        Request request = new Request(url, targetPath);
+                        request.setPriority(Priority.HIGH);
+                        request.setNetworkType(NetworkType.ALL);
+                        ArrayList downloads = fragment.answerList;
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        Fetch client = fragment.lifecycleListener;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
         }
     }
-*/
 
     /**
      * Kind 5 completes the onboarding sign-in. Every other kind gathers local practice, test and

@@ -112,8 +112,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     @JvmField val questionList = ArrayList<TestLevelRouteObject.Question>()
     @JvmField val submitAction = CallbackDispatcher(this, 4)
     @JvmField val explainAction = CallbackDispatcher(this, 7)
-    val answerList = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
-    val connectivityCallback = DownloadEventRouter(7, this)
+    @JvmField val answerList = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
+    @JvmField val connectivityCallback = DownloadEventRouter(7, this)
     @JvmField val setupAction = TestLevelCallbacks(this, 0)
     @JvmField val timerCallback = TabHostFragment(this)
     @JvmField val retryAction = CallbackDispatcher(this, 6)
@@ -137,7 +137,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     @JvmField var loadingView: LoadingView? = null
     var resultListener: ValueCallback2? = null
     var navigationListener: DoubleTapListener? = null
-    var lifecycleListener: ListenerRegistry? = null
+    @JvmField var lifecycleListener: ListenerRegistry? = null
     @JvmField var appBarScrollRange = 0
     @JvmField var panelHeight = 0
     /**

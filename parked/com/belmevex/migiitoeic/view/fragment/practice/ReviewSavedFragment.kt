@@ -57,7 +57,7 @@ class ReviewSavedFragment : BaseFragment() {
     @JvmField var isPlaying = false
     @JvmField var audioPlayer: PracticeQuestionFragment? = null
     @JvmField var fragmentHolder: Fragment? = null
-    private var subscription: EventSource? = null
+    @JvmField var subscription: EventSource? = null
     @JvmField var title: String = ""
     @JvmField var dialog: AudioPlayer? = null
 
@@ -93,7 +93,7 @@ class ReviewSavedFragment : BaseFragment() {
 
     @JvmField val selectedItems = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
 
-    private val subscriptionListener = TransitionInfo(4, this)
+    @JvmField val subscriptionListener = TransitionInfo(4, this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
