@@ -170,9 +170,14 @@ import fetch.PrioritySort;
 import fetch.RequestPriority;
 import fetch.ServerDownloader;
 */
-import java.io.File;
+import app.adapter2.QuestionPagerAdapter;
 import com.belmevex.migiitoeic.model.download.MediaDownloadObject;
-
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2.Request;
+import java.io.File;
 
 
 
@@ -1931,9 +1936,9 @@ public final class CallbackDispatcher
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     ReviewSavedFragment fragment = (ReviewSavedFragment) host;
-                    int stateId = ReviewSavedFragment.STATE_ID;
+                    int stateId = ReviewSavedFragment.DEFAULT_TYPE;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1945,55 +1950,41 @@ public final class CallbackDispatcher
                         // This kind skips the size test, so any existing file counts, and
                         // questionFragment must exist. Playback always starts at position 0 of the
                         // question fragment, whatever position was passed.
-                        if (new File(path).exists() && fragment.questionFragment != null) {
+                        if (new File(path).exists() && fragment.audioPlayer != null) {
                             fragment.getUtils().getClass();
                             if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeQuestionFragment questionFragment = fragment.questionFragment;
+                                PracticeQuestionFragment questionFragment = fragment.audioPlayer;
                                 if (questionFragment != null) {
-                                    questionFragment.playAudio(0, url);
+                                    questionFragment.prepareAudio(url, true);
                                 }
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                        if (fragment.subscription == null) {
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            (fragment.subscription = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.subscriptionListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        Request request = new Request(url, targetPath);
+                        request.setPriority(Priority.HIGH);
+                        request.setNetworkType(NetworkType.ALL);
+                        ArrayList downloads = fragment.selectedItems;
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        Fetch client = fragment.subscription;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
             case 5:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
@@ -2063,10 +2054,12 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             case 6:
                 {
+/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
@@ -2135,16 +2128,17 @@ public final class CallbackDispatcher
                         ij1.h(client);
                         tg1.u(client, request);
                     }
+*/
                     return;
                 }
             default:
                 {
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
-                    PracticeTestLevelFragment fragment = (PracticeTestLevelFragment) host;
-                    ViewAnimator animator = PracticeTestLevelFragment.ANIMATOR;
+                    PracticeTestFragment fragment = (PracticeTestFragment) host;
+                    ViewAnimator animator = PracticeTestFragment.Companion;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -2162,49 +2156,34 @@ public final class CallbackDispatcher
                         if (localFile.exists() && sizeKb != 0) {
                             fragment.getUtils().getClass();
                             if (ij1.c(downloadType, "audio_migii")) {
-                                PracticeAdapter adapter = fragment.practiceTestLevelAdapter;
+                                QuestionPagerAdapter adapter = fragment.practiceTestLevelAdapter;
                                 if (adapter == null) {
                                     ij1.T("practiceTestLevelAdapter");
                                     throw null;
                                 }
-                                adapter.playAudio(position, url);
+                                adapter.playPage(position);
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
+                        if (fragment.lifecycleListener == null) {
+                            Context applicationContext = fragment.requireContext().getApplicationContext();
                             ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader, networkType, logger,
-                                    true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                            (fragment.lifecycleListener = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.connectivityCallback);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        Request request = new Request(url, targetPath);
+                        request.setPriority(Priority.HIGH);
+                        request.setNetworkType(NetworkType.ALL);
+                        ArrayList downloads = fragment.answerList;
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        Fetch client = fragment.lifecycleListener;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
                     return;
                 }
@@ -2797,7 +2776,7 @@ public final class CallbackDispatcher
                     app.home.PracticeFragment fragment = (app.home.PracticeFragment) host;
                     int stateId = app.home.PracticeFragment.STATE_ID;
                     fragment.getClass();
-                    DoubleTapListener listener = fragment.getExtraCallback();
+                    DoubleTapListener listener = fragment.extraCallback;
                     if (listener != null) {
                         listener.onDoubleTap();
                     }
@@ -2877,7 +2856,7 @@ public final class CallbackDispatcher
                     fragment.getPrefs().setIdPeopleSpeakRecent(speaker);
                     fragment.getPrefs().setCurrentSpeakRecent(speaker, voice);
                     if (speaker.intValue() > 0) {
-                        AudioPlayer speakTextHelper = fragment.getAudioPlayer();
+                        AudioPlayer speakTextHelper = fragment.audioPlayer;
                         if (speakTextHelper == null) {
                             ij1.T("speakTextHelper");
                             throw null;
@@ -3189,7 +3168,7 @@ public final class CallbackDispatcher
                         ((CardView) ((ContentBinding) binding3.cardThird).cardSpeak).requestLayout();
                         int currentSpeaker = fragment.getPrefs().getIdPeopleSpeakRecent();
                         if (currentSpeaker > 0) {
-                            AudioPlayer speakTextHelper = fragment.getAudioPlayer();
+                            AudioPlayer speakTextHelper = fragment.audioPlayer;
                             if (speakTextHelper == null) {
                                 ij1.T("speakTextHelper");
                                 throw null;
