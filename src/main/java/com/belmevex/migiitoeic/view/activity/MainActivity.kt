@@ -56,7 +56,7 @@ import app.adsdk.BaseAnalyticsActivity as BaseAdsActivity
 import app.adsdk.BillingSetupListener as BillingConnectionListener
 import app.adsdk.KeyboardHeightListener as GlobalLayoutListener
 import main.MainCallback
-import main.MainObserver
+import app.adsdk.MainActivityHandler as MainObserver
 import app.adsdk.BillingUpdateListener as MainPurchasesListener
 import main.PartDownloadCallback
 import main.PracticeDownloadListener
@@ -89,6 +89,7 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
 
     @JvmField var billingClient: BillingClient? = null
     @JvmField var isBillingReady = false
+    @JvmField var stateHolder: app.ads.InterstitialAdManager? = null
     var skuDetailsList: ArrayList<SkuDetails>? = null
     var isBillingChecked = false
     var isPromptShown = false
@@ -339,13 +340,14 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
 
         billingClient!!.startConnection(BillingConnectionListener(this))
 
-        mainViewModel.purchaseEvent.observe(this, Observer(MainObserver(this, 18)))
-        mainViewModel.bottomMarginEvent.observe(this, Observer(MainObserver(this, 19)))
-        mainViewModel.ratingDialogEvent.observe(this, Observer(MainObserver(this, 20)))
-        mainViewModel.premiumEvent.observe(this, Observer(MainObserver(this, 21)))
+        mainViewModel.purchaseEvent.observe(this, Observer(MainObserver(this, 19)))
+        mainViewModel.bottomMarginEvent.observe(this, Observer(main.MainObserver(this, 19)))
+        mainViewModel.ratingDialogEvent.observe(this, Observer(main.MainObserver(this, 20)))
+        mainViewModel.premiumEvent.observe(this, Observer(MainObserver(this, 24)))
+        mainViewModel.adsEvent.observe(this, Observer(MainObserver(this, 21)))
         mainViewModel.adsEvent.observe(this, Observer(MainObserver(this, 22)))
         mainViewModel.webViewEvent.observe(this, Observer(MainObserver(this, 23)))
-        mainViewModel.notifyEvent.observe(this, Observer(MainObserver(this, 24)))
+        mainViewModel.notifyEvent.observe(this, Observer(MainObserver(this, 16)))
         mainViewModel.partDownload1.observe(this, Observer(MainObserver(this, 0)))
         mainViewModel.partDownload2.observe(this, Observer(MainObserver(this, 1)))
         mainViewModel.partDownload3.observe(this, Observer(MainObserver(this, 2)))
@@ -362,8 +364,17 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
         mainViewModel.partDownload14.observe(this, Observer(MainObserver(this, 13)))
         mainViewModel.partDownload15.observe(this, Observer(MainObserver(this, 14)))
         mainViewModel.partDownload16.observe(this, Observer(MainObserver(this, 15)))
-        mainViewModel.downloadAllEvent.observe(this, Observer(MainObserver(this, 16)))
-        mainViewModel.recreateEvent.observe(this, Observer(MainObserver(this, 17)))
+        mainViewModel.downloadAllEvent.observe(this, Observer(main.MainObserver(this, 16)))
+        mainViewModel.recreateEvent.observe(this, Observer(MainObserver(this, 20)))
+        mainViewModel.setupNotifyMireNorEvent.observe(this, Observer(MainObserver(this, 17)))
+        eventViewModel.cancelEvent.observe(this, Observer(MainObserver(this, 16)))
+        eventViewModel.paymentEvent.observe(this, Observer(MainObserver(this, 18)))
+        eventViewModel.textEvent.observe(this, Observer(MainObserver(this, 19)))
+        eventViewModel.messageEvent.observe(this, Observer(MainObserver(this, 20)))
+        eventViewModel.retryEvent.observe(this, Observer(MainObserver(this, 21)))
+        eventViewModel.titleEvent.observe(this, Observer(MainObserver(this, 22)))
+        eventViewModel.subtitleEvent.observe(this, Observer(MainObserver(this, 23)))
+        eventViewModel.topicEvent.observe(this, Observer(MainObserver(this, 24)))
 
         val config = PRDownloaderConfig.newBuilder()
             .setReadTimeout(30000)

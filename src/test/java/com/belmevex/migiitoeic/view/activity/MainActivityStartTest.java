@@ -2,6 +2,7 @@ package com.belmevex.migiitoeic.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,7 @@ public class MainActivityStartTest {
 
         assertEquals(R.id.home_fragment, nav.getCurrentDestination().getId());
         assertNull("the splash is left for good", nav.getPreviousBackStackEntry());
-        assertEquals("onLoad_ads", activity.getMainViewModel().getAdsEvent().getValue());
+        // the splash's "onLoad_ads" reached MainActivity's handler, which set up the interstitial
+        assertNotNull(activity.stateHolder);
     }
 }
