@@ -56,6 +56,11 @@ public final class AppDriver {
         start(main.setComponent(new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name)));
         settle(SETTLE_MS);
         show("start");
+        return then(steps);
+    }
+
+    /** Performs more steps on the running app; returns the activity on screen at the end. */
+    public Activity then(String steps) throws Exception {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -150,6 +155,11 @@ public final class AppDriver {
             if (root != null && root.isShown()) roots.add(root);
         }
         return roots;
+    }
+
+    /** The shown view with id NAME, else the shown view whose text is NAME (dialogs and sheets first); null if none. */
+    public View view(String name) {
+        return find(name, false);
     }
 
     private View find(String name, boolean idOnly) {
