@@ -20,11 +20,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
@@ -39,6 +41,8 @@ public final class AppDriver {
     private final File outDir;
     private Activity activity;
     private ActivityController<? extends Activity> controller;
+    /** Activities under the one on screen, each with the intent it started the next one with, if for a result. */
+    private final ArrayDeque<Object[]> below = new ArrayDeque<>();
     private int screen;
 
     public AppDriver(PrintStream out, String outDir) {
@@ -117,7 +121,7 @@ public final class AppDriver {
             }
             case "back":
                 activity.onBackPressed();
-                if (activity.isFinishing()) {
+                if (activity.isFinishing() && !returnToCaller()) {
                     // the phone takes a finished activity off the screen
                     controller.pause().stop().destroy();
                     return;
@@ -140,10 +144,33 @@ public final class AppDriver {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+                below.push(new Object[] {activity, controller, forResult == null ? null : next});
                 start(next);
             }
+            if (activity.isFinishing()) returnToCaller();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The finished activity leaves the screen; the live one under it comes back and, if it asked for one, gets
+     * the result. False when none is left under it.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean returnToCaller() {
+        while (!below.isEmpty() && ((Activity) below.peek()[0]).isFinishing()) below.pop();
+        if (below.isEmpty()) return false;
+        Activity done = activity;
+        controller.pause().stop().destroy();
+        Object[] caller = below.pop();
+        activity = (Activity) caller[0];
+        controller = (ActivityController<? extends Activity>) caller[1];
+        if (caller[2] != null) {
+            shadowOf(activity).receiveResult((Intent) caller[2], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        out.println("back from " + done.getClass().getName() + " to " + activity.getClass().getName());
+        return true;
     }
 
     /** The windows on screen, bottom first (the activity, then dialogs and sheets). */
