@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import html.HtmlUtils;
 
-import inflater.LayoutInflaters;
+import util.TextFormatter;
 
 import strings.StringUtils;
 
@@ -94,7 +94,7 @@ public final class QuestionContentAdapter extends RouteAdapter {
      */
     @Override
     public final RouteItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        View inflate = LayoutInflaters.fromParent("parent", recyclerView, "from(...)")
+        View inflate = TextFormatter.getInflater("parent", recyclerView, "from(...)")
                 .inflate(R.layout.item_question_item_saved, recyclerView, false);
         ij1.k("inflate(...)", inflate);
         return new AnswerViewHolder(inflate);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import html.HtmlUtils;
 
-import inflater.LayoutInflaters;
+import util.TextFormatter;
 
 import strings.StringUtils;
 
@@ -147,7 +147,7 @@ public final class ReviewQuestionAdapter extends RouteAdapter {
 
     @Override
     public final RouteItemViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        View inflate = LayoutInflaters.fromParent("parent", recyclerView, "from(...)")
+        View inflate = TextFormatter.getInflater("parent", recyclerView, "from(...)")
                 .inflate(R.layout.item_review_questions, recyclerView, false);
         ij1.k("inflate(...)", inflate);
         return new QuestionViewHolder(inflate);

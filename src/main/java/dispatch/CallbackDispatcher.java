@@ -1628,6 +1628,17 @@ public final class CallbackDispatcher
     }
 
     /**
+     * The Fetch2 client a download kind builds once for its screen, on the application context:
+     * at most three downloads at once, under the LibGlobalFetchLib namespace, logging off.
+     */
+    private static Fetch newFetch(BaseFragment fragment) {
+        Context applicationContext = fragment.requireContext().getApplicationContext();
+        ij1.k("appContext", applicationContext);
+        return Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
+                .setNamespace("LibGlobalFetchLib").enableLogging(false).build());
+    }
+
+    /**
      * Plays media that is already on disk, otherwise queues a download. The file sits under
      * filesDir/downloadType, named from itemId, an underscore and the file name taken from the
      * URL. The same path is the download target, so once a download finishes, the local check on
@@ -1690,10 +1701,7 @@ public final class CallbackDispatcher
                         // is attached only at that time; later calls reuse the same client and
                         // listener.
                         if (fragment.fetch == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            ij1.k("appContext", applicationContext);
-                            (fragment.fetch = com.tonyodev.fetch2.Fetch.Impl.getInstance(new com.tonyodev.fetch2.FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
-                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.fetchListener);
+                            (fragment.fetch = newFetch(fragment)).addListener(fragment.fetchListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
@@ -1758,10 +1766,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.getEventRegistration() == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            ij1.k("appContext", applicationContext);
-                            fragment.setEventRegistration(com.tonyodev.fetch2.Fetch.Impl.getInstance(new com.tonyodev.fetch2.FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
-                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build()).addListener(fragment.getEventListener()));
+                            fragment.setEventRegistration(newFetch(fragment).addListener(fragment.getEventListener()));
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
@@ -1781,13 +1786,11 @@ public final class CallbackDispatcher
                 }
             case 2:
                 {
-/* waits for mending (Fetch2 request building on the stand-in): not built:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     MireNorPracticeFragment fragment = (MireNorPracticeFragment) host;
-                    int stateId = MireNorPracticeFragment.STATE_ID;
                     if (fragment.isAdded()) {
-                        File filesDir = fragment.e0().getFilesDir();
+                        File filesDir = fragment.requireActivity().getFilesDir();
                         File folder = new File(filesDir, downloadType);
                         if (!folder.exists()) {
                             folder.mkdirs();
@@ -1808,56 +1811,38 @@ public final class CallbackDispatcher
                             // Only audio_exam_migii plays from disk in this kind; every other type
                             // goes to the download path.
                             if (ij1.c(downloadType, "audio_exam_migii")) {
-                                ExamOnlineAdapter adapter = fragment.examAdapter;
+                                app.adapter.ExamPagerAdapter2 adapter = fragment.examAdapter;
                                 if (adapter == null) {
                                     ij1.T("examAdapter");
                                     throw null;
                                 }
-                                adapter.playAudio(position, url, fragment.player);
+                                adapter.setItemAnswer(position, url, fragment.currentPosition);
                                 return;
                             }
                         }
-                        if (fragment.fetch == null) {
-                            Context applicationContext = fragment.g0().getApplicationContext();
-                            Downloader downloader = FetchSettings.downloader;
-                            NetworkKind networkType = FetchSettings.networkType;
-                            FetchLog logger = FetchSettings.logger;
-                            ServerDownloader serverDownloader = FetchSettings.serverDownloader;
-                            ij1.k("appContext", applicationContext);
-                            String tempDir = FileUtils.getTempDirPath(applicationContext);
-                            StorageResolver resolver = new StorageResolver(applicationContext, tempDir);
-                            PrioritySort prioritySort = FetchSettings.prioritySort;
-                            if (logger instanceof FetchLog) {
-                                logger.enabled = false;
-                                if (ij1.c(logger.tag, "fetch2")) {
-                                    logger.tag = "LibGlobalFetchLib";
-                                }
-                            } else {
-                                logger.enabled = false;
-                            }
-                            (fragment.fetch = FetchFactory.create(new FetchConfig(applicationContext, "LibGlobalFetchLib", 3, 2000L, downloader,
-                                    networkType, logger, true, true, serverDownloader, true, resolver, prioritySort, 300000L, true, -1, true))).addListener(fragment.fetchListener);
+                        if (fragment.downloader == null) {
+                            (fragment.downloader = newFetch(fragment)).addListener(fragment.fetchListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
                         String targetPath = StringHelper.appendJoin(new StringBuilder().append(filesDir).append("/").append(downloadType).append("/")
                                 .append(itemId), "_", targetName);
-                        DownloadRequest request = new DownloadRequest(url, targetPath);
-                        request.setPriority(RequestPriority.HIGH);
-                        request.setNetworkType(NetworkKind.ALL);
-                        ArrayList downloads = fragment.downloadList;
-                        int requestId = request.id;
+                        Request request = new Request(url, targetPath);
+                        request.setPriority(Priority.HIGH);
+                        request.setNetworkType(NetworkType.ALL);
+                        ArrayList downloads = fragment.pendingDownloads;
+                        int requestId = request.getId();
                         downloads.add(new MediaDownloadObject(requestId, position, url, downloadType));
-                        FetchClient client = fragment.fetch;
+                        Fetch client = fragment.downloader;
                         ij1.h(client);
-                        tg1.u(client, request);
+                        client.enqueue(request, null, null);
                     }
-*/
                     return;
                 }
             case 3:
                 {
-/* waits for mending (Fetch2 request building on the stand-in): not built:
+/* not built: PartPracticeFragment asks for no download (its pages, PracticeQuestionFragment, show a
+   copy on disk or else the media's address) and holds no Fetch client, listener or download list:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     PartPracticeFragment fragment = (PartPracticeFragment) host;
@@ -1961,10 +1946,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.subscription == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            ij1.k("appContext", applicationContext);
-                            (fragment.subscription = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
-                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.subscriptionListener);
+                            (fragment.subscription = newFetch(fragment)).addListener(fragment.subscriptionListener);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);
@@ -1984,7 +1966,7 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-/* waits for mending (Fetch2 request building on the stand-in): not built:
+/* not built: EvaluatePracticeFragment exists nowhere in the tree:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     EvaluatePracticeFragment fragment = (EvaluatePracticeFragment) host;
@@ -2059,7 +2041,8 @@ public final class CallbackDispatcher
                 }
             case 6:
                 {
-/* waits for mending (Fetch2 request building on the stand-in): not built:
+/* not built: ReadingListeningQuestionFragment is one question page (a PracticeQuestionFragment) and
+   holds no practice adapter, player, Fetch client, listener or download list:
                     ij1.l("url", url);
                     ij1.l("downloadType", downloadType);
                     ReadingListeningQuestionFragment fragment = (ReadingListeningQuestionFragment) host;
@@ -2166,10 +2149,7 @@ public final class CallbackDispatcher
                             }
                         }
                         if (fragment.lifecycleListener == null) {
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            ij1.k("appContext", applicationContext);
-                            (fragment.lifecycleListener = Fetch.Impl.getInstance(new FetchConfiguration.Builder(applicationContext).setDownloadConcurrentLimit(3)
-                                    .setNamespace("LibGlobalFetchLib").enableLogging(false).build())).addListener(fragment.connectivityCallback);
+                            (fragment.lifecycleListener = newFetch(fragment)).addListener(fragment.connectivityCallback);
                         }
                         fragment.getUtils().getClass();
                         String targetName = AppUtils.getFileNameFromUrl(url);

@@ -24,7 +24,6 @@ import compat.ContextColors;
 import compat.ResourceCompat;
 import format.StringFormatter;
 import html.HtmlUtils;
-import text.TextUtil;
 import util.TextFormatter;
 
 import java.util.List;
@@ -90,7 +89,7 @@ public final class ExamQuestionAdapter extends RouteAdapter {
                     title = question.getTitle();
                 }
                 titleView.setText(title);
-                String pattern = TextUtil.concat(context.getString(R.string.exam_time), "  |  ",
+                String pattern = StringFormatter.concat(context.getString(R.string.exam_time), "  |  ",
                         context.getString(R.string.exam_number_question));
                 Object[] objArr1 = new Object[2];
                 objArr1[0] = question.getTime();

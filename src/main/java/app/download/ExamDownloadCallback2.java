@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter2.KeyBuilder;
 import util.TextFormatter;
 import app.language.AppUtils;
-import app.text.StringFormatter;
+import format.StringFormatter;
 
 import app.banner.events.ValueCallback2;
 

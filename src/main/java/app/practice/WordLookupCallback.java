@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import app.banner.events.ValueCallback2;
-import textutil.StringFormatter;
+import format.StringFormatter;
 import app.language.AppUtils;
 import strings.StringUtils;
 import app.theory.db.TheoryDbHelper;

@@ -104,7 +104,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     private var settingsState = 0
     private var settingsHeight = 0
 
-    private lateinit var examAdapter: app.adapter.ExamPagerAdapter2
+    lateinit var examAdapter: app.adapter.ExamPagerAdapter2
     private var viewPager: ExamViewPager? = null
 
     private var showAnswer = false
@@ -134,7 +134,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     /**
      * -1 until the first page is shown.
      */
-    private var currentPosition = -1
+    @JvmField var currentPosition = -1
     private var currentQuestionId: Int = -1
     private var startTimeMillis = 0L // set on the first resume, used as key of the saved progress
     @JvmField var toolbarHeight = 0
@@ -145,7 +145,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
      * Pauses left.
      */
     private var hintCount = 0
-    private var downloader: Fetch? = null
+    @JvmField var downloader: Fetch? = null
 
     private val viewModel: ExamOnlinePracticeViewModel by activityViewModels()
     val eventViewModel: app.viewmodel.AppEventViewModel by activityViewModels()
@@ -1357,7 +1357,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
     //endregion
 
     //region DOWNLOAD
-    private val pendingDownloads = arrayListOf<MediaDownloadObject>()
+    @JvmField val pendingDownloads = arrayListOf<MediaDownloadObject>()
 
     private val downloadListener = object : DownloadStartListener {
         override fun download(
@@ -1413,7 +1413,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         }
     }
 
-    private val fetchListener = object : FetchListener {
+    @JvmField val fetchListener = object : FetchListener {
         override fun onStarted(
             download: Download,
             downloadBlocks: List<DownloadBlock>,
