@@ -222,6 +222,7 @@ class MainActivityHandler(
                 if (value == "ON_EVENT_SETUP_NOTIFY") {
                     val num = MainActivity.defaultFlag
                     `$handler`!!.mainViewModel.notifyEvent.setValue("")
+                    `$handler`!!.eventViewModel.cancelEvent.setValue("")
                     // When exact alarms are not allowed, nothing is scheduled or cancelled, and
                     // the receiver's enabled state is left as it was.
                     if (`$handler`!!.canScheduleExactAlarms()) {
@@ -578,6 +579,7 @@ class MainActivityHandler(
                     // The event is cleared before the restart so the stored value cannot fire
                     // again.
                     `$handler`!!.mainViewModel.recreateEvent.setValue("")
+                    `$handler`!!.eventViewModel.messageEvent.setValue("")
                     `$handler`!!.startActivity(
                         Intent(`$handler`!!, MainActivity::class.java)
                     )
@@ -590,6 +592,7 @@ class MainActivityHandler(
                 if (value == "onLoad_ads") {
                     val num = MainActivity.defaultFlag
                     `$handler`!!.mainViewModel.adsEvent.setValue("")
+                    `$handler`!!.eventViewModel.retryEvent.setValue("")
                     val bannerController = BannerController(
                         `$handler`!!.applicationContext,
                         `$handler`!!,
@@ -682,6 +685,7 @@ class MainActivityHandler(
                 if (value == "onInterval_ads") {
                     val num = MainActivity.defaultFlag
                     `$handler`!!.mainViewModel.adsEvent.setValue("")
+                    `$handler`!!.eventViewModel.titleEvent.setValue("")
                     // The counter cycles. At 0 (never stored) or above 10 with an ad loaded, the
                     // dialog is shown and the counter is set to 1. At 1 to 10 the ad is shown and
                     // the counter goes up by one. So the pattern is one dialog, then ten ads, then
@@ -759,6 +763,7 @@ class MainActivityHandler(
                 if (value == "onShow_premium_bs") {
                     val num = MainActivity.defaultFlag
                     `$handler`!!.mainViewModel.webViewEvent.setValue("")
+                    `$handler`!!.eventViewModel.subtitleEvent.setValue("")
                     MainActivity.fetchData(`$handler`!!)
                 }
             }

@@ -22,7 +22,7 @@ import app.exam.callback2.SpeakingQuestionFragment;
 import app.exam.callback2.WritingTestQuestionFragment;
 import app.fragment.TestLevelRouteQuestionFragment;
 import app.holder2.MultiHolder;
-// import app.home.HomeFragmentListener;
+import app.home.HomeFragmentListener;
 import app.language.AppUtils;
 import app.language.ConfirmClickListener;
 import app.language.DismissListener;
@@ -41,7 +41,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.exam.practice.ExamTestFragment;
 import com.belmevex.migiitoeic.view.fragment.exam_online.DetailMireNorHappeningFragment;
 // import com.belmevex.migiitoeic.view.fragment.exam_online.DetailHistoryMireNorFragment;
-// import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
+import com.belmevex.migiitoeic.view.fragment.home.HomeFragment;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
@@ -144,6 +144,7 @@ public final class PositionUpdater implements Runnable {
                 MultiHolder multiHolder = new MultiHolder();
                 multiHolder.requestWithToken(i, 10, 0, language, new HistoryAction(detailFragment, 0), new RankResultCallback(detailFragment, multiHolder, i, language));
                 return;
+*/
             case 8:
                 HomeFragment home = (HomeFragment)this.target;
                 ij1.l("this$0", home);
@@ -234,6 +235,7 @@ public final class PositionUpdater implements Runnable {
                 }
 
                 return;
+/* app kind of another code version: nothing creates it (its target or members exist nowhere in the tree); not built:
             case 9:
                 PanelFragment panel = (PanelFragment)this.target;
                 ij1.l("this$0", panel);

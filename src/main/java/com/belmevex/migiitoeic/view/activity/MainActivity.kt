@@ -1,6 +1,6 @@
 package com.belmevex.migiitoeic.view.activity
 
-import action.DialogAction
+import app.listener.dispatch.ActionDispatcher as DialogAction
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -44,7 +44,7 @@ import app.language.AppPreferences
 import app.language.ApiResponseCallback as ResponseCallback
 import context.AppContextHolder
 import retrofit2.converter.scalars.ScalarsConverterFactory as PlainConverterFactory
-import dialog.PromptDialog
+import app.dialog.UpgradePremiumDialog as PromptDialog
 import question.cache.QuestionDBItem
 import app.event.Event
 import app.event.EventType
@@ -55,7 +55,7 @@ import listener.PurchaseUpdateListener
 import app.adsdk.BaseAnalyticsActivity as BaseAdsActivity
 import app.adsdk.BillingSetupListener as BillingConnectionListener
 import app.adsdk.KeyboardHeightListener as GlobalLayoutListener
-import main.MainCallback
+import app.adsdk.DialogCallback as MainCallback
 import app.adsdk.MainActivityHandler as MainObserver
 import app.adsdk.BillingUpdateListener as MainPurchasesListener
 import main.PartDownloadCallback

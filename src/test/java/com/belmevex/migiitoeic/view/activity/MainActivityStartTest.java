@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import app.language.AppPreferences;
@@ -53,17 +51,6 @@ public class MainActivityStartTest {
         new AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).apply();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Screens of parts not yet in the build open as empty fragments, so the splash's choice shows.
-        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
 
         // the start checks answer (from the backend replacement, or fail at once without one)
