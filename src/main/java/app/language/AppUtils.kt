@@ -778,13 +778,20 @@ class AppUtils {
             dialog(activity, R.string.setting_group, activity.getString(R.string.setting_group), R.string.join_now, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.dialog_cancel, DoubleTapListener { onChoose?.onIdSelected(0) })
         }
 
+        /** Asks for a rating: rate answers 1, feedback 0, later 2. */
         @JvmStatic
-        fun showRatingDialog(activity: Activity, onRate: DoubleTapListener?) {
-            dialog(activity, R.string.dialog_rating_title, activity.getString(R.string.dialog_rating_message), R.string.dialog_rate, onRate, R.string.dialog_cancel)
+        fun showRatingDialog(activity: Activity, onChoose: IdCallback?) {
+            val dialog = ActionDialog(activity, 0)
+            dialog.setTitle(R.string.dialog_rating_title)
+            dialog.setMessage(activity.getString(R.string.dialog_rating_message))
+            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_rate)) { _, _ -> onChoose?.onIdSelected(1) }
+            dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(R.string.setting_feedback)) { _, _ -> onChoose?.onIdSelected(0) }
+            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.later)) { _, _ -> onChoose?.onIdSelected(2) }
+            dialog.show()
         }
 
         @JvmStatic
-        fun showRatingPremiumDialog(activity: Activity, onRate: DoubleTapListener?) = showRatingDialog(activity, onRate)
+        fun showRatingPremiumDialog(activity: Activity, onChoose: IdCallback?) = showRatingDialog(activity, onChoose)
 
         /** How answers show: the options of the current part, the chosen index given to onSelect. */
         @JvmStatic

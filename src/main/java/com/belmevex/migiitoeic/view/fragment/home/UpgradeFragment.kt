@@ -634,7 +634,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
 
                     val diffMillis = dateTarget.time - dateBase.time
 
-                    remainingSeconds = diffMillis.toInt()
+                    remainingSeconds = (diffMillis / 1000).toInt()
                     return
                 }
             } else {
