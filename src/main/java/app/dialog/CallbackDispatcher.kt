@@ -50,7 +50,7 @@ import com.belmevex.migiitoeic.view.fragment.exam_online.MireNorEventFragment
 import com.belmevex.migiitoeic.view.fragment.exam_online.answer.MireNorResultFragment
 import com.belmevex.migiitoeic.view.fragment.home.RouteFragment
 import com.belmevex.migiitoeic.view.fragment.home.SelectPraticeFragment
-// import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment (kind 17 below: not built)
+import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment
 import com.belmevex.migiitoeic.view.fragment.notebook.DetailNotebookFragment
 import com.belmevex.migiitoeic.view.fragment.notebook.MoreNotebookFragment
 import com.belmevex.migiitoeic.view.fragment.onboarding.RegisterOnBoardFragment
@@ -854,22 +854,22 @@ class CallbackDispatcher(
                     self.navController.m(R.id.start_sign_in_screen, null)
                 }
             }
+            */
             17 -> {
                 val self = owner as UpgradeFragment
                 self.isShowingDialog = false
                 if (id != null && id == 1) {
-                    self.navController.m(
+                    self.navController.navigate(
                         R.id.start_sign_in_screen,
                         null
                     )
                 } else if (id != null && id == 2) {
-                    self.navController.m(
+                    self.navController.navigate(
                         R.id.start_register_screen,
                         null
                     )
                 }
             }
-            */
             18 -> {
                 val self = owner as MoreNotebookFragment
                 // The id is passed through unchanged, null included.

@@ -696,13 +696,15 @@ class AppUtils {
             dialog(activity, R.string.dialog_download_title, activity.getString(R.string.dialog_download_confirm), R.string.dialog_download, onConfirm, R.string.dialog_cancel, onCancel)
         }
 
-        /** The result of a purchase: code 0 failed, 1 done, 2 the store is not ready; message adds detail. */
+        /** The result of a purchase or restore: code 0 failed, 1 done, 2 nothing to restore, 3 restored; message adds detail. */
         @JvmStatic
         fun showPaymentResultDialog(activity: Activity, code: Int, message: String?) {
             val text = activity.getString(
                 when (code) {
                     1 -> R.string.dialog_payment_done
-                    2 -> R.string.dialog_payment_unavailable
+                    // the restore's answers (MainActivity.handlePurchasesResult): 2 nothing owned, 3 restored
+                    2 -> R.string.dialog_payment_nothing_to_restore
+                    3 -> R.string.dialog_payment_restored
                     else -> R.string.dialog_payment_failed
                 }
             ) + if (message.isNullOrEmpty()) "" else "\n$message"
