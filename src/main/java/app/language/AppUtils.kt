@@ -696,13 +696,15 @@ class AppUtils {
             dialog(activity, R.string.dialog_download_title, activity.getString(R.string.dialog_download_confirm), R.string.dialog_download, onConfirm, R.string.dialog_cancel, onCancel)
         }
 
-        /** The result of a purchase: code 0 failed, 1 done, 2 the store is not ready; message adds detail. */
+        /** The result of a purchase or restore: code 0 failed, 1 done, 2 nothing to restore, 3 restored; message adds detail. */
         @JvmStatic
         fun showPaymentResultDialog(activity: Activity, code: Int, message: String?) {
             val text = activity.getString(
                 when (code) {
                     1 -> R.string.dialog_payment_done
-                    2 -> R.string.dialog_payment_unavailable
+                    // the restore's answers (MainActivity.handlePurchasesResult): 2 nothing owned, 3 restored
+                    2 -> R.string.dialog_payment_nothing_to_restore
+                    3 -> R.string.dialog_payment_restored
                     else -> R.string.dialog_payment_failed
                 }
             ) + if (message.isNullOrEmpty()) "" else "\n$message"
@@ -778,13 +780,20 @@ class AppUtils {
             dialog(activity, R.string.setting_group, activity.getString(R.string.setting_group), R.string.join_now, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.dialog_cancel, DoubleTapListener { onChoose?.onIdSelected(0) })
         }
 
+        /** Asks for a rating: rate answers 1, feedback 0, later 2. */
         @JvmStatic
-        fun showRatingDialog(activity: Activity, onRate: DoubleTapListener?) {
-            dialog(activity, R.string.dialog_rating_title, activity.getString(R.string.dialog_rating_message), R.string.dialog_rate, onRate, R.string.dialog_cancel)
+        fun showRatingDialog(activity: Activity, onChoose: IdCallback?) {
+            val dialog = ActionDialog(activity, 0)
+            dialog.setTitle(R.string.dialog_rating_title)
+            dialog.setMessage(activity.getString(R.string.dialog_rating_message))
+            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_rate)) { _, _ -> onChoose?.onIdSelected(1) }
+            dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(R.string.setting_feedback)) { _, _ -> onChoose?.onIdSelected(0) }
+            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.later)) { _, _ -> onChoose?.onIdSelected(2) }
+            dialog.show()
         }
 
         @JvmStatic
-        fun showRatingPremiumDialog(activity: Activity, onRate: DoubleTapListener?) = showRatingDialog(activity, onRate)
+        fun showRatingPremiumDialog(activity: Activity, onChoose: IdCallback?) = showRatingDialog(activity, onChoose)
 
         /** How answers show: the options of the current part, the chosen index given to onSelect. */
         @JvmStatic
