@@ -286,9 +286,9 @@ class TheoryVocabFragment : BaseFragment() {
             }
         }
         binding.apply {
-            cardChooseWord.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 0))
+            cardChooseWord.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 2))
             cardDefine.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 1))
-            cardFlashCard.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 2))
+            cardFlashCard.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 0))
             cardListen.setOnClickListener(TheoryClickListener(this@TheoryVocabFragment, 3))
 
             checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(10, this@TheoryVocabFragment))
