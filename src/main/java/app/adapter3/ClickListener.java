@@ -9,6 +9,8 @@ import app.banner.events.ItemCheckCallback;
 import app.banner.events.IdCallback;
 import app.banner.events.AnswerCallback;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
+import app.game.adapter.ChooseWordAdapter;
+import app.theory.adapter.TheoryVocabAdapter;
 
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
 
@@ -18,6 +20,9 @@ import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
  * settings entry (id -1), with the text the list speaks. Kind 9, a tile of the definition game:
  * the tile's position to the grid's adapter (item). Kind 7, the note of a saved word
  * (SavedVocabAdapter): the adapter's note listener (owner) gets the row, the word and its note.
+ * Kind 5, the note of a theory word (TheoryVocabAdapter, owner): its speak listener gets the row,
+ * the word and its note. Kind 8, a word of the choose-word game (ChooseWordAdapter, item): the word
+ * is spoken, and before the answer is shown the row goes to the adapter's listener.
  */
 public final class ClickListener implements View.OnClickListener {
     public final Object item;
@@ -62,6 +67,25 @@ public final class ClickListener implements View.OnClickListener {
                 AnswerCallback noteListener = (AnswerCallback) owner;
                 if (noteListener != null) {
                     noteListener.onAnswer(position, word.getWord(), word.getNote());
+                }
+                return;
+            }
+            case 5: {
+                TheoryVocabObject word = (TheoryVocabObject) item;
+                TheoryVocabAdapter adapter = (TheoryVocabAdapter) owner;
+                if (adapter.speakListener != null) {
+                    adapter.speakListener.onAnswer(position, word.getWord(), word.getNote());
+                }
+                return;
+            }
+            case 8: {
+                ChooseWordAdapter adapter = (ChooseWordAdapter) item;
+                TheoryVocabObject word = (TheoryVocabObject) owner;
+                if (adapter.wordSource != null) {
+                    adapter.wordSource.onImage(word.getWord());
+                }
+                if (!adapter.isSelectionMode && adapter.listener != null) {
+                    adapter.listener.onIdSelected(position);
                 }
                 return;
             }

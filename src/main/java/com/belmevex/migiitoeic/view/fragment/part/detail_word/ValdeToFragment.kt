@@ -174,7 +174,7 @@ class ValdeToFragment : BaseFragment() {
             if (word.isNotEmpty()) {
                 (binding!!.totalText as ViewPager).visibility = View.GONE
                 (binding!!.titleView as TextView).visibility = View.GONE
-                (binding!!.containerLayout as RelativeLayout).visibility = View.VISIBLE
+                (binding!!.imageSecond as RelativeLayout).visibility = View.VISIBLE
                 (binding!!.countText as TextView).text = word.substring(0, 1).uppercase(Locale.ROOT) + word.substring(1)
 
                 // Type 0 searches through WordSearcher, and type 1 reads the theory database
@@ -196,7 +196,7 @@ class ValdeToFragment : BaseFragment() {
                 audioPlayer = AudioPlayer(requireActivity())
                 tts = TextToSpeech(requireContext(), ValdeToInitListener(this, 1))
 
-                (binding!!.cardFirst as ImageView).setOnClickListener(ValdeToClickListener(this, 0))
+                (binding!!.imageFirst as ImageView).setOnClickListener(ValdeToClickListener(this, 0))
                 (binding!!.cardThird as ContentBinding).root.visibility = View.GONE
 
                 ((binding!!.cardThird as ContentBinding).speakerRow as RelativeLayout).setOnClickListener(ValdeToClickListener(this, 1))
@@ -204,7 +204,7 @@ class ValdeToFragment : BaseFragment() {
                 (binding!!.totalText as ViewPager).visibility = View.GONE
                 val titleView = binding!!.titleView as TextView
                 titleView.visibility = View.VISIBLE
-                (binding!!.containerLayout as RelativeLayout).visibility = View.GONE
+                (binding!!.imageSecond as RelativeLayout).visibility = View.GONE
                 titleView.text = String.format(getString(R.string.not_result), word)
             }
         }
@@ -316,7 +316,7 @@ class ValdeToFragment : BaseFragment() {
                 (binding!!.totalText as ViewPager).visibility = View.GONE
                 val titleView = binding!!.titleView as TextView
                 titleView.visibility = View.VISIBLE
-                (binding!!.containerLayout as RelativeLayout).visibility = View.GONE
+                (binding!!.imageSecond as RelativeLayout).visibility = View.GONE
                 titleView.text = String.format(getString(R.string.not_result), word)
             }
         }
@@ -396,7 +396,7 @@ class ValdeToFragment : BaseFragment() {
             (binding!!.totalText as ViewPager).visibility = View.GONE
             val titleView = binding!!.titleView as TextView
             titleView.visibility = View.VISIBLE
-            (binding!!.containerLayout as RelativeLayout).visibility = View.GONE
+            (binding!!.imageSecond as RelativeLayout).visibility = View.GONE
             titleView.text = String.format(getString(R.string.not_result), word)
         }
     }
@@ -409,7 +409,7 @@ class ValdeToFragment : BaseFragment() {
         if (!isAdded) return
         (binding!!.totalText as ViewPager).visibility = View.VISIBLE
         (binding!!.titleView as TextView).visibility = View.GONE
-        (binding!!.containerLayout as RelativeLayout).visibility = View.GONE
+        (binding!!.imageSecond as RelativeLayout).visibility = View.GONE
         val list = ArrayList<BaseFragment>()
         // The result is passed through a static field, not through arguments. It is set before the
         // fragment is created so the fragment can read it.
