@@ -806,6 +806,7 @@ class AppUtils {
 
         private fun inputDialog(activity: Activity, title: Int, text: String?, onText: (String) -> Unit, onCancel: DoubleTapListener?) {
             val input = EditText(activity)
+            input.id = R.id.edt_notes
             input.setText(text.orEmpty())
             val dialog = ActionDialog(activity, 0)
             dialog.setTitle(title)
