@@ -1,0 +1,117 @@
+package com.belmevex.migiitoeic.view.fragment.theory
+
+import android.graphics.drawable.GradientDrawable
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.language.AppPreferences
+import app.listening.ChooseWordGameFragment
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.view.fragment.theory.game.PracticeGameFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** J11: theory from the home screen, against the backend replacement, as the user goes through it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeakerShadow::class])
+class TheoryJobTest {
+    private val d = AppDriver(System.out, "target/theory-job")
+
+    @Before
+    fun earlierStart() {
+        SpeakerShadow.playAll()
+        // language chosen and onboarding seen on an earlier start
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+    }
+
+    private fun text(name: String) = (d.view(name) as TextView).text.toString()
+
+    @Test
+    fun theoryIsDownloadedThenStudiedWithFlashcardsGamesAndWordDetail() {
+        val activity = d.run("wait:5000;click:btn_close")
+        // the theory database is not on the phone (the start's own fetch of it was cleared away)
+        val db = File(activity.filesDir, "db_theory.db")
+        assertTrue(db.delete())
+        d.then("click:Vocabulary and grammar;wait:1000")
+        assertEquals("Download", text("btn_download_theory"))
+
+        d.then("click:btn_download_theory;wait:4000")
+        assertTrue(db.exists())
+        // the vocabulary of the first level, read from the unzipped database
+        assertEquals("A list of things to discuss at a meeting", ((d.view("Agenda")!!.parent as View)
+            .findViewById<TextView>(R.id.tv_mean)).text.toString())
+
+        d.then("click:card_flash_card;wait:1000")
+        assertNotNull(d.view("front_tv_word"))
+        d.then("back;click:card_define;wait:1000")
+        assertNotNull(d.view("Choose the meaning"))
+        d.then("back;click:card_choose_word;wait:1000")
+        assertNotNull(d.view("Choose the word"))
+        d.then("back;click:card_listen;wait:1000")
+        assertNotNull(d.view("btn_micro"))
+
+        // the word's own page: dictionary meaning and example, spoken by text-to-speech
+        d.then("back;click:Agenda;wait:3000")
+        assertEquals("Agenda", text("tv_word_head"))
+        assertNotNull(d.view("The agenda was shared with everyone."))
+        // the example's speaker opens the voice settings; the device voice (first US voice) reads it
+        d.then("click:iv_speak_example")
+        assertEquals("US: Device voice", text("tv_title_us"))
+        (d.view("rv_us") as RecyclerView).getChildAt(0).performClick()
+        d.then("wait:500")
+        val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        assertEquals("The agenda was shared with everyone.", shadowOf(tts).lastSpokenText)
+    }
+
+    private fun card(word: String): View = d.view(word)!!.parent as View
+
+    private fun fill(view: View) = (view.background as GradientDrawable).color!!.defaultColor
+
+    @Test
+    fun chooseWordGameMarksAWrongAnswerRedAndShowsTheRightOne() {
+        val activity = d.run("wait:5000;click:btn_close;click:Vocabulary and grammar;wait:2000;click:card_choose_word;wait:1000")
+        val red = ContextCompat.getColor(activity, R.color.colorRed)
+        val right = ContextCompat.getColor(activity, R.color.colorGray_9)
+
+        fun page(): ChooseWordGameFragment {
+            val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            val game = host.childFragmentManager.primaryNavigationFragment as PracticeGameFragment
+            return game.childFragmentManager.findFragmentById(R.id.fragment_question) as ChooseWordGameFragment
+        }
+
+        // a wrong word: it turns red and the right word is shown
+        var answer = page().currentWord!!.word!!
+        val wrong = page().wordList!!.first { !it.word.equals(answer, true) }.word!!
+        d.then("click:$wrong")
+        assertEquals(red, fill(card(wrong)))
+        assertEquals(right, fill(card(answer)))
+        // a second tap changes nothing; the check button goes on to the next word
+        d.then("click:$answer")
+        assertEquals(red, fill(card(wrong)))
+        d.then("click:btn_start;wait:1000")
+        assertEquals("2/4", text("tv_current"))
+
+        // the right word: shown right, nothing red
+        answer = page().currentWord!!.word!!
+        d.then("click:$answer")
+        assertEquals(right, fill(card(answer)))
+        val others = page().wordList!!.map { it.word!! }.filter { !it.equals(answer, true) }
+        assertFalse(others.any { fill(card(it)) == red })
+    }
+}
