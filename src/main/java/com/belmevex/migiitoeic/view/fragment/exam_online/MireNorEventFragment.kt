@@ -315,7 +315,7 @@ class MireNorEventFragment : BaseFragment() {
         val itemHeight = (prefs.widthScreen - unit * 14) * 2 / 5
         eventAdapter = EventListAdapter(
             requireContext(), prefs.themeValue, itemWidth, itemHeight, serverTime, activeCount,
-            eventItems, openEventCallback, actionCallback, notifyCallback, detailCallback
+            eventItems, notifyCallback, actionCallback, openEventCallback, detailCallback
         )
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.setHasFixedSize(false)
