@@ -506,6 +506,11 @@ final class Content {
                     list.add(copy);
                 }
             }
+            // an event not taken yet lists its test as an unused turn (work time 0)
+            JsonObject event = store.event(r.getInt("event_id", -1));
+            if (list.size() == 0 && event != null) {
+                list.add(Json.obj("event_id", event.get("event_id"), "test_id", event.get("test_id"), "work_time", 0, "time", event.get("time")));
+            }
             return Reply.json(Json.obj("Event", list));
         }
     }
