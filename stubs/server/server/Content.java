@@ -467,7 +467,8 @@ final class Content {
                     "correct_count_question", correct, "created_at", Accounts.now());
             store.onlineResults.add(result);
             int rank = ranking(event.get("event_id").getAsInt()).indexOf(result) + 1;
-            return Reply.json(Json.obj("Event", Json.obj("score", score, "count_question", total, "correct_count_question", correct,
+            // the reply's score is the test's full score, beside the user's total
+            return Reply.json(Json.obj("Event", Json.obj("score", maxScore, "count_question", total, "correct_count_question", correct,
                     "result_score_total", score, "result_score_parts", partScores, "rank_index", rank)));
         }
     }
