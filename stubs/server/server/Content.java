@@ -467,7 +467,8 @@ final class Content {
                     "correct_count_question", correct, "created_at", Accounts.now());
             store.onlineResults.add(result);
             int rank = ranking(event.get("event_id").getAsInt()).indexOf(result) + 1;
-            return Reply.json(Json.obj("Event", Json.obj("score", score, "count_question", total, "correct_count_question", correct,
+            // the reply's score is the test's full score, beside the user's total
+            return Reply.json(Json.obj("Event", Json.obj("score", maxScore, "count_question", total, "correct_count_question", correct,
                     "result_score_total", score, "result_score_parts", partScores, "rank_index", rank)));
         }
     }
@@ -505,6 +506,11 @@ final class Content {
                     copy.remove("correct_count_question");
                     list.add(copy);
                 }
+            }
+            // an event not taken yet lists its test as an unused turn (work time 0)
+            JsonObject event = store.event(r.getInt("event_id", -1));
+            if (list.size() == 0 && event != null) {
+                list.add(Json.obj("event_id", event.get("event_id"), "test_id", event.get("test_id"), "work_time", 0, "time", event.get("time")));
             }
             return Reply.json(Json.obj("Event", list));
         }
