@@ -204,7 +204,9 @@ final class Content {
             for (JsonElement id : part.getAsJsonArray("questions")) {
                 JsonObject question = store.question(id.getAsInt());
                 if (question != null) {
-                    questions.add(testQuestion(r, question));
+                    JsonObject held = testQuestion(r, question);
+                    held.add("kind", part.get("kind")); // a test holds each question under its part's kind
+                    questions.add(held);
                 }
             }
             JsonArray content = new JsonArray();

@@ -625,9 +625,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         if (scrollListener != null) {
             b.webviewAnswer1.setOnScrollChangeListener(ScrollChangeListener(this, 0))
-            b.nestedScrollViewAnswer2.setOnScrollChangeListener(
-                ScrollChangeListener(this, 1) as NestedScrollView.OnScrollChangeListener
-            )
+            b.nestedScrollViewAnswer2.setOnScrollChangeListener(ScrollChangeListener(this, 1) as View.OnScrollChangeListener)
         }
         if (hasAnswered && prefs.getTypeChoiceAnswer() == 1) {
             updateAnswerPosition(1)

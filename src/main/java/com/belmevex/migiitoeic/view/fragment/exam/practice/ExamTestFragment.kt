@@ -539,6 +539,8 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         loadState = 2
         setViewState(true, false, false)
         // The stored time is in minutes; a continued test stored the minutes it had left.
+        // Every sub-question counts once, as the page builder numbers them.
+        questionTotal = parts.flatMap { it.content.orEmpty() }.flatMap { it?.questions.orEmpty() }.sumOf { it?.content?.size ?: 0 }
         totalTime = (exam.questions?.time ?: 0) * 60 * 1000L
         remainingTime = totalTime
         if (reviewMode && numberSentence.isNotEmpty()) startPosition = pageOfSentence(parts, numberSentence)
