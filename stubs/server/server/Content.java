@@ -195,22 +195,32 @@ final class Content {
         return copy;
     }
 
-    /** Parts of {name, kind, questions: [ids]} as the app reads them: name, content [{kind, Questions}]. */
+    /**
+     * Parts of {name, kind, questions: [ids]}, or sections of {name, content [{kind, questions: [ids]}]} (the tests), as
+     * the app reads them: name, content [{kind, Questions}].
+     */
     private JsonArray parts(Request r, JsonArray parts) {
         JsonArray list = new JsonArray();
         for (JsonElement element : parts) {
             JsonObject part = element.getAsJsonObject();
-            JsonArray questions = new JsonArray();
-            for (JsonElement id : part.getAsJsonArray("questions")) {
-                JsonObject question = store.question(id.getAsInt());
-                if (question != null) {
-                    JsonObject held = testQuestion(r, question);
-                    held.add("kind", part.get("kind")); // a test holds each question under its part's kind
-                    questions.add(held);
-                }
+            JsonArray groups = part.has("content") ? part.getAsJsonArray("content") : new JsonArray();
+            if (!part.has("content")) {
+                groups.add(part);
             }
             JsonArray content = new JsonArray();
-            content.add(Json.obj("kind", part.get("kind"), "Questions", questions));
+            for (JsonElement group : groups) {
+                JsonObject kind = group.getAsJsonObject();
+                JsonArray questions = new JsonArray();
+                for (JsonElement id : kind.getAsJsonArray("questions")) {
+                    JsonObject question = store.question(id.getAsInt());
+                    if (question != null) {
+                        JsonObject held = testQuestion(r, question);
+                        held.add("kind", kind.get("kind")); // a test holds each question under its group's kind
+                        questions.add(held);
+                    }
+                }
+                content.add(Json.obj("kind", kind.get("kind"), "Questions", questions));
+            }
             list.add(Json.obj("name", part.get("name"), "content", content));
         }
         return list;

@@ -48,6 +48,8 @@ import app.exam.callback2.ExamCallbackAdapter as QuestionCallback
 import app.exam.callback2.ExamQuestionFragment as QuestionFragment
 import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 import app.practice.answer.QuizOptionView as WebViewFragment
+import com.belmevex.migiitoeic.model.exam.ExamJSONObject
+import com.google.android.material.tabs.TabLayout
 /* library internals, provided by the real library; not built:
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -283,18 +285,19 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     binding.loadingView.visibility = View.GONE
                 }
             }
+*/
             18 -> {
                 val fragment = target as QuestionFragment
                 val answer = argument as Int
-                val selectedTabPosition = (fragment.binding!!.tabLayout as TabLayout).selectedTabPosition
+                val selectedTabPosition = (fragment.binding!!.tabAnswer as TabLayout).selectedTabPosition
                 fragment.checkChooseAnswerList[selectedTabPosition] = true
                 val question: ExamJSONObject.Question = fragment.question!!
                 val content: List<ExamJSONObject.ContentQuestion> = question.content!!
                 content[selectedTabPosition].setChooseAnswer(answer)
-                if (!fragment.isReviewMode()) {
-                    fragment.answerListener?.onAnswerSelected(
-                        fragment.questionIndex, selectedTabPosition, answer,
-                        fragment.partName, fragment.typeName, false
+                if (!fragment.hasAnswered) {
+                    fragment.answerListener?.onSelection(
+                        fragment.questionPosition, selectedTabPosition, answer,
+                        fragment.partName, fragment.contentKind, false
                     )
                     // Move to the first unanswered tab, searching after the current one first.
                     val size = fragment.checkChooseAnswerList.size
@@ -318,14 +321,15 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                             }
                         }
                     }
-                    (fragment.binding!!.tabLayout as TabLayout).getTabAt(nextPosition)?.select()
+                    (fragment.binding!!.tabAnswer as TabLayout).getTabAt(nextPosition)?.select()
                     return
                 }
-                fragment.answerListener?.onAnswerSelected(
-                    fragment.questionIndex, selectedTabPosition, answer,
-                    fragment.partName, fragment.typeName, true
+                fragment.answerListener?.onSelection(
+                    fragment.questionPosition, selectedTabPosition, answer,
+                    fragment.partName, fragment.contentKind, true
                 )
             }
+/* library internals, provided by the real library; not built:
             19 -> {
                 val message = target as String
                 val fragment = argument as QuestionFragment
