@@ -246,7 +246,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
             15 -> {
                 val fragment = target as WebViewFragment
                 val javaScriptInterface = argument as JavaScriptBridge
-                val webView = fragment.binding.txtPron as WebView
+                val webView = fragment.binding.webViewTitle as WebView
                 webView.setBackgroundColor(0)
                 webView.isVerticalScrollBarEnabled = false
                 webView.settings.allowFileAccess = true
