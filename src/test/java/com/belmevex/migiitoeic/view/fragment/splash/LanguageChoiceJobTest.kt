@@ -1,0 +1,36 @@
+package com.belmevex.migiitoeic.view.fragment.splash
+
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J2: on the first start the user picks the app language; the app restarts in it and goes on to onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageChoiceJobTest {
+
+    @Test
+    fun pickedLanguageIsStoredAppliedAndOnboardingFollows() {
+        val d = AppDriver(System.out, "target/LanguageChoiceJobTest")
+        val first = d.run("wait:5000;click:rd_french")
+        // the screen speaks the picked language at once
+        assertEquals("Choisissez votre langue", (d.view("tv_title") as TextView).text.toString())
+
+        val restarted = d.then("click:btn_continue;wait:5000")
+        assertNotSame("the app restarted", first, restarted)
+        val prefs = AppPreferences(restarted)
+        assertEquals("fr", prefs.getLanguageDevice())
+        assertFalse(prefs.preferences.getBoolean("isChooseLanguage", true))
+        // the restarted app runs in the chosen language and opens onboarding, not the choice again
+        assertEquals("fr", restarted.resources.configuration.locales[0].language)
+        assertEquals(R.id.onBoarding1Fragment,
+            Navigation.findNavController(restarted, R.id.nav_host_fragment).currentDestination!!.id)
+    }
+}
