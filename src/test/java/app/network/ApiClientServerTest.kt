@@ -152,7 +152,7 @@ class ApiClientServerTest {
     fun testsAreAssembledWithMediaLinksToTheServer() {
         val exam = await<ExamJSONObject> { cb -> ApiClient().setLanguage(1, value { cb(it as ExamJSONObject?) }, null, "en") }!!
         val parts = exam.getQuestions()!!.getParts()!!
-        assertEquals(7, parts.size)
+        assertEquals(2, parts.size) // Listening and Reading, each holding its groups
         val photo = parts[0]!!.getContent()!![0]!!.getQuestions()!![0]!!
         assertTrue(photo.getGeneral()!!.getImage()!!.startsWith(ServerSettings.baseUrl() + "files/media/"))
         assertEquals(1, photo.getCountQuestion())
