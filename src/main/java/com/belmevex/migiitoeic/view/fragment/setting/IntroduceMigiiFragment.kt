@@ -30,6 +30,7 @@ class IntroduceMigiiFragment : BaseFragment() {
     }
 
     val viewModel by activityViewModels<AppEventViewModel>()
+    private val mainViewModel by activityViewModels<viewmodel.MainViewModel>()
 
     private var stepPosition = INITIAL_STEP
 
@@ -49,6 +50,13 @@ class IntroduceMigiiFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         viewModel.sessionEvent.observe(this) { }
+        // The phone's back key reaches this screen from MainActivity as ON_BACK_INTRODUCE_TOEIC: it leaves like Close.
+        mainViewModel.backEvent.observe(this) {
+            if (it == "ON_BACK_INTRODUCE_TOEIC") {
+                mainViewModel.backEvent.value = ""
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
+            }
+        }
 
         // This key must match the one in onSaveInstanceState. A fresh start, or a bundle without
         // the key, begins at step 0.
