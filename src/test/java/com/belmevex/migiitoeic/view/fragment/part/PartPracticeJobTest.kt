@@ -1,0 +1,61 @@
+package com.belmevex.migiitoeic.view.fragment.part
+
+import android.app.Activity
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** J6: part practice from home to the result, its answers, and practising on. */
+@RunWith(RobolectricTestRunner::class)
+class PartPracticeJobTest {
+
+    private fun destination(activity: Activity) = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun text(d: AppDriver, id: String) = (d.view(id) as TextView).text.toString()
+
+    @Test
+    fun practisePartFiveThenReviewAndContinue() {
+        // language chosen, onboarding and tours seen, the offline download declined on an earlier start
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+            .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
+        val d = AppDriver(System.out, "target/part-practice")
+        var activity = d.run("wait:6000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000")
+        assertEquals(R.id.part_description_fragment, destination(activity))
+        assertEquals("Incomplete Sentences", text(d, "tv_title"))
+
+        d.then("click:card_start;wait:2000")
+        // asked once how answers show: as full answer rows
+        val rows = d.view("At the end")!!
+        (rows.parent as ListView).performItemClick(rows, 1, 1)
+        // the first answer is right, the second wrong; the last answer offers to submit
+        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        activity = d.then("wait:2000")
+        assertEquals(R.id.practice_result_fragment, destination(activity))
+        assertEquals("Correct 1 of 2", text(d, "tv_result"))
+        assertEquals("Correct answer: B", text(d, "tv_correct_answer"))
+
+        // the answer sheet lists the wrong one; tapping it shows that question answered
+        activity = d.then("click:card_answer;wait:1000;click:Wrong;click:Question 2.1;wait:2000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertEquals("2/2", text(d, "tv_progress"))
+
+        // back at the result, practise on with a new set
+        activity = d.then("back;wait:1000;back;wait:1000;click:card_answer2;wait:2000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertEquals("1/2", text(d, "tv_progress"))
+        assertNotNull(d.view("card_submit"))
+    }
+}
