@@ -252,8 +252,8 @@ class AppUtils {
     fun showPaymentResultDialog(activity: Activity, code: Int, message: String?) = Companion.showPaymentResultDialog(activity, code, message)
     fun showErrorDialog(activity: Activity, code: Int, message: String?) = Companion.showPaymentResultDialog(activity, code, message)
     @JvmName("showPremiumRewardDialogOnInstance")
-    fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, limit: Int) =
-        Companion.showPremiumRewardDialog(activity, canShowAd, count, onConfirm, onCancel, limit)
+    fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onChoose: IdCallback?, onCancel: DoubleTapListener?, limit: Int) =
+        Companion.showPremiumRewardDialog(activity, canShowAd, count, onChoose, onCancel, limit)
     @JvmName("showExitExamDialogOnInstance") fun showExitExamDialog(activity: Activity, listener: IdCallback?) = Companion.showExitExamDialog(activity, listener)
     fun showInputDialog(activity: Activity, onName: ImageClickListener?, onCancel: DoubleTapListener?) = Companion.showCreateNotebookDialog(activity, onName, onCancel)
     fun showLoadingDialog(activity: Activity, onCancel: DoubleTapListener?) = Companion.showDownloadDialog(activity, onCancel)
@@ -717,14 +717,20 @@ class AppUtils {
 
         /** Explanations unlocked by rewarded ads: count of limit used; confirm watches an ad (when one can be shown) or upgrades. */
         @JvmStatic
-        fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, limit: Int) {
-            val message = activity.getString(R.string.dialog_reward_message, count, limit)
-            dialog(activity, R.string.dialog_premium_title, message, if (canShowAd) R.string.dialog_watch_ad else R.string.dialog_upgrade, onConfirm, R.string.dialog_cancel, onCancel)
+        fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onChoose: IdCallback?, onCancel: DoubleTapListener?, limit: Int) {
+            // The choice goes to onChoose: 0 upgrade, 1 watch the ad (offered only when one is ready)
+            val dialog = ActionDialog(activity, 0)
+            dialog.setTitle(R.string.dialog_premium_title)
+            dialog.setMessage(activity.getString(R.string.dialog_reward_message, count, limit))
+            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_upgrade)) { _, _ -> onChoose?.onIdSelected(0) }
+            if (canShowAd) dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(R.string.dialog_watch_ad)) { _, _ -> onChoose?.onIdSelected(1) }
+            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.dialog_cancel)) { _, _ -> onCancel?.onDoubleTap() }
+            dialog.show()
         }
 
         @JvmStatic
-        fun showUnlockDialog(activity: Activity, hasAd: Boolean, freeTurns: Int, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, limit: Int) =
-            showPremiumRewardDialog(activity, hasAd, freeTurns, onConfirm, onCancel, limit)
+        fun showUnlockDialog(activity: Activity, hasAd: Boolean, freeTurns: Int, onChoose: IdCallback?, onCancel: DoubleTapListener?, limit: Int) =
+            showPremiumRewardDialog(activity, hasAd, freeTurns, onChoose, onCancel, limit)
 
         @JvmStatic
         fun showLockedDialog(activity: Activity, onUpgrade: DoubleTapListener?) = showPremiumLockDialog(activity, onUpgrade, null, 0)
