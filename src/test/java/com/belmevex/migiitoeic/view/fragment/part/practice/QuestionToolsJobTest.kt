@@ -17,21 +17,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the tools on a practice question: the explanation (locked for free users), reporting an error. */
+/** J19: the tools on a practice question: the picture zoomed, the explanation (locked for free users), reporting an error. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionToolsJobTest {
 
     @Test
-    fun explanationIsLockedAndAReportIsSent() {
+    fun zoomExplanationLockedAndReport() {
         // language chosen, onboarding and tours seen, the offline download declined on an earlier start
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
             .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
         val d = AppDriver(System.out, "target/question-tools")
-        d.run("wait:6000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        d.run("wait:6000;click:Listening practice;wait:1000;click:Part 1 - Photographs;wait:2000;click:card_start;wait:2000")
         val rows = d.view("At the end")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
-        d.then("wait:500;click:btn_explain;wait:500")
+        // the question's picture opens zoomable, and closes again
+        d.then("wait:500;click:iv_question;wait:1000")
+        assertNotNull(d.view("iv_photo_view"))
+        d.then("click:btn_close;wait:500")
+        assertNull(d.view("iv_photo_view"))
+
+        d.then("click:btn_explain;wait:500")
 
         // not premium and no ad to watch (the ad service has none): only the upgrade is offered
         val locked = ShadowDialog.getLatestDialog() as AlertDialog
