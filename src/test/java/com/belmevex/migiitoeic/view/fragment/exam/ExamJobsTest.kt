@@ -1,0 +1,123 @@
+package com.belmevex.migiitoeic.view.fragment.exam
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * J7 and J8 from MainActivity's start: the home screen's Tests tab, a test's prepare screen, the timed
+ * test (answers tapped on the question pages), submit, the result with its score, the answers summary
+ * and the per-question review. The tests are those of the backend replacement (stubs/server/data).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExamJobsTest {
+    private lateinit var driver: AppDriver
+    private lateinit var activity: Activity
+
+    @Before
+    fun signedInOnHome() {
+        // language chosen and onboarding seen on an earlier start; signed in (the lists open only then)
+        AppDriver.startServer()
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences(app).preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).apply()
+        ExamSteps.signIn(app)
+        driver = AppDriver(System.out, "target/exam-jobs")
+        activity = driver.run("wait:15000")
+        driver.view("btn_close")?.performClick() // the home tour, when it is offered
+        activity = driver.then("click:action_exam")
+    }
+
+    private fun text(id: String) = (driver.view(id) as TextView).text.toString()
+
+    private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun tap(vararg ids: String) {
+        for (id in ids) {
+            // a question page shows its answers once its media are fetched
+            for (i in 0 until 20) if (ExamSteps.onScreen(activity, id) == null) activity = driver.then("wait:500")
+            ExamSteps.tap(activity, id)
+            activity = driver.then("wait:1500")
+        }
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        activity = driver.then("wait:2000")
+    }
+
+    @Test
+    fun fullTestFromTheTestsTabToTheAnswerReview() {
+        activity = driver.then("click:Full Test 1;wait:1000")
+        assertEquals(R.id.exam_prepare_fragment, destination())
+        assertEquals("Full Test 1", text("tv_title"))
+
+        activity = driver.then("click:btn_start;wait:2000")
+        assertEquals(R.id.exam_test_fragment, destination())
+        // part 1's intro, then its first question answered right (A); the two hours run
+        tap("btn_start", "btn_1")
+        assertEquals("01:59", text("tv_time").substring(0, 5))
+        activity = driver.then("click:btn_submit")
+        confirm()
+
+        assertEquals(R.id.exam_result_fragment, destination())
+        assertEquals("10", text("tv_listening_score"))
+        assertEquals("5", text("tv_reading_score"))
+        assertEquals("15", text("tv_total_score"))
+
+        activity = driver.then("click:btn_answer;wait:1000")
+        assertEquals(R.id.sumAnswerExamQuestionFragment, destination())
+        assertEquals("Correct answers: 1/12", text("tv_number_correct_parent"))
+        assertEquals("1/2", text("tv_number_correct_1"))
+
+        activity = driver.then("click:txt_detail;wait:2000")
+        assertEquals(R.id.exam_answer_fragment, destination())
+        assertNotNull(driver.view("Question 1"))
+    }
+
+    @Test
+    fun miniTestFromTheTestsTabToTheAnswerSummary() {
+        activity = driver.then("click:Mini Test 1;wait:1000")
+        assertEquals(R.id.mini_exam_prepare_fragment, destination())
+        activity = driver.then("click:btn_start;wait:2000")
+        assertEquals(R.id.mini_exam_test_fragment, destination())
+        // where the answer choices show: below the question
+        ExamSteps.pick(activity, "After each question")
+        tap("btn_start", "btn_1")
+        activity = driver.then("click:btn_submit")
+        confirm()
+
+        assertEquals(R.id.mini_exam_result_fragment, destination())
+        activity = driver.then("click:btn_answer;wait:1000")
+        assertEquals(R.id.sumAnswerExamQuestionFragment, destination())
+        assertEquals("Correct answers: 1/6", text("tv_number_correct_parent"))
+        assertEquals("1/1", text("tv_number_correct_1"))
+    }
+
+    @Test
+    fun theTimerEndsTheFullTestWithTheAnswersGiven() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        tap("btn_start", "btn_1")
+        // the two hours run out with no submit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(121))
+        activity = driver.then("wait:2000")
+
+        assertEquals(R.id.exam_result_fragment, destination())
+        assertEquals("10", text("tv_listening_score"))
+        assertEquals("15", text("tv_total_score"))
+    }
+}

@@ -1,0 +1,77 @@
+package com.belmevex.migiitoeic.view.fragment.exam
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import android.widget.TextView
+import app.language.AppPreferences
+import app.network.ServerSettings
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Steps the exam jobs share: an account signed in, and taps on the page the user sees. */
+object ExamSteps {
+    /**
+     * An account registered on the backend replacement and kept as the sign-in screen keeps it
+     * (the profile the server answered, sign-in status 1): the test lists open only signed in.
+     */
+    fun signIn(context: Context) {
+        val c = URL(ServerSettings.baseUrl() + "Users/register").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        c.outputStream.use { it.write("name=Ann&email=ann%40example.com&password=secret12&phone=".toByteArray()) }
+        val profile = c.inputStream.use { String(it.readAllBytes()) }
+        val prefs = AppPreferences(context)
+        prefs.setProfileUser(profile)
+        prefs.setStatusSignIn(1)
+    }
+
+    /** The view with this id that is on screen (not on a pager page beside it), dialogs first. */
+    fun onScreen(activity: Activity, name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val wm = WindowManagerGlobal.getInstance()
+        for (root in wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.reversed()) {
+            find(root, id)?.let { return it }
+        }
+        return null
+    }
+
+    private fun find(v: View, id: Int): View? {
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return null
+        if (v.id == id) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    fun tap(activity: Activity, name: String) {
+        val v = onScreen(activity, name) ?: throw IllegalStateException("no @id/$name on screen")
+        v.performClick()
+    }
+
+    /** Picks the row showing text in a list on screen (a choice dialog's list). */
+    fun pick(activity: Activity, text: String) {
+        val wm = WindowManagerGlobal.getInstance()
+        for (root in wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }.reversed()) {
+            val list = lists(root).firstOrNull() ?: continue
+            for (i in 0 until list.childCount) {
+                val row = list.getChildAt(i)
+                if (row is TextView && row.text.toString() == text) {
+                    list.performItemClick(row, list.firstVisiblePosition + i, list.adapter.getItemId(i))
+                    return
+                }
+            }
+        }
+        throw IllegalStateException("no row '$text' on screen")
+    }
+
+    private fun lists(v: View): List<ListView> = when (v) {
+        is ListView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
