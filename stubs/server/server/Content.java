@@ -81,7 +81,7 @@ final class Content {
     /** A copy of the question with its media names turned into links to this server. */
     private static JsonObject served(Request r, JsonObject question) {
         JsonObject copy = question.deepCopy();
-        link(r, copy.getAsJsonObject("general"), "audio", "image");
+        link(r, copy.getAsJsonObject("general"), "audio", "image", "txt_read_audio");
         for (JsonElement content : copy.getAsJsonArray("content")) {
             link(r, content.getAsJsonObject(), "image", "media");
         }

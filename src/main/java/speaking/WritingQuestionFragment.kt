@@ -120,7 +120,7 @@ class WritingQuestionFragment : BaseFragment() {
                 id = R.id.view_content
                 val viewContent = c_2.e(view, id) as LinearLayoutCompat? ?: return@bind null
                 id = R.id.view_include_layout_explain
-                val explainView = c_2.e(view, id) ?: return@bind null
+                val explainView = c_2.e(view, id) as View? ?: return@bind null
                 val explainBinding = ExplainLayoutBinding.bind(explainView)
                 id = R.id.view_touch
                 val viewTouch = c_2.e(view, id) as LinearLayout? ?: return@bind null

@@ -102,7 +102,7 @@ class WritingTestQuestionFragment : BaseFragment() {
                 id = R.id.view_img
                 val viewImg = com.bumptech.glide.c_2.e(v, id) as LinearLayoutCompat? ?: return@run null
                 id = R.id.view_include_layout_explain
-                val viewIncludeLayoutExplain = com.bumptech.glide.c_2.e(v, id) ?: return@run null
+                val viewIncludeLayoutExplain = com.bumptech.glide.c_2.e(v, id) as View? ?: return@run null
                 val viewExplain = ExplainLayoutBinding.bind(viewIncludeLayoutExplain)
                 id = R.id.view_touch
                 val viewTouch = com.bumptech.glide.c_2.e(v, id) as LinearLayout? ?: return@run null
