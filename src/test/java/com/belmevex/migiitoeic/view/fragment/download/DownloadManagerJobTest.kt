@@ -1,0 +1,47 @@
+package com.belmevex.migiitoeic.view.fragment.download
+
+import android.view.View
+import android.widget.LinearLayout
+import app.download.PartDownloadView
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * J15 from MainActivity's start: the download manager (settings, "Offline data"; a premium screen, so the
+ * test alone marks the user premium) downloads the full tests' media from the backend replacement; a
+ * download that fails while the server is away is retried once it is back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerJobTest {
+    private val toHome = "wait:5000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
+
+    @Test
+    fun theFullTestsAreDownloadedAfterAFailedTry() {
+        val d = AppDriver(System.out, "target/j15")
+        val home = d.run(toHome)
+        AppPreferences(home).setPremium(true)
+        d.then("click:action_setting;click:tv_download;wait:1000")
+        val rows = d.view("layout_download") as LinearLayout
+        val exams = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.typeDownload == "type_exam" }
+
+        server.Server.stop()
+        // a row is tapped as a whole: download, or retry after a failure
+        (exams.views.denary as View).performClick()
+        d.then("wait:3000")
+        assertEquals(3, exams.item!!.statusDownload)
+        assertEquals(View.VISIBLE, exams.findViewById<View>(R.id.btn_reload).visibility)
+
+        AppDriver.startServer()
+        (exams.views.denary as View).performClick()
+        d.then("wait:5000")
+        assertEquals(2, exams.item!!.statusDownload)
+        assertTrue(AppPreferences(home).partKindDownloaded.contains("(exam_downloaded_en)"))
+        assertTrue(home.filesDir.resolve("images_exam_migii").list()!!.isNotEmpty())
+    }
+}
