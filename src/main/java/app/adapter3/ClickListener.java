@@ -10,6 +10,7 @@ import app.banner.events.IdCallback;
 import app.banner.events.AnswerCallback;
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import app.game.adapter.ChooseWordAdapter;
+import app.theory.adapter.SavedVocabAdapter2;
 import app.theory.adapter.TheoryVocabAdapter;
 
 import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
@@ -21,7 +22,8 @@ import com.belmevex.migiitoeic.model.practice.PeopleSpeak;
  * the tile's position to the grid's adapter (item). Kind 7, the note of a saved word
  * (SavedVocabAdapter): the adapter's note listener (owner) gets the row, the word and its note.
  * Kind 5, the note of a theory word (TheoryVocabAdapter, owner): its speak listener gets the row,
- * the word and its note. Kind 8, a word of the choose-word game (ChooseWordAdapter, item): the word
+ * the word and its note. Kind 6, the note of a saved word (SavedVocabAdapter2, owner): its note
+ * listener (onChooseClick) gets the row, the word and its note. Kind 8, a word of the choose-word game (ChooseWordAdapter, item): the word
  * is spoken, and before the answer is shown the row goes to the adapter's listener.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -76,6 +78,12 @@ public final class ClickListener implements View.OnClickListener {
                 if (adapter.speakListener != null) {
                     adapter.speakListener.onAnswer(position, word.getWord(), word.getNote());
                 }
+                return;
+            }
+            case 6: {
+                TheoryVocabObject word = (TheoryVocabObject) item;
+                SavedVocabAdapter2 adapter = (SavedVocabAdapter2) owner;
+                adapter.onChooseClick.onAnswer(position, word.getWord(), word.getNote());
                 return;
             }
             case 8: {

@@ -35,6 +35,7 @@ import app.viewmodel.AppEventViewModel
 class MoreNotebookFragment : BaseFragment() {
     @JvmField var binding: ut? = null
     val viewModel: AppEventViewModel by activityViewModels()
+    private val backViewModel: viewmodel.MainViewModel by activityViewModels()
     @JvmField var notebooks = arrayListOf<Notebook>()
     @JvmField var notebookAdapter : HomeListAdapter? = null
     private val itemClickListener = CallbackDispatcher(18, this)
@@ -46,6 +47,8 @@ class MoreNotebookFragment : BaseFragment() {
         // Observes with the fragment as owner, not the view, so reload events keep arriving while
         // the reused binding exists.
         viewModel.sessionEvent.observe(this) { event -> eventTypeSave(event as Event) }
+        // MainActivity turns the phone's back key on this screen into ON_BACK_MORE_NOTEBOOK
+        backViewModel.backEvent.observe(this) { if (it == "ON_BACK_MORE_NOTEBOOK" && isResumed) getNavController().popBackStack() }
     }
 
     override fun onCreateView(

@@ -39,6 +39,7 @@ class MoreVocabFragment: BaseFragment() {
 
     @JvmField var vocabList: ArrayList<TheoryVocabObject>? = null
     val viewModel: AppEventViewModel by activityViewModels()
+    private val backViewModel: viewmodel.MainViewModel by activityViewModels()
     lateinit var loadingDialog: AudioPlayer
 
     @JvmField var vocabAdapter: SavedVocabAdapter? = null
@@ -55,6 +56,8 @@ class MoreVocabFragment: BaseFragment() {
                 initialized = isAdded
             }
         }
+        // MainActivity turns the phone's back key on this screen into ON_BACK_MORE_VOCAB
+        backViewModel.backEvent.observe(this) { if (it == "ON_BACK_MORE_VOCAB" && isResumed) navController.popBackStack() }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding outlives the view, so a reused root is first detached from its previous
