@@ -76,13 +76,14 @@ class DownloadManager private constructor(val root: View) {
     lateinit var pronounceRow: View
 
     constructor(
-        root: ViewGroup, flow: View, note: View, mark: View, sound: View, speakerUk: View, speakerUs: View,
+        root: ViewGroup, flow: View, image: View, mark: View, micro: View, speakerUk: View, speakerUs: View,
         pronounceUk: View, pronounceUs: View, word: View, divider: View
     ) : this(root as View) {
         flowLayout = flow
-        noteIcon = note as ImageView
+        // the microphone opens the word's own-voice recording, the image icon the image search
+        noteIcon = micro as ImageView
         markIcon = mark as ImageView
-        soundIcon = sound as ImageView
+        soundIcon = image as ImageView
         speakUkButton = speakerUk as ImageView
         speakUsButton = speakerUs as ImageView
         ukSpeakerView = speakUkButton
