@@ -1,0 +1,119 @@
+package com.belmevex.migiitoeic.view.fragment.user
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * J4: the account from the settings tab: register, sign out, sign in (a wrong password is refused),
+ * edit the profile, change the password, delete the account, and Google sign-in (no account: the
+ * failure path). The backend replacement keeps the users and checks their passwords.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobTest {
+    private lateinit var d: AppDriver
+
+    @Before
+    fun languageAndOnboardingDoneOnAnEarlierStart() {
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+    }
+
+    private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun text(name: String) = (d.view(name) as TextView).text.toString()
+
+    /** From the start to the settings tab, where a new account is registered; back on home, signed in. */
+    private fun registerFromSettings(name: String, email: String, password: String): Activity {
+        d = AppDriver(System.out, "target/AccountJobTest")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        return d.then("type:et_name=$name;type:et_email=$email;type:et_password=$password;type:et_submit=$password;" +
+            "click:btn_register;wait:3000")
+    }
+
+    private fun signIn(email: String, password: String): Activity =
+        d.then("click:btn_signin;type:et_email=$email;type:et_password=$password;click:btn_signin;wait:2000")
+
+    @Test
+    fun registerSignOutAndSignInWithTheRegisteredPassword() {
+        var a = registerFromSettings("Bo Chen", "bo@mail.test", "pass1234")
+        assertEquals(R.id.home_fragment, destination(a))
+        assertEquals("Bo Chen", text("tv_name_user"))
+
+        a = d.then("click:btn_signout")
+        assertEquals(0, AppPreferences(a).getStatusSignIn())
+        assertNotNull("signed out: the sign-in row is back", d.view("layout_signin"))
+
+        a = signIn("bo@mail.test", "wrong99")
+        assertEquals(R.id.sign_in_fragment, destination(a))
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
+
+        a = d.then("type:et_password=pass1234;click:btn_signin;wait:2000")
+        assertEquals(R.id.home_fragment, destination(a))
+        assertEquals("Bo Chen", text("tv_name_user"))
+        assertTrue(AppPreferences(a).getUserInfo(2).isNotEmpty())
+    }
+
+    @Test
+    fun editedProfileAndChangedPasswordAreKeptByTheServer() {
+        registerFromSettings("Cy Park", "cy@mail.test", "pass1234")
+        d.then("click:tv_edit_profile;wait:1000;click:btn_save;type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;" +
+            "click:btn_save;wait:2000")
+        d.then("click:tv_edit_profile;wait:1000;click:tv_change_pass;type:edt_current_pass=pass1234;" +
+            "type:edt_new_pass=newpass99;type:edt_confirm_pass=newpass99;click:btn_save;wait:2000")
+        assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+
+        // on the next sign-in the old password is refused and the new one opens the edited profile
+        d.then("click:btn_signout")
+        var a = signIn("cy@mail.test", "pass1234")
+        assertEquals(R.id.sign_in_fragment, destination(a))
+        a = d.then("type:et_password=newpass99;click:btn_signin;wait:2000")
+        assertEquals(R.id.home_fragment, destination(a))
+        assertEquals("Cy Park Jr", text("tv_name_user"))
+    }
+
+    @Test
+    fun deletedAccountSignsOutAndCannotSignInAgain() {
+        registerFromSettings("Di Ng", "di@mail.test", "pass1234")
+        var a = d.then("click:tv_edit_profile;wait:1000;click:tv_delete_acc;click:btn_quit;wait:2000")
+        assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.home_fragment, destination(a))
+        assertEquals(0, AppPreferences(a).getStatusSignIn())
+
+        a = signIn("di@mail.test", "pass1234")
+        assertEquals(R.id.sign_in_fragment, destination(a))
+        assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun googleSignInWithoutAnAccountFailsAndStaysSignedOut() {
+        d = AppDriver(System.out, "target/AccountJobTest-google")
+        val a = d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_signin")
+        // The sign-in activity answers for itself; the phone hands its result back to the app.
+        d.view("btn_login_google")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val google = shadowOf(a).nextStartedActivityForResult
+        assertNotNull("the Google sign-in screen was asked for", google)
+        shadowOf(a).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("Sign-in failed, please try again", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.sign_in_fragment, destination(a))
+        assertEquals(0, AppPreferences(a).getStatusSignIn())
+    }
+}
