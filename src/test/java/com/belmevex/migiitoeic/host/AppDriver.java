@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -119,7 +120,15 @@ public final class AppDriver {
                 ((EditText) v).setText(arg.substring(eq + 1));
                 break;
             }
-            case "back":
+            case "back": {
+                List<View> roots = windows();
+                View top = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+                if (top != null && top != activity.getWindow().getDecorView()) {
+                    // a dialog or sheet on top takes the back key itself
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                }
                 activity.onBackPressed();
                 if (activity.isFinishing() && !returnToCaller()) {
                     // the phone takes a finished activity off the screen
@@ -127,6 +136,7 @@ public final class AppDriver {
                     return;
                 }
                 break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 return;
