@@ -43,7 +43,7 @@ class TheoryJobTest {
     private fun text(name: String) = (d.view(name) as TextView).text.toString()
 
     @Test
-    fun theoryIsDownloadedThenStudiedWithFlashcardsGamesAndWordDetail() {
+    fun theoryIsDownloadedThenStudiedWithGrammarFlashcardsGamesAndWordDetail() {
         val activity = d.run("wait:5000;click:btn_close")
         // the theory database is not on the phone (the start's own fetch of it was cleared away)
         val db = File(activity.filesDir, "db_theory.db")
@@ -56,6 +56,11 @@ class TheoryJobTest {
         // the vocabulary of the first level, read from the unzipped database
         assertEquals("A list of things to discuss at a meeting", ((d.view("Agenda")!!.parent as View)
             .findViewById<TextView>(R.id.tv_mean)).text.toString())
+
+        // a grammar point of the level
+        d.then("click:Present simple;wait:1000")
+        assertEquals("Habits and facts", text("tv_use"))
+        d.then("click:btn_close;wait:500")
 
         d.then("click:card_flash_card;wait:1000")
         assertNotNull(d.view("front_tv_word"))
