@@ -11,6 +11,7 @@ import app.language.AppPreferences
 import app.listening.ChooseWordGameFragment
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.SpeakerShadow
 import com.belmevex.migiitoeic.view.fragment.theory.game.PracticeGameFragment
 import java.io.File
 import org.junit.Assert.assertEquals

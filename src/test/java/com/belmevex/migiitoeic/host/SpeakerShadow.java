@@ -1,4 +1,4 @@
-package com.belmevex.migiitoeic.view.fragment.theory;
+package com.belmevex.migiitoeic.host;
 
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
