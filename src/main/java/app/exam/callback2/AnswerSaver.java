@@ -35,34 +35,6 @@ public final class AnswerSaver implements AnswerCallback2 {
 
         boolean isCorrect = ij1.c(correct, Boolean.TRUE);
 
-        // Only a correct answer advances. False or null stays on the page, but the text is still
-        // stored below.
-        if (isCorrect) {
-            int position = frag.currentPosition;
-
-            // The last page has position totalPages - 1. With 10 pages, position 9 saves and opens
-            // the result screen, while position 3 moves to page 4.
-            if (position == frag.pageCount - 1 && !frag.isFinished) {
-                ViewAnimator locks = QuestionDB.lock;
-                Context ctx = frag.requireContext();
-                // The results are saved as JSON under the key "answer_result_test" before leaving
-                // the screen.
-                String json = new Gson().toJson(frag.examJson);
-                locks.insert(ctx, new QuestionDBItem("answer_result_test", json));
-
-                Bundle args = new Bundle();
-                args.putString("TITLE", frag.title);
-                // Current time in milliseconds since the epoch.
-                args.putLong("TIME_PRACTICE", new Date().getTime());
-                frag.getNavController().navigate(R.id.action_exam_test_fragment_to_speakingWritingTestResultFragment, args);
-            } else {
-                ViewPager vp = frag.viewPager;
-                if (vp != null) {
-                    vp.setCurrentItem(position + 1, true);
-                }
-            }
-        }
-
         List parts = frag.examPartList;
         if (parts == null) {
             ij1.T("examPartList");
@@ -118,6 +90,34 @@ public final class AnswerSaver implements AnswerCallback2 {
                             }
                         }
                     }
+                }
+            }
+        }
+
+        // Only a correct answer advances, once the text is stored above (the last page's result
+        // holds it). False or null stays on the page.
+        if (isCorrect) {
+            int position = frag.currentPosition;
+
+            // The last page has position totalPages - 1. With 10 pages, position 9 saves and opens
+            // the result screen, while position 3 moves to page 4.
+            if (position == frag.pageCount - 1 && !frag.isFinished) {
+                ViewAnimator locks = QuestionDB.lock;
+                Context ctx = frag.requireContext();
+                // The results are saved as JSON under the key "answer_result_test" before leaving
+                // the screen.
+                String json = new Gson().toJson(frag.examJson);
+                locks.insert(ctx, new QuestionDBItem("answer_result_test", json));
+
+                Bundle args = new Bundle();
+                args.putString("TITLE", frag.title);
+                // Current time in milliseconds since the epoch.
+                args.putLong("TIME_PRACTICE", new Date().getTime());
+                frag.getNavController().navigate(R.id.action_exam_test_fragment_to_speakingWritingTestResultFragment, args);
+            } else {
+                ViewPager vp = frag.viewPager;
+                if (vp != null) {
+                    vp.setCurrentItem(position + 1, true);
                 }
             }
         }

@@ -2,14 +2,17 @@ package com.belmevex.migiitoeic.view.fragment.exam
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * J7 and J8 from MainActivity's start: the home screen's Tests tab, a test's prepare screen, the timed
+ * J7, J8 and J9 from MainActivity's start: the home screen's Tests tab, a test's prepare screen, the timed
  * test (answers tapped on the question pages), submit, the result with its score, the answers summary
- * and the per-question review. The tests are those of the backend replacement (stubs/server/data).
+ * and the per-question review (J9: the speaking and writing result and its answers). The tests are those of the backend replacement (stubs/server/data).
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamJobsTest {
@@ -48,11 +51,22 @@ class ExamJobsTest {
 
     private fun tap(vararg ids: String) {
         for (id in ids) {
-            // a question page shows its answers once its media are fetched
-            for (i in 0 until 20) if (ExamSteps.onScreen(activity, id) == null) activity = driver.then("wait:500")
-            ExamSteps.tap(activity, id)
+            ExamSteps.tap(activity, await(id))
             activity = driver.then("wait:1500")
         }
+    }
+
+    /**
+     * A question page shows its views once its media are fetched (on the downloader's threads) and the
+     * pager has scrolled to it (the driver's screens draw the frames).
+     */
+    private fun await(id: String): String {
+        for (i in 0 until 60) {
+            if (ExamSteps.onScreen(activity, id) != null) break
+            Thread.sleep(50)
+            activity = driver.then("wait:300")
+        }
+        return id
     }
 
     private fun confirm() {
@@ -106,6 +120,27 @@ class ExamJobsTest {
         assertEquals(R.id.sumAnswerExamQuestionFragment, destination())
         assertEquals("Correct answers: 1/6", text("tv_number_correct_parent"))
         assertEquals("1/1", text("tv_number_correct_1"))
+    }
+
+    @Test
+    fun speakingAndWritingTestFromTheTestsTabToTheAnswers() {
+        activity = driver.then("click:Speaking & Writing Test 1;wait:1000;click:btn_start;wait:2000")
+        assertEquals(R.id.exam_test_fragment, destination())
+        // six speaking tasks, each skipped after its intro; three writing tasks answered in writing
+        repeat(6) { tap("btn_start", "tv_skip") }
+        for (answer in listOf("A woman carries a box.", "I can help on Saturday.", "Remote work saves time.")) {
+            tap("btn_start")
+            (ExamSteps.onScreen(activity, await("edt_notes")) as EditText).setText(answer)
+            tap("btn_continue")
+        }
+
+        assertEquals(R.id.speakingWritingTestResultFragment, destination())
+        val kept = QuestionDB.lock.getItem(activity, "answer_result_test")!!.dataJson
+        assertTrue(kept.contains("\"yourAnswer\":\"Remote work saves time.\""))
+
+        activity = driver.then("click:btn_answer;wait:2000")
+        assertEquals(R.id.answerSpeakingWritingTesFragment, destination())
+        assertEquals("Read a text aloud", text("tv_kind"))
     }
 
     @Test

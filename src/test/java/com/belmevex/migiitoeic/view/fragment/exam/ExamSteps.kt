@@ -2,11 +2,12 @@ package com.belmevex.migiitoeic.view.fragment.exam
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
+import androidx.viewpager.widget.ViewPager
+import app.adapter.ExamPagerAdapter2
 import android.widget.TextView
 import app.language.AppPreferences
 import app.network.ServerSettings
@@ -31,7 +32,7 @@ object ExamSteps {
         prefs.setStatusSignIn(1)
     }
 
-    /** The view with this id that is on screen (not on a pager page beside it), dialogs first. */
+    /** The view with this id on the test's page on screen (not on a pager page beside it), dialogs first. */
     fun onScreen(activity: Activity, name: String): View? {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
         val wm = WindowManagerGlobal.getInstance()
@@ -42,7 +43,10 @@ object ExamSteps {
     }
 
     private fun find(v: View, id: Int): View? {
-        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return null
+        if (!v.isShown) return null
+        if (v is ViewPager && v.adapter is ExamPagerAdapter2) {
+            return (v.adapter as ExamPagerAdapter2).items[v.currentItem].view?.let { find(it, id) }
+        }
         if (v.id == id) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), id)?.let { return it }
         return null
