@@ -152,7 +152,9 @@ class ApiClientServerTest {
     fun testsAreAssembledWithMediaLinksToTheServer() {
         val exam = await<ExamJSONObject> { cb -> ApiClient().setLanguage(1, value { cb(it as ExamJSONObject?) }, null, "en") }!!
         val parts = exam.getQuestions()!!.getParts()!!
-        assertEquals(7, parts.size)
+        // the sections the result screen scores, each holding its parts' groups
+        assertEquals(listOf("Listening", "Reading"), parts.map { it!!.name })
+        assertEquals(4, parts[0]!!.getContent()!!.size)
         val photo = parts[0]!!.getContent()!![0]!!.getQuestions()!![0]!!
         assertTrue(photo.getGeneral()!!.getImage()!!.startsWith(ServerSettings.baseUrl() + "files/media/"))
         assertEquals(1, photo.getCountQuestion())
