@@ -128,9 +128,9 @@ public final class AppPreferences {
         if (string == null) {
             string = "";
         }
-        // Any code beginning with "en" counts, for example "en-US". A missing or empty value gives
-        // false.
-        return StringHelper.startsWith(string, "en", false);
+        // MainActivity stores the device's languages as a JSON list (["en","fr",...]); a single code
+        // beginning with "en" (for example "en-US") counts too. A missing or empty value gives false.
+        return string.contains("\"en\"") || StringHelper.startsWith(string, "en", false);
     }
 
     public final String getAndroidId() {
