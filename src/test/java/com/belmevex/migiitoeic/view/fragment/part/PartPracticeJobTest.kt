@@ -57,5 +57,13 @@ class PartPracticeJobTest {
         assertEquals(R.id.part_practice_fragment, destination(activity))
         assertEquals("1/2", text(d, "tv_progress"))
         assertNotNull(d.view("card_submit"))
+
+        // both right this time; leaving the result goes back to the part, past the finished practices
+        d.then("click:(A) by;wait:1000;click:(B) has led;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000")
+        assertEquals("Correct 2 of 2", text(d, "tv_result"))
+        activity = d.then("click:btn_back;wait:1000")
+        assertEquals(R.id.part_description_fragment, destination(activity))
     }
 }
