@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** J6: part practice from home to the result, its answers, and practising on. */
+/** J6: part practice from home to the result, its answers, practising on, and the practice history on home. */
 @RunWith(RobolectricTestRunner::class)
 class PartPracticeJobTest {
 
@@ -65,5 +65,12 @@ class PartPracticeJobTest {
         assertEquals("Correct 2 of 2", text(d, "tv_result"))
         activity = d.then("click:btn_back;wait:1000")
         assertEquals(R.id.part_description_fragment, destination(activity))
+
+        // home's practice history lists the part; it opens the stored result
+        activity = d.then("back;wait:1000;click:ic_back;wait:2000")
+        assertEquals("Incomplete Sentences", text(d, "tv_part"))
+        activity = d.then("click:tv_part;wait:2000")
+        assertEquals(R.id.practice_result_fragment, destination(activity))
+        assertEquals("Practice history", text(d, "tv_title_tool_bar"))
     }
 }
