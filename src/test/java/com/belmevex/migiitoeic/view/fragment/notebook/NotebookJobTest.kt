@@ -3,7 +3,7 @@ package com.belmevex.migiitoeic.view.fragment.notebook
 import android.widget.TextView
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.host.AppDriver
-import com.belmevex.migiitoeic.view.fragment.theory.SpeakerShadow
+import com.belmevex.migiitoeic.host.SpeakerShadow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
