@@ -45,7 +45,7 @@ class QuestionToolsJobTest {
         assertNotEquals(View.VISIBLE, locked.getButton(AlertDialog.BUTTON_NEUTRAL).visibility)
         locked.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         d.then("wait:1000")
-        assertNotNull("the premium offer opens", d.view("Contact us to get Premium."))
+        assertNotNull("the premium offer opens", d.view("rv_premium_package"))
 
         // an empty report is not sent; a written one reaches the server and the dialog closes
         d.then("click:btn_report;wait:500;click:btn_send;wait:1000")
