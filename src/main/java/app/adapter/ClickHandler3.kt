@@ -51,6 +51,7 @@ import app.network.ApiClient
 /* app kind of another code version: nothing creates it; not built:
 import banner.BannerAdapter
 */
+import app.adapter2.SlideImageAdapter
 import app.listener.dispatch.ActionDispatcher as CallbackAction
 import adapters.ActionClickListener as ReminderClickListener
 /* app kind of another code version: nothing creates it; not built:
@@ -120,12 +121,11 @@ class ClickHandler3(
     override fun onDoubleTap() {
         when (kind) {
             0 -> (target as ResultAdapter).callback?.onIdSelected((arg as ObjectResult1).type)
-            /* app kind of another code version: nothing creates it; not built:
+            // the home banner pager's slide (SlideImageAdapter, ClickHandler2 kind 1): its ad's action, then the click event
             1 -> {
-                (target as BannerAdapter).listener?.onEvent((arg as ObjectSlideImage).jsonTop2, "")
-                (target as BannerAdapter).listener?.onEvent("trackerEvent", "Banner Pager Ads_Click_${(arg as ObjectSlideImage).name}")
+                (target as SlideImageAdapter).callback?.onPair((arg as ObjectSlideImage).jsonTop2, "")
+                (target as SlideImageAdapter).callback?.onPair("trackerEvent", "Banner Pager Ads_Click_${(arg as ObjectSlideImage).name}")
             }
-            */
             2 -> (target as NotebookAdapter).saveListener?.onImage((arg as ChildNotebook).word)
             3 -> (target as ImageAdapter).clickListener?.onImage(arg as String?)
             /* app kind of another code version: nothing creates it; not built:
