@@ -71,7 +71,7 @@ class TestLevelDescFragment :
                 missingId = R.id.tv_title
                 val tvTitle = c_2.e(rootView, R.id.tv_title) as TextView? ?: return@bind
                 missingId = R.id.view_line
-                val viewLine = c_2.e(rootView, R.id.view_line) ?: return@bind
+                val viewLine = c_2.e<View>(rootView, R.id.view_line) ?: return@bind
                 binding = ExplainLayoutBinding(
                     rootView as RelativeLayout,
                     btnStart,

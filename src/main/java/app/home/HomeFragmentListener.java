@@ -126,6 +126,7 @@ public final class HomeFragmentListener implements IdCallback, DoubleTapListener
                 break;
 
             case 1:
+            case 26: // the route tab's introCallback (HomeFragment.routeStartCallback): route loaded or not
                 if (value == null) return;
                 PracticeFragment homeTabFragment = fragment.practiceFragment;
                 // The practice tab may not exist yet, in which case the update is skipped.

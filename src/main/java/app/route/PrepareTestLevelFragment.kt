@@ -122,6 +122,8 @@ class PrepareTestLevelFragment : BaseFragment() {
 
             btnStart.setOnClickListener {
                 listener?.onIdSelected(position)
+                // the loaded placement test goes to the route's host, which opens the test screen
+                testLevelRoute?.let { viewModel?.routeFragment?.scoreCallback?.onValue(it) }
             }
 
             btnReload.setOnClickListener {

@@ -401,7 +401,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         if (routeFragment == null) {
             routeFragment = RouteFragment().apply {
                 optionCallback = this@HomeFragment.fragmentListener
-                routeCallback = this@HomeFragment.routeLevelCallback
+                routeCallback = this@HomeFragment.routeProgressCallback
                 testLevelCallback = this@HomeFragment.routeProgressCallback
                 scoreCallback = this@HomeFragment.testLevelRouteCallback
                 routeOptionCallback = this@HomeFragment.routeFinishCallback
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
             }
         } else {
             routeFragment!!.optionCallback = fragmentListener
-            routeFragment!!.routeCallback = routeLevelCallback
+            routeFragment!!.routeCallback = routeProgressCallback
             routeFragment!!.testLevelCallback = routeProgressCallback
             routeFragment!!.scoreCallback = testLevelRouteCallback
             routeFragment!!.routeOptionCallback = routeFinishCallback

@@ -1,0 +1,73 @@
+package com.belmevex.migiitoeic.view.fragment.route
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.banner.events.ValueCallback2
+import app.language.AppPreferences
+import app.network.ApiClient
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, takes the
+ * picks a target score and opens the placement test for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RouteJobTest {
+    private val toHome = "wait:15000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
+
+    private fun <T> await(request: ((T?) -> Unit) -> Unit): T? {
+        var done = false
+        var value: T? = null
+        request { value = it; done = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no reply", done)
+        return value
+    }
+
+    /** The shown view with this id inside the route tab. */
+    private fun inRoute(d: AppDriver, id: Int): View = (d.view("fragment_route") as ViewGroup).findViewById(id)
+
+    @Test
+    fun theRouteIsIntroducedPlacedAndShown() {
+        AppDriver.startServer()
+        val profile = await<UserProfileJSONObject> { cb ->
+            ApiClient().register("Lan", "j13@example.com", "secret1", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
+        }!!
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.setProfileUser(Gson().toJson(profile))
+        prefs.setStatusSignIn(1)
+
+        val d = AppDriver(System.out, "target/j13")
+        d.run("$toHome;click:action_route;wait:2000")
+        // four pages of introduction, each moved on by its start button
+        repeat(4) { inRoute(d, R.id.btn_start).performClick(); d.then("wait:800") }
+        assertTrue(prefs.preferences.getBoolean("isDidIntroduceRoute", false))
+        inRoute(d, R.id.tv_700).performClick()
+        inRoute(d, R.id.btn_continue).performClick()
+        d.then("wait:2000")
+        assertEquals(2, prefs.targetRoute)
+        // the placement test is loaded for the chosen target, then opened
+        assertTrue(inRoute(d, R.id.fragment_prepare_test_level_route_content).isShown)
+        assertEquals(View.VISIBLE, inRoute(d, R.id.btn_start).visibility)
+        inRoute(d, R.id.btn_start).performClick()
+        d.then("wait:2000;click:tv_start;wait:1000")
+        assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
+        assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
+    }
+}
