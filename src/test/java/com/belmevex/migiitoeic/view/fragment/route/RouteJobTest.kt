@@ -1,7 +1,9 @@
 package com.belmevex.migiitoeic.view.fragment.route
 
 import android.os.Looper
+import android.os.Bundle
 import android.view.View
+import androidx.navigation.Navigation
 import android.view.ViewGroup
 import android.widget.TextView
 import app.banner.events.ValueCallback2
@@ -69,5 +71,25 @@ class RouteJobTest {
         d.then("wait:2000;click:tv_start;wait:1000")
         assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
         assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
+    }
+
+    /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
+    @Test
+    fun aDaysEvaluationIsPreparedThenStarted() {
+        AppDriver.startServer()
+        val d = AppDriver(System.out, "target/j13e")
+        val home = d.run("wait:5000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close")
+        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_home_fragment_to_evaluateFragment, Bundle().also {
+            it.putString("KIND_PRACTICE", "part5")
+            it.putInt("NUMBER_QUESTION", 2)
+            it.putInt("TIME_PRACTICE", 600)
+            it.putInt("CURRENT_DAY", 1)
+        })
+        d.then("wait:2000")
+        assertEquals("10 minutes", (d.view("tv_time") as TextView).text.toString())
+        d.then("click:btn_start;wait:1500")
+        // the questions run against the 10-minute clock
+        assertTrue((d.view("tv_timer") as TextView).text.startsWith("09:"))
+        assertEquals("Submit", (d.view("btn_action") as TextView).text.toString())
     }
 }

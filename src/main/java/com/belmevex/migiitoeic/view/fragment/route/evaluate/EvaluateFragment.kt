@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.binding.FragmentEvaluateBinding
+import app.banner.events.DoubleTapListener
+import app.banner.events.ValueCallback2
 import app.lanrodex.LanroDexRouteFragment
+import app.lanrodex.PrepareFragment
 import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
@@ -170,15 +173,18 @@ class EvaluateFragment : BaseFragment() {
         val fragment: BaseFragment
         when (step) {
             2 -> {
-                val prepare = PrepareEvaluateFragment()
+                val prepare = PrepareFragment()
                 prepare.arguments = Bundle().apply {
                     putString("KIND_PRACTICE", kindPractice)
                     putInt("NUMBER_QUESTION", numberQuestion)
                     putInt("TIME_PRACTICE", timePractice)
                 }
-                prepare.onBack = onFinish
-                prepare.onStart = onPrepareDone
-                prepare.onLoaded = { practiceJson = it }
+                // close and start: start hands over the evaluation the screen loaded
+                prepare.navigator = DoubleTapListener { onFinish() }
+                prepare.settingsStore = ValueCallback2 {
+                    practiceJson = it as PracticeJSONObject?
+                    onPrepareDone()
+                }
                 fragment = prepare
             }
             1 -> {
