@@ -2,6 +2,7 @@ package com.belmevex.migiitoeic.view.fragment.exam_online
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.mirenor.EventRequests
@@ -90,5 +91,18 @@ class MireNorEventJobTest {
         val kept = history(token)
         assertEquals(1, kept.size)
         assertEquals(95, kept[0].work_time)
+    }
+
+    /** An ended event (below the running ones, scrolled to) opens its history page. */
+    @Test
+    fun aPastEventOpensItsHistory() {
+        signedIn("j10past@example.com")
+        val d = AppDriver(System.out, "target/j10p")
+        d.run("$toHome;click:Online exam;wait:1500")
+        val list = d.view("recycler_view") as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        d.then("wait:500;click:Last Week's Challenge;wait:2500")
+        assertEquals("Last Week's Challenge", (d.view("tv_name_his") as TextView).text.toString())
+        assertEquals("(Finished)", (d.view("tv_finished") as TextView).text.toString())
     }
 }
