@@ -47,6 +47,8 @@ class PartPracticeJobTest {
         assertEquals("Correct 1 of 2", text(d, "tv_result"))
         assertEquals("Correct answer: B", text(d, "tv_correct_answer"))
 
+        // a free user's result offers premium on a sheet, closed here
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
         // the answer sheet lists the wrong one; tapping it shows that question answered
         activity = d.then("click:card_answer;wait:1000;click:Wrong;click:Question 2.1;wait:2000")
         assertEquals(R.id.part_practice_fragment, destination(activity))
