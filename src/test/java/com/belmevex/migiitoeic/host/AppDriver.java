@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
  * and a PNG), and performs the user's steps in order. Steps, separated by ';':
- * click:NAME (a view with id NAME, else a shown view whose text is NAME), type:ID=TEXT, back, wait:MS.
+ * click:NAME (a view with id NAME, the app's or the platform's, else a shown view whose text is NAME), type:ID=TEXT, back, wait:MS.
  * The clock runs only as the steps let it: each step is followed by a short settle time.
  */
 public final class AppDriver {
@@ -201,6 +201,7 @@ public final class AppDriver {
 
     private View find(String name, boolean idOnly) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android"); // a platform dialog's button1..3
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = id != 0 ? roots.get(i).findViewById(id) : null;
