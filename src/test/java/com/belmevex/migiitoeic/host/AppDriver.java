@@ -155,7 +155,11 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-                below.push(new Object[] {activity, controller, forResult == null ? null : next});
+                if (activity.isFinishing()) {
+                    controller.pause().stop().destroy(); // it handed over to the next one (a restart) and leaves the screen
+                } else {
+                    below.push(new Object[] {activity, controller, forResult == null ? null : next});
+                }
                 start(next);
             }
             if (activity.isFinishing()) returnToCaller();
