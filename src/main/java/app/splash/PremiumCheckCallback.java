@@ -76,17 +76,14 @@ public final class PremiumCheckCallback implements ValueCallback2 {
             // the current grant is checked for expiry and then for revocation.
             if (!splashFragment.getPrefs().isPremium() || hasDifferentPremium) {
                 CheckPremiumObject.User userNew = res.getUser();
-                // Returning here skips syncUserData at the end, as do the other early returns on
-                // this path, including a false result from SyncUserAlms.
-                if (userNew == null) return; 
+                // A user without a premium grant has nothing to apply and goes on to syncUserData.
+                UserProfileJSONObject.Premium premiumNew = userNew != null ? userNew.getPremium() : null;
+                if (premiumNew != null) {
+                    String sku = premiumNew.getProductId();
 
-                UserProfileJSONObject.Premium premiumNew = userNew.getPremium();
-                if (premiumNew == null) return; 
-                
-                String sku = premiumNew.getProductId();
-
-                // false means the callback stops here without syncing
-                if (!SyncUserAlms(splashFragment, premiumNew, sku, userProfileJSONObject1)) return;
+                    // false means the callback stops here without syncing
+                    if (!SyncUserAlms(splashFragment, premiumNew, sku, userProfileJSONObject1)) return;
+                }
 
             } else { 
                 // The premium flags are cleared when the current time is past the server expiry,

@@ -1,0 +1,59 @@
+package com.belmevex.migiitoeic.view.fragment.splash
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
+import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J20: a practice result the server did not take is queued for later; the next start sends it, and
+ * it comes down again when the same account signs in on a fresh install.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobTest {
+    @Before
+    fun languageAndOnboardingDoneOnAnEarlierStart() {
+        prefs().edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+    }
+
+    private fun prefs() = AppPreferences(RuntimeEnvironment.getApplication()).preferences
+
+    private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id
+
+    @Test
+    fun queuedPracticeIsSentOnTheNextStartAndComesDownOnAnotherInstall() {
+        val d = AppDriver(System.out, "target/SyncJobTest")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        val a = d.then("type:et_name=Eve Sun;type:et_email=eve@mail.test;type:et_password=pass1234;type:et_submit=pass1234;" +
+            "click:btn_register;wait:3000")
+        val uid = AppPreferences(a).getUserIdString()
+        // what PracticeResultFragment queues when its upload is not answered
+        val result = PracticeHistoryResultObject("", "picture description", 3, 5, 5, 1_700_000_000_000)
+        val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("1\$0" to 2, "2\$0" to 0)), result.kind)
+        AppPreferences(a).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), uid)
+
+        val next = AppDriver(System.out, "target/SyncJobTest-next").run("wait:5000")
+        assertEquals(R.id.home_fragment, destination(next))
+        assertEquals("the queue is sent and emptied", "", AppPreferences(next).getListDataSyncPracticeLater(uid))
+
+        // a fresh install: the same account signs in, and on its next start the practice is in the home history
+        prefs().edit().clear().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+        val other = AppDriver(System.out, "target/SyncJobTest-other")
+        other.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_signin")
+        other.then("type:et_email=eve@mail.test;type:et_password=pass1234;click:btn_signin;wait:2000")
+        val home = AppDriver(System.out, "target/SyncJobTest-other-next").run("wait:5000")
+        assertEquals("Photographs", home.findViewById<TextView>(R.id.tv_part).text.toString())
+        assertEquals("60%", home.findViewById<TextView>(R.id.tv_percent).text.toString())
+    }
+}
