@@ -23,7 +23,12 @@ class LanguageChoiceJobTest {
         // the screen speaks the picked language at once
         assertEquals("Choisissez votre langue", (d.view("tv_title") as TextView).text.toString())
 
-        val restarted = d.then("click:btn_continue;wait:5000")
+        var restarted = d.then("click:btn_continue;wait:2000")
+        // the restarted splash waits for its start checks, which the backend answers in real time
+        var tries = 0
+        while (Navigation.findNavController(restarted, R.id.nav_host_fragment).currentDestination!!.id == R.id.splash_fragment && tries++ < 120) {
+            restarted = d.then("wait:250")
+        }
         assertNotSame("the app restarted", first, restarted)
         val prefs = AppPreferences(restarted)
         assertEquals("fr", prefs.getLanguageDevice())

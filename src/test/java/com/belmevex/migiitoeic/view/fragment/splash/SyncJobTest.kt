@@ -31,19 +31,31 @@ class SyncJobTest {
 
     private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id
 
+    private fun signedIn(a: Activity) = AppPreferences(a).getStatusSignIn() != 0
+
+    /** The backend answers in real time while the phone's clock runs ahead: runs it until check holds (30 s at most). */
+    private fun AppDriver.until(check: (Activity) -> Boolean): Activity {
+        var a = then("wait:250")
+        var tries = 0
+        while (!check(a) && tries++ < 120) a = then("wait:250")
+        return a
+    }
+
     @Test
     fun queuedPracticeIsSentOnTheNextStartAndComesDownOnAnotherInstall() {
         val d = AppDriver(System.out, "target/SyncJobTest")
         d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
-        val a = d.then("type:et_name=Eve Sun;type:et_email=eve@mail.test;type:et_password=pass1234;type:et_submit=pass1234;" +
-            "click:btn_register;wait:3000")
+        d.then("type:et_name=Eve Sun;type:et_email=eve@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
         val uid = AppPreferences(a).getUserIdString()
         // what PracticeResultFragment queues when its upload is not answered
         val result = PracticeHistoryResultObject("", "picture description", 3, 5, 5, 1_700_000_000_000)
         val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("1\$0" to 2, "2\$0" to 0)), result.kind)
         AppPreferences(a).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), uid)
 
-        val next = AppDriver(System.out, "target/SyncJobTest-next").run("wait:5000")
+        val nextStart = AppDriver(System.out, "target/SyncJobTest-next")
+        nextStart.run("wait:2000")
+        val next = nextStart.until { destination(it) == R.id.home_fragment }
         assertEquals(R.id.home_fragment, destination(next))
         assertEquals("the queue is sent and emptied", "", AppPreferences(next).getListDataSyncPracticeLater(uid))
 
@@ -51,9 +63,28 @@ class SyncJobTest {
         prefs().edit().clear().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
         val other = AppDriver(System.out, "target/SyncJobTest-other")
         other.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_signin")
-        other.then("type:et_email=eve@mail.test;type:et_password=pass1234;click:btn_signin;wait:2000")
-        val home = AppDriver(System.out, "target/SyncJobTest-other-next").run("wait:5000")
+        other.then("type:et_email=eve@mail.test;type:et_password=pass1234;click:btn_signin")
+        other.until(::signedIn)
+        val otherNext = AppDriver(System.out, "target/SyncJobTest-other-next")
+        otherNext.run("wait:2000")
+        val home = otherNext.until { it.findViewById<TextView>(R.id.tv_part) != null }
         assertEquals("Photographs", home.findViewById<TextView>(R.id.tv_part).text.toString())
         assertEquals("60%", home.findViewById<TextView>(R.id.tv_percent).text.toString())
+    }
+
+    @Test
+    fun guestQueueMovesToTheAccountOnRegister() {
+        val d = AppDriver(System.out, "target/SyncJobTest-guest")
+        val guest = d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        val device = AppPreferences(guest).getAndroidId()
+        val result = PracticeHistoryResultObject("", "short talks", 2, 4, 4, 1_700_000_000_000)
+        val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("7\$0" to 1)), result.kind)
+        AppPreferences(guest).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), device)
+
+        d.then("type:et_name=Fay Lo;type:et_email=fay@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
+        val prefs = AppPreferences(a)
+        assertEquals("", prefs.getListDataSyncPracticeLater(device))
+        assertEquals(Gson().toJson(listOf(queued)), prefs.getListDataSyncPracticeLater(prefs.getUserIdString()))
     }
 }

@@ -38,16 +38,32 @@ class AccountJobTest {
 
     private fun text(name: String) = (d.view(name) as TextView).text.toString()
 
+    private fun signedIn(a: Activity) = AppPreferences(a).getStatusSignIn() != 0
+
+    /** The backend answers in real time while the phone's clock runs ahead: runs it until check holds (30 s at most). */
+    private fun until(check: (Activity) -> Boolean): Activity {
+        var a = d.then("wait:250")
+        var tries = 0
+        while (!check(a) && tries++ < 120) a = d.then("wait:250")
+        return a
+    }
+
+    private fun untilToast(text: String) = until { ShadowToast.getTextOfLatestToast() == text }
+
     /** From the start to the settings tab, where a new account is registered; back on home, signed in. */
     private fun registerFromSettings(name: String, email: String, password: String): Activity {
         d = AppDriver(System.out, "target/AccountJobTest")
         d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
-        return d.then("type:et_name=$name;type:et_email=$email;type:et_password=$password;type:et_submit=$password;" +
-            "click:btn_register;wait:3000")
+        d.then("type:et_name=$name;type:et_email=$email;type:et_password=$password;type:et_submit=$password;click:btn_register")
+        return until { signedIn(it) && destination(it) == R.id.home_fragment }
     }
 
-    private fun signIn(email: String, password: String): Activity =
-        d.then("click:btn_signin;type:et_email=$email;type:et_password=$password;click:btn_signin;wait:2000")
+    /** Signs in from the settings tab; returns once the app has the server's answer (a toast or home). */
+    private fun signIn(email: String, password: String): Activity {
+        ShadowToast.reset()
+        d.then("click:btn_signin;type:et_email=$email;type:et_password=$password;click:btn_signin")
+        return until { ShadowToast.getTextOfLatestToast() != null || destination(it) == R.id.home_fragment }
+    }
 
     @Test
     fun registerSignOutAndSignInWithTheRegisteredPassword() {
@@ -63,7 +79,8 @@ class AccountJobTest {
         assertEquals(R.id.sign_in_fragment, destination(a))
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
 
-        a = d.then("type:et_password=pass1234;click:btn_signin;wait:2000")
+        d.then("type:et_password=pass1234;click:btn_signin")
+        a = until { destination(it) == R.id.home_fragment }
         assertEquals(R.id.home_fragment, destination(a))
         assertEquals("Bo Chen", text("tv_name_user"))
         assertTrue(AppPreferences(a).getUserInfo(2).isNotEmpty())
@@ -72,17 +89,19 @@ class AccountJobTest {
     @Test
     fun editedProfileAndChangedPasswordAreKeptByTheServer() {
         registerFromSettings("Cy Park", "cy@mail.test", "pass1234")
-        d.then("click:tv_edit_profile;wait:1000;click:btn_save;type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;" +
-            "click:btn_save;wait:2000")
+        d.then("click:tv_edit_profile;wait:1000;click:btn_save;type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;click:btn_save")
+        until { destination(it) == R.id.home_fragment }
         d.then("click:tv_edit_profile;wait:1000;click:tv_change_pass;type:edt_current_pass=pass1234;" +
-            "type:edt_new_pass=newpass99;type:edt_confirm_pass=newpass99;click:btn_save;wait:2000")
-        assertEquals("Password changed", ShadowToast.getTextOfLatestToast())
+            "type:edt_new_pass=newpass99;type:edt_confirm_pass=newpass99;click:btn_save")
+        untilToast("Password changed")
+        until { destination(it) == R.id.home_fragment }
 
         // on the next sign-in the old password is refused and the new one opens the edited profile
         d.then("click:btn_signout")
         var a = signIn("cy@mail.test", "pass1234")
         assertEquals(R.id.sign_in_fragment, destination(a))
-        a = d.then("type:et_password=newpass99;click:btn_signin;wait:2000")
+        d.then("type:et_password=newpass99;click:btn_signin")
+        a = until { destination(it) == R.id.home_fragment }
         assertEquals(R.id.home_fragment, destination(a))
         assertEquals("Cy Park Jr", text("tv_name_user"))
     }
@@ -90,8 +109,8 @@ class AccountJobTest {
     @Test
     fun deletedAccountSignsOutAndCannotSignInAgain() {
         registerFromSettings("Di Ng", "di@mail.test", "pass1234")
-        var a = d.then("click:tv_edit_profile;wait:1000;click:tv_delete_acc;click:btn_quit;wait:2000")
-        assertEquals("Your account has been deleted.", ShadowToast.getTextOfLatestToast())
+        d.then("click:tv_edit_profile;wait:1000;click:tv_delete_acc;click:btn_quit")
+        var a = untilToast("Your account has been deleted.")
         assertEquals(R.id.home_fragment, destination(a))
         assertEquals(0, AppPreferences(a).getStatusSignIn())
 
