@@ -269,7 +269,8 @@ final class Accounts {
             if (account == null) {
                 return invalidToken();
             }
-            return Reply.json(Json.obj("User", Json.parse(account.synchronizedUser)));
+            // nothing synchronized yet: the user's data is empty
+            return Reply.json(Json.obj("User", account.synchronizedUser == null ? new JsonObject() : Json.parse(account.synchronizedUser)));
         }
     }
 

@@ -64,9 +64,9 @@ public final class VocabSyncCallback implements ImageClickListener {
             int i = SplashFragment.DEFAULT_INDEX;
             // The local copy comes from this preference. An empty string or JSON that can't be
             // parsed means there is no local copy (null).
-            if (splashFragment.getPrefs().getSpeakingWritingStatusList().length() != 0) {
+            if (splashFragment.getPrefs().getSynchronized().length() != 0) {
                 try {
-                    syncDataVocabQues = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSpeakingWritingStatusList(), SyncDataVocabQues.class);
+                    syncDataVocabQues = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
                 } catch (JsonSyntaxException e2) {
                     syncDataVocabQues = null;
                 }
@@ -142,10 +142,10 @@ public final class VocabSyncCallback implements ImageClickListener {
         SyncDataVocabQues syncDataVocabQues3 = null;
         try {
             int i2 = SplashFragment.DEFAULT_INDEX;
-            if (splashFragment.getPrefs().getSpeakingWritingStatusList().length() == 0) {
+            if (splashFragment.getPrefs().getSynchronized().length() == 0) {
                 syncDataVocabQues3 = new SyncDataVocabQues();
             } else {
-                syncDataVocabQues3 = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSpeakingWritingStatusList(), SyncDataVocabQues.class);
+                syncDataVocabQues3 = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
             }
         } catch (JsonSyntaxException e3) {
             syncDataVocabQues3 = new SyncDataVocabQues();

@@ -34,9 +34,9 @@ class OnboardingJobTest {
         val home = d.then("type:edt_name_register=Ann Lee;type:edt_email_register=ann.onboard@mail.test;" +
             "type:edt_pass_register_1=secret12;type:edt_pass_register_2=secret12;click:cb_policy_register_onboard_5;" +
             "click:btn_register")
-        // the backend answers in real time while the phone's clock runs ahead
+        // the backend answers in real time: the phone's clock runs slower than that meanwhile
         var tries = 0
-        while (destination(home) != R.id.home_fragment && tries++ < 120) d.then("wait:250")
+        while (destination(home) != R.id.home_fragment && tries++ < 150) d.then("wait:50").also { Thread.sleep(200) }
 
         assertEquals(R.id.home_fragment, destination(home))
         assertEquals("Ann Lee", (d.view("tv_name_user") as TextView).text.toString())

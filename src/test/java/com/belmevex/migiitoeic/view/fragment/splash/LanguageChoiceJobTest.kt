@@ -26,8 +26,8 @@ class LanguageChoiceJobTest {
         var restarted = d.then("click:btn_continue;wait:2000")
         // the restarted splash waits for its start checks, which the backend answers in real time
         var tries = 0
-        while (Navigation.findNavController(restarted, R.id.nav_host_fragment).currentDestination!!.id == R.id.splash_fragment && tries++ < 120) {
-            restarted = d.then("wait:250")
+        while (Navigation.findNavController(restarted, R.id.nav_host_fragment).currentDestination!!.id == R.id.splash_fragment && tries++ < 150) {
+            restarted = d.then("wait:50").also { Thread.sleep(200) }
         }
         assertNotSame("the app restarted", first, restarted)
         val prefs = AppPreferences(restarted)

@@ -9,6 +9,8 @@ import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 import com.google.gson.Gson
+import app.network.ApiClient
+import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,11 +35,11 @@ class SyncJobTest {
 
     private fun signedIn(a: Activity) = AppPreferences(a).getStatusSignIn() != 0
 
-    /** The backend answers in real time while the phone's clock runs ahead: runs it until check holds (30 s at most). */
+    /** The backend answers in real time: the phone's clock runs slower than that until check holds (30 s at most). */
     private fun AppDriver.until(check: (Activity) -> Boolean): Activity {
-        var a = then("wait:250")
+        var a = then("wait:50").also { Thread.sleep(200) }
         var tries = 0
-        while (!check(a) && tries++ < 120) a = then("wait:250")
+        while (!check(a) && tries++ < 150) a = then("wait:50").also { Thread.sleep(200) }
         return a
     }
 
@@ -86,5 +88,28 @@ class SyncJobTest {
         val prefs = AppPreferences(a)
         assertEquals("", prefs.getListDataSyncPracticeLater(device))
         assertEquals(Gson().toJson(listOf(queued)), prefs.getListDataSyncPracticeLater(prefs.getUserIdString()))
+    }
+
+    @Test
+    fun savedWordsAndNotebooksAreKeptAndSentOnTheNextStart() {
+        val d = AppDriver(System.out, "target/SyncJobTest-notebooks")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        d.then("type:et_name=Gus Ho;type:et_email=gus@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
+        // what the vocabulary and notebook screens store
+        val saved = """{"User":{"vocabData":["101","102"],"notebooksData":[{"timeCreate":1,"name":"Work","intColor":0,"listWord":[]}]}}"""
+        AppPreferences(a).setSynchronized(saved)
+        val token = AppPreferences(a).getUserInfo(2)
+
+        val nextStart = AppDriver(System.out, "target/SyncJobTest-notebooks-next")
+        nextStart.run("wait:2000")
+        val next = nextStart.until { destination(it) == R.id.home_fragment }
+        val kept = Gson().fromJson(AppPreferences(next).getSynchronized(), SyncDataVocabQues::class.java).user!!
+        assertEquals(listOf("101", "102"), kept.vocabData)
+        assertEquals("Work", kept.notebooks!![0].name)
+        // the backend replacement holds what was sent
+        val sent = Gson().fromJson(ApiClient().getService().getSynchronized(token).execute().body(), SyncDataVocabQues::class.java).user!!
+        assertEquals(listOf("101", "102"), sent.vocabData)
+        assertEquals("Work", sent.notebooks!![0].name)
     }
 }

@@ -40,11 +40,11 @@ class AccountJobTest {
 
     private fun signedIn(a: Activity) = AppPreferences(a).getStatusSignIn() != 0
 
-    /** The backend answers in real time while the phone's clock runs ahead: runs it until check holds (30 s at most). */
+    /** The backend answers in real time: the phone's clock runs slower than that until check holds (30 s at most). */
     private fun until(check: (Activity) -> Boolean): Activity {
-        var a = d.then("wait:250")
+        var a = d.then("wait:50").also { Thread.sleep(200) }
         var tries = 0
-        while (!check(a) && tries++ < 120) a = d.then("wait:250")
+        while (!check(a) && tries++ < 150) a = d.then("wait:50").also { Thread.sleep(200) }
         return a
     }
 
