@@ -1,0 +1,115 @@
+package com.belmevex.migiitoeic.view.fragment.splash
+
+import android.app.Activity
+import android.widget.TextView
+import androidx.navigation.Navigation
+import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
+import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
+import com.google.gson.Gson
+import app.network.ApiClient
+import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J20: a practice result the server did not take is queued for later; the next start sends it, and
+ * it comes down again when the same account signs in on a fresh install.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobTest {
+    @Before
+    fun languageAndOnboardingDoneOnAnEarlierStart() {
+        prefs().edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+    }
+
+    private fun prefs() = AppPreferences(RuntimeEnvironment.getApplication()).preferences
+
+    private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id
+
+    private fun signedIn(a: Activity) = AppPreferences(a).getStatusSignIn() != 0
+
+    /** The backend answers in real time: the phone's clock runs slower than that until check holds (30 s at most). */
+    private fun AppDriver.until(check: (Activity) -> Boolean): Activity {
+        var a = then("wait:50").also { Thread.sleep(200) }
+        var tries = 0
+        while (!check(a) && tries++ < 150) a = then("wait:50").also { Thread.sleep(200) }
+        return a
+    }
+
+    @Test
+    fun queuedPracticeIsSentOnTheNextStartAndComesDownOnAnotherInstall() {
+        val d = AppDriver(System.out, "target/SyncJobTest")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        d.then("type:et_name=Eve Sun;type:et_email=eve@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
+        val uid = AppPreferences(a).getUserIdString()
+        // what PracticeResultFragment queues when its upload is not answered
+        val result = PracticeHistoryResultObject("", "picture description", 3, 5, 5, 1_700_000_000_000)
+        val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("1\$0" to 2, "2\$0" to 0)), result.kind)
+        AppPreferences(a).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), uid)
+
+        val nextStart = AppDriver(System.out, "target/SyncJobTest-next")
+        nextStart.run("wait:2000")
+        val next = nextStart.until { destination(it) == R.id.home_fragment }
+        assertEquals(R.id.home_fragment, destination(next))
+        assertEquals("the queue is sent and emptied", "", AppPreferences(next).getListDataSyncPracticeLater(uid))
+
+        // a fresh install: the same account signs in, and on its next start the practice is in the home history
+        prefs().edit().clear().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
+        val other = AppDriver(System.out, "target/SyncJobTest-other")
+        other.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_signin")
+        other.then("type:et_email=eve@mail.test;type:et_password=pass1234;click:btn_signin")
+        other.until(::signedIn)
+        val otherNext = AppDriver(System.out, "target/SyncJobTest-other-next")
+        otherNext.run("wait:2000")
+        val home = otherNext.until { it.findViewById<TextView>(R.id.tv_part) != null }
+        assertEquals("Photographs", home.findViewById<TextView>(R.id.tv_part).text.toString())
+        assertEquals("60%", home.findViewById<TextView>(R.id.tv_percent).text.toString())
+    }
+
+    @Test
+    fun guestQueueMovesToTheAccountOnRegister() {
+        val d = AppDriver(System.out, "target/SyncJobTest-guest")
+        val guest = d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        val device = AppPreferences(guest).getAndroidId()
+        val result = PracticeHistoryResultObject("", "short talks", 2, 4, 4, 1_700_000_000_000)
+        val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("7\$0" to 1)), result.kind)
+        AppPreferences(guest).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), device)
+
+        d.then("type:et_name=Fay Lo;type:et_email=fay@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
+        val prefs = AppPreferences(a)
+        assertEquals("", prefs.getListDataSyncPracticeLater(device))
+        assertEquals(Gson().toJson(listOf(queued)), prefs.getListDataSyncPracticeLater(prefs.getUserIdString()))
+    }
+
+    @Test
+    fun savedWordsAndNotebooksAreKeptAndSentOnTheNextStart() {
+        val d = AppDriver(System.out, "target/SyncJobTest-notebooks")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        d.then("type:et_name=Gus Ho;type:et_email=gus@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        val a = d.until(::signedIn)
+        // what the vocabulary and notebook screens store
+        val saved = """{"User":{"vocabData":["101","102"],"notebooksData":[{"timeCreate":1,"name":"Work","intColor":0,"listWord":[]}]}}"""
+        AppPreferences(a).setSynchronized(saved)
+        val token = AppPreferences(a).getUserInfo(2)
+
+        val nextStart = AppDriver(System.out, "target/SyncJobTest-notebooks-next")
+        nextStart.run("wait:2000")
+        val next = nextStart.until { destination(it) == R.id.home_fragment }
+        val kept = Gson().fromJson(AppPreferences(next).getSynchronized(), SyncDataVocabQues::class.java).user!!
+        assertEquals(listOf("101", "102"), kept.vocabData)
+        assertEquals("Work", kept.notebooks!![0].name)
+        // the backend replacement holds what was sent
+        val sent = Gson().fromJson(ApiClient().getService().getSynchronized(token).execute().body(), SyncDataVocabQues::class.java).user!!
+        assertEquals(listOf("101", "102"), sent.vocabData)
+        assertEquals("Work", sent.notebooks!![0].name)
+    }
+}
