@@ -1,8 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.splash
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
@@ -33,15 +31,6 @@ class SplashRoutingTest {
         onBoarding?.let { edit.putBoolean("isOnBoarding", it) }
         edit.commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Screens of parts not yet in the build open as empty fragments, so the splash's choice shows.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try {
-                    super.instantiate(classLoader, className)
-                } catch (e: Fragment.InstantiationException) {
-                    Fragment()
-                }
-        }
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         var tries = 0
         while (nav.currentDestination!!.id == R.id.splash_fragment && tries++ < 400) {
