@@ -70,6 +70,7 @@ final class Content {
         server.route("ads/adsInhouseAction", this::adAction);
         server.route("json", this::country);
         server.route("images/search", this::imageSearch);
+        server.route("search/", this::dictionary);
         server.route("tomcat/servlet/vt", this::speech);
         server.route("audios/", this::media);
         server.route("files/media/", this::media);
@@ -596,6 +597,11 @@ final class Content {
                     if (banner.getValue().isJsonObject()) {
                         link(r, banner.getValue().getAsJsonObject(), "image");
                     }
+                    for (JsonElement listed : banner.getValue().isJsonArray() ? banner.getValue().getAsJsonArray() : new JsonArray()) {
+                        if (listed.isJsonObject() && listed.getAsJsonObject().has("image")) {
+                            link(r, listed.getAsJsonObject(), "image");
+                        }
+                    }
                 }
                 return Reply.json(Json.obj("Ads", served, "Err", JsonNull.INSTANCE));
             }
@@ -651,6 +657,40 @@ final class Content {
             }
         }
         return new Reply(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /**
+     * search/{language}/{type}/{key}: the dictionary's entries of the language and type whose word or one of its
+     * keywords is the key, then those whose word starts with it.
+     */
+    private Reply dictionary(Request r) {
+        String[] parts = r.path.split("/");
+        if (parts.length != 4) {
+            return Reply.notFound();
+        }
+        String language = Server.Request.decode(parts[1]);
+        String type = Server.Request.decode(parts[2]);
+        String key = Server.Request.decode(parts[3]).trim().toLowerCase();
+        JsonArray exact = new JsonArray();
+        JsonArray starting = new JsonArray();
+        for (JsonElement element : store.dictionary) {
+            JsonObject entry = element.getAsJsonObject();
+            if (!entry.get("language").getAsString().equalsIgnoreCase(language) || !entry.get("type").getAsString().equals(type)) {
+                continue;
+            }
+            String word = entry.get("word").getAsString().toLowerCase();
+            boolean keyword = false;
+            for (String name : entry.get("keyword").getAsString().split(",")) {
+                keyword |= name.trim().equalsIgnoreCase(key);
+            }
+            if (word.equals(key) || keyword) {
+                exact.add(entry);
+            } else if (!key.isEmpty() && word.startsWith(key)) {
+                starting.add(entry);
+            }
+        }
+        exact.addAll(starting);
+        return Reply.json(Json.obj("found", exact.size() > 0, "total", exact.size(), "result", exact));
     }
 
     /** Speech for a text: the reply names the audio file after "=", served under audios/. */

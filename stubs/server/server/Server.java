@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -18,10 +19,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -34,6 +38,7 @@ public final class Server {
     public static final String DATA_PROPERTY = "server.data";
 
     private static HttpServer http;
+    private static ServerSocket front;
     private static Store store;
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -56,16 +61,30 @@ public final class Server {
             Server server = new Server();
             new Accounts(store).register(server);
             new Content(store).register(server);
-            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             http.createContext("/", server::dispatch);
-            http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            ExecutorService threads = Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "server");
                 thread.setDaemon(true);
                 return thread;
-            }));
+            });
+            http.setExecutor(threads);
             http.start();
+            front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+            ServerSocket listening = front;
+            int inner = http.getAddress().getPort();
+            threads.execute(() -> {
+                while (!listening.isClosed()) {
+                    try {
+                        Socket client = listening.accept();
+                        threads.execute(() -> relay(client, inner, threads));
+                    } catch (IOException e) {
+                        // closed by stop()
+                    }
+                }
+            });
         }
-        int bound = http.getAddress().getPort();
+        int bound = front.getLocalPort();
         System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + bound + "/");
         return bound;
     }
@@ -73,6 +92,11 @@ public final class Server {
     /** Stops the server and forgets everything it was sent. */
     public static synchronized void stop() {
         if (http != null) {
+            try {
+                front.close();
+            } catch (IOException e) {
+                // already closed
+            }
             http.stop(0);
             http = null;
             store = null;
@@ -97,6 +121,57 @@ public final class Server {
         return new File(dir == null ? new File(".") : dir, "stubs/server/data");
     }
 
+    /**
+     * The JDK's server answers 400, before any handler runs, a request whose target holds a '%' not followed by two
+     * hex digits; the image search sends "pq=%@" as the real search host accepts it. The front on the public port
+     * writes such a '%' as "%25" and hands each request on to the server, one request per connection.
+     */
+    private static void relay(Socket client, int inner, ExecutorService threads) {
+        try (Socket c = client; Socket back = new Socket(InetAddress.getLoopbackAddress(), inner)) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            InputStream backIn = new BufferedInputStream(back.getInputStream());
+            String head = head(in);
+            if (head == null) {
+                return;
+            }
+            int lineEnd = head.indexOf("\r\n");
+            String line = head.substring(0, lineEnd).replaceAll("%(?![0-9A-Fa-f]{2})", "%25");
+            back.getOutputStream().write(closing(line + head.substring(lineEnd)).getBytes(StandardCharsets.ISO_8859_1));
+            threads.execute(() -> {
+                try {
+                    in.transferTo(back.getOutputStream());
+                } catch (IOException e) {
+                    // the exchange ended
+                }
+            });
+            String reply = head(backIn);
+            if (reply != null) {
+                c.getOutputStream().write(closing(reply).getBytes(StandardCharsets.ISO_8859_1));
+                backIn.transferTo(c.getOutputStream());
+            }
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    /** The head of a request or reply (up to and with its blank line), or null at the end of the stream. */
+    private static String head(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        int b;
+        while (!head.toString().endsWith("\r\n\r\n")) {
+            if ((b = in.read()) < 0) {
+                return null;
+            }
+            head.append((char) b);
+        }
+        return head.toString();
+    }
+
+    /** The head with "Connection: close" in place of any Connection header. */
+    private static String closing(String head) {
+        return head.replaceAll("(?im)^connection:.*\r\n", "").replaceFirst("\r\n\r\n$", "\r\nConnection: close\r\n\r\n");
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -108,6 +183,9 @@ public final class Server {
             Route route = routes.get(request.path);
             if (route == null) {
                 route = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
+            }
+            if (route == null) {
+                route = routes.get(request.path.substring(0, request.path.indexOf('/') + 1));
             }
             reply = route == null ? Reply.notFound() : route.handle(request);
         } catch (RuntimeException e) {
@@ -158,7 +236,7 @@ public final class Server {
             }
         }
 
-        private static String decode(String text) {
+        static String decode(String text) {
             return URLDecoder.decode(text, StandardCharsets.UTF_8);
         }
 

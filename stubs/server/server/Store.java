@@ -33,6 +33,7 @@ final class Store {
     final JsonArray events;
     final JsonArray ads;
     final JsonArray countries;
+    final JsonArray dictionary;
     final String theorySql;
 
     final Map<String, Account> accountsByEmail = new LinkedHashMap<>();
@@ -72,6 +73,7 @@ final class Store {
         events = read("events.json").getAsJsonArray();
         ads = read("ads.json").getAsJsonArray();
         countries = read("countries.json").getAsJsonArray();
+        dictionary = read("dictionary.json").getAsJsonArray();
         theorySql = new String(Files.readAllBytes(new File(dir, "theory.sql").toPath()), "UTF-8");
     }
 

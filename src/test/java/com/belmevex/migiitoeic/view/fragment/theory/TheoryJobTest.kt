@@ -76,6 +76,12 @@ class TheoryJobTest {
         d.then("back;click:Agenda;wait:3000")
         assertEquals("Agenda", text("tv_word_head"))
         assertNotNull(d.view("The agenda was shared with everyone."))
+        // J19: the dictionary's US and UK pronunciations head the page; the microphone opens the sheet to record one's own
+        assertEquals("[🇺🇸 əˈdʒɛndə]", text("tv_pro_us"))
+        assertEquals("[🇬🇧 əˈdʒendə]", text("tv_pro_uk"))
+        d.then("click:iv_micro;wait:500")
+        assertNotNull(d.view("btn_hear"))
+        d.then("back;wait:500")
         // the example's speaker opens the voice settings; the device voice (first US voice) reads it
         d.then("click:iv_speak_example")
         assertEquals("US: Device voice", text("tv_title_us"))
