@@ -82,6 +82,10 @@ class TheoryJobTest {
         d.then("click:iv_micro;wait:500")
         assertNotNull(d.view("btn_hear"))
         d.then("back;wait:500")
+        // the image icon searches pictures of the word: the server's three
+        d.then("click:iv_image;wait:2000")
+        assertEquals(3, (d.view("rv_notebook") as RecyclerView).adapter!!.itemCount)
+        d.then("back;wait:500")
         // the example's speaker opens the voice settings; the device voice (first US voice) reads it
         d.then("click:iv_speak_example")
         assertEquals("US: Device voice", text("tv_title_us"))
