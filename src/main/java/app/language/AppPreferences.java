@@ -1471,15 +1471,15 @@ public final class AppPreferences {
     }
 
     /**
-     * When the 70% sale notification was first scheduled (0 = not scheduled); MainActivity keeps it
-     * active for one day from then.
+     * When the 70% sale notification is first pushed (0 = not scheduled); MainActivity keeps it
+     * active for one day from then. The same value as getTimeStampPushNotifyPremium.
      */
     public final long getTimeCondition1Sale70() {
-        return preferences.getLong("timeCondition1Sale70", 0L);
+        return getTimeStampPushNotifyPremium();
     }
 
     public final void setTimeCondition1Sale70(long value) {
-        preferences.edit().putLong("timeCondition1Sale70", value).apply();
+        setTimeStampPushNotifyPremium(value);
     }
 
     /** The sync setting of saved words, questions and notebooks: on when never set. */

@@ -47,7 +47,7 @@ class MainActivitySaleAlarmTest {
         val hour = prefs.getString("timeNotifyPremium", "")!!.substringBefore(":").toInt()
         assertTrue(hour == 19 || hour == 20)
         // all four alarms share one PendingIntent, so the alarm manager keeps the last one set
-        val first = activity.prefs.timeCondition1Sale70
+        val first = activity.prefs.timeStampPushNotifyPremium
         assertTrue(first > System.currentTimeMillis())
         assertEquals(1, alarms.size)
         assertTrue(alarms[0].triggerAtTime >= first)
@@ -74,7 +74,7 @@ class MainActivitySaleAlarmTest {
     fun anExpiredSeventyPercentSaleClearsItsDayMarker() {
         val (activity, alarms) = stopWith {
             putInt("salePercentFromHome", 70)
-            putLong("timeCondition1Sale70", System.currentTimeMillis() - 2 * 86400000L)
+            putLong("timeStampPushNotifyPremium", System.currentTimeMillis() - 2 * 86400000L)
             putBoolean("isNotifyPremium", true)
         }
         assertEquals(0L, activity.prefs.timeCondition1Sale70)
