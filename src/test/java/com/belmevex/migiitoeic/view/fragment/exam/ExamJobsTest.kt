@@ -1,7 +1,9 @@
 package com.belmevex.migiitoeic.view.fragment.exam
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import android.speech.SpeechRecognizer
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import java.time.Duration
 
 /**
@@ -109,8 +112,8 @@ class ExamJobsTest {
         assertEquals(R.id.mini_exam_prepare_fragment, destination())
         activity = driver.then("click:btn_start;wait:2000")
         assertEquals(R.id.mini_exam_test_fragment, destination())
-        // where the answer choices show: below the question
-        ExamSteps.pick(activity, "After each question")
+        // how the answers show: letters only
+        ExamSteps.pick(activity, "Letters only")
         tap("btn_start", "btn_1")
         activity = driver.then("click:btn_submit")
         confirm()
@@ -124,10 +127,19 @@ class ExamJobsTest {
 
     @Test
     fun speakingAndWritingTestFromTheTestsTabToTheAnswers() {
+        ExamSteps.installSpeechService(RuntimeEnvironment.getApplication())
         activity = driver.then("click:Speaking & Writing Test 1;wait:1000;click:btn_start;wait:2000")
         assertEquals(R.id.exam_test_fragment, destination())
-        // six speaking tasks, each skipped after its intro; three writing tasks answered in writing
-        repeat(6) { tap("btn_start", "tv_skip") }
+        // the first speaking task read aloud: recorded, and the phone's recogniser hears the text
+        tap("btn_start", "btn_ready", "view_record", "view_stop_record")
+        val heard = arrayListOf("Welcome to the city museum")
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard) })
+        activity = driver.then("wait:500")
+        assertEquals(heard[0], (ExamSteps.onScreen(activity, "tv_result") as TextView).text.toString())
+        tap("btn_continue")
+        // the other five skipped after their intros; three writing tasks answered in writing
+        repeat(5) { tap("btn_start", "tv_skip") }
         for (answer in listOf("A woman carries a box.", "I can help on Saturday.", "Remote work saves time.")) {
             tap("btn_start")
             (ExamSteps.onScreen(activity, await("edt_notes")) as EditText).setText(answer)
@@ -137,6 +149,7 @@ class ExamJobsTest {
         assertEquals(R.id.speakingWritingTestResultFragment, destination())
         val kept = QuestionDB.lock.getItem(activity, "answer_result_test")!!.dataJson
         assertTrue(kept.contains("\"yourAnswer\":\"Remote work saves time.\""))
+        assertTrue(kept.contains("\"yourAnswer\":\"Welcome to the city museum\""))
 
         activity = driver.then("click:btn_answer;wait:2000")
         assertEquals(R.id.answerSpeakingWritingTesFragment, destination())

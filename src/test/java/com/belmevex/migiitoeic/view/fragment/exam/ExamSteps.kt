@@ -1,6 +1,12 @@
 package com.belmevex.migiitoeic.view.fragment.exam
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.speech.RecognitionService
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +18,7 @@ import android.widget.TextView
 import app.language.AppPreferences
 import app.network.ServerSettings
 import java.net.HttpURLConnection
+import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** Steps the exam jobs share: an account signed in, and taps on the page the user sees. */
@@ -30,6 +37,19 @@ object ExamSteps {
         val prefs = AppPreferences(context)
         prefs.setProfileUser(profile)
         prefs.setStatusSignIn(1)
+    }
+
+    /**
+     * The phone's search app with its speech recognition service, which the speaking tasks require, and the
+     * microphone permission granted.
+     */
+    fun installSpeechService(app: Application) {
+        val search = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.RecognitionService")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = search.packageName })
+        pm.addServiceIfNotPresent(search)
+        pm.addIntentFilterForService(search, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
     /** The view with this id on the test's page on screen (not on a pager page beside it), dialogs first. */
