@@ -45,7 +45,7 @@ class SettingsJobTest {
         val d = AppDriver(System.out, "target/settings")
         var a = d.run(HomeTabsTest.TO_HOME + ";click:action_setting;click:tv_type_answer")
 
-        // answer type: "At the end"
+        // answer type: "Full answers"
         val list = findList(ShadowDialog.getLatestDialog().window!!.decorView)!!
         list.performItemClick(list.getChildAt(1), 1, 1)
         ShadowLooper.idleMainLooper()

@@ -37,7 +37,7 @@ class PartPracticeJobTest {
 
         d.then("click:card_start;wait:2000")
         // asked once how answers show: as full answer rows
-        val rows = d.view("At the end")!!
+        val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
         // the first answer is right, the second wrong; the last answer offers to submit
         d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")

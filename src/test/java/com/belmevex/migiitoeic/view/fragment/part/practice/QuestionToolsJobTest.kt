@@ -29,7 +29,7 @@ class QuestionToolsJobTest {
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
         val d = AppDriver(System.out, "target/question-tools")
         d.run("wait:6000;click:Listening practice;wait:1000;click:Part 1 - Photographs;wait:2000;click:card_start;wait:2000")
-        val rows = d.view("At the end")!!
+        val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
         // the question's picture opens zoomable, and closes again
         d.then("wait:500;click:iv_question;wait:1000")
