@@ -381,12 +381,18 @@ final class Accounts {
         for (Map.Entry<Integer, JsonObject> entry : account.answers.entrySet()) {
             JsonObject counts = entry.getValue();
             JsonObject question = store.question(entry.getKey());
-            boolean ofTag = question != null && (tag.equals(question.get("tag").getAsString()) || tag.equals(question.get("kind").getAsString()));
+            boolean ofTag = question != null && (tag.equals(question.get("tag").getAsString()) || tag.equals(question.get("kind").getAsString())
+                    || tag.equals(skill(question.get("tag").getAsString())));
             if (ofTag && counts.get("incorrect").getAsInt() > counts.get("correct").getAsInt()) {
                 list.add(Json.obj("question_id", entry.getKey(), "created_at", counts.get("created_at")));
             }
         }
         return list;
+    }
+
+    /** The skill the practice list asks by: parts 1-4 are "listen", parts 5-7 "read". */
+    private static String skill(String tag) {
+        return tag.matches("part[1-4]") ? "listen" : tag.matches("part[5-7]") ? "read" : "";
     }
 
     private Reply incorrectQuestions(Request r) {

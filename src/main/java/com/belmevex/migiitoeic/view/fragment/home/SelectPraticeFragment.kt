@@ -371,7 +371,8 @@ class SelectPraticeFragment : BaseFragment() {
 
     /**
      * A row's tap (KindClickListener, KindSelectRunnable): a locked row offers premium once, any
-     * other row opens its part's description screen with the part as JSON_DATA.
+     * other row opens its part's description screen with the part as JSON_DATA; the wrong-answer
+     * row also hands on its kind and its count of wrong questions (index).
      */
     fun callbackItem(position: Int?, locked: Boolean?, kind: String?, index: Int?, extra: String?) {
         if (position == null || locked == null || position !in practiceItems.indices) return
@@ -379,7 +380,7 @@ class SelectPraticeFragment : BaseFragment() {
             SelectPracticeAction(this, 0).onDoubleTap()
             return
         }
-        navController.navigate(R.id.start_part_description_screen, Bundle().apply { putString("JSON_DATA", practiceItems[position].jsonItem) })
+        navController.navigate(R.id.start_part_description_screen, Bundle().apply { putString("JSON_DATA", practiceItems[position].jsonItem); putString("KIND_QUES_WRONG", kind); putInt("SUM_QUESTION_WRONG", index ?: 0) })
     }
 
     private fun addPartItem(

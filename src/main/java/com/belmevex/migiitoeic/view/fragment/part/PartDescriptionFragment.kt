@@ -470,8 +470,10 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             }
             if (context == null || !isAdded) return
             val numberStart = prefs.getNumberQuestionStart(part!!.kind!!)
-            // The wrong-question spinner never lists more than 30.
+            // The wrong-question spinner never lists more than 30, and always its first entry 10
+            // (with fewer wrong questions, 10 asks for all of them).
             if (sumQuestionWrong > 30) { sumQuestionWrong = 30 }
+            if (sumQuestionWrong < 10) { sumQuestionWrong = 10 }
             // A saved start inside 1..sumQuestionWrong is reused. Any other value falls back to
             // 10, the first spinner entry.
             currentQuestion = if (numberStart in 1..sumQuestionWrong) { numberStart } else { 10 }

@@ -1,19 +1,26 @@
 package com.belmevex.migiitoeic.view.fragment.part
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.ValueCallback2
 import app.language.AppPreferences
+import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J6: part practice from home to the result, its answers, practising on, and the practice history on home. */
@@ -74,5 +81,49 @@ class PartPracticeJobTest {
         activity = d.then("click:tv_part;wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
         assertEquals("Practice history", text(d, "tv_title_tool_bar"))
+    }
+
+    /** Issue 13's rule: the wrong-questions mode offers only the questions this user answered wrong. */
+    /** The wrong-answer row's count, the list's last row scrolled into view. */
+    private fun wrongCount(d: AppDriver): String {
+        (d.view("recycler_view") as RecyclerView).run { scrollToPosition(adapter!!.itemCount - 1) }
+        d.then("wait:500")
+        return text(d, "tv_content")
+    }
+
+    @Test
+    fun wrongQuestionsModeOffersOnlyTheQuestionAnsweredWrong() {
+        AppDriver.startServer()
+        var profile: UserProfileJSONObject? = null
+        ApiClient().register("Mai", "j6w@example.com", "secret1", "", null, ValueCallback2 { profile = it as UserProfileJSONObject? })
+        while (profile == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        AppPreferences(RuntimeEnvironment.getApplication()).apply {
+            setProfileUser(Gson().toJson(profile)); setStatusSignIn(1)
+            preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+                .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
+        }
+        val d = AppDriver(System.out, "target/part-practice-wrong")
+        d.run("wait:15000;click:Reading practice;wait:2000")
+        assertEquals("Number of questions: 0", wrongCount(d))
+
+        // part 5 practised: the first answer right, the second wrong
+        (d.view("recycler_view") as RecyclerView).scrollToPosition(0)
+        d.then("wait:500;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        val rows = d.view("At the end")!!
+        (rows.parent as ListView).performItemClick(rows, 1, 1)
+        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000")
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+
+        // back on the reading list the wrong-answer row counts one; it practises just that question
+        d.then("click:btn_back;wait:1000;back;wait:2000")
+        assertEquals("Number of questions: 1", wrongCount(d))
+        var activity = d.then("click:tv_content;wait:2000")
+        assertEquals(R.id.part_description_fragment, destination(activity))
+        activity = d.then("click:card_start;wait:2000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertEquals("1/1", text(d, "tv_progress"))
+        assertNotNull(d.view("(C) leading"))
     }
 }
