@@ -1076,7 +1076,7 @@ public final class CallbackDispatcher
                     Object animator = PracticeTestFragment.Companion;
                     fragment.getPrefs().setHideAnswer(!value);
                 }
-                ((PracticeTestFragment) host).loadQuestions();
+                PracticeTestFragment.saveAnswers((PracticeTestFragment) host);
                 return;
         }
     }

@@ -27,6 +27,7 @@ import app.ads.InterstitialAdManager
 import com.google.android.gms.ads.AdRequest
 import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import app.banner.events.DoubleTapListener
+import app.banner.events.ToggleCallback
 import app.banner.events.ValueCallback2
 import compat.ContextColors
 import compat.ResourceCompat
@@ -110,7 +111,7 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     var isAppBarAnimated = false
     @JvmField var isReported = false
     @JvmField val questionList = ArrayList<TestLevelRouteObject.Question>()
-    @JvmField val submitAction = CallbackDispatcher(this, 4)
+    @JvmField val submitAction: ToggleCallback = CallbackDispatcher(this, 4)
     @JvmField val explainAction = CallbackDispatcher(this, 7)
     @JvmField val answerList = ArrayList<com.belmevex.migiitoeic.model.download.MediaDownloadObject>()
     @JvmField val connectivityCallback = DownloadEventRouter(7, this)

@@ -32,6 +32,7 @@ import app.banner.events.AnswerCallback
 import app.banner.events.DoubleTapListener
 import app.banner.events.IdCallback
 import app.banner.events.ImageClickListener
+import app.banner.events.ToggleCallback
 import app.network.ServerSettings
 import app.tasks.ActionDialog
 import com.belmevex.migiitoeic.R
@@ -664,6 +665,10 @@ class AppUtils {
 
         @JvmStatic
         fun showSubmitPracticeDialog(activity: Activity, onSubmit: DoubleTapListener?) = showSubmitDialog(activity, onSubmit)
+
+        /** The placement test's form: the confirm hands on no "ask again" choice (null keeps the setting). */
+        @JvmStatic
+        fun showSubmitPracticeDialog(activity: Activity, onSubmit: ToggleCallback?) = showSubmitDialog(activity, DoubleTapListener { onSubmit?.onToggle(null) })
 
         /** The test is paused until the dialog's button resumes it. */
         @JvmStatic

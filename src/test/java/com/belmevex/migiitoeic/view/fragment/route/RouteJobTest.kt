@@ -71,6 +71,12 @@ class RouteJobTest {
         d.then("wait:2000;click:tv_start;wait:1000")
         assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
         assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
+        // submitted unanswered after the confirmation
+        d.then("click:btn_submit;wait:500")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.then("wait:3000")
+        assertEquals("0/11", (d.view("tv_correct_number") as TextView).text.toString())
+        d.then("click:btn_continue;wait:3000")
     }
 
     /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
