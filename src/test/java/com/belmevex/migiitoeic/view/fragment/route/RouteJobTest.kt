@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, takes the
- * picks a target score and opens the placement test for it.
+ * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
+ * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteJobTest {
@@ -77,6 +77,8 @@ class RouteJobTest {
         d.then("wait:3000")
         assertEquals("0/11", (d.view("tv_correct_number") as TextView).text.toString())
         d.then("click:btn_continue;wait:3000")
+        // back on home, the route tab goes on to the study-route choice for the placed result
+        assertEquals("Recommended for your level", (inRoute(d, R.id.tv_recommend) as TextView).text.toString())
     }
 
     /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */

@@ -223,6 +223,8 @@ class TestLevelRouteFragment : BaseFragment() {
             if(isHistory){
                 navController.navigateUp()
             } else {
+                // the route tab reloads the route the result placed (RouteEventHandler kind 0)
+                viewModel.cacheEvent.value = "ON_COMPLETE_TEST_LEVEL_ROUTE"
                 navController.navigate(R.id.to_main_from_test_level_route)
             }
         }
