@@ -82,12 +82,12 @@ class PrepareTestLevelFragment : BaseFragment() {
                 tvSuitable.setTextSize(13F)
             }
 
-            // An unknown jlptLevel falls back to the level-1 value of 500.
+            // An unknown target falls back to the level-1 value of 500.
             if (prefs.isDidChooseTargetScoreRoute) {
                 tvDesc.text = HtmlUtils.fromHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt),
-                        when (prefs.levelGroup) {
+                        when (prefs.targetRoute) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
@@ -104,7 +104,7 @@ class PrepareTestLevelFragment : BaseFragment() {
                 tvDesc.text = HtmlUtils.fromHtml(
                     String.format(
                         requireActivity().getString(R.string.conquer_jlpt_2),
-                        when (prefs.levelGroup) {
+                        when (prefs.targetRoute) {
                             1 -> 500
                             2 -> 700
                             3 -> 900
@@ -170,7 +170,7 @@ class PrepareTestLevelFragment : BaseFragment() {
         if (prefs.isDidChooseTargetScoreRoute) {
             targetTesting = prefs.levelRoute
         } else {
-            when (prefs.levelGroup) {
+            when (prefs.targetRoute) {
                 2 -> targetTesting = 4
                 3 -> targetTesting = 6
             }

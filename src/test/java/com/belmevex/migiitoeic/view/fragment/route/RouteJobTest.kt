@@ -66,6 +66,7 @@ class RouteJobTest {
         assertEquals(2, prefs.targetRoute)
         // the placement test is loaded for the chosen target, then opened
         assertTrue(inRoute(d, R.id.fragment_prepare_test_level_route_content).isShown)
+        assertEquals("Reach 700 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
         assertEquals(View.VISIBLE, inRoute(d, R.id.btn_start).visibility)
         inRoute(d, R.id.btn_start).performClick()
         d.then("wait:2000;click:tv_start;wait:1000")
