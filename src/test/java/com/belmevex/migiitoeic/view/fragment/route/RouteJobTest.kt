@@ -80,6 +80,12 @@ class RouteJobTest {
         d.then("click:btn_continue;wait:3000")
         // back on home, the route tab goes on to the study-route choice for the placed result
         assertEquals("Recommended for your level", (inRoute(d, R.id.tv_recommend) as TextView).text.toString())
+        inRoute(d, R.id.tv_90).performClick()
+        inRoute(d, R.id.btn_continue).performClick()
+        d.then("wait:3000")
+        // 700 in 90 days is level 5, kept once the server took the placement result
+        assertEquals(5, prefs.levelRoute)
+        assertTrue(prefs.isDidChooseTargetScoreRoute)
     }
 
     /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
