@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, takes the
- * picks a target score and opens the placement test for it.
+ * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
+ * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteJobTest {
@@ -66,11 +66,26 @@ class RouteJobTest {
         assertEquals(2, prefs.targetRoute)
         // the placement test is loaded for the chosen target, then opened
         assertTrue(inRoute(d, R.id.fragment_prepare_test_level_route_content).isShown)
+        assertEquals("Reach 700 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
         assertEquals(View.VISIBLE, inRoute(d, R.id.btn_start).visibility)
         inRoute(d, R.id.btn_start).performClick()
         d.then("wait:2000;click:tv_start;wait:1000")
         assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
         assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
+        // submitted unanswered after the confirmation
+        d.then("click:btn_submit;wait:500")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.then("wait:3000")
+        assertEquals("0/11", (d.view("tv_correct_number") as TextView).text.toString())
+        d.then("click:btn_continue;wait:3000")
+        // back on home, the route tab goes on to the study-route choice for the placed result
+        assertEquals("Recommended for your level", (inRoute(d, R.id.tv_recommend) as TextView).text.toString())
+        inRoute(d, R.id.tv_90).performClick()
+        inRoute(d, R.id.btn_continue).performClick()
+        d.then("wait:3000")
+        // 700 in 90 days is level 5, kept once the server took the placement result
+        assertEquals(5, prefs.levelRoute)
+        assertTrue(prefs.isDidChooseTargetScoreRoute)
     }
 
     /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
