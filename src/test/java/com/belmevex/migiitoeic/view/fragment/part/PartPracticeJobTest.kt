@@ -109,7 +109,7 @@ class PartPracticeJobTest {
         // part 5 practised: the first answer right, the second wrong
         (d.view("recycler_view") as RecyclerView).scrollToPosition(0)
         d.then("wait:500;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
-        val rows = d.view("At the end")!!
+        val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
         d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
