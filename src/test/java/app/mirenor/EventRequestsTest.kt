@@ -1,5 +1,6 @@
 package app.mirenor
 
+import com.belmevex.migiitoeic.host.await
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
@@ -35,18 +36,6 @@ class EventRequestsTest {
         AppDriver.startServer()
     }
 
-    private fun <T> await(request: ((T?) -> Unit) -> Unit): T? {
-        var done = false
-        var value: T? = null
-        request { value = it; done = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no reply", done)
-        return value
-    }
 
     @Test
     fun anAttemptIsScoredKeptAndRanked() {

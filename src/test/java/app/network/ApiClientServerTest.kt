@@ -1,5 +1,6 @@
 package app.network
 
+import com.belmevex.migiitoeic.host.await
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
@@ -40,19 +41,6 @@ class ApiClientServerTest {
         Server.stop()
     }
 
-    /** Runs the main looper until the reply has arrived there. */
-    private fun <T> await(request: ((T?) -> Unit) -> Unit): T? {
-        var done = false
-        var value: T? = null
-        request { value = it; done = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no reply", done)
-        return value
-    }
 
     private fun value(cb: (Any?) -> Unit) = ValueCallback2 { cb(it) }
 

@@ -1,5 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.exam_online
 
+import com.belmevex.migiitoeic.host.await
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,18 +30,6 @@ import org.robolectric.Shadows.shadowOf
 class MireNorEventJobTest {
     private val toHome = "wait:15000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
 
-    private fun <T> await(request: ((T?) -> Unit) -> Unit): T? {
-        var done = false
-        var value: T? = null
-        request { value = it; done = true }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no reply", done)
-        return value
-    }
 
     /** Registers on the backend replacement and keeps the account as the sign-in screen does. */
     private fun signedIn(email: String): String {
