@@ -126,4 +126,25 @@ class PartPracticeJobTest {
         assertEquals("1/1", text(d, "tv_progress"))
         assertNotNull(d.view("(C) leading"))
     }
+
+    /** Issue 13's last piece: a question saved in a practice is listed on home's saved questions and practised from there. */
+    @Test
+    fun savedQuestionListedAndPractised() {
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+            .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
+        val d = AppDriver(System.out, "target/part-practice-saved")
+        d.run("wait:6000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        val rows = d.view("Full answers")!!
+        (rows.parent as ListView).performItemClick(rows, 1, 1)
+        // the first question saved, then the practice finished and left for home
+        d.then("wait:500;click:favorite_icon;wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000")
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+        d.then("click:btn_back;wait:1000;back;wait:1000;click:ic_back;wait:2000;click:btn_ques_saved;wait:2000")
+        var activity = d.then("click:Question 1;wait:2000")
+        assertEquals(R.id.questionPracticeFragment, destination(activity))
+        assertNotNull(d.view("(A) by"))
+    }
 }

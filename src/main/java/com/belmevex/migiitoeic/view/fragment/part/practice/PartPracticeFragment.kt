@@ -217,7 +217,10 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             Gson().fromJson(prefs.getSynchronized(), SyncDataVocabQues::class.java)
         } catch (e: JsonSyntaxException) {
             null
-        }
+        } ?: SyncDataVocabQues()
+        // the first saved question starts the user's list, as the saved words do
+        syncData!!.user = syncData!!.user ?: SyncDataVocabQues.User()
+        syncData!!.user!!.questionData = syncData!!.user!!.questionData ?: ArrayList()
         mainViewModel.backEvent.observe(viewLifecycleOwner) { event ->
             if (event == "onBack_practice" && isResumed) onPrimaryAction()
         }
