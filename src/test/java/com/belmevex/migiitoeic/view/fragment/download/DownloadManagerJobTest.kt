@@ -2,10 +2,12 @@ package com.belmevex.migiitoeic.view.fragment.download
 
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.download.PartDownloadView
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +17,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J15 from MainActivity's start: the download manager (settings, "Offline data"; a premium screen, so the
  * test alone marks the user premium) downloads the full tests' media from the backend replacement; a
- * download that fails while the server is away is retried once it is back.
+ * download that fails while the server is away is retried once it is back. A part's row hands the part to
+ * MainActivity (MainViewModel's part stream), which downloads its questions and media, the row showing the
+ * progress; the part's practice then runs offline from the download.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerJobTest {
@@ -43,5 +47,39 @@ class DownloadManagerJobTest {
         assertEquals(2, exams.item!!.statusDownload)
         assertTrue(AppPreferences(home).partKindDownloaded.contains("(exam_downloaded_en)"))
         assertTrue(home.filesDir.resolve("images_exam_migii").list()!!.isNotEmpty())
+    }
+
+    @Test
+    fun aPartIsDownloadedAfterAFailedTryAndPractisedOffline() {
+        val d = AppDriver(System.out, "target/j15-part")
+        val home = d.run(toHome)
+        AppPreferences(home).setPremium(true)
+        d.then("click:action_setting;click:tv_download;wait:1000")
+        val rows = d.view("layout_download") as LinearLayout
+        val part = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.partKind == "picture description" }
+
+        // the row hands the part to MainActivity, which downloads it; the row shows the failure, then the progress
+        server.Server.stop()
+        (part.views.denary as View).performClick()
+        d.then("wait:3000")
+        assertEquals(3, part.item!!.statusDownload)
+        assertEquals(View.VISIBLE, part.findViewById<View>(R.id.btn_reload).visibility)
+
+        val shown = ArrayList<Int>()
+        (home as MainActivity).mainViewModel.partDownload1.observeForever { if (it.statusDownload == 1) shown.add(part.item!!.processDownload) }
+        AppDriver.startServer()
+        (part.views.denary as View).performClick()
+        d.then("wait:5000")
+        assertEquals(2, part.item!!.statusDownload)
+        assertEquals(View.VISIBLE, part.findViewById<View>(R.id.iv_downloaded).visibility)
+        assertEquals(100, shown.last())
+        assertTrue(shown.size > 2 && shown == shown.sorted())
+        assertTrue(AppPreferences(home).partKindDownloaded.contains("(picture description)"))
+        assertTrue(home.filesDir.resolve("audio_migii").list()!!.isNotEmpty())
+
+        // offline, the part's practice takes its questions from the download
+        server.Server.stop()
+        d.then("back;click:action_practice;click:Listening practice;click:Part 1 - Photographs;wait:2000;click:card_start;wait:2000")
+        assertEquals("1/2", (d.view("tv_progress") as TextView).text.toString())
     }
 }
