@@ -529,10 +529,11 @@ final class Content {
         }
     }
 
+    /** A place in the ranking; its score is the test's full score, as in the result's reply, beside the user's total. */
     private JsonObject rankEntry(JsonObject result, int index) {
         Account account = store.byId(result.get("user_id").getAsInt());
         return Json.obj("user_id", result.get("user_id"), "name", account == null ? "" : account.profile.get("name"),
-                "score", result.get("score"), "result_score_total", result.get("result_score_total"),
+                "score", store.event(result.get("event_id").getAsInt()).get("score"), "result_score_total", result.get("result_score_total"),
                 "work_time", result.get("work_time"), "rank_index", index + 1, "created_at", result.get("created_at"));
     }
 

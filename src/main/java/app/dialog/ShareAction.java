@@ -1,19 +1,25 @@
 package app.dialog;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
-
-import com.belmevex.migiitoeic.R;
+import android.view.Window;
 
 import app.banner.events.DoubleTapListener;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.tasks.ScreenComponent;
+import app.tasks2.BackgroundTask;
+
+import com.belmevex.migiitoeic.R;
+import com.google.android.gms.internal.measurement.k2_2;
+
+import java.util.concurrent.Executors;
 
 /**
- * The rank card's share button (ScaledClickListener 1): the card as it shows (card_capture) becomes
- * a picture in the gallery, handed to the share sheet.
+ * The rank card's share button (ScaledClickListener 1), as the certificate's (LoadingDialogAction): behind a
+ * loading dialog, BackgroundTask kind 2 saves the card as it shows (card_capture) to images/certificate.png,
+ * then hands it to the share sheet through the FileProvider.
  */
 public final class ShareAction implements DoubleTapListener {
     public final ShareRankDialog dialog;
@@ -27,16 +33,15 @@ public final class ShareAction implements DoubleTapListener {
         if (!dialog.isAdded()) {
             return;
         }
-        View card = (View) dialog.binding.headerLayout;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(card.getWidth(), 1), Math.max(card.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        card.draw(new Canvas(bitmap));
-        String picture = MediaStore.Images.Media.insertImage(dialog.requireContext().getContentResolver(), bitmap, "rank", null);
-        if (picture == null) {
-            return;
+        ScreenComponent screenComponent = new ScreenComponent(dialog.requireActivity(), R.style.fade_out_dialog);
+        View view = dialog.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding, null);
+        screenComponent.setView(view);
+        Dialog loading = screenComponent.create();
+        Window window = loading.getWindow();
+        if (window != null) {
+            k2_2.n(0, window);
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(picture));
-        dialog.startActivity(Intent.createChooser(intent, dialog.getString(R.string.share_with)));
+        loading.show();
+        Executors.newSingleThreadExecutor().execute(new BackgroundTask(dialog, new ObjectRef(), new Handler(Looper.getMainLooper()), loading, 2));
     }
 }

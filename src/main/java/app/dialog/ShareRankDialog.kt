@@ -140,6 +140,7 @@ class ShareRankDialog : BaseBottomSheetDialog() {
 
     override fun onViewCreated(view: View) {
         (binding!!.imageFirst as View).setOnClickListener(ScaledClickListener(this, 0))
+        (binding!!.cardThird as View).setOnClickListener(ScaledClickListener(this, 1))
         if (isAdded) {
             (binding!!.countText as TextView).text = eventName
             // For rank 3 of 120 users this gives the rank_2 string followed by " 3/120".

@@ -90,7 +90,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
             binding.spinKitRecord.setVisibility(View.GONE);
             binding = fragment.binding;
             ij1.h(binding);
-            binding.relativeResult.setVisibility(View.VISIBLE);
+            binding.btnShareChart.setVisibility(View.VISIBLE);
             binding = fragment.binding;
             ij1.h(binding);
             myRank = event.getMyRank();
@@ -113,7 +113,7 @@ public final class RankUpdateCallback implements ValueCallback2 {
          } else {
             binding = fragment.binding;
             ij1.h(binding);
-            binding.relativeResult.setVisibility(View.GONE);
+            binding.btnShareChart.setVisibility(View.GONE);
             binding = fragment.binding;
             ij1.h(binding);
             binding.relativeResult.setVisibility(View.GONE);

@@ -1,9 +1,13 @@
 package com.belmevex.migiitoeic.view.fragment.exam_online
 
 import com.belmevex.migiitoeic.host.await
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.ImageClickListener
+import app.callavan.RankAdapter
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.mirenor.EventRequests
@@ -20,23 +24,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J10 from MainActivity's start: a signed-in user opens the online exam from home, joins the running
  * event, takes the timed test, submits it and sees the result and certificate; the attempt is kept by
- * the backend replacement. A result queued while the server did not answer is sent when the list opens.
+ * the backend replacement. A result queued while the server did not answer is sent when the list opens. An
+ * ended event's page ranks its takers, opens the rank sheet and shares the rank card.
  */
 @RunWith(RobolectricTestRunner::class)
 class MireNorEventJobTest {
     private val toHome = "wait:15000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
 
 
+    private fun registered(name: String, email: String): UserProfileJSONObject {
+        AppDriver.startServer()
+        return await<UserProfileJSONObject> { cb ->
+            ApiClient().register(name, email, "secret1", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
+        }!!
+    }
+
     /** Registers on the backend replacement and keeps the account as the sign-in screen does. */
     private fun signedIn(email: String): String {
-        AppDriver.startServer()
-        val profile = await<UserProfileJSONObject> { cb ->
-            ApiClient().register("Lan", email, "secret1", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
-        }!!
+        val profile = registered("Lan", email)
         val prefs = AppPreferences(RuntimeEnvironment.getApplication())
         prefs.setProfileUser(Gson().toJson(profile))
         prefs.setStatusSignIn(1)
@@ -93,5 +103,50 @@ class MireNorEventJobTest {
         d.then("wait:500;click:Last Week's Challenge;wait:2500")
         assertEquals("Last Week's Challenge", (d.view("tv_name_his") as TextView).text.toString())
         assertEquals("(Finished)", (d.view("tv_finished") as TextView).text.toString())
+    }
+
+    /**
+     * The ended event's page ranks its eleven takers from the results the server was sent; "see all" opens
+     * the rank sheet, best first, and the rank card goes to the phone's share sheet.
+     */
+    @Test
+    fun aPastEventRanksItsTakersAndSharesTheRank() {
+        val send = { token: String, answers: String, seconds: Int ->
+            await<String> { cb -> EventRequests().postTestOnlineResult(502, 2, answers, seconds, token, ImageClickListener { cb(it) }) }
+        }
+        // five take all eight answers right, five two of them; this user four
+        for (i in 0 until 10) {
+            val token = registered("Taker $i", "j10taker$i@example.com").user!!.accessToken!!.toString()
+            send(token, if (i < 5) "{\"401\":[1,1],\"402\":[0,2],\"601\":[0,1],\"602\":[0,0]}" else "{\"401\":[1,1]}", 100 + i)
+        }
+        send(signedIn("j10rank@example.com"), "{\"401\":[1,1],\"402\":[0,2]}", 300)
+        val d = AppDriver(System.out, "target/j10r")
+        d.run("$toHome;click:Online exam;wait:1500")
+        val list = d.view("recycler_view") as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        d.then("wait:500;click:Last Week's Challenge;wait:2500")
+        assertEquals("6", (d.view("tv_info_rank") as TextView).text.toString())
+        assertEquals("495/990 points", (d.view("tv_info_result") as TextView).text.toString())
+
+        // the sheet's first page: the best five, this user, then the next four (and a row loading more)
+        d.then("click:tv_see_all;wait:1500")
+        val ranks = ((d.view("rv_history") as RecyclerView).adapter as RankAdapter).ranks.mapNotNull { it.name }
+        assertEquals((0..4).map { "Taker $it" } + "Lan" + (5..8).map { "Taker $it" }, ranks)
+
+        d.then("back;wait:500;click:btn_share_chart;wait:1500")
+        assertEquals("Rank 6/11", (d.view("tv_rank") as TextView).text.toString())
+        // the card is saved as a picture and handed to the share sheet (the clock run here, as the driver takes
+        // each started activity off the list)
+        d.view("btn_share")!!.performClick()
+        for (t in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/png", share.type)
+        assertTrue(share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().endsWith("certificate.png"))
     }
 }
