@@ -4,10 +4,16 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.Navigation
+import app.banner.events.ValueCallback2
 import app.language.AppPreferences
+import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.await
+import com.belmevex.migiitoeic.model.device.DeviceID
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -134,5 +140,40 @@ class AccountJobTest {
         assertEquals("Sign-in failed, please try again", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.sign_in_fragment, destination(a))
         assertEquals(0, AppPreferences(a).getStatusSignIn())
+    }
+
+    /**
+     * The device-limit check (premium accounts only; premium here is set by the test alone): an account the
+     * server lists on three other phones is turned back, signed out and no longer premium on this one; once
+     * a phone is freed, the next sign-in adds this phone to the account's devices.
+     */
+    @Test
+    fun aPremiumSignInPastTheDeviceLimitIsTurnedBackUntilAPhoneIsFreed() {
+        AppDriver.startServer()
+        val token = await<UserProfileJSONObject> { cb ->
+            ApiClient().register("Eva Lind", "eva@mail.test", "pass1234", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
+        }!!.user!!.accessToken!!.toString()
+        // the account's phones as the app reports them (type 0 adds, 1 removes)
+        fun phones(type: Int, vararg ids: String) = ids.forEach { id -> await<Any> { cb -> ApiClient().syncDevice(id, type, token, ValueCallback2 { cb(it) }) } }
+        phones(0, "android_phone1", "android_phone2", "android_phone3")
+        d = AppDriver(System.out, "target/AccountJobTest")
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500")
+        // after the start's own premium check
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.setPremium(true)
+        ShadowToast.reset()
+        d.then("click:btn_signin;type:et_email=eva@mail.test;type:et_password=pass1234;click:btn_signin")
+        var a = until { d.view("This account is signed in on too many devices.") != null }
+        assertNotNull(d.view("This account is signed in on too many devices."))
+        assertEquals(0, AppPreferences(a).getStatusSignIn())
+        assertFalse(AppPreferences(a).isPremium())
+
+        phones(1, "android_phone1")
+        prefs.setPremium(true)
+        d.then("back;click:btn_signin")
+        a = until { destination(it) == R.id.home_fragment }
+        assertEquals(R.id.home_fragment, destination(a))
+        val listed = await<DeviceID> { cb -> ApiClient().requestDelete(token, ValueCallback2 { cb(it as DeviceID?) }) }!!.user!!.device!!
+        assertTrue(listed, listed.contains("android_" + prefs.getAndroidId()))
     }
 }
