@@ -1,0 +1,123 @@
+package app.adapter
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.ValueCallback2
+import app.language.AppPreferences
+import app.network.ApiClient
+import com.belmevex.migiitoeic.R
+import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.SpeakerShadow
+import org.robolectric.annotation.Config
+import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Issue 10: the rows of list adapters that no job test shows, on the screens that create them, from
+ * MainActivity's start; and the adapters' own rules there (item types, a row's tap reaching the screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeakerShadow::class])
+class AdapterRowsTest {
+    private val d = AppDriver(System.out, "target/adapter-rows")
+    private val prefs get() = AppPreferences(RuntimeEnvironment.getApplication())
+
+    /** Language, onboarding and tours seen on an earlier start. */
+    private fun earlierStart() {
+        SpeakerShadow.playAll()
+        prefs.preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+            .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).commit()
+    }
+
+    /** An account registered on the backend replacement and signed in (the test lists open only then). */
+    private fun signedIn(email: String) {
+        AppDriver.startServer()
+        var profile: UserProfileJSONObject? = null
+        ApiClient().register("Ann", email, "secret12", "", null, ValueCallback2 { profile = it as UserProfileJSONObject? })
+        while (profile == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        prefs.setProfileUser(Gson().toJson(profile))
+        prefs.setStatusSignIn(1)
+        earlierStart()
+    }
+
+    /** The texts of a list's rows, each row's shown texts joined by '|'. */
+    private fun rows(list: String): List<String> = (d.view(list) as RecyclerView).let { rv ->
+        (0 until rv.childCount).map { texts(rv.getChildAt(it)).joinToString("|") }
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun destination() = Navigation.findNavController(d.then(""), R.id.nav_host_fragment).currentDestination!!.id
+
+    @Test
+    fun theTestListsShowTheirTestsAndARowOpensItsTest() {
+        signedIn("rows-lists@example.com")
+        d.run("wait:15000")
+        d.view("btn_close")?.performClick()
+        // ExamQuestionAdapter: the full tests, newest first, each with its time and action
+        d.then("click:action_exam;wait:2000;click:tv_more_full_test;wait:2000")
+        assertEquals(listOf("Full Test 2|Time: 120 minutes | Questions: 200|Start", "Full Test 1|Time: 120 minutes | Questions: 200|Start"), rows("rv_exams"))
+        // a row's tap reaches the list's handler: the attempt choice for that test
+        d.then("click:Full Test 1;wait:1500")
+        assertEquals(R.id.chooseAttemptDialog, destination())
+        d.then("back;wait:1000;back;wait:1000")
+        // QuestionAdapter: the mini tests
+        d.then("click:tv_more_mini_test;wait:2000")
+        assertEquals(listOf("Mini Test 1|Time: 30 minutes | Questions: 100|Start", "Mini Test 2|Time: 30 minutes | Questions: 100|Start"), rows("rv_exams"))
+        d.then("click:Mini Test 2;wait:1500")
+        assertEquals(R.id.miniTestFragment, destination())
+        d.then("back;wait:1000;back;wait:1000")
+        // ExamQuestionAdapter again: the speaking and writing tests
+        d.then("click:tv_more_speaking_writing;wait:2000")
+        assertEquals(listOf("Speaking & Writing Test 1|Time: 80 minutes | Questions: 200|Start"), rows("rv_exams"))
+    }
+
+    @Test
+    fun aNotebookWordsSpeakersAndTheAddToNotebookSheet() {
+        earlierStart()
+        d.run("wait:5000;click:btn_vocab_saved;wait:2000")
+        d.then("click:btn_create_note;type:edt_notes=Work;click:Save;wait:2000")
+        d.then("click:card_add_from_theory;wait:1000;click:agenda;click:btn_add;wait:1000")
+        // the first tap on a word's speaker plays it; later taps offer the speakers (PeopleSpeakAdapter)
+        d.then("click:iv_speak;wait:1000;back;wait:500;click:iv_speak;wait:1000")
+        assertEquals(3, (d.view("recycler_speak") as RecyclerView).childCount)
+        d.then("click:item_view_list_speaker;wait:500;click:btn_back;wait:1000;click:btn_back;wait:1000;click:Vocabulary and grammar;wait:2000;click:Agenda;wait:3000;click:iv_mark;wait:1500")
+        // NotebookAdapter2: the notebooks, the count in red where the word already is
+        val row = rows("rv_notebook").single()
+        assertEquals("W|Work|1w", row.substringBeforeLast('|'))
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.colorRed_3), (d.view("tv_des_note") as TextView).currentTextColor)
+    }
+
+    @Test
+    fun theFullTestsAnswersArePartHeadersAndQuestionRows() {
+        signedIn("rows-answers@example.com")
+        d.run("wait:15000")
+        d.view("btn_close")?.performClick()
+        d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000")
+        val list = (d.view("view_pager") as ViewGroup).getChildAt(0) as RecyclerView
+        // AnswerAdapter's two item types: a header for each part, then that part's questions
+        assertEquals(listOf("Part 1: Photographs", "Question 1|A|B|C|D", "Question 2|A|B|C|D", "Part 2: Question-Response",
+            "Question 3|A|B|C|D", "Question 4|A|B|C|D"), (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString("|") })
+        // a question row's tap opens the test at that question
+        d.then("click:Question 2;wait:2000")
+        assertEquals(R.id.exam_test_fragment, destination())
+        assertEquals("Questions\n2/22", (d.view("tv_question") as TextView).text.toString())
+    }
+}
