@@ -88,7 +88,7 @@ class AdapterRowsTest {
     }
 
     @Test
-    fun aNotebookWordsSpeakersAndTheAddToNotebookSheet() {
+    fun aNotebooksSpeakersTheNotebooksListAndTheAddToNotebookSheet() {
         earlierStart()
         d.run("wait:5000;click:btn_vocab_saved;wait:2000")
         d.then("click:btn_create_note;type:edt_notes=Work;click:Save;wait:2000")
@@ -96,7 +96,12 @@ class AdapterRowsTest {
         // the first tap on a word's speaker plays it; later taps offer the speakers (PeopleSpeakAdapter)
         d.then("click:iv_speak;wait:1000;back;wait:500;click:iv_speak;wait:1000")
         assertEquals(3, (d.view("recycler_speak") as RecyclerView).childCount)
-        d.then("click:item_view_list_speaker;wait:500;click:btn_back;wait:1000;click:btn_back;wait:1000;click:Vocabulary and grammar;wait:2000;click:Agenda;wait:3000;click:iv_mark;wait:1500")
+        d.then("click:item_view_list_speaker;wait:500;click:btn_back;wait:1000;click:tv_more_note;wait:1500")
+        // HomeListAdapter on the notebooks list: a row opens its notebook
+        assertEquals("W|Work|1w", rows("rv_notebook").single().substringBeforeLast('|'))
+        d.then("click:Work;wait:1500")
+        assertEquals(R.id.detailNotebookFragment, destination())
+        d.then("back;wait:1000;back;wait:1000;click:btn_back;wait:1000;click:Vocabulary and grammar;wait:2000;click:Agenda;wait:3000;click:iv_mark;wait:1500")
         // NotebookAdapter2: the notebooks, the count in red where the word already is
         val row = rows("rv_notebook").single()
         assertEquals("W|Work|1w", row.substringBeforeLast('|'))
