@@ -23,9 +23,9 @@ import app.listener.dispatch.RouteItemViewHolder;
 
 /**
  * The words of one notebook (notebook detail screen): each row shows the word, its pronunciation
- * and short meaning. A tap on the row reports its position to callback, the speak icon opens the
- * speak popup of wordListener at the icon, the save icon hands the word to saveListener and a long
- * press hands it to noteListener.
+ * and short meaning. A tap on the star reports its position to callback (which removes the word, as
+ * the saved words' star does), the speak icon opens the speak popup of wordListener at the icon, the
+ * save icon hands the word to saveListener and a long press hands it to noteListener.
  */
 public final class NotebookAdapter extends RouteAdapter {
     public final Context context;
@@ -71,7 +71,7 @@ public final class NotebookAdapter extends RouteAdapter {
         ((TextView) viewHolder.binding.tvMean).setText(word.getShortMen());
         viewHolder.binding.tvDunno.setOnClickListener(new ClickActionListener(viewHolder, this, word, 0));
         viewHolder.binding.saveIcon.setOnClickListener(new ClickHandler2(this, 2, word));
-        viewHolder.itemView.setOnClickListener(new ClickHandler(this, position, 1));
+        viewHolder.binding.starIcon.setOnClickListener(new ClickHandler(this, position, 1));
         viewHolder.itemView.setOnLongClickListener(new LongClickActionListener(this, 0, word));
     }
 }

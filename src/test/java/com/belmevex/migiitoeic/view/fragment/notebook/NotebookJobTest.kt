@@ -44,11 +44,15 @@ class NotebookJobTest {
         createNotebookWithAWord("click:Vocabulary and grammar;wait:2000;click:btn_save;click:btn_back;wait:1000")
         assertEquals("a list of things to discuss at a meeting", text("tv_mean"))
 
-        // a word of the user's own, then "agenda" taken out again
+        // a word of the user's own, then "agenda" taken out again by its star (a tap on the row keeps it)
         d.then("click:btn_create_child_note;wait:1000;type:edt_word=invoice;type:edt_pro=ˈɪnvɔɪs;type:edt_mean=a bill;click:btn_add;wait:1000")
         assertEquals("a bill", (d.view("invoice")!!.parent as android.view.View)
             .findViewById<TextView>(com.belmevex.migiitoeic.R.id.tv_mean).text.toString())
         d.then("click:agenda;wait:500")
+        assertNotNull(d.view("agenda"))
+        (d.view("agenda")!!.parent as android.view.View)
+            .findViewById<android.view.View>(com.belmevex.migiitoeic.R.id.iv_star).performClick()
+        d.then("wait:500")
         assertNull(d.view("agenda"))
         assertNotNull(d.view("invoice"))
 
