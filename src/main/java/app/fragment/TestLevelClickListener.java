@@ -137,7 +137,7 @@ public final class TestLevelClickListener implements View.OnClickListener {
                     return;
                 }
                 ApiClient apiClient = new ApiClient();
-                int accountId = this.fragment.getPrefs().getUserId();
+                int accountId = this.fragment.getPrefs().getLevelRoute();
                 Gson gson = new Gson();
                 ResultTestLevelRouteObject2 resultTestLevelRouteObject22 = this.fragment.testResult;
                 ij1.h(resultTestLevelRouteObject22);
