@@ -236,6 +236,10 @@ class ApiClient {
         getService().postEvaluateLevelResult(level, result, accessToken).enqueue(ApiCallback(9, onResult))
     }
 
+    /** The same request as the placement answers call it: onSuccess when the server took them ("Success!"), else onFailure. */
+    fun requestHistory(level: Int, result: String, accessToken: String, onSuccess: () -> Unit, onFailure: () -> Unit) =
+        requestHistory(level, result, accessToken, null) { if (it?.contains("Success!") == true) onSuccess() else onFailure() }
+
     /** Result of one route step; the updated route reaches onResult as JSON text. */
     fun postRouteEvaluate(
         level: Int, idRoute: Int, idDay: Int, idProcess: Int, result: String, accessToken: String,

@@ -236,6 +236,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         eventViewModel.topicEvent.observe(this, HomeFragmentCallback(this, 2))
         eventViewModel.noteEvent.observe(this, HomeFragmentCallback(this, 3))
         eventViewModel.selectEvent.observe(this, HomeFragmentCallback(this, 8))
+        eventViewModel.routeEvent.observe(this, HomeFragmentCallback(this, 5))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
- * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice.
+ * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice;
+ * the route tab then shows the route's first day: its practice and result, its evaluation and result; then a change of level.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteJobTest {
@@ -75,6 +76,31 @@ class RouteJobTest {
         // 700 in 90 days is level 5, kept once the server took the placement result
         assertEquals(5, prefs.levelRoute)
         assertTrue(prefs.isDidChooseTargetScoreRoute)
+        // the route tab, opened again, loads the route the server made at that level: its first day
+        d.then("click:action_practice;wait:1000;click:button2;click:action_route;wait:3000")
+        assertTrue(prefs.isDidTestLevelRoute)
+        assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
+        // the day's practice: prepared, answered, its result
+        inRoute(d, R.id.btn_start).performClick()
+        d.then("wait:2000")
+        assertEquals("1 questions for today", (d.view("tv_info_content") as TextView).text.toString())
+        d.then("click:btn_action;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
+        assertEquals("Correct 1 of 1", (d.view("tv_result") as TextView).text.toString())
+        assertEquals("1/1", (d.view("tv_percent_route") as TextView).text.toString())
+        // the day's evaluation, from the route tab: its questions, then its score, posted to the route's evaluate step
+        d.then("click:btn_back;wait:2000")
+        inRoute(d, R.id.layout_evaluate).performClick()
+        d.then("wait:2000;click:btn_start;wait:2000;click:btn_action;wait:1000")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        d.then("wait:3000")
+        assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
+        // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE), the day shows its evaluation's result
+        d.then("click:btn_action;wait:3000")
+        assertEquals(View.VISIBLE, inRoute(d, R.id.layout_evaluate_result).visibility)
+        // change level to 500 points (level 3): no route there yet, so the route tab offers its placement test
+        d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
+        assertEquals(3, prefs.levelRoute)
+        assertEquals("Reach 500 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
     }
 
     /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
