@@ -97,6 +97,10 @@ class RouteJobTest {
         // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE), the day shows its evaluation's result
         d.then("click:btn_action;wait:3000")
         assertEquals(View.VISIBLE, inRoute(d, R.id.layout_evaluate_result).visibility)
+        // reset: a new target score from the level label, confirmed, resets the route on the server; the day starts over
+        d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
+        assertEquals(1, prefs.targetRoute)
+        assertEquals(View.GONE, inRoute(d, R.id.layout_evaluate_result).visibility)
         // change level to 500 points (level 3): no route there yet, so the route tab offers its placement test
         d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)
