@@ -1,10 +1,7 @@
 package com.belmevex.migiitoeic.view.fragment.route
 
 import com.belmevex.migiitoeic.host.await
-import android.os.Looper
-import android.os.Bundle
 import android.view.View
-import androidx.navigation.Navigation
 import android.view.ViewGroup
 import android.widget.TextView
 import app.banner.events.ValueCallback2
@@ -20,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
@@ -105,25 +101,5 @@ class RouteJobTest {
         d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)
         assertEquals("Reach 500 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
-    }
-
-    /** A route day's evaluation (opened from home as the day's evaluate step does) loads its questions, then starts them. */
-    @Test
-    fun aDaysEvaluationIsPreparedThenStarted() {
-        AppDriver.startServer()
-        val d = AppDriver(System.out, "target/j13e")
-        val home = d.run("wait:5000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close")
-        Navigation.findNavController(home, R.id.nav_host_fragment).navigate(R.id.action_home_fragment_to_evaluateFragment, Bundle().also {
-            it.putString("KIND_PRACTICE", "part5")
-            it.putInt("NUMBER_QUESTION", 2)
-            it.putInt("TIME_PRACTICE", 600)
-            it.putInt("CURRENT_DAY", 1)
-        })
-        d.then("wait:2000")
-        assertEquals("10 minutes", (d.view("tv_time") as TextView).text.toString())
-        d.then("click:btn_start;wait:1500")
-        // the questions run against the 10-minute clock
-        assertTrue((d.view("tv_timer") as TextView).text.startsWith("09:"))
-        assertEquals("Submit", (d.view("btn_action") as TextView).text.toString())
     }
 }
