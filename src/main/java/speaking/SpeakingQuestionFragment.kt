@@ -526,8 +526,10 @@ class SpeakingQuestionFragment : BaseFragment() {
                 }
             }
 
-            // A missing save record yields an empty string, which leaves question as it was set.
-            val dataJson = QuestionSaveDB.findSave(requireContext(), savedQuestionId.toString())?.dataJson ?: ""
+            // A saved question's record, else the practice page's question under its index; neither
+            // yields an empty string, which leaves question as it was set.
+            val dataJson = QuestionSaveDB.findSave(requireContext(), savedQuestionId.toString())?.dataJson
+                ?: QuestionDB.getItem(requireContext(), "question_practice_child_$childIndex")?.dataJson ?: ""
             if (dataJson.isNotEmpty()) {
                 // Malformed JSON leaves question null, which skips every download branch below.
                 question = try {

@@ -81,6 +81,16 @@ class PartPracticeJobTest {
         activity = d.then("click:tv_part;wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
         assertEquals("Practice history", text(d, "tv_title_tool_bar"))
+
+        // redo from the history: the stored questions again, their answers cleared
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+        activity = d.then("click:card_answer2;wait:2000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertEquals("1/2", text(d, "tv_progress"))
+        d.then("click:(A) by;wait:1000;click:(B) has led;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000")
+        assertEquals("Correct 2 of 2", text(d, "tv_result"))
     }
 
     /** Issue 13's rule: the wrong-questions mode offers only the questions this user answered wrong. */
@@ -121,10 +131,35 @@ class PartPracticeJobTest {
         assertEquals("Number of questions: 1", wrongCount(d))
         var activity = d.then("click:tv_content;wait:2000")
         assertEquals(R.id.part_description_fragment, destination(activity))
+        // fewer than 10 wrong: the count offered is the spinner's first entry, 10, which takes them all
+        assertEquals("10", text(d, "sp_question"))
         activity = d.then("click:card_start;wait:2000")
         assertEquals(R.id.part_practice_fragment, destination(activity))
         assertEquals("1/1", text(d, "tv_progress"))
         assertNotNull(d.view("(C) leading"))
+    }
+
+    /** J6's speaking and writing parts from the skill choice: the speaking page shows its text, written answers reach the result. */
+    @Test
+    fun speakingAndWritingParts() {
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+            .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
+        val d = AppDriver(System.out, "target/part-practice-sw")
+        var activity = d.run("wait:6000;click:Speaking practice;wait:1000;click:Part 8 - Read a Text Aloud;wait:2000;click:card_start;wait:3000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertNotNull("the text to read is shown, ready to record", d.view("I am ready"))
+        d.then("click:btn_ready;wait:1000")
+        assertNotNull(d.view("iv_micro"))
+
+        d.then("back;wait:1000;click:Leave;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:Writing practice;wait:1000")
+        d.then("click:Part 14 - Write a Sentence;wait:2000;click:card_start;wait:3000")
+        d.then("type:edt_notes=A man is typing.;click:btn_continue;wait:2000")
+        assertEquals("2/2", text(d, "tv_progress"))
+        d.then("type:edt_notes=Boxes are stacked.;click:btn_continue;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        activity = d.then("wait:2000")
+        assertEquals(R.id.practice_result_fragment, destination(activity))
     }
 
     /** Issue 13's last piece: a question saved in a practice is listed on home's saved questions and practised from there. */
