@@ -1,10 +1,14 @@
 package com.belmevex.migiitoeic.view.fragment.part.practice
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+import app.banner.events.WebBridge
 import app.language.AppPreferences
+import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -14,15 +18,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the tools on a practice question: the picture zoomed, the explanation (locked for free users), reporting an error. */
+/**
+ * J19: the tools on a practice question: the picture zoomed, the explanation (locked for free users), reporting an
+ * error, a word looked up and its page with the voice settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuestionToolsJobTest {
 
     @Test
-    fun zoomExplanationLockedAndReport() {
+    fun zoomExplanationReportAndWordLookUp() {
         // language chosen, onboarding and tours seen, the offline download declined on an earlier start
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
             .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
@@ -53,5 +61,18 @@ class QuestionToolsJobTest {
         d.then("type:et_report=The key is wrong;click:btn_send;wait:2000")
         assertEquals("Report sent", ShadowToast.getTextOfLatestToast())
         assertNull(d.view("et_report"))
+
+        // a word tapped in an answer: the host runs no page script, so the answer's web view bridge is
+        // called as its script would; the look-up sheet shows the dictionary's entry
+        val bridge = shadowOf(d.view("web_view_title") as WebView).getJavascriptInterface("JSInterface") as WebBridge
+        bridge.onClickText("laptop", "97", "21", "146", "45")
+        d.then("wait:2000")
+        assertEquals("a small computer that you can carry with you", (d.view("tv_mean") as TextView).text.toString())
+        // its detail opens the word's page; an example's speaker opens the voice and speed sheet
+        val activity = d.then("click:btn_detail;wait:3000")
+        assertEquals(R.id.valdeToFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
+        assertEquals("Laptop", (d.view("tv_word_head") as TextView).text.toString())
+        d.then("click:iv_speak_example;wait:500")
+        assertEquals("Speed: x1.0", (d.view("tv_speed") as TextView).text.toString())
     }
 }
