@@ -5,11 +5,14 @@ import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import app.practice.PracticeQuestionFragment
 import app.banner.events.WebBridge
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.SpeakerShadow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -19,14 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J19: the tools on a practice question: the picture zoomed, the explanation (locked for free users), reporting an
+ * J19: the tools on a practice question (whose sound plays, J6): the picture zoomed, the explanation (locked for free users), reporting an
  * error, a word looked up and its page with the voice settings.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeakerShadow::class])
 class QuestionToolsJobTest {
 
     @Test
@@ -35,10 +41,16 @@ class QuestionToolsJobTest {
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
             .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
+        SpeakerShadow.playAll()
         val d = AppDriver(System.out, "target/question-tools")
         d.run("wait:6000;click:Listening practice;wait:1000;click:Part 1 - Photographs;wait:2000;click:card_start;wait:2000")
         val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
+        // the question's sound (half a second on the host) has played to its end
+        val practice = (d.then("wait:2000") as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as PartPracticeFragment
+        val player = (practice.practiceAdapter.items[0] as PracticeQuestionFragment).mediaPlayer!!
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).state)
         // the question's picture opens zoomable, and closes again
         d.then("wait:500;click:iv_question;wait:1000")
         assertNotNull(d.view("iv_photo_view"))
