@@ -468,8 +468,9 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
             player.setOnPreparedListener {
                 isAudioEnabled = true
                 binding?.seekBar?.max = it.duration
-                val volume = prefs.getAudioVolume() / 10f
+                val volume = prefs.getAudioVolume() / 4f
                 it.setVolume(volume, volume)
+                it.playbackParams = it.playbackParams.setSpeed(when (prefs.getAudioSpeed()) { 0 -> 0.75f; 2 -> 1.25f; else -> 1f })
                 updateProgressTime()
                 if (autoPlay && isResumed) togglePlayback()
             }

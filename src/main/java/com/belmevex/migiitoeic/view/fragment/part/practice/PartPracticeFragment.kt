@@ -234,8 +234,9 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         binding.autoNextSwitch.isChecked = prefs.isAutoNextQuestion()
         binding.autoNextSwitch.setOnCheckedChangeListener(HighlightSwitchListener(this, 0))
         fillSpinner(binding.spinnerAnswerType, resources.getStringArray(R.array.answer_display_types).toList(), prefs.getTypeChoiceAnswer(), 0)
-        fillSpinner(binding.spinnerVolume, (0..10).map { "${it * 10}%" }, prefs.getAudioVolume(), 1)
-        fillSpinner(binding.spinnerSpeed, listOf("0.5x", "0.75x", "1x", "1.25x", "1.5x"), prefs.getAudioSpeed(), 2)
+        // the stored steps as the app reads them: volume 0-4 (0-100%, 100% at first), speed 0-2 (1x at first)
+        fillSpinner(binding.spinnerVolume, (0..4).map { "${it * 25}%" }, prefs.getAudioVolume(), 1)
+        fillSpinner(binding.spinnerSpeed, listOf("0.75x", "1x", "1.25x"), prefs.getAudioSpeed(), 2)
         val sizes = (14..24).map { it.toString() }
         binding.spinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, sizes)
         binding.spinner.setSelection(sizes.indexOf((prefs.getFontSize() + 10).toString()).coerceAtLeast(0))

@@ -1,5 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.part.practice
 
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ListView
@@ -51,6 +52,13 @@ class QuestionToolsJobTest {
             .childFragmentManager.primaryNavigationFragment as PartPracticeFragment
         val player = (practice.practiceAdapter.items[0] as PracticeQuestionFragment).mediaPlayer!!
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(player).state)
+        assertEquals(1f, player.playbackParams.speed)
+        // the settings' speed plays the next question faster
+        d.then("click:btn_setting;wait:500")
+        // the spinner opens its list on a touch's end
+        d.view("spinner_speed")!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        d.then("wait:500;click:1.25x;wait:500;click:setting_overlay;wait:500;click:btn_next;wait:2000")
+        assertEquals(1.25f, (practice.practiceAdapter.items[1] as PracticeQuestionFragment).mediaPlayer!!.playbackParams.speed)
         // the question's picture opens zoomable, and closes again
         d.then("wait:500;click:iv_question;wait:1000")
         assertNotNull(d.view("iv_photo_view"))
