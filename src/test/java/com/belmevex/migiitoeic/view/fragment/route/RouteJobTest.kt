@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
  * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice;
- * the route tab then shows the route's first day: its practice and result, its evaluation and result; then a change of level.
+ * the route tab then shows the route's first day: its practice, continued and posted, its evaluation; then day 2, a reset
+ * and a change of level.
  */
 @RunWith(RobolectricTestRunner::class)
 class RouteJobTest {
@@ -83,6 +84,11 @@ class RouteJobTest {
         d.then("click:btn_action;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
         assertEquals("Correct 1 of 1", (d.view("tv_result") as TextView).text.toString())
         assertEquals("1/1", (d.view("tv_percent_route") as TextView).text.toString())
+        // continue: the retry, answered again; its result is posted to the day's practice step, and the
+        // sheet for the day's practice done offers its evaluation
+        d.then("click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
+        assertEquals("Practice: 1 questions", (d.view("tv_practice") as TextView).text.toString())
+        d.then("click:btn_explain;wait:500")
         // the day's evaluation, from the route tab: its questions, then its score, posted to the route's evaluate step
         d.then("click:btn_back;wait:2000")
         inRoute(d, R.id.layout_evaluate).performClick()
@@ -90,13 +96,13 @@ class RouteJobTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         d.then("wait:3000")
         assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
-        // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE), the day shows its evaluation's result
+        // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE): day 1 is done with both its steps, day 2 is next
         d.then("click:btn_action;wait:3000")
-        assertEquals(View.VISIBLE, inRoute(d, R.id.layout_evaluate_result).visibility)
+        assertEquals(View.VISIBLE, d.view("Days 2").visibility)
         // reset: a new target score from the level label, confirmed, resets the route on the server; the day starts over
         d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
         assertEquals(1, prefs.targetRoute)
-        assertEquals(View.GONE, inRoute(d, R.id.layout_evaluate_result).visibility)
+        assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
         // change level to 500 points (level 3): no route there yet, so the route tab offers its placement test
         d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)

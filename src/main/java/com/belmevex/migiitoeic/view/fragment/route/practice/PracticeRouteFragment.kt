@@ -272,8 +272,9 @@ class PracticeRouteFragment : BaseFragment() {
                     putBoolean("IS_COMPLETE_ROUTE", isCompleteRoute)
                     putInt("CURRENT_DAY", currentDay)
                 }
-                // The result's buttons report 0 (leave), 1 (see the answers) and 2 (practise
-                // again); -1 only tells that every step of the result is done.
+                // The result's buttons report 0 (leave), 1 (see the answers) and 2 (continue the
+                // day's practice: the retry, whose result is posted); -1 only tells that every
+                // step of the result is done.
                 result.resultListener = IdCallback { id ->
                     when (id) {
                         1 -> {
@@ -282,7 +283,7 @@ class PracticeRouteFragment : BaseFragment() {
                         }
                         2 -> {
                             clearAnswers()
-                            onPracticeAgain()
+                            onRetry()
                         }
                         0 -> onResultBack()
                     }
