@@ -88,9 +88,9 @@ class RouteJobTest {
         // sheet for the day's practice done offers its evaluation
         d.then("click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
         assertEquals("Practice: 1 questions", (d.view("tv_practice") as TextView).text.toString())
-        d.then("click:btn_explain;wait:500")
+        // its evaluation button leaves the practice for the route tab
+        d.then("click:btn_evaluate;wait:2000")
         // the day's evaluation, from the route tab: its questions, then its score, posted to the route's evaluate step
-        d.then("click:btn_back;wait:2000")
         inRoute(d, R.id.layout_evaluate).performClick()
         d.then("wait:2000;click:btn_start;wait:2000;click:btn_action;wait:1000")
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()

@@ -13,6 +13,7 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.practice.answer.PracticeAnswerRouteFragment
 import app.practice3.PracticeResultRouteFragment
 import app.banner.events.IdCallback
+import app.practice.prepare.PracticeCallback
 import com.belmevex.migiitoeic.view.fragment.route.practice.question.PracticeQuestionRouteFragment
 import com.google.gson.Gson
 
@@ -289,6 +290,8 @@ class PracticeRouteFragment : BaseFragment() {
                     }
                 }
                 result.progressListener = IdCallback { done -> if (done != null) numberQuestionDid = done }
+                // the practice-done sheet's "evaluation" reaches this host through it and leaves the practice
+                result.adapter = PracticeCallback(this)
                 fragment = result
             }
             3 -> {
