@@ -13,6 +13,7 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.practice.answer.PracticeAnswerRouteFragment
 import app.practice3.PracticeResultRouteFragment
 import app.banner.events.IdCallback
+import app.practice.prepare.PracticeCallback
 import com.belmevex.migiitoeic.view.fragment.route.practice.question.PracticeQuestionRouteFragment
 import com.google.gson.Gson
 
@@ -272,8 +273,9 @@ class PracticeRouteFragment : BaseFragment() {
                     putBoolean("IS_COMPLETE_ROUTE", isCompleteRoute)
                     putInt("CURRENT_DAY", currentDay)
                 }
-                // The result's buttons report 0 (leave), 1 (see the answers) and 2 (practise
-                // again); -1 only tells that every step of the result is done.
+                // The result's buttons report 0 (leave), 1 (see the answers) and 2 (continue the
+                // day's practice: the retry, whose result is posted); -1 only tells that every
+                // step of the result is done.
                 result.resultListener = IdCallback { id ->
                     when (id) {
                         1 -> {
@@ -282,12 +284,14 @@ class PracticeRouteFragment : BaseFragment() {
                         }
                         2 -> {
                             clearAnswers()
-                            onPracticeAgain()
+                            onRetry()
                         }
                         0 -> onResultBack()
                     }
                 }
                 result.progressListener = IdCallback { done -> if (done != null) numberQuestionDid = done }
+                // the practice-done sheet's "evaluation" reaches this host through it and leaves the practice
+                result.adapter = PracticeCallback(this)
                 fragment = result
             }
             3 -> {
