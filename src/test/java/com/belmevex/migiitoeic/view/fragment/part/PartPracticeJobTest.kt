@@ -2,11 +2,13 @@ package com.belmevex.migiitoeic.view.fragment.part
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.network.ApiClient
@@ -137,6 +139,20 @@ class PartPracticeJobTest {
         assertEquals(R.id.part_practice_fragment, destination(activity))
         assertEquals("1/1", text(d, "tv_progress"))
         assertNotNull(d.view("(C) leading"))
+
+        // twelve listening questions answered wrong (sent as the practice sends its answers): 11 picked, 11 practised
+        val answers = listOf(101, 102, 201, 202, 203, 204, 205, 206, 301, 302, 401, 402).map { mapOf("question_id" to it, "sq_incorrect" to 1) }
+        var sent = false
+        ApiClient().saveQuestionHistory(Gson().toJson(answers), profile!!.user!!.accessToken!!, ImageClickListener { sent = true })
+        while (!sent) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        d.then("back;wait:1000;click:Leave;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:Listening practice;wait:2000")
+        assertEquals("Number of questions: 12", wrongCount(d))
+        d.then("click:tv_content;wait:2000")
+        assertEquals("10", text(d, "sp_question"))
+        d.view("sp_question")!!.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        activity = d.then("wait:500;click:11;wait:2000;click:card_start;wait:2000")
+        assertEquals(R.id.part_practice_fragment, destination(activity))
+        assertEquals("1/11", text(d, "tv_progress"))
     }
 
     /** J6's speaking and writing parts from the skill choice: the speaking page shows its text, written answers reach the result. */
