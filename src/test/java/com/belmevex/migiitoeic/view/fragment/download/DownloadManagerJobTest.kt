@@ -5,18 +5,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.download.PartDownloadView
 import app.language.AppPreferences
+import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J15 from MainActivity's start: the download manager (settings, "Offline data"; a premium screen, so the
- * test alone marks the user premium) downloads the full tests' media from the backend replacement; a
+ * J15 from MainActivity's start: the download manager (settings, "Offline data"; a premium screen: the
+ * store holds a paid subscription, which the start's purchase check finds) downloads the full tests' media from the backend replacement; a
  * download that fails while the server is away is retried once it is back. A part's row hands the part to
  * MainActivity (MainViewModel's part stream), which downloads its questions and media, the row showing the
  * progress; the part's practice then runs offline from the download.
@@ -25,11 +28,17 @@ import org.robolectric.RobolectricTestRunner
 class DownloadManagerJobTest {
     private val toHome = "wait:5000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
 
+    @Before
+    fun aSubscriptionBoughtBefore() = Store.paid("migii_toeic_12months_auto", true)
+
+    @After
+    fun emptyTheStore() = Store.clear()
+
     @Test
     fun theFullTestsAreDownloadedAfterAFailedTry() {
         val d = AppDriver(System.out, "target/j15")
         val home = d.run(toHome)
-        AppPreferences(home).setPremium(true)
+        assertTrue(AppPreferences(home).isPremium())
         d.then("click:action_setting;click:tv_download;wait:1000")
         val rows = d.view("layout_download") as LinearLayout
         val exams = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.typeDownload == "type_exam" }
@@ -53,7 +62,7 @@ class DownloadManagerJobTest {
     fun aPartIsDownloadedAfterAFailedTryAndPractisedOffline() {
         val d = AppDriver(System.out, "target/j15-part")
         val home = d.run(toHome)
-        AppPreferences(home).setPremium(true)
+        assertTrue(AppPreferences(home).isPremium())
         d.then("click:action_setting;click:tv_download;wait:1000")
         val rows = d.view("layout_download") as LinearLayout
         val part = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.partKind == "picture description" }
