@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.network.ApiClient
+import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.await
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,9 @@ class AccountJobTest {
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
             .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
     }
+
+    @After
+    fun emptyTheStore() = Store.clear()
 
     private fun destination(a: Activity) = Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id
 
@@ -143,9 +148,10 @@ class AccountJobTest {
     }
 
     /**
-     * The device-limit check (premium accounts only; premium here is set by the test alone): an account the
-     * server lists on three other phones is turned back, signed out and no longer premium on this one; once
-     * a phone is freed, the next sign-in adds this phone to the account's devices.
+     * The device-limit check (premium accounts only; the phone is premium by a subscription in the store, which
+     * the start's purchase check finds): an account the server lists on three other phones is turned back,
+     * signed out and no longer premium on this one; once a phone is freed and the purchase restored, the next
+     * sign-in adds this phone to the account's devices.
      */
     @Test
     fun aPremiumSignInPastTheDeviceLimitIsTurnedBackUntilAPhoneIsFreed() {
@@ -156,11 +162,11 @@ class AccountJobTest {
         // the account's phones as the app reports them (type 0 adds, 1 removes)
         fun phones(type: Int, vararg ids: String) = ids.forEach { id -> await<Any> { cb -> ApiClient().syncDevice(id, type, token, ValueCallback2 { cb(it) }) } }
         phones(0, "android_phone1", "android_phone2", "android_phone3")
+        Store.paid("migii_toeic_12months_auto", true)
         d = AppDriver(System.out, "target/AccountJobTest")
         d.run("wait:5000;click:btn_close;click:action_setting;wait:500")
-        // after the start's own premium check
         val prefs = AppPreferences(RuntimeEnvironment.getApplication())
-        prefs.setPremium(true)
+        assertTrue(prefs.isPremium())
         ShadowToast.reset()
         d.then("click:btn_signin;type:et_email=eva@mail.test;type:et_password=pass1234;click:btn_signin")
         var a = until { d.view("This account is signed in on too many devices.") != null }
@@ -169,8 +175,9 @@ class AccountJobTest {
         assertFalse(AppPreferences(a).isPremium())
 
         phones(1, "android_phone1")
-        prefs.setPremium(true)
-        d.then("back;click:btn_signin")
+        d.then("back;back;click:action_premium;click:btn_restore;wait:1000;back")
+        assertTrue(prefs.isPremium())
+        d.then("click:action_setting;click:btn_signin;type:et_email=eva@mail.test;type:et_password=pass1234;click:btn_signin")
         a = until { destination(it) == R.id.home_fragment }
         assertEquals(R.id.home_fragment, destination(a))
         val listed = await<DeviceID> { cb -> ApiClient().requestDelete(token, ValueCallback2 { cb(it as DeviceID?) }) }!!.user!!.device!!
