@@ -50,6 +50,9 @@ import kotlin.jvm.internal.Ref.ObjectRef as ValueRef
 import app.practice.answer.QuizOptionView as WebViewFragment
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.google.android.material.tabs.TabLayout
+import android.util.Log
+import com.android.billingclient.api.Purchase
+import com.belmevex.migiitoeic.view.activity.MainActivity
 /* library internals, provided by the real library; not built:
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
@@ -188,28 +191,31 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     }
                 }
             }
+*/
+            // the purchase flow's end: the store has acknowledged the purchase (MainActivity.acknowledgePurchase)
             13 -> {
                 val purchase = target as Purchase
                 val activity = argument as MainActivity
                 Log.d("check_sku", "1 ")
                 val sku: String = purchase.skus[0]
                 val purchaseTime = purchase.purchaseTime
-                activity.preferenceHelper().setPremium(true)
-                activity.preferenceHelper().setPremiumSku(sku)
+                activity.prefs.isPremium = true
+                activity.prefs.typePremium = sku
                 when {
                     sku.contains("migii_toeic_3months_auto") ->
-                        activity.preferenceHelper().savePurchaseTime("migii_toeic_3months_auto", purchaseTime)
+                        activity.prefs.setPurchaseTime("migii_toeic_3months_auto", purchaseTime)
                     sku.contains("migii_toeic_6months_auto") ->
-                        activity.preferenceHelper().savePurchaseTime("migii_toeic_6months_auto", purchaseTime)
+                        activity.prefs.setPurchaseTime("migii_toeic_6months_auto", purchaseTime)
                     sku.contains("migii_toeic_12months_auto") ->
-                        activity.preferenceHelper().savePurchaseTime("migii_toeic_12months_auto", purchaseTime)
+                        activity.prefs.setPurchaseTime("migii_toeic_12months_auto", purchaseTime)
                     sku.contains("migii_toeic_preforever") ->
-                        activity.preferenceHelper().savePurchaseTime("migii_toeic_preforever", purchaseTime)
+                        activity.prefs.setPurchaseTime("migii_toeic_preforever", purchaseTime)
                 }
-                activity.globalHelper().showPurchaseSuccess(activity, 1, PurchaseCallback(activity, 0))
-                activity.analytics().logEvent("onUpgrade_premium")
-                activity.trackEvent("premium", "premium_purchased_$sku")
+                activity.utils.showPaymentResultDialog(activity, 1, null)
+                activity.mainViewModel.onPremiumEvent("onUpgrade_premium")
+                activity.trackPremiumAction("premium", "premium_purchased_$sku")
             }
+/* library internals, provided by the real library; not built:
             14 -> {
                 val fragment = target as QrCodeFragment
                 val fileName = argument as String

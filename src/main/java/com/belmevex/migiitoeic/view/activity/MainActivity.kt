@@ -62,6 +62,7 @@ import main.PartDownloadCallback
 import main.PracticeDownloadListener
 import app.adsdk.MainActivityTask as PurchaseResultTask
 import main.StartupTask
+import app.tasks.DispatchRunnable
 import network.EmptyCallback
 import app.api2.PurchaseApi as PurchaseService
 import viewmodel.MainViewModel
@@ -552,7 +553,11 @@ class MainActivity : BaseAdsActivity(), PurchaseUpdateListener, BannerEvent {
         if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
             val params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
-            billingClient?.acknowledgePurchase(params.build()) { }
+            billingClient?.acknowledgePurchase(params.build()) {
+                if (it.responseCode == BillingClient.BillingResponseCode.OK) {
+                    runOnUiThread(DispatchRunnable(purchase, 13, this))
+                }
+            }
         }
     }
 

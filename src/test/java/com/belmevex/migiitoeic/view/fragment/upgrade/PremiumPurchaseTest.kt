@@ -13,12 +13,15 @@ import app.dialog.UpgradePremiumDialog
 import app.language.AppPreferences
 import app.network.ApiClient
 import app.viewmodel.AppEventViewModel
+import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.view.fragment.home.HomeTabsTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J14: buying premium. The store has no product, so a purchase ends unpaid and a restore finds nothing. */
+/**
+ * J14: buying premium. With the store empty a purchase ends unpaid and a restore finds nothing; with a
+ * package on sale, the store takes the payment and the app makes the user premium.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PremiumPurchaseTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -35,6 +41,10 @@ class PremiumPurchaseTest {
     private fun lastDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    @Before
+    @After
+    fun emptyTheStore() = Store.clear()
 
     @Test
     fun aStorePurchaseEndsUnpaidAndRestoreFindsNothing() {
@@ -65,6 +75,29 @@ class PremiumPurchaseTest {
         assertEquals(R.id.home_fragment, nav.currentDestination!!.id)
         assertEquals(app.getString(R.string.dialog_payment_nothing_to_restore), message(lastDialog()))
         assertFalse(AppPreferences(app).isPremium())
+    }
+
+    @Test
+    fun aPackagePaidInTheStoreMakesTheUserPremium() {
+        AppDriver.startServer()
+        ApiClient().register("Bo", "bo@example.com", "secret12", "", null, ValueCallback2 { })
+        for (i in 0..40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        Store.sell("migii_toeic_12months_auto")
+
+        val d = AppDriver(System.out, "target/premium-paid")
+        d.run(HomeTabsTest.TO_HOME + ";click:action_premium;click:12 months")
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val a = d.then("wait:500;type:et_email=bo@example.com;type:et_password=secret12;click:btn_signin;wait:3000;click:12 months")
+        // the user pays in the store's purchase flow
+        Store.paid("migii_toeic_12months_auto", false)
+        d.then("click:btn_billing_confirmation;wait:1000")
+        assertEquals(app.getString(R.string.dialog_payment_done), message(lastDialog()))
+        assertTrue(AppPreferences(app).isPremium())
+
+        // the premium-only download manager now opens
+        lastDialog().dismiss()
+        d.then("back;click:action_setting;click:tv_download;wait:1000")
+        assertEquals(R.id.download_manager_fragment, Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test
