@@ -6,8 +6,9 @@ import android.widget.TextView;
 import app.banner.events.IdCallback;
 
 /**
- * Click on the "see more" footer of a history list: tells the listener which history to open, 0
- * for the practice history and 1 for the test history. Without a listener the click does nothing.
+ * Click on the "see more" footer of a history list: tells the listener which history to open by
+ * the home history's tab numbers, 1 for the practice history and 2 for the test history (the history
+ * sheet takes 1 as practice). Without a listener the click does nothing.
  */
 public final class SeeMoreClickListener implements View.OnClickListener {
     public final TextView button;
@@ -23,7 +24,7 @@ public final class SeeMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onIdSelected(isPracticeMode ? 0 : 1);
+            listener.onIdSelected(isPracticeMode ? 1 : 2);
         }
     }
 }
