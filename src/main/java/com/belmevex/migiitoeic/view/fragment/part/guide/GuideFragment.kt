@@ -153,7 +153,9 @@ class GuideFragment : BaseFragment() {
 
         }
 
-        binding?.scaleViewPager?.adapter = TabPagerAdapter(childFragmentManager, listTitle, listIndex)
+        // Each item is a page showing its HTML, as a question's explanation page does; the indexes are the pages' titles.
+        val pages = ArrayList(listTitle.map { app.practice.ExplainQuestionFragment.newInstance(it, null, null, "", "", "") })
+        binding?.scaleViewPager?.adapter = TabPagerAdapter(childFragmentManager, pages, listIndex)
         // ViewPager's pageMargin is given in pixels, so the visible gap varies with screen
         // density.
         binding?.scaleViewPager?.pageMargin = 80
