@@ -14,8 +14,12 @@ import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.SpeakerShadow
 import org.robolectric.annotation.Config
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
+import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
+import com.belmevex.migiitoeic.host.await
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +64,11 @@ class AdapterRowsTest {
         v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The HTML each shown page of a pager of explanation pages has loaded. */
+    private fun pages(pager: ViewPager) = (0 until pager.childCount).map {
+        shadowOf(pager.getChildAt(it).findViewById<android.webkit.WebView>(R.id.webview_explain)).lastLoadDataWithBaseURL.data
     }
 
     private fun destination() = Navigation.findNavController(d.then(""), R.id.nav_host_fragment).currentDestination!!.id
@@ -124,5 +133,75 @@ class AdapterRowsTest {
         d.then("click:Question 2;wait:2000")
         assertEquals(R.id.exam_test_fragment, destination())
         assertEquals("Questions\n2/22", (d.view("tv_question") as TextView).text.toString())
+    }
+
+    @Test
+    fun theHistorySheetListsAllFivePracticesPastTheFourOnHome() {
+        signedIn("rows-history@example.com")
+        // five practices, one of each of the first five parts, sent as the practice result screen sends them, 1 to 5 right of 5
+        val parts = listOf("picture description", "question - response", "short conversations", "short talks", "incomplete sentences")
+        for (right in 1..5) {
+            val result = PracticeHistoryResultObject("", parts[right - 1], right, 5, 5, 1_700_000_000_000 + right * 60_000L)
+            await<Any> { cb -> ApiClient().syncContent("practice", Gson().toJson(result), "{}", result.kind, prefs.getUserInfo(2), ValueCallback2 { cb(it) }) }
+        }
+        // the phone's own practices were merged into the account on an earlier start
+        prefs.disableSyncDataPracticeLocal()
+        d.run("wait:15000")
+        d.view("btn_close")?.performClick()
+        d.then("wait:1000")
+        // HistoryAdapter on home: four practices and the "see more" row
+        assertEquals(listOf("Photographs|20%", "Question-Response|40%", "Conversations|60%", "Talks|80%", "See more"), rows("rv_history"))
+        d.then("click:btn_see_more;wait:3000")
+        // HistoryAdapter2 on the history sheet: all five from the server, newest first (each row ends with its date)
+        val sheet = d.view("rv_history") as RecyclerView
+        assertEquals(listOf("Incomplete Sentences|Number of questions: 5|100%", "Talks|Number of questions: 5|80%"),
+            rows("rv_history").map { it.substringBeforeLast('|') })
+        sheet.scrollToPosition(4)
+        d.then("wait:1000")
+        assertEquals("Photographs|Number of questions: 5|20%", rows("rv_history").last().substringBeforeLast('|'))
+    }
+
+    @Test
+    fun aPartsGuideShowsItsPagesToAPremiumUser() {
+        earlierStart()
+        d.run("wait:6000")
+        // premium set by the test after the start's own premium check
+        prefs.setPremium(true)
+        d.then("click:Speaking practice;wait:1000")
+        (d.view("recycler_view") as RecyclerView).scrollToPosition(5)
+        d.then("wait:500;click:Part 13 - Express an Opinion;wait:2000;click:view_guide;wait:1500")
+        val pager = d.view("scale_view_pager") as ViewPager
+        // TabPagerAdapter: the part's three guide steps, each a page of its own
+        assertEquals(3, pager.adapter!!.count)
+        val steps = pages(pager).map { it.substringAfter("<body>").substringBefore("<script>") }
+        assertEquals((1..3).map { (if (it == 1) "<b>Speaking part 6</b><br>" else "") + "Speaking part 6, step $it: plan what you will say or write, keep to the task and check the time." }, steps)
+    }
+
+    @Test
+    fun aTestQuestionsExplanationPagesShowToAPremiumUser() {
+        signedIn("rows-explain@example.com")
+        d.run("wait:15000")
+        d.view("btn_close")?.performClick()
+        d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000;click:Question 2;wait:2000")
+        prefs.setPremium(true)
+        d.then("click:btn_explain;wait:2000")
+        assertEquals(listOf("Subtitle", "Keywords"), texts(d.view("tab_layout")!!))
+        // ViewPagerAdapter: the question's subtitle and keywords, each a page under its tab
+        val explained = pages(d.view("view_pager") as ViewPager).map { it.substringAfter("<body>").substringBefore("<script>") }
+        assertEquals(listOf("<div class=\"explain_question2\">(A) The shelves are empty. (B) Boxes are stacked by a door. (C) A truck is being painted. (D) Workers are eating lunch.</div>",
+            "<div class=\"explain_question2\">Boxes are stacked near the door.</div>"), explained)
+    }
+
+    @Test
+    fun theDefineGamesMatchedWordsAreListedAsRows() {
+        earlierStart()
+        d.run("wait:5000;click:Vocabulary and grammar;wait:2000;click:card_define;wait:1000")
+        d.then("click:agenda;wait:500;click:a list of things to discuss at a meeting;wait:2000")
+        // MultiTypeAdapter: the matched word with its meaning
+        assertEquals(listOf("agenda: a list of things to discuss at a meeting"), rows("rv_2"))
+        // the answers are listed under the tiles left, not over them
+        assertTrue(d.view("rv_2")!!.top >= d.view("rv_1")!!.bottom)
     }
 }
