@@ -12,7 +12,9 @@ import android.content.Context
  */
 class i_2(val context: Context, val theme: Int, var orientation: Int) {
 
-    fun e(body: String, extra: String, fontSize: String): String {
+    fun e(body: String, colour: String, fontSize: String): String {
+        // colour is what the explanation pages pass (rgba(255,255,255), the others pass ""); no
+        // caller shows where the page used it, so it is not written into the page
         val size = fontSize.toFloatOrNull() ?: 17f
         val text = if (theme == 0) "#212121" else "#F5F5F5"
         val accent = if (theme == 0) "#1565C0" else "#90CAF9"
@@ -21,7 +23,7 @@ class i_2(val context: Context, val theme: Int, var orientation: Int) {
             "<style>body{margin:0;padding:8px;background:transparent;color:$text;font-size:${size}px;line-height:1.5}" +
             "img{max-width:$imageWidth;height:auto}.passages{margin-bottom:8px}.number-question{font-weight:bold}" +
             ".title_question{margin:6px 0}.questionMulti{margin:4px 0}.stringAnswer{margin:4px 0}" +
-            ".dicWin{color:$accent;text-decoration:none}</style></head><body>" + body + extra +
+            ".dicWin{color:$accent;text-decoration:none}</style></head><body>" + body +
             "<script>document.addEventListener('click',function(e){var t=e.target;" +
             "if(t.classList.contains('imgClick')){JSInterface.onImgClick(t.src);return;}" +
             "if(t.classList.contains('dicWin')){var r=t.getBoundingClientRect();" +
