@@ -329,18 +329,16 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     fragment.partName, fragment.contentKind, true
                 )
             }
-/* library internals, provided by the real library; not built:
             19 -> {
                 val message = target as String
                 val fragment = argument as QuestionFragment
                 val dialog: MessageDialog =
                     androidx.datastore.preferences.protobuf.i_2.l(message, QuestionCallback(fragment, 0))
-                if (!dialog.I() && !fragment.dialogShown) {
-                    fragment.dialogShown = true
-                    dialog.v0(fragment.y(), dialog.dialogTag)
+                if (!dialog.isAdded && !fragment.isSelecting) {
+                    fragment.isSelecting = true
+                    dialog.show(fragment.childFragmentManager, dialog.tag)
                 }
             }
-*/
             20 -> {
                 val fragment = target as ExamTestFragment
                 val dataJson = argument as ValueRef<*>

@@ -5,15 +5,18 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import app.banner.events.WebBridge
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,5 +170,20 @@ class ExamJobsTest {
         assertEquals(R.id.exam_result_fragment, destination())
         assertEquals("10", text("tv_listening_score"))
         assertEquals("15", text("tv_total_score"))
+    }
+
+    @Test
+    fun aFullTestsPictureTappedOpensZoomable() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        tap("btn_start")
+        // the page's script reports the tapped picture (class imgClick) by its address to the page's bridge
+        val page = ExamSteps.onScreen(activity, await("webview_question")) as WebView
+        val src = Regex("class='imgClick'[^>]*src=[\"']([^\"']+)").find(shadowOf(page).lastLoadDataWithBaseURL.data)!!.groupValues[1]
+        (shadowOf(page).getJavascriptInterface("JSInterface") as WebBridge).onImgClick(src)
+        activity = driver.then("wait:1000")
+        assertNotNull(ExamSteps.onScreen(activity, "iv_photo_view"))
+        ExamSteps.tap(activity, "btn_close")
+        activity = driver.then("wait:500")
+        assertNull(ExamSteps.onScreen(activity, "iv_photo_view"))
     }
 }
