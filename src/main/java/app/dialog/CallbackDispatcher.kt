@@ -21,7 +21,7 @@ import question.cache.QuestionDBItem
 // import app.lanrodex.LanroDexRouteFragment (kind 26 below: not built)
 import app.lanrodex.QuestionEvaluateFragment
 import app.exam.callback2.ExamQuestionFragment
-// import app.home.PracticeFragment (kind 13 below: not built)
+import app.home.PracticeFragment
 // import app.home.TestFragment (kind 16 below: not built)
 import app.notebook.VocabReviewFragment
 import app.practice.TaskRunner as DelayedRunnable
@@ -793,24 +793,22 @@ class CallbackDispatcher(
                     self.navController.navigate(R.id.action_mireNorResultFragment_to_mireNorAnswerFragment, bundle)
                 }
             }
-            /* app kind of another code version: nothing creates it; not built:
             13 -> {
                 if (id != null && id == 1) {
                     val self = owner as PracticeFragment
-                    self.ratingCallBack?.onIdSelected(1)
+                    self.otherClickListener?.onIdSelected(1)
                     val scrollView = self.binding!!.scrollView as NestedScrollView
                     // Both offsets are the negated current scroll, e.g. scrollX 0 and scrollY 640
                     // give 0 and -640.
-                    scrollView.u(
+                    scrollView.smoothScrollBy(
                         0 - scrollView.scrollX,
-                        0 - scrollView.scrollY, false
+                        0 - scrollView.scrollY
                     )
                 } else if (id != null && id == 2) {
                     val self = owner as PracticeFragment
-                    self.ratingCallBack?.onIdSelected(2)
+                    self.otherClickListener?.onIdSelected(2)
                 }
             }
-            */
             14 -> {
                 // Only ids 0, 2, 4 and 5 act; null or any other value is ignored.
                 when (id) {

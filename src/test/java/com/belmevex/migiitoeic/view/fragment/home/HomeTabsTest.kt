@@ -73,6 +73,14 @@ class HomeTabsTest {
         assertEquals(2, AppPreferences(RuntimeEnvironment.getApplication()).preferences.getInt("valueShowDialogRating", 0))
     }
 
+    @Test
+    fun theEmptyTestHistorysStartOpensTheTestsTab() {
+        val d = AppDriver(System.out, "target/home-history")
+        val home = home(d.run(TO_HOME))
+        d.then("click:btn_exam_history;click:btn_start_history;wait:1000")
+        assertEquals(home.examTabIndex, home.binding!!.viewPager.currentItem)
+    }
+
     private fun home(a: android.app.Activity): HomeFragment {
         val host = (a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as HomeFragment
