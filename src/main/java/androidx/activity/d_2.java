@@ -681,6 +681,8 @@ public final class d_2 implements Runnable {
                 }
                 return;
             }
+*/
+/* app kind of another code version: nothing creates it; not built:
             case 21: {
                 ExamAnswerFragment examAnswerFragment = (ExamAnswerFragment) this.O;
                 ij1.l("this$0", examAnswerFragment);
@@ -1593,7 +1595,7 @@ public final class d_2 implements Runnable {
                     // always gets 1.
                     writingTestQuestionFragment.animatePanel(writingTestQuestionFragment.needsPanelReset ? 1 : 0);
                 }
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                 return;
             }
             case 27: {

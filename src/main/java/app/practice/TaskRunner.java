@@ -35,9 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 */
 
 
-/* app kind of another code version: nothing creates it; not built:
 import app.lanrodex.QuestionEvaluateFragment;
-*/
 import app.banner.events.RangeCallback;
 import app.banner.events.SelectionCallback;
 import app.dialog.ZoomImageDialog;
@@ -448,7 +446,6 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             }
-/* app kind of another code version: nothing creates it; not built:
             case 7: {
                 QuestionEvaluateFragment fragment = (QuestionEvaluateFragment) target;
                 Integer playSpeed = (Integer) arg;
@@ -456,7 +453,7 @@ public final class TaskRunner implements Runnable {
                 ExamViewBinding examViewBinding = fragment.binding;
                 ij1.h(examViewBinding);
                 int selectedTabPosition = examViewBinding.tabLayout.getSelectedTabPosition();
-                ArrayList checkedAnswers = fragment.checkChooseAnswerList;
+                ArrayList checkedAnswers = fragment.getCheckChooseAnswerList();
                 if (checkedAnswers == null) {
                     ij1.T("checkChooseAnswerList");
                     throw null;
@@ -465,7 +462,7 @@ public final class TaskRunner implements Runnable {
                 // is no bounds check before set.
                 checkedAnswers.set(selectedTabPosition, Boolean.TRUE);
                 int answerValue = playSpeed;
-                PracticeJSONObject.Question question = fragment.question;
+                PracticeJSONObject.Question question = fragment.getQuestion();
                 ij1.h(question);
                 List<PracticeJSONObject.Content> content = question.getContent();
                 ij1.h(content);
@@ -473,12 +470,12 @@ public final class TaskRunner implements Runnable {
                 // as the tab, so content and flags must have matching order.
                 content.get(selectedTabPosition).setChooseAnswer(answerValue);
                 if (!fragment.allChecked()) {
-                    SelectionCallback selectionCallback = fragment.audioListener;
+                    SelectionCallback selectionCallback = fragment.getAudioListener();
                     if (selectionCallback != null) {
-                        String contentKind = fragment.contentKind;
-                        selectionCallback.onSelection(fragment.questionPosition, selectedTabPosition, playSpeed, "", contentKind, false);
+                        String contentKind = fragment.getContentKind();
+                        selectionCallback.onSelection(fragment.getQuestionPosition(), selectedTabPosition, playSpeed, "", contentKind, false);
                     }
-                    ArrayList answersForSize = fragment.checkedAnswers;
+                    ArrayList answersForSize = fragment.getCheckChooseAnswerList();
                     if (answersForSize == null) {
                         ij1.T("checkChooseAnswerList");
                         throw null;
@@ -489,7 +486,7 @@ public final class TaskRunner implements Runnable {
                     // Forward scan for the next unanswered tab; the selected one was marked just
                     // above.
                     while (position < size) {
-                        ArrayList answers = fragment.checkedAnswers;
+                        ArrayList answers = fragment.getCheckChooseAnswerList();
                         if (answers == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
@@ -503,14 +500,14 @@ public final class TaskRunner implements Runnable {
                     }
                     // Wraps to index 0 when nothing unanswered follows the selected tab.
                     if (nextPosition == selectedTabPosition) {
-                        ArrayList answersFromStart = fragment.checkedAnswers;
+                        ArrayList answersFromStart = fragment.getCheckChooseAnswerList();
                         if (answersFromStart == null) {
                             ij1.T("checkChooseAnswerList");
                             throw null;
                         }
                         int sizeFromStart = answersFromStart.size();
                         for (int index = 0; index < sizeFromStart; index++) {
-                            ArrayList answers = fragment.checkedAnswers;
+                            ArrayList answers = fragment.getCheckChooseAnswerList();
                             if (answers == null) {
                                 ij1.T("checkChooseAnswerList");
                                 throw null;
@@ -528,15 +525,14 @@ public final class TaskRunner implements Runnable {
                         stateAt.select();
                     }
                 } else {
-                    SelectionCallback selectionCallback2 = fragment.audioListener;
+                    SelectionCallback selectionCallback2 = fragment.getAudioListener();
                     if (selectionCallback2 != null) {
-                        String contentKind = fragment.contentKind;
-                        selectionCallback2.onSelection(fragment.questionPosition, selectedTabPosition, playSpeed, "", contentKind, true);
+                        String contentKind = fragment.getContentKind();
+                        selectionCallback2.onSelection(fragment.getQuestionPosition(), selectedTabPosition, playSpeed, "", contentKind, true);
                     }
                 }
                 return;
             }
-*/
             case 8: {
                 PracticeResultRouteFragment fragment = (PracticeResultRouteFragment) target;
                 String response = (String) arg;

@@ -188,6 +188,8 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     }
                 }
             }
+*/
+/* app kind of another code version: nothing creates it; not built:
             13 -> {
                 val purchase = target as Purchase
                 val activity = argument as MainActivity
@@ -255,7 +257,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 webView.settings.javaScriptEnabled = true
                 webView.addJavascriptInterface(javaScriptInterface, "JSInterface")
             }
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             16 -> {
                 val fragment = target as ExamAnswerFragment
                 val adapter = argument as ExamPagerAdapter
@@ -370,7 +372,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     false,
                     fragment.getPrefs().getThemeValue()
                 )
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             }
             24 -> {
                 val fragment = target as MireNorEventFragment
@@ -517,7 +519,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     false,
                     fragment.getPrefs().getThemeValue()
                 )
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             }
             27 -> {
                 val meanings = target as ArrayList<*>
@@ -556,7 +558,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val questionJson = argument as String
                 fragment.onQuestionsLoaded(questionJson)
                 fragment.getUtils().saveToFile(fragment.requireActivity(), "jsonQuestionPractice.txt", "")
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                 fragment.showQuestionData(questionJson)
                 fragment.globalHelper().saveFile(fragment.e0(), "jsonQuestionPractice.txt", "")
             }
