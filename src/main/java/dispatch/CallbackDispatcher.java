@@ -2905,14 +2905,17 @@ public final class CallbackDispatcher
                     fragment.requireActivity().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 1));
                 }
                 return;
+*/
             case 2:
                 if (value != null) {
                     ExamQuestionFragment fragment = (ExamQuestionFragment) host;
                     int intValue = value;
                     int stateId = ExamQuestionFragment.STATE_ID;
-                    fragment.requireActivity().runOnUiThread(new ResultRunnable(first, fragment, intValue, fifth, 2));
+                    // the word popup of the exam page is kind 0 of TaskRunnable
+                    fragment.requireActivity().runOnUiThread(new TaskRunnable(first, fragment, intValue, fifth, 0));
                 }
                 return;
+/* app kind of another code version: nothing creates it; not built:
             default:
                 if (value != null) {
                     WritingQuestionFragment fragment = (WritingQuestionFragment) host;

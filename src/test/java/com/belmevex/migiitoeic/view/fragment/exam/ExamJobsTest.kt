@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import app.banner.events.WebBridge
+import app.exam.callback2.ExamQuestionFragment
+import androidx.fragment.app.FragmentManager
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
@@ -185,5 +187,19 @@ class ExamJobsTest {
         ExamSteps.tap(activity, "btn_close")
         activity = driver.then("wait:500")
         assertNull(ExamSteps.onScreen(activity, "iv_photo_view"))
+    }
+
+    @Test
+    fun aWordTappedInAFullTestsAnswerOpensItsLookup() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        tap("btn_start")
+        val page = FragmentManager.findFragment<ExamQuestionFragment>(ExamSteps.onScreen(activity, await("btn_1"))!!)
+        val row = page.answerViews!![0]
+        assertNull(ExamSteps.onScreen(activity, "layout_valde_to"))
+        // the answer's script reports a tapped word with its place on the screen to the row's bridge
+        (shadowOf(row.binding.webViewTitle as WebView).getJavascriptInterface("JSInterface") as WebBridge)
+            .onClickText("photograph", "10.5", "20.5", "90.5", "40.5")
+        activity = driver.then("wait:1000")
+        assertNotNull(ExamSteps.onScreen(activity, "layout_valde_to"))
     }
 }
