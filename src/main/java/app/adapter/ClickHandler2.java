@@ -327,12 +327,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ViewAnimator.scaleClick(view, new StartPracticeCallback(fragment, event), 0.96F);
                     return;
                 }
-/* app kind of another code version: nothing creates it; not built:
             case 18:
                 {
                     UpgradeFragment fragment = (UpgradeFragment) target;
-                    UpgradeBinding binding = (UpgradeBinding) payload;
-                    int classInit = UpgradeFragment.classInit;
+                    com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding binding = (com.belmevex.migiitoeic.databinding.FragmentUpgradeBinding) payload;
+                    int classInit = UpgradeFragment.DEFAULT_INDEX;
                     ij1.l("this$0", fragment);
                     ij1.l("$this_apply", binding);
                     // Only a positive user id goes on to billing. Otherwise the login prompt
@@ -342,19 +341,19 @@ public final class ClickHandler2 implements View.OnClickListener {
                         PremiumPackageAdapter adapter = fragment.packageAdapter;
                         // A null packageAdapter is not an error here: the bundle then carries a
                         // null list, whereas the premium screen's branch throws.
-                        bundle.putParcelableArrayList("BILLING_BUNDLES", adapter != null ? adapter.getBundles() : list);
-                        bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.packageScroll).getCurrentItem());
+                        bundle.putParcelableArrayList("BILLING_BUNDLES", adapter != null ? adapter.buildBillingBundles() : null);
+                        bundle.putInt("CHOSEN_INDEX", ((DiscreteScrollView) binding.rvPremiumPackage).getCurrentItem());
                         fragment.getNavController().navigate(R.id.action_home_fragment_to_billingFragment, bundle);
-                    } else if (!fragment.loginShown) {
+                    } else if (!fragment.isShowingDialog) {
                         // The flag is set before the prompt is shown, so repeated taps cannot open
                         // a second prompt until something clears it.
-                        fragment.loginShown = true;
-                        fragment.getAppUtils();
+                        fragment.isShowingDialog = true;
                         FragmentActivity activity = fragment.requireActivity();
-                        AppUtils.showLogin(activity, fragment.loginCallback);
+                        fragment.getUtils().showRequestLoginRegisterDialog(activity, fragment.onRestoreAction);
                     }
                     return;
                 }
+/* app kind of another code version: nothing creates it; not built:
             case 19:
                 {
                     PracticeQuestionBinding binding = (PracticeQuestionBinding) target;
