@@ -396,7 +396,7 @@ class ClickHandler3(
                 val fragment = arg as DownloadManagerFragment
                 fragment.syncItemStatus(item)
             }
-            /* app kind of another code version: nothing creates it; not built:
+            /* app kind of another code version: only dispatch.CallbackDispatcher.onPair kind 0 creates it, and nothing creates that (the download screen removes a part through download.DownloadClickHandler); not built (the comment runs on through kind 17, which nothing creates):
             16 -> {
                 val fragment = target as DownloadManagerFragment
                 for (item in fragment.downloadItems) {
@@ -1375,7 +1375,7 @@ class ClickHandler3(
                 }
             }
             */
-            /* app kind of another code version: nothing in the build creates it (only app/lanrodex/QuestionEvaluateFragment, another version of the evaluation screen that stays out); not built:
+            /* app kind of another code version: nothing creates it for its screen (AudioLessonFragment); QuestionEvaluateFragment, which nothing shows, passes itself with kind 29; not built:
             else -> {
                 when ((target as View).id) {
                     R.id.btn_reload -> {
