@@ -990,6 +990,8 @@ public final class CallbackDispatcher
                     }
                 }
                 return;
+*/
+/* app kind of another code version: ReviewSavedFragment creates kind 4 as QuestionReviewFragment's onItemClick, which nothing calls, and has no questionHeight or isExpanding; not built:
             default:
                 // Nothing happens until questionHeight has been measured (non-zero), or while an
                 // expansion is running; isExpanding blocks re-entry.
@@ -1037,7 +1039,7 @@ public final class CallbackDispatcher
                     fragment.loadQuestions();
                     return;
                 }
-/* app kind of another code version: nothing creates it; not built:
+/* app kind of another code version: only ReviewSavedFragment.onQuestionSelected creates it, and nothing uses that; not built:
             case 1:
                 // Kind 1 only ever shows the empty text; false or null leaves its visibility as it
                 // was.

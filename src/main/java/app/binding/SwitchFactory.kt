@@ -305,6 +305,8 @@ class SwitchFactory(val kt: Int, val it: Any) : kotlin.jvm.internal.Lambda<Any?>
                 androidx.lifecycle.viewmodel.viewModelFactory { initializer { app.viewmodel.QuestionListViewModel(database.questionSaveDao()) } }
 /* library internals, provided by the real library; not built:
                 k1.d_2(database.questionSaveDao())
+*/
+/* app kind of another code version: nothing creates it; not built:
             }
             14 -> {
                 val fragment = source as SavedListFragment
