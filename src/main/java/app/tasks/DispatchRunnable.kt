@@ -215,7 +215,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 activity.mainViewModel.onPremiumEvent("onUpgrade_premium")
                 activity.trackPremiumAction("premium", "premium_purchased_$sku")
             }
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             14 -> {
                 val fragment = target as QrCodeFragment
                 val fileName = argument as String
@@ -261,7 +261,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 webView.settings.javaScriptEnabled = true
                 webView.addJavascriptInterface(javaScriptInterface, "JSInterface")
             }
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             16 -> {
                 val fragment = target as ExamAnswerFragment
                 val adapter = argument as ExamPagerAdapter
@@ -335,18 +335,16 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     fragment.partName, fragment.contentKind, true
                 )
             }
-/* library internals, provided by the real library; not built:
             19 -> {
                 val message = target as String
                 val fragment = argument as QuestionFragment
                 val dialog: MessageDialog =
                     androidx.datastore.preferences.protobuf.i_2.l(message, QuestionCallback(fragment, 0))
-                if (!dialog.I() && !fragment.dialogShown) {
-                    fragment.dialogShown = true
-                    dialog.v0(fragment.y(), dialog.dialogTag)
+                if (!dialog.isAdded && !fragment.isSelecting) {
+                    fragment.isSelecting = true
+                    dialog.show(fragment.childFragmentManager, dialog.tag)
                 }
             }
-*/
             20 -> {
                 val fragment = target as ExamTestFragment
                 val dataJson = argument as ValueRef<*>
@@ -378,7 +376,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     false,
                     fragment.getPrefs().getThemeValue()
                 )
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             }
             24 -> {
                 val fragment = target as MireNorEventFragment
@@ -525,7 +523,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                     false,
                     fragment.getPrefs().getThemeValue()
                 )
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
             }
             27 -> {
                 val meanings = target as ArrayList<*>
@@ -564,7 +562,7 @@ class DispatchRunnable(val target: Any, val kind: Int, val argument: Any?) : Run
                 val questionJson = argument as String
                 fragment.onQuestionsLoaded(questionJson)
                 fragment.getUtils().saveToFile(fragment.requireActivity(), "jsonQuestionPractice.txt", "")
-/* library internals, provided by the real library; not built:
+/* app kind of another code version: nothing creates it; not built:
                 fragment.showQuestionData(questionJson)
                 fragment.globalHelper().saveFile(fragment.e0(), "jsonQuestionPractice.txt", "")
             }

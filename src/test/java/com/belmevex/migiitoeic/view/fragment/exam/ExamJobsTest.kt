@@ -5,15 +5,20 @@ import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import app.banner.events.WebBridge
+import app.exam.callback2.ExamQuestionFragment
+import androidx.fragment.app.FragmentManager
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -167,5 +172,34 @@ class ExamJobsTest {
         assertEquals(R.id.exam_result_fragment, destination())
         assertEquals("10", text("tv_listening_score"))
         assertEquals("15", text("tv_total_score"))
+    }
+
+    @Test
+    fun aFullTestsPictureTappedOpensZoomable() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        tap("btn_start")
+        // the page's script reports the tapped picture (class imgClick) by its address to the page's bridge
+        val page = ExamSteps.onScreen(activity, await("webview_question")) as WebView
+        val src = Regex("class='imgClick'[^>]*src=[\"']([^\"']+)").find(shadowOf(page).lastLoadDataWithBaseURL.data)!!.groupValues[1]
+        (shadowOf(page).getJavascriptInterface("JSInterface") as WebBridge).onImgClick(src)
+        activity = driver.then("wait:1000")
+        assertNotNull(ExamSteps.onScreen(activity, "iv_photo_view"))
+        ExamSteps.tap(activity, "btn_close")
+        activity = driver.then("wait:500")
+        assertNull(ExamSteps.onScreen(activity, "iv_photo_view"))
+    }
+
+    @Test
+    fun aWordTappedInAFullTestsAnswerOpensItsLookup() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        tap("btn_start")
+        val page = FragmentManager.findFragment<ExamQuestionFragment>(ExamSteps.onScreen(activity, await("btn_1"))!!)
+        val row = page.answerViews!![0]
+        assertNull(ExamSteps.onScreen(activity, "layout_valde_to"))
+        // the answer's script reports a tapped word with its place on the screen to the row's bridge
+        (shadowOf(row.binding.webViewTitle as WebView).getJavascriptInterface("JSInterface") as WebBridge)
+            .onClickText("photograph", "10.5", "20.5", "90.5", "40.5")
+        activity = driver.then("wait:1000")
+        assertNotNull(ExamSteps.onScreen(activity, "layout_valde_to"))
     }
 }
