@@ -20,7 +20,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import com.android.billingclient.api.Store
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +35,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeakerShadow::class])
 class AdapterRowsTest {
+    /** Premium comes from a subscription in the billing stand-in's store, found by the start's purchase check. */
+    @After
+    fun emptyTheStore() = Store.clear()
+
     private val d = AppDriver(System.out, "target/adapter-rows")
     private val prefs get() = AppPreferences(RuntimeEnvironment.getApplication())
 
@@ -164,9 +170,8 @@ class AdapterRowsTest {
     @Test
     fun aPartsGuideShowsItsPagesToAPremiumUser() {
         earlierStart()
+        Store.paid("migii_toeic_12months_auto", true)
         d.run("wait:6000")
-        // premium set by the test after the start's own premium check
-        prefs.setPremium(true)
         d.then("click:Speaking practice;wait:1000")
         (d.view("recycler_view") as RecyclerView).scrollToPosition(5)
         d.then("wait:500;click:Part 13 - Express an Opinion;wait:2000;click:view_guide;wait:1500")
@@ -180,12 +185,12 @@ class AdapterRowsTest {
     @Test
     fun aTestQuestionsExplanationPagesShowToAPremiumUser() {
         signedIn("rows-explain@example.com")
+        Store.paid("migii_toeic_12months_auto", true)
         d.run("wait:15000")
         d.view("btn_close")?.performClick()
         d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000;click:Question 2;wait:2000")
-        prefs.setPremium(true)
         d.then("click:btn_explain;wait:2000")
         assertEquals(listOf("Subtitle", "Keywords"), texts(d.view("tab_layout")!!))
         // ViewPagerAdapter: the question's subtitle and keywords, each a page under its tab

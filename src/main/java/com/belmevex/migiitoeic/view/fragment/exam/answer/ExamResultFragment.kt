@@ -176,13 +176,12 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                             Log.d("check_time_show", "checkTimeShow = ${checkTimeShow}_${prefs.isNewDay()}")
 
                             // `&&` binds tighter than `||`. A premium user always gets the delayed
-                            // loading state. Anyone else gets it only if the premium sheet was
-                            // shown less than 600000 ms ago and the stored time differs from now.
-                            // Otherwise the timestamp is refreshed and the sheet is requested.
+                            // group-invite check (d_2 kind 22, as the mini test's result runs kind
+                            // 23). Anyone else gets it only if the premium sheet was shown less than
+                            // 600000 ms ago and the stored time differs from now. Otherwise the
+                            // timestamp is refreshed and the sheet is requested.
                             if (checkTimeShow < 600000L && checkTimeShow != 0L || prefs.isPremium()) {
-                                Handler(Looper.getMainLooper()).postDelayed({
-                                    showLoading(true)
-                                }, 500)
+                                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.d_2(22, this), 500)
                             }else{
                                 prefs.setTimeStampCheckShowBsPremium(cal)
 
