@@ -385,6 +385,7 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                     if (destination != null && destination.getId() == R.id.home_fragment) {
                         homeFragment.getNavController().navigate(R.id.action_home_fragment_to_evaluateFragment, bundle);
                         homeFragment.getViewModel().evaluateHistoryEvent.setValue(null);
+                        homeFragment.getEventViewModel().practiceBundle.setValue(null);
                         homeFragment.markPracticeDirty();
                     }
                 }

@@ -237,6 +237,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         eventViewModel.noteEvent.observe(this, HomeFragmentCallback(this, 3))
         eventViewModel.selectEvent.observe(this, HomeFragmentCallback(this, 8))
         eventViewModel.routeEvent.observe(this, HomeFragmentCallback(this, 5))
+        eventViewModel.practiceBundle.observe(this, HomeFragmentCallback(this, 6))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -88,17 +88,21 @@ class RouteJobTest {
         // sheet for the day's practice done offers its evaluation
         d.then("click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
         assertEquals("Practice: 1 questions", (d.view("tv_practice") as TextView).text.toString())
-        // its evaluation button leaves the practice for the route tab
+        assertEquals("Lesson 1: Part 1: Photographs", (d.view("tv_kind") as TextView).text.toString())
+        // its evaluation button leaves the practice and opens the day's evaluation: its questions, then its score,
+        // posted to the route's evaluate step
         d.then("click:btn_evaluate;wait:2000")
-        // the day's evaluation, from the route tab: its questions, then its score, posted to the route's evaluate step
-        inRoute(d, R.id.layout_evaluate).performClick()
-        d.then("wait:2000;click:btn_start;wait:2000;click:btn_action;wait:1000")
+        assertEquals("Number of questions: 1", (d.view("tv_number_ques") as TextView).text.toString())
+        d.then("click:btn_start;wait:2000;click:btn_action;wait:1000")
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         d.then("wait:3000")
         assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
         // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE): day 1 is done with both its steps, day 2 is next
         d.then("click:btn_action;wait:3000")
         assertEquals(View.VISIBLE, d.view("Days 2").visibility)
+        // home, shown again, does not open the evaluation again
+        d.then("wait:2000")
+        assertEquals(null, d.view("layout_prepare"))
         // reset: a new target score from the level label, confirmed, resets the route on the server; the day starts over
         d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
         assertEquals(1, prefs.targetRoute)
