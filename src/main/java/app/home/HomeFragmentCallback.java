@@ -211,6 +211,7 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                 if (ij1.c(event, "ON_CHANGE_LEVEL_ROUTE")) {
                     int requestTab = HomeFragment.REQUEST_TAB;
                     homeFragment.getViewModel().changeLevelRouteEvent.setValue("");
+                    homeFragment.getEventViewModel().routeEvent.setValue("");
                     if (homeFragment.isAdded()) {
                         FragmentHomeBinding binding = homeFragment.binding;
                         ij1.h(binding);
