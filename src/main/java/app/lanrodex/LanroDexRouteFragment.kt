@@ -131,10 +131,10 @@ class LanroDexRouteFragment : RouteStepFragment() {
         if (token.isEmpty()) return
 
         val result = JsonObject()
-        result.addProperty("true", correct)
-        result.addProperty("false", total - correct)
-        result.addProperty("time_start", timeStart)
-        result.addProperty("time_end", timeEnd)
+        result.addProperty("sum_score", correct)
+        result.addProperty("max_score", total)
+        result.addProperty("time_start_process", timeStart)
+        result.addProperty("time_end_process", timeEnd)
         result.addProperty("pass", if (total > 0 && correct * 2 >= total) 1 else 0)
         sending = true
         layoutInfo.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import com.belmevex.migiitoeic.host.await
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.network.ApiClient
@@ -21,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * J13 from MainActivity's start: a signed-in user opens the route tab, reads the introduction, picks a
  * target score, takes the placement test for it, submits it and is shown the result, then the study-route choice;
- * the route tab then shows the route's first day: its practice, continued and posted, its evaluation; then day 2, a reset
+ * the route tab then shows the route's first day: its practice, continued and posted, its evaluation; then day 2 beside the
+ * passed day 1, the overview of the lessons and back, a reset
  * and a change of level.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,17 @@ class RouteJobTest {
 
     /** The shown view with this id inside the route tab. */
     private fun inRoute(d: AppDriver, id: Int): View = (d.view("fragment_route") as ViewGroup).findViewById(id)
+
+    /**
+     * The texts of a row in the route tab's list [list]: its item at [position] (with [inner] >= 0, the item at
+     * [inner] of the row, itself a list), the views [ids] joined by spaces, or the row itself when it is a text.
+     */
+    private fun rowText(d: AppDriver, list: Int, position: Int, inner: Int, vararg ids: Int): String {
+        var row = (inRoute(d, list) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+        if (inner >= 0) row = (row as RecyclerView).findViewHolderForAdapterPosition(inner)!!.itemView
+        if (ids.isEmpty()) return (row as TextView).text.toString()
+        return ids.joinToString(" ") { row.findViewById<TextView>(it).text.toString() }
+    }
 
     @Test
     fun theRouteIsIntroducedPlacedAndShown() {
@@ -99,6 +112,19 @@ class RouteJobTest {
         assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
         // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE): day 1 is done with both its steps, day 2 is next
         d.then("click:btn_action;wait:3000")
+        assertEquals(View.VISIBLE, d.view("Days 2").visibility)
+        // the day list: the lesson's title, its passed days (day 1 with its evaluation's score), then day 2
+        assertEquals("Lesson 1: Part 1: Photographs", rowText(d, R.id.rv_road_map, 0, -1))
+        assertEquals("Day 1 0/1", rowText(d, R.id.rv_road_map, 1, 0, R.id.tv_day, R.id.tv_score))
+        // the header's map button opens the overview: the lessons under way (this one half done, then the placement
+        // test, done), then the lessons to come; its resume button goes back to the day list
+        d.then("click:ic_tracking_route_map;wait:2000")
+        assertEquals("Lesson 1: Part 1: Photographs 0 Score 50%", rowText(d, R.id.rv_process, 0, -1, R.id.tv_kind, R.id.tv_score, R.id.tv_percent))
+        (d.view("rv_process") as RecyclerView).scrollToPosition(1)
+        d.then("wait:500")
+        assertEquals("Test 1 Not passed: 0 Score", rowText(d, R.id.rv_process, 1, -1, R.id.tv_kind, R.id.tv_score))
+        assertEquals("Day\n3 - 4 Part 5: Incomplete Sentences", rowText(d, R.id.rv_road_map, 2, -1, R.id.tv_day, R.id.tv_lesson))
+        d.then("click:btn_continue;wait:2000")
         assertEquals(View.VISIBLE, d.view("Days 2").visibility)
         // home, shown again, does not open the evaluation again
         d.then("wait:2000")
