@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,9 +10,9 @@ import app.language.AppPreferences
 import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.signedIn
 import com.belmevex.migiitoeic.host.SpeakerShadow
 import org.robolectric.annotation.Config
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
 import com.belmevex.migiitoeic.host.await
 import androidx.viewpager.widget.ViewPager
@@ -49,17 +48,6 @@ class AdapterRowsTest {
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).commit()
     }
 
-    /** An account registered on the backend replacement and signed in (the test lists open only then). */
-    private fun signedIn(email: String) {
-        AppDriver.startServer()
-        var profile: UserProfileJSONObject? = null
-        ApiClient().register("Ann", email, "secret12", "", null, ValueCallback2 { profile = it as UserProfileJSONObject? })
-        while (profile == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        prefs.setProfileUser(Gson().toJson(profile))
-        prefs.setStatusSignIn(1)
-        earlierStart()
-    }
-
     /** The texts of a list's rows, each row's shown texts joined by '|'. */
     private fun rows(list: String): List<String> = (d.view(list) as RecyclerView).let { rv ->
         (0 until rv.childCount).map { texts(rv.getChildAt(it)).joinToString("|") }
@@ -81,7 +69,8 @@ class AdapterRowsTest {
 
     @Test
     fun theTestListsShowTheirTestsAndARowOpensItsTest() {
-        signedIn("rows-lists@example.com")
+        signedIn(RuntimeEnvironment.getApplication(), "rows-lists@example.com", "Ann", "secret12")
+        earlierStart()
         d.run("wait:15000")
         d.view("btn_close")?.performClick()
         // ExamQuestionAdapter: the full tests, newest first, each with its time and action
@@ -125,7 +114,8 @@ class AdapterRowsTest {
 
     @Test
     fun theFullTestsAnswersArePartHeadersAndQuestionRows() {
-        signedIn("rows-answers@example.com")
+        signedIn(RuntimeEnvironment.getApplication(), "rows-answers@example.com", "Ann", "secret12")
+        earlierStart()
         d.run("wait:15000")
         d.view("btn_close")?.performClick()
         d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
@@ -143,7 +133,8 @@ class AdapterRowsTest {
 
     @Test
     fun theHistorySheetListsAllFivePracticesPastTheFourOnHome() {
-        signedIn("rows-history@example.com")
+        signedIn(RuntimeEnvironment.getApplication(), "rows-history@example.com", "Ann", "secret12")
+        earlierStart()
         // five practices, one of each of the first five parts, sent as the practice result screen sends them, 1 to 5 right of 5
         val parts = listOf("picture description", "question - response", "short conversations", "short talks", "incomplete sentences")
         for (right in 1..5) {
@@ -184,7 +175,8 @@ class AdapterRowsTest {
 
     @Test
     fun aTestQuestionsExplanationPagesShowToAPremiumUser() {
-        signedIn("rows-explain@example.com")
+        signedIn(RuntimeEnvironment.getApplication(), "rows-explain@example.com", "Ann", "secret12")
+        earlierStart()
         Store.paid("migii_toeic_12months_auto", true)
         d.run("wait:15000")
         d.view("btn_close")?.performClick()

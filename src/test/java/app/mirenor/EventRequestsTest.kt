@@ -4,14 +4,13 @@ import com.belmevex.migiitoeic.host.await
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
-import app.network.ApiClient
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.model.exam_online.ObjectInfoEvent
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
 import com.belmevex.migiitoeic.model.exam_online.ObjectRankHistoryMireNor
 import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor
 import com.belmevex.migiitoeic.model.exam_online.ObjectTestOnlineDetail
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -39,9 +38,7 @@ class EventRequestsTest {
 
     @Test
     fun anAttemptIsScoredKeptAndRanked() {
-        val token = await<UserProfileJSONObject> { cb ->
-            ApiClient().register("Mai", "mai@example.com", "pw", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
-        }!!.user!!.accessToken!!
+        val token = registered("Mai", "mai@example.com", "pw").user!!.accessToken!!
         val requests = EventRequests()
 
         val events = await<ObjectListEvent> { cb -> requests.fetchEventList("en", null, ValueCallback2 { cb(it as ObjectListEvent?) }) }!!.event!!

@@ -1,6 +1,7 @@
 package app.network
 
 import com.belmevex.migiitoeic.host.await
+import com.belmevex.migiitoeic.host.registered
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
@@ -46,36 +47,32 @@ class ApiClientServerTest {
 
     private fun text(cb: (String?) -> Unit) = ImageClickListener { cb(it) }
 
-    private fun register(email: String, password: String): UserProfileJSONObject? = await { cb ->
-        ApiClient().register("Lan", email, password, "", null, value { cb(it as UserProfileJSONObject?) })
-    }
-
     private fun login(email: String, password: String): UserProfileJSONObject? = await { cb ->
         ApiClient().login(email, password, null, value { cb(it as UserProfileJSONObject?) })
     }
 
     @Test
     fun signInAcceptsOnlyThePasswordGivenAtRegistration() {
-        val registered = register("lan@example.com", "secret1")!!
-        assertNull(registered.err)
-        assertNotNull(registered.user!!.accessToken)
-        assertFalse(registered.user!!.isPremium!!)
+        val account = registered("Lan", "lan@example.com", "secret1")
+        assertNull(account.err)
+        assertNotNull(account.user!!.accessToken)
+        assertFalse(account.user!!.isPremium!!)
 
         val signedIn = login("LAN@example.com", "secret1")!!
         assertNull(signedIn.err)
-        assertEquals(registered.user!!.id, signedIn.user!!.id)
+        assertEquals(account.user!!.id, signedIn.user!!.id)
         assertEquals("Lan", signedIn.user!!.name)
 
         val refused = login("lan@example.com", "secret2")!!
         assertNull(refused.user)
         assertEquals(401, refused.err!!.statusCode)
 
-        assertEquals(422, register("lan@example.com", "other")!!.err!!.statusCode)
+        assertEquals(422, registered("Lan", "lan@example.com", "other").err!!.statusCode)
     }
 
     @Test
     fun premiumAndDeviceChecksAnswerFromTheAccount() {
-        val token = register("kim@example.com", "pw")!!.user!!.accessToken!!
+        val token = registered("Lan", "kim@example.com", "pw").user!!.accessToken!!
         val premium = await<CheckPremiumObject> { cb ->
             ApiClient().getService().getUserPremium(token).enqueue(ApiResponseCallback(15, value { cb(it as CheckPremiumObject?) }))
         }!!
@@ -91,7 +88,7 @@ class ApiClientServerTest {
 
     @Test
     fun syncedResultsAndWrongAnswersComeBackToTheUser() {
-        val token = register("an@example.com", "pw")!!.user!!.accessToken!!
+        val token = registered("Lan", "an@example.com", "pw").user!!.accessToken!!
         for (key in listOf("k1", "k2", "k1")) {
             val posted = await<JsonResultPostSyncPractice> { cb ->
                 ApiClient().syncPractice("practice", "{\"id\":\"$key\",\"kind\":\"part5\",\"correct\":1,\"total\":2,\"number_ques\":2,\"time\":1}",
@@ -115,7 +112,7 @@ class ApiClientServerTest {
 
     @Test
     fun routeExistsOnlyAtTheActiveLevelAndStepsGetDone() {
-        val token = register("binh@example.com", "pw")!!.user!!.accessToken!!
+        val token = registered("Lan", "binh@example.com", "pw").user!!.accessToken!!
         val before = await<RouteJSONObject> { cb -> ApiClient().fetchDataVersion(3, token, value { cb(it as RouteJSONObject?) }) }!!
         assertNull(before.route)
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.signedIn
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,10 +44,9 @@ class ExamJobsTest {
     @Before
     fun signedInOnHome() {
         // language chosen and onboarding seen on an earlier start; signed in (the lists open only then)
-        AppDriver.startServer()
         val app = RuntimeEnvironment.getApplication()
         AppPreferences(app).preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).apply()
-        ExamSteps.signIn(app)
+        signedIn(app, "ann@example.com", "Ann", "secret12")
         driver = AppDriver(System.out, "target/exam-jobs")
         activity = driver.run("wait:15000")
         driver.view("btn_close")?.performClick() // the home tour, when it is offered

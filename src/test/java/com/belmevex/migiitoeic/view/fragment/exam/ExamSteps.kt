@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.speech.RecognitionService
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -15,30 +14,10 @@ import android.widget.ListView
 import androidx.viewpager.widget.ViewPager
 import app.adapter.ExamPagerAdapter2
 import android.widget.TextView
-import app.language.AppPreferences
-import app.network.ServerSettings
-import java.net.HttpURLConnection
 import org.robolectric.Shadows.shadowOf
-import java.net.URL
 
-/** Steps the exam jobs share: an account signed in, and taps on the page the user sees. */
+/** Steps the exam jobs share: taps on the page the user sees. */
 object ExamSteps {
-    /**
-     * An account registered on the backend replacement and kept as the sign-in screen keeps it
-     * (the profile the server answered, sign-in status 1): the test lists open only signed in.
-     */
-    fun signIn(context: Context) {
-        val c = URL(ServerSettings.baseUrl() + "Users/register").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        c.outputStream.use { it.write("name=Ann&email=ann%40example.com&password=secret12&phone=".toByteArray()) }
-        val profile = c.inputStream.use { String(it.readAllBytes()) }
-        val prefs = AppPreferences(context)
-        prefs.setProfileUser(profile)
-        prefs.setStatusSignIn(1)
-    }
-
     /**
      * The phone's search app with its speech recognition service, which the speaking tasks require, and the
      * microphone permission granted.

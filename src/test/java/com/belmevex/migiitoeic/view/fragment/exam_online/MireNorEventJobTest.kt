@@ -11,11 +11,11 @@ import app.callavan.RankAdapter
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.mirenor.EventRequests
-import app.network.ApiClient
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.registered
+import com.belmevex.migiitoeic.host.signedIn
 import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor
 import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,29 +37,13 @@ class MireNorEventJobTest {
     private val toHome = "wait:15000;click:rd_english;click:btn_continue;click:btn_start;click:btn_no;click:btn_skip;wait:1000;click:btn_close"
 
 
-    private fun registered(name: String, email: String): UserProfileJSONObject {
-        AppDriver.startServer()
-        return await<UserProfileJSONObject> { cb ->
-            ApiClient().register(name, email, "secret1", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
-        }!!
-    }
-
-    /** Registers on the backend replacement and keeps the account as the sign-in screen does. */
-    private fun signedIn(email: String): String {
-        val profile = registered("Lan", email)
-        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
-        prefs.setProfileUser(Gson().toJson(profile))
-        prefs.setStatusSignIn(1)
-        return profile.user!!.accessToken!!.toString()
-    }
-
     private fun history(token: String) = await<ObjectResultHistoryMireNor> { cb ->
         EventRequests().fetchTestOnlineHistory(1, ValueCallback2 { cb(it as ObjectResultHistoryMireNor?) }, null, token)
     }!!.event!!
 
     @Test
     fun aRunningEventIsJoinedTakenSubmittedAndScored() {
-        val token = signedIn("j10@example.com")
+        val token = signedIn(RuntimeEnvironment.getApplication(), "j10@example.com")!!
         val d = AppDriver(System.out, "target/j10")
         d.run("$toHome;click:Online exam;wait:1500;click:btn_invite_now;wait:2000")
         assertEquals("Weekly TOEIC Challenge", (d.view("tv_title") as TextView).text.toString())
@@ -81,7 +65,7 @@ class MireNorEventJobTest {
 
     @Test
     fun aQueuedResultIsSentWhenTheEventListOpens() {
-        val token = signedIn("j10queue@example.com")
+        val token = signedIn(RuntimeEnvironment.getApplication(), "j10queue@example.com")!!
         val prefs = AppPreferences(RuntimeEnvironment.getApplication())
         prefs.setListResultMireNorSync(Gson().toJson(arrayListOf(ObjectSyncLater(501, 1, "{\"301\":[0,1]}", 95, token))))
         AppDriver(System.out, "target/j10q").run("$toHome;click:Online exam;wait:2000")
@@ -95,7 +79,7 @@ class MireNorEventJobTest {
     /** An ended event (below the running ones, scrolled to) opens its history page. */
     @Test
     fun aPastEventOpensItsHistory() {
-        signedIn("j10past@example.com")
+        signedIn(RuntimeEnvironment.getApplication(), "j10past@example.com")
         val d = AppDriver(System.out, "target/j10p")
         d.run("$toHome;click:Online exam;wait:1500")
         val list = d.view("recycler_view") as RecyclerView
@@ -119,7 +103,7 @@ class MireNorEventJobTest {
             val token = registered("Taker $i", "j10taker$i@example.com").user!!.accessToken!!.toString()
             send(token, if (i < 5) "{\"401\":[1,1],\"402\":[0,2],\"601\":[0,1],\"602\":[0,0]}" else "{\"401\":[1,1]}", 100 + i)
         }
-        send(signedIn("j10rank@example.com"), "{\"401\":[1,1],\"402\":[0,2]}", 300)
+        send(signedIn(RuntimeEnvironment.getApplication(), "j10rank@example.com")!!, "{\"401\":[1,1],\"402\":[0,2]}", 300)
         val d = AppDriver(System.out, "target/j10r")
         d.run("$toHome;click:Online exam;wait:1500")
         val list = d.view("recycler_view") as RecyclerView

@@ -9,12 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.ImageClickListener
-import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
+import com.belmevex.migiitoeic.host.signedIn
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,15 +104,9 @@ class PartPracticeJobTest {
 
     @Test
     fun wrongQuestionsModeOffersOnlyTheQuestionAnsweredWrong() {
-        AppDriver.startServer()
-        var profile: UserProfileJSONObject? = null
-        ApiClient().register("Mai", "j6w@example.com", "secret1", "", null, ValueCallback2 { profile = it as UserProfileJSONObject? })
-        while (profile == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        AppPreferences(RuntimeEnvironment.getApplication()).apply {
-            setProfileUser(Gson().toJson(profile)); setStatusSignIn(1)
-            preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
-                .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
-        }
+        val token = signedIn(RuntimeEnvironment.getApplication(), "j6w@example.com", "Mai")!!
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
+            .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
         val d = AppDriver(System.out, "target/part-practice-wrong")
         d.run("wait:15000;click:Reading practice;wait:2000")
         assertEquals("Number of questions: 0", wrongCount(d))
@@ -143,7 +136,7 @@ class PartPracticeJobTest {
         // twelve listening questions answered wrong (sent as the practice sends its answers): 11 picked, 11 practised
         val answers = listOf(101, 102, 201, 202, 203, 204, 205, 206, 301, 302, 401, 402).map { mapOf("question_id" to it, "sq_incorrect" to 1) }
         var sent = false
-        ApiClient().saveQuestionHistory(Gson().toJson(answers), profile!!.user!!.accessToken!!, ImageClickListener { sent = true })
+        ApiClient().saveQuestionHistory(Gson().toJson(answers), token, ImageClickListener { sent = true })
         while (!sent) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
         d.then("back;wait:1000;click:Leave;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:Listening practice;wait:2000")
         assertEquals("Number of questions: 12", wrongCount(d))

@@ -8,14 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.events.ValueCallback2
 import app.dialog.UpgradePremiumDialog
 import app.language.AppPreferences
-import app.network.ApiClient
 import app.viewmodel.AppEventViewModel
 import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.view.fragment.home.HomeTabsTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J14: buying premium. With the store empty a purchase ends unpaid and a restore finds nothing; with a
@@ -49,9 +47,7 @@ class PremiumPurchaseTest {
     @Test
     fun aStorePurchaseEndsUnpaidAndRestoreFindsNothing() {
         // an account made on another phone
-        AppDriver.startServer()
-        ApiClient().register("Ann", "ann@example.com", "secret12", "", null, ValueCallback2 { })
-        for (i in 0..40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        registered("Ann", "ann@example.com", "secret12")
 
         val d = AppDriver(System.out, "target/premium")
         // signed out, a package asks to sign in first
@@ -79,9 +75,7 @@ class PremiumPurchaseTest {
 
     @Test
     fun aPackagePaidInTheStoreMakesTheUserPremium() {
-        AppDriver.startServer()
-        ApiClient().register("Bo", "bo@example.com", "secret12", "", null, ValueCallback2 { })
-        for (i in 0..40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        registered("Bo", "bo@example.com", "secret12")
         Store.sell("migii_toeic_12months_auto")
 
         val d = AppDriver(System.out, "target/premium-paid")

@@ -10,9 +10,9 @@ import app.network.ApiClient
 import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.host.await
 import com.belmevex.migiitoeic.model.device.DeviceID
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -155,10 +155,7 @@ class AccountJobTest {
      */
     @Test
     fun aPremiumSignInPastTheDeviceLimitIsTurnedBackUntilAPhoneIsFreed() {
-        AppDriver.startServer()
-        val token = await<UserProfileJSONObject> { cb ->
-            ApiClient().register("Eva Lind", "eva@mail.test", "pass1234", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
-        }!!.user!!.accessToken!!.toString()
+        val token = registered("Eva Lind", "eva@mail.test", "pass1234").user!!.accessToken!!
         // the account's phones as the app reports them (type 0 adds, 1 removes)
         fun phones(type: Int, vararg ids: String) = ids.forEach { id -> await<Any> { cb -> ApiClient().syncDevice(id, type, token, ValueCallback2 { cb(it) }) } }
         phones(0, "android_phone1", "android_phone2", "android_phone3")
