@@ -1,17 +1,13 @@
 package com.belmevex.migiitoeic.view.fragment.route
 
-import com.belmevex.migiitoeic.host.await
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.banner.events.ValueCallback2
 import app.language.AppPreferences
-import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
-import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
-import com.google.gson.Gson
+import com.belmevex.migiitoeic.host.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,13 +43,8 @@ class RouteJobTest {
 
     @Test
     fun theRouteIsIntroducedPlacedAndShown() {
-        AppDriver.startServer()
-        val profile = await<UserProfileJSONObject> { cb ->
-            ApiClient().register("Lan", "j13@example.com", "secret1", "", null, ValueCallback2 { cb(it as UserProfileJSONObject?) })
-        }!!
+        signedIn(RuntimeEnvironment.getApplication(), "j13@example.com")
         val prefs = AppPreferences(RuntimeEnvironment.getApplication())
-        prefs.setProfileUser(Gson().toJson(profile))
-        prefs.setStatusSignIn(1)
 
         val d = AppDriver(System.out, "target/j13")
         d.run("$toHome;click:action_route;wait:2000")
