@@ -34,21 +34,29 @@ class DownloadManagerJobTest {
     @After
     fun emptyTheStore() = Store.clear()
 
-    @Test
-    fun theFullTestsAreDownloadedAfterAFailedTry() {
-        val d = AppDriver(System.out, "target/j15")
+    /** From the start to the download manager (a premium screen): the activity and its row that [pick] chooses. */
+    private fun downloadRow(d: AppDriver, pick: (PartDownloadView) -> Boolean): Pair<android.app.Activity, PartDownloadView> {
         val home = d.run(toHome)
         assertTrue(AppPreferences(home).isPremium())
         d.then("click:action_setting;click:tv_download;wait:1000")
         val rows = d.view("layout_download") as LinearLayout
-        val exams = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.typeDownload == "type_exam" }
+        return home to (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first(pick)
+    }
 
+    /** With the server away, a tap on [row] (the row is tapped as a whole) fails and offers the retry. */
+    private fun failsWithoutServer(d: AppDriver, row: PartDownloadView) {
         server.Server.stop()
-        // a row is tapped as a whole: download, or retry after a failure
-        (exams.views.denary as View).performClick()
+        (row.views.denary as View).performClick()
         d.then("wait:3000")
-        assertEquals(3, exams.item!!.statusDownload)
-        assertEquals(View.VISIBLE, exams.findViewById<View>(R.id.btn_reload).visibility)
+        assertEquals(3, row.item!!.statusDownload)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.btn_reload).visibility)
+    }
+
+    @Test
+    fun theFullTestsAreDownloadedAfterAFailedTry() {
+        val d = AppDriver(System.out, "target/j15")
+        val (home, exams) = downloadRow(d) { it.item!!.typeDownload == "type_exam" }
+        failsWithoutServer(d, exams)
 
         AppDriver.startServer()
         (exams.views.denary as View).performClick()
@@ -61,18 +69,10 @@ class DownloadManagerJobTest {
     @Test
     fun aPartIsDownloadedAfterAFailedTryAndPractisedOffline() {
         val d = AppDriver(System.out, "target/j15-part")
-        val home = d.run(toHome)
-        assertTrue(AppPreferences(home).isPremium())
-        d.then("click:action_setting;click:tv_download;wait:1000")
-        val rows = d.view("layout_download") as LinearLayout
-        val part = (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first { it.item!!.partKind == "picture description" }
+        val (home, part) = downloadRow(d) { it.item!!.partKind == "picture description" }
 
         // the row hands the part to MainActivity, which downloads it; the row shows the failure, then the progress
-        server.Server.stop()
-        (part.views.denary as View).performClick()
-        d.then("wait:3000")
-        assertEquals(3, part.item!!.statusDownload)
-        assertEquals(View.VISIBLE, part.findViewById<View>(R.id.btn_reload).visibility)
+        failsWithoutServer(d, part)
 
         val shown = ArrayList<Int>()
         (home as MainActivity).mainViewModel.partDownload1.observeForever { if (it.statusDownload == 1) shown.add(part.item!!.processDownload) }
