@@ -645,12 +645,14 @@ class AppUtils {
         // listener runs.
 
         private fun dialog(activity: Activity, title: Int, message: CharSequence, positive: Int, onPositive: DoubleTapListener?,
-                           negative: Int = 0, onNegative: DoubleTapListener? = null): ActionDialog {
+                           negative: Int = 0, onNegative: DoubleTapListener? = null,
+                           neutral: Int = 0, onNeutral: DoubleTapListener? = null): ActionDialog {
             val dialog = ActionDialog(activity, 0)
             dialog.setTitle(title)
             dialog.setMessage(message)
             dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(positive)) { _, _ -> onPositive?.onDoubleTap() }
             if (negative != 0) dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(negative)) { _, _ -> onNegative?.onDoubleTap() }
+            if (neutral != 0) dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(neutral)) { _, _ -> onNeutral?.onDoubleTap() }
             dialog.show()
             return dialog
         }
@@ -726,13 +728,9 @@ class AppUtils {
         @JvmStatic
         fun showPremiumRewardDialog(activity: Activity, canShowAd: Boolean, count: Int, onChoose: IdCallback?, onCancel: DoubleTapListener?, limit: Int) {
             // The choice goes to onChoose: 0 upgrade, 1 watch the ad (offered only when one is ready)
-            val dialog = ActionDialog(activity, 0)
-            dialog.setTitle(R.string.dialog_premium_title)
-            dialog.setMessage(activity.getString(R.string.dialog_reward_message, count, limit))
-            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_upgrade)) { _, _ -> onChoose?.onIdSelected(0) }
-            if (canShowAd) dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(R.string.dialog_watch_ad)) { _, _ -> onChoose?.onIdSelected(1) }
-            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.dialog_cancel)) { _, _ -> onCancel?.onDoubleTap() }
-            dialog.show()
+            dialog(activity, R.string.dialog_premium_title, activity.getString(R.string.dialog_reward_message, count, limit),
+                R.string.dialog_upgrade, DoubleTapListener { onChoose?.onIdSelected(0) }, R.string.dialog_cancel, onCancel,
+                if (canShowAd) R.string.dialog_watch_ad else 0, DoubleTapListener { onChoose?.onIdSelected(1) })
         }
 
         @JvmStatic
@@ -794,13 +792,9 @@ class AppUtils {
         /** Asks for a rating: rate answers 1, feedback 0, later 2. */
         @JvmStatic
         fun showRatingDialog(activity: Activity, onChoose: IdCallback?) {
-            val dialog = ActionDialog(activity, 0)
-            dialog.setTitle(R.string.dialog_rating_title)
-            dialog.setMessage(activity.getString(R.string.dialog_rating_message))
-            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_rate)) { _, _ -> onChoose?.onIdSelected(1) }
-            dialog.setButton(ActionDialog.BUTTON_NEUTRAL, activity.getString(R.string.setting_feedback)) { _, _ -> onChoose?.onIdSelected(0) }
-            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.later)) { _, _ -> onChoose?.onIdSelected(2) }
-            dialog.show()
+            dialog(activity, R.string.dialog_rating_title, activity.getString(R.string.dialog_rating_message),
+                R.string.dialog_rate, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.later, DoubleTapListener { onChoose?.onIdSelected(2) },
+                R.string.setting_feedback, DoubleTapListener { onChoose?.onIdSelected(0) })
         }
 
         @JvmStatic
