@@ -67,12 +67,25 @@ class AdapterRowsTest {
 
     private fun destination() = Navigation.findNavController(d.then(""), R.id.nav_host_fragment).currentDestination!!.id
 
-    @Test
-    fun theTestListsShowTheirTestsAndARowOpensItsTest() {
-        signedIn(RuntimeEnvironment.getApplication(), "rows-lists@example.com", "Ann", "secret12")
+    /** Signed in as [email] after an earlier start, then [before] (what the server or the store holds), then started to home. */
+    private fun signedInOnHome(email: String, before: () -> Unit = {}) {
+        signedIn(RuntimeEnvironment.getApplication(), email, "Ann", "secret12")
         earlierStart()
+        before()
         d.run("wait:15000")
         d.view("btn_close")?.performClick()
+    }
+
+    /** From home: Full Test 1 started, its first page's answer, submitted and confirmed, then the result's answer sheet. */
+    private fun fullTestAnswerSheet() {
+        d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000")
+    }
+
+    @Test
+    fun theTestListsShowTheirTestsAndARowOpensItsTest() {
+        signedInOnHome("rows-lists@example.com")
         // ExamQuestionAdapter: the full tests, newest first, each with its time and action
         d.then("click:action_exam;wait:2000;click:tv_more_full_test;wait:2000")
         assertEquals(listOf("Full Test 2|Time: 120 minutes | Questions: 200|Start", "Full Test 1|Time: 120 minutes | Questions: 200|Start"), rows("rv_exams"))
@@ -114,13 +127,8 @@ class AdapterRowsTest {
 
     @Test
     fun theFullTestsAnswersArePartHeadersAndQuestionRows() {
-        signedIn(RuntimeEnvironment.getApplication(), "rows-answers@example.com", "Ann", "secret12")
-        earlierStart()
-        d.run("wait:15000")
-        d.view("btn_close")?.performClick()
-        d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000")
+        signedInOnHome("rows-answers@example.com")
+        fullTestAnswerSheet()
         val list = (d.view("view_pager") as ViewGroup).getChildAt(0) as RecyclerView
         // AnswerAdapter's two item types: a header for each part, then that part's questions
         assertEquals(listOf("Part 1: Photographs", "Question 1|A|B|C|D", "Question 2|A|B|C|D", "Part 2: Question-Response",
@@ -133,18 +141,16 @@ class AdapterRowsTest {
 
     @Test
     fun theHistorySheetListsAllFivePracticesPastTheFourOnHome() {
-        signedIn(RuntimeEnvironment.getApplication(), "rows-history@example.com", "Ann", "secret12")
-        earlierStart()
-        // five practices, one of each of the first five parts, sent as the practice result screen sends them, 1 to 5 right of 5
-        val parts = listOf("picture description", "question - response", "short conversations", "short talks", "incomplete sentences")
-        for (right in 1..5) {
-            val result = PracticeHistoryResultObject("", parts[right - 1], right, 5, 5, 1_700_000_000_000 + right * 60_000L)
-            await<Any> { cb -> ApiClient().syncContent("practice", Gson().toJson(result), "{}", result.kind, prefs.getUserInfo(2), ValueCallback2 { cb(it) }) }
+        signedInOnHome("rows-history@example.com") {
+            // five practices, one of each of the first five parts, sent as the practice result screen sends them, 1 to 5 right of 5
+            val parts = listOf("picture description", "question - response", "short conversations", "short talks", "incomplete sentences")
+            for (right in 1..5) {
+                val result = PracticeHistoryResultObject("", parts[right - 1], right, 5, 5, 1_700_000_000_000 + right * 60_000L)
+                await<Any> { cb -> ApiClient().syncContent("practice", Gson().toJson(result), "{}", result.kind, prefs.getUserInfo(2), ValueCallback2 { cb(it) }) }
+            }
+            // the phone's own practices were merged into the account on an earlier start
+            prefs.disableSyncDataPracticeLocal()
         }
-        // the phone's own practices were merged into the account on an earlier start
-        prefs.disableSyncDataPracticeLocal()
-        d.run("wait:15000")
-        d.view("btn_close")?.performClick()
         d.then("wait:1000")
         // HistoryAdapter on home: four practices and the "see more" row
         assertEquals(listOf("Photographs|20%", "Question-Response|40%", "Conversations|60%", "Talks|80%", "See more"), rows("rv_history"))
@@ -175,15 +181,9 @@ class AdapterRowsTest {
 
     @Test
     fun aTestQuestionsExplanationPagesShowToAPremiumUser() {
-        signedIn(RuntimeEnvironment.getApplication(), "rows-explain@example.com", "Ann", "secret12")
-        earlierStart()
-        Store.paid("migii_toeic_12months_auto", true)
-        d.run("wait:15000")
-        d.view("btn_close")?.performClick()
-        d.then("click:action_exam;wait:2000;click:Full Test 1;wait:1000;click:btn_start;wait:2000;click:btn_start;wait:1500;click:btn_submit;wait:500")
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        d.then("wait:2000;click:btn_answer;wait:1000;click:txt_detail;wait:2000;click:Question 2;wait:2000")
-        d.then("click:btn_explain;wait:2000")
+        signedInOnHome("rows-explain@example.com") { Store.paid("migii_toeic_12months_auto", true) }
+        fullTestAnswerSheet()
+        d.then("click:Question 2;wait:2000;click:btn_explain;wait:2000")
         assertEquals(listOf("Subtitle", "Keywords"), texts(d.view("tab_layout")!!))
         // ViewPagerAdapter: the question's subtitle and keywords, each a page under its tab
         val explained = pages(d.view("view_pager") as ViewPager).map { it.substringAfter("<body>").substringBefore("<script>") }

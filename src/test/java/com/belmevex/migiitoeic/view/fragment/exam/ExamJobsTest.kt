@@ -55,6 +55,11 @@ class ExamJobsTest {
 
     private fun text(id: String) = (driver.view(id) as TextView).text.toString()
 
+    /** From the Tests tab: Full Test 1's prepare screen, then the timed test's first page. */
+    private fun startFullTest1() {
+        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+    }
+
     private fun destination() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id
 
     private fun tap(vararg ids: String) {
@@ -163,7 +168,7 @@ class ExamJobsTest {
 
     @Test
     fun theTimerEndsTheFullTestWithTheAnswersGiven() {
-        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        startFullTest1()
         tap("btn_start", "btn_1")
         // the two hours run out with no submit
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(121))
@@ -176,7 +181,7 @@ class ExamJobsTest {
 
     @Test
     fun aFullTestsPictureTappedOpensZoomable() {
-        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        startFullTest1()
         tap("btn_start")
         // the page's script reports the tapped picture (class imgClick) by its address to the page's bridge
         val page = ExamSteps.onScreen(activity, await("webview_question")) as WebView
@@ -191,7 +196,7 @@ class ExamJobsTest {
 
     @Test
     fun aWordTappedInAFullTestsAnswerOpensItsLookup() {
-        activity = driver.then("click:Full Test 1;wait:1000;click:btn_start;wait:2000")
+        startFullTest1()
         tap("btn_start")
         val page = FragmentManager.findFragment<ExamQuestionFragment>(ExamSteps.onScreen(activity, await("btn_1"))!!)
         val row = page.answerViews!![0]

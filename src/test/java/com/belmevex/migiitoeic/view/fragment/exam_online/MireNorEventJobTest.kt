@@ -76,22 +76,10 @@ class MireNorEventJobTest {
         assertEquals(95, kept[0].work_time)
     }
 
-    /** An ended event (below the running ones, scrolled to) opens its history page. */
-    @Test
-    fun aPastEventOpensItsHistory() {
-        signedIn(RuntimeEnvironment.getApplication(), "j10past@example.com")
-        val d = AppDriver(System.out, "target/j10p")
-        d.run("$toHome;click:Online exam;wait:1500")
-        val list = d.view("recycler_view") as RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        d.then("wait:500;click:Last Week's Challenge;wait:2500")
-        assertEquals("Last Week's Challenge", (d.view("tv_name_his") as TextView).text.toString())
-        assertEquals("(Finished)", (d.view("tv_finished") as TextView).text.toString())
-    }
-
     /**
-     * The ended event's page ranks its eleven takers from the results the server was sent; "see all" opens
-     * the rank sheet, best first, and the rank card goes to the phone's share sheet.
+     * An ended event (below the running ones, scrolled to) opens its history page, which ranks its eleven takers
+     * from the results the server was sent; "see all" opens the rank sheet, best first, and the rank card goes to
+     * the phone's share sheet.
      */
     @Test
     fun aPastEventRanksItsTakersAndSharesTheRank() {
@@ -109,6 +97,8 @@ class MireNorEventJobTest {
         val list = d.view("recycler_view") as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         d.then("wait:500;click:Last Week's Challenge;wait:2500")
+        assertEquals("Last Week's Challenge", (d.view("tv_name_his") as TextView).text.toString())
+        assertEquals("(Finished)", (d.view("tv_finished") as TextView).text.toString())
         assertEquals("6", (d.view("tv_info_rank") as TextView).text.toString())
         assertEquals("495/990 points", (d.view("tv_info_result") as TextView).text.toString())
 

@@ -43,12 +43,17 @@ class SyncJobTest {
         return a
     }
 
+    /** From the start to settings' register form, filled and sent; the screen once the account is kept. */
+    private fun registeredFromSettings(screens: String, name: String, email: String): Activity {
+        val d = AppDriver(System.out, screens)
+        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
+        d.then("type:et_name=$name;type:et_email=$email;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
+        return d.until(::signedIn)
+    }
+
     @Test
     fun queuedPracticeIsSentOnTheNextStartAndComesDownOnAnotherInstall() {
-        val d = AppDriver(System.out, "target/SyncJobTest")
-        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
-        d.then("type:et_name=Eve Sun;type:et_email=eve@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
-        val a = d.until(::signedIn)
+        val a = registeredFromSettings("target/SyncJobTest", "Eve Sun", "eve@mail.test")
         val uid = AppPreferences(a).getUserIdString()
         // what PracticeResultFragment queues when its upload is not answered
         val result = PracticeHistoryResultObject("", "picture description", 3, 5, 5, 1_700_000_000_000)
@@ -92,10 +97,7 @@ class SyncJobTest {
 
     @Test
     fun savedWordsAndNotebooksAreKeptAndSentOnTheNextStart() {
-        val d = AppDriver(System.out, "target/SyncJobTest-notebooks")
-        d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
-        d.then("type:et_name=Gus Ho;type:et_email=gus@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
-        val a = d.until(::signedIn)
+        val a = registeredFromSettings("target/SyncJobTest-notebooks", "Gus Ho", "gus@mail.test")
         // what the vocabulary and notebook screens store
         val saved = """{"User":{"vocabData":["101","102"],"notebooksData":[{"timeCreate":1,"name":"Work","intColor":0,"listWord":[]}]}}"""
         AppPreferences(a).setSynchronized(saved)
