@@ -7,7 +7,7 @@ import app.listener.dispatch.ActionDispatcher;
 
 /**
  * Both kinds play the click animation at scale 0.9f first. Kind 0 then runs ActionDispatcher with
- * 11, and other kinds run ShareAction.
+ * 11, and other kinds run LoadingDialogAction2 (the share).
  */
 public final class ScaledClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ScaledClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = ShareRankDialog.defaultValue;
-                ViewAnimator.animateClick(view, new ShareAction(owner), 0.9f);
+                ViewAnimator.animateClick(view, new LoadingDialogAction2(owner), 0.9f);
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belmevex.migiitoeic.R;
 import app.banner.events.DoubleTapListener;
-import com.belmevex.migiitoeic.app.base.ValueHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.ScreenComponent;
 import app.tasks2.BackgroundTask;
 import com.google.android.gms.internal.ads.ij1;
@@ -32,7 +32,7 @@ public final class LoadingDialogAction2 implements DoubleTapListener {
         // a new single-thread executor. Each double tap creates its own dialog and executor.
         androidx.fragment.app.Fragment fragment = this.owner;
         int departmentCheckedId = ShareRankDialog.defaultValue;
-        ValueHolder departmentList = new ValueHolder();
+        ObjectRef departmentList = new ObjectRef();
         FragmentActivity activity = fragment.requireActivity();
         ScreenComponent builder = new ScreenComponent(activity, R.style.fade_out_dialog);
         View view = fragment.requireActivity().getLayoutInflater().inflate(R.layout.layout_loding, null);
