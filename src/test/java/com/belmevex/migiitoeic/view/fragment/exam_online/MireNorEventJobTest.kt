@@ -16,6 +16,7 @@ import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.host.signedIn
 import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor
 import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
+import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +53,8 @@ class MireNorEventJobTest {
         d.then("click:btn_join_now;wait:3000;click:btn_start;wait:3000;click:Close guide;click:tv_start;wait:1000")
         // the 30-minute clock runs
         assertTrue((d.view("tv_time") as TextView).text.toString().startsWith("00:29:"))
+        // the event's test, kept by the event page for the test screen, is read once and cleared
+        assertEquals("", QuestionDB.getItem(RuntimeEnvironment.getApplication(), "questionMireNor")?.dataJson)
         d.then("click:btn_submit;wait:500;click:btn_submit;wait:3000")
         assertTrue((d.view("tv_result") as TextView).text.toString().endsWith(" of 990"))
 

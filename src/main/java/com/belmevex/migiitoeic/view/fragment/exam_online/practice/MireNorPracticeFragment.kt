@@ -70,6 +70,7 @@ import listener.SubmitCallback
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import app.mirenor.callbacks.QuestionSaver
 import app.spinner.SpinnerAdapter
 import app.spinner.SpinnerListener
 import extensions.onDebouncedClick as click
@@ -300,9 +301,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         showLoading = true
                     )
                     // Parsing is posted 300 ms later so the loading indicator shows first.
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        parseTestDetail(jsonResult)
-                    }, 300)
+                    Handler(Looper.getMainLooper()).postDelayed(QuestionSaver(this, testInfo!!, 0), 300)
                 }
             } else {
                 val historyInfo = QuestionDB.getData(requireContext(), utils.mireNorHistoryKey)
@@ -323,9 +322,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                         showError = false,
                         showLoading = true
                     )
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        parseTestDetail(jsonResult)
-                    }, 300)
+                    Handler(Looper.getMainLooper()).postDelayed(QuestionSaver(this, historyInfo!!, 1), 300)
                 }
             }
 
@@ -415,7 +412,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
             ).enqueue(ResultCallback(testLoadListener))
     }
 
-    private fun parseTestDetail(jsonString: String) {
+    fun parseTestDetail(jsonString: String) {
         if (!isAdded) return
         val detail = try {
             Gson().fromJson(jsonString, ObjectTestOnlineDetail::class.java)

@@ -30,13 +30,13 @@ public final class QuestionSaver implements Runnable {
             case 0:
                 // requireNonNull throws NullPointerException when dataJson is null, before
                 // anything is cleared.
-                fragment.loadCachedQuestion(Objects.requireNonNull(item.dataJson));
+                fragment.parseTestDetail(Objects.requireNonNull(item.dataJson));
                 // Clear the stored online exam question
                 QuestionDB.lock.save(fragment.requireContext(), new QuestionDBItem("questionMireNor", ""));
                 break;
 
             default:
-                fragment.loadCachedQuestion(Objects.requireNonNull(item.dataJson));
+                fragment.parseTestDetail(Objects.requireNonNull(item.dataJson));
                 break;
         }
     }
