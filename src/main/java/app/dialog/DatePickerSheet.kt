@@ -28,9 +28,9 @@ class DatePickerSheet : BaseBottomSheetDialog() {
     var dismissListener: DoubleTapListener? = null
     var pickerListener: ProfileHolder? = null
 
-    private var day: Int = 0
-    private var month: Int = 0
-    private var year: Int = 0
+    @JvmField var day: Int = 0
+    @JvmField var month: Int = 0
+    @JvmField var year: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,20 +110,19 @@ class DatePickerSheet : BaseBottomSheetDialog() {
                 year = y
             }
 
-            (it.method as ImageView).setOnClickListener {
-                dismiss()
-            }
-            (it.urlBuilder as TextView).setOnClickListener {
-                // Sends the current fields, which are the initial date if the picker was never
-                // touched.
-                pickerListener?.onPickDate(day, month, year)
-                dismiss()
-            }
+            (it.method as ImageView).setOnClickListener(DatePickerClickListener(this, 0))
+            // Sends the current fields, which are the initial date if the picker was never
+            // touched.
+            (it.urlBuilder as TextView).setOnClickListener(DatePickerClickListener(this, 1))
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         dismissListener?.onDoubleTap()
         super.onDismiss(dialog)
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
     }
 }

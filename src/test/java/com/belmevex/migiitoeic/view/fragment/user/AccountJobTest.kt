@@ -100,7 +100,10 @@ class AccountJobTest {
     @Test
     fun editedProfileAndChangedPasswordAreKeptByTheServer() {
         registerFromSettings("Cy Park", "cy@mail.test", "pass1234")
-        d.then("click:tv_edit_profile;wait:1000;click:btn_save;type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;click:btn_save")
+        // in edit mode the birthday's sheet opens on today, and OK shows the date
+        d.then("click:tv_edit_profile;wait:1000;click:btn_save;click:tv_edit_birth_day;wait:500;click:btn_ok;wait:500")
+        assertEquals(java.text.SimpleDateFormat("dd/MM/yyyy").format(java.util.Date()), text("tv_edit_birth_day"))
+        d.then("type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;click:btn_save")
         until { destination(it) == R.id.home_fragment }
         d.then("click:tv_edit_profile;wait:1000;click:tv_change_pass;type:edt_current_pass=pass1234;" +
             "type:edt_new_pass=newpass99;type:edt_confirm_pass=newpass99;click:btn_save")

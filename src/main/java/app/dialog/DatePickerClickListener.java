@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import actions.IndexedAction;
 import animation.ViewAnimator;
 import app.profile.EditProfileFragment;
 import app.profile.ProfileHolder;
@@ -16,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Index 0 hands IndexedAction 4 to the click animation. Any other index confirms the picked date
+ * Index 0 closes the sheet after the click animation. Any other index confirms the picked date
  * and always dismisses the sheet.
  */
 public final class DatePickerClickListener implements View.OnClickListener {
@@ -36,13 +35,13 @@ public final class DatePickerClickListener implements View.OnClickListener {
             case 0: {
                 int defaultId = DatePickerSheet.DEFAULT_ID;
                 ij1.l("this$0", datePickerSheet);
-                ViewAnimator.animateClick(view, new IndexedAction(4, datePickerSheet), 0.96f);
+                ViewAnimator.animateClick(view, datePickerSheet::dismiss, 0.96f);
                 return;
             }
             default: {
                 int defaultId = DatePickerSheet.DEFAULT_ID;
                 ij1.l("this$0", datePickerSheet);
-                ProfileHolder profileHolder = datePickerSheet.pickerListener;
+                ProfileHolder profileHolder = datePickerSheet.getPickerListener();
                 if (profileHolder != null) {
                     Integer day = datePickerSheet.day;
                     Integer month = datePickerSheet.month;
