@@ -389,8 +389,8 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 				b.tvContentNext.text = sb.toString()
 			}
 		}
-		b.btnClose.setOnClickListener { dismiss() }
-		b.btnExplain.setOnClickListener { dismiss() }
+		b.btnClose.setOnClickListener(PlayerControlClickListener(this, 0))
+		b.btnExplain.setOnClickListener(PlayerControlClickListener(this, 1))
 	}
 
 	override fun onDismiss(dialog: DialogInterface) {

@@ -7,13 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.banner.events.DoubleTapListener
 import app.banner.events.ImageClickListener
 import app.network.ApiClient
 import app.network.TypeRouteDBItem
-import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.route.RouteJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.practice.RouteStepFragment
@@ -26,9 +25,9 @@ import com.google.gson.JsonSyntaxException
  * Result of a route day's evaluation (written from EvaluateFragment, which hands over the answered
  * evaluation in [practiceJson] with TIME_START, TIME_END, KIND_PRACTICE, CURRENT_DAY and
  * SENT_RESULT). It shows the score and the answer sheet; a cell opens that question with its answer
- * ([onOpenQuestion]). Unless SENT_RESULT says it was already sent, the result is posted to the
+ * ([onOpenQuestion]). When SENT_RESULT says it is still to be sent, the result is posted to the
  * route's first open "evaluate" step (Routes/updateRoute); the route the server sends back
- * replaces the stored one and the home screen is told to reload it ("ON_CHANGE_LEVEL_ROUTE").
+ * replaces the stored one and [onDoneCallback] is told.
  */
 class LanroDexRouteFragment : RouteStepFragment() {
     companion object {
@@ -43,10 +42,8 @@ class LanroDexRouteFragment : RouteStepFragment() {
     var onPracticeDone: (() -> Unit)? = null
     /** Opens sub-question n (1-based) with its answer. */
     var onOpenQuestion: ((Int) -> Unit)? = null
-    /** Told once the result has reached the server, so a later visit does not send it again. */
-    var onResultSent: (() -> Unit)? = null
-
-    val viewModel: AppEventViewModel by activityViewModels()
+    /** Told once the result has reached the server and the route it sent back is stored. */
+    var onDoneCallback: DoubleTapListener? = null
 
     @JvmField
     var kindPractice = ""
@@ -63,7 +60,7 @@ class LanroDexRouteFragment : RouteStepFragment() {
             timeStart = it.getLong("TIME_START", 0L)
             timeEnd = it.getLong("TIME_END", 0L)
             currentDay = it.getInt("CURRENT_DAY", 0)
-            sentResult = it.getBoolean("SENT_RESULT", false)
+            sentResult = !it.getBoolean("SENT_RESULT", false)
         }
     }
 
@@ -154,12 +151,11 @@ class LanroDexRouteFragment : RouteStepFragment() {
                 return@ImageClickListener
             }
             sentResult = true
-            onResultSent?.invoke()
             TypeRouteDB.lock.insert(requireContext().applicationContext, TypeRouteDBItem(routeKey(), reply))
             tvInfoContent.setText(R.string.route_evaluate_saved)
             btnAction.setText(R.string.route_practice_done)
             btnAction.setOnClickListener { onBack?.invoke() }
-            viewModel.routeEvent.setValue("ON_CHANGE_LEVEL_ROUTE")
+            onDoneCallback?.onDoubleTap()
         })
     }
 }

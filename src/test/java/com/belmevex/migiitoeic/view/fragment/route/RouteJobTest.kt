@@ -101,7 +101,7 @@ class RouteJobTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         d.then("wait:3000")
         assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
-        // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE): day 1 is done with both its steps, day 2 is next
+        // back on the route tab, reloaded (ON_COMPLETE_EVALUATE_ROUTE, from the evaluation's end): day 1 is done with both its steps, day 2 is next
         d.then("click:btn_action;wait:3000")
         assertEquals(View.VISIBLE, d.view("Days 2").visibility)
         // the day list: the lesson's title, its passed days (day 1 with its evaluation's score), then day 2
@@ -124,6 +124,20 @@ class RouteJobTest {
         d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
         assertEquals(1, prefs.targetRoute)
         assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
+        // day 1 the other way round: its evaluation from the day's row, whose end has the route tab reload the day
+        // (its score shown), then its practice, whose post ends the day: the next-day prompt, which closes the practice
+        inRoute(d, R.id.layout_evaluate).performClick()
+        d.then("wait:2000;click:btn_start;wait:2000;click:btn_action;wait:1000")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
+        d.then("wait:3000;click:btn_action;wait:3000")
+        assertTrue(inRoute(d, R.id.layout_evaluate_result).isShown)
+        inRoute(d, R.id.btn_start).performClick()
+        d.then("wait:2000;click:btn_action;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000;" +
+            "click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
+        assertEquals("Day 2:", (d.view("tv_day_next") as TextView).text.toString())
+        d.then("click:btn_close;wait:2000")
+        assertEquals(null, d.view("card_continue"))
+        assertTrue(d.view("fragment_route")!!.isShown)
         // change level to 500 points (level 3): no route there yet, so the route tab offers its placement test
         d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)

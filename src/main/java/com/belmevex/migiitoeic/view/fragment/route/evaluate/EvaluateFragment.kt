@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.binding.FragmentEvaluateBinding
 import app.banner.events.DoubleTapListener
-import app.banner.events.ValueCallback2
+import app.lanrodex.EvaluateCallback
 import app.lanrodex.LanroDexRouteFragment
 import app.lanrodex.PrepareFragment
 import app.viewmodel.AppEventViewModel
@@ -26,16 +26,17 @@ class EvaluateFragment : BaseFragment() {
 
     var binding: FragmentEvaluateBinding? = null
     var isShowAnswer = false
-    var hasData = false
-    var practiceJson: PracticeJSONObject? = null
+    @JvmField var hasData = false
+    @JvmField var practiceJson: PracticeJSONObject? = null
     var numberQuestion = 0
     var timePractice = 0
-    var sentResult = false
+    /** The answered evaluation is still to be sent (set when it is submitted, cleared once sent). */
+    @JvmField var sentResult = false
     var currentDay = 0
     var isHistory = false
 
     // 2: prepare, 0: practice, 1: answer
-    var step = 2
+    @JvmField var step = 2
     var currentFragment: BaseFragment? = null
     var timeStart = 0L
     var kindPractice = ""
@@ -181,10 +182,7 @@ class EvaluateFragment : BaseFragment() {
                 }
                 // close and start: start hands over the evaluation the screen loaded
                 prepare.navigator = DoubleTapListener { onFinish() }
-                prepare.settingsStore = ValueCallback2 {
-                    practiceJson = it as PracticeJSONObject?
-                    onPrepareDone()
-                }
+                prepare.settingsStore = EvaluateCallback(this, 0)
                 fragment = prepare
             }
             1 -> {
@@ -203,13 +201,14 @@ class EvaluateFragment : BaseFragment() {
                     putString("KIND_PRACTICE", kindPractice)
                     putInt("CURRENT_DAY", currentDay)
                     // History results are never sent again.
-                    putBoolean("SENT_RESULT", isHistory || sentResult)
+                    putBoolean("SENT_RESULT", !isHistory && sentResult)
                 }
                 result.onRetry = onRetry
                 result.onBack = onFinish
                 result.onStart = if (isHistory) null else onPrepareDone
                 result.onPracticeDone = if (isHistory) null else onPracticeDone
-                result.onResultSent = { sentResult = true }
+                // once sent: nothing left to send, and the route tab is told the evaluation is done
+                result.onDoneCallback = EvaluateCallback(this, 0)
                 result.onOpenQuestion = { number ->
                     numberSentence = number.toString()
                     isShowAnswer = true
@@ -233,7 +232,10 @@ class EvaluateFragment : BaseFragment() {
                 }
                 practice.onBack = onFinish
                 practice.onPracticeDone = onPracticeDone
-                practice.onSubmitted = { answered -> practiceJson = answered }
+                practice.onSubmitted = { answered ->
+                    practiceJson = answered
+                    sentResult = true
+                }
                 fragment = practice
             }
             else -> return

@@ -24,12 +24,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         RouteNextDayDialog routeNextDayDialog = this.owner;
         switch (action) {
             case 0: {
-                String routeJson = RouteNextDayDialog.routeJson;
+                String routeJson = RouteNextDayDialog.Companion.getRouteJson();
                 ij1.l("this$0", routeNextDayDialog);
                 // An IllegalStateException from the callback or the dismiss is swallowed, so the
                 // click ends there with no further effect.
                 try {
-                    IdCallback idCallback = routeNextDayDialog.callback;
+                    IdCallback idCallback = routeNextDayDialog.getCallback();
                     if (idCallback != null) {
                         idCallback.onIdSelected(1);
                     }
@@ -40,10 +40,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                String routeJson = RouteNextDayDialog.routeJson;
+                String routeJson = RouteNextDayDialog.Companion.getRouteJson();
                 ij1.l("this$0", routeNextDayDialog);
                 try {
-                    IdCallback idCallback2 = routeNextDayDialog.callback;
+                    IdCallback idCallback2 = routeNextDayDialog.getCallback();
                     if (idCallback2 != null) {
                         idCallback2.onIdSelected(2);
                     }

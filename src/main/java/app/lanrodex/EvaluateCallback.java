@@ -5,7 +5,6 @@ import com.belmevex.migiitoeic.view.fragment.route.evaluate.EvaluateFragment;
 
 import app.banner.events.DoubleTapListener;
 import app.banner.events.ValueCallback2;
-import app.viewmodel.AppEventViewModel;
 
 /**
  * kind picks the behaviour of both callbacks: 0, 1 or any other value.
@@ -27,15 +26,15 @@ public final class EvaluateCallback implements DoubleTapListener, ValueCallback2
             case 0:
                 // Clears sentResult before completion is announced.
                 evaluateFragment.sentResult = false;
-                ((AppEventViewModel) evaluateFragment.viewModel.getValue()).errorEvent.setValue("ON_COMPLETE_EVALUATE_ROUTE");
+                evaluateFragment.getViewModel().errorEvent.setValue("ON_COMPLETE_EVALUATE_ROUTE");
                 return;
             case 1:
                 int i2 = EvaluateFragment.DEFAULT_KIND;
-                ((AppEventViewModel) evaluateFragment.viewModel.getValue()).postPending("onHistory_practice");
+                evaluateFragment.getViewModel().postPending("onHistory_practice");
                 return;
             default:
                 // Any kind other than 0 and 1 advances the fragment step.
-                EvaluateFragment.advanceStep(evaluateFragment);
+                evaluateFragment.getOnPracticeDone().invoke();
                 return;
         }
     }
