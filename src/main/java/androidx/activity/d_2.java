@@ -89,6 +89,10 @@ import layouts.ExplainLayoutBinding;
 import listeners.LayoutListener;
 import listening.ConstraintListeners;
 import runnables.PairRunnable;
+import specs.NotebookBinding;
+import specs.SpecEntry;
+*/
+/* showcase library code (its view, title styling and touch handling; parked/app/tutorial/spotlight): that library is in no file and not in the build, and the app's guide is SpotlightGuide; not built:
 import showcase.FocusShape;
 import app.tutorial.spotlight.FocusTarget;
 import showcase.ShowcaseView;
@@ -96,8 +100,6 @@ import app.tutorial.spotlight.SpotlightView;
 import app.tutorial.spotlight.TitleStyler;
 import app.tutorial.spotlight.ViewClickDispatcher;
 import app.tutorial.spotlight.ViewTouchDispatcher;
-import specs.NotebookBinding;
-import specs.SpecEntry;
 */
 // import speaking.SpeakingQuesFragment; (kind 28 below: another code version, not built)
 import animation.ViewAnimator;
@@ -501,6 +503,8 @@ public final class d_2 implements Runnable {
                     return;
                 }
             }
+*/
+/* showcase library code (its view, title styling and touch handling; parked/app/tutorial/spotlight): that library is in no file and not in the build, and the app's guide is SpotlightGuide; not built:
             case 20: {
                 ShowcaseView showcaseView = (ShowcaseView) this.O;
                 ij1.l("this$0", showcaseView);

@@ -128,7 +128,7 @@ class ClickHandler3(
             }
             2 -> (target as NotebookAdapter).saveListener?.onImage((arg as ChildNotebook).word)
             3 -> (target as ImageAdapter).clickListener?.onImage(arg as String?)
-            /* app kind of another code version: nothing creates it; not built:
+            /* app kind of another code version: only ClickHandler2 kind 8 creates it, and nothing creates that kind; TheoryVocabAdapter has no callback; not built:
             4 -> (target as TheoryVocabAdapter).callback?.onClick((arg as TheoryVocabObject).word)
             */
             // The grammar object is passed on as JSON. With a null arg, Gson yields the string

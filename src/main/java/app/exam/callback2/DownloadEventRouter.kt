@@ -164,6 +164,8 @@ class DownloadEventRouter(
                     }
                 }
             }
+*/
+/* app kind: ReviewSavedFragment creates it (subscriptionListener) but adds it to no downloader (its subscription is never set), so no event reaches it; not built:
             4 -> { // ReviewSavedFragment
                 val fragment = owner as ReviewSavedFragment
                 val id    = download.id
@@ -180,6 +182,8 @@ class DownloadEventRouter(
                     }
                 }
             }
+*/
+/* app kind of another code version: nothing creates it; not built:
             5 -> { // PracticeFragment
                 val fragment = owner as PracticeFragment
                 val id    = download.id
@@ -459,6 +463,8 @@ class DownloadEventRouter(
                     fragment.mediaDownloads.removeAt(idx)
                 }
             }
+*/
+/* app kind: ReviewSavedFragment creates it (subscriptionListener) but adds it to no downloader (its subscription is never set), so no event reaches it; not built:
             4 -> { // ReviewSavedFragment
                 val fragment = owner as ReviewSavedFragment
                 val id           = download.id
@@ -470,6 +476,8 @@ class DownloadEventRouter(
                     fragment.selectedItems.removeAt(idx)
                 }
             }
+*/
+/* app kind of another code version: nothing creates it; not built:
             5 -> { // PracticeFragment
                 val fragment = owner as PracticeFragment
                 val id    = download.id

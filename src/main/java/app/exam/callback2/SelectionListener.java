@@ -115,7 +115,7 @@ public final class SelectionListener implements IdCallback {
                 }
                 break;
             }
-/* app kind of another code version: nothing creates it (its owner or binding exists nowhere in the tree); not built:
+/* app kind of another code version: only DispatchRunnable kind 26 creates it, and nothing creates that kind; it reads members MireNorPracticeFragment does not have (binding.spinnerTypeChoice, examAdapter.prepareNearby); not built:
             case 2: {
                 MireNorPracticeFragment frag = (MireNorPracticeFragment) owner;
                 List options = items;

@@ -31,7 +31,7 @@ public final class ViewTouchDispatcher implements View.OnTouchListener {
         boolean consumed = true;
         Object target = this.target;
         switch (kind) {
-/* library internals, provided by the real library; not built:
+/* showcase library code (its view, title styling and touch handling; parked/app/tutorial/spotlight): that library is in no file and not in the build, and the app's guide is SpotlightGuide; not built:
             case 0:
                 PracticeProcessViewHolder practiceProcessViewHolder = (PracticeProcessViewHolder) target;
                 ij1.l("this$0", practiceProcessViewHolder);
