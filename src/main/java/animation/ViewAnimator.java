@@ -9,13 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import android.database.Cursor;
+
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB;
 
 import app.banner.events.DoubleTapListener;
 
+import dao.InsertAdapter;
+import dao.UpdateAdapter;
 import question.cache.QuestionDBItem;
+import question.cache.ResourceHolder;
 
 /**
  * Shared helpers: view animations (static) and the questions_db store of QuestionDB (its companion
@@ -130,7 +139,8 @@ public class ViewAnimator {
 
     /** Stores the item under its type, replacing what was there. */
     public void insert(Context context, QuestionDBItem item) {
-        getQuestionDatabase(context).questionDao().insert(item);
+        ResourceHolder dao = getQuestionDatabase(context).questionDao();
+        inTransaction((RoomDatabase) dao.source, () -> ((InsertAdapter) dao.holder).insert(item));
     }
 
     public void insertItem(Context context, QuestionDBItem item) {
@@ -163,12 +173,43 @@ public class ViewAnimator {
 
     /** Rewrites the row of the item's type; a type not stored yet is left out. */
     public void updateDataById(Context context, QuestionDBItem item) {
-        getQuestionDatabase(context).questionDao().update(item);
+        ResourceHolder dao = getQuestionDatabase(context).questionDao();
+        inTransaction((RoomDatabase) dao.source, () -> ((UpdateAdapter) dao.lock).handle(item));
+    }
+
+    private static void inTransaction(RoomDatabase database, Runnable write) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            write.run();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /** The item stored under type, or null. */
     public QuestionDBItem getItem(Context context, String type) {
-        return getQuestionDatabase(context).questionDao().find(type);
+        RoomDatabase database = (RoomDatabase) getQuestionDatabase(context).questionDao().source;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM questions_db WHERE type = ?", 1);
+        if (type == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, type);
+        }
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_json");
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new QuestionDBItem(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex), cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex));
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 
     public QuestionDBItem get(Context context, String type) {

@@ -42,11 +42,11 @@ open class DatabaseProvider() : ImageClickListener, BitmapPoolListener, Children
     constructor(type: Int) : this()
 
     fun saveQuestion(context: Context, question: QuestionSaveRecord){
-        getQuestionSaveDatabase(context).questionSaveDao().insert(question)
+        getQuestionSaveDatabase(context).questionSaveDao().runTransaction(question)
     }
 
     fun getQuestionById(context: Context, id: String): QuestionSaveRecord? {
-        return getQuestionSaveDatabase(context).questionSaveDao().find(id)
+        return getQuestionSaveDatabase(context).questionSaveDao().findQuestionById(id)
     }
 
     fun saveHistory(context: Context, history: HistoryDbItem){

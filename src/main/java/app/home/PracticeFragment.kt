@@ -23,7 +23,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as queryCursor
 import androidx.viewpager.widget.ViewPager
@@ -382,8 +384,8 @@ class PracticeFragment : BaseFragment() {
             // Reads every locally saved question row.
             val questionDao = QuestionSaveDB.getQuestionSaveDB(requireContext()).questionSaveDao()
             val query = RoomSQLiteQuery.acquire("SELECT * FROM questionsSave_db", 0)
-            questionDao.database.assertNotSuspendingTransaction()
-            val cursor = queryCursor(questionDao.database, query, false, null)
+            (questionDao.primary as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = queryCursor((questionDao.primary as RoomDatabase), query, false, null)
             // The finally block releases cursor and query even when getColumnIndexOrThrow throws
             // for a missing column.
             val savedQuestions = try {
@@ -469,8 +471,8 @@ class PracticeFragment : BaseFragment() {
             // Reads every locally saved theory word.
             val theoryDao = TorvoTixDB.getTorvoTixDB(requireContext()).torvoTixDao()
             val query = RoomSQLiteQuery.acquire("SELECT * FROM torvoTix_db", 0)
-            theoryDao.database.assertNotSuspendingTransaction()
-            val cursor = queryCursor(theoryDao.database, query, false, null)
+            (theoryDao.target as RoomDatabase).assertNotSuspendingTransaction()
+            val cursor = queryCursor((theoryDao.target as RoomDatabase), query, false, null)
             val savedTheories = try {
                 val idColumn = getColumnIndexOrThrow(cursor, "idWord")
                 val dataColumn = getColumnIndexOrThrow(cursor, "data_json")
@@ -505,20 +507,20 @@ class PracticeFragment : BaseFragment() {
 
                 // Clears the local theory table once its words are merged.
                 val deleteDao = TorvoTixDB.getTorvoTixDB(requireContext()).torvoTixDao()
-                deleteDao.database.assertNotSuspendingTransaction()
+                (deleteDao.target as RoomDatabase).assertNotSuspendingTransaction()
                 // The delete runs in its own transaction, so a failing statement leaves the table
                 // unchanged.
-                val statement = deleteDao.clearStatement.acquire()
+                val statement = (deleteDao.tags as SharedSQLiteStatement).acquire()
                 try {
-                    deleteDao.database.beginTransaction()
+                    (deleteDao.target as RoomDatabase).beginTransaction()
                     try {
                         statement.executeUpdateDelete()
-                        deleteDao.database.setTransactionSuccessful()
+                        (deleteDao.target as RoomDatabase).setTransactionSuccessful()
                     } finally {
-                        deleteDao.database.endTransaction()
+                        (deleteDao.target as RoomDatabase).endTransaction()
                     }
                 } finally {
-                    deleteDao.clearStatement.release(statement)
+                    (deleteDao.tags as SharedSQLiteStatement).release(statement)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.torvotix;
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
 import a.d_2;
 import a.e_2;
 */
@@ -17,14 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
-import app.common.InsertAdapter;
-import app.common.UpdateAdapter;
-*/
+import dao.InsertAdapter;
+import dao.UpdateAdapter;
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
 import b2.v_2;
 
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
 import com.google.android.gms.internal.ads.d7_2;
 */
 
@@ -32,7 +30,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
 import s.g_2;
 
 import uk.d0_2;
@@ -54,7 +52,7 @@ public final class TabSessionBuilder {
     public Object target;
     public Object urlBuilder;
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
     public TabSessionBuilder(int kind) {
         this.kind = kind;
         // Kind 12 starts as a GET request with no tags. Kind 10 sets only tags. Every other kind
@@ -84,7 +82,7 @@ public final class TabSessionBuilder {
     this.tags = fourthView;
   }
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
     public final d0_2 build() {
         // For request builders, target holds the URL, and building without one throws.
         if (this.target != null) {
@@ -118,7 +116,7 @@ public final class TabSessionBuilder {
     }
   }
 
-/* library internals (OkHttp's request builder, a Custom Tabs session, Room DAO adapters), provided by the real library; not built:
+/* library internals (OkHttp's request builder, a Custom Tabs session), provided by the real library; not built:
     public final void mayLaunchUrl(String mayLaunchUrl) {
         Bundle sessionBundle = this.createSessionBundle();
         // target is the plain Object made in the session constructor, so calls on the same session
@@ -213,6 +211,7 @@ public final class TabSessionBuilder {
         this.urlBuilder = request.c.e();
     }
 
+*/
     public TabSessionBuilder(v_2 database) {
         this.kind = 0;
         this.target = database;
@@ -223,6 +222,7 @@ public final class TabSessionBuilder {
         this.body = new TorvoTixDeleteQuery(database, 0);
         this.tags = new TorvoTixDeleteQuery(database, 1);
     }
+/* (library internals, continued)
 
     public TabSessionBuilder(e_2 service, p.c_2 callback, ComponentName componentName) {
         this.kind = 1;

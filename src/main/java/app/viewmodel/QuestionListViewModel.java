@@ -3,18 +3,18 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import app.media.decode.MultiModeHelper;
 
 import kotlin.collections.EmptyList;
 
 public final class QuestionListViewModel extends ViewModel {
-    public final KeyJsonDao questionDao;
+    public final MultiModeHelper questionDao;
 
     public final MutableLiveData questionsLiveData;
 
     public final MutableLiveData questionsState;
 
-    public QuestionListViewModel(KeyJsonDao questionDao) {
+    public QuestionListViewModel(MultiModeHelper questionDao) {
         super();
         this.questionDao = questionDao;
         // Starts with an empty list, so observers never get null at first. questionsState is the

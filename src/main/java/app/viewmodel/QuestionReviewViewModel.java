@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.language.AppPreferences;
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import app.media.decode.MultiModeHelper;
 
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues;
 import com.google.android.gms.internal.ads.ij1;
@@ -23,7 +23,7 @@ public final class QuestionReviewViewModel extends ViewModel {
 
     public final AppPreferences preferences;
 
-    public final KeyJsonDao questionDao;
+    public final MultiModeHelper questionDao;
 
     public final MutableLiveData questionsLiveData;
 
@@ -33,7 +33,7 @@ public final class QuestionReviewViewModel extends ViewModel {
 
     public final MutableLiveData reviewUiStateAlias;
 
-    public QuestionReviewViewModel(AppPreferences preferences, KeyJsonDao questionDao) {
+    public QuestionReviewViewModel(AppPreferences preferences, MultiModeHelper questionDao) {
         super();
         this.preferences = preferences;
         this.questionDao = questionDao;

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.banner.events.IdCallback;
 import app.language.AppPreferences;
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import app.media.decode.MultiModeHelper;
 import app.profile.AccountManagerObserver;
 
 /**
@@ -26,7 +26,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         this.argument = changeToolbar;
     }
 
-    public ViewModelFactory(AppPreferences preference, KeyJsonDao questionSaveDBDao) {
+    public ViewModelFactory(AppPreferences preference, MultiModeHelper questionSaveDBDao) {
         this.kind = 1;
         this.preferences = preference;
         this.argument = questionSaveDBDao;
@@ -46,7 +46,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
             // Every kind other than 0 lands here.
             default: {
                 if (modelClass.isAssignableFrom(QuestionReviewViewModel.class)) {
-                    return new QuestionReviewViewModel(this.preferences, (KeyJsonDao) this.argument);
+                    return new QuestionReviewViewModel(this.preferences, (MultiModeHelper) this.argument);
                 }
                 throw new IllegalArgumentException("Unknown ViewModel class");
             }

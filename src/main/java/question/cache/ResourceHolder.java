@@ -4,6 +4,12 @@ import android.graphics.Typeface;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import androidx.room.RoomDatabase;
+
+import dao.InsertAdapter;
+import dao.SqlStatement;
+import dao.UpdateAdapter;
+
 /* library internals (emoji2, Fetch, Room, JSON writer), provided by the real libraries; not built:
 import androidx.emoji2.text.d0_2;
 import androidx.emoji2.text.g0_2;
@@ -19,10 +25,6 @@ import java.util.Map;
 
 /* library internals, provided by the real libraries; not built:
 import app.tasks2.DownloaderInitializer;
-
-import dao.InsertAdapter;
-import dao.SqlStatement;
-import dao.UpdateAdapter;
 
 import emoji.MetadataTable;
 
@@ -45,8 +47,6 @@ import state.DownloadStatus;
 */
 
 /* library internals, provided by the real libraries; not built:
-import app.holder2.MultiHolder;
-
 import media.image.TaggedHolder;
 */
 
@@ -199,17 +199,15 @@ public final class ResourceHolder
     */
     
     /**
-     * Kind 0. All three adapters are bound to the same multiHolder.
+     * Kind 0: QuestionDB's DAO. All three adapters are bound to the same database (multiHolder).
      */
-    /* library internals (Room DAO adapters), provided by the real library; not built:
-    public ResourceHolder(final MultiHolder multiHolder) {
+    public ResourceHolder(final RoomDatabase multiHolder) {
         this.kind = 0;
         this.source = multiHolder;
         this.holder = new InsertAdapter(this, multiHolder, 8);
         this.lock = new UpdateAdapter(this, multiHolder, 1);
         this.value = new SqlStatement(this, multiHolder, 2);
     }
-    */
     
     /**
      * The caller must supply fields whose types match what the given kind's methods cast them to.

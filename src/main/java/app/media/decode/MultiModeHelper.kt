@@ -1,4 +1,12 @@
 package app.media.decode
+
+import androidx.room.RoomDatabase as LocalDatabase
+import androidx.room.RoomSQLiteQuery as RoomStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import dao.InsertAdapter
+import dao.InsertAdapter as DbHelper
+import dao.SqlStatement as DbStatement
 /* library internals, provided by the real library; not built:
 
 import adclient.AdRequestParcel
@@ -76,10 +84,6 @@ import com.google.android.gms.internal.ads.xe_2
 import com.google.android.gms.internal.ads.y51
 import com.google.android.gms.internal.ads.z00
 import com.google.android.gms.internal.measurement.b5_2
-import cursor.CursorUtil
-import database.InsertAdapter
-import database.LocalDatabase
-import database.RoomStatement
 import errors.AdLoadError
 import events.ModelParams
 import extras.EmptyViewModelExtras
@@ -104,10 +108,7 @@ import provider.ValueProvider
 import resources.ImageResource
 import schema.OwnerAction
 import scroll.HeaderHolder
-import shared.DbHelper
-import shared.DbStatement
 import shared.ListNode
-import sqlite.DbUtil
 import transform.ModelTransformer
 import transport.EventPriority
 import util.ChildrenTypeToken
@@ -319,6 +320,7 @@ class MultiModeHelper {
     }
 
 
+*/
     fun runTransaction(record: QuestionSaveRecord) {
         (this.primary as LocalDatabase).assertNotMainThread()
         (this.primary as LocalDatabase).beginTransaction()
@@ -331,6 +333,7 @@ class MultiModeHelper {
             (this.primary as LocalDatabase).endTransaction()
         }
     }
+/* (library internals, continued)
 
     /**
      * Creates the instance from the values of the three held providers.
@@ -476,8 +479,9 @@ class MultiModeHelper {
         return null
     }
 
+*/
     fun findQuestionById(questionId: String?): QuestionSaveRecord? {
-        val generateQuery = RoomStatement.acquire(1, "SELECT * FROM questionsSave_db WHERE idQuestion = ?")
+        val generateQuery = RoomStatement.acquire("SELECT * FROM questionsSave_db WHERE idQuestion = ?", 1)
         // In SQL, "idQuestion = NULL" never matches, so a null id always yields null.
         if (questionId == null) {
             generateQuery.bindNull(1)
@@ -485,11 +489,11 @@ class MultiModeHelper {
             generateQuery.bindString(1, questionId)
         }
         (this.primary as LocalDatabase).assertNotMainThread()
-        val cur = DbUtil.query(this.primary as LocalDatabase, generateQuery)
+        val cur = query(this.primary as LocalDatabase, generateQuery, false, null)
         var obj: QuestionSaveRecord? = null
         try {
-            val columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cur, "idQuestion")
-            val columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cur, "data_json")
+            val columnIndexOrThrow = getColumnIndexOrThrow(cur, "idQuestion")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(cur, "data_json")
             // Only the first row is read, and any further rows with the same id are ignored.
             if (cur.moveToFirst()) {
                 obj = QuestionSaveRecord(
@@ -504,6 +508,7 @@ class MultiModeHelper {
         }
         return obj
     }
+/* (library internals, continued)
 
     @Throws(IOException::class)
     override fun getType(): ImageHeaderParser.ImageType {
@@ -892,11 +897,15 @@ class MultiModeHelper {
         if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyViewModelExtras.INSTANCE
     )
 
+*/
+    }
+
     constructor(roomDatabase: LocalDatabase) {
         this.kind = 0
         this.primary = roomDatabase
         this.secondary = DbHelper(this, roomDatabase, 9)
         this.tertiary = DbStatement(this, roomDatabase, 3)
+/* (library internals, continued)
     }
 
     constructor(extractorFactory: x0_2) {

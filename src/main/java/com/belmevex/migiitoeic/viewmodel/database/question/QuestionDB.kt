@@ -2,14 +2,13 @@ package com.belmevex.migiitoeic.viewmodel.database.question
 
 import animation.ViewAnimator
 import b2.v_2
-import question.cache.QuestionDBItem
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao
+import question.cache.ResourceHolder
 
 /**
- * Exposes question access through a single abstract KeyJsonDao accessor.
+ * Exposes question access through a single abstract ResourceHolder accessor.
  */
 abstract class QuestionDB : v_2() {
-    abstract fun questionDao(): KeyJsonDao<QuestionDBItem>
+    abstract fun questionDao(): ResourceHolder
 
     companion object : ViewAnimator() {
         /**

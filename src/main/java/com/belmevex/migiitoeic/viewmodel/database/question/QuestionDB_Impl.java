@@ -18,15 +18,14 @@ import java.util.Map;
 import java.util.Set;
 
 
-import question.cache.QuestionDBItem;
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import question.cache.ResourceHolder;
 
 import app.tasks2.d0_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuestionDB_Impl extends QuestionDB {
   // Volatile, so a thread that reads a non-null value also sees the object fully constructed.
-  public volatile KeyJsonDao<QuestionDBItem> _questionDao;
+  public volatile ResourceHolder _questionDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -50,7 +49,7 @@ public final class QuestionDB_Impl extends QuestionDB {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // A new map is built on every call; its single key maps to an immutable empty list.
-    _typeConvertersMap.put(KeyJsonDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ResourceHolder.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -67,7 +66,7 @@ public final class QuestionDB_Impl extends QuestionDB {
   }
 
   @Override
-  public final KeyJsonDao<QuestionDBItem> questionDao() {
+  public final ResourceHolder questionDao() {
     // Once set, later calls return without taking the lock.
     if (_questionDao != null) {
       return _questionDao;
@@ -76,7 +75,7 @@ public final class QuestionDB_Impl extends QuestionDB {
         // Checked again under the lock because another thread may have assigned it between the
         // first check and entering the monitor; this keeps one instance per database object.
         if(_questionDao == null) {
-          _questionDao = new KeyJsonDao<>(this, 2, item -> item.type, item -> item.dataJson, QuestionDBItem::new);
+          _questionDao = new ResourceHolder(this);
         }
         return _questionDao;
       }

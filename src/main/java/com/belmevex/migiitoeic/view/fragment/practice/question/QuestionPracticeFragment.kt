@@ -76,7 +76,7 @@ class QuestionPracticeFragment : BaseFragment() {
         // Questions with readable local data are added at once, the others are requested with a callback
         val loadedQuestions = ArrayList<PracticeJSONObject.Question>()
         for (id in idList) {
-            val entity = viewModel.questionDao.find(id.toString()) as app.media.decode.QuestionSaveRecord?
+            val entity = viewModel.questionDao.findQuestionById(id.toString())
             val json = entity?.dataJson
             if (json != null && json.isNotEmpty()) {
                 var question: PracticeJSONObject.Question? = null

@@ -2,14 +2,13 @@ package com.belmevex.migiitoeic.viewmodel.database.question.question_save
 
 import b2.v_2
 import app.database.DatabaseProvider
-import app.media.decode.QuestionSaveRecord
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao
+import app.media.decode.MultiModeHelper
 
 /**
- * Exposes saved-question access through a single abstract KeyJsonDao accessor.
+ * Exposes saved-question access through a single abstract MultiModeHelper accessor.
  */
 abstract class QuestionSaveDB : v_2() {
-    abstract fun questionSaveDao(): KeyJsonDao<QuestionSaveRecord>
+    abstract fun questionSaveDao(): MultiModeHelper
 
     companion object : DatabaseProvider() {
         /**

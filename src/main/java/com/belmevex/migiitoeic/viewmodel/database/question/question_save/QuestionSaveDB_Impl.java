@@ -18,15 +18,14 @@ import java.util.Map;
 import java.util.Set;
 
 
-import app.media.decode.QuestionSaveRecord;
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import app.media.decode.MultiModeHelper;
 
 import app.tasks2.d0_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QuestionSaveDB_Impl extends QuestionSaveDB {
   // Volatile, so a thread that reads a non-null value also sees the object fully constructed.
-  public volatile KeyJsonDao<QuestionSaveRecord> _questionSaveDao;
+  public volatile MultiModeHelper _questionSaveDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -50,7 +49,7 @@ public final class QuestionSaveDB_Impl extends QuestionSaveDB {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // A new map is built on every call; its single key maps to an immutable empty list.
-    _typeConvertersMap.put(KeyJsonDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MultiModeHelper.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -68,7 +67,7 @@ public final class QuestionSaveDB_Impl extends QuestionSaveDB {
   }
 
   @Override
-  public final KeyJsonDao<QuestionSaveRecord> questionSaveDao() {
+  public final MultiModeHelper questionSaveDao() {
     // Once set, later calls return without taking the lock.
     if (_questionSaveDao != null) {
       return _questionSaveDao;
@@ -77,7 +76,7 @@ public final class QuestionSaveDB_Impl extends QuestionSaveDB {
         // Checked again under the lock because another thread may have assigned it after the first
         // check; this keeps one instance per database object.
         if(_questionSaveDao == null) {
-          _questionSaveDao = new KeyJsonDao<>(this, 3, item -> item.idQuestion, item -> item.dataJson, QuestionSaveRecord::new);
+          _questionSaveDao = new MultiModeHelper(this);
         }
         return _questionSaveDao;
       }

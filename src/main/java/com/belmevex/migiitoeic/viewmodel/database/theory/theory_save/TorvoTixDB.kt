@@ -2,14 +2,13 @@ package com.belmevex.migiitoeic.viewmodel.database.theory.theory_save
 
 import b2.v_2
 import cache.RouteCache
-import app.torvotix.TorvoTixDBItem
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao
+import app.torvotix.TabSessionBuilder
 
 /**
- * Exposes saved-theory access through a single abstract KeyJsonDao accessor.
+ * Exposes saved-theory access through a single abstract TabSessionBuilder accessor.
  */
 abstract class TorvoTixDB : v_2() {
-    abstract fun torvoTixDao(): KeyJsonDao<TorvoTixDBItem>
+    abstract fun torvoTixDao(): TabSessionBuilder
 
     companion object : RouteCache() {
         /**

@@ -20,14 +20,12 @@ import java.util.Set;
 
 import app.tasks2.d0_2;
 
-import app.torvotix.TorvoTixDBItem;
-import app.torvotix.TorvoTixDeleteQuery;
-import com.belmevex.migiitoeic.viewmodel.database.KeyJsonDao;
+import app.torvotix.TabSessionBuilder;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TorvoTixDB_Impl extends TorvoTixDB {
   // Volatile, so a thread that reads a non-null value also sees the object fully constructed.
-  public volatile KeyJsonDao<TorvoTixDBItem> _torvoTixDao;
+  public volatile TabSessionBuilder _torvoTixDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -51,7 +49,7 @@ public final class TorvoTixDB_Impl extends TorvoTixDB {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // A new map is built on every call; its single key maps to an immutable empty list.
-    _typeConvertersMap.put(KeyJsonDao.class, Collections.emptyList());
+    _typeConvertersMap.put(TabSessionBuilder.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -69,7 +67,7 @@ public final class TorvoTixDB_Impl extends TorvoTixDB {
   }
 
   @Override
-  public final KeyJsonDao<TorvoTixDBItem> torvoTixDao() {
+  public final TabSessionBuilder torvoTixDao() {
     if (_torvoTixDao != null) {
       // Once set, later calls return without taking the lock.
       return _torvoTixDao;
@@ -78,10 +76,7 @@ public final class TorvoTixDB_Impl extends TorvoTixDB {
         // Checked again under the lock because another thread may have assigned it after the first
         // check; this keeps one instance per database object.
         if(_torvoTixDao == null) {
-          final KeyJsonDao<TorvoTixDBItem> _dao = new KeyJsonDao<>(this, 5, item -> item.idWord, item -> item.dataJson, TorvoTixDBItem::new);
-          _dao.deleteStatement = new TorvoTixDeleteQuery(this, 0);
-          _dao.clearStatement = new TorvoTixDeleteQuery(this, 1);
-          _torvoTixDao = _dao;
+          _torvoTixDao = new TabSessionBuilder(this);
         }
         return _torvoTixDao;
       }
