@@ -144,6 +144,7 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     @JvmField var questionHtml: String? = null
     /** The explanation panel's pages (DispatchTask kind 3 builds them once): label and content. */
     @JvmField var downloadList: ArrayList<TextContent>? = null
+    @JvmField var isExplainBuilt = false
     @JvmField var pagerAdapter: app.adapter.ExamPagerAdapter? = null
     /** The height the explanation panel can open to: the page's, once it is laid out. */
     val answerPanelHeight: Int get() = binding?.rootLayout?.height ?: 0
@@ -166,7 +167,9 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
     @JvmField var vocabWord: TheoryVocabObject? = null
     /** Opens the word's full detail (mode 1 while the explanation is open). */
     @JvmField var passage_listener: StatusListener? = StatusListener { _, word -> openWordDetail(word) }
-    @JvmField var word_listener: app.banner.events.ImageClickListener? = null
+    /** Speaks the looked-up word: the part practice's speaker (ActionDispatcher kind 20). */
+    @JvmField var word_listener: app.banner.events.ImageClickListener? =
+        ImageClickListener { word -> (parentFragment as? com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment)?.let { app.listener.dispatch.ActionDispatcher(20, it).onImage(word) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -280,11 +283,12 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
             }
             localized?.takeIf { it.isNotEmpty() } ?: explain?.en?.takeIf { it.isNotEmpty() } ?: "null"
         })
+        // listening first, so that the first tab's selection decides hasExplanation too
+        binding.tabLayout.addOnTabSelectedListener(TranscriptVisibilityListener(this))
         for (index in contents.indices) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(R.string.question_number, index + 1)))
         }
         binding.tabContainer.visibility = if (contents.size > 1) View.VISIBLE else View.GONE
-        binding.tabLayout.addOnTabSelectedListener(TranscriptVisibilityListener(this))
 
         val general = question.general
         hasMedia = !general?.image.isNullOrEmpty() || !general?.audio.isNullOrEmpty()
@@ -600,10 +604,12 @@ open class PracticeQuestionFragment : BaseFragment(), QuestionListener {
         binding.scrollBottom.visibility = if (mode == 0) View.GONE else View.VISIBLE
     }
 
-    /** The explanation panel: 0 collapses it, 1 and 2 open it. */
+    /** The explanation panel: 0 collapses it, 1 opens it to half the page, 2 to the whole page (as the route's page slides its panel). */
     fun animatePanel(mode: Int) {
         isPanelAnimating = false
         setDetailVisibility(if (mode == 0) 0 else 1, true)
+        val panel = binding?.observableState?.root ?: return
+        if (isPanelExpanded) utils.animateHeight(panel, panel.height, if (mode == 2) answerPanelHeight else answerPanelHeight / 2, 400)
     }
 
     override fun onPause() {

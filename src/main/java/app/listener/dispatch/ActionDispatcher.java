@@ -640,7 +640,6 @@ public final class ActionDispatcher implements
                 }
                 break;
             }
-            /* app kind of another code version: nothing creates it (PartPracticeFragment has no speaker); not built (the comment runs on through case 21 below):
             case 20: {
                 if (word != null && word.length() != 0) {
                     PartPracticeFragment fragment = (PartPracticeFragment) target;

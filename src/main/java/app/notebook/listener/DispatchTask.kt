@@ -175,14 +175,14 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
             }
             3 -> { val fragment = payload as PracticeQuestionFragment
                 if (fragment.currentQuestion == 0) fragment.showAnswerPage(true)
-                if (!fragment.isAudioStarted) {
+                if (!fragment.isPanelExpanded) {
                     fragment.setDetailVisibility(0, false)
                     // Nothing is built until the answer panel has a height above 0.
                     if (fragment.answerPanelHeight > 0) {
-                        fragment.isAudioStarted = true
-                        // isWordLoaded makes this page build run only once per fragment.
-                        if (!fragment.isWordLoaded && fragment.isAdded) {
-                            fragment.isWordLoaded = true
+                        fragment.isPanelExpanded = true
+                        // isExplainBuilt makes this page build run only once per fragment.
+                        if (!fragment.isExplainBuilt && fragment.isAdded) {
+                            fragment.isExplainBuilt = true
                             fragment.downloadList = ArrayList()
                             val total = fragment.explanations!!.size
                             for (i in 0 until total) {
@@ -308,7 +308,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                             (fragment.binding!!.observableState.tabLayout as TabLayout).setupWithViewPager(fragment.binding!!.observableState.viewPager as BottomSheetViewPager)
                             (fragment.binding!!.observableState.tabLayout as TabLayout).tabMode = if (fragments.size == 3) 1 else 0
                         }
-                        fragment.animatePanel(if (fragment.isAudioStarted) 1 else 0)
+                        fragment.animatePanel(if (fragment.isPanelExpanded) 1 else 0)
                     }
                 }
             }

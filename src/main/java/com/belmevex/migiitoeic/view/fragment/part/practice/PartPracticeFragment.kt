@@ -131,6 +131,8 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     @JvmField var syncData: SyncDataVocabQues? = null
     @JvmField var rewardedAd: RewardedAd? = null
     @JvmField var interstitialAdManager: InterstitialAdManager? = null
+    /** Speaks a word looked up on a page (ActionDispatcher kind 20, the pages' word_listener). */
+    @JvmField var speakTextHelper: app.language.AudioPlayer? = null
 
     @JvmField val answerCallback: RangeCallback = AnswerSelectListener(this)
     @JvmField val nextCallback: DoubleTapListener = PartPracticeCallback(this, 3)
@@ -189,6 +191,7 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         navController = com.bumptech.glide.e_2.h(view)
         val binding = binding!!
         statusTextView = binding.tvError
+        speakTextHelper = app.language.AudioPlayer(requireActivity())
         binding.tvTitle.text = utils.getPartPractice(requireContext(), partType)
         binding.appBar.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

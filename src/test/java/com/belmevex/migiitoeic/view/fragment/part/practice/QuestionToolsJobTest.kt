@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -88,11 +89,28 @@ class QuestionToolsJobTest {
         bridge.onClickText("laptop", "97", "21", "146", "45")
         d.then("wait:2000")
         assertEquals("a small computer that you can carry with you", (d.view("tv_mean") as TextView).text.toString())
+        // its speaker has the practice's speaker say it
+        d.then("click:iv_speak;wait:2000")
+        assertNotEquals(ShadowMediaPlayer.State.IDLE, shadowOf(practice.speakTextHelper!!.mediaPlayer).state)
         // its detail opens the word's page; an example's speaker opens the voice and speed sheet
         val activity = d.then("click:btn_detail;wait:3000")
         assertEquals(R.id.valdeToFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
         assertEquals("Laptop", (d.view("tv_word_head") as TextView).text.toString())
         d.then("click:iv_speak_example;wait:500")
         assertEquals("Speed: x1.0", (d.view("tv_speed") as TextView).text.toString())
+    }
+
+    /** The app's first open leaves the free parts' explanations open: Explain shows the question's, also after a word look-up. */
+    @Test
+    fun freePartExplanationOpens() {
+        // language chosen and onboarding seen on an earlier start; the app's first open still to come
+        AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
+            .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).apply()
+        val d = AppDriver(System.out, "target/question-tools-free")
+        d.run("wait:6000;click:btn_close;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        (shadowOf(d.view("web_view_title") as WebView).getJavascriptInterface("JSInterface") as WebBridge).onClickText("laptop", "97", "21", "146", "45")
+        d.then("wait:2000;click:btn_explain;wait:1000")
+        assertTrue("the panel opens to a height", d.view("view_include_layout_explain")!!.height > 0)
+        assertNotNull("the explanation's page", d.view("Explanation"))
     }
 }
