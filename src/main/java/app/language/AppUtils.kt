@@ -818,28 +818,32 @@ class AppUtils {
             dialog.show()
         }
 
-        private fun inputDialog(activity: Activity, title: Int, text: String?, onText: (String) -> Unit, onCancel: DoubleTapListener?) {
+        /** Save runs onSave's check on the text; onCancel hears every closing (DismissListener), as the callers clear their open-dialog flags there. */
+        private fun inputDialog(activity: Activity, title: Int, text: String?, onSave: (EditText, ActionDialog) -> DoubleTapListener, onCancel: DoubleTapListener?) {
             val input = EditText(activity)
             input.id = R.id.edt_notes
             input.setText(text.orEmpty())
             val dialog = ActionDialog(activity, 0)
             dialog.setTitle(title)
             dialog.setView(input)
-            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_save)) { _, _ -> onText(input.text.toString().trim()) }
-            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.dialog_cancel)) { _, _ -> onCancel?.onDoubleTap() }
+            dialog.setButton(ActionDialog.BUTTON_POSITIVE, activity.getString(R.string.dialog_save)) { _, _ -> }
+            dialog.setButton(ActionDialog.BUTTON_NEGATIVE, activity.getString(R.string.dialog_cancel)) { _, _ -> }
+            dialog.setOnDismissListener(DismissListener(0, onCancel))
             dialog.show()
+            // set after show, so that a refused text leaves the dialog open
+            dialog.getButton(ActionDialog.BUTTON_POSITIVE).setOnClickListener { onSave(input, dialog).onDoubleTap() }
         }
 
         /** A note on a word: the saved text goes to onSave as (index, word, note). */
         @JvmStatic
         fun showAddNoteDialog(activity: Activity, content: String?, index: Int?, word: String?, onSave: AnswerCallback?, onCancel: DoubleTapListener?) {
-            inputDialog(activity, R.string.dialog_note_title, content, { onSave?.onAnswer(index, word, it) }, onCancel)
+            inputDialog(activity, R.string.dialog_note_title, content, { input, dialog -> InputConfirmCallback(onSave, index, word, input, dialog) }, onCancel)
         }
 
-        /** A new notebook's name goes to onName; an empty name is not taken. */
+        /** A new notebook's name goes to onName; an empty name is refused with a message. */
         @JvmStatic
         fun showCreateNotebookDialog(activity: Activity, onName: ImageClickListener?, onCancel: DoubleTapListener?) {
-            inputDialog(activity, R.string.dialog_notebook_title, null, { if (it.isNotEmpty()) onName?.onImage(it) }, onCancel)
+            inputDialog(activity, R.string.dialog_notebook_title, null, { input, dialog -> RequiredInputCallback(input, activity, dialog, onName) }, onCancel)
         }
 
         @JvmStatic

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J12: saved words and notebooks, from the home screen's saved-words card. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,15 @@ class NotebookJobTest {
         assertEquals("agenda", text("tv_word"))
         assertEquals("Create (1)", text("tv_title_note"))
         assertEquals("1w", text("tv_des_note"))
+
+        // the create button opens its dialog again; a name left empty is asked for, the dialog staying open
+        d.then("click:btn_create_note;wait:500;click:Save;wait:500")
+        assertEquals("Please fill in this field", ShadowToast.getTextOfLatestToast())
+        assertNotNull(d.view("edt_notes"))
+        d.then("click:button2;wait:500")
+        assertNull(d.view("edt_notes"))
+        d.then("click:btn_create_note;wait:500")
+        assertNotNull(d.view("edt_notes"))
     }
 
     @Test
