@@ -42,7 +42,8 @@ class ReadingListeningQuestionFragment : PracticeQuestionFragment() {
         audioListener = audioCallback
         completionListener = timerCallback
         super.onCreate(savedInstanceState)
-        if (question == null && questionId != -1) {
+        if (questionId != -1) {
+            question = null // the saved question, not the last practice's page of the same number that super read
             val json = QuestionSaveDB.getQuestionById(requireContext(), questionId.toString())?.dataJson.orEmpty()
             if (json.isNotEmpty()) {
                 question = try {

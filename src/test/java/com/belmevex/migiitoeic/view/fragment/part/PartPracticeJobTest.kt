@@ -17,6 +17,7 @@ import com.belmevex.migiitoeic.host.signedIn
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -181,14 +182,17 @@ class PartPracticeJobTest {
         d.run("wait:6000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
         val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
-        // the first question saved, then the practice finished and left for home
-        d.then("wait:500;click:favorite_icon;wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        // the second question saved (an answer moves on to it), then the practice finished and left for home
+        d.then("wait:500;click:(A) by;wait:1000")
+        assertEquals("2/2", text(d, "tv_progress"))
+        d.then("click:favorite_icon;wait:500;click:(C) leading;wait:1000")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         d.then("wait:2000")
         d.view("rv_premium_package")?.let { d.then("click:btn_close") }
         d.then("click:btn_back;wait:1000;back;wait:1000;click:ic_back;wait:2000;click:btn_ques_saved;wait:2000")
         var activity = d.then("click:Question 1;wait:2000")
         assertEquals(R.id.questionPracticeFragment, destination(activity))
-        assertNotNull(d.view("(A) by"))
+        assertNotNull(d.view("(B) has led"))
+        assertNull("not the practice's first question", d.view("(A) by"))
     }
 }
