@@ -129,10 +129,10 @@ class ListenGameFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // Clearing here means a later onCreate sees no vocab unless vocabJson is set again first.
         vocabJson = ""
-        return super.onStop()
+        return super.onDestroy()
     }
 
     @SuppressLint("SetTextI18n", "UseCompatTextViewDrawableApis")

@@ -2,6 +2,7 @@ package com.belmevex.migiitoeic.view.fragment.theory
 
 import android.graphics.drawable.GradientDrawable
 import android.speech.tts.TextToSpeech
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,18 @@ class TheoryJobTest {
         assertEquals("Habits and facts", text("tv_use"))
         d.then("click:btn_close;wait:500")
 
+        // every level the screen offers has its words, and every grammar unit its points: the last ones
+        tap(d.view("sp_select_level")!!)
+        d.then("wait:500;click:800+;wait:1000")
+        assertNotNull(d.view("Arbitration"))
+        var grammar = d.view("Present simple")!!
+        while (grammar.findViewById<View>(R.id.sp_select_lesson) == null) grammar = grammar.parent as View
+        tap(grammar.findViewById(R.id.sp_select_lesson))
+        d.then("wait:500;click:Unit 4;wait:1000")
+        assertNotNull(d.view("Inversion"))
+        tap(d.view("sp_select_level")!!)
+        d.then("wait:500;click:Basic;wait:1000")
+
         d.then("click:card_flash_card;wait:1000")
         assertNotNull(d.view("front_tv_word"))
         d.then("back;click:card_define;wait:1000")
@@ -71,6 +84,12 @@ class TheoryJobTest {
         assertNotNull(d.view("Choose the word"))
         d.then("back;click:card_listen;wait:1000")
         assertNotNull(d.view("btn_micro"))
+        // each word skipped: the next page shows its own word, through the last
+        for (page in 2..4) {
+            d.then("click:btn_ignore;wait:1000")
+            assertEquals("$page/4", text("tv_current"))
+            assertTrue(text("tv_word").isNotEmpty())
+        }
 
         // the word's own page: dictionary meaning and example, spoken by text-to-speech
         d.then("back;click:Agenda;wait:3000")
@@ -93,9 +112,15 @@ class TheoryJobTest {
         d.then("wait:500")
         val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
         assertEquals("The agenda was shared with everyone.", shadowOf(tts).lastSpokenText)
+        // the synonyms tab lists the theory's synonyms of the word
+        d.then("back;wait:500;click:Synonyms;wait:500")
+        assertNotNull(d.view("Schedule, programme"))
     }
 
     private fun card(word: String): View = d.view(word)!!.parent as View
+
+    /** A finger lifted on a spinner opens its list. */
+    private fun tap(spinner: View) = spinner.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
 
     private fun fill(view: View) = (view.background as GradientDrawable).color!!.defaultColor
 
