@@ -40,8 +40,6 @@ open class RouteCache : DoubleTapListener {
 
     fun insertItem(context: Context, item: TypeRouteDBItem) = insert(context, item)
 
-    fun save(context: Context, item: TypeRouteDBItem) = insert(context, item)
-
     fun saveRoute(context: Context, item: TypeRouteDBItem) = insert(context, item)
 
     /** Rewrites the entry with the item's key; a key not stored yet is left out. */
@@ -51,8 +49,6 @@ open class RouteCache : DoubleTapListener {
     fun get(context: Context, key: String): TypeRouteDBItem? = getTypeRouteDatabase(context).typeRouteDao().find(key)
 
     fun find(context: Context, key: String): TypeRouteDBItem? = get(context, key)
-
-    fun getByKey(context: Context, key: String): TypeRouteDBItem? = get(context, key)
 
     fun getRoute(context: Context, key: String): TypeRouteDBItem? = get(context, key)
 

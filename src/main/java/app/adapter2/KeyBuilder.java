@@ -18,10 +18,6 @@ public final class KeyBuilder {
         return a + b;
     }
 
-    public static String concat(String a, String b) {
-        return a + b;
-    }
-
     public static String concat(String a, String b, String c) {
         return a + b + c;
     }
@@ -64,10 +60,6 @@ public final class KeyBuilder {
 
     /** The element at index; a null index throws NullPointerException. */
     public static Object get(List<?> list, Integer index) {
-        return list.get(index);
-    }
-
-    public static Object getAt(List<?> list, Integer index) {
         return list.get(index);
     }
 

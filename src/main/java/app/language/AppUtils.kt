@@ -125,7 +125,6 @@ class AppUtils {
     @JvmName("readAssetFileOnInstance") @Throws(IOException::class) fun readAssetFile(context: Context, name: String) = Companion.readAssetFile(context, name)
     @JvmName("replaceSlashWithCommaOnInstance") fun replaceSlashWithComma(text: String?) = Companion.replaceSlashWithComma(text)
     @JvmName("stripUrlPrefixOnInstance") fun stripUrlPrefix(url: String?) = Companion.getFileNameFromUrl(url)
-    @JvmName("parseIsoDateToMillisOnInstance") fun parseIsoDateToMillis(date: String?) = Companion.parseIsoDateToMillis(date)
     fun getFileName(url: String?) = Companion.getFileNameFromUrl(url)
     fun getDbFileName(language: String?) = Companion.getZipFileName(language)
     fun getDbUrl(language: String?) = Companion.getTheoryZipUrl(language)
@@ -245,8 +244,6 @@ class AppUtils {
         Companion.openUrl(activity, url)
     }
 
-    @JvmName("sendFeedbackEmailOnInstance") fun sendFeedbackEmail(activity: Activity) = Companion.sendFeedbackEmail(activity)
-
     @JvmName("showSubmitPracticeDialogOnInstance")
     fun showSubmitPracticeDialog(activity: Activity, listener: DoubleTapListener?) = Companion.showSubmitPracticeDialog(activity, listener)
     @JvmName("showPaymentResultDialogOnInstance")
@@ -260,7 +257,6 @@ class AppUtils {
     fun showLoadingDialog(activity: Activity, onCancel: DoubleTapListener?) = Companion.showDownloadDialog(activity, onCancel)
     fun showPremiumDialog(activity: Activity, onConfirm: DoubleTapListener?, onCancel: DoubleTapListener?, theme: Int) =
         Companion.showPremiumLockDialog(activity, onConfirm, onCancel, theme)
-    fun showRequestLoginRegisterDialog(activity: Activity, listener: DoubleTapListener?) = Companion.showRequestLoginDialog(activity, listener)
 
     /** No ad is shown in this build, so the step after the ad runs at once. */
     fun showAd(activity: Activity, onDone: () -> Unit) {
@@ -350,14 +346,7 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun getKindName(context: Context, kind: String?): String = getKindLabel(context, kind)
-
-        @JvmStatic
         fun getKindTitle(context: Context, kind: String?): String = getKindLabel(context, kind)
-
-        /** The label of the part numbered idKind (1 to 16). */
-        @JvmStatic
-        fun kindName(context: Context, idKind: Int?): String = getKindLabel(context, kindAt(idKind ?: 0))
 
         /** The part of the catalogue whose kind matches, compared trimmed, without spaces, in lower case. */
         @JvmStatic
@@ -545,10 +534,6 @@ class AppUtils {
         @JvmStatic
         fun getDictionaryFileName(language: String?): String = getZipFileName(language)
 
-        /** The data file of a data version: data_<version>.json. */
-        @JvmStatic
-        fun getDataFileName(version: Any?): String = "data_$version.json"
-
         /** Where the theory database of a language is downloaded from (the files host, read through the server setting). */
         @JvmStatic
         fun getTheoryZipUrl(language: String?): String = ServerSettings.url("https://files.example/files/db/" + getZipFileName(language))
@@ -733,19 +718,6 @@ class AppUtils {
                 if (canShowAd) R.string.dialog_watch_ad else 0, DoubleTapListener { onChoose?.onIdSelected(1) })
         }
 
-        @JvmStatic
-        fun showUnlockDialog(activity: Activity, hasAd: Boolean, freeTurns: Int, onChoose: IdCallback?, onCancel: DoubleTapListener?, limit: Int) =
-            showPremiumRewardDialog(activity, hasAd, freeTurns, onChoose, onCancel, limit)
-
-        @JvmStatic
-        fun showLockedDialog(activity: Activity, onUpgrade: DoubleTapListener?) = showPremiumLockDialog(activity, onUpgrade, null, 0)
-
-        /** An online exam open from a level: confirm goes on, dismiss closes. */
-        @JvmStatic
-        fun showEventLockDialog(activity: Activity, onConfirm: DoubleTapListener?, onDismiss: DoubleTapListener?, level: Int) {
-            dialog(activity, R.string.dialog_event_title, activity.getString(R.string.dialog_event_message, level), R.string.dialog_ok, onConfirm, R.string.dialog_cancel, onDismiss)
-        }
-
         /** Asks to sign in first; the button opens sign-in. */
         @JvmStatic
         fun showRequestLoginDialog(activity: Activity, onLogin: DoubleTapListener?) {
@@ -761,9 +733,6 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun showLogin(activity: Activity, onLogin: DoubleTapListener?) = showRequestLoginDialog(activity, onLogin)
-
-        @JvmStatic
         fun showLoginDialog(activity: Activity, onChoose: IdCallback?) = dialog(activity, R.string.dialog_login_title, activity.getString(R.string.dialog_login_message), R.string.dialog_login, DoubleTapListener { onChoose?.onIdSelected(1) }, R.string.dialog_cancel).setOnDismissListener { onChoose?.onIdSelected(0) }
 
         /** Too many devices on the account; the button goes on to the device list. */
@@ -775,12 +744,6 @@ class AppUtils {
         @JvmStatic
         fun showCompleteAllRouteDialog(activity: Activity) {
             dialog(activity, R.string.dialog_route_title, activity.getString(R.string.dialog_route_message), R.string.dialog_ok, null)
-        }
-
-        /** Asks before leaving the last page; the button goes on. */
-        @JvmStatic
-        fun showPrompt(activity: Activity, onContinue: DoubleTapListener?) {
-            dialog(activity, R.string.dialog_submit_title, activity.getString(R.string.dialog_prompt_message), R.string.dialog_ok, onContinue, R.string.dialog_cancel)
         }
 
         /** Invites to the study group (the result screens): join answers 1, cancel 0. */
@@ -840,11 +803,6 @@ class AppUtils {
         @JvmStatic
         fun showCreateNotebookDialog(activity: Activity, onName: ImageClickListener?, onCancel: DoubleTapListener?) {
             inputDialog(activity, R.string.dialog_notebook_title, null, { if (it.isNotEmpty()) onName?.onImage(it) }, onCancel)
-        }
-
-        @JvmStatic
-        fun showCreateNoteDialog(activity: Activity, onCreate: DoubleTapListener?, onCancel: DoubleTapListener?) {
-            dialog(activity, R.string.dialog_notebook_title, activity.getString(R.string.dialog_notebook_message), R.string.dialog_ok, onCreate, R.string.dialog_cancel, onCancel)
         }
     }
 }

@@ -281,10 +281,6 @@ class ApiClient {
         getService().getQuestionsByIds(lang, ids, accessToken).enqueue(ApiResponseCallback(21, onResult))
     }
 
-    fun getQuestionsByIds(lang: String, ids: String, accessToken: String?, onResult: ValueCallback2) {
-        requestTopic(lang, ids, accessToken, onResult)
-    }
-
     fun fetchQuestions(lang: String, ids: String, accessToken: String?, onResult: ValueCallback2) {
         requestTopic(lang, ids, accessToken, onResult)
     }

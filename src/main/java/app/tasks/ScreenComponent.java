@@ -8,7 +8,6 @@ public class ScreenComponent {
     private final Context context;
     private final int themeResId;
     private View view;
-    private boolean cancelable = true;
 
     public ScreenComponent(Context context, int themeResId) {
         this.context = context;
@@ -24,26 +23,12 @@ public class ScreenComponent {
         return setView(view);
     }
 
-    public ScreenComponent setContentView(View view) {
-        return setView(view);
-    }
-
-    public ScreenComponent setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        return this;
-    }
-
     /** The dialog with the view; it is not shown yet. */
     public ActionDialog create() {
         ActionDialog dialog = new ActionDialog(context, themeResId);
         if (view != null) {
             dialog.setView(view);
         }
-        dialog.setCancelable(cancelable);
         return dialog;
-    }
-
-    public ActionDialog build() {
-        return create();
     }
 }

@@ -5,26 +5,14 @@ import android.os.Bundle;
 import app.banner.events.DoubleTapListener;
 import app.dialog.ReportQuestionDialog;
 import app.dialog.ZoomImageDialog;
-import app.exam.callback2.ExamPartDescFragment;
 
 /**
- * The app's dialog and page factories that R8 merged into one class under this library name (kept
+ * The app's dialog factories that R8 merged into one class under this library name (kept
  * under it, as the callers name it): each builds its screen with the arguments that screen reads and
  * hands it the listener it reports to.
  */
 public final class i_2 {
     private i_2() {
-    }
-
-    /** The part introduction page of a test: its number, the text size and the part's kind. */
-    public static ExamPartDescFragment h(int partNumber, String fontSize, String partKind, String title) {
-        ExamPartDescFragment page = new ExamPartDescFragment();
-        Bundle args = new Bundle();
-        args.putInt("PART_NUMBER", partNumber);
-        args.putString("FONT_SIZE", fontSize);
-        args.putString("PART_KIND", partKind);
-        page.setArguments(args);
-        return page;
     }
 
     /** The zoomable view of one image. */

@@ -64,18 +64,8 @@ class KeyJsonDao<T : Any>(
     /** Rewrites the row with the item's key; no row, no change. */
     fun update(item: T) = inTransaction { updateAdapter.handle(item) }
 
-    fun delete(key: String?) = runStatement(deleteStatement, key)
-
-    fun deleteAll() = runStatement(clearStatement, null)
-
     /** The row stored under key, or null. */
     fun find(key: String?): T? = query("SELECT * FROM `$table` WHERE `$keyColumn` = ?", listOf(key)).firstOrNull()
-
-    fun findAll(): List<T> = query("SELECT * FROM `$table`", emptyList())
-
-    /** The rows whose key is one of keys, in table order (SQLite takes at most 999 keys at once). */
-    fun findIn(keys: List<String?>): ArrayList<T> =
-        query("SELECT * FROM `$table` WHERE `$keyColumn` IN (" + keys.joinToString(",") { "?" } + ")", keys)
 
     private fun query(sql: String, args: List<String?>): ArrayList<T> {
         val query = RoomSQLiteQuery.acquire(sql, args.size)
@@ -96,17 +86,6 @@ class KeyJsonDao<T : Any>(
         } finally {
             cursor.close()
             query.release()
-        }
-    }
-
-    private fun runStatement(statement: SharedSQLiteStatement, key: String?) {
-        database.assertNotSuspendingTransaction()
-        val compiled = statement.acquire()
-        if (key != null) compiled.bindString(1, key) else if (statement === deleteStatement) compiled.bindNull(1)
-        try {
-            inTransaction { compiled.executeUpdateDelete() }
-        } finally {
-            statement.release(compiled)
         }
     }
 
