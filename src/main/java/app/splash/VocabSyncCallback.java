@@ -17,7 +17,7 @@ import app.language.AppPreferences;
 import app.language.AppUtils;
 import app.banner.events.ImageClickListener;
 import app.network.ApiClient;
-
+import app.mirenor.SyncResponseCallback;
 
 /**
  * Merges the server's vocabulary, question and notebook sync data with the local copy and saves
@@ -196,7 +196,7 @@ public final class VocabSyncCallback implements ImageClickListener {
             ApiClient apiClient = new ApiClient();
             String json3 = new Gson().toJson(syncDataVocabQues3.getUser());
             // Only the user part is sent, while the whole object's JSON travels with the callback.
-            apiClient.changePassword(json3, splashFragment.getUserField(1), new SyncUploadCallback(splashFragment, json2));
+            apiClient.changePassword(json3, splashFragment.getUserField(1), new SyncResponseCallback(splashFragment, 11, json2));
         } else {
             splashFragment.checkStates[5] = Boolean.TRUE;
             if (splashFragment.isAllChecked()) {
