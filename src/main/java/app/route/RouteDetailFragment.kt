@@ -298,7 +298,7 @@ class RouteDetailFragment : BaseFragment() {
                                             language,
                                             keyJson,
                                             userInfo,
-                                            PracticeFragment(
+                                            RouteAnswerSubmitCallback(
                                                 key,
                                                 this,
                                                 p,
