@@ -55,7 +55,7 @@ import app.home.RatingRunnable as PracticeRunnable
 import app.home.OptionClickListener as PracticeClickListener
 import app.home.GlobalLayoutGuide as PracticeLayoutListener
 import app.home.BannerAdActionHandler as PracticeTracker
-import app.widget.PreparationItemView
+import app.home2.PracticeCardView
 
 import com.bumptech.glide.Glide
 import com.belmevex.migiitoeic.R
@@ -1335,7 +1335,7 @@ class PracticeFragment : BaseFragment() {
                     rowLayout.layoutParams = params
                     preparationView.addView(rowLayout)
                 }
-                val itemView = PreparationItemView(
+                val itemView = PracticeCardView(
                     preparationView.context,
                     item.icon,
                     item.title,

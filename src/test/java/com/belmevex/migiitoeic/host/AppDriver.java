@@ -107,8 +107,15 @@ public final class AppDriver {
         switch (kind) {
             case "click": {
                 View v = find(arg, false);
+                View label = v;
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to click for '" + arg + "'");
+                // a caption outside anything clickable taps what its item holds (a card above its title)
+                for (View p = label; !v.isClickable() && p.getParent() instanceof ViewGroup; ) {
+                    p = (View) p.getParent();
+                    View c = clickableIn(p);
+                    if (c != null) v = c;
+                }
                 v.performClick();
                 break;
             }
@@ -213,6 +220,18 @@ public final class AppDriver {
             if (!idOnly) {
                 v = findText(roots.get(i), name);
                 if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View clickableIn(View v) {
+        if (!v.isShown()) return null;
+        if (v.isClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickableIn(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
             }
         }
         return null;
