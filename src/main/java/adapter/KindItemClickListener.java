@@ -8,10 +8,10 @@ import com.belmevex.migiitoeic.model.practice.ItemKindTypeHomeObj;
 
 import nh.f_2;
 
-import practice.KindSelectRunnable;
+import app.practice.IntroTextAnimator;
 
 /**
- * The selection is not made here. The captured values go to KindSelectRunnable, which is handed to
+ * The selection is not made here. The captured values go to IntroTextAnimator, which is handed to
  * ViewAnimator.animateClick with 0.98F.
  */
 public final class KindItemClickListener implements View.OnClickListener {
@@ -36,6 +36,6 @@ public final class KindItemClickListener implements View.OnClickListener {
         int index2 = this.index;
         ItemKindTypeHomeObj kind = this.item;
         ListViewHolder obj = this.obj;
-        ViewAnimator.animateClick(it, new KindSelectRunnable(callback, position2, kind, index2, obj), 0.98F);
+        ViewAnimator.animateClick(it, new IntroTextAnimator(callback, position2, kind, index2, obj), 0.98F);
     }
 }

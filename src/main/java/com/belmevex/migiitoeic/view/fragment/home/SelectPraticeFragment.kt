@@ -370,7 +370,7 @@ class SelectPraticeFragment : BaseFragment() {
     }
 
     /**
-     * A row's tap (KindClickListener, KindSelectRunnable): a locked row offers premium once, any
+     * A row's tap (KindClickListener, IntroTextAnimator): a locked row offers premium once, any
      * other row opens its part's description screen with the part as JSON_DATA; the wrong-answer
      * row also hands on its kind and its count of wrong questions (index).
      */
