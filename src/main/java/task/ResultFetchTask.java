@@ -1,6 +1,6 @@
 package task;
 
-import app.mirenor.EventRequests;
+import app.holder2.MultiHolder;
 import app.mirenor.ExamEventCallback;
 
 import com.belmevex.migiitoeic.view.fragment.exam_online.DetailMireNorHappeningFragment;
@@ -25,7 +25,7 @@ public final class ResultFetchTask implements Runnable {
         if (!fragment.isAdded()) {
             return;
         }
-        new EventRequests().fetchTestOnlineRank(eventId, 10, 0, accessToken, null,
+        new MultiHolder().requestWithToken(eventId, 10, 0, accessToken, null,
                 new ExamEventCallback(eventId, fragment, accessToken));
     }
 }

@@ -9,15 +9,15 @@ import java.util.List;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import app.mirenor.EventRequests;
+import app.holder2.MultiHolder;
 import app.banner.events.ValueCallback2;
 
 public final class HistoryResponseCallback implements ValueCallback2 {
-    public final EventRequests repository;
+    public final MultiHolder repository;
     public final String title;
     public final MireNorResultFragment fragment;
 
-    public HistoryResponseCallback(EventRequests multiHolder, String str, MireNorResultFragment mireNorResultFragment) {
+    public HistoryResponseCallback(MultiHolder multiHolder, String str, MireNorResultFragment mireNorResultFragment) {
         this.repository = multiHolder;
         this.title = str;
         this.fragment = mireNorResultFragment;
@@ -72,7 +72,7 @@ public final class HistoryResponseCallback implements ValueCallback2 {
         if (num == null) {
             fragment.setViewState(false, false, true);
         } else {
-            EventRequests multiHolder = this.repository;
+            MultiHolder multiHolder = this.repository;
             Integer test_id = ((ObjectResultHistoryMireNor.Event) objectRef.element).getTest_id();
             ij1.h(test_id);
             int intValue = test_id;

@@ -3,7 +3,7 @@ package app.mirenor
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import app.mirenor.EventRequests
+import app.holder2.MultiHolder
 import app.banner.events.ValueCallback2
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectRankHistoryMireNor
@@ -22,7 +22,7 @@ class ExamEventCallback(
             // While the exam is unfinished the rank history is requested by token; once finished,
             // results are bound at once with no rank list.
             if (!fragment.isFinished) {
-                EventRequests().fetchTestOnlineHistory(
+                MultiHolder().requestByToken(
                     mode,
                     RankHistoryCallback(fragment, event),
                     null,

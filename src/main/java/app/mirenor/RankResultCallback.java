@@ -3,7 +3,7 @@ package app.mirenor;
 import android.view.View;
 
 import app.banner.events.ValueCallback2;
-import app.mirenor.EventRequests;
+import app.holder2.MultiHolder;
 import databinding.FragmentDetailHistoryExamOnlineBinding;
 
 import com.belmevex.migiitoeic.model.exam_online.ObjectRankHistoryMireNor;
@@ -16,11 +16,11 @@ import com.google.android.gms.internal.ads.ij1;
  */
 public final class RankResultCallback implements ValueCallback2 {
    public final DetailHistoryMireNorFragment fragment;
-   public final EventRequests tabLoader;
+   public final MultiHolder tabLoader;
    public final int tabId;
    public final String accessToken;
 
-   public RankResultCallback(DetailHistoryMireNorFragment fragment, EventRequests tabLoader, int tabId, String accessToken) {
+   public RankResultCallback(DetailHistoryMireNorFragment fragment, MultiHolder tabLoader, int tabId, String accessToken) {
       this.fragment = fragment;
       this.tabLoader = tabLoader;
       this.tabId = tabId;
@@ -36,7 +36,7 @@ public final class RankResultCallback implements ValueCallback2 {
          ObjectRankHistoryMireNor.Event rankEvent = rankHistory.getEvent();
          RankUpdateCallback callback = new RankUpdateCallback(fragment, rankEvent);
          String accessToken = this.accessToken;
-         this.tabLoader.fetchTestOnlineHistory(this.tabId, callback, null, accessToken);
+         this.tabLoader.requestByToken(this.tabId, callback, null, accessToken);
       } else {
          // With no rank event, both the own-rank layout and its loading placeholder are hidden.
          FragmentDetailHistoryExamOnlineBinding binding = fragment.binding;

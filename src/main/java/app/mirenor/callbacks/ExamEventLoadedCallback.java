@@ -4,7 +4,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectInfoEvent;
 import com.belmevex.migiitoeic.view.fragment.exam_online.practice.PreparePracticeMireNorFragment;
 import com.google.android.gms.internal.ads.ij1;
 
-import app.mirenor.EventRequests;
+import app.holder2.MultiHolder;
 
 import app.banner.events.ValueCallback2;
 
@@ -13,11 +13,11 @@ import app.banner.events.ValueCallback2;
  * passed through unchanged.
  */
 public final class ExamEventLoadedCallback implements ValueCallback2 {
-    public final EventRequests api;
+    public final MultiHolder api;
     public final String source;
     public final PreparePracticeMireNorFragment fragment;
 
-    public ExamEventLoadedCallback(EventRequests apiClient, String source, PreparePracticeMireNorFragment fragment) {
+    public ExamEventLoadedCallback(MultiHolder apiClient, String source, PreparePracticeMireNorFragment fragment) {
         this.api = apiClient;
         this.source = source;
         this.fragment = fragment;

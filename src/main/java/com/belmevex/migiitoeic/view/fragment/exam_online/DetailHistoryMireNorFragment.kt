@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import speaking.BackgroundFactory
 import app.viewmodel.AppEventViewModel
-import app.mirenor.EventRequests
+import app.holder2.MultiHolder
 import app.mirenor.HistoryAction
 import app.mirenor.HistoryClickListener
 import app.mirenor.RankResultCallback
@@ -297,8 +297,8 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (!isAdded) return@postDelayed
                             val token = prefs.getUserInfo(2)
-                            val requests = EventRequests()
-                            requests.fetchTestOnlineRank(
+                            val requests = MultiHolder()
+                            requests.requestWithToken(
                                 eventId, 10, 0, token, HistoryAction(this, 0),
                                 RankResultCallback(this, requests, eventId, token)
                             )

@@ -10,7 +10,7 @@ import app.banner.events.ImageClickListener
 import app.callavan.RankAdapter
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
-import app.mirenor.EventRequests
+import app.holder2.MultiHolder
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.host.signedIn
@@ -38,7 +38,7 @@ class MireNorEventJobTest {
 
 
     private fun history(token: String) = await<ObjectResultHistoryMireNor> { cb ->
-        EventRequests().fetchTestOnlineHistory(1, ValueCallback2 { cb(it as ObjectResultHistoryMireNor?) }, null, token)
+        MultiHolder().requestByToken(1, ValueCallback2 { cb(it as ObjectResultHistoryMireNor?) }, null, token)
     }!!.event!!
 
     @Test
@@ -84,7 +84,7 @@ class MireNorEventJobTest {
     @Test
     fun aPastEventRanksItsTakersAndSharesTheRank() {
         val send = { token: String, answers: String, seconds: Int ->
-            await<String> { cb -> EventRequests().postTestOnlineResult(502, 2, answers, seconds, token, ImageClickListener { cb(it) }) }
+            await<String> { cb -> MultiHolder().postTestOnlineResult(502, 2, answers, seconds, token, ImageClickListener { cb(it) }) }
         }
         // five take all eight answers right, five two of them; this user four
         for (i in 0 until 10) {

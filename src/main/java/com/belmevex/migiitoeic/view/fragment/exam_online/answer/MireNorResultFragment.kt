@@ -10,7 +10,7 @@ import app.dialog.CallbackDispatcher
 import app.examresult.ExamResultCallback
 import app.examresult.ExamResultClickListener
 import app.examresult.HistoryResponseCallback
-import app.mirenor.EventRequests
+import app.holder2.MultiHolder
 import app.viewmodel.AppEventViewModel
 import androidx.navigation.fragment.NavHostFragment
 import com.belmevex.migiitoeic.R
@@ -94,8 +94,8 @@ class MireNorResultFragment : BaseFragment() {
             return
         }
         items.clear()
-        val requests = EventRequests()
-        requests.fetchTestOnlineHistory(
+        val requests = MultiHolder()
+        requests.requestByToken(
             eventId,
             HistoryResponseCallback(requests, getString(R.string.language), this),
             ExamResultCallback(this, 0),

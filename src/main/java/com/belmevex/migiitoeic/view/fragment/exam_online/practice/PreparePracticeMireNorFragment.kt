@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
-import app.mirenor.EventRequests
+import app.holder2.MultiHolder
 import app.base.BaseFragment
 import app.mirenor.callbacks.ExamEventLoadedCallback
 import app.language.ApiResponseCallback
@@ -155,7 +155,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
 
             // Load questions
             if (event?.event_id != null) {
-                val api = EventRequests()
+                val api = MultiHolder()
                 val language = getString(R.string.language)
                 val eventId: Int = event!!.event_id!!
                 val token = prefs.getUserInfo(2)

@@ -1,9 +1,10 @@
-package app.mirenor
+package app.holder2
 
 import com.belmevex.migiitoeic.host.await
 import android.os.Looper
 import app.banner.events.ImageClickListener
 import app.banner.events.ValueCallback2
+import app.language.ApiResponseCallback
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.registered
 import com.belmevex.migiitoeic.model.exam_online.ObjectInfoEvent
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J10's requests as the online-exam screens make them (EventRequests) against the backend
+ * J10's requests as the online-exam screens make them (MultiHolder) against the backend
  * replacement: the event list, an event's test, a submitted attempt, then the attempt in the
  * user's history and the user in the ranking.
  */
@@ -39,13 +40,13 @@ class EventRequestsTest {
     @Test
     fun anAttemptIsScoredKeptAndRanked() {
         val token = registered("Mai", "mai@example.com", "pw").user!!.accessToken!!
-        val requests = EventRequests()
+        val requests = MultiHolder()
 
         val events = await<ObjectListEvent> { cb -> requests.fetchEventList("en", null, ValueCallback2 { cb(it as ObjectListEvent?) }) }!!.event!!
         val running = events.first { it.start!! <= it.timeServer!! && it.end!! > it.timeServer!! }
         val eventId = running.event_id!!
 
-        val info = await<ObjectInfoEvent> { cb -> requests.fetchTestOnline(eventId, token, null, ValueCallback2 { cb(it as ObjectInfoEvent?) }) }!!
+        val info = await<ObjectInfoEvent> { cb -> requests.api.getTestOnline(eventId, token).enqueue(ApiResponseCallback(2, ValueCallback2 { cb(it as ObjectInfoEvent?) })) }!!
         val testId = info.event!![0].test_id!!
         val detail = await<ObjectTestOnlineDetail> { cb ->
             requests.fetchTestOnlineDetail(testId, ValueCallback2 { cb(it as ObjectTestOnlineDetail?) }, null, "en", token)
@@ -65,14 +66,14 @@ class EventRequestsTest {
         assertTrue(reply!!.isNotEmpty())
 
         val history = await<ObjectResultHistoryMireNor> { cb ->
-            requests.fetchTestOnlineHistory(eventId, ValueCallback2 { cb(it as ObjectResultHistoryMireNor?) }, null, token)
+            requests.requestByToken(eventId, ValueCallback2 { cb(it as ObjectResultHistoryMireNor?) }, null, token)
         }!!.event!!
         assertEquals(1, history.size)
         assertEquals(testId, history[0]!!.test_id)
         assertTrue(history[0]!!.result_score_parts!!.sumOf { it!!.score ?: 0 } > 0)
 
         val rank = await<ObjectRankHistoryMireNor> { cb ->
-            requests.fetchTestOnlineRank(eventId, 10, 0, token, null, ValueCallback2 { cb(it as ObjectRankHistoryMireNor?) })
+            requests.requestWithToken(eventId, 10, 0, token, null, ValueCallback2 { cb(it as ObjectRankHistoryMireNor?) })
         }!!.event!!
         assertEquals(1, rank.myRank!!.rankIndex)
     }
