@@ -1,15 +1,11 @@
 package app.lanrodex
 
-import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.route.AnswerChooseAdapter
+import app.banner.events.IdCallback
 import app.banner.events.ImageClickListener
 import app.network.ApiClient
 import app.network.TypeRouteDBItem
@@ -25,7 +21,7 @@ import com.google.gson.JsonSyntaxException
 /**
  * Result of a route day's evaluation (written from EvaluateFragment, which hands over the answered
  * evaluation in [practiceJson] with TIME_START, TIME_END, KIND_PRACTICE, CURRENT_DAY and
- * SENT_RESULT). It shows the score and the answer sheet; a cell opens that question with its answer
+ * SENT_RESULT). It shows the score and the answer sheet; a row opens that question with its answer
  * ([onOpenQuestion]). Unless SENT_RESULT says it was already sent, the result is posted to the
  * route's first open "evaluate" step (Routes/updateRoute); the route the server sends back
  * replaces the stored one and the home screen is told to reload it ("ON_CHANGE_LEVEL_ROUTE").
@@ -77,35 +73,10 @@ class LanroDexRouteFragment : RouteStepFragment() {
         btnAction.setOnClickListener { onBack?.invoke() }
         tvTimer.visibility = View.VISIBLE
         tvTimer.text = getString(R.string.route_evaluate_result, correctCount(practice), contents.size)
-        recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
-        recyclerView.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            override fun getItemCount() = contents.size
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val size = (48 * parent.resources.displayMetrics.density).toInt()
-                val cell = TextView(parent.context)
-                cell.gravity = Gravity.CENTER
-                cell.setTextColor(ContextCompat.getColor(parent.context, R.color.colorWhite))
-                cell.layoutParams = RecyclerView.LayoutParams(size, size).also { it.setMargins(size / 6, size / 6, size / 6, size / 6) }
-                return object : RecyclerView.ViewHolder(cell) {}
-            }
-
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val content = contents[position]
-                val chosen = content.chooseAnswer ?: 0
-                val color = when {
-                    chosen == 0 -> R.color.colorGray
-                    content.correctAnswer != null && content.correctAnswer!! + 1 == chosen -> R.color.colorGreen_route
-                    else -> R.color.colorRed
-                }
-                val cell = holder.itemView as TextView
-                cell.text = (position + 1).toString()
-                cell.background = GradientDrawable().also {
-                    it.shape = GradientDrawable.OVAL
-                    it.setColor(ContextCompat.getColor(cell.context, color))
-                }
-                cell.setOnClickListener { onOpenQuestion?.invoke(position + 1) }
-            }
-        }
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        contents.forEachIndexed { i, content -> content.flagName = (i + 1).toString() }
+        recyclerView.adapter = AnswerChooseAdapter(contents.firstOrNull()?.answers?.size?.coerceIn(1, 4) ?: 4, prefs.themeValue,
+            requireContext(), IdCallback { onOpenQuestion?.invoke(it + 1) }, ArrayList(contents))
         if (!sentResult && practice != null) sendResult(correctCount(practice), contents.size)
     }
 

@@ -101,6 +101,7 @@ class RouteJobTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.performClick()
         d.then("wait:3000")
         assertEquals("0 / 1 right", (d.view("tv_timer") as TextView).text.toString())
+        assertEquals("Question 1", (d.view("tv_number") as TextView).text.toString())
         // back on the route tab, reloaded (ON_CHANGE_LEVEL_ROUTE): day 1 is done with both its steps, day 2 is next
         d.then("click:btn_action;wait:3000")
         assertEquals(View.VISIBLE, d.view("Days 2").visibility)
