@@ -110,11 +110,11 @@ public final class AppDriver {
                 View label = v;
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to click for '" + arg + "'");
-                // a caption outside anything clickable taps what its item holds (a card above its title)
-                for (View p = label; !v.isClickable() && p.getParent() instanceof ViewGroup; ) {
-                    p = (View) p.getParent();
-                    View c = clickableIn(p);
-                    if (c != null) v = c;
+                // a caption outside anything clickable, right after a clickable view, taps that view (a card's title)
+                if (!v.isClickable() && label.getParent() instanceof ViewGroup) {
+                    ViewGroup item = (ViewGroup) label.getParent();
+                    int at = item.indexOfChild(label);
+                    if (at > 0 && item.getChildAt(at - 1).isClickable()) v = item.getChildAt(at - 1);
                 }
                 v.performClick();
                 break;
@@ -220,18 +220,6 @@ public final class AppDriver {
             if (!idOnly) {
                 v = findText(roots.get(i), name);
                 if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View clickableIn(View v) {
-        if (!v.isShown()) return null;
-        if (v.isClickable()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickableIn(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
             }
         }
         return null;
