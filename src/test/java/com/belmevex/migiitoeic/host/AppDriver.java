@@ -107,8 +107,15 @@ public final class AppDriver {
         switch (kind) {
             case "click": {
                 View v = find(arg, false);
+                View label = v;
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to click for '" + arg + "'");
+                // a caption outside anything clickable, right after a clickable view, taps that view (a card's title)
+                if (!v.isClickable() && label.getParent() instanceof ViewGroup) {
+                    ViewGroup item = (ViewGroup) label.getParent();
+                    int at = item.indexOfChild(label);
+                    if (at > 0 && item.getChildAt(at - 1).isClickable()) v = item.getChildAt(at - 1);
+                }
                 v.performClick();
                 break;
             }
