@@ -23,6 +23,10 @@ public class ScreenComponent {
         return setView(view);
     }
 
+    public ScreenComponent setContentView(View view) {
+        return setView(view);
+    }
+
     /** The dialog with the view; it is not shown yet. */
     public ActionDialog create() {
         ActionDialog dialog = new ActionDialog(context, themeResId);
@@ -30,5 +34,9 @@ public class ScreenComponent {
             dialog.setView(view);
         }
         return dialog;
+    }
+
+    public ActionDialog build() {
+        return create();
     }
 }
