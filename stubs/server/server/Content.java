@@ -661,15 +661,21 @@ final class Content {
     }
 
     /**
-     * search/{language}/{type}/{key}: the dictionary's entries of the language and type whose word or one of its
-     * keywords is the key, then those whose word starts with it.
+     * search/{language}/{type}/{key}: the dictionary's entries of the language (English when it holds none of it) and
+     * type whose word or one of its keywords is the key, then those whose word starts with it.
      */
     private Reply dictionary(Request r) {
         String[] parts = r.path.split("/");
         if (parts.length != 4) {
             return Reply.notFound();
         }
-        String language = Server.Request.decode(parts[1]);
+        String asked = Server.Request.decode(parts[1]);
+        String language = "en";
+        for (JsonElement element : store.dictionary) {
+            if (element.getAsJsonObject().get("language").getAsString().equalsIgnoreCase(asked)) {
+                language = asked;
+            }
+        }
         String type = Server.Request.decode(parts[2]);
         String key = Server.Request.decode(parts[3]).trim().toLowerCase();
         JsonArray exact = new JsonArray();
