@@ -297,7 +297,7 @@ class AppUtils {
         private val LANGUAGES = mapOf(
             "en" to "English", "vi" to "Tiếng Việt", "id" to "Bahasa Indonesia", "th" to "ไทย",
             "pt" to "Português", "ko" to "한국어", "ja" to "日本語", "fr" to "Français", "es" to "Español",
-            "de" to "Deutsch", "ru" to "Русский", "zh" to "中文"
+            "de" to "Deutsch", "ru" to "Русский", "zh" to "中文", "zh-CN" to "简体中文", "zh-TW" to "繁體中文"
         )
 
         private val WORD_KINDS = mapOf(
