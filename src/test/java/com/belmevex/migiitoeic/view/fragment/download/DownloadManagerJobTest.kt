@@ -40,6 +40,8 @@ class DownloadManagerJobTest {
         assertTrue(AppPreferences(home).isPremium())
         d.then("click:action_setting;click:tv_download;wait:1000")
         val rows = d.view("layout_download") as LinearLayout
+        // the rows stack down the screen, each as wide as it
+        assertTrue((1 until rows.childCount).all { rows.getChildAt(it).top > rows.getChildAt(it - 1).top && rows.getChildAt(it).width == rows.width })
         return home to (0 until rows.childCount).map { rows.getChildAt(it) as PartDownloadView }.first(pick)
     }
 

@@ -110,6 +110,9 @@ class ExamJobsTest {
         assertEquals(R.id.sumAnswerExamQuestionFragment, destination())
         assertEquals("Correct answers: 1/12", text("tv_number_correct_parent"))
         assertEquals("1/2", text("tv_number_correct_1"))
+        // one row a part, stacked down the card
+        val parts = driver.view("line_content") as android.view.ViewGroup
+        assertTrue((1 until parts.childCount).all { parts.getChildAt(it).top > parts.getChildAt(it - 1).top && parts.getChildAt(it).width > 0 })
 
         activity = driver.then("click:txt_detail;wait:2000")
         assertEquals(R.id.exam_answer_fragment, destination())

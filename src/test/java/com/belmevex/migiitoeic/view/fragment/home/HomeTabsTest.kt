@@ -31,7 +31,10 @@ class HomeTabsTest {
 
         d.then("click:action_exam")
         assertEquals(home.examTabIndex, home.binding!!.viewPager.currentItem)
-        assertTrue(home.listFragment!!.requireView().findViewById<RecyclerView>(R.id.rcl_full_test).adapter!!.itemCount > 0)
+        val tests = home.listFragment!!.requireView().findViewById<RecyclerView>(R.id.rcl_full_test)
+        assertTrue(tests.adapter!!.itemCount > 0)
+        // a test's name is laid out under its picture
+        assertTrue(tests.getChildAt(0).findViewById<android.view.View>(R.id.tv_title).width > 0)
 
         d.then("click:action_route")
         assertEquals(home.routeTabIndex, home.binding!!.viewPager.currentItem)

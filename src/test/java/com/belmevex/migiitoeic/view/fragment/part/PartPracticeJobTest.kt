@@ -169,6 +169,8 @@ class PartPracticeJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity = d.then("wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
+        // the written answers are offered for review
+        assertNotNull(d.view("card_answer"))
     }
 
     /** Issue 13's last piece: a question saved in a practice is listed on home's saved questions and practised from there. */
@@ -179,8 +181,9 @@ class PartPracticeJobTest {
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
         val d = AppDriver(System.out, "target/part-practice-saved")
         d.run("wait:6000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
-        val rows = d.view("Full answers")!!
-        (rows.parent as ListView).performItemClick(rows, 1, 1)
+        // answers shown as letters: the second page, too, offers its answers
+        val rows = d.view("Letters only")!!
+        (rows.parent as ListView).performItemClick(rows, 0, 0)
         // the first question saved, then the practice finished and left for home
         d.then("wait:500;click:favorite_icon;wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
