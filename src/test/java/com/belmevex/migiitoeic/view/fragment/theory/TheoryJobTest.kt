@@ -55,16 +55,20 @@ class TheoryJobTest {
         d.then("click:btn_download_theory;wait:4000")
         assertTrue(db.exists())
         // the vocabulary of the first level, read from the unzipped database
-        assertEquals("A list of things to discuss at a meeting", ((d.view("Agenda")!!.parent as View)
-            .findViewById<TextView>(R.id.tv_mean)).text.toString())
+        val meaning = (d.view("Agenda")!!.parent as View).findViewById<TextView>(R.id.tv_mean)
+        assertEquals("A list of things to discuss at a meeting", meaning.text.toString())
+        // the meaning stands under the word, and the four games show as cards
+        assertTrue(meaning.top >= d.view("Agenda")!!.bottom)
+        for (game in listOf("card_flash_card", "card_define", "card_choose_word", "card_listen")) assertTrue(d.view(game)!!.width > 0)
 
         // a grammar point of the level
         d.then("click:Present simple;wait:1000")
         assertEquals("Habits and facts", text("tv_use"))
+        assertTrue(d.view("layout_content")!!.width > activity.window.decorView.width / 2)
         d.then("click:btn_close;wait:500")
 
         d.then("click:card_flash_card;wait:1000")
-        assertNotNull(d.view("front_tv_word"))
+        assertTrue(d.view("front_tv_word")!!.width > 0)
         d.then("back;click:card_define;wait:1000")
         assertNotNull(d.view("Choose the meaning"))
         d.then("back;click:card_choose_word;wait:1000")
@@ -80,7 +84,7 @@ class TheoryJobTest {
         assertEquals("[🇺🇸 əˈdʒɛndə]", text("tv_pro_us"))
         assertEquals("[🇬🇧 əˈdʒendə]", text("tv_pro_uk"))
         d.then("click:iv_micro;wait:500")
-        assertNotNull(d.view("btn_hear"))
+        assertTrue(d.view("btn_hear")!!.width > 0)
         d.then("back;wait:500")
         // the image icon searches pictures of the word: the server's three
         d.then("click:iv_image;wait:2000")
@@ -89,6 +93,7 @@ class TheoryJobTest {
         // the example's speaker opens the voice settings; the device voice (first US voice) reads it
         d.then("click:iv_speak_example")
         assertEquals("US: Device voice", text("tv_title_us"))
+        assertTrue(d.view("tv_des_us")!!.top >= d.view("tv_title_us")!!.bottom)
         (d.view("rv_us") as RecyclerView).getChildAt(0).performClick()
         d.then("wait:500")
         val tts: TextToSpeech = ShadowTextToSpeech.getLastTextToSpeechInstance()
