@@ -61,6 +61,7 @@ class MireNorEventJobTest {
 
         d.then("click:linear_get_certificate;wait:1500")
         assertEquals("Lan", (d.view("tx_name_user") as TextView).text.toString())
+        assertTrue(d.view("tx_name_user")!!.width > 0)
     }
 
     @Test
@@ -101,6 +102,11 @@ class MireNorEventJobTest {
         assertEquals("(Finished)", (d.view("tv_finished") as TextView).text.toString())
         assertEquals("6", (d.view("tv_info_rank") as TextView).text.toString())
         assertEquals("495/990 points", (d.view("tv_info_result") as TextView).text.toString())
+        // the page scrolls down to the rank list
+        val rankList = d.view("rv_rank")!!
+        rankList.requestRectangleOnScreen(android.graphics.Rect(0, 0, rankList.width, rankList.height), true)
+        d.then("wait:500")
+        assertTrue(rankList.getGlobalVisibleRect(android.graphics.Rect()))
 
         // the sheet's first page: the best five, this user, then the next four (and a row loading more)
         d.then("click:tv_see_all;wait:1500")
