@@ -62,6 +62,10 @@ class RouteJobTest {
         inRoute(d, R.id.btn_start).performClick()
         d.then("wait:2000;click:tv_start;wait:1000")
         assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
+        // the settings open from the toolbar, and close again
+        d.then("click:btn_setting;wait:500")
+        assertTrue(d.view("layout_setting")!!.height > 0)
+        d.then("click:btn_setting;wait:500")
         assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
         // submitted unanswered after the confirmation
         d.then("click:btn_submit;wait:500")
@@ -124,8 +128,8 @@ class RouteJobTest {
         d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
         assertEquals(1, prefs.targetRoute)
         assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
-        // change level to 500 points (level 3): no route there yet, so the route tab offers its placement test
-        d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:tv_500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
+        // change level to 500 points (level 3, its choice tapped by its label): no route there yet, so the route tab offers its placement test
+        d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)
         assertEquals("Reach 500 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
     }
