@@ -209,7 +209,7 @@ class VocabReviewFragment : BaseFragment() {
                 notebookAdapter = HomeListAdapter(
                     requireContext(),
                     prefs.getThemeValue(),
-                    prefs.getFontSize(),
+                    prefs.getWidthScreen() / r,
                     notebooks,
                     onNoteChangedListener,
                     1
