@@ -114,6 +114,10 @@ class ExamJobsTest {
         activity = driver.then("click:txt_detail;wait:2000")
         assertEquals(R.id.exam_answer_fragment, destination())
         assertNotNull(driver.view("Question 1"))
+        // the premium offer shown over the result closed, back to the result; it took the submitted test's
+        // place, so back from it returns to the prepare screen
+        activity = driver.then("back;back;wait:1000;back;wait:1000;back;wait:1000")
+        assertEquals(R.id.exam_prepare_fragment, destination())
     }
 
     @Test
@@ -133,6 +137,8 @@ class ExamJobsTest {
         assertEquals(R.id.sumAnswerExamQuestionFragment, destination())
         assertEquals("Correct answers: 1/6", text("tv_number_correct_parent"))
         assertEquals("1/1", text("tv_number_correct_1"))
+        activity = driver.then("back;back;wait:1000;back;wait:1000")
+        assertEquals(R.id.mini_exam_prepare_fragment, destination())
     }
 
     @Test
@@ -164,6 +170,8 @@ class ExamJobsTest {
         activity = driver.then("click:btn_answer;wait:2000")
         assertEquals(R.id.answerSpeakingWritingTesFragment, destination())
         assertEquals("Read a text aloud", text("tv_kind"))
+        activity = driver.then("back;wait:1000;back;wait:1000")
+        assertEquals(R.id.exam_prepare_fragment, destination())
     }
 
     @Test

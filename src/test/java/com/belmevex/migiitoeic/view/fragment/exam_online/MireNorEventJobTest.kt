@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.belmevex.migiitoeic.R
 import app.banner.events.ImageClickListener
 import app.callavan.RankAdapter
 import app.banner.events.ValueCallback2
@@ -61,6 +63,9 @@ class MireNorEventJobTest {
 
         d.then("click:linear_get_certificate;wait:1500")
         assertEquals("Lan", (d.view("tx_name_user") as TextView).text.toString())
+        // the result took the submitted test's place: Continue returns to the event's prepare page
+        val screen = d.then("back;wait:500;click:card_continue;wait:1000")
+        assertEquals(R.id.preparePracticeMireNorFragment, Navigation.findNavController(screen, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import app.adapter.ExamPagerAdapter2
@@ -661,7 +662,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
 
     /**
      * Ends the test: the timer stops, the answered test is stored as result_exam_<id> and the result
-     * screen opens. A speaking and writing test opens its own result screen with its answers.
+     * screen takes the test's place. A speaking and writing test opens its own result screen with its answers.
      */
     fun finishExam() {
         if (!isAdded || isFinished) return
@@ -682,7 +683,8 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         QuestionDB.lock.save(requireContext(), QuestionDBItem(String.format("result_exam_%d", examId), Gson().toJson(examJson)))
         val destination = navController.currentDestination
         if (destination != null && destination.id == R.id.exam_test_fragment) {
-            navController.navigate(R.id.exam_result_fragment, Bundle().also { it.putString("EXAM_JSON", examString) })
+            navController.navigate(R.id.exam_result_fragment, Bundle().also { it.putString("EXAM_JSON", examString) },
+                NavOptions.Builder().setPopUpTo(R.id.exam_test_fragment, true).build())
         }
     }
 
