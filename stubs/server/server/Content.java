@@ -319,7 +319,6 @@ final class Content {
             int level = r.getInt("level", 1);
             store.received.add(Json.obj("placement", account.id, "level", level, "result", Json.parse(r.get("result"))));
             account.routes.put(level, newRoute(account, level));
-            account.activeLevel = level;
             return Reply.json(Json.obj("Route", Json.obj("message", "Success!", "statusCode", 200), "Err", JsonNull.INSTANCE));
         }
     }
@@ -332,12 +331,11 @@ final class Content {
             }
             int level = r.getInt("level", 1);
             account.routes.put(level, newRoute(account, level));
-            account.activeLevel = level;
             return Reply.json(Json.ok("Route"));
         }
     }
 
-    /** The user's route at the level; only the active level has one. */
+    /** The user's route at the level: each level the placement test or a reset made keeps its own. */
     private Reply routeDetail(Request r) {
         synchronized (store) {
             Account account = user(r);
@@ -345,7 +343,7 @@ final class Content {
                 return invalidToken();
             }
             int level = r.getInt("level", 1);
-            if (account.activeLevel != level || !account.routes.containsKey(level)) {
+            if (!account.routes.containsKey(level)) {
                 return Reply.json(Json.err(404, "No route at this level"));
             }
             return Reply.json(Json.obj("Route", account.routes.get(level)));

@@ -56,9 +56,8 @@ final class Store {
         String synchronizedUser;
         /** Question id to {kind, correct, incorrect, created_at}. */
         final Map<Integer, JsonObject> answers = new LinkedHashMap<>();
-        /** Level to the user's route at that level; the active one is activeLevel. */
+        /** Level to the user's route at that level. */
         final Map<Integer, JsonObject> routes = new HashMap<>();
-        int activeLevel;
 
         Account(int id) {
             this.id = id;
