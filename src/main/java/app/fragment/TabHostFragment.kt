@@ -8,10 +8,11 @@ import app.banner.events.SelectionCallback
  */
 class TabHostFragment(private val fragment: PracticeTestFragment) : SelectionCallback {
     override fun onSelection(
-        questionId: Int, questionIndex: Int, optionIndex: Int,
+        questionPosition: Int, questionIndex: Int, optionIndex: Int,
         selectedValue: String?, selectedText: String?, isCorrect: Boolean
     ) {
-        val question = fragment.questionList.firstOrNull { it.id == questionId } ?: return
+        // the page's POS_QUESTION: its question's place in questionList
+        val question = fragment.questionList.getOrNull(questionPosition) ?: return
         question.content?.getOrNull(questionIndex)?.chooseAnswer = optionIndex
     }
 }

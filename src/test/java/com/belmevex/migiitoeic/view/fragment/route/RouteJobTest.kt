@@ -63,19 +63,19 @@ class RouteJobTest {
         d.then("wait:2000;click:tv_start;wait:1000")
         assertTrue((d.view("tv_question") as TextView).text.startsWith("Part 1"))
         assertTrue((d.view("tv_time") as TextView).text.isNotEmpty())
-        // submitted unanswered after the confirmation
-        d.then("click:btn_submit;wait:500")
+        // part 1's question answered right (A), the others left; submitted after the confirmation
+        d.then("click:tv_start;wait:1000;click:btn_1;wait:1000;click:btn_submit;wait:500")
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         d.then("wait:3000")
-        assertEquals("0/11", (d.view("tv_correct_number") as TextView).text.toString())
+        assertEquals("1/11", (d.view("tv_correct_number") as TextView).text.toString())
         d.then("click:btn_continue;wait:3000")
-        // back on home, the route tab goes on to the study-route choice for the placed result
+        // back on home, the route tab goes on to the study-route choice for the placed result: below 85%, the
+        // longer route (180 days) is offered first and taken
         assertEquals("Recommended for your level", (inRoute(d, R.id.tv_recommend) as TextView).text.toString())
-        inRoute(d, R.id.tv_90).performClick()
         inRoute(d, R.id.btn_continue).performClick()
         d.then("wait:3000")
-        // 700 in 90 days is level 5, kept once the server took the placement result
-        assertEquals(5, prefs.levelRoute)
+        // 700 in 180 days is level 4, kept once the server took the placement result
+        assertEquals(4, prefs.levelRoute)
         assertTrue(prefs.isDidChooseTargetScoreRoute)
         // the route tab, opened again, loads the route the server made at that level: its first day
         d.then("click:action_practice;wait:1000;click:button2;click:action_route;wait:3000")
@@ -120,7 +120,8 @@ class RouteJobTest {
         // home, shown again, does not open the evaluation again
         d.then("wait:2000")
         assertEquals(null, d.view("layout_prepare"))
-        // reset: a new target score from the level label, confirmed, resets the route on the server; the day starts over
+        // reset: a new target score from the level label, confirmed, resets the old target's routes (levels 4 and 5)
+        // on the server; the day starts over
         d.then("click:tv_label_level;wait:2000;click:tv_500;click:btn_continue;wait:1000;click:btn_continue;wait:4000")
         assertEquals(1, prefs.targetRoute)
         assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())

@@ -145,7 +145,7 @@ class TestLevelRouteFragment : BaseFragment() {
                             putLong("TIME_PRACTICE", time)
                         }
                         practiceFragment.navigationListener = onFinishListener
-                        practiceFragment.resultListener = ValueCallback2 { onResultListener.onDoubleTap() }
+                        practiceFragment.resultListener = ValueCallback2 { routeObject = it as TestLevelRouteObject?; onResultListener.onDoubleTap() }
                         currentFragment = practiceFragment
                         fragment.replace(binding!!.container.id, currentFragment!!, null)
                         // Allows the switch even after state is saved, for example when a child
