@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.navigation.Navigation
 import app.language.AppPreferences
@@ -20,9 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /** J16: the settings tab changes the answer type, the reminder and the language, shares, opens the policy and the app intro. */
@@ -40,8 +42,6 @@ class SettingsJobTest {
     @Test
     fun theSettingsRowsDoTheirJobs() {
         val prefs = AppPreferences(app)
-        // the phone lets the app set exact alarms (SCHEDULE_EXACT_ALARM granted)
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val d = AppDriver(System.out, "target/settings")
         var a = d.run(HomeTabsTest.TO_HOME + ";click:action_setting;click:tv_type_answer")
 
@@ -51,13 +51,20 @@ class SettingsJobTest {
         ShadowLooper.idleMainLooper()
         assertEquals(1, prefs.typeChoiceAnswer)
 
-        // study reminder (declined during onboarding): turned on, saved and armed
+        // study reminder (declined during onboarding): turned on, its time wheels turned to 07:45 and taken with OK,
+        // then saved and armed at that time
         d.then("click:tv_study")
         if (!(d.view("sc_study_reminder") as android.widget.CompoundButton).isChecked) d.then("click:sc_study_reminder")
+        d.then("click:tv_time")
+        d.then("drag:hour=${turnTo(d, "hour", 7)};drag:minute=${turnTo(d, "minute", 45)};click:btn_ok")
+        assertEquals("07:45", (d.view("tv_time") as TextView).text.toString())
         d.then("click:btn_done")
         assertTrue(prefs.preferences.getBoolean("isTurnOnNotify", false))
-        val alarms = shadowOf(a.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == ReminderService::class.java.name })
+        assertEquals("07:45", prefs.timeReminder)
+        val alarm = shadowOf(a.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == ReminderService::class.java.name }
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(7 to 45, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
 
         // share, privacy policy, rate
         assertEquals(Intent.ACTION_SEND, (tapForIntent(d, "tv_share").getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
@@ -77,6 +84,13 @@ class SettingsJobTest {
         assertEquals("fr", prefs.languageDevice)
         assertTrue(before.isFinishing && a !== before)
         assertEquals(AppUtils.getLanguageName(a, "fr"), (d.view("tv_language") as TextView).text.toString())
+    }
+
+    /** The drag (pixels, upwards) that turns the wheel [id] on screen forward to [value]. */
+    private fun turnTo(d: AppDriver, id: String, value: Int): Int {
+        val wheel = d.view(id) as NumberPicker
+        val rows = Math.floorMod(value - wheel.value, wheel.maxValue - wheel.minValue + 1)
+        return -rows * ReflectionHelpers.getField<Int>(wheel, "mSelectorElementHeight")
     }
 
     private fun findList(v: View): ListView? {

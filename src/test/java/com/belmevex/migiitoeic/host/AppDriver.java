@@ -2,16 +2,21 @@ package com.belmevex.migiitoeic.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -23,16 +28,19 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
  * and a PNG), and performs the user's steps in order. Steps, separated by ';':
- * click:NAME (a view with id NAME, the app's or the platform's, else a shown view whose text is NAME), type:ID=TEXT, back, wait:MS.
+ * click:NAME (a view with id NAME, the app's or the platform's, else a shown view whose text is NAME), type:ID=TEXT,
+ * drag:NAME=DY (a finger pulls the view DY pixels down, up when negative: a wheel turned), back, wait:MS.
  * The clock runs only as the steps let it: each step is followed by a short settle time.
  */
 public final class AppDriver {
@@ -54,6 +62,7 @@ public final class AppDriver {
     /** Launches the app and performs the steps; returns the activity on screen at the end. */
     public Activity run(String steps) throws Exception {
         startServer();
+        grantAtInstall();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -93,6 +102,15 @@ public final class AppDriver {
         server.getMethod("start").invoke(null);
     }
 
+    /** What an Android 14 phone grants the app at install for its manifest's declarations: exact alarms for USE_EXACT_ALARM. */
+    private static void grantAtInstall() throws Exception {
+        String[] asked = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null && Arrays.asList(asked).contains(Manifest.permission.USE_EXACT_ALARM)) {
+            ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        }
+    }
+
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(cls, intent).setup();
@@ -118,6 +136,23 @@ public final class AppDriver {
                 if (!(v instanceof EditText)) throw new IllegalStateException("no text field @id/" + arg.substring(0, eq));
                 v.requestFocus();
                 ((EditText) v).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "drag": {
+                // a finger on the view's centre, moved past the touch slop and then DY pixels more (down, up when
+                // negative), held still and lifted
+                int eq = arg.indexOf('=');
+                View v = find(arg.substring(0, eq), false);
+                if (v == null) throw new IllegalStateException("nothing to drag for '" + arg + "'");
+                float dy = Float.parseFloat(arg.substring(eq + 1));
+                float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                y += Math.copySign(ViewConfiguration.get(v.getContext()).getScaledTouchSlop() + 1, dy);
+                long down = SystemClock.uptimeMillis(), t = down;
+                v.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+                for (int i = 0; i <= 13; i++) {
+                    v.dispatchTouchEvent(MotionEvent.obtain(down, t += 100, MotionEvent.ACTION_MOVE, x, y + dy * Math.min(i, 10) / 10, 0));
+                }
+                v.dispatchTouchEvent(MotionEvent.obtain(down, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
                 break;
             }
             case "back": {

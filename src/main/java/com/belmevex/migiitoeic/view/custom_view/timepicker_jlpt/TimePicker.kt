@@ -83,9 +83,11 @@ class TimePicker(context: Context, attrs: AttributeSet?) :
         inflater.inflate(layoutResId, this, true)
 
         hourPicker = findViewById<View>(R.id.hour) as NumberPicker
-        // The AM/PM label follows the stored currentHour, not the picker's new value. In 24-hour
-        // view the button is hidden, so only the listener fires.
-        hourPicker.setOnValueChangedListener { _, _, _ ->
+        // The AM/PM label follows the stored currentHour. In 24-hour view the button is hidden, so
+        // only the listener fires.
+        hourPicker.setOnValueChangedListener { _, _, newVal ->
+            // the turned wheel's hour, kept on the 0–23 scale (in 12-hour view on the same side of noon)
+            currentHour = if (is24HourView) newVal else newVal % 12 + if (currentHour >= 12) 12 else 0
             if (!is24HourView) {
                 if (currentHour >= 12) {
                     isAm = false
@@ -102,7 +104,8 @@ class TimePicker(context: Context, attrs: AttributeSet?) :
         minutePicker.minValue = 0
         minutePicker.maxValue = 59
         minutePicker.setFormatter(twoDigitFormatter)
-        minutePicker.setOnValueChangedListener { _, _, _ ->
+        minutePicker.setOnValueChangedListener { _, _, newVal ->
+            currentMinute = newVal
             onTimeChanged()
         }
 
