@@ -29,7 +29,7 @@ import app.banner.events.ValueCallback2;
 
 import animation.ViewAnimator;
 
-import app.splash.DataSyncPracticeListTypeToken;
+import app.dialog.UserListTypeToken;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -74,17 +74,17 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                     prefs.setProfileUser(profileJson);
                     // The login type comes from pendingAction.
                     registerFragment.getPrefs().setStatusSignIn(registerFragment.pendingAction);
-                    TypeToken<?> listType = new DataSyncPracticeListTypeToken();
+                    TypeToken<?> listType = new UserListTypeToken();
                     // The list under the device id and the list under getUserInfo(1) share one
                     // list type. A missing or unreadable list counts as empty.
                     String deviceKey = registerFragment.getPrefs().getAndroidId();
                     String userKey = registerFragment.getPrefs().getUserInfo(1);
                     ArrayList arrayList = new ArrayList();
-                    int length = registerFragment.getPrefs().getListDataSyncPracticeLater(deviceKey).length();
+                    int length = registerFragment.getPrefs().getHisPracticeV2(deviceKey).length();
                     Type type = listType.getType();
                     if (length > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(registerFragment.getPrefs().getListDataSyncPracticeLater(deviceKey), type);
+                            Object parsed = new Gson().fromJson(registerFragment.getPrefs().getHisPracticeV2(deviceKey), type);
                             ij1.h(parsed);
                             arrayList = (ArrayList) parsed;
                         } catch (JsonSyntaxException e) {
@@ -92,16 +92,17 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    if (registerFragment.getPrefs().getListDataSyncPracticeLater(userKey).length() > 0) {
+                    if (registerFragment.getPrefs().getHisPracticeV2(userKey).length() > 0) {
                         try {
-                            Object parsed2 = new Gson().fromJson(registerFragment.getPrefs().getListDataSyncPracticeLater(userKey), type);
+                            Object parsed2 = new Gson().fromJson(registerFragment.getPrefs().getHisPracticeV2(userKey), type);
                             ij1.h(parsed2);
                             arrayList2 = (ArrayList) parsed2;
                         } catch (JsonSyntaxException e2) {
                             arrayList2 = new ArrayList();
                         }
                     }
-                    // Move the entries saved under the device onto the user
+                    // Move the entries saved under the device onto the user (the practice history a guest
+                    // keeps, PracticeResultFragment; its unsynced entries go to the server with the user's)
                     arrayList2.addAll(arrayList);
                     // Nothing is written when both lists are empty. Clearing the device slot after
                     // the merge stops the same entries from being moved again on a later sign-in.
@@ -109,8 +110,8 @@ public final class RegisterResponseCallback implements ValueCallback2 {
                         AppPreferences prefs2 = registerFragment.getPrefs();
                         String listJson = new Gson().toJson(arrayList2);
                         ij1.k("toJson(...)", listJson);
-                        prefs2.setListDataSyncPracticeLater(listJson, userKey);
-                        registerFragment.getPrefs().setListDataSyncPracticeLater("", deviceKey);
+                        prefs2.setHisPracticeV2(listJson, userKey);
+                        registerFragment.getPrefs().setHisPracticeV2("", deviceKey);
                     }
                     // Logging, the "onSign_in" note, the toast and n() happen only after the
                     // profile and lists are saved.

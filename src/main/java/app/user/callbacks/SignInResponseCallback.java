@@ -28,7 +28,7 @@ import databinding.FragmentSignInBinding;
 
 import animation.ViewAnimator;
 
-import app.splash.DataSyncPracticeListTypeToken;
+import app.dialog.UserListTypeToken;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -75,15 +75,15 @@ public final class SignInResponseCallback implements ValueCallback2 {
                 // with premium, goes through the device check instead. For example, an expiry of
                 // 1700 against a time of 1600 takes that path.
                 if (!(user != null && ij1.c(user.isPremium(), Boolean.TRUE) && (double) longValue > signInFragment.getPrefs().getTimeStamp()) && !signInFragment.getPrefs().isPremium()) {
-                    TypeToken<?> listType = new DataSyncPracticeListTypeToken();
+                    TypeToken<?> listType = new UserListTypeToken();
                     String deviceKey = signInFragment.getPrefs().getAndroidId();
                     String userKey = signInFragment.getPrefs().getUserInfo(1);
                     ArrayList arrayList = new ArrayList();
-                    int length = signInFragment.getPrefs().getListDataSyncPracticeLater(deviceKey).length();
+                    int length = signInFragment.getPrefs().getHisPracticeV2(deviceKey).length();
                     Type type = listType.getType();
                     if (length > 0) {
                         try {
-                            Object parsed = new Gson().fromJson(signInFragment.getPrefs().getListDataSyncPracticeLater(deviceKey), type);
+                            Object parsed = new Gson().fromJson(signInFragment.getPrefs().getHisPracticeV2(deviceKey), type);
                             ij1.h(parsed);
                             arrayList = (ArrayList) parsed;
                         } catch (JsonSyntaxException e) {
@@ -91,16 +91,17 @@ public final class SignInResponseCallback implements ValueCallback2 {
                         }
                     }
                     ArrayList arrayList2 = new ArrayList();
-                    if (signInFragment.getPrefs().getListDataSyncPracticeLater(userKey).length() > 0) {
+                    if (signInFragment.getPrefs().getHisPracticeV2(userKey).length() > 0) {
                         try {
-                            Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getListDataSyncPracticeLater(userKey), type);
+                            Object parsed2 = new Gson().fromJson(signInFragment.getPrefs().getHisPracticeV2(userKey), type);
                             ij1.h(parsed2);
                             arrayList2 = (ArrayList) parsed2;
                         } catch (JsonSyntaxException e2) {
                             arrayList2 = new ArrayList();
                         }
                     }
-                    // Move the entries saved under the device onto the user
+                    // Move the entries saved under the device onto the user (the practice history a guest
+                    // keeps, PracticeResultFragment; its unsynced entries go to the server with the user's)
                     arrayList2.addAll(arrayList);
                     // Nothing is written when both lists are empty. Clearing the device slot stops
                     // the same entries from being moved again later.
@@ -108,8 +109,8 @@ public final class SignInResponseCallback implements ValueCallback2 {
                         AppPreferences prefs2 = signInFragment.getPrefs();
                         String listJson = new Gson().toJson(arrayList2);
                         ij1.k("toJson(...)", listJson);
-                        prefs2.setListDataSyncPracticeLater(listJson, userKey);
-                        signInFragment.getPrefs().setListDataSyncPracticeLater("", deviceKey);
+                        prefs2.setHisPracticeV2(listJson, userKey);
+                        signInFragment.getPrefs().setHisPracticeV2("", deviceKey);
                     }
                     signInFragment.logEvent2("login_success", "Login_Success");
                     // isProcessing is cleared before n(), as on every other path that ends the

@@ -1,7 +1,10 @@
 package com.belmevex.migiitoeic.view.fragment.splash
 
 import android.app.Activity
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.navigation.Navigation
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
@@ -12,6 +15,7 @@ import com.google.gson.Gson
 import app.network.ApiClient
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +24,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * J20: a practice result the server did not take is queued for later; the next start sends it, and
- * it comes down again when the same account signs in on a fresh install.
+ * it comes down again when the same account signs in on a fresh install. A guest's practice goes to the
+ * account made on register and to the server on the next start.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobTest {
@@ -80,19 +85,33 @@ class SyncJobTest {
     }
 
     @Test
-    fun guestQueueMovesToTheAccountOnRegister() {
+    fun aGuestsPracticeGoesToTheAccountOnRegisterAndToTheServerOnTheNextStart() {
+        // the tours seen and the offline download declined on an earlier start
+        prefs().edit().putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).commit()
         val d = AppDriver(System.out, "target/SyncJobTest-guest")
-        val guest = d.run("wait:5000;click:btn_close;click:action_setting;wait:500;click:btn_register")
-        val device = AppPreferences(guest).getAndroidId()
-        val result = PracticeHistoryResultObject("", "short talks", 2, 4, 4, 1_700_000_000_000)
-        val queued = DataSyncPractice("practice", Gson().toJson(result), Gson().toJson(mapOf("7\$0" to 1)), result.kind)
-        AppPreferences(guest).setListDataSyncPracticeLater(Gson().toJson(listOf(queued)), device)
+        // part 5 practised signed out: the first answer right, the second wrong
+        d.run("wait:5000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        val rows = d.view("Full answers")!!
+        (rows.parent as ListView).performItemClick(rows, 1, 1)
+        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.then("wait:2000")
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
 
+        // registered from settings: the practice is in the account's home history
+        d.then("click:btn_back;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:action_setting;wait:500;click:btn_register")
         d.then("type:et_name=Fay Lo;type:et_email=fay@mail.test;type:et_password=pass1234;type:et_submit=pass1234;click:btn_register")
         val a = d.until(::signedIn)
-        val prefs = AppPreferences(a)
-        assertEquals("", prefs.getListDataSyncPracticeLater(device))
-        assertEquals(Gson().toJson(listOf(queued)), prefs.getListDataSyncPracticeLater(prefs.getUserIdString()))
+        val token = AppPreferences(a).getUserInfo(2)
+        d.then("click:action_practice;wait:1000")
+        assertEquals("Incomplete Sentences", (d.view("tv_part") as TextView).text.toString())
+
+        // the next start sends it: the server holds the account's practice
+        val nextStart = AppDriver(System.out, "target/SyncJobTest-guest-next")
+        nextStart.run("wait:2000")
+        nextStart.until { destination(it) == R.id.home_fragment }
+        val sent = ApiClient().getService().getSyncPracticeList("practice", 20, 0, token).execute().body()!!
+        assertTrue(sent, sent.contains("\"correct\":1") && sent.contains("\"total\":2"))
     }
 
     @Test
