@@ -128,9 +128,6 @@ public final class AppEventViewModel extends ViewModel {
     /** The placement test must be prepared again ("ON_LOAD_DATA_PREPARE_TEST_LEVEL"). */
     public final MutableLiveData updateEvent = new MutableLiveData();
 
-    /** A result was added to the practice or test history. */
-    public final MutableLiveData historyEvent = new MutableLiveData();
-
     /** The arguments of a route day's evaluation, handed on from the practice result's completion dialog. */
     public final MutableLiveData practiceBundle = new MutableLiveData();
 
@@ -321,9 +318,12 @@ public final class AppEventViewModel extends ViewModel {
         postTitle(event);
     }
 
-    /** A practice or test result was stored ("onHistory_practice", "onHistory_exam"); the home history reloads. */
+    /**
+     * A practice or test result was stored ("onHistory_practice", "onHistory_exam"): posted on the pending
+     * stream, where home's history listens for it, as the signed-out practice posts it.
+     */
     public final void postHistoryEvent(String event) {
-        historyEvent.setValue(event);
+        pendingEvent.setValue(event);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import app.network.ApiClient
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,7 +26,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * J20: a practice result the server did not take is queued for later; the next start sends it, and
  * it comes down again when the same account signs in on a fresh install. A guest's practice goes to the
- * account made on register and to the server on the next start.
+ * account made on register and to the server on the next start; a signed-in practice shows in home's history
+ * as soon as the server took it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobTest {
@@ -105,6 +107,15 @@ class SyncJobTest {
         val token = AppPreferences(a).getUserInfo(2)
         d.then("click:action_practice;wait:1000")
         assertEquals("Incomplete Sentences", (d.view("tv_part") as TextView).text.toString())
+
+        // practised again signed in, both right: home's history shows it once the server took it, with no new start
+        d.then("click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
+        d.then("click:(A) by;wait:1000;click:(B) has led;wait:1000")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        d.until { d.view("Correct 2 of 2") != null }
+        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+        d.then("click:btn_back;wait:1000;back;wait:1000;click:ic_back;wait:1000")
+        assertNotNull(d.view("100%"))
 
         // the next start sends it: the server holds the account's practice
         val nextStart = AppDriver(System.out, "target/SyncJobTest-guest-next")
