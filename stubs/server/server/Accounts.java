@@ -186,7 +186,8 @@ final class Accounts {
                 return invalidToken();
             }
             if (!account.password.equals(r.get("password"))) {
-                return Reply.json(Json.err(401, "The current password is not correct"));
+                // the words the app's password screen looks for to show its field error
+                return Reply.json(Json.err(401, "Password not correct!"));
             }
             if (r.get("new_password").isEmpty()) {
                 return Reply.json(Json.err(422, "The new password is empty"));

@@ -29,8 +29,9 @@ import java.time.Duration
 
 /**
  * J4: the account from the settings tab: register, sign out, sign in (a wrong password is refused),
- * edit the profile, change the password, delete the account, and Google sign-in (no account: the
- * failure path). The backend replacement keeps the users and checks their passwords.
+ * edit the profile, change the password (a wrong current one is refused), delete the account, and
+ * Google sign-in (no account: the failure path). The backend replacement keeps the users and checks
+ * their passwords.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobTest {
@@ -102,8 +103,12 @@ class AccountJobTest {
         registerFromSettings("Cy Park", "cy@mail.test", "pass1234")
         d.then("click:tv_edit_profile;wait:1000;click:btn_save;type:edt_edit_name=Cy Park Jr;type:edt_edit_phone=0123456;click:btn_save")
         until { destination(it) == R.id.home_fragment }
-        d.then("click:tv_edit_profile;wait:1000;click:tv_change_pass;type:edt_current_pass=pass1234;" +
+        // a wrong current password is refused under its field
+        d.then("click:tv_edit_profile;wait:1000;click:tv_change_pass;type:edt_current_pass=wrong111;" +
             "type:edt_new_pass=newpass99;type:edt_confirm_pass=newpass99;click:btn_save")
+        until { d.view("tv_current_pass_err")?.isShown == true }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.password_not_correct), text("tv_current_pass_err"))
+        d.then("type:edt_current_pass=pass1234;click:btn_save")
         untilToast("Password changed")
         until { destination(it) == R.id.home_fragment }
 
