@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -39,7 +40,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 /**
  * The phone around the app: starts the LAUNCHER activity, shows each screen (view tree with its visible text,
  * and a PNG), and performs the user's steps in order. Steps, separated by ';':
- * click:NAME (a view with id NAME, the app's or the platform's, else a shown view whose text is NAME), type:ID=TEXT,
+ * click:NAME (a view with id NAME, the app's or the platform's, else a shown view whose text is NAME; a list's row is
+ * picked), type:ID=TEXT,
  * drag:NAME=DY (a finger pulls the view DY pixels down, up when negative: a wheel turned), back, wait:MS.
  * The clock runs only as the steps let it: each step is followed by a short settle time.
  */
@@ -125,6 +127,12 @@ public final class AppDriver {
         switch (kind) {
             case "click": {
                 View v = find(arg, false);
+                if (v != null && v.getParent() instanceof AbsListView) { // a row of a list (a choice dialog's)
+                    AbsListView list = (AbsListView) v.getParent();
+                    int row = list.getPositionForView(v);
+                    list.performItemClick(v, row, list.getItemIdAtPosition(row));
+                    break;
+                }
                 while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (v == null) throw new IllegalStateException("nothing to click for '" + arg + "'");
                 v.performClick();
