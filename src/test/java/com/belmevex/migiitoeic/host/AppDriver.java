@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -215,24 +216,26 @@ public final class AppDriver {
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android"); // a platform dialog's button1..3
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = id != 0 ? roots.get(i).findViewById(id) : null;
-            if (v != null && v.isShown()) return v;
-            if (!idOnly) {
-                v = findText(roots.get(i), name);
-                if (v != null) return v;
-            }
+            // one the screen shows first (not a pager's page beside the one shown), else any shown one
+            View v = id != 0 ? match(roots.get(i), id, null, true) : null;
+            if (v == null && id != 0) v = match(roots.get(i), id, null, false);
+            if (v == null && !idOnly) v = match(roots.get(i), 0, name, true);
+            if (v == null && !idOnly) v = match(roots.get(i), 0, name, false);
+            if (v != null) return v;
         }
         return null;
     }
 
-    private static View findText(View v, String text) {
+    /** The first shown view under v with this id (or, for id 0, this text); onScreen: only one drawn within its window. */
+    private static View match(View v, int id, String text, boolean onScreen) {
         if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) return v;
+        boolean hit = id != 0 ? v.getId() == id : v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                || v.getContentDescription() != null && text.contentEquals(v.getContentDescription());
+        if (hit && (!onScreen || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                View found = match(g.getChildAt(i), id, text, onScreen);
                 if (found != null) return found;
             }
         }
