@@ -3,6 +3,7 @@ package com.belmevex.migiitoeic.view.fragment.part
 import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -170,8 +171,11 @@ class PartPracticeJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity = d.then("wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
-        // the written answers are offered for review
-        assertNotNull(d.view("card_answer"))
+        // the written answers are offered for review, each under its own question
+        d.then("click:card_answer;wait:2000")
+        for ((i, answer) in listOf("A man is typing.", "Boxes are stacked.").withIndex()) {
+            assertEquals(answer, (d.view("Question ${i + 1}")!!.parent as View).findViewById<TextView>(R.id.tv_content).text.toString())
+        }
     }
 
     /** Issue 13's last piece: a question saved in a practice is listed on home's saved questions and practised from there. */
