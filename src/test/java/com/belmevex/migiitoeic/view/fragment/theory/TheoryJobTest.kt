@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
@@ -65,6 +66,8 @@ class TheoryJobTest {
         // a grammar point of the level
         d.then("click:Present simple;wait:1000")
         assertEquals("Habits and facts", text("tv_use"))
+        // its related grammar point is listed under it
+        assertTrue(((d.view("view_relate") as ViewGroup).getChildAt(0) as TextView).text.endsWith("Present continuous"))
         assertTrue(d.view("layout_content")!!.width > activity.window.decorView.width / 2)
         d.then("click:btn_close;wait:500")
 
