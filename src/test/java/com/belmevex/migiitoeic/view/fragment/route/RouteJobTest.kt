@@ -143,6 +143,8 @@ class RouteJobTest {
         d.then("click:btn_close;wait:2000")
         assertEquals(null, d.view("card_continue"))
         assertTrue(d.view("fragment_route")!!.isShown)
+        // the practice's post had the route tab reload its days: day 2 is next
+        assertEquals(View.VISIBLE, d.view("Days 2")!!.visibility)
         // change level to 500 points (level 3, its choice tapped by its label): no route there yet, so the route tab offers its placement test
         d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)

@@ -13,6 +13,7 @@ import com.belmevex.migiitoeic.model.practice.PracticeJSONObject
 import com.belmevex.migiitoeic.view.fragment.route.practice.answer.PracticeAnswerRouteFragment
 import app.practice3.PracticeResultRouteFragment
 import app.banner.events.IdCallback
+import app.banner.events.ToggleCallback
 import app.practice.prepare.PracticeCallback
 import com.belmevex.migiitoeic.view.fragment.route.practice.question.PracticeQuestionRouteFragment
 import com.google.gson.Gson
@@ -290,6 +291,8 @@ class PracticeRouteFragment : BaseFragment() {
                     }
                 }
                 result.progressListener = IdCallback { done -> if (done != null) numberQuestionDid = done }
+                // the post's end (the route it stored, or nothing posted) has the route tab reload its days
+                result.submitListener = ToggleCallback { posted -> viewModel.loadEvent.value = posted }
                 // the practice-done sheet's "evaluation" reaches this host through it and leaves the practice
                 result.adapter = PracticeCallback(this)
                 fragment = result
