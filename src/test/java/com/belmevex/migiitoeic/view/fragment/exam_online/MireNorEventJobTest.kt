@@ -19,6 +19,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,13 @@ class MireNorEventJobTest {
         assertEquals("Weekly TOEIC Challenge", (d.view("tv_title") as TextView).text.toString())
         assertEquals("Invite now", (d.view("tv_join_now") as TextView).text.toString())
 
-        d.then("click:btn_join_now;wait:3000;click:btn_start;wait:3000;click:Close guide;click:tv_start;wait:1000")
+        d.then("click:btn_join_now;wait:3000")
+        // the prepare page labels the question count
+        assertEquals(d.view("Questions")!!.top, d.view("tv_count_ques")!!.top)
+        d.then("click:btn_start;wait:3000;click:Close guide")
+        // the first part's page is titled from the app's part list
+        assertNotNull(d.view("Part 1: Conversations"))
+        d.then("click:tv_start;wait:1000")
         // the 30-minute clock runs
         assertTrue((d.view("tv_time") as TextView).text.toString().startsWith("00:29:"))
         // the event's test, kept by the event page for the test screen, is read once and cleared
