@@ -7,6 +7,7 @@ import com.belmevex.migiitoeic.host.SpeakerShadow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,8 +62,14 @@ class NotebookJobTest {
         d.then("click:btn_back;wait:1000")
         assertEquals("Saved words (1)", text("tv_title_vocab"))
         assertEquals("agenda", text("tv_word"))
+        assertTrue(d.view("tv_word")!!.top >= d.view("linear_speak")!!.bottom)
         assertEquals("Create (1)", text("tv_title_note"))
         assertEquals("1w", text("tv_des_note"))
+
+        // all saved words ("Next"): their flashcard card opens the flashcards
+        d.then("click:tv_more_vocab;wait:1500;click:card_flash_card;wait:1000")
+        assertEquals("Agenda", text("front_tv_word"))
+        d.then("back;wait:500;back;wait:1000")
 
         // the create button opens its dialog again; a name left empty is asked for, the dialog staying open
         d.then("click:btn_create_note;wait:500;click:Save;wait:500")

@@ -27,6 +27,7 @@ import app.language.AudioPlayer
 import util.WordSearcher as Translator
 import app.exam.callback2.CheckChangeDispatcher
 import app.notebook.VocabActionCallback
+import app.notebook.VocabClickListener
 import app.notebook.VocabFetchCallback
 import app.notebook.VocabResultCallback
 import app.notebook.VocabSaveToggleListener
@@ -164,18 +165,10 @@ class MoreVocabFragment: BaseFragment() {
             }
 
             binding!!.apply {
-                cardChooseWord.setOnClickListener {
-                    navController.navigate(R.id.action_moreVocabFragment_to_chooseVocabFragment)
-                }
-                cardDefine.setOnClickListener {
-                    navController.navigate(R.id.action_moreVocabFragment_to_searchVocabFragment)
-                }
-                cardFlashCard.setOnClickListener {
-                    navController.navigate(R.id.action_moreVocabFragment_to_vocFlashcardFragment)
-                }
-                cardListen.setOnClickListener {
-                    navController.navigate(R.id.action_moreVocabFragment_to_senQuesFragment)
-                }
+                cardChooseWord.setOnClickListener(VocabClickListener(this@MoreVocabFragment, 2))
+                cardDefine.setOnClickListener(VocabClickListener(this@MoreVocabFragment, 1))
+                cardFlashCard.setOnClickListener(VocabClickListener(this@MoreVocabFragment, 0))
+                cardListen.setOnClickListener(VocabClickListener(this@MoreVocabFragment, 3))
 
                 checkboxTheory.setOnCheckedChangeListener(CheckChangeDispatcher(4, this@MoreVocabFragment))
 
