@@ -191,10 +191,12 @@ class TimePicker(context: Context, set: AttributeSet?) : LinearLayout(context, s
 
     fun setHour(hour: Int) {
         timeModel.setHour(hour)
+        hourWheel.setSelection(hour)
     }
 
     fun setMinute(minute: Int) {
         timeModel.setMinute(minute)
+        minuteWheel.setSelection(minute)
     }
 
     /**

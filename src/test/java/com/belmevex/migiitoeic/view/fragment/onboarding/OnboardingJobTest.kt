@@ -1,6 +1,7 @@
 package com.belmevex.migiitoeic.view.fragment.onboarding
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
 import app.language.AppPreferences
@@ -14,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ui.widget.WheelView
 
 /** J3: after the language choice, the onboarding slides lead to registering (or skipping) and then home. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,17 @@ class OnboardingJobTest {
         val prefs = AppPreferences(home)
         assertFalse("onboarding is done", prefs.preferences.getBoolean("isOnBoarding", true))
         assertTrue("the backend's token is kept", prefs.getUserInfo(2).isNotEmpty())
+    }
+
+    @Test
+    fun theReminderPageShowsItsTimeOnTheWheels() {
+        val d = AppDriver(System.out, "target/OnboardingJobTest-time")
+        d.run("wait:5000;click:btn_start;wait:2000;click:btn_yes;wait:1000")
+        val hour = (d.view("tv_time_save") as TextView).text.substring(0, 2).toInt()
+        // time picker > band and wheels > wheel columns > hour column > hour wheel
+        val wheels = ((d.view("time_picker") as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup
+        val wheel = (wheels.getChildAt(0) as ViewGroup).getChildAt(0) as WheelView
+        assertEquals(hour * wheel.itemHeight, wheel.scrollY)
     }
 
     @Test
