@@ -61,6 +61,10 @@ class PremiumPurchaseTest {
         a = d.then("click:12 months")
         assertEquals(R.id.billingFragment, nav.currentDestination!!.id)
         assertEquals("1 year", (d.view("tv_package_2") as TextView).text.toString())
+        // the package choice stands below the app bar, not under it
+        val top = IntArray(2).also { d.view("tv_billing_information_title")!!.getLocationOnScreen(it) }[1]
+        val bar = IntArray(2).also { d.view("app_bar")!!.getLocationOnScreen(it) }[1] + d.view("app_bar")!!.height
+        assertTrue("$top < $bar", top >= bar)
         d.then("click:btn_billing_confirmation;wait:1000")
         assertEquals(app.getString(R.string.dialog_payment_failed), message(lastDialog()))
         assertFalse(AppPreferences(app).isPremium())
