@@ -85,6 +85,8 @@ class RouteJobTest {
         d.then("click:action_practice;wait:1000;click:button2;click:action_route;wait:3000")
         assertTrue(prefs.isDidTestLevelRoute)
         assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
+        // the day's Start and its evaluation card are laid out to be tapped
+        assertTrue(inRoute(d, R.id.btn_start).width > 0 && inRoute(d, R.id.layout_evaluate).height > 0)
         // the day's practice: prepared, answered, its result
         inRoute(d, R.id.btn_start).performClick()
         d.then("wait:2000")
@@ -92,6 +94,8 @@ class RouteJobTest {
         d.then("click:btn_action;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
         assertEquals("Correct 1 of 1", (d.view("tv_result") as TextView).text.toString())
         assertEquals("1/1", (d.view("tv_percent_route") as TextView).text.toString())
+        // the route card stands under the result, across the screen
+        assertTrue(d.view("card_process_route")!!.top >= d.view("layout_title")!!.bottom && d.view("card_process_route")!!.width > 0)
         // continue: the retry, answered again; its result is posted to the day's practice step, and the
         // sheet for the day's practice done offers its evaluation
         d.then("click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
@@ -140,6 +144,9 @@ class RouteJobTest {
         d.then("wait:2000;click:btn_action;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000;" +
             "click:card_continue;wait:2000;click:A. (A) A man is typing on a laptop.;click:btn_action;wait:3000")
         assertEquals("Day 2:", (d.view("tv_day_next") as TextView).text.toString())
+        // the prompt opens whole: its sheet ends on the screen, not below it
+        val sheet = d.view("design_bottom_sheet")!!
+        assertTrue(sheet.top + sheet.height <= sheet.rootView.height)
         d.then("click:btn_close;wait:2000")
         assertEquals(null, d.view("card_continue"))
         assertTrue(d.view("fragment_route")!!.isShown)
