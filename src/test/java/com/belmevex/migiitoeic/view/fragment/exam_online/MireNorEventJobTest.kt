@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.belmevex.migiitoeic.R
 import app.banner.events.ImageClickListener
 import app.callavan.RankAdapter
 import app.banner.events.ValueCallback2
@@ -19,6 +21,7 @@ import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +53,13 @@ class MireNorEventJobTest {
         assertEquals("Weekly TOEIC Challenge", (d.view("tv_title") as TextView).text.toString())
         assertEquals("Invite now", (d.view("tv_join_now") as TextView).text.toString())
 
-        d.then("click:btn_join_now;wait:3000;click:btn_start;wait:3000;click:Close guide;click:tv_start;wait:1000")
+        d.then("click:btn_join_now;wait:3000")
+        // the prepare page labels the question count
+        assertEquals(d.view("Questions")!!.top, d.view("tv_count_ques")!!.top)
+        d.then("click:btn_start;wait:3000;click:Close guide")
+        // the first part's page is titled from the app's part list
+        assertNotNull(d.view("Part 1: Conversations"))
+        d.then("click:tv_start;wait:1000")
         // the 30-minute clock runs
         assertTrue((d.view("tv_time") as TextView).text.toString().startsWith("00:29:"))
         // the event's test, kept by the event page for the test screen, is read once and cleared
@@ -65,6 +74,9 @@ class MireNorEventJobTest {
         d.then("click:linear_get_certificate;wait:1500")
         assertEquals("Lan", (d.view("tx_name_user") as TextView).text.toString())
         assertTrue(d.view("tx_name_user")!!.width > 0)
+        // the result took the submitted test's place: Continue returns to the event's prepare page
+        val screen = d.then("back;wait:500;click:card_continue;wait:1000")
+        assertEquals(R.id.preparePracticeMireNorFragment, Navigation.findNavController(screen, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test
