@@ -19,6 +19,7 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -165,9 +166,11 @@ class PartPracticeJobTest {
 
         d.then("back;wait:1000;click:Leave;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:Writing practice;wait:1000")
         d.then("click:Part 14 - Write a Sentence;wait:2000;click:card_start;wait:3000")
+        assertTrue("the sentence's picture and words are shown", d.view("iv_content") != null && text(d, "tv_ques").isNotEmpty())
         d.then("type:edt_notes=A man is typing.;click:btn_continue;wait:2000")
         assertEquals("2/2", text(d, "tv_progress"))
-        d.then("type:edt_notes=Boxes are stacked.;click:btn_continue;wait:1000")
+        // the answer field lies below the picture and its words: the page scrolled up to it
+        d.then("drag:scr_title=-300;type:edt_notes=Boxes are stacked.;click:btn_continue;wait:1000")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity = d.then("wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
