@@ -120,8 +120,8 @@ class SyncJobTest {
         // the next start sends it: the server holds the account's practice
         val nextStart = AppDriver(System.out, "target/SyncJobTest-guest-next")
         nextStart.run("wait:2000")
-        nextStart.until { destination(it) == R.id.home_fragment }
-        val sent = ApiClient().getService().getSyncPracticeList("practice", 20, 0, token).execute().body()!!
+        var sent = ""
+        nextStart.until { sent = ApiClient().getService().getSyncPracticeList("practice", 20, 0, token).execute().body()!!; sent.contains("\"correct\":1") }
         assertTrue(sent, sent.contains("\"correct\":1") && sent.contains("\"total\":2"))
     }
 
