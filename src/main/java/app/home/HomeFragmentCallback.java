@@ -167,6 +167,8 @@ public final class HomeFragmentCallback extends Lambda implements Function1, Obs
                 if (ij1.c(event, "onSign_in")) {
                     int requestTab = HomeFragment.REQUEST_TAB;
                     homeFragment.getViewModel().setSignIn("");
+                    // the note came through the shared AppEventViewModel: cleared there too, so a later home does not sign in again
+                    homeFragment.getEventViewModel().noteEvent.setValue("");
                     if (homeFragment.isAdded()) {
                         PracticeFragment practiceTab = homeFragment.practiceFragment;
                         if (practiceTab != null) {

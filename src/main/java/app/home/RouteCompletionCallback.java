@@ -28,10 +28,10 @@ public final class RouteCompletionCallback implements ValueCallback2 {
         RouteJSONObject route = (RouteJSONObject) value;
         if (route == null) return;
         String json = new Gson().toJson(route);
-        // Local results are saved without a status check and reported as not successful.
+        // After a placement the route is saved without a status check and shown.
         if (localOnly) {
             RouteFragment.saveRouteDetail(routeFragment, json);
-            routeFragment.handleRouteState(false, false);
+            routeFragment.handleRouteState(true, false);
             return;
         }
         // Success is a substring match on Gson's compact output. A false or missing status is a

@@ -107,6 +107,8 @@ public final class RouteEventHandler extends Lambda implements Function1 {
                         }
                         RouteFragment.requestRouteDetail(fragment, true, false);
                     } else {
+                        // the tab's first showing keeps the route choice rather than loading the placement again
+                        fragment.setActive(false);
                         fragment.navigateToStep(5, true);
                     }
                 }

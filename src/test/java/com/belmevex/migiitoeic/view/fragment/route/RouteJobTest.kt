@@ -9,6 +9,7 @@ import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.signedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,19 +73,20 @@ class RouteJobTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         d.then("wait:3000")
         assertEquals("1/11", (d.view("tv_correct_number") as TextView).text.toString())
+        // Continue leads home (the placement left behind: back from home leaves the app), whose route tab, tapped,
+        // goes on to the study-route choice for the placed result: below 85%, the longer route (180 days) is
+        // offered first and taken
+        d.then("click:btn_continue;wait:3000;click:button2;click:action_route;wait:3000")
+        val nav = androidx.navigation.Navigation.findNavController(d.then(""), R.id.nav_host_fragment)
+        assertNotEquals(R.id.testLevelRouteFragment, nav.previousBackStackEntry?.destination?.id)
+        assertEquals("Recommended for your level", (d.view("tv_recommend") as TextView).text.toString())
         d.then("click:btn_continue;wait:3000")
-        // back on home, the route tab goes on to the study-route choice for the placed result: below 85%, the
-        // longer route (180 days) is offered first and taken
-        assertEquals("Recommended for your level", (inRoute(d, R.id.tv_recommend) as TextView).text.toString())
-        inRoute(d, R.id.btn_continue).performClick()
-        d.then("wait:3000")
-        // 700 in 180 days is level 4, kept once the server took the placement result
+        // 700 in 180 days is level 4, kept once the server took the placement result; the route tab shows the
+        // route the server made at that level: its first day
         assertEquals(4, prefs.levelRoute)
         assertTrue(prefs.isDidChooseTargetScoreRoute)
-        // the route tab, opened again, loads the route the server made at that level: its first day
-        d.then("click:action_practice;wait:1000;click:button2;click:action_route;wait:3000")
         assertTrue(prefs.isDidTestLevelRoute)
-        assertEquals("Days 1", (inRoute(d, R.id.tv_day) as TextView).text.toString())
+        assertEquals("Days 1", (d.view("tv_day") as TextView).text.toString())
         // the day's practice: prepared, answered, its result
         inRoute(d, R.id.btn_start).performClick()
         d.then("wait:2000")
