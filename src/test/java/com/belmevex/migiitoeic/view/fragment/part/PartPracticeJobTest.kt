@@ -14,6 +14,7 @@ import app.language.AppPreferences
 import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.practisePart5RightThenWrong
 import com.belmevex.migiitoeic.host.signedIn
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
@@ -116,13 +117,8 @@ class PartPracticeJobTest {
 
         // part 5 practised: the first answer right, the second wrong
         (d.view("recycler_view") as RecyclerView).scrollToPosition(0)
-        d.then("wait:500;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
-        val rows = d.view("Full answers")!!
-        (rows.parent as ListView).performItemClick(rows, 1, 1)
-        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        d.then("wait:2000")
-        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+        d.then("wait:500")
+        d.practisePart5RightThenWrong()
 
         // back on the reading list the wrong-answer row counts one; it practises just that question
         d.then("click:btn_back;wait:1000;back;wait:2000")

@@ -1,7 +1,6 @@
 package com.belmevex.migiitoeic.view.fragment.splash
 
 import android.app.Activity
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -9,6 +8,7 @@ import androidx.navigation.Navigation
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.practisePart5RightThenWrong
 import com.belmevex.migiitoeic.model.practice.PracticeHistoryResultObject
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 import com.google.gson.Gson
@@ -92,13 +92,8 @@ class SyncJobTest {
         prefs().edit().putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).commit()
         val d = AppDriver(System.out, "target/SyncJobTest-guest")
         // part 5 practised signed out: the first answer right, the second wrong
-        d.run("wait:5000;click:Reading practice;click:Part 5 - Incomplete Sentences;wait:2000;click:card_start;wait:2000")
-        val rows = d.view("Full answers")!!
-        (rows.parent as ListView).performItemClick(rows, 1, 1)
-        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        d.then("wait:2000")
-        d.view("rv_premium_package")?.let { d.then("click:btn_close") }
+        d.run("wait:5000;click:Reading practice")
+        d.practisePart5RightThenWrong()
 
         // registered from settings: the practice is in the account's home history
         d.then("click:btn_back;wait:1000;back;wait:1000;click:ic_back;wait:1000;click:action_setting;wait:500;click:btn_register")
