@@ -136,6 +136,7 @@ public final class ExamActionListener implements IdCallback, DoubleTapListener {
                     fragment.getUtils().animateHeight((LinearLayout) fragment.binding.layoutSetting, 0, fragment.settingsHeight, 300);
                 } else {
                     fragment.settingsVisible = 0;
+                    fragment.binding.settingsView.setVisibility(View.GONE);
                 }
                 break;
             case 6: // confirmListener
