@@ -152,7 +152,7 @@ public final class PracticeCallback implements DoubleTapListener, IdCallback {
                         List list = questionPagerAdapter2.fragments;
                         // currentPosition is bounds-checked because it can lie outside the
                         // fragment list.
-                        if (i2 < list.size()) {
+                        if (i2 >= 0 && i2 < list.size()) {
                             ((PracticeQuestionChildFragment) list.get(i2)).setDetailVisible(0, false);
                         }
                         examPracticeFragment.panelState = 1;
