@@ -84,7 +84,11 @@ class PracticeQuestionLoader(
                     mutableList.addAll(arrayList)
                 } else {
                     val sb = StringBuilder()
-                    while (mutableList.size < fragment.questions) {
+                    val target = minOf(
+                        fragment.questions,
+                        arrayList.distinctBy { "(" + it.id + ")" }.size
+                    )
+                    while (mutableList.size < target) {
                         val question2 = arrayList[Random().nextInt(size)]
                         // Ids are wrapped in parentheses so that "(1)" does not match inside
                         // "(12)"; questions sharing an id count as one.
