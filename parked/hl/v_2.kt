@@ -19,7 +19,7 @@ class v_2(
     override fun b(call: e0_2, args: Array<Any?>): Any? {
         val adaptedCall = d.a(call) as i_2
         // The caller's continuation is passed as the last argument
-        val continuation = args[args.size - 1] as Continuation
+        val continuation = args[args.size - 1] as Continuation<Any?>
         try {
             if (e) {
                 val cancellable = g_2(1, hh1.l(continuation))
