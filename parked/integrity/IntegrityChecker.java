@@ -50,6 +50,7 @@ public final class IntegrityChecker {
             } catch (Throwable th) {
                 try {
                     CrashGuard.handle(this, th);
+                    return false;
                 } catch (Throwable inner) {
                     CrashGuard.handle(this, inner);
                     return false;
