@@ -147,6 +147,8 @@ class SpeechTask(
                                     }
                                     fragment.isPlaying = true
                                 } catch (_: IOException) {
+                                    fragment.mediaPlayer?.release()
+                                    fragment.mediaPlayer = null
                                     fragment.isPlaying = false
                                 }
                             } else {
