@@ -51,10 +51,12 @@ public final class SpeakingResultAdapter extends RouteAdapter {
 
     /**
      * The previous list object is cleared before the swap, so anyone still holding it sees it
-     * empty. Passing the list already held would leave the adapter with no items.
+     * empty. Passing the list already held keeps its items.
      */
     public final void setItems(ArrayList<ResultSpeakingObject> items2) {
-        this.items.clear();
+        if (this.items != items2) {
+            this.items.clear();
+        }
         this.items = items2;
         notifyDataSetChanged();
     }
