@@ -89,7 +89,7 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
 
             part = word.substring(index + 1);
         } else {
-            upper = word.substring(0, 1);
+            upper = word.substring(0, word.length());
             ij1.k("substring(...)", upper);
 
             Locale locale = Locale.ROOT;
@@ -97,7 +97,7 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
             upper = upper.toUpperCase(locale);
             ij1.k("toUpperCase(...)", upper);
 
-            part = word.substring(1);
+            part = word.substring(word.length());
         }
 
         ij1.k("substring(...)", part);
@@ -129,10 +129,11 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
                     int end = StringUtils.indexOf(sentence, " ", start, false, 4);
                     String substring = sentence.substring(start, end == -1 ? sentence.length() : end);
                     ij1.k("substring(...)", substring);
+                    int tail = end == -1 ? 0 : sentence.length() - end;
                     String highlighted;
                     // If the span opens the sentence and has more than one character, it is
                     // capitalized inside the highlight. Otherwise the sentence's first letter is
-                    // capitalized and the span keeps its own case.
+                    // capitalized and the span is shown as it then reads.
                     if (StringUtils.indexOf(sentence, substring, 0, false, 6) != 0 || substring.length() <= 1) {
                         // Capitalize the sentence and highlight the word as it appears
                         char[] charArray = sentence.toCharArray();
@@ -164,7 +165,7 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
                             sentence = sentence.toUpperCase(locale);
                             ij1.k("toUpperCase(...)", sentence);
                         }
-                        highlighted = "<font color='#F0626E'>" + substring + "</font>";
+                        highlighted = "<font color='#F0626E'>" + sentence.substring(sentence.length() - tail - substring.length(), sentence.length() - tail) + "</font>";
                     } else {
                         // The word opens the sentence: highlight it capitalized
                         String first = substring.substring(0, 1);
@@ -177,7 +178,7 @@ public final class ExampleSentenceAdapter extends RouteAdapter {
                         ij1.k("substring(...)", rest);
                         highlighted = "<font color='#F0626E'>" + first.concat(rest) + "</font>";
                     }
-                    html = StringUtils.replace(sentence, substring, highlighted);
+                    html = sentence.substring(0, sentence.length() - tail - substring.length()) + highlighted + sentence.substring(sentence.length() - tail);
                 } else {
                     html = capitalizeFirst(sentence);
                 }
