@@ -153,15 +153,22 @@ public final class WordMeaningAdapter extends RouteAdapter {
                     highlight = "<font color='#F0626E'>" + capitalize(word) + "</font>";
                 } else {
                     text = capitalize(text);
+                    if (start != -1) {
+                        word = text.substring(start, end);
+                    }
                     highlight = "<font color='#F0626E'>" + word + "</font>";
                 }
-                String htmlTextHighlight = ck.k_2.F0(text, word, highlight);
+                // Only the token found is wrapped, not the same letters inside other words.
+                String htmlTextHighlight = start == -1 ? ck.k_2.F0(text, word, highlight)
+                        : text.substring(0, start) + highlight + text.substring(end);
                 // The single-argument Html.fromHtml is used only below API 24.
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((TextView) explainLayoutBinding.meanText).setText(androidx.core.text.HtmlCompat.fromHtml(htmlTextHighlight, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 } else {
                     ((TextView) explainLayoutBinding.meanText).setText(Html.fromHtml(htmlTextHighlight), TextView.BufferType.SPANNABLE);
                 }
+            } else {
+                ((TextView) explainLayoutBinding.meanText).setText("");
             }
             final List examples = mean.getExamples();
             // objectRef hands the example adapter built in this bind to ActionClickListener
