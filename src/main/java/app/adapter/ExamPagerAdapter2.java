@@ -207,8 +207,8 @@ public final class ExamPagerAdapter2 extends FragmentStatePagerAdapter {
             if (next instanceof ExamQuestionFragment)
                 ((ExamQuestionFragment) next).updateAnswerLayout();
         }
-        // The previous page is refreshed only from position 2 on.
-        if (position > 1) {
+        // The previous page is refreshed from position 1 on.
+        if (position > 0) {
             Fragment prev = items.get(position - 1);
             if (prev instanceof ExamQuestionFragment)
                 ((ExamQuestionFragment) prev).updateAnswerLayout();
