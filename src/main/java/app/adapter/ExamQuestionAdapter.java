@@ -171,7 +171,6 @@ public final class ExamQuestionAdapter extends RouteAdapter {
                 }
                 cardExam.setBackground(ResourceCompat.getDrawable(context, cardBackground));
                 ((CardView)binding.W).setOnClickListener(new ExamClickListener(binding, isLocked, tracker, question, statusObject, 0));
-                ((TextView)binding.U).setVisibility(8);
             }
         }
     }
