@@ -89,9 +89,9 @@ public final class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLa
                     }
                     int childHeight = child.getHeight();
                     dp += childHeight;
-                    // Shortening only happens when the running total lands exactly on maxHeight
+                    // Shortening only happens when the running total reaches or passes maxHeight
                     // and that row is a TheoryVocabMeanView.
-                    if (dp == homeListAdapter.item2Width && (child instanceof TheoryVocabMeanView)) {
+                    if (dp >= homeListAdapter.item2Width && (child instanceof TheoryVocabMeanView)) {
                         TheoryVocabMeanView theoryVocabMeanView = (TheoryVocabMeanView) child;
                         // Rows under 180 px are hidden; 4 is INVISIBLE, so the row keeps its
                         // space.
