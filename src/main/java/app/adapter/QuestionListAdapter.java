@@ -146,13 +146,14 @@ public final class QuestionListAdapter extends RouteAdapter {
             ij1.l("contents", this.contents);
             List<ExamJSONObject.ContentQuestion> content = question.getContent();
             ContentBinding contentBinding = resultTextViewHolder.binding;
+            ((TextView) contentBinding.answerView).setText("");
             if (content != null) {
                 // Only the first content question's answer is shown.
                 ExamJSONObject.ContentQuestion contentQuestion = content.get(0);
                 if (contentQuestion != null) {
                     String yourAnswer = contentQuestion.getYourAnswer();
                     if (yourAnswer != null) {
-                        // An empty answer shows "...". A null answer leaves the text unchanged.
+                        // An empty answer shows "...". A null answer leaves the text empty.
                         if (yourAnswer.length() == 0) {
                             ((TextView) contentBinding.answerView).setText("...");
                         } else {
