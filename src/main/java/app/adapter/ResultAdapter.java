@@ -121,6 +121,7 @@ public final class ResultAdapter extends RouteAdapter {
                     ((CircularProgressBar) binding.d).invalidate();
                     ((TextView) binding.i).setText(percent + "%");
                     ArrayList<ObjectResult2> rowResults = objectResult1.getListObjectResult2();
+                    ((LinearLayout) binding.c).removeAllViews();
                     if (rowResults != null) {
                         for (ObjectResult2 objectResult2 : rowResults) {
                             RelativeLayout relativeLayout = new RelativeLayout(context);
