@@ -380,7 +380,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
         List<Question> questions;
         Question question;
         List<Integer> chooseAnswer;
-        if (result != null && (questions = result.getQuestions()) != null && (question = questions.get(0)) != null) {
+        if (result != null && (questions = result.getQuestions()) != null && !questions.isEmpty() && (question = questions.get(0)) != null) {
             chooseAnswer = question.getChoose_answer();
         } else {
             chooseAnswer = null;
