@@ -170,7 +170,7 @@ public final class RouteOverviewAdapter extends RouteAdapter {
                     ((CardView) binding.cardView).setBackground(BackgroundFactory.roundedBackground(ctx, theme == 0 ? R.color.colorWhite : darkColor, 8.0F));
 
                     List<Detail> details = item.getDetail();
-                    // With null details, the progress and percent text are not set on this card.
+                    // With null details, this card shows 0%.
                     if (details != null) {
                         int size = details.size();
                         Iterator<Detail> iterator = details.iterator();
@@ -193,6 +193,9 @@ public final class RouteOverviewAdapter extends RouteAdapter {
 
                         ((CircularProgressBar) binding.progressBar).setProgress(percent);
                         ((TextView) binding.percentText).setText(percent + "%");
+                    } else {
+                        ((CircularProgressBar) binding.progressBar).setProgress(0);
+                        ((TextView) binding.percentText).setText("0%");
                     }
                 } else {
                     ((CardView) binding.cardView).setBackground(BackgroundFactory.roundedBackground(ctx, R.color.colorGray_10, 8.0F));
