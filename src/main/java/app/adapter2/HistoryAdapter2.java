@@ -405,6 +405,7 @@ public final class HistoryAdapter2 extends RouteAdapter {
                                                     PracticeHistoryResultObject result32 = user.getResult();
                                                     if (!ij1.c(result32 != null ? result32.getKind() : null, "write an opinion essay")) {
                                                         ((TextView) binding.V).setVisibility(0);
+                                                        ((FrameLayout) binding.R).setVisibility(0);
                                                         return;
                                                     }
                                                 }
