@@ -198,6 +198,7 @@ class HomeListAdapter private constructor(
                     val item = items!![position] as BannerAdsObject
                     (holder.binding.tvTitle as TextView).text = item.title ?: ""
                     if (!item.image.isNullOrEmpty()) {
+                        (holder.binding.imgIcon as ImageView).setPadding(0, 0, 0, 0)
                         Glide.with(context).load(item.image).into(holder.binding.imgIcon as ImageView)
                     } else {
                         (holder.binding.imgIcon as ImageView).setImageDrawable(
@@ -317,11 +318,11 @@ class HomeListAdapter private constructor(
     }
 
     /**
-     * Replaces the list. An empty list sends no change notification.
+     * Replaces the list and notifies that the whole data set changed.
      */
     fun setNotebooks(listNoteBook: ArrayList<Notebook>) {
         items = listNoteBook
-        if (listNoteBook.isNotEmpty()) notifyItemRangeChanged(0, 1)
+        notifyDataSetChanged()
     }
 
     /**
