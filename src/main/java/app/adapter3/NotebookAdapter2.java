@@ -121,7 +121,7 @@ public final class NotebookAdapter2 extends RouteAdapter {
             String format = noteBook.getTimeCreate() != 0
                     ? new SimpleDateFormat("dd/MM/yyyy HH:mm",
                             Locale.getDefault()).format(new Date(noteBook.getTimeCreate()))
-                    : "dd/MM/yyyy HH:mm";
+                    : "";
             item.binding.desTime.setText(format);
             // A colour of 0 keeps the layout's default badge background. Failures while applying a
             // colour are swallowed.
