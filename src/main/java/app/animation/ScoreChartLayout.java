@@ -210,9 +210,11 @@ public final class ScoreChartLayout extends RelativeLayout {
                 addView(expectedTextView);
             }
 
-            // The cast truncates, so a node scoring 7.5 marks row 7 as drawn and the fill loop
-            // skips that row.
-            showedLabelY.append("(").append((int) node.getExp()).append(")");
+            // Only a whole score marks its row as drawn; a node scoring 7.5 leaves row 7 to the
+            // fill loop.
+            if (node.getExp() == (int) node.getExp()) {
+                showedLabelY.append("(").append((int) node.getExp()).append(")");
+            }
         }
 
         // tạo linear thiếu để thành 4 mốc chia trên trục y
