@@ -214,9 +214,9 @@ public final class EventListAdapter extends RouteAdapter {
                     }
                 }
                 // The formatters are built on every bind with the locale named by the language
-                // string resource. "hh" is the 12-hour field, 01 to 12.
+                // string resource. "HH" is the 24-hour field, 00 to 23.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM", new Locale(this.context.getString(R.string.language)));
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm", new Locale(this.context.getString(R.string.language)));
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm", new Locale(this.context.getString(R.string.language)));
                 Number start = event != null ? event.getStart() : null;
                 if (start != null) {
                     long startMillis = start.longValue();
@@ -324,7 +324,7 @@ public final class EventListAdapter extends RouteAdapter {
                 }
                 // The same formatter rules apply as for the coming-soon row.
                 SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd MMM", new Locale(this.context.getString(R.string.language)));
-                SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("hh:mm", new Locale(this.context.getString(R.string.language)));
+                SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("HH:mm", new Locale(this.context.getString(R.string.language)));
                 Number start3 = eventOnTop2 != null ? eventOnTop2.getStart() : null;
                 if (start3 != null) {
                     long startMillis = start3.longValue();
