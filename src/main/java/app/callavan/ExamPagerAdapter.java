@@ -85,7 +85,7 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
                 ((ExamQuestionFragment)fragment).updateAnswerLayout();
             }
         }
-        if (pos > 1) {
+        if (pos > 0) {
             Fragment fragment = fragments.get(pos - 1);
             if (fragment instanceof ExamQuestionFragment) {
                 ((ExamQuestionFragment)fragment).updateAnswerLayout();
