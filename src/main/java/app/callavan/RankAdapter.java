@@ -72,7 +72,7 @@ public final class RankAdapter extends RouteAdapter {
             ((TextView) binding.tvName).setText(rank.getName() != null ? rank.getName() : "");
             ((TextView) binding.tvPoint).setText(rank.getResultScoreTotal() + " " + context.getString(R.string.points));
             if (rank.getCreatedAt() != null) {
-                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS'Z'", Locale.getDefault());
+                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                 // Created times are read as UTC. outputFormat has no zone set, so it shows
                 // device-local time: 22:30 UTC appears as 05:30 on a UTC+7 device.
                 inputFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
