@@ -188,7 +188,8 @@ open class DatabaseProvider() : ImageClickListener, BitmapPoolListener, Children
     }
 
     fun getQuestionSaveDatabase(context: Context): QuestionSaveDB {
-        return QuestionSaveDB.instance ?: synchronized(this) {
+        return QuestionSaveDB.instance ?: synchronized(QuestionSaveDB::class.java) {
+            QuestionSaveDB.instance?.let { return it }
             // The application context is used so the cached database never holds on to a
             // shorter-lived context passed in.
             val builder = Room.databaseBuilder(context.applicationContext, QuestionSaveDB::class.java, "QuestionSave-db")
@@ -202,7 +203,8 @@ open class DatabaseProvider() : ImageClickListener, BitmapPoolListener, Children
 
     fun getHistoryDatabase(context: Context): HistoryDB {
         Log.d("test database", "initialized")
-        return HistoryDB.instance ?: synchronized(this) {
+        return HistoryDB.instance ?: synchronized(HistoryDB::class.java) {
+            HistoryDB.instance?.let { return it }
             val builder = Room.databaseBuilder(context.applicationContext, HistoryDB::class.java, "History-db")
             builder.allowMainThreadQueries()
             val instance = builder.build() as HistoryDB
@@ -212,7 +214,8 @@ open class DatabaseProvider() : ImageClickListener, BitmapPoolListener, Children
     }
 
     fun getVocabLocalDatabase(context: Context): VocabLocalDB {
-        return VocabLocalDB.instance ?: synchronized(this) {
+        return VocabLocalDB.instance ?: synchronized(VocabLocalDB::class.java) {
+            VocabLocalDB.instance?.let { return it }
             val builder = Room.databaseBuilder(context.applicationContext, VocabLocalDB::class.java, "VocabLocal-db-v2")
             builder.allowMainThreadQueries()
             val instance = builder.build() as VocabLocalDB
