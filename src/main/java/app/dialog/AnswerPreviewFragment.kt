@@ -109,6 +109,8 @@ class AnswerPreviewFragment : BaseBottomSheetDialog() {
             }
         }
 
+        questionList.clear()
+        contentList.clear()
         examJSONObject?.questions?.parts?.takeIf { it.isNotEmpty() }
             ?.forEach { parts ->
                 val content = parts?.content
