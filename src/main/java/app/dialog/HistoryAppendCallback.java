@@ -70,7 +70,7 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(user2);
                 List practiceHistory = historyAdapter3.practiceList;
                 ij1.h(practiceHistory);
-                historyAdapter3.notifyItemRangeInserted(practiceHistory.size() + 1, user2.size());
+                historyAdapter3.notifyItemRangeInserted(practiceItems4.size() - user2.size(), user2.size());
             }
             List practiceHistory2 = null;
             // isLoading is cleared only after the list and the adapter have been updated.
@@ -101,6 +101,7 @@ public final class HistoryAppendCallback implements ImageClickListener {
                     ij1.h(practiceItems6);
                     historyAdapter5.isLoadMore = true;
                     historyAdapter5.practiceList = practiceItems6;
+                    historyAdapter5.notifyItemInserted(practiceItems6.size() - 1);
                 }
             } else {
                 this.owner.isLoaded = true;
@@ -144,7 +145,7 @@ public final class HistoryAppendCallback implements ImageClickListener {
                 ij1.h(user4);
                 List examHistory = historyAdapter8.testList;
                 ij1.h(examHistory);
-                historyAdapter8.notifyItemRangeInserted(examHistory.size() + 1, user4.size());
+                historyAdapter8.notifyItemRangeInserted(examItems4.size() - user4.size(), user4.size());
             }
             List examHistory2 = null;
             this.owner.isLoading = false;
@@ -170,6 +171,7 @@ public final class HistoryAppendCallback implements ImageClickListener {
                     ij1.h(examItems6);
                     historyAdapter10.isLoadMore = true;
                     historyAdapter10.testList = examItems6;
+                    historyAdapter10.notifyItemInserted(examItems6.size() - 1);
                 }
             } else {
                 this.owner.isLoaded = true;
