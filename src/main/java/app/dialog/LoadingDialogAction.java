@@ -15,7 +15,7 @@ import com.belmevex.migiitoeic.R;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -47,11 +47,12 @@ public final class LoadingDialogAction implements DoubleTapListener {
         dialog.show();
         // Each call creates its own single-thread executor, so the task runs off the calling
         // thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         // The task gets the main-looper Handler and the dialog itself, so it can reach the UI
         // thread and the dialog from its worker thread.
         executor.execute(new BackgroundTask(certificateBottomSheet, objectRef, handler, dialog, 1));
+        executor.shutdown();
     }
 
     private static void dismissSheet(CertificateBottomSheet certificateBottomSheet) {
