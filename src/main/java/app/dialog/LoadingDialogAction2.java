@@ -16,7 +16,7 @@ import app.tasks2.BackgroundTask;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class LoadingDialogAction2 implements DoubleTapListener {
@@ -46,10 +46,11 @@ public final class LoadingDialogAction2 implements DoubleTapListener {
         // The dialog is shown before the task is queued, so it is already on screen when the task
         // starts.
         dialogLoading.show();
-        Executor trackerExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService trackerExecutor = Executors.newSingleThreadExecutor();
         // The Handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
         Handler trackerHandler = new Handler(Looper.getMainLooper());
         trackerExecutor.execute(new BackgroundTask(fragment, departmentList, trackerHandler, dialogLoading, 2));
+        trackerExecutor.shutdown();
     }
 }
