@@ -97,9 +97,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 ij1.l("this$0", practiceQuestionFragment);
                 practiceQuestionFragment.resetAudio();
                 return;
-            // Resets the seek bar and time label to 00:00, resets and drops the player, then
-            // prepares audioUrl again so the track can be replayed. With no binding, nothing is
-            // reset or prepared.
+            // Resets the seek bar and time label to 00:00, resets, releases and drops the
+            // player, then prepares audioUrl again so the track can be replayed. With no binding,
+            // nothing is reset or prepared.
             case 6:
                 ReadingListeningQuestionFragment readingListeningQuestionFragment = (ReadingListeningQuestionFragment) target;
                 int defaultZero = ReadingListeningQuestionFragment.DEFAULT_ZERO;
@@ -112,6 +112,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                     MediaPlayer mediaPlayer4 = readingListeningQuestionFragment.mediaPlayer;
                     if (mediaPlayer4 != null) {
                         mediaPlayer4.reset();
+                        mediaPlayer4.release();
                     }
                     tabbedScreenBinding.footerImage.setImageResource(R.drawable.ic_play);
                     readingListeningQuestionFragment.isPlaying = false;
