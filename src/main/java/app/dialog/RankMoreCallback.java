@@ -53,7 +53,7 @@ public final class RankMoreCallback implements ValueCallback2 {
             RankAdapter rankAdapter2 = examRankSheet.rankAdapter;
             ij1.h(rankAdapter2);
             ij1.l("listMore", ranks);
-            int insertStart = rankAdapter2.ranks.size() + 1;
+            int insertStart = historyItems5.size() - ranks.size();
             int insertCount = ranks.size();
             rankAdapter2.notifyItemRangeInserted(insertStart, insertCount);
         }
