@@ -52,6 +52,11 @@ public final class RecordToggleTask implements DoubleTapListener {
                         Log.d("check_record", "stopRecording");
                         MediaRecorder mediaRecorder = wordDetailDialog.recorder;
                         if (mediaRecorder != null) {
+                            try {
+                                mediaRecorder.stop();
+                            } catch (RuntimeException e) {
+                                StringFormatter.log("error = ", e.getMessage(), "check_record");
+                            }
                             mediaRecorder.release();
                             wordDetailDialog.recorder = null;
                         }
@@ -119,6 +124,11 @@ public final class RecordToggleTask implements DoubleTapListener {
                         } catch (IOException e) {
                             StringFormatter.log("error = ", e.getMessage(), "check_record");
                             wordDetailDialog.isRecording = false;
+                            MediaRecorder failedRecorder = wordDetailDialog.recorder;
+                            if (failedRecorder != null) {
+                                failedRecorder.release();
+                                wordDetailDialog.recorder = null;
+                            }
                             return;
                         }
                         // Recording UI: pause icon, visible record wave, 22dp padding against 20dp
@@ -213,6 +223,11 @@ public final class RecordToggleTask implements DoubleTapListener {
                 } catch (IOException e) {
                     wordDetailDialog.isPlaying = false;
                     Log.d("check_record", "playMedia");
+                    MediaPlayer failedPlayer = wordDetailDialog.player;
+                    if (failedPlayer != null) {
+                        failedPlayer.release();
+                        wordDetailDialog.player = null;
+                    }
                     return;
                 }
         }
