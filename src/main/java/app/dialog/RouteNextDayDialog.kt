@@ -281,6 +281,9 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 								// posTest is 0-based and is shown 1-based.
 								b.tvKind.text = String.format(getString(R.string.lesson_test), day.posTest + 1)
 								p.result?.let { result ->
+									if (sb.toString().isNotEmpty()) {
+										sb.append("\n")
+									}
 									sb.append(
 										String.format(
 											Locale.getDefault(),
@@ -353,6 +356,9 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 					when(p.type){
 						"toeic" -> {
 							b.tvKindNext.text = String.format(getString(R.string.lesson_test), dayNext.posTest + 1)
+							if (sb.toString().isNotEmpty()) {
+								sb.append("\n")
+							}
 							sb.append(String.format("• %s", String.format(getString(R.string.time_number), 120)))
 						}
 						"practice" -> {
