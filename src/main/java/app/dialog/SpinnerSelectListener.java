@@ -75,7 +75,8 @@ public final class SpinnerSelectListener implements IdCallback {
                 }
             }
             // On the first level choice, the unit views are shown and the spinner adapter is
-            // created and attached. Later choices only replace its items.
+            // created and attached. Later choices replace its items and listener and attach it
+            // again, as each unit row keeps the listener it was created with.
             if (addTheoryToNotebookSheet.vocabSync == null) {
                 ((CardView) fragmentInfoMireNorBinding.cardSecond).setVisibility(0);
                 ((RecyclerView) fragmentInfoMireNorBinding.valueText).setVisibility(0);
@@ -89,16 +90,23 @@ public final class SpinnerSelectListener implements IdCallback {
                 ij1.h(spinnerAdapter3);
                 spinnerTextView.setAdapter(spinnerAdapter3);
             } else {
+                addTheoryToNotebookSheet.vocabSync.setListener(new SpinnerPopupListener(fragmentInfoMireNorBinding, addTheoryToNotebookSheet, pageCount2, 0));
                 BaseSpinnerAdapter baseSpinnerAdapter4 = addTheoryToNotebookSheet.vocabSync;
                 baseSpinnerAdapter4.replaceItems(arrayList);
                 spinnerTextView = (SpinnerTextView) fragmentInfoMireNorBinding.countText;
+                spinnerTextView.setAdapter(baseSpinnerAdapter4);
             }
             BaseSpinnerAdapter baseSpinnerAdapter5 = addTheoryToNotebookSheet.vocabSync;
             ij1.h(baseSpinnerAdapter5);
-            // selectedLesson must be a valid index into the new unit list. With zero units the
-            // list is empty and get throws.
-            String title = (String) baseSpinnerAdapter5.items.get(addTheoryToNotebookSheet.selectedLesson);
-            spinnerTextView.selectItemWithTitle(addTheoryToNotebookSheet.selectedLesson, title);
+            // selectedLesson is reset to the first unit when it is past the end of the new unit
+            // list. With zero units no title is selected.
+            if (addTheoryToNotebookSheet.selectedLesson >= baseSpinnerAdapter5.items.size()) {
+                addTheoryToNotebookSheet.selectedLesson = 0;
+            }
+            if (!baseSpinnerAdapter5.items.isEmpty()) {
+                String title = (String) baseSpinnerAdapter5.items.get(addTheoryToNotebookSheet.selectedLesson);
+                spinnerTextView.selectItemWithTitle(addTheoryToNotebookSheet.selectedLesson, title);
+            }
             addTheoryToNotebookSheet.changeSelection(addTheoryToNotebookSheet.selectedLesson, pageCount2);
         }
     }
