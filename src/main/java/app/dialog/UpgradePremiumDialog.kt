@@ -469,6 +469,12 @@ class UpgradePremiumDialog : BaseBottomSheetDialog() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        autoScrollTimer?.cancel()
+        autoScrollTimer = null
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(ShowListener(this,7))
