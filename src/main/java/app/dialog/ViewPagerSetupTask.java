@@ -109,6 +109,10 @@ public final class ViewPagerSetupTask implements Runnable {
                     currentPager.setLayoutParams(params);
                     IntroduceRouteOneBinding bindingCurrent4 = dialog.binding;
                     ij1.h(bindingCurrent4);
+                    ViewParent oldParent = currentPager.getParent();
+                    if (oldParent instanceof ViewGroup) {
+                        ((ViewGroup) oldParent).removeView(currentPager);
+                    }
                     ((RelativeLayout) bindingCurrent4.layoutContainer).addView(currentPager);
                     IntroduceRouteOneBinding bindingCurrent5 = dialog.binding;
                     ij1.h(bindingCurrent5);
