@@ -212,6 +212,21 @@ class WordDetailDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
+        // Any recording or playback started from this dialog ends here and its device is released.
+        recorder?.let { r ->
+            if (isRecording) {
+                try {
+                    r.stop()
+                } catch (e: RuntimeException) {
+                }
+            }
+            r.release()
+        }
+        recorder = null
+        isRecording = false
+        player?.release()
+        player = null
+        isPlaying = false
         // The file is deleted only when a path was set and the fragment is still added.
         // dismissCallback fires on every dismiss, before super.onDismiss.
         if (recordPath.isNotEmpty() && isAdded) {
