@@ -1,8 +1,7 @@
 // Replacement for PRDownloader's DownloadRequest (com.downloader; the library is not served): one
 // download of url into dirPath/fileName. It runs on PRDownloader's pool over OkHttp; progress goes
-// to the progress listener, and at the end the listener hears onStart() once the file is complete
-// (the name the app's listeners give that event) or onError(Error), all on the main thread. A
-// failed download leaves no partial file.
+// to the progress listener, and at the end the listener hears onDownloadComplete() or
+// onError(Error), all on the main thread. A failed download leaves no partial file.
 package com.downloader;
 
 import android.os.Handler;
@@ -71,7 +70,7 @@ public final class DownloadRequest {
             File file = new File(dirPath, fileName);
             try {
                 fetchInto(file);
-                mainHandler.post(listener::onStart);
+                mainHandler.post(listener::onDownloadComplete);
             } catch (IOException e) {
                 file.delete();
                 Error error = new Error(e.getMessage() == null ? e.toString() : e.getMessage());

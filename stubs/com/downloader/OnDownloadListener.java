@@ -1,10 +1,9 @@
-// Replacement for PRDownloader's download listener (com.downloader; the library is not served).
-// onStart() is told when the file is complete: that is the name the app's own download listeners
-// give the event.
+// Replacement for PRDownloader's download listener (com.downloader; the library is not served):
+// told when the file is complete, or why it failed.
 package com.downloader;
 
 public interface OnDownloadListener {
-    void onStart();
+    void onDownloadComplete();
 
     void onError(Error error);
 }

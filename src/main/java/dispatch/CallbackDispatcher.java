@@ -1088,7 +1088,7 @@ public final class CallbackDispatcher
      * 1, 3, 4 and 5 show their question, and 3 to 5 then tell their player callback.
      */
     @Override
-    public void onStart() {
+    public void onDownloadComplete() {
         int type = kind;
         BaseFragment host = target;
         switch (type) {

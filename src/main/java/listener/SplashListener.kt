@@ -28,8 +28,7 @@ class SplashListener(val fragment: SplashFragment, val kind: Int) : ResultListen
         prefs.preferences.edit().putLong("time_stamp", now.time).apply()
     }
 
-    // PRDownloader's stand-in calls onStart once the file is complete.
-    override fun onStart() {
+    override fun onDownloadComplete() {
         if (fragment.isAdded) {
             val filesDir = fragment.requireActivity().filesDir
             val zip = File(filesDir, fragment.getUtils().getDbFileName(fragment.getPrefs().getLanguageDevice()))

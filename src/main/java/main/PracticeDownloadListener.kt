@@ -22,8 +22,7 @@ class PracticeDownloadListener(
     val questions: List<PracticeJSONObject.Question>
 ) : OnDownloadListener {
 
-    // PRDownloader's stand-in calls onStart once the file is complete.
-    override fun onStart() {
+    override fun onDownloadComplete() {
         if (--activity.remainingDownloads != 0) {
             return
         }

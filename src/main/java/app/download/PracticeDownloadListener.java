@@ -39,7 +39,7 @@ public final class PracticeDownloadListener implements OnDownloadListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onDownloadComplete() {
         Log.d("check_download_exam", "onDownloadComplete = " + this.downloadObject.getUrl() + "_id = " + this.downloadObject.getIdQuestion() + "_type=" + this.downloadObject.getType());
         DownloadManagerFragment downloadManagerFragment = this.fragment;
         int i = downloadManagerFragment.pendingCount - 1;

@@ -9,7 +9,7 @@ import com.downloader.OnDownloadListener;
  */
 public final class PracticeQuestionChildBinding implements OnDownloadListener {
     @Override
-    public void onStart() {
+    public void onDownloadComplete() {
     }
 
     @Override

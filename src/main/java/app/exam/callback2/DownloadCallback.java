@@ -17,8 +17,8 @@ import com.downloader.Error;
 
 /**
  * Download callback whose owner and views roles depend on kind. For kinds 0 to 2, owner is an
- * Action run on start, and views is the fragment that shows errors. For other kinds, owner is a
- * TheoryDownloadFragment and views holds its DownloadViews.
+ * Action run once the file is complete, and views is the fragment that shows errors. For other
+ * kinds, owner is a TheoryDownloadFragment and views holds its DownloadViews.
  */
 public final class DownloadCallback implements OnDownloadListener {
     public final int kind;
@@ -32,7 +32,7 @@ public final class DownloadCallback implements OnDownloadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onDownloadComplete() {
         int k = kind;
         switch (k) {
             case 0:
