@@ -159,10 +159,10 @@ class ExamAnswerFragment2() : BaseFragment(), AudioStateListener {
                                 // Part names are compared in lowercase, so "Listening" and
                                 // "LISTENING" both match.
                                 parts.forEach { part ->
-                                    if ((part.name?.lowercase(Locale.getDefault()) == "listening"
+                                    if ((part.name?.lowercase(Locale.ROOT) == "listening"
                                                 && examType == 1
                                                 || part.name?.lowercase(
-                                            Locale.getDefault()
+                                            Locale.ROOT
                                         ) == "reading"
                                                 && examType == 2)
                                     ) {
