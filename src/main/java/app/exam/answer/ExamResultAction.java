@@ -11,6 +11,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.answer.ExamResultFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.banner.events.DoubleTapListener;
@@ -61,8 +62,10 @@ public final class ExamResultAction implements DoubleTapListener {
                 // gets the dialog and a main-looper Handler to post back on the UI thread, plus
                 // the code 3.
                 dialog.show();
-                (Executors.newSingleThreadExecutor()).execute(new BackgroundTask(fragment, ref,
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new BackgroundTask(fragment, ref,
                         (new Handler(Looper.getMainLooper())), dialog, 3));
+                executor.shutdown();
         }
     }
 }
