@@ -11,6 +11,7 @@ import com.belmevex.migiitoeic.view.fragment.exam.answer.MiniExamResultFragment;
 import com.google.android.gms.internal.ads.ij1;
 import com.google.android.gms.internal.measurement.k2_2;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.banner.events.DoubleTapListener;
@@ -61,8 +62,10 @@ public final class MiniExamResultAction implements DoubleTapListener {
                 // main-looper Handler for UI updates, and the code 4, where the full-exam version
                 // passes 3.
                 dialog.show();
-                (Executors.newSingleThreadExecutor()).execute(new BackgroundTask(fragment, ref,
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new BackgroundTask(fragment, ref,
                         (new Handler(Looper.getMainLooper())), dialog, 4));
+                executor.shutdown();
         }
     }
 }
