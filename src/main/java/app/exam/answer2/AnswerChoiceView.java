@@ -150,7 +150,7 @@ public final class AnswerChoiceView
 
         Context context = getContext();
         Object obj = ContextColors.lock;
-        Drawable drawable = ResourceCompat.getDrawable(context, R.drawable.bg_black_v1);
+        Drawable drawable = ResourceCompat.getDrawable(context, this.theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1);
         if (choice != 1) {
             if (choice != 2) {
                 if (choice != 3) {
