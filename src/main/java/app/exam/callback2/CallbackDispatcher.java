@@ -90,6 +90,16 @@ public final class CallbackDispatcher extends FullScreenContentCallback {
             case 5:
                 ((PracticeTestFragment) target).finishPractice();
                 break;
+            default:
+                InterstitialAdManager interstitialAdManager = (InterstitialAdManager) target;
+                DoubleTapListener doubleTapListener = interstitialAdManager.listener;
+                if (doubleTapListener != null) {
+                    doubleTapListener.onDoubleTap();
+                }
+                interstitialAdManager.listener = null;
+                interstitialAdManager.interstitialAd = null;
+                interstitialAdManager.loadAd();
+                break;
         }
     }
 
