@@ -47,9 +47,6 @@ import question.cache.QuestionDBItem as CacheEntity
 import app.listener.dispatch.ActionDispatcher as WordSelectListener
 import animation.ViewAnimator as AnimationHelper
 import androidx.activity.result.i_2 as HtmlBuilder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.dialog.CallbackDispatcher as ChooseAnswerListener
 import app.dialog.PlaybackSeekListener as SeekAudioListener
 import app.pager.ViewPagerAdapter as ExplainAdapter
@@ -550,6 +547,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
         reloadWebViews()
 
         if (pendingDownloads != null && pendingDownloads!!.size > 0) {
+            pendingDownloadCount = pendingDownloads!!.size
             b.layoutPlaceHolder.visibility = View.VISIBLE
             b.pbLoading.visibility = View.VISIBLE
 
@@ -1271,9 +1269,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
             if (!hasAnswered) {
                 dbHelper?.close()
             } else {
-                CoroutineScope(Dispatchers.IO).launch {
-                    dbHelper = TheoryDbHelper(requireContext())
-                }
+                dbHelper = TheoryDbHelper(requireContext())
             }
 
             fadeOutAnimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.fade_out_100)
