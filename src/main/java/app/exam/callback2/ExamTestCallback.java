@@ -129,7 +129,7 @@ public final class ExamTestCallback implements DoubleTapListener, IdCallback {
         int currentPage = fragment.currentPosition;
         List items = adapter.items;
         // The bounds check skips the reset when currentPage is past the adapter's items.
-        if (currentPage < items.size()) {
+        if (currentPage >= 0 && currentPage < items.size()) {
           Object page = items.get(currentPage);
           if (page instanceof ExamQuestionFragment) {
             ((ExamQuestionFragment) page).showValdeToLayout(0, false);
