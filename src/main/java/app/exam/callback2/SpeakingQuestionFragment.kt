@@ -181,6 +181,12 @@ class SpeakingQuestionFragment : BaseFragment() {
         if (getPrefs().isLanguageRecognizerEnglish()) initSpeechRecognizer()
     }
 
+    override fun onDestroy() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding and its root are kept across view recreation, so this body runs once per
         // fragment instance. Without the guard, listeners would be attached again and downloads
@@ -262,6 +268,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                         if (fileExists(requireContext(), "audio_migii", "${q.id}_${UrlNames.fileName(q.content?.get(0)?.media!!)}") &&
                             fileExists(requireContext(), "audio_migii", "${q.id}_${UrlNames.fileName(q.content?.get(1)?.media!!)}") &&
                             fileExists(requireContext(), "audio_migii", "${q.id}_${UrlNames.fileName(q.content?.get(2)?.media!!)}")) {
+                            setupPlayback(q.general?.txtReadAudio!!, audioDir)
                             return@let
                         }
                         val txtReadAudio = q.general?.txtReadAudio!!
@@ -620,10 +627,10 @@ class SpeakingQuestionFragment : BaseFragment() {
                         !question?.content?.get(2)?.explainAll?.vi.isNullOrEmpty()) {
                         tabs.add(getString(R.string.translate_sample_post))
                         // The tab appears if any of the three Vietnamese translations is present,
-                        // but all three must be non-null.
-                        val vi1 = question?.content?.get(0)?.explainAll?.vi!!
-                        val vi2 = question?.content?.get(1)?.explainAll?.vi!!
-                        val vi3 = question?.content?.get(2)?.explainAll?.vi!!
+                        // and a missing one is shown as empty.
+                        val vi1 = question?.content?.get(0)?.explainAll?.vi ?: ""
+                        val vi2 = question?.content?.get(1)?.explainAll?.vi ?: ""
+                        val vi3 = question?.content?.get(2)?.explainAll?.vi ?: ""
                         items.add(ExplainFragmentFactory.newInstance("<div class=\"stringAnswer2\">1.1: $vi1<br>1.2: $vi2<br>1.3: $vi3</div>", partNumber, null, "", "", ""))
                     }
                 }
