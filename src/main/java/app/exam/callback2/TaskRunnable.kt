@@ -67,10 +67,10 @@ class TaskRunnable(
                         layoutParams as RelativeLayout.LayoutParams
                     if (pos == 0) {
                         // Example: topText "100" gives 116 × 1.04 = 120.64, rounded to 121;
-                        // density 2.0 gives a 242 px margin. Density is truncated, so 1.5 counts
-                        // as 1 and 0.75 as 0.
+                        // density 2.0 gives a 242 px margin. The product with density is rounded
+                        // to whole pixels.
                         val top = ((topText!!.toFloat() + 16) * 1.04f).roundToInt()
-                        val margin = top * fragment.resources.displayMetrics.density.toInt()
+                        val margin = (top * fragment.resources.displayMetrics.density).roundToInt()
                         var height = margin
 
                         // Integer math: with a stored height of 1800 the limit is 1200, and any
@@ -122,7 +122,7 @@ class TaskRunnable(
                     if (pos == 0) {
                         val top =
                             ((topText!!.toFloat() + 16) * 1.04f).roundToInt()
-                        val margin = top * fragment.resources.displayMetrics.density.toInt()
+                        val margin = (top * fragment.resources.displayMetrics.density).roundToInt()
                         var height = margin
 
                         if (fragment.prefs.getHeightScreen() * 2 / 3 < height) {
@@ -166,7 +166,7 @@ class TaskRunnable(
                         layoutParams2 as RelativeLayout.LayoutParams
                     if (pos == 0) {
                         val top = ((topText!!.toFloat() + 16) * 1.04f).roundToInt()
-                        val margin = top * fragment.resources.displayMetrics.density.toInt()
+                        val margin = (top * fragment.resources.displayMetrics.density).roundToInt()
                         var height = margin
 
                         if (fragment.prefs.getHeightScreen() * 2 / 3 < height) {
