@@ -144,6 +144,8 @@ class VoiceAudioCallback(
                                         f.isPlaying = true
                                     } catch (_: IOException) {
                                         f.isPlaying = false
+                                        f.mediaPlayer?.release()
+                                        f.mediaPlayer = null
                                     }
                                 } else {
                                     // Playback waits for the load-complete listener, which
