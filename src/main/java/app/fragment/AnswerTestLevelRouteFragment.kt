@@ -289,9 +289,10 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
             historyPre.kind
         )
         // The history entry is keyed by its creation time in milliseconds and holds the full route
-        // JSON.
+        // JSON. The application context is used, as the failure may arrive after the screen was
+        // left; prefs was made while the screen was attached.
         HistoryDB.saveHistory(
-            requireContext(),
+            prefs.context.applicationContext,
             HistoryDbItem(
                 historyPre.time.toString(),
                 routeData
@@ -310,8 +311,11 @@ class AnswerTestLevelRouteFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        // Cleared so that a later instance does not pick up this route.
-        routeJson = ""
+        // Cleared so that a later instance does not pick up this route, except when the same
+        // screen is being recreated for a configuration change.
+        if (activity?.isChangingConfigurations != true) {
+            routeJson = ""
+        }
         super.onDestroy()
     }
 
