@@ -186,8 +186,8 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
                 // Pages follow content order, then question order; saveAnswers relies on this
                 // ordering.
                 testLevelRoute?.route?.content?.forEach { content ->
-                    Log.d("check_get_test", "size = ${content.questions!!.size}")
-                    questionList.addAll(content.questions!!)
+                    Log.d("check_get_test", "size = ${content.questions?.size}")
+                    content.questions?.let { questionList.addAll(it) }
                 }
 
                 showErrorView(true, false)
@@ -357,6 +357,9 @@ class PracticeTestFragment : BaseFragment(), View.OnClickListener {
     override fun onDestroy() {
         // Cleared so a later instance does not parse a stale route.
         routeJson = ""
+
+        countDownTimer?.cancel()
+        countDownTimer = null
 
         bannerAd = null
 
