@@ -157,7 +157,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 } catch (e: JsonSyntaxException) {
                     null
                 }
-                Log.d("CHECK_EXAM", "id = " + question!!.id + "_" + questionPosition)
+                Log.d("CHECK_EXAM", "id = " + question?.id + "_" + questionPosition)
                 QuestionDB.insertItem(
                     requireContext(),
                     QuestionDBItem(
@@ -263,6 +263,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
+        if (htmlRenderer == null) return
         htmlRenderer?.orientation = configuration.orientation
         // The renderer takes the new orientation before the HTML is rebuilt and the heights are
         // recomputed.
