@@ -143,6 +143,7 @@ class PracticeFragment : BaseFragment() {
     val tracker = PracticeTracker(this)
     val historyListener = HomeFragmentAdapter(this)
     val startClickListener = StatusListener(13, this)
+    private val bannerHandler = Handler(Looper.getMainLooper())
 
     /**
      * A malformed profile yields an empty string. A missing profile, user or token yields the text
@@ -682,7 +683,7 @@ class PracticeFragment : BaseFragment() {
                 var nextItem = (binding?.bannerPager as ViewPager?)!!.currentItem + 1
                 if (nextItem == slides.size) nextItem = 0
                 (binding?.bannerPager as ViewPager?)!!.setCurrentItem(nextItem)
-                Handler(Looper.getMainLooper()).postDelayed(PracticeRunnable(this, 2), 3000L)
+                bannerHandler.postDelayed(PracticeRunnable(this, 2), 3000L)
                 return
             }
             Log.d("check_data", "remove + =")
@@ -963,6 +964,11 @@ class PracticeFragment : BaseFragment() {
             updateSaleBanner(getPrefs().isPremium())
             setupBannerPager()
         }
+    }
+
+    override fun onDestroy() {
+        bannerHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     @Subscribe
@@ -1293,7 +1299,8 @@ class PracticeFragment : BaseFragment() {
         }
 
         if (prepItems.isNotEmpty()) {
-            (binding!!.preparationHome as PreparationHomeItemView).visibility = View.VISIBLE
+            (binding!!.preparationHome as PreparationHomeItemView).visibility =
+                if (currentIndex == 0) View.VISIBLE else View.GONE
 
             val preparationView = binding!!.preparationHome as PreparationHomeItemView
             val title = getString(R.string.exam_preparation)
@@ -1388,12 +1395,12 @@ class PracticeFragment : BaseFragment() {
                 (binding?.bannerHome as BannerHomeItemView?)?.visibility = View.GONE
                 (binding?.bannerPager as ViewPager?)?.visibility = View.GONE
             } else {
-                val adsInHouse = ads!!
-                if (adsInHouse.ads?.top2Android.isNullOrEmpty()) {
+                val adsInHouse = ads
+                if (adsInHouse?.ads?.top2Android.isNullOrEmpty()) {
                     (binding?.bannerPager as ViewPager?)?.visibility = View.GONE
                 } else {
                     val list = ArrayList<BannerAdsObject>()
-                    val bannerList = adsInHouse.ads?.top2Android!!
+                    val bannerList = adsInHouse!!.ads?.top2Android!!
                     for (banner in bannerList) {
                         if (banner.action == null) continue
                         // Unlike getBannerAds, an empty image string is also rejected here.
@@ -1412,14 +1419,14 @@ class PracticeFragment : BaseFragment() {
                         }
                         if (isSelected) {
                             list.add(banner)
-                        }
 
-                        val bannerName = if (banner.name != null) banner.name!! else ""
-                        EventTracker(8, 0).requestAd(
-                            getPrefs().getUserIdString(),
-                            adsInHouse.ads!!.adGroupId.toString(),
-                            adsInHouse.ads!!.adId, 2, 0, bannerName
-                        )
+                            val bannerName = if (banner.name != null) banner.name!! else ""
+                            EventTracker(8, 0).requestAd(
+                                getPrefs().getUserIdString(),
+                                adsInHouse.ads!!.adGroupId.toString(),
+                                adsInHouse.ads!!.adId, 2, 0, bannerName
+                            )
+                        }
                     }
 
                     try {
@@ -1456,9 +1463,10 @@ class PracticeFragment : BaseFragment() {
                             val adapter = SlideImageAdapter(requireContext(), bannerSlides, tracker)
                             (binding?.bannerPager as ViewPager?)?.adapter = adapter
                             // Auto-scroll is scheduled only when there are at least two slides.
+                            bannerHandler.removeCallbacksAndMessages(null)
                             if (bannerSlides.size > 1) {
                                 val mainLooper: Looper = Looper.getMainLooper()
-                                Handler(mainLooper).postDelayed(PracticeRunnable(this, 1), 3000L)
+                                bannerHandler.postDelayed(PracticeRunnable(this, 1), 3000L)
                             }
                         } else {
                             (binding?.bannerPager as ViewPager?)?.visibility = View.GONE
