@@ -48,6 +48,11 @@ public final class PracticeResultHandler implements ValueCallback2 {
 
    @Override
    public void onValue(Object result) {
+      // Once home has no host there is no context, and the dialog went with its activity:
+      // nothing happens, as in PracticeHistoryLoadHandler.
+      if (this.fragment.getContext() == null) {
+         return;
+      }
       PracticeJSONObject value = (PracticeJSONObject) result;
 
       // Null or empty questions fall through to the dismiss and toast at the end of the method.
@@ -98,8 +103,6 @@ public final class PracticeResultHandler implements ValueCallback2 {
                }
             }
 
-            // The fragment must still be attached, since requireContext is not guarded by isAdded
-            // here.
             DatabaseProvider database = HistoryDB.lock;
             Context context = fragment.requireContext();
 
