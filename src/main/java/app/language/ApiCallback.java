@@ -220,7 +220,8 @@ public final class ApiCallback<T> implements Callback<T> {
                     try {
                         text = responseBody.string();
                     } catch (java.io.IOException e) {
-                        text = null;
+                        onFailure(call, e);
+                        return;
                     }
                     if (text != null) {
                         // The audio file name follows the first '=' in the body
