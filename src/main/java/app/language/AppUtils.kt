@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.zip.ZipFile
 import java.util.zip.ZipInputStream
 
 /**
@@ -212,7 +213,7 @@ class AppUtils {
      */
     fun unzipFile(zip: File, targetDir: File, listener: IdCallback?): Boolean {
         return try {
-            val total = zip.length().coerceAtLeast(1)
+            val total = ZipFile(zip).use { z -> z.entries().toList().sumOf { it.size.coerceAtLeast(0L) } }.coerceAtLeast(1)
             var read = 0L
             ZipInputStream(zip.inputStream().buffered()).use { input ->
                 var entry = input.nextEntry
