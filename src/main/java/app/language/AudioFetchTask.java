@@ -57,7 +57,7 @@ public final class AudioFetchTask extends SuspendLambda implements Function2<Obj
         eb_2.N(result);
         WordActionCallback callback = new WordActionCallback(this.audioPlayer, this.$audioPath, this.index, 1);
         String audioPath = this.$audioPath;
-        StringUtils.replace(audioPath, "/", "");
+        audioPath = StringUtils.replace(audioPath, "/", "");
         RetrofitBuilder builder = new RetrofitBuilder(6);
         builder.baseUrl(app.network.ServerSettings.url("https://files.example/"));
         GsonBuilder gsonBuilder = new GsonBuilder();
