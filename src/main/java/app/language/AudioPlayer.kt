@@ -8,6 +8,9 @@ import android.media.SoundPool
 import android.os.Build
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import app.dialog.PlaybackCompletionListener
 import app.exam.callback2.SoundLoadListener
 import app.banner.events.DoubleTapListener
@@ -23,7 +26,7 @@ import java.io.IOException
  * Plays spoken audio from an mp3 cache under filesDir/en, downloading missing files in the
  * background.
  */
-class AudioPlayer(activity: FragmentActivity) {
+class AudioPlayer(activity: FragmentActivity, owner: LifecycleOwner) {
     val activity: Activity = activity
     val mediaPlayer = MediaPlayer()
     var initialized = false
@@ -35,6 +38,13 @@ class AudioPlayer(activity: FragmentActivity) {
     @JvmField var speed = 1f
     @JvmField var startCallback: DoubleTapListener? = null
     @JvmField var endCallback: DoubleTapListener? = null
+
+    init {
+        // The native player is freed when the screen that made this player is destroyed.
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) mediaPlayer.release()
+        })
+    }
 
     fun speak(context: Context, text: String) {
         // Runs once per instance; later calls reuse cacheDir and the initialized downloader.

@@ -148,7 +148,7 @@ class ListenGameFragment : BaseFragment() {
 
             if (vocab != null) {
                 // The player and all click handlers exist only when a vocab item parsed.
-                player = AudioPlayer(requireActivity())
+                player = AudioPlayer(requireActivity(), this@ListenGameFragment)
                 player!!.startCallback = onPlayComplete
                 player!!.endCallback = onPlayError
 

@@ -270,7 +270,7 @@ class TheoryVocabFragment : BaseFragment() {
                 // onLessonSelected.
                 levelListener?.onIdSelected(selectedLevel + 1)
 
-                vocabDataSource = AudioPlayer(requireActivity())
+                vocabDataSource = AudioPlayer(requireActivity(), this@TheoryVocabFragment)
 
                 tts = TextToSpeech(requireContext()) { status ->
                     if (status == TextToSpeech.SUCCESS) {

@@ -127,7 +127,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
  // Setup runs only while the fragment is attached. Listeners are attached under a second check.
  if (fragment.isAdded) {
 
-                fragment.audioHelper = AudioPlayer(fragment.requireActivity())
+                fragment.audioHelper = AudioPlayer(fragment.requireActivity(), fragment)
                 fragment.textToSpeech = TextToSpeech(fragment.requireContext(), TtsInitListener(fragment, 1))
 
                 fragment.theoryAdapter = NotebookAdapter(

@@ -223,7 +223,7 @@ class ReviewSavedFragment : BaseFragment() {
                         0
                     )
                 }
-                dialog = AudioPlayer(requireActivity())
+                dialog = AudioPlayer(requireActivity(), this@ReviewSavedFragment)
                 buttonTwo.viewTreeObserver.addOnGlobalLayoutListener(
                     GlobalLayoutCallback(10, this@ReviewSavedFragment)
                 )

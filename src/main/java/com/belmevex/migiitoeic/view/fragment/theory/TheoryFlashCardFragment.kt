@@ -120,7 +120,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         navController =
             e_2.h(view)
 
-        dataManager = AudioPlayer(requireActivity())
+        dataManager = AudioPlayer(requireActivity(), this)
 
         // TYPE defaults to 0, the level-based list, when absent from the arguments.
         val type = requireArguments().getInt(

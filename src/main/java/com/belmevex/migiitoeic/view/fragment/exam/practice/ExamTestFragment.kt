@@ -354,7 +354,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
         }
         b.appBar.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutHeightListener(b.appBar, 0, this))
         b.tvTitle.text = if (isHistory) title else question?.title ?: title
-        speakTextHelper = AudioPlayer(requireActivity())
+        speakTextHelper = AudioPlayer(requireActivity(), this)
         isIntervalPending = !reviewMode && !isHistory
         saveProgress = isIntervalPending
         syncData = try {

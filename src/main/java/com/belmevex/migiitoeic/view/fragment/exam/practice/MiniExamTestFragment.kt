@@ -574,7 +574,7 @@ class MiniExamTestFragment : BaseFragment(),
             val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
             params.setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)
         }
-        speakTextHelper = AudioPlayer(requireActivity())
+        speakTextHelper = AudioPlayer(requireActivity(), this)
         // Ads and the premium check run only for non-premium users.
         if (!getPrefs().isPremium()) {
             loadAds()

@@ -193,7 +193,7 @@ class ValdeToFragment : BaseFragment() {
                 }
 
                 // The player and speech engine are created only when there is a word to show.
-                audioPlayer = AudioPlayer(requireActivity())
+                audioPlayer = AudioPlayer(requireActivity(), this)
                 tts = TextToSpeech(requireContext(), ValdeToInitListener(this, 1))
 
                 (binding!!.imageFirst as ImageView).setOnClickListener(ValdeToClickListener(this, 0))

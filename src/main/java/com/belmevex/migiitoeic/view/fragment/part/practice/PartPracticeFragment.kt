@@ -191,7 +191,7 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         navController = com.bumptech.glide.e_2.h(view)
         val binding = binding!!
         statusTextView = binding.tvError
-        speakTextHelper = app.language.AudioPlayer(requireActivity())
+        speakTextHelper = app.language.AudioPlayer(requireActivity(), this)
         binding.tvTitle.text = utils.getPartPractice(requireContext(), partType)
         binding.appBar.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {

@@ -85,7 +85,7 @@ class MoreVocabFragment: BaseFragment() {
                 params.setMargins(0, prefs.statusBarHeight, 0, 0)
             }
 
-            this.loadingDialog = AudioPlayer(this.requireActivity())
+            this.loadingDialog = AudioPlayer(this.requireActivity(), this)
 
             if (isAdded) {
                 showState(showList = false, showEmpty = false, showLoading = true)

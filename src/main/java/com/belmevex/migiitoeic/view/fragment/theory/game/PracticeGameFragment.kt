@@ -139,7 +139,7 @@ class PracticeGameFragment : BaseFragment() {
             questions?.let {
                 // Nothing is shown unless words were loaded and a game type was passed.
                 if (it.isNotEmpty() && gameType != -1) {
-                    pagerAdapter = AudioPlayer(requireActivity())
+                    pagerAdapter = AudioPlayer(requireActivity(), this)
                     // Shuffles in place, so word order differs on each run.
                     questions!!.shuffle()
                     totalCount = questions!!.size
