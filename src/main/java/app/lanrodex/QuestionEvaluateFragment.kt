@@ -354,6 +354,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
 
         // The HTML builder takes the new orientation before both web views are reloaded. The
         // content area is then resized from the last measured height.
+        if (htmlBuilder == null) return
         htmlBuilder?.orientation = newConfig.orientation
 
         loadWebViews()
@@ -992,7 +993,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                         }
                     } else {
                         content.append("<img style='width: 100%' src=")
-                            .append(str)
+                            .append("'$str'")
                             .append("/>")
                     }
                 }
@@ -1107,7 +1108,7 @@ class QuestionEvaluateFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                             tempExplain.append(image)
                         } else {
                             image.append("<img style='width: 90%' src=")
-                                .append(str)
+                                .append("'$str'")
                                 .append("/>")
                             title.append(image)
                             tempExplain.append(image)
