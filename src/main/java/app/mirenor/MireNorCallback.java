@@ -109,7 +109,8 @@ public final class MireNorCallback implements ImageClickListener, DoubleTapListe
                     }
                     // Unlike variant 0, an empty string is not filtered and is forwarded as it is;
                     // only null is dropped.
-                    if (str != null) {
+                    NavDestination destination = this.fragment.getNavController().getCurrentDestination();
+                    if (str != null && destination != null && destination.getId() == R.id.mireNorEventFragment) {
                         Bundle bundle2 = TextFormatter.bundleOf("JSON_EXAM_ONLINE", str);
                         this.fragment.getNavController().navigate(R.id.action_mireNorEventFragment_to_detailHistoryMireNorFragment, bundle2);
                         return;
