@@ -180,7 +180,7 @@ public final class SyncResponseCallback implements ImageClickListener {
                     if (str != null && str.length() != 0) {
                         Log.d("check_updateHistory", str);
                     }
-                    Boolean success = null;
+                    Boolean success = Boolean.FALSE;
                     if (str != null) {
                         success = k_2.o0(str, "Success!", false);
                     }
@@ -235,11 +235,11 @@ public final class SyncResponseCallback implements ImageClickListener {
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
                 Type type = new HistoryPracticeSyncV2ListType().getType();
-                // The entry is appended only when some V2 history is already stored; with none
-                // stored, nothing is written. If the stored text fails to parse, it is replaced by
-                // a list holding just this entry.
+                // The entry is appended to the stored V2 history; with none stored, a new list is
+                // started. If the stored text fails to parse, it is replaced by a list holding just
+                // this entry.
+                ArrayList history = new ArrayList<>();
                 if (practiceResultFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
-                    ArrayList history;
                     try {
                         Object parsed = new Gson().fromJson(((PracticeResultFragment) this.secondary).getPrefs().getListHistoryPracticeSyncV2(), type);
                         ij1.h(parsed);
@@ -247,12 +247,12 @@ public final class SyncResponseCallback implements ImageClickListener {
                     } catch (JsonSyntaxException unused) {
                         history = new ArrayList<>();
                     }
-                    history.add(historyPracticeSyncV2);
-                    AppPreferences prefs = practiceResultFragment.getPrefs();
-                    String historyJson = new Gson().toJson(history);
-                    ij1.k("toJson(...)", historyJson);
-                    prefs.setListHistoryPracticeSyncV2(historyJson);
                 }
+                history.add(historyPracticeSyncV2);
+                AppPreferences prefs = practiceResultFragment.getPrefs();
+                String historyJson = new Gson().toJson(history);
+                ij1.k("toJson(...)", historyJson);
+                prefs.setListHistoryPracticeSyncV2(historyJson);
                 return;
             }
             case 5: {
@@ -470,7 +470,7 @@ public final class SyncResponseCallback implements ImageClickListener {
             case 10: {
                 PracticeResultRouteFragment practiceResultRouteFragment = (PracticeResultRouteFragment) this.secondary;
                 // This mirrors variant 4 but marks completedFlags[1]: the flag is set first, there
-                // is no I() check, and the V2 entry is kept only when V2 history already exists.
+                // is no I() check, and the V2 entry is kept even when no V2 history exists yet.
                 practiceResultRouteFragment.getCompletedFlags()[1] = Boolean.TRUE;
                 practiceResultRouteFragment.checkCompleted();
                 Boolean success = null;
@@ -485,8 +485,8 @@ public final class SyncResponseCallback implements ImageClickListener {
                 ij1.k("toJson(...)", answersJson);
                 HistoryPracticeSyncV2 historyPracticeSyncV2 = new HistoryPracticeSyncV2(answersJson);
                 Type type = new HistoryPracticeSyncV2ListType().getType();
+                ArrayList history = new ArrayList<>();
                 if (practiceResultRouteFragment.getPrefs().getListHistoryPracticeSyncV2().length() > 0) {
-                    ArrayList history;
                     try {
                         Object parsed = new Gson().fromJson(((PracticeResultRouteFragment) this.secondary).getPrefs().getListHistoryPracticeSyncV2(), type);
                         ij1.h(parsed);
@@ -494,12 +494,12 @@ public final class SyncResponseCallback implements ImageClickListener {
                     } catch (JsonSyntaxException unused) {
                         history = new ArrayList<>();
                     }
-                    history.add(historyPracticeSyncV2);
-                    AppPreferences prefs = practiceResultRouteFragment.getPrefs();
-                    String historyJson = new Gson().toJson(history);
-                    ij1.k("toJson(...)", historyJson);
-                    prefs.setListHistoryPracticeSyncV2(historyJson);
                 }
+                history.add(historyPracticeSyncV2);
+                AppPreferences prefs = practiceResultRouteFragment.getPrefs();
+                String historyJson = new Gson().toJson(history);
+                ij1.k("toJson(...)", historyJson);
+                prefs.setListHistoryPracticeSyncV2(historyJson);
                 return;
             }
             default: {
