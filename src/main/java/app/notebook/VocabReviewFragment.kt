@@ -125,6 +125,7 @@ class VocabReviewFragment : BaseFragment() {
 
         if (notebooks.isNotEmpty()) {
             binding!!.tvTitleNote.text = getString(R.string.create) + " (${notebooks.size})"
+            updateNotebookState(showList = true, showEmpty = false, showLoading = false)
         } else {
             binding!!.tvTitleNote.text = getString(R.string.create)
             updateNotebookState(showList = false, showEmpty = true, showLoading = false)
@@ -187,7 +188,7 @@ class VocabReviewFragment : BaseFragment() {
                         // The saved list stays on the loading state for the 500 ms until notes are
                         // merged in.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            attachLocalNotes(ArrayList(wordList))
+                            if (isAdded) attachLocalNotes(ArrayList(wordList)) else isReady = false
                         }, 500)
 
 
