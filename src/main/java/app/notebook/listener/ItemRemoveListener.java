@@ -51,7 +51,7 @@ public final class ItemRemoveListener implements IdCallback {
             NotebookAdapter transition = notebookAdapter;
             // Example: removing index 1 from 4 words leaves 3, so e(1) then c(1, 2).
             transition.notifyItemRemoved(index);
-            transition.notifyItemRangeChanged(index, notebookAdapter.notebooks.size() - 1);
+            transition.notifyItemRangeChanged(index, notebookAdapter.notebooks.size() - index);
         }
         // An emptied list switches the screen to updateViewVisibility(false, true, false).
         if (fragment.listWord.size() == 0) {
