@@ -67,6 +67,9 @@ public final class NoteChangeListener implements AnswerCallback {
                 // loop ends at the first match, whether or not it saves.
                 if (Notebook.getTimeCreate() == theoryFragment.idNotebook) {
                     Iterator<ChildNotebook> wordIterator = Notebook.getListWord().iterator();
+                    for (int i = 0; i < index.intValue() && wordIterator.hasNext(); i++) {
+                        wordIterator.next();
+                    }
                     if (wordIterator.hasNext()) {
                         wordIterator.next().setNote(note);
                         DetailNotebookFragment.saveNotebookData(theoryFragment, Notebooks);
