@@ -161,8 +161,8 @@ public final class VocabImportListener implements ImageClickListener {
             ArrayList listTheory = theoryFragment.listWord;
             ij1.l("listTheory", listTheory);
             notebookAdapter.notebooks = listTheory;
-            // Example: 5 words before and 2 added gives d(6, 7).
-            notebookAdapter.notifyItemRangeInserted(sizeBefore + 1, sizeAfter);
+            // Example: 5 words before and 2 added gives (5, 2).
+            notebookAdapter.notifyItemRangeInserted(sizeBefore, sizeAfter - sizeBefore);
         }
         // Saving and the toast both need at least one word written into the stored data. The toast
         // also needs I() to be true; duration 1 is Toast.LENGTH_LONG.
