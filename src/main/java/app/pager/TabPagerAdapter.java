@@ -31,6 +31,7 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter {
         if (object instanceof View) {
             container.removeView((View) object);
         }
+        super.destroyItem(container, position, object);
     }
 
     // Number of pages.
