@@ -148,6 +148,9 @@ public final class DelayedLineRunnable implements Runnable {
                 // lineSize wide.
                 View view4 = (View) this.owner;
                 HomeFragment homeFragment = (HomeFragment) this.container;
+                if (!homeFragment.isAdded()) {
+                    return;
+                }
                 View findViewById = view4.findViewById(R.id.layout_empty);
                 RelativeLayout relativeLayout4 = (RelativeLayout) findViewById;
                 View view5 = new View(homeFragment.requireContext());
