@@ -43,7 +43,7 @@ public final class PlaybackListener implements TabLayout.OnTabSelectedListener {
         }
         questionChildFragment.hasTranscript = z;
         // without an explanation, look for a non-empty text in the app language, then in English
-        if (!z) {
+        if (!z && questionChildFragment.question != null) {
             PracticeJSONObject.Question question = questionChildFragment.question;
             PracticeJSONObject.General general = question.getGeneral();
             String str = "";
