@@ -632,7 +632,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
 
         binding.seekAudio.progress = ZERO
         binding.tvCurrent.text = String.format("%s", "00:00")
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayingAudio = false
         // prepareAudio only auto-starts when isAudioPrepared is true, and it is cleared here.
@@ -843,7 +843,7 @@ class PracticeQuestionChildFragment : BaseFragment() {
     }
 
     fun reloadWebViews() {
-        if (binding == null) return
+        if (binding == null || htmlBuilder == null) return
         binding!!.apply {
             // A null HTML string is rendered as empty. No base URL is given.
             webviewQuestion.loadDataWithBaseURL(
