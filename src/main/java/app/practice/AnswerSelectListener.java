@@ -94,7 +94,7 @@ public final class AnswerSelectListener implements RangeCallback {
                     // With no target found, this page is paused and the flow either offers
                     // submission or finishes, as above.
                     adapter.pauseItem(questionPos);
-                    if (fragment.getPrefs().isShowDialogSubmitPractice() && fragment.isAdded()) {
+                    if (fragment.getPrefs().isShowDialogSubmitPractice() && !fragment.isSubmitted && fragment.isAdded()) {
                         AppUtils appUtils = fragment.getUtils();
                         androidx.fragment.app.FragmentActivity host = fragment.requireActivity();
                         appUtils.showSubmitPracticeDialog(host, fragment.submitCallback);
