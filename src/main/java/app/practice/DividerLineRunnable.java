@@ -66,6 +66,9 @@ public final class DividerLineRunnable implements Runnable {
             }
             default: {
                 // line aligned to the right edge of the parent
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 View view = new View(fragment.requireContext());
                 view.setId(R.id.line_vertical);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(lineSize, 0);
