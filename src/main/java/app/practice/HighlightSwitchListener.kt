@@ -40,10 +40,11 @@ class HighlightSwitchListener(
                 // Stored under the key "highLightVocabulary" before any page is refreshed.
                 editor.putBoolean("highLightVocabulary", isChecked).apply()
 
-                // Directly update current question + neighbor(s)
-                val adapter = fragment.practiceAdapter
+                // Directly update current question + neighbor(s). No page yet (-1, while the
+                // questions load) refreshes nothing: the adapter may not exist then.
                 val pos = fragment.currentPosition
-                val items = adapter.items
+                if (pos < 0) return
+                val items = fragment.practiceAdapter.items
 
                 // A position past the end skips every refresh. Neighbours are refreshed too since
                 // adjacent pages may already exist, e.g. pos 0 updates items 0 and 1.
