@@ -30,14 +30,17 @@ public final class HintVisibilityListener implements DoubleTapListener {
             throw null;
         }
 
-        // Playback starts before the checks, so it happens even when content is null and the
-        // visibility is left as it was.
-        adapter.playItem(this.fragment.currentPosition);
         List questionsList = this.fragment.questionsList;
         if (questionsList == null) {
             ij1.T("questionsList");
             throw null;
         }
+        if (this.fragment.currentPosition < 0 || this.fragment.currentPosition >= questionsList.size()) {
+            return;
+        }
+        // Playback starts before the content checks, so it happens even when content is null and
+        // the visibility is left as it was.
+        adapter.playItem(this.fragment.currentPosition);
         List<PracticeJSONObject.Content> contentSentences = ((PracticeJSONObject.Question) questionsList.get(this.fragment.currentPosition)).getContent();
 
         // Null content leaves the hint view untouched. Every other path sets it.
