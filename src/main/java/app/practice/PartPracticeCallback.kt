@@ -96,7 +96,7 @@ class PartPracticeCallback(
                 // currentPosition may lie beyond the adapter's items. Only a
                 // PracticeQuestionFragment page has a detail view to hide before the settings
                 // panel grows.
-                if (fragment.currentPosition < fragment.practiceAdapter.items.size && fragment.practiceAdapter.items[fragment.currentPosition] is PracticeQuestionFragment) {
+                if (fragment.currentPosition >= 0 && fragment.currentPosition < fragment.practiceAdapter.items.size && fragment.practiceAdapter.items[fragment.currentPosition] is PracticeQuestionFragment) {
                     (fragment.practiceAdapter.items[fragment.currentPosition] as PracticeQuestionFragment)
                         .setDetailVisibility(0, false)
                 }
