@@ -638,7 +638,7 @@ public final class TaskRunner implements Runnable {
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    fragment.isLoaded = true;
+                    fragment.isLoaded = false;
                     return;
                 }
             }
