@@ -161,6 +161,7 @@ public final class QuizOptionView extends LinearLayout implements View.OnClickLi
         ((RelativeLayout) this.binding.relative3).setOnClickListener(this);
         this.binding.tvContent3.setOnClickListener(this);
         ((RelativeLayout) this.binding.relative4).setOnClickListener(this);
+        this.binding.tvContent4.setOnClickListener(this);
     }
 
     /**
