@@ -416,7 +416,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                 }
             }
             if (checkInsertData) {
-                val ratio = (score / size).toFloat()
+                val ratio = if (size == 0) 0f else score.toFloat() / size
                 // Locale.ENGLISH keeps a dot as the decimal mark.
                 val scoreText = if (score == 0) "0.0" else String.format(Locale.ENGLISH, "%.2f", ratio)
                 answerStatuses!!.add("\"" + question.id + "\":\"" + scoreText + "\"")
@@ -877,7 +877,7 @@ class PracticeResultRouteFragment: BaseFragment() {
                                     break
                                 }
                             }
-                            if (idRoute != -1 && idDay != -1 && idProcess != -1 && getUserInfo(1).length > 0) {
+                            if (idRoute != -1 && idDay != -1 && idProcess != -1 && getUserInfo(1).length > 0 && getUserInfo(1) != "null") {
                                 ApiClient().postRouteEvaluate(
                                     getPrefs().levelRoute, idRoute, idDay, idProcess,
                                     Gson().toJson(evaluateResult), getUserInfo(1),
