@@ -68,6 +68,8 @@ public final class PasswordChangeTask implements DoubleTapListener {
                 FragmentEditPasswordBinding binding8 = owner.binding;
                 ij1.h(binding8);
                 String newConfirmPassword = StringUtils.trim(((EditText) binding8.confirmPassword).getText().toString()).toString();
+                ((TextView) binding8.tvConfirmError).setVisibility(View.GONE);
+                ((TextView) binding8.tvNewPasswordError).setVisibility(View.GONE);
 
                 // Checks run in this order and only the first failure is reported. The order is
                 // empty fields, mismatch, length under 6, then same as current.
@@ -145,9 +147,8 @@ public final class PasswordChangeTask implements DoubleTapListener {
                         // An unreadable stored profile leaves the token empty
                         accessToken = "";
                     }
-                    // The sending state is shown and the old errors are cleared before the request
-                    // starts. Error labels therefore stay visible while the user corrects a
-                    // rejected form.
+                    // The sending state is shown and the old errors, the current password's among
+                    // them, are cleared before the request starts.
                     DoubleTapListener doubleTapListener = new PasswordChangeTask(owner, 0);
                     CallbackDispatcher dispatcher = new CallbackDispatcher(owner, 1);
                     doubleTapListener.onDoubleTap();
