@@ -193,6 +193,7 @@ class RouteDetailFragment : BaseFragment() {
                     if (item.type == "test") {
                         val isCurrent = if (routeId != -1) item.idRoute == routeId else item.status == false
                         if (isCurrent) {
+                            routeIndex = index
                             val d = item.detail
                             if (d != null) for (detail in d) {
                                 detail.itemType = Detail.TypeItem.TEST
