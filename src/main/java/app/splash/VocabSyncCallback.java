@@ -132,10 +132,11 @@ public final class VocabSyncCallback implements ImageClickListener {
                 }
             }
             AppPreferences prefs = splashFragment.getPrefs();
-            // When the reply couldn't be parsed, this serializes null, which Gson writes as
-            // "null".
-            String json = new Gson().toJson(syncDataVocabQues2);
-            prefs.setSynchronized(json);
+            // When the reply couldn't be parsed, the stored local copy is kept as it is.
+            if (syncDataVocabQues2 != null) {
+                String json = new Gson().toJson(syncDataVocabQues2);
+                prefs.setSynchronized(json);
+            }
         }
         // The upload payload is rebuilt from the local copy. It falls back to an empty object when
         // that copy is missing or unparseable, so it is never null below.
@@ -146,6 +147,9 @@ public final class VocabSyncCallback implements ImageClickListener {
                 syncDataVocabQues3 = new SyncDataVocabQues();
             } else {
                 syncDataVocabQues3 = (SyncDataVocabQues) new Gson().fromJson(splashFragment.getPrefs().getSynchronized(), SyncDataVocabQues.class);
+                if (syncDataVocabQues3 == null) {
+                    syncDataVocabQues3 = new SyncDataVocabQues();
+                }
             }
         } catch (JsonSyntaxException e3) {
             syncDataVocabQues3 = new SyncDataVocabQues();
