@@ -164,6 +164,7 @@ class BackgroundTask : Runnable {
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
+                    try {
 
                     if (certImage != null) {
                         // PNG is lossless, so the quality value of 100 has no effect on the
@@ -188,7 +189,9 @@ class BackgroundTask : Runnable {
                     }
 
                     out.flush()
-                    out.close()
+                    } finally {
+                        out.close()
+                    }
 
                     // Makes the PNG readable by all users, not only the owner. The ?. skips this
                     // when the capture failed and the ref was cleared.
