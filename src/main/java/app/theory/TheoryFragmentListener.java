@@ -261,8 +261,14 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         currentAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(currentAdapter);
                     }
-                    // selectedLesson is kept across levels and must be less than the new
-                    // unitCount. With zero units this lookup has no element to return.
+                    // selectedLesson is kept across levels and is reset to the first lesson when
+                    // it is not less than the new unitCount. With zero units nothing is selected.
+                    if (theoryVocabFragment.selectedLesson >= unitCount) {
+                        theoryVocabFragment.selectedLesson = 0;
+                    }
+                    if (unitCount == 0) {
+                        return;
+                    }
                     String selectedTitle = (String) currentAdapter.items.get(theoryVocabFragment.selectedLesson);
                     spinnerTextView.selectItemWithTitle(theoryVocabFragment.selectedLesson, selectedTitle);
                     theoryVocabFragment.onLessonSelected(theoryVocabFragment.selectedLesson, unitCount);
