@@ -177,6 +177,7 @@ class TheoryVocabFragment : BaseFragment() {
         if (tts != null) {
             tts!!.stop()
             tts!!.shutdown()
+            tts = null
         }
 
         super.onDestroyView()
@@ -342,7 +343,7 @@ class TheoryVocabFragment : BaseFragment() {
         const val FLAG_NONE: Int = 0
 
         fun speakWithDefaultVoice(fragment: TheoryVocabFragment, textWord: String) {
-            // The engine is created lazily if it was never created. setLanguage still runs only
+            // The engine is created lazily if it is absent. setLanguage still runs only
             // from the init callback.
             if (fragment.tts == null) {
                 fragment.tts =
