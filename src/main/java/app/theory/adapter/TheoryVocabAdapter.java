@@ -110,9 +110,11 @@ public final class TheoryVocabAdapter extends RouteAdapter {
             textView.setText(word);
             String pronounce = theoryVocabObject.getPronounce();
             // The pronunciation is wrapped in slashes, so "wɜːd" becomes "/wɜːd/". When it is null
-            // the phonetic view is not set at all.
+            // the phonetic view is cleared.
             if (pronounce != null) {
                 ((TextView) itemTheoryVocabBinding.phoneticText).setText(StringFormatter.concat("/", pronounce, "/"));
+            } else {
+                ((TextView) itemTheoryVocabBinding.phoneticText).setText("");
             }
             TextView textView2 = (TextView) itemTheoryVocabBinding.meanText;
             String shortMean = theoryVocabObject.getShortMean();
