@@ -45,7 +45,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
     public static TheoryVocabObject getVocabByWordLocal(Context context, String word) {
         try {
             // Opens its own connection rather than using the shared field, and closes it again
-            // after a match.
+            // before returning.
             SQLiteDatabase sDB = openCountryDatabase(context);
             if (sDB == null) {
                 return null;
@@ -53,28 +53,31 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
             // COLLATE NOCASE makes the match case-insensitive for ASCII letters; LIMIT 1 keeps the
             // first hit.
             Cursor cursor = sDB.rawQuery("SELECT * FROM words WHERE word = (?) COLLATE NOCASE LIMIT 1", new String[]{word});
-            if (cursor.moveToFirst()) {
-                String string;
-                String string2;
-                String string3;
-                TheoryVocabObject vocab = new TheoryVocabObject(cursor.getInt(cursor.getColumnIndex("id")),
-                        (string = cursor.getString(cursor.getColumnIndex("word"))) == null ? "" : string,
-                        (string2 = cursor.getString(cursor.getColumnIndex("pronounce"))) == null ? "" : string2,
-                        cursor.getInt(cursor.getColumnIndex("level")),
-                        (string3 = cursor.getString(cursor.getColumnIndex("short_mean"))) == null ? "" : string3,
-                        cursor.getString(cursor.getColumnIndex("means")) == null ? "" : cursor.getString(cursor.getColumnIndex("means")));
+            try {
+                if (cursor.moveToFirst()) {
+                    String string;
+                    String string2;
+                    String string3;
+                    TheoryVocabObject vocab = new TheoryVocabObject(cursor.getInt(cursor.getColumnIndex("id")),
+                            (string = cursor.getString(cursor.getColumnIndex("word"))) == null ? "" : string,
+                            (string2 = cursor.getString(cursor.getColumnIndex("pronounce"))) == null ? "" : string2,
+                            cursor.getInt(cursor.getColumnIndex("level")),
+                            (string3 = cursor.getString(cursor.getColumnIndex("short_mean"))) == null ? "" : string3,
+                            cursor.getString(cursor.getColumnIndex("means")) == null ? "" : cursor.getString(cursor.getColumnIndex("means")));
 
-                String snym = cursor.getString(cursor.getColumnIndex("snym"));
-                vocab.setSnym(snym == null ? "" : snym);
+                    String snym = cursor.getString(cursor.getColumnIndex("snym"));
+                    vocab.setSnym(snym == null ? "" : snym);
 
-                Type type = new LocalMeansListType().getType();
-                // means must be a JSON list with at least one entry, because only the first
-                // entry's kind is read. Only SQLiteException is caught, so a parse or index error
-                // leaves this method.
-                vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
+                    Type type = new LocalMeansListType().getType();
+                    // means must be a JSON list with at least one entry, because only the first
+                    // entry's kind is read. Only SQLiteException is caught, so a parse or index error
+                    // leaves this method.
+                    vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
+                    return vocab;
+                }
+            } finally {
                 cursor.close();
                 sDB.close();
-                return vocab;
             }
         } catch (SQLiteException e) {
             Log.d("LOI", "getVocabByWordLocal :" + word + " _ex :" + e.getMessage());
@@ -106,10 +109,13 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                         throw th;
                     } catch (Throwable th2) {
                         eb_2.g(fos, th);
+                        dbFile.delete();
+                        myInput.close();
                         throw th2;
                     }
                 }
                 eb_2.g(fos, null);
+                myInput.close();
             }
             // Flag 1 is SQLiteDatabase.OPEN_READONLY; an IOException from the asset or the copy
             // returns null instead.
@@ -145,11 +151,14 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                         throw th;
                     } catch (Throwable th2) {
                         eb_2.g(fos, th);
+                        dbFile.delete();
+                        myInput.close();
                         throw th2;
                     }
                 }
                 eb_2.g(fos, null);
             }
+            myInput.close();
             return SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, 1);
         } catch (Exception e) {
             return null;
@@ -263,6 +272,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 cursor.close();
                 return vocab;
             }
+            cursor.close();
         } catch (SQLiteException e) {
             Log.d("LOI", "getVocabByWord :" + word + " _ex :" + e.getMessage());
         }
@@ -299,6 +309,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 cursor.close();
                 return vocab;
             }
+            cursor.close();
         } catch (SQLiteException e) {
             Log.d("LOI", "getVocabByWord :" + word + " _ex :" + e.getMessage());
         }
@@ -368,23 +379,20 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                     stringBuilder = new StringBuilder();
                     // A match needs one whitespace character before the word, so a word at the
                     // very start of html is never matched. The replacement starts with a space to
-                    // keep that separation.
-                    stringBuilder.append("\\s").append(word);
+                    // keep that separation. The word must end there, and a following "=" skips
+                    // the " class=" of an anchor made for an earlier word.
+                    stringBuilder.append("\\s").append(word).append("\\b(?!=)");
                     Pattern pt = Pattern.compile(stringBuilder.toString());
-                    Matcher mc = pt.matcher(html);
-                    while (mc.find()) {
-                        String subMatch = mc.group();
-                        stringBuilder = new StringBuilder();
-                        string = stringBuilder.append("<a href=\"").append(word)
-                                .append("\"> ").append(word)
-                                .append("</a>").toString();
-                        linked = StringUtils.replace(html, subMatch, string);
-                        stringBuilder = new StringBuilder();
-                        string = stringBuilder.append("<a href='javascript:void(0)' class='dicWin'> ")
-                                .append(word).append("</a>")
-                                .toString();
-                        highlight = StringUtils.replace(html, subMatch, string);
-                    }
+                    stringBuilder = new StringBuilder();
+                    string = stringBuilder.append("<a href=\"").append(word)
+                            .append("\"> ").append(word)
+                            .append("</a>").toString();
+                    linked = pt.matcher(linked).replaceAll(Matcher.quoteReplacement(string));
+                    stringBuilder = new StringBuilder();
+                    string = stringBuilder.append("<a href='javascript:void(0)' class='dicWin'> ")
+                            .append(word).append("</a>")
+                            .toString();
+                    highlight = pt.matcher(highlight).replaceAll(Matcher.quoteReplacement(string));
                     cursor.moveToNext();
                 }
             } else {
@@ -446,10 +454,11 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 while (!cursor2.isAfterLast()) {
                     String word2 = cursor2.getString(cursor2.getColumnIndex("word"));
                     stringBuilder = new StringBuilder();
-                    Pattern pt = Pattern.compile(stringBuilder.append("\\s").append(word2).toString());
+                    Pattern pt = Pattern.compile(stringBuilder.append("\\s").append(word2).append("\\b").toString());
                     // The matcher scans highlight as it stood before this word's replacements
-                    // began; each replacement is applied to the running highlight string.
+                    // began; the replaced text is collected separately and then becomes highlight.
                     Matcher mc = pt.matcher(highlight);
+                    StringBuffer sb = new StringBuffer();
                     while (mc.find()) {
                         String subMatch = mc.group();
                         String match = subMatch;
@@ -472,8 +481,10 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                                     .append("</a>").toString();
                         }
 
-                        highlight = StringUtils.replace(highlight, match, string);
+                        mc.appendReplacement(sb, Matcher.quoteReplacement(string));
                     }
+                    mc.appendTail(sb);
+                    highlight = sb.toString();
                     cursor2.moveToNext();
                 }
             } else {
