@@ -59,7 +59,7 @@ import transport.WorkHandler;
 /**
  * One class serves many layouts. kind records which constructor ran and so what each of the twelve
  * slots holds. The same slot has different types across kinds: the root view sits in primary for
- * kinds 3, 4 and 5, in secondary for kinds 2, 6 and 7, and in undenary for kind 10.
+ * kinds 3, 4, 5 and 8, in secondary for kinds 2, 6 and 7, and in undenary for kind 10.
  */
 public final class ScreenHolder {
     /**
@@ -482,7 +482,7 @@ public final class ScreenHolder {
      * section's root and rootLayout its practice row).
      */
     public View getRoot() {
-        return (View) (kind == 3 || kind == 4 || kind == 5 ? primary : kind == 10 ? undenary : secondary);
+        return (View) (kind == 3 || kind == 4 || kind == 5 || kind == 8 ? primary : kind == 10 ? undenary : secondary);
     }
 
     public Object getSaleCard() { return primary; }
