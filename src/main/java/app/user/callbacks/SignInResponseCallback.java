@@ -47,10 +47,16 @@ public final class SignInResponseCallback implements ValueCallback2 {
         SignInFragment signInFragment = this.fragment;
         if (signInFragment.isAdded()) {
             ViewAnimator.hideKeyboard(signInFragment.requireActivity());
-            // A null response only shows a toast, leaving isProcessing and the spinner as they
-            // are.
+            // A null response shows a toast, clears isProcessing and restores the card and spinner.
             if (userProfileJSONObject == null) {
+                signInFragment.isProcessing = false;
                 Toast.makeText(signInFragment.requireContext(), signInFragment.getString(R.string.signin_error), 0).show();
+                if (signInFragment.loginStep == 1 || signInFragment.loginStep == 3) {
+                    FragmentSignInBinding nullBinding = signInFragment.getBinding();
+                    ij1.h(nullBinding);
+                    ((CardView) nullBinding.btnSignin).setVisibility(0);
+                    ((ProgressBar) nullBinding.pbSignIn).setVisibility(8);
+                }
                 return;
             }
             if (userProfileJSONObject.getErr() == null) {
