@@ -272,6 +272,7 @@ class ValneNiaDialogFragment : BaseBottomSheetDialog() {
             executor.execute {
                 saveQrCodeFromContentProvider(requireActivity().contentResolver, fileName, qrFileName)
             }
+            executor.shutdown()
         }
     }
 
