@@ -46,6 +46,8 @@ class CircularProgressBar(context: Context?, attrs: AttributeSet?)
 
     private var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
+    private var progressAnimator: ValueAnimator? = null
+
     init {
         // A null context makes this throw, as the !! applies to the null let result.
         progressBackgroundColor = context?.let { ContextCompat.getColor(it, R.color.colorGray_3) }!!
@@ -92,11 +94,11 @@ class CircularProgressBar(context: Context?, attrs: AttributeSet?)
             paint.color = progressColor
 
             // Center the text vertically
-            val xPos: Int = (canvas.width / 2)
+            val xPos: Int = (min(viewWidth, viewHeight) / 2)
             // Ascent is negative, so subtracting half of descent plus ascent puts the text's
-            // middle on the view center.
+            // middle on the ring center.
             val yPos =
-                (canvas.height / 2 - (paint.descent() + paint.ascent()) / 2).toDouble().toInt()
+                (min(viewWidth, viewHeight) / 2 - (paint.descent() + paint.ascent()) / 2).toDouble().toInt()
 
             // Converts the animated angle back to a percentage, truncated: 180 degrees at max 100
             // shows "50%".
@@ -121,7 +123,9 @@ class CircularProgressBar(context: Context?, attrs: AttributeSet?)
 
         // Starts from the current sweep, so the arc moves on from where it is; progress 25 targets
         // 90 degrees.
+        progressAnimator?.cancel()
         val anim = ValueAnimator.ofFloat(sweepAngle, ((fullAngle / maxVal) * progress))
+        progressAnimator = anim
         anim.interpolator = DecelerateInterpolator()
         anim.duration = duration.toLong()
         anim.addUpdateListener { animation ->
