@@ -193,7 +193,7 @@ class CertificateItemView(
             // Integer division truncates before converting to a fraction. For example, 200 * 100 /
             // 495 = 40, which gives 0.40, and 480 gives 96, which is capped to 0.90.
             val fl = (score * 100 / maxScore)
-            return if (fl < 28) (28F / 100F) + fl / 100F
+            return if (fl < 28) (28F / 100F)
             else if (fl > 90) (90F / 100F)
             else fl / 100F
         }
