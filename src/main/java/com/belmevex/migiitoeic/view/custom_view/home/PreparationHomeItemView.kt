@@ -21,5 +21,5 @@ class PreparationHomeItemView(context: Context, attrs: AttributeSet) : LinearLay
     val items = ArrayList<Any>()
 
     // Tablets show more items per row
-    val columnCount = if (resources.configuration.smallestScreenWidthDp > 600) 6 else 4
+    val columnCount = if (resources.configuration.smallestScreenWidthDp >= 600) 6 else 4
 }
