@@ -97,7 +97,6 @@ class TimePicker(context: Context, attrs: AttributeSet?) :
                     amPmButton.text = amLabel
                 }
             }
-            onTimeChanged()
         }
 
         minutePicker = findViewById<View>(R.id.minute) as NumberPicker
@@ -106,7 +105,6 @@ class TimePicker(context: Context, attrs: AttributeSet?) :
         minutePicker.setFormatter(twoDigitFormatter)
         minutePicker.setOnValueChangedListener { _, _, newVal ->
             currentMinute = newVal
-            onTimeChanged()
         }
 
         amPmButton = findViewById<View>(R.id.amPm) as Button
@@ -140,7 +138,7 @@ class TimePicker(context: Context, attrs: AttributeSet?) :
         amPmButton.setOnClickListener {
             isAm = !isAm
             amPmButton.text = if (isAm) amLabel else pmLabel
-            onTimeChanged()
+            currentHour = (currentHour + 12) % 24
         }
 
         // This re-applies a disabled state, for example one set from XML, so that the overridden
