@@ -110,7 +110,7 @@ class ExamFragment : BaseFragment() {
             prefs.isPremium()
         }
 
-        adapter!!.apply {
+        adapter?.apply {
             this.locked = isPremium
             notifyDataSetChanged()
         }
