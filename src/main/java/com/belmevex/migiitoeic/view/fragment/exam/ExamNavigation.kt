@@ -18,7 +18,7 @@ const val ARG_ACTION = "ARG_ACTION"
  */
 fun NavController.navigateSafe(resId: Int, args: Bundle?) {
     val current = currentDestination ?: return
-    if (current.getAction(resId) != null || graph.findNode(resId) != null) {
+    if (current.getAction(resId) != null || (current.id != resId && graph.findNode(resId) != null)) {
         navigate(resId, args)
     }
 }
