@@ -552,7 +552,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                                 } catch (e: JsonSyntaxException) {
                                                     null
                                                 }
-                                            if(exam?.questions != null && numItem < exam.questions!!.size)
+                                            if(exam?.questions != null && numItem >= 0 && numItem < exam.questions!!.size)
                                                 exam.questions!![numItem]
                                             else
                                                 null
