@@ -620,7 +620,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                 var sumQuestions = 0
                 run questions@{
                     kind.questions?.forEach { question ->
-                        if (question.scores == null || question.scores.orEmpty().isEmpty()) return@questions
+                        if (question.scores == null || question.scores.orEmpty().isEmpty()) return@forEach
                         question.content?.let {
                             sumQuestions += it.size
                             it.forEachIndexed { i, contentQuestion ->
