@@ -182,7 +182,7 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
                     // label is shown.
                     val jsonObject =
                         Gson().fromJson(prefs.getProfileUserJson(), UserProfileJSONObject::class.java)
-                    name = jsonObject?.user?.name.toString()
+                    name = jsonObject?.user?.name?.toString() ?: ""
                 } catch (ignore: JsonSyntaxException) {
                 }
                 text = "$username: ${if (name.isEmpty()) "" else "${name}"}"
