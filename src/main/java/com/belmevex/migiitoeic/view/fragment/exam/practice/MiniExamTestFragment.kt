@@ -537,6 +537,7 @@ class MiniExamTestFragment : BaseFragment(),
             registration.removeListener(eventListener)
             eventRegistration = null
         }
+        countDown?.cancel()
         super.onDestroy()
     }
 
@@ -722,7 +723,7 @@ class MiniExamTestFragment : BaseFragment(),
                 // onViewCreated runs on the main thread, so myLooper() is non-null. Inside run,
                 // this is the Looper, hence the qualified fragment reference.
                 Looper.myLooper()!!.run {
-                    Handler(this).postDelayed({ AppUtils.showOptionDisplayAnswerDialog(requireActivity(), SelectionListener(this@MiniExamTestFragment, topicItems, 1), getPrefs().getTypeChoiceAnswer(), false, null) }, 500L)
+                    Handler(this).postDelayed({ if (isAdded) AppUtils.showOptionDisplayAnswerDialog(requireActivity(), SelectionListener(this@MiniExamTestFragment, topicItems, 1), getPrefs().getTypeChoiceAnswer(), false, null) }, 500L)
                 }
             }
         }
