@@ -216,8 +216,9 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                         Glide.with(requireActivity())
                             .load(event.image).into(binding.ivBackground)
                     } else {
-                        binding.ivBackground.background =
+                        binding.ivBackground.setImageDrawable(
                             ResourceCompat.getDrawable(requireContext(), R.drawable.bg_book)
+                        )
                         binding.ivBackground.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                     binding.tvNameHis.text = event.title ?: ""
@@ -227,9 +228,9 @@ class DetailHistoryMireNorFragment : BaseFragment() {
                     val simpleDateFormat =
                         SimpleDateFormat("dd MMM", Locale(getString(R.string.language)))
 
-                    // "hh" gives 12-hour clock hours, and the pattern has no AM/PM field.
+                    // "HH" gives 24-hour clock hours, so no AM/PM field is needed.
                     val simpleTimeFormat =
-                        SimpleDateFormat("hh:mm", Locale(getString(R.string.language)))
+                        SimpleDateFormat("HH:mm", Locale(getString(R.string.language)))
 
                     event.start?.let {
                         // The number is formatted as epoch milliseconds. Formatting errors become
