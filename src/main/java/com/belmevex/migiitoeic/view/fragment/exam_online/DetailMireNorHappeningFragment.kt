@@ -158,18 +158,21 @@ class DetailMireNorHappeningFragment : BaseFragment() {
         return binding!!.root
     }
 
-    override fun onStop() {
-        // Set on stop, not on destroy. Once set, updateCountdown and bindRankAndResults return
-        // early, which halts the ticking and drops results that arrive late. This class never sets
-        // it back to false.
+    override fun onDestroy() {
+        // Set on destroy. Once set, updateCountdown and bindRankAndResults return early, which
+        // halts the ticking and drops results that arrive late. This class never sets it back to
+        // false.
         isDestroyed = true
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is reused, so onViewCreated can run again for the same instance. This guard
         // keeps the setup and listeners to one run per fragment.
-        if (isReady) return
+        if (isReady) {
+            if (currentEvent != null && isAdded) scheduleResultFetch()
+            return
+        }
         isReady = true
 
         navController = view.findNavController()
@@ -216,10 +219,9 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                     tvTitle.text = title ?: ""
                 }
 
-                // The month names follow the app's language resource. "hh" gives hours 01–12 with
-                // no AM/PM marker.
+                // The month names follow the app's language resource. "HH" gives hours 00–23.
                 val dateFormat = SimpleDateFormat("dd MMM", Locale(getString(R.string.language)))
-                val timeFormat = SimpleDateFormat("hh:mm", Locale(getString(R.string.language)))
+                val timeFormat = SimpleDateFormat("HH:mm", Locale(getString(R.string.language)))
 
                 var startDate = ""
                 var startHour = ""
@@ -400,7 +402,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                 tvTimeExpired.text = HtmlUtils.fromHtml(timeLeftStr.trim(), 63)
 
                 // Ticks already queued are cancelled here so none keep firing after the fragment
-                // stopped.
+                // is destroyed.
                 if (isDestroyed) {
                     countdownHandler?.removeCallbacksAndMessages(null)
                     return
@@ -439,7 +441,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
     companion object {
         /**
          * Fills the result, rank and join-button views from fetched data. It needs the binding to
-         * exist, and it returns without touching views once the fragment has stopped.
+         * exist, and it returns without touching views once the fragment is destroyed.
          */
         @JvmStatic
         fun bindRankAndResults(
@@ -592,7 +594,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                 }
 
                 // Attempt state is only computed while the event is running.
-                if (!results.isNullOrEmpty() && !fragment.isFinished) {
+                if (results != null && !fragment.isFinished) {
                     val isPro = fragment.prefs.isPremium
 
                     // Premium users get three attempts, others two. Only results with a positive
