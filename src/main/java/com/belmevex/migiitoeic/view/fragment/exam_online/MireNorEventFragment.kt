@@ -339,20 +339,19 @@ class MireNorEventFragment : BaseFragment() {
             item.workTime,
             item.accessToken
         ) { isBoolean: Boolean ->
-            listSynced.removeAt(0)
-            // The item is dropped whether or not it succeeded. The stored list is rewritten only
-            // after a success, so after a failure preferences still hold it. Example: three
-            // stored, first succeeds, two remain stored.
-            if (listSynced.isEmpty()) {
-                if (isBoolean) {
-                    prefs.listResultMireNorSync = ""
-                }
-            } else {
-                if (isBoolean) prefs.listResultMireNorSync = Gson().toJson(listSynced)
-                submitSyncLater(listSynced)
-            }
             // Counts every finished attempt, success or not.
             totalRetry--
+            // A failed item stays first in the stored list, and sending stops until the next resume.
+            if (!isBoolean) return@submitAnswer
+            listSynced.removeAt(0)
+            // After a success the stored list is rewritten without the item. Example: three
+            // stored, first succeeds, two remain stored.
+            if (listSynced.isEmpty()) {
+                prefs.listResultMireNorSync = ""
+            } else {
+                prefs.listResultMireNorSync = Gson().toJson(listSynced)
+                submitSyncLater(listSynced)
+            }
         }
     }
 
