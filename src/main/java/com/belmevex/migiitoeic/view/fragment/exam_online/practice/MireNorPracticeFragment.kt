@@ -328,6 +328,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
 
             if (!prefs.isTutorialViewed("tutorial_exam_online")) {
                 Handler(Looper.myLooper()!!).postDelayed({
+                    if (!isAdded) return@postDelayed
                     binding.root.showPointTutor(
                         withoutTitle = true,
                         width = utils.dpToPx(requireContext(), 121),
@@ -892,6 +893,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
                             return
                         }
                     }
+                    countDownTimer?.cancel()
                     navController.popBackStack()
                     viewModel.postAdsEvent("onInterval_ads")
                 }
@@ -903,7 +905,7 @@ class MireNorPracticeFragment : BaseFragment(), View.OnClickListener, ViewPager.
         // Stores the answers and elapsed time, tagged with startTimeMillis so onResume can find
         // and drop them. Nothing is stored in review mode or after submit or quit, since those
         // clear shouldSaveProgress.
-        if (shouldSaveProgress) {
+        if (shouldSaveProgress && testDetail?.questions != null) {
             val nestedMapAnswerAsQuestionID = JsonObject()
             val partList = testDetail?.questions?.parts
             if (partList != null) {
