@@ -458,15 +458,25 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // callback wiring.
         binding!!.viewPager.offscreenPageLimit = mAdapter.count
         binding!!.viewPager.setCurrentItem(selectedTab, false)
-        // The listener is attached before selectedItemId is set. If that selection reaches the
-        // listener, the select* guard returns early because selectedTab already equals the target.
+        // The listener is attached before selectedItemId is set, so for a restored tab the select*
+        // call returns early here (selectedTab already equals it). The restored pages have no
+        // views yet, and the route and settings select* calls use them, so the tab is selected
+        // again from practice once the pages are laid out; that sets its title, bottom image and
+        // header.
         binding!!.bottomNavigation.setOnNavigationItemSelectedListener(this)
-        binding!!.bottomNavigation.selectedItemId = when (selectedTab) {
+        val restoredItemId = when (selectedTab) {
             examTabIndex -> R.id.action_exam
             routeTabIndex -> R.id.action_route
             upgradeTabIndex -> R.id.action_premium
             settingTabIndex -> R.id.action_setting
             else -> R.id.action_practice
+        }
+        binding!!.bottomNavigation.selectedItemId = restoredItemId
+        if (restoredItemId != R.id.action_practice) {
+            binding!!.bottomNavigation.post {
+                selectedTab = defaultMarker
+                binding!!.bottomNavigation.selectedItemId = restoredItemId
+            }
         }
         // With the tint cleared, the menu icons are drawn in their own colors.
         binding!!.bottomNavigation.itemIconTintList = null
@@ -812,15 +822,15 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
                     "%.2f",
                     amount / 1E6
                 )
-            // Seven or more characters keep all but the last six, so "1000.00" (from 999,999,999)
-            // becomes "1M".
-            if (millionsStr.length > 6) {
+            // Whole-number strings of seven or more characters keep all but the last six; a
+            // decimal string such as "1000.00" (from 999,999,999) is returned as it is.
+            if (millionsStr.length > 6 && millionsStr.all { Character.isDigit(it) }) {
                 val truncated = StringBuilder()
                 for (i in 0..millionsStr.length - 7) {
                     truncated.append(millionsStr[i])
                 }
                 millionsStr = truncated.append("M").toString()
-            } else if (millionsStr.length > 4) {
+            } else if (millionsStr.length > 4 && millionsStr.all { Character.isDigit(it) }) {
                 val thousands = StringBuilder()
                 for (i in 0..millionsStr.length - 4) {
                     thousands.append(millionsStr[i])
