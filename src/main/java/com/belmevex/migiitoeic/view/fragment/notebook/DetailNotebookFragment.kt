@@ -312,9 +312,18 @@ class DetailNotebookFragment : BaseFragment() {
         fun speakText(fragment: DetailNotebookFragment, text: String) {
             // The engine is created on the first call and reused on later ones.
             fragment.textToSpeech ?: run {
-                fragment.textToSpeech = TextToSpeech(
-                    fragment.requireContext(), TtsInitListener(fragment, 0)
-                )
+                val initListener = TtsInitListener(fragment, 0)
+                fragment.textToSpeech = TextToSpeech(fragment.requireContext()) { status ->
+                    initListener.onInit(status)
+                    // The first text is spoken once the new engine has finished initializing.
+                    if (status == TextToSpeech.SUCCESS) {
+                        fragment.textToSpeech?.apply {
+                            setSpeechRate(fragment.prefs.speedAudio)
+                            speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
+                        }
+                    }
+                }
+                return
             }
             fragment.textToSpeech!!.apply {
                 setSpeechRate(fragment.prefs.speedAudio)
