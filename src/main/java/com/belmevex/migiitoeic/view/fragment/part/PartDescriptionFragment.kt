@@ -136,7 +136,10 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             spinner.setAdapter(adapter)
             // Item i holds the text of number i + 1, so number n sits at index n - 1. With 30
             // items and currentQuestion 10, "10" is selected at index 9.
-            spinner.selectItemWithTitle(currentQuestion - 1, adapter.items[currentQuestion - 1] as String)
+            val selectIndex = minOf(currentQuestion, totalQuestions) - 1
+            if (selectIndex >= 0) {
+                spinner.selectItemWithTitle(selectIndex, adapter.items[selectIndex] as String)
+            }
         }
         // Both load paths write the fetched practice to the same file name.
         utils.saveToFile(requireActivity(), "jsonQuestionPractice.txt", Gson().toJson(practice))
@@ -161,7 +164,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             setViewState(false, true, false)
         } else {
             showContent()
-            binding!!.spQuestion.selectItem(currentQuestion - 1)
+            binding!!.spQuestion.selectItem(minOf(currentQuestion, totalQuestions) - 1)
             Toast.makeText(context, getString(R.string.loadingError), Toast.LENGTH_SHORT).show()
         }
     }
@@ -174,7 +177,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
             setViewState(false, true, false)
         } else {
             showContent()
-            binding!!.spQuestion.selectItem(currentQuestion - 1)
+            binding!!.spQuestion.selectItem(minOf(currentQuestion, totalQuestions) - 1)
             Toast.makeText(context, getString(R.string.no_connect), Toast.LENGTH_SHORT).show()
         }
     }
