@@ -147,7 +147,7 @@ class PracticeResultFragment : BaseFragment() {
                                 (result >= 80 && prefs.getIdsDidCorrect(kind, false).contains("(" + question.id + ")")) -> {
                                     prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + question.id + ")", ""), kind, false)
 
-                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")}", kind, true)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")", kind, true)
 
                                     prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
 
@@ -156,7 +156,7 @@ class PracticeResultFragment : BaseFragment() {
                                 (result < 80 && prefs.getIdsDidCorrect(kind, true).contains("(" + question.id + ")")) -> {
                                     prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true).replace("(" + question.id + ")", ""), kind, true)
 
-                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + question.id + ")}", kind, false)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + question.id + ")", kind, false)
 
                                     prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) - 1, kind)
 
@@ -227,7 +227,7 @@ class PracticeResultFragment : BaseFragment() {
                                 (prefs.getIdsDidCorrect(kind, false).contains("(" + question.id + ")")) -> {
                                     prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + question.id + ")", ""), kind, false)
 
-                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")}", kind, true)
+                                    prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + question.id + ")", kind, true)
 
                                     prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
 
@@ -903,7 +903,7 @@ class PracticeResultFragment : BaseFragment() {
                                             prefs.getIdsDidCorrect(kind, false).contains("(" + tempId + ")") -> {
                                                 prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false).replace("(" + tempId + ")", ""), kind, false)
 
-                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + tempId + ")}", kind, true)
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true) + "(" + tempId + ")", kind, true)
 
                                                 prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) + 1, kind)
                                             }
@@ -921,7 +921,7 @@ class PracticeResultFragment : BaseFragment() {
                                             prefs.getIdsDidCorrect(kind, true).contains("(" + tempId + ")") -> {
                                                 prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, true).replace("(" + tempId + ")", ""), kind, true)
 
-                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + tempId + ")}", kind, false)
+                                                prefs.setIdsDidCorrect(prefs.getIdsDidCorrect(kind, false) + "(" + tempId + ")", kind, false)
 
                                                 prefs.setQuesDidTrue(prefs.getQuesDidTrue(kind) - 1, kind)
                                             }
