@@ -152,6 +152,7 @@ class ValdeToFragment : BaseFragment() {
         // The speech engine is stopped and released together with the view.
         tts?.stop()
         tts?.shutdown()
+        tts = null
         super.onDestroyView()
     }
 
@@ -277,6 +278,7 @@ class ValdeToFragment : BaseFragment() {
                                                     cursor.moveToNext()
                                                 }
                                                 cursor.close()
+                                                database.close()
                                             }
                                             if (example != null) {
                                                 exampleObject.e = example.e
@@ -388,11 +390,12 @@ class ValdeToFragment : BaseFragment() {
 
             // The database is closed before the search starts, so the search callback gets only
             // the built result.
-            db.close()
+            db.closeDatabase()
 
             val language = requireContext().getString(R.string.language)
             WordSearcher(0, 0).search(language, word, WordDetailLoadCallback(this, result), null)
         } else {
+            db.closeDatabase()
             (binding!!.totalText as ViewPager).visibility = View.GONE
             val titleView = binding!!.titleView as TextView
             titleView.visibility = View.VISIBLE
