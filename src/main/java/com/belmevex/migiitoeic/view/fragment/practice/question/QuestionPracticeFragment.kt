@@ -22,7 +22,7 @@ import app.viewmodel.QuestionSaveCallback
 
 class QuestionPracticeFragment : BaseFragment() {
 
-    private lateinit var idList: ArrayList<Int>
+    private var idList: ArrayList<Int> = arrayListOf()
     private lateinit var binding: FragmentQuestionPracticeBinding
     lateinit var questionAdapter: QuestionPagerAdapter
 
