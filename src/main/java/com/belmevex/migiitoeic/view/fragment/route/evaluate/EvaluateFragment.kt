@@ -84,7 +84,7 @@ class EvaluateFragment : BaseFragment() {
 
     val onRetry: () -> Unit = {
         isShowAnswer = false
-        step = 1
+        step = 0
         showStep()
     }
 
