@@ -237,6 +237,7 @@ class PracticeRouteFragment : BaseFragment() {
                 fragment = prepare
             }
             1 -> {
+                showTime = !isShowAnswer
                 PracticeQuestionRouteFragment.practiceJson = practiceJsonString
                 val question = PracticeQuestionRouteFragment()
                 question.arguments = Bundle().apply {
