@@ -47,8 +47,8 @@ class TestLevelRouteFragment : BaseFragment() {
     companion object {
         /**
          * Route JSON is handed over through this static field rather than the arguments. It must
-         * be set before onCreate runs, and it is cleared in onDestroy so a later instance never
-         * reads a stale route.
+         * be set before onCreate runs, and it is cleared in onDestroy, except across a
+         * configuration change, so a later instance never reads a stale route.
          */
         @JvmField var routeJson: String = ""
     }
@@ -92,7 +92,9 @@ class TestLevelRouteFragment : BaseFragment() {
         // Blocks showContent from late callbacks once the fragment itself is gone, not just its
         // view.
         isViewDestroyed = true
-        routeJson = ""
+        if (activity?.isChangingConfigurations != true) {
+            routeJson = ""
+        }
         super.onDestroy()
 
     }
