@@ -80,6 +80,7 @@ class SplashFragment : BaseFragment() {
     var navigated = false
     var isPaused = false
     var pendingAnimationReset = false
+    private var historyQueuesPending = 0
     val viewModel: AppEventViewModel by activityViewModels()
 
     // One flag per startup task; navigation happens once all of them are true
@@ -122,7 +123,7 @@ class SplashFragment : BaseFragment() {
 
     /**
      * Every call repeats all of the startup work, not only the animation. It runs again on
-     * rotation and after a deferred navigation, so countOpenApp is incremented and the network
+     * rotation, so countOpenApp is incremented and the network
      * requests are enqueued once per call.
      */
     fun runSplashSetup() {
@@ -215,6 +216,15 @@ class SplashFragment : BaseFragment() {
                 getPrefs().getAndroidId().isEmpty()
         getPrefs().preferences.edit().putBoolean("firstOpenApp", firstOpenApp).apply()
 
+        if (getPrefs().getAndroidId().isEmpty()) {
+            val androidId = Settings.Secure.getString(
+                requireActivity().contentResolver, Settings.Secure.ANDROID_ID
+            )
+            // Every device whose ANDROID_ID is null or empty shares this same fallback id.
+            val deviceId = if (androidId.isNullOrEmpty()) "migiiToeic123" else androidId
+            getPrefs().preferences.edit().putString("android_id", deviceId).apply()
+        }
+
         if (getPrefs().preferences.getBoolean("firstOpenApp", true)) {
             getPrefs().setTutorialViewed("homeScreen", true)
             getPrefs().setTutorialViewed("descScreen", true)
@@ -234,15 +244,6 @@ class SplashFragment : BaseFragment() {
         val countOpenApp = getPrefs().preferences.getInt("countOpenApp", 0) + 1
         getPrefs().preferences.edit().putInt("countOpenApp", countOpenApp).apply()
 
-        if (getPrefs().getAndroidId().isEmpty()) {
-            val androidId = Settings.Secure.getString(
-                requireActivity().contentResolver, Settings.Secure.ANDROID_ID
-            )
-            // Every device whose ANDROID_ID is null or empty shares this same fallback id.
-            val deviceId = if (androidId.isNullOrEmpty()) "migiiToeic123" else androidId
-            getPrefs().preferences.edit().putString("android_id", deviceId).apply()
-        }
-
         val apiClient2 = ApiClient()
         apiClient2.getService().getServerTime().enqueue(CallbackWrapper(SplashListener(this, 1)))
 
@@ -253,13 +254,17 @@ class SplashFragment : BaseFragment() {
         Handler(Looper.getMainLooper()).postDelayed(SplashRunnable(this, 1), 300L)
 
         // A non-zero user id means a logged-in user. syncUserData is called from this method only
-        // when there is no user id or the stored profile has no user.
+        // when there is no user id or the stored profile has no usable user and access token.
         if (getPrefs().getUserId() != 0) {
-            val model: UserProfileJSONObject = Gson().fromJson(
-                getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java
-            )
-            if (model.user != null) {
-                val accessToken = model.user!!.accessToken!!
+            val model: UserProfileJSONObject? = try {
+                Gson().fromJson(
+                    getPrefs().getProfileUserJson(), UserProfileJSONObject::class.java
+                )
+            } catch (e: JsonSyntaxException) {
+                null
+            }
+            val accessToken = model?.user?.accessToken
+            if (accessToken != null) {
                 ApiClient().getService().getUserPremium(accessToken).enqueue(
                     ResponseHandler(15, ProfileCallback(this))
                 )
@@ -275,6 +280,7 @@ class SplashFragment : BaseFragment() {
             LanguageClient().loadLanguageData(language, null, LanguageDataCallback(this))
         }
 
+        historyQueuesPending = 2
         if (getPrefs().getListHistoryPracticeSync().isNotEmpty()) {
             val typeSyncPractice = object : TypeToken<ArrayList<HistoryPracticeSync>>() {}.type
             val list: ArrayList<HistoryPracticeSync> = try {
@@ -296,11 +302,8 @@ class SplashFragment : BaseFragment() {
             // list first.
             syncHistoryPractice(list.size - 1, uid, list)
         } else {
-            // Slot 4 is also written by the V2 history branch below.
-            checkStates[4] = true
-            if (isAllChecked()) {
-                navigateNext()
-            }
+            // Slot 4 is set once this queue and the V2 queue below are both done.
+            finishHistoryQueue()
         }
 
         if (getPrefs().getListHistoryPracticeSyncV2().isNotEmpty()) {
@@ -319,10 +322,7 @@ class SplashFragment : BaseFragment() {
             }
             syncHistoryPracticeV2(list.size - 1, uid, list)
         } else {
-            checkStates[4] = true
-            if (isAllChecked()) {
-                navigateNext()
-            }
+            finishHistoryQueue()
         }
 
         val remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -523,15 +523,12 @@ class SplashFragment : BaseFragment() {
 
     /**
      * Uploads the item at index. A non-empty list requires 0 <= index < list.size. An empty list
-     * clears the stored queue and completes slot 4.
+     * clears the stored queue and completes slot 4 once the V2 queue is done as well.
      */
     fun syncHistoryPractice(index: Int, uid: String, list: ArrayList<HistoryPracticeSync>) {
         if (list.isEmpty()) {
             getPrefs().setListHistoryPracticeSync("")
-            checkStates[4] = true
-            if (isAllChecked()) {
-                navigateNext()
-            }
+            finishHistoryQueue()
             return
         }
         val kind = list[index].kind
@@ -547,10 +544,7 @@ class SplashFragment : BaseFragment() {
     fun syncHistoryPracticeV2(index: Int, uid: String, list: ArrayList<HistoryPracticeSyncV2>) {
         if (list.isEmpty()) {
             getPrefs().setListHistoryPracticeSyncV2("")
-            checkStates[4] = true
-            if (isAllChecked()) {
-                navigateNext()
-            }
+            finishHistoryQueue()
             return
         }
         val questionHistory = list[index].questionHistory
@@ -720,8 +714,8 @@ class SplashFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         isPaused = false
-        // Resets the logo views to invisible so the animation can replay from the start before
-        // setup runs again.
+        // Resets the logo views to invisible, then makes the navigation that was deferred while
+        // paused.
         if (pendingAnimationReset) {
             pendingAnimationReset = false
             (splashBinding!!.ivLogoMigiiBg as ImageView).visibility = View.INVISIBLE
@@ -730,7 +724,7 @@ class SplashFragment : BaseFragment() {
             (splashBinding!!.ivLogoMigiiCharacter as ImageView).visibility = View.INVISIBLE
             (splashBinding!!.ivLogoText as ImageView).visibility = View.INVISIBLE
             splashBinding!!.tvDesApp.visibility = View.INVISIBLE
-            runSplashSetup()
+            navigateNext()
         }
     }
 
@@ -750,6 +744,16 @@ class SplashFragment : BaseFragment() {
     fun isAllChecked(): Boolean {
         Log.d("check_splash_ee", "checkConfig = " + Gson().toJson(checkStates))
         return checkStates.all { it == true }
+    }
+
+    private fun finishHistoryQueue() {
+        historyQueuesPending--
+        if (historyQueuesPending <= 0) {
+            checkStates[4] = true
+            if (isAllChecked()) {
+                navigateNext()
+            }
+        }
     }
 
     /**
