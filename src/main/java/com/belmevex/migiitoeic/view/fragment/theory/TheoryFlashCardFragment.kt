@@ -133,13 +133,13 @@ class TheoryFlashCardFragment : BaseFragment() {
             1 -> {
                 // Type 1 holds a JSON array of plain words. Malformed JSON gives an empty list,
                 // and so an empty card stack, rather than a crash.
-                if (jsonVocabList.length > 0) {
+                if (jsonWordList.length > 0) {
                     val listType = StringListType().type
                     var strList: ArrayList<String>
                     try {
                         strList =
                             Gson().fromJson<ArrayList<String>>(
-                                jsonVocabList,
+                                jsonWordList,
                                 listType
                             )!!
                     } catch (e: JsonSyntaxException) {
