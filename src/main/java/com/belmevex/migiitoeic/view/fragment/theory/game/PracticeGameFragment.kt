@@ -254,7 +254,7 @@ class PracticeGameFragment : BaseFragment() {
             // The attempt cap ends the loop even when three distinct other words can't be found,
             // so fewer than four options may result.
             while (count < 21 && songs.size != 4) {
-                val random = (0 until questions!!.size - 1).random()
+                val random = (0 until questions!!.size).random()
                 // Words equal to the answer, ignoring case, are skipped.
                 val isContain = questions!![random]!!.word!!.lowercase() == questionObj.word!!.lowercase()
                 if (!isContain) {
