@@ -411,7 +411,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                     return
                 }
 
-                // The email is trimmed for validation only. The untrimmed text is what gets sent
+                // The email is trimmed for validation, and the trimmed text is what gets sent
                 // to register.
                 if (!utils.isValidEmail(
                         (binding!!.fifthLabel as EditText).text.toString()
@@ -479,11 +479,11 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     pendingAction = 1
-                    // The phone field is the only value trimmed before sending, and it is never
-                    // required to be non-empty.
+                    // The email and phone fields are trimmed before sending, and the phone is
+                    // never required to be non-empty.
                     ApiClient().register(
                         (binding!!.sixthLabel as EditText).text.toString(),
-                        (binding!!.fifthLabel as EditText).text.toString(),
+                        (binding!!.fifthLabel as EditText).text.toString().trim(),
                         (binding!!.seventhLabel as EditText).text.toString(),
                         (binding!!.eighthLabel as EditText).text.toString()
                             .trim(),
@@ -511,9 +511,10 @@ class RegisterFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_login_google -> {
                 // The result comes back through onActivityResult under googleSignInRequestCode
                 // (100).
+                val client = googleSignInClient ?: return
                 pendingAction = 3
                 startActivityForResult(
-                    googleSignInClient!!.signInIntent,
+                    client.signInIntent,
                     googleSignInRequestCode
                 )
             }
