@@ -351,8 +351,8 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                             return
                         }
 
-                        // The format check uses the trimmed email, while login receives the
-                        // untrimmed text.
+                        // The format check uses the trimmed email, and login receives the
+                        // trimmed text too.
                         !utils.isValidEmail(email.toString().trim()) -> {
                             tvEnterEmail.visibility = View.VISIBLE
                             tvEnterEmail.text = getString(R.string.invalid_email)
@@ -386,7 +386,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
                     // below.
                     if (!binding.cbPolicy.isChecked) return
                     ApiClient().login(
-                        binding.etEmail.text.toString(),
+                        binding.etEmail.text.toString().trim(),
                         binding.etPassword.text.toString(),
                         successCallback,
                         errorCallback
