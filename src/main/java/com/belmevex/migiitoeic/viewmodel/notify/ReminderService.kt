@@ -180,16 +180,17 @@ class ReminderService : BroadcastReceiver(){
                 if(databasePath.exists()){
                     try {
                         val database=SQLiteDatabase.openDatabase(databasePath.absolutePath,null,SQLiteDatabase.OPEN_READONLY)
+                        database.use {
                         // The row id equals the counter, so day N shows the word whose id is N.
                         val cursor=database.rawQuery(
                             "SELECT * FROM words WHERE id == ${number}",
                             null
                         )
-                        cursor.moveToFirst()
+                        cursor.use {
                         // getColumnIndex returns -1 for a missing column. If the table lacks any
                         // of the three columns, the generic text is used. The title takes the form
                         // "word /pronounce/", e.g. "apple /ˈæp.əl/".
-                        if(cursor.getColumnIndex("word")>=0
+                        if(cursor.moveToFirst() && cursor.getColumnIndex("word")>=0
                             && cursor.getColumnIndex("pronounce")>=0
                             && cursor.getColumnIndex("short_mean")>=0){ appPreferences.setTitleNotify(
                             "${cursor.getString((cursor.getColumnIndex("word")))} /${cursor.getString(cursor.getColumnIndex("pronounce"))}/")
@@ -199,6 +200,8 @@ class ReminderService : BroadcastReceiver(){
                             appPreferences.setContentNotify(context.getString(com.belmevex.migiitoeic.R.string.content_study_reminder))
                         }
                         cursor.close()
+                        }
+                        }
                     }catch (e: SQLiteDatabaseCorruptException){
                         // Only a corrupt database file falls back to the generic text at this
                         // point.
