@@ -3,7 +3,7 @@ package premium
 import android.app.Activity
 import android.content.Context
 import app.banner.events.DoubleTapListener
-import com.google.android.gms.ads.AdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 class PremiumChecker(private val context: Context) {
     fun check(onReward: DoubleTapListener) {
         RewardedAd.load(context, "ca-app-pub-0000000000000000/0000000000", AdRequest.Builder().build(),
-            object : AdLoadCallback<RewardedAd>() {
+            object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     (context as? Activity)?.let { activity -> ad.show(activity) { onReward.onDoubleTap() } }
                 }
