@@ -458,6 +458,12 @@ class SpeakingQuestionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        speechRecognizer?.destroy()
+        speechRecognizer = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -629,7 +635,7 @@ class SpeakingQuestionFragment : BaseFragment() {
                                 && !question?.content?.get(1)?.media.isNullOrEmpty()
                                 && !question?.content?.get(2)?.media.isNullOrEmpty()
                             ) {
-                                // Nothing to do when every part is already on disk
+                                // Only the prompt audio is fetched when every part is already on disk
                                 if (!(isFileDownloaded(
                                         requireContext(),
                                         "audio_migii",
@@ -655,6 +661,8 @@ class SpeakingQuestionFragment : BaseFragment() {
                                     downloadFile(firstMedia, audioDir, countReviewLambda)
                                     downloadFile(secondMedia, audioDir, countReviewLambda)
                                     downloadFile(thirdMedia, audioDir, countReviewLambda)
+                                } else {
+                                    downloadAudio(question?.general?.txtReadAudio!!, audioDir)
                                 }
                             } else {
                                 // If any of the three media names is empty, only the prompt audio
