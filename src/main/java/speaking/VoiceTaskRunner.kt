@@ -156,6 +156,7 @@ class VoiceTaskRunner(
                                 // Setting playback speed on MediaPlayer needs API 23, so older
                                 // devices use SoundPool, whose play call takes a rate.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    mediaPlayer?.release()
                                     mediaPlayer = MediaPlayer()
                                     // Volume preference steps by quarters from 0 to 0.75; any
                                     // other value plays at full volume.
