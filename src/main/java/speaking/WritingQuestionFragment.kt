@@ -356,9 +356,8 @@ class WritingQuestionFragment : BaseFragment() {
         if (hasUserAnswer) {
             (binding?.buttonTwo as EditText?)?.let {
                 val setTextStr = question?.content?.get(0)?.yourAnswer
-                // A null yourAnswer is shown as the text "null", because toString is called on the
-                // nullable value.
-                it.setText(setTextStr.toString())
+                // A null yourAnswer leaves the box empty.
+                it.setText(setTextStr?.toString() ?: "")
             }
         }
 
@@ -408,9 +407,10 @@ class WritingQuestionFragment : BaseFragment() {
         textSize = size
 
         (binding?.iconFive as TextView?)?.textSize = size.toFloat()
-        // The WebView is reloaded only from general.txtRead. Content loaded from
-        // content[0].question is not refreshed here.
-        question?.general?.txtRead?.let { text ->
+        // The WebView is reloaded from content[0].question for an opinion essay and from
+        // general.txtRead otherwise.
+        val webText = if (question?.kind == "write an opinion essay") question?.content?.getOrNull(0)?.question else question?.general?.txtRead
+        webText?.let { text ->
             (binding?.contentLayout as WebView?)?.let { webView ->
                 val html = i_2(this.requireActivity(), prefs.getThemeValue(), 1)
                     .e("<div class=\"stringAnswer\">${text}</div>", "", textSize)
