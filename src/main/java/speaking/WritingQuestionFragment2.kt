@@ -320,8 +320,8 @@ class WritingQuestionFragment2 : BaseFragment() {
             errorView?.onIdSelected(utils.getPartTimeLimit(parts?.kind!!))
         }
         if (progressView){
-            // A null answer becomes the text "null" through Kotlin's toString on a nullable value.
-            binding?.edtNotes?.setText(parts?.content?.get(0)?.yourAnswer.toString())
+            // A null answer leaves the notes field empty.
+            binding?.edtNotes?.setText(parts?.content?.get(0)?.yourAnswer?.toString() ?: "")
         }
         when (parts?.kind) {
             "write a sentence", "write an opinion essay"->{
