@@ -175,6 +175,7 @@ public final class TheoryVocabMeanView extends LinearLayout {
                 }
             } else {
                 ((TextView) binding.example).setVisibility(View.GONE);
+                ((TextView) binding.exampleMean).setVisibility(View.GONE);
             }
         }
     }
