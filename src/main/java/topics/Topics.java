@@ -48,7 +48,7 @@ final public class Topics {
 
     @Override
     public int hashCode() {
-        return Objects.hash(topics);
+        return Objects.hash(new HashSet<>(topics));
     }
 
     /**
