@@ -128,10 +128,12 @@ public final class ExampleAdapter extends RouteAdapter {
                     highlight = "<font color='#F0626E'>" + capitalize(token) + "</font>";
                 } else {
                     exampleEn = capitalize(exampleEn);
-                    highlight = "<font color='#F0626E'>" + token + "</font>";
+                    highlight = "<font color='#F0626E'>" + (start == -1 ? token : exampleEn.substring(start, end)) + "</font>";
                 }
 
-                String htmlTextHighlight = ck.k_2.F0(exampleEn, token, highlight);
+                // Only the token found is wrapped, not the same letters inside other words.
+                String htmlTextHighlight = start == -1 ? ck.k_2.F0(exampleEn, token, highlight)
+                        : exampleEn.substring(0, start) + highlight + exampleEn.substring(end);
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((TextView) binding.tvE).setText(androidx.core.text.HtmlCompat.fromHtml(htmlTextHighlight, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                 } else {
