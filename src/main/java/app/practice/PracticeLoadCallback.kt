@@ -95,8 +95,9 @@ class PracticeLoadCallback(
                     val questionSpecial = StringBuilder()
 
                     // Take all questions, or a random set of distinct ids up to the limit
+                    val target = minOf(fragment.questionLimit, questions.distinctBy { "(" + it.id + ")" }.size)
                     if (questionsCount <= fragment.questionLimit) listTemp.addAll(questions)
-                    else while (listTemp.size < fragment.questionLimit) {
+                    else while (listTemp.size < target) {
                         // Draws with replacement and skips ids already taken. For example, 50
                         // questions with a limit of 20 keep drawing until 20 distinct ids are
                         // held.

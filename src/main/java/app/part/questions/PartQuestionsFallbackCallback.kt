@@ -66,9 +66,10 @@ class PartQuestionsFallbackCallback(private val fragment: PartDescriptionFragmen
                 if (total <= limit) {
                     questionList.addAll(questionListAllPart)
                 } else {
-                    // Draws until limit distinct ids are taken; "(id)" wrapping keeps 1 from
-                    // matching 11, and duplicate ids cannot fill the quota.
-                    while (questionList.size < limit) {
+                    // Draws until limit distinct ids, or every distinct id, are taken; "(id)"
+                    // wrapping keeps 1 from matching 11.
+                    val target = minOf(limit, questionListAllPart.distinctBy { "(" + it.id + ")" }.size)
+                    while (questionList.size < target) {
                         val index = Random().nextInt(total)
                         val randomItem = questionListAllPart[index]
                         if (!listNumberRandom.toString().contains("(" + randomItem.id + ")")) {

@@ -64,8 +64,9 @@ class PartQuestionsLoadCallback(private val fragment: PartDescriptionFragment) :
                     questionList.addAll(questionListAllPart)
                 } else {
                     // Ids are matched as "(id)" so id 1 never matches 11; entries sharing an id
-                    // count once, so the loop ends only after limit distinct ids.
-                    while (questionList.size < limit) {
+                    // count once, so at most the number of distinct ids is taken.
+                    val target = minOf(limit, questionListAllPart.distinctBy { "(" + it.id + ")" }.size)
+                    while (questionList.size < target) {
                         val index = Random().nextInt(total)
                         val randomItem = questionListAllPart[index]
                         if (!listNumberRandom.toString().contains("(" + randomItem.id + ")")) {
