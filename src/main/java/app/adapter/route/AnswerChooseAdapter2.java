@@ -141,6 +141,15 @@ public final class AnswerChooseAdapter2 extends RouteAdapter {
                 titleText.setTextColor(otherColor);
                 labelOne.setBackground(other);
                 labelOne.setTextColor(otherColor);
+            } else {
+                labelOne.setBackground(other);
+                labelOne.setTextColor(otherColor);
+                labelTwo.setBackground(other);
+                labelTwo.setTextColor(otherColor);
+                titleText.setBackground(other);
+                titleText.setTextColor(otherColor);
+                iconFive.setBackground(other);
+                iconFive.setTextColor(otherColor);
             }
 
             // mark a wrong chosen answer in red
