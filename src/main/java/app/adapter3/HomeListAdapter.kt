@@ -136,11 +136,10 @@ class HomeListAdapter private constructor(
                     holder.binding.tvCount.text = if (item.listWord.isEmpty()) context.getString(
                         R.string.not_data
                     ) else "${item.listWord.size}w"
-                    // When no creation time is stored, the pattern text itself is shown as a
-                    // placeholder.
+                    // When no creation time is stored, the time is left blank.
                     holder.binding.tvTime.text = if (item.timeCreate != 0L) sdf.format(
                         Date(item.timeCreate)
-                    ) else "dd/MM/yyyy HH:mm"
+                    ) else ""
                     // A colour of 0 means no custom background. toInt keeps the low 32 bits, so
                     // 0xFFFF0000 becomes -65536. If the background can't be built, the previous
                     // one stays.
@@ -179,7 +178,7 @@ class HomeListAdapter private constructor(
                     ) else "${item.listWord.size}w"
                     holder.binding.tvTime.text = if (item.timeCreate != 0L) sdf.format(
                         Date(item.timeCreate)
-                    ) else "dd/MM/yyyy HH:mm"
+                    ) else ""
                     if (item.intColor != 0L) {
                         try {
                             holder.binding.tvIcon.background =
