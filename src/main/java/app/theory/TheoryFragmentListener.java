@@ -241,7 +241,9 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     SpinnerTextView spinnerTextView;
                     BaseSpinnerAdapter currentAdapter;
                     // The first call shows the lesson card and the list and creates the
-                    // SpinnerAdapter with its popup listener. Later calls only replace the titles.
+                    // SpinnerAdapter with its popup listener. Later calls replace the titles and the
+                    // listener (it holds the unit count) and attach the adapter again, as each
+                    // unit row keeps the listener it was created with.
                     if (baseSpinnerAdapter == null) {
                         ((CardView) wordDetailBinding.cardSelectLesson).setVisibility(0);
                         ((RecyclerView) wordDetailBinding.rvTheoryVocab).setVisibility(0);
@@ -256,8 +258,10 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         currentAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(currentAdapter);
                     } else {
+                        theoryVocabFragment.levelAdapter.setListener(new SpinnerPopupListener(wordDetailBinding, theoryVocabFragment, unitCount, 1));
                         baseSpinnerAdapter.replaceItems(unitTitles);
                         spinnerTextView = (SpinnerTextView) lessonSpinner;
+                        spinnerTextView.setAdapter(baseSpinnerAdapter);
                         currentAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(currentAdapter);
                     }
