@@ -130,6 +130,11 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        countdownThread?.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setup runs only the first time a view is created for this instance. Later passes reuse
         // the retained binding, whose listeners and adapter are already set.

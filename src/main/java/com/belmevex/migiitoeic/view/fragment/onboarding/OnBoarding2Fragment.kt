@@ -100,6 +100,11 @@ class OnBoarding2Fragment : BaseFragment() {
         return binding!!.a()
     }
 
+    override fun onDestroy() {
+        slideTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs once per fragment because views, pager and listeners survive view recreation.
         if (!isReady) {
