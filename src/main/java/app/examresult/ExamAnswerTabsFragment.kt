@@ -109,7 +109,7 @@ class ExamAnswerTabsFragment : BaseFragment(), AudioStateListener {
                 // questions makes reading start at 7.
                 var quesStart = 0
                 testObject.questions?.parts?.forEach { part ->
-                    if (part.name?.lowercase(Locale.getDefault()) == "listening" && type == 1 || part.name?.lowercase(Locale.getDefault()) == "reading" && type == 2) {
+                    if (part.name?.lowercase(Locale.ROOT) == "listening" && type == 1 || part.name?.lowercase(Locale.ROOT) == "reading" && type == 2) {
                         // The part must be cached before the child fragments are created, because
                         // each one reads it back under this key.
                         QuestionDB.lock.insert(

@@ -686,7 +686,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
         for (part in parts) {
             // Only a part named "listening", in any case, feeds the listening scores. Every other
             // name counts as reading, and that matches type 0 or 1 on the part result.
-            val isListening = (part.name ?: "").lowercase(Locale.getDefault()) == "listening"
+            val isListening = (part.name ?: "").lowercase(Locale.ROOT) == "listening"
 
             val resultObj = ObjectResult1().apply {
                 type = if (isListening) 0 else 1

@@ -607,7 +607,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
         readingTotalScore = 0
         var timeCurrent = ""
         list.forEach part@{ part ->
-            val isListening = part.name.orEmpty().lowercase(Locale.getDefault()) == "listening"
+            val isListening = part.name.orEmpty().lowercase(Locale.ROOT) == "listening"
             val objectResult1 = ObjectResult1()
             partResults.add(objectResult1)
             objectResult1.type = if (isListening) 0 else 1
