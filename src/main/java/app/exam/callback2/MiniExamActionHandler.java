@@ -141,7 +141,7 @@ public final class MiniExamActionHandler implements DoubleTapListener {
                         List items = examAdapter.items;
                         // A current index past the adapter's pages skips the hiding step but still
                         // opens the panel.
-                        if (pos < items.size()) {
+                        if (pos >= 0 && pos < items.size()) {
                             Fragment item = (Fragment) items.get(pos);
                             if (item instanceof ExamQuestionFragment) {
                                 ((ExamQuestionFragment) item).showValdeToLayout(0, false);
