@@ -42,11 +42,11 @@ class TextLayoutRunnable(
 
             if (mode == 0) {
                 // In mode 0, fifthPart must be a non-null number. For example, "100" gives (116 *
-                // 1.04) = 120.64, which rounds to 121 and is then multiplied by the whole-number
-                // part of the density.
+                // 1.04) = 120.64, which rounds to 121 and is then multiplied by the density and
+                // rounded to whole pixels.
                 params.setMargins(
                     0,
-                    ((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.getResources().displayMetrics.density.toInt(),
+                    (((fifthPart!!.toFloat() + 16) * 1.04f).roundToInt() * fragment.getResources().displayMetrics.density).roundToInt(),
                     0,
                     0
                 )
