@@ -228,6 +228,7 @@ class BackgroundTask : Runnable {
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
+                    try {
 
                     if (certImage != null) {
                         certImage.compress(
@@ -246,7 +247,9 @@ class BackgroundTask : Runnable {
                     }
 
                     out.flush()
-                    out.close()
+                    } finally {
+                        out.close()
+                    }
 
                     fileImage.element?.setReadable(true, false)
 
@@ -280,6 +283,7 @@ class BackgroundTask : Runnable {
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
+                    try {
 
                     if (certImage != null) {
                         certImage.compress(
@@ -298,7 +302,9 @@ class BackgroundTask : Runnable {
                     }
 
                     out.flush()
-                    out.close()
+                    } finally {
+                        out.close()
+                    }
 
                     fileImage.element?.setReadable(true, false)
 
@@ -332,6 +338,7 @@ class BackgroundTask : Runnable {
                     val out = FileOutputStream(
                         fileImage.element!!
                     )
+                    try {
 
                     if (certImage != null) {
                         certImage.compress(
@@ -350,7 +357,9 @@ class BackgroundTask : Runnable {
                     }
 
                     out.flush()
-                    out.close()
+                    } finally {
+                        out.close()
+                    }
 
                     fileImage.element?.setReadable(true, false)
 
