@@ -34,9 +34,16 @@ public final class SignInResponseCallback implements ValueCallback2 {
         RegisterOnBoardFragment registerOnBoardFragment = this.fragment;
         if (registerOnBoardFragment.isAdded()) {
             ViewAnimator.hideKeyboard(registerOnBoardFragment.requireActivity());
-            // A null response only shows a toast. The flags and button state are left as they are.
+            // A null response shows a toast, clears isSetupDone and brings the sign-in button back.
             if (userProfileJSONObject == null) {
+                registerOnBoardFragment.isSetupDone = false;
                 Toast.makeText(registerOnBoardFragment.requireContext(), registerOnBoardFragment.getString(R.string.signin_error), 0).show();
+                if (registerOnBoardFragment.savedState == 1 || registerOnBoardFragment.signInRequestCode == 3) {
+                    FragmentRegisterOnBoardBinding nullBinding = registerOnBoardFragment.binding;
+                    ij1.h(nullBinding);
+                    nullBinding.btnSignIn.setVisibility(0);
+                    ((ProgressBar) nullBinding.pbSignIn).setVisibility(8);
+                }
                 return;
             }
             // Any non-null err counts as failure, even if a user is also present.
