@@ -708,10 +708,9 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                         for (question in part2.questions!!) {
                             val scores = question.scores
 
-                            // A question with no scores ends the scan of this whole content group,
-                            // not just this question. Questions after it add nothing to total,
-                            // correct or the section scores.
-                            if (scores.isNullOrEmpty()) break
+                            // A question with no scores is skipped; the questions after it still
+                            // count.
+                            if (scores.isNullOrEmpty()) continue
                             if (question.content != null) {
                                 total += question.content!!.size
                                 for ((i, p) in question.content!!.withIndex()) {
