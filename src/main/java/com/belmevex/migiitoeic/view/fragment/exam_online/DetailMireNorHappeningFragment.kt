@@ -212,7 +212,7 @@ class DetailMireNorHappeningFragment : BaseFragment() {
                             .load(image)
                             .into(ivBackground)
                     } else {
-                        ivBackground.background = ResourceCompat.getDrawable(requireContext(), R.drawable.img_exam_online)
+                        ivBackground.setImageDrawable(ResourceCompat.getDrawable(requireContext(), R.drawable.img_exam_online))
                         ivBackground.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
 
