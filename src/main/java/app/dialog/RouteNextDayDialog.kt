@@ -401,8 +401,9 @@ class RouteNextDayDialog : BaseBottomSheetDialogFragment() {
 
 	override fun onDismiss(dialog: DialogInterface) {
 		// routeJson is shared by every instance through the companion object. Clearing it means a
-		// later show without fresh JSON dismisses at once instead of reusing stale data.
-		routeJson = ""
+		// later show without fresh JSON dismisses at once instead of reusing stale data; the same
+		// dialog made again for a configuration change keeps it.
+		if (activity?.isChangingConfigurations != true) routeJson = ""
 		super.onDismiss(dialog)
 	}
 
