@@ -83,7 +83,7 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
                                                         // The display name is trimmed but not validated, so
                                                         // it may be empty. The outcome arrives through
                                                         // registerCallback or registerErrorCallback.
-                                                        ApiClient().register(name.toString(), email.toString(), password.toString(), edtPhoneRegister.text.toString().trim(), fragment.loginCallback, fragment.animationCallback)
+                                                        ApiClient().register(name.toString(), email.toString().trim(), password.toString(), edtPhoneRegister.text.toString().trim(), fragment.loginCallback, fragment.animationCallback)
                                                     }else{
                                                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_connect), Toast.LENGTH_SHORT).show()
                                                     }
@@ -139,7 +139,7 @@ class RegisterOnBoardClickListener(val fragment: RegisterOnBoardFragment, val in
                                         if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
                                             // The outcome arrives through loginCallback or
                                             // loginErrorCallback.
-                                            ApiClient().login(email.toString(), password.toString(), fragment.tokenCallback, fragment.errorCallback)
+                                            ApiClient().login(email.toString().trim(), password.toString(), fragment.tokenCallback, fragment.errorCallback)
                                         }else{
                                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_connect), Toast.LENGTH_SHORT).show()
                                         }
