@@ -955,7 +955,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                                 downloadList!!.add(PracticeDownloadObject(imageDirName, img))
                             }
                         } else {
-                            htmlBuilder.append("<img style='width: 100%' src=").append(img).append("/>")
+                            htmlBuilder.append("<img style='width: 100%' src=").append("'$img'").append("/>")
                         }
                     }
                 }
@@ -1035,7 +1035,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                                         downloadList!!.add(PracticeDownloadObject(imageDirName, img))
                                     }
                                 } else {
-                                    imgBuilder.append("<img style='width: 90%' src=").append(img).append("/>")
+                                    imgBuilder.append("<img style='width: 90%' src=").append("'$img'").append("/>")
                                 }
                                 titleBuilder.append(imgBuilder)
                                 answerHtmlBuilder.append(imgBuilder)

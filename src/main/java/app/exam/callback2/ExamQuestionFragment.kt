@@ -332,7 +332,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                         }
                     } else {
                         bodyPassagesList.append("<img style='width: 100%' src=")
-                            .append(image)
+                            .append("'$image'")
                             .append("/>")
                     }
                 }
@@ -436,7 +436,7 @@ class ExamQuestionFragment : BaseFragment(), MediaPlayer.OnPreparedListener,
                                 }
                             } else {
                                 imagePath.append("<img style='width: 90%' src=")
-                                    .append(image)
+                                    .append("'$image'")
                                     .append("/>")
                             }
                             title.append(imagePath)

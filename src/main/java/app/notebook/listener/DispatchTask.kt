@@ -423,7 +423,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                         fragment.pendingDownloads!!.add(PracticeDownloadObject(imageFolder, trimmed))
                                     }
                                 } else {
-                                    builder.append("<img style='width: 100%' src=").append(trimmed).append("/>")
+                                    builder.append("<img style='width: 100%' src=").append("'$trimmed'").append("/>")
                                 }
                             }
                         }
@@ -519,7 +519,7 @@ class DispatchTask(val taskKind: Int, val payload: Any?) : Runnable {
                                                 fragment.pendingDownloads!!.add(PracticeDownloadObject(imageFolder, trimmed))
                                             }
                                         } else {
-                                            imageBuilder.append("<img style='width: 90%' src=").append(trimmed).append("/>")
+                                            imageBuilder.append("<img style='width: 90%' src=").append("'$trimmed'").append("/>")
                                         }
                                         titleBuilder.append(imageBuilder)
                                         questionHtml.append(imageBuilder)
