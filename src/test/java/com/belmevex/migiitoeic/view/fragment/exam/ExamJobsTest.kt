@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
+import android.view.View
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
@@ -121,6 +122,12 @@ class ExamJobsTest {
         // place, so back from it returns to the prepare screen
         activity = driver.then("back;back;wait:1000;back;wait:1000;back;wait:1000")
         assertEquals(R.id.exam_prepare_fragment, destination())
+        // in the Tests tab's list of full tests, the test's row shows its last score
+        activity = driver.then("back;wait:2000;click:tv_more_full_test;wait:2000")
+        var row = driver.view("Full Test 1")!!
+        while (row.findViewById<View>(R.id.tv_status) == null) row = row.parent as View
+        val status = row.findViewById<TextView>(R.id.tv_status)
+        assertTrue(status.isShown && status.text.startsWith("15 / "))
     }
 
     @Test
