@@ -51,8 +51,8 @@ class PartPracticeJobTest {
         // asked once how answers show: as full answer rows
         val rows = d.view("Full answers")!!
         (rows.parent as ListView).performItemClick(rows, 1, 1)
-        // the first answer is right, the second wrong; the last answer offers to submit
-        d.then("wait:500;click:(A) by;wait:1000;click:(C) leading;wait:1000")
+        // the first answer is right, the second wrong (its answer's text tapped); the last answer offers to submit
+        d.then("wait:500;click:(A) by;wait:1000;click:(D) lead;wait:1000")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         activity = d.then("wait:2000")
         assertEquals(R.id.practice_result_fragment, destination(activity))
