@@ -7,6 +7,7 @@ import androidx.navigation.Navigation
 import app.banner.events.ValueCallback2
 import app.language.AppPreferences
 import app.network.ApiClient
+import app.network.ServerSettings
 import com.android.billingclient.api.Store
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
@@ -90,6 +91,15 @@ class AccountJobTest {
         a = signIn("bo@mail.test", "wrong99")
         assertEquals(R.id.sign_in_fragment, destination(a))
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast())
+
+        // with the server out of reach the sign-in fails, and the form takes the next try
+        val server = System.getProperty(ServerSettings.PROPERTY)
+        System.setProperty(ServerSettings.PROPERTY, "http://127.0.0.1:9/")
+        ShadowToast.reset()
+        d.then("type:et_password=pass1234;click:btn_signin")
+        a = until { ShadowToast.getTextOfLatestToast() != null }
+        System.setProperty(ServerSettings.PROPERTY, server)
+        assertEquals(a.getString(R.string.signin_error), ShadowToast.getTextOfLatestToast())
 
         d.then("type:et_password=pass1234;click:btn_signin")
         a = until { destination(it) == R.id.home_fragment }
