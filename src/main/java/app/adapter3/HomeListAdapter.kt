@@ -136,11 +136,10 @@ class HomeListAdapter private constructor(
                     holder.binding.tvCount.text = if (item.listWord.isEmpty()) context.getString(
                         R.string.not_data
                     ) else "${item.listWord.size}w"
-                    // When no creation time is stored, the pattern text itself is shown as a
-                    // placeholder.
+                    // When no creation time is stored, the time is left blank.
                     holder.binding.tvTime.text = if (item.timeCreate != 0L) sdf.format(
                         Date(item.timeCreate)
-                    ) else "dd/MM/yyyy HH:mm"
+                    ) else ""
                     // A colour of 0 means no custom background. toInt keeps the low 32 bits, so
                     // 0xFFFF0000 becomes -65536. If the background can't be built, the previous
                     // one stays.
@@ -179,7 +178,7 @@ class HomeListAdapter private constructor(
                     ) else "${item.listWord.size}w"
                     holder.binding.tvTime.text = if (item.timeCreate != 0L) sdf.format(
                         Date(item.timeCreate)
-                    ) else "dd/MM/yyyy HH:mm"
+                    ) else ""
                     if (item.intColor != 0L) {
                         try {
                             holder.binding.tvIcon.background =
@@ -198,6 +197,7 @@ class HomeListAdapter private constructor(
                     val item = items!![position] as BannerAdsObject
                     (holder.binding.tvTitle as TextView).text = item.title ?: ""
                     if (!item.image.isNullOrEmpty()) {
+                        (holder.binding.imgIcon as ImageView).setPadding(0, 0, 0, 0)
                         Glide.with(context).load(item.image).into(holder.binding.imgIcon as ImageView)
                     } else {
                         (holder.binding.imgIcon as ImageView).setImageDrawable(
@@ -317,11 +317,11 @@ class HomeListAdapter private constructor(
     }
 
     /**
-     * Replaces the list. An empty list sends no change notification.
+     * Replaces the list and notifies that the whole data set changed.
      */
     fun setNotebooks(listNoteBook: ArrayList<Notebook>) {
         items = listNoteBook
-        if (listNoteBook.isNotEmpty()) notifyItemRangeChanged(0, 1)
+        notifyDataSetChanged()
     }
 
     /**

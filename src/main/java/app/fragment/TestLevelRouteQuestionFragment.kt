@@ -157,7 +157,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                 } catch (e: JsonSyntaxException) {
                     null
                 }
-                Log.d("CHECK_EXAM", "id = " + question!!.id + "_" + questionPosition)
+                Log.d("CHECK_EXAM", "id = " + question?.id + "_" + questionPosition)
                 QuestionDB.insertItem(
                     requireContext(),
                     QuestionDBItem(
@@ -263,6 +263,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
+        if (htmlRenderer == null) return
         htmlRenderer?.orientation = configuration.orientation
         // The renderer takes the new orientation before the HTML is rebuilt and the heights are
         // recomputed.
@@ -954,7 +955,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                                 downloadList!!.add(PracticeDownloadObject(imageDirName, img))
                             }
                         } else {
-                            htmlBuilder.append("<img style='width: 100%' src=").append(img).append("/>")
+                            htmlBuilder.append("<img style='width: 100%' src=").append("'$img'").append("/>")
                         }
                     }
                 }
@@ -1034,7 +1035,7 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
                                         downloadList!!.add(PracticeDownloadObject(imageDirName, img))
                                     }
                                 } else {
-                                    imgBuilder.append("<img style='width: 90%' src=").append(img).append("/>")
+                                    imgBuilder.append("<img style='width: 90%' src=").append("'$img'").append("/>")
                                 }
                                 titleBuilder.append(imgBuilder)
                                 answerHtmlBuilder.append(imgBuilder)

@@ -241,7 +241,9 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                     SpinnerTextView spinnerTextView;
                     BaseSpinnerAdapter currentAdapter;
                     // The first call shows the lesson card and the list and creates the
-                    // SpinnerAdapter with its popup listener. Later calls only replace the titles.
+                    // SpinnerAdapter with its popup listener. Later calls replace the titles and the
+                    // listener (it holds the unit count) and attach the adapter again, as each
+                    // unit row keeps the listener it was created with.
                     if (baseSpinnerAdapter == null) {
                         ((CardView) wordDetailBinding.cardSelectLesson).setVisibility(0);
                         ((RecyclerView) wordDetailBinding.rvTheoryVocab).setVisibility(0);
@@ -256,13 +258,21 @@ public final class TheoryFragmentListener implements IdCallback, ImageClickListe
                         currentAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(currentAdapter);
                     } else {
+                        theoryVocabFragment.levelAdapter.setListener(new SpinnerPopupListener(wordDetailBinding, theoryVocabFragment, unitCount, 1));
                         baseSpinnerAdapter.replaceItems(unitTitles);
                         spinnerTextView = (SpinnerTextView) lessonSpinner;
+                        spinnerTextView.setAdapter(baseSpinnerAdapter);
                         currentAdapter = theoryVocabFragment.levelAdapter;
                         ij1.h(currentAdapter);
                     }
-                    // selectedLesson is kept across levels and must be less than the new
-                    // unitCount. With zero units this lookup has no element to return.
+                    // selectedLesson is kept across levels and is reset to the first lesson when
+                    // it is not less than the new unitCount. With zero units nothing is selected.
+                    if (theoryVocabFragment.selectedLesson >= unitCount) {
+                        theoryVocabFragment.selectedLesson = 0;
+                    }
+                    if (unitCount == 0) {
+                        return;
+                    }
                     String selectedTitle = (String) currentAdapter.items.get(theoryVocabFragment.selectedLesson);
                     spinnerTextView.selectItemWithTitle(theoryVocabFragment.selectedLesson, selectedTitle);
                     theoryVocabFragment.onLessonSelected(theoryVocabFragment.selectedLesson, unitCount);

@@ -120,7 +120,7 @@ class TheoryFlashCardFragment : BaseFragment() {
         navController =
             e_2.h(view)
 
-        dataManager = AudioPlayer(requireActivity())
+        dataManager = AudioPlayer(requireActivity(), this)
 
         // TYPE defaults to 0, the level-based list, when absent from the arguments.
         val type = requireArguments().getInt(
@@ -133,13 +133,13 @@ class TheoryFlashCardFragment : BaseFragment() {
             1 -> {
                 // Type 1 holds a JSON array of plain words. Malformed JSON gives an empty list,
                 // and so an empty card stack, rather than a crash.
-                if (jsonVocabList.length > 0) {
+                if (jsonWordList.length > 0) {
                     val listType = StringListType().type
                     var strList: ArrayList<String>
                     try {
                         strList =
                             Gson().fromJson<ArrayList<String>>(
-                                jsonVocabList,
+                                jsonWordList,
                                 listType
                             )!!
                     } catch (e: JsonSyntaxException) {

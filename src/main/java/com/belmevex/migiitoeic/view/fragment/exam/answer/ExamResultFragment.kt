@@ -552,7 +552,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                                                 } catch (e: JsonSyntaxException) {
                                                     null
                                                 }
-                                            if(exam?.questions != null && numItem < exam.questions!!.size)
+                                            if(exam?.questions != null && numItem >= 0 && numItem < exam.questions!!.size)
                                                 exam.questions!![numItem]
                                             else
                                                 null
@@ -686,7 +686,7 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
         for (part in parts) {
             // Only a part named "listening", in any case, feeds the listening scores. Every other
             // name counts as reading, and that matches type 0 or 1 on the part result.
-            val isListening = (part.name ?: "").lowercase(Locale.getDefault()) == "listening"
+            val isListening = (part.name ?: "").lowercase(Locale.ROOT) == "listening"
 
             val resultObj = ObjectResult1().apply {
                 type = if (isListening) 0 else 1
@@ -708,10 +708,9 @@ class ExamResultFragment : BaseFragment(), View.OnClickListener {
                         for (question in part2.questions!!) {
                             val scores = question.scores
 
-                            // A question with no scores ends the scan of this whole content group,
-                            // not just this question. Questions after it add nothing to total,
-                            // correct or the section scores.
-                            if (scores.isNullOrEmpty()) break
+                            // A question with no scores is skipped; the questions after it still
+                            // count.
+                            if (scores.isNullOrEmpty()) continue
                             if (question.content != null) {
                                 total += question.content!!.size
                                 for ((i, p) in question.content!!.withIndex()) {

@@ -607,7 +607,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
         readingTotalScore = 0
         var timeCurrent = ""
         list.forEach part@{ part ->
-            val isListening = part.name.orEmpty().lowercase(Locale.getDefault()) == "listening"
+            val isListening = part.name.orEmpty().lowercase(Locale.ROOT) == "listening"
             val objectResult1 = ObjectResult1()
             partResults.add(objectResult1)
             objectResult1.type = if (isListening) 0 else 1
@@ -620,7 +620,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
                 var sumQuestions = 0
                 run questions@{
                     kind.questions?.forEach { question ->
-                        if (question.scores == null || question.scores.orEmpty().isEmpty()) return@questions
+                        if (question.scores == null || question.scores.orEmpty().isEmpty()) return@forEach
                         question.content?.let {
                             sumQuestions += it.size
                             it.forEachIndexed { i, contentQuestion ->
