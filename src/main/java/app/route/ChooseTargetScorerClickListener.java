@@ -60,11 +60,11 @@ public final class ChooseTargetScorerClickListener implements View.OnClickListen
                 {
                     int initialLevel = ChooseTargetScorerFragment.INITIAL_LEVEL;
                     Log.d("check_click",
-                            "resetError = " + fragment.isSubmitting + "_" + fragment.getPrefs().getTargetRoute() + "_"
+                            "resetError = " + fragment.resetError + "_" + fragment.getPrefs().getTargetRoute() + "_"
                             + fragment.currentLevel + "_" + fragment.getPrefs().isDidTestLevelRoute());
                     // After a load error, confirming always goes straight to resetRoute and skips
                     // the target checks.
-                    if (!fragment.isSubmitting) {
+                    if (!fragment.resetError) {
                         // Outside edit mode the target is saved and page 4 is requested from
                         // pageCallback if one is set. The route is not reset here.
                         if (!fragment.isFromHomeFragment) {

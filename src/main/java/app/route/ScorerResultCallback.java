@@ -51,7 +51,7 @@ public final class ScorerResultCallback implements ImageClickListener {
                         // A null or non-matching result sets resetError, which makes the confirm
                         // button reset the route directly.
                         if (result == null || !StringUtils.contains(result, "Success!", false)) {
-                            scorerFragment.isSubmitting = true;
+                            scorerFragment.resetError = true;
                             ChooseTargetScorerFragment.showResultState(scorerFragment, false, true);
                         } else {
                             RouteCache cache = TypeRouteDB.cache;

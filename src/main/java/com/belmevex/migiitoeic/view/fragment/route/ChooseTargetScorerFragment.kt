@@ -41,7 +41,7 @@ class ChooseTargetScorerFragment : BaseFragment() {
     var currentLevel = 0
 
     @JvmField
-    var isSubmitting = false
+    var resetError = false
 
     @JvmField
     var isCompleted = false
