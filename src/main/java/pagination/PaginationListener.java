@@ -68,11 +68,11 @@ extends OnScrollListener {
                 break;
             }
             case 0: {
-                finished = ((ExamRankSheet) sheet).hasMore;
+                finished = ((ExamRankSheet) sheet).lastPageLoaded;
             }
         }
-        // Stops once the flag read above is true: isLoaded for history sheets, hasMore for rank
-        // sheets.
+        // Stops once the flag read above is true: isLoaded for history sheets, lastPageLoaded for
+        // rank sheets.
         if (finished) {
             return;
         }

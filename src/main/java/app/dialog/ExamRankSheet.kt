@@ -35,7 +35,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
     @JvmField var accessToken: String = ""
 
     @JvmField var isLoading: Boolean = false
-    @JvmField var hasMore: Boolean = false
+    @JvmField var lastPageLoaded: Boolean = false
 
     @JvmField var dismissCallback: DoubleTapListener? = null
     @JvmField var behavior: BottomSheetBehavior<*>? = null
@@ -109,7 +109,7 @@ class ExamRankSheet(): BaseBottomSheetDialog() {
 			if (this.accessToken.isNotEmpty() && this.isAdded) {
 				// Paging flags are reset before the first request, and the progress bar replaces
 				// the list until RankHistoryCallback reports back.
-				this.hasMore = false
+				this.lastPageLoaded = false
 				this.isLoading = false
 				this.updateResultState(true, false, false)
 				val historyResultHandler = MultiHolder()

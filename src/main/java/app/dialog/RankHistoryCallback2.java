@@ -61,11 +61,11 @@ public final class RankHistoryCallback2 implements ValueCallback2 {
                     examRankSheet.updateResultState(false, true, false);
                     ArrayList historyItems3 = examRankSheet.historyItems;
                     ij1.h(historyItems3);
-                    // Page size is 10. A shorter page sets hasMore and adds no loading row. A full
-                    // page appends a placeholder Rank with typeView -1 and turns on the adapter's
-                    // loading row.
+                    // Page size is 10. A shorter page sets lastPageLoaded and adds no loading row. A
+                    // full page appends a placeholder Rank with typeView -1 and turns on the
+                    // adapter's loading row.
                     if (historyItems3.size() < 10) {
-                        examRankSheet.hasMore = true;
+                        examRankSheet.lastPageLoaded = true;
                         return;
                     }
                     ObjectRankHistoryMireNor.Rank rank = new ObjectRankHistoryMireNor.Rank();

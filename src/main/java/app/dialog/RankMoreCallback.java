@@ -60,7 +60,7 @@ public final class RankMoreCallback implements ValueCallback2 {
         // isLoading is cleared whether or not the page had ranks, which allows the next request.
         examRankSheet.isLoading = false;
         // Only an exactly full page of 10 appends a fresh placeholder. A shorter or empty page
-        // sets hasMore instead.
+        // sets lastPageLoaded instead.
         if (ranks != null && !ranks.isEmpty() && ranks.size() == 10) {
             ObjectRankHistoryMireNor.Rank rank = new ObjectRankHistoryMireNor.Rank();
             rank.setTypeView(-1);
@@ -78,6 +78,6 @@ public final class RankMoreCallback implements ValueCallback2 {
             }
             return;
         }
-        examRankSheet.hasMore = true;
+        examRankSheet.lastPageLoaded = true;
     }
 }
