@@ -16,7 +16,6 @@ import com.belmevex.migiitoeic.model.theory.TheoryVocabObject;
 import com.google.android.gms.internal.ads.eb_2;
 import com.google.gson.Gson;
 
-import arrays.ArrayUtils;
 
 import app.adapter2.KeyBuilder;
 
@@ -30,6 +29,7 @@ import java.util.List;
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.ArraysKt;
 
 /**
  * Opens its SQLite files directly with SQLiteDatabase.openDatabase instead of through this helper;
@@ -356,7 +356,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 }
 
                 // Tokens of 20 characters or more are left out of the lookup.
-                if (!ArrayUtils.contains(word, filters) && word.length() < 20) {
+                if (!ArraysKt.contains(filters, word) && word.length() < 20) {
                     stringBuilder.append("'" + word + "',");
                 }
             }
@@ -438,7 +438,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < 27; i++) {
                     if (StringUtils.contains(word, filters[i], false)) continue loop;
                 }
-                if (!ArrayUtils.contains(word, filters) && word.length() < 20) {
+                if (!ArraysKt.contains(filters, word) && word.length() < 20) {
                     stringBuilder.append("'" + word + "',");
                 }
             }
