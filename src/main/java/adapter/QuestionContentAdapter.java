@@ -22,7 +22,6 @@ import util.TextFormatter;
 
 import strings.StringUtils;
 
-import textformat.StringFormats;
 
 import app.language.AppUtils;
 
@@ -65,8 +64,7 @@ public final class QuestionContentAdapter extends RouteAdapter {
             TextView index = (TextView) holder.binding.index;
             index.setVisibility(showIndex ? View.VISIBLE : View.GONE);
             // The index is 1-based and uses the default locale, so position 0 shows "1.".
-            index.setText(StringFormats.formatWithLocale(new Object[]{Integer.valueOf(i + 1)}, 1, Locale.getDefault(),
-                    "%d.", "format(...)"));
+            index.setText(String.format(Locale.getDefault(), "%d.", i + 1));
 
             // The answer text is empty when answers or the correct index are missing, or when the
             // index is at or past the answer count. For example, index 4 with 4 answers gives "".
