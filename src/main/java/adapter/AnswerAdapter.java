@@ -36,8 +36,8 @@ import util.TextFormatter;
 import compat.ResourceCompat;
 import compat.ContextColors;
 import strings.StringUtils;
-import text.CharSequenceUtilsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lists answers with two row types: 0 is a part header (KindHolder) and 1 is an answer row
@@ -200,13 +200,13 @@ public final class AnswerAdapter extends RouteAdapter {
 						case "read a text aloud": {
 							((LinearLayout) iconFour).setVisibility(View.VISIBLE);
 							((LinearLayout) iconThree).setVisibility(View.GONE);
-							Character lastChar = CharSequenceUtilsKt.lastCharOrNull(txtRead);
+							Character lastChar = StringsKt.lastOrNull(txtRead);
 							// One trailing '.', '!' or '?' is dropped so the last word can match
 							// the spoken answer.
 							String readText = lastChar != null && lastChar == '.'
 									|| lastChar != null && lastChar == '!'
 									|| lastChar != null && lastChar == '?'
-									? CharSequenceUtilsKt.dropLastChar(txtRead) : txtRead;
+									? StringsKt.dropLast(txtRead, 1) : txtRead;
 							List readWords = CollectionsKt.toList((Iterable)
 									StringUtils.split(readText, new String[]{" "}, 0, 6));
 							List yourAnswerWords = CollectionsKt.toList((Iterable)
