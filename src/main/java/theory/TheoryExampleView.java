@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import java.util.Locale;
 
-import d8.CharCase;
+import kotlin.text.CharsKt;
 import app.data.store.TaggedHolder;
 
 /**
@@ -69,7 +69,7 @@ public final class TheoryExampleView extends LinearLayout {
                 if (Character.isLowerCase(first)) {
                     Locale locale = Locale.getDefault();
                     ij1.k("getDefault(...)", locale);
-                    head = CharCase.titlecase(first, locale);
+                    head = CharsKt.titlecase(first, locale);
                 } else {
                     head = String.valueOf(first);
                 }
@@ -93,7 +93,7 @@ public final class TheoryExampleView extends LinearLayout {
                 if (Character.isLowerCase(first)) {
                     Locale locale = Locale.getDefault();
                     ij1.k("getDefault(...)", locale);
-                    head = CharCase.titlecase(first, locale);
+                    head = CharsKt.titlecase(first, locale);
                 } else {
                     head = String.valueOf(first);
                 }

@@ -15,7 +15,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import d8.CharCase;
+import kotlin.text.CharsKt;
 import app.theory.db.TheoryDbHelper;
 import app.vocab.local.ExampleItemBinding;
 
@@ -86,7 +86,7 @@ public final class TheoryVocabMeanView extends LinearLayout {
                 if (Character.isLowerCase(first)) {
                     Locale locale = Locale.getDefault();
                     ij1.k("getDefault(...)", locale);
-                    head = CharCase.titlecase(first, locale);
+                    head = CharsKt.titlecase(first, locale);
                 } else {
                     head = String.valueOf(first);
                 }
@@ -111,7 +111,7 @@ public final class TheoryVocabMeanView extends LinearLayout {
                 if (Character.isLowerCase(first)) {
                     Locale locale = Locale.getDefault();
                     ij1.k("getDefault(...)", locale);
-                    head = CharCase.titlecase(first, locale);
+                    head = CharsKt.titlecase(first, locale);
                 } else {
                     head = String.valueOf(first);
                 }
@@ -141,7 +141,7 @@ public final class TheoryVocabMeanView extends LinearLayout {
                     if (Character.isLowerCase(first)) {
                         Locale locale = Locale.getDefault();
                         ij1.k("getDefault(...)", locale);
-                        head = CharCase.titlecase(first, locale);
+                        head = CharsKt.titlecase(first, locale);
                     } else {
                         head = String.valueOf(first);
                     }
@@ -163,7 +163,7 @@ public final class TheoryVocabMeanView extends LinearLayout {
                         if (Character.isLowerCase(first)) {
                             Locale locale = Locale.getDefault();
                             ij1.k("getDefault(...)", locale);
-                            head = CharCase.titlecase(first, locale);
+                            head = CharsKt.titlecase(first, locale);
                         } else {
                             head = String.valueOf(first);
                         }

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import html.HtmlUtils;
 import format.StringFormatter;
-import d8.CharCase;
+import kotlin.text.CharsKt;
 import compat.ContextColors;
 import compat.ResourceCompat;
 import util.TextFormatter;
@@ -101,7 +101,7 @@ public final class TheoryVocabAdapter extends RouteAdapter {
             if (word.length() > 0) {
                 StringBuilder sb = new StringBuilder();
                 char cCharAt = word.charAt(0);
-                sb.append(Character.isLowerCase(cCharAt) ? CharCase.titlecase(cCharAt, Locale.getDefault()) : String.valueOf(cCharAt));
+                sb.append(Character.isLowerCase(cCharAt) ? CharsKt.titlecase(cCharAt, Locale.getDefault()) : String.valueOf(cCharAt));
                 String strSubstring = word.substring(1);
                 ij1.k("substring(...)", strSubstring);
                 sb.append(strSubstring);
@@ -125,7 +125,7 @@ public final class TheoryVocabAdapter extends RouteAdapter {
             if (shortMean.length() > 0) {
                 StringBuilder sb2 = new StringBuilder();
                 char cCharAt2 = shortMean.charAt(0);
-                sb2.append(Character.isLowerCase(cCharAt2) ? CharCase.titlecase(cCharAt2, Locale.getDefault()) : String.valueOf(cCharAt2));
+                sb2.append(Character.isLowerCase(cCharAt2) ? CharsKt.titlecase(cCharAt2, Locale.getDefault()) : String.valueOf(cCharAt2));
                 String strSubstring2 = shortMean.substring(1);
                 ij1.k("substring(...)", strSubstring2);
                 sb2.append(strSubstring2);
