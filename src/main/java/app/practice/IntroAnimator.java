@@ -10,6 +10,7 @@ import com.belmevex.migiitoeic.R;
 
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Builds one step of the practice intro overlay on the given layout.
@@ -68,7 +69,7 @@ public final class IntroAnimator implements DoubleTapListener {
           tv.setTextSize(17f);
           // 8388613 is Gravity.END.
           tv.setGravity(8388613);
-          tv.setTypeface(h0.q_2.b(f.getActivity(), R.font.svn_avo_bold));
+          tv.setTypeface(ResourcesCompat.getFont(f.getActivity(), R.font.svn_avo_bold));
           layout.addView(tv);
           // Both texts start the same Animation instance.
           tv.startAnimation(fadeIn);
@@ -85,7 +86,7 @@ public final class IntroAnimator implements DoubleTapListener {
           tv2.setTextColor(f0.g_2.b(f.requireContext(), R.color.colorWhite));
           tv2.setTextSize(14f);
           tv2.setGravity(8388613);
-          tv2.setTypeface(h0.q_2.b(f.getActivity(), R.font.svn_avo));
+          tv2.setTypeface(ResourcesCompat.getFont(f.getActivity(), R.font.svn_avo));
           layout.addView(tv2);
           tv2.startAnimation(fadeIn);
           break;

@@ -13,6 +13,7 @@ import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
 import adapter.ListViewHolder;
 import app.banner.events.DoubleTapListener;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Last step of the introduction. Variants 0 and 1 fade in a title above and a description below
@@ -83,7 +84,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     titleView.setTextSize(17.0f);
                     // 8388613 is Gravity.END, right-aligning the text inside the line's span.
                     titleView.setGravity(8388613);
-                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
+                    titleView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
                     ViewGroup group = (RelativeLayout) container;
                     group.addView(titleView);
                     // Both views share one fade-in animation.
@@ -100,7 +101,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
                     contentView.setGravity(8388613);
-                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo));
+                    contentView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo));
                     group.addView(contentView);
                     contentView.startAnimation(animation);
                 }
@@ -128,7 +129,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                             : R.string.introduce_practice_title_10));
                     titleView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
                     titleView.setTextSize(17.0f);
-                    titleView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
+                    titleView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
                     ViewGroup group = (RelativeLayout) container;
                     group.addView(titleView);
                     titleView.startAnimation(animation);
@@ -143,7 +144,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                             : R.string.introduce_practice_content_10));
                     contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
-                    contentView.setTypeface(h0.q_2.b(partPracticeFragment.requireContext(), R.font.svn_avo));
+                    contentView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo));
                     group.addView(contentView);
                     contentView.startAnimation(animation);
                 }
