@@ -58,7 +58,7 @@ import java.util.regex.Pattern
 class TestLevelRouteQuestionFragment : BaseFragment(),
     MediaPlayer.OnPreparedListener,
     MediaPlayer.OnCompletionListener,
-    uc.d_2,
+    TabLayout.OnTabSelectedListener,
     View.OnClickListener {
     @JvmField var binding: ExamViewBinding? = null
     var questionPosition = 0
@@ -420,11 +420,14 @@ class TestLevelRouteQuestionFragment : BaseFragment(),
 
     val onChooseCallback = CallbackDispatcher(this, 6)
 
-    override fun p(tab: TabLayout.Tab?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         //do nothing
     }
 
-    override fun s(tab: TabLayout.Tab?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+    }
+
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Change question when a tab is selected
         selectQuestion(tab?.position ?: 0)
     }
