@@ -124,6 +124,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import androidx.navigation.Navigation;
 
 /**
  * A Runnable that selects one of many small actions by N and applies it to the target O. Each kind

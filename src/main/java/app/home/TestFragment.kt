@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
+import androidx.navigation.Navigation
 
 /**
  * Home tab with three exam sections: full tests, mini tests and speaking/writing. Offline it draws
@@ -116,7 +117,7 @@ class TestFragment : BaseFragment() {
         // setup run once per fragment instance rather than once per view.
         if (!isReady) {
             isReady = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
             // The anonymous TypeToken subclass keeps the generic type available to Gson at
             // runtime.
             val type = object : TypeToken<ExamListJSONObject>() {}.type

@@ -11,6 +11,7 @@ import com.belmevex.migiitoeic.model.route.Result;
 import com.google.android.gms.internal.ads.ij1;
 
 import java.util.List;
+import androidx.navigation.Navigation;
 
 // Several two-argument lambdas share this class; caseId selects which body runs.
 public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
@@ -107,7 +108,7 @@ public final class ProcessListLambda extends oh.m_2 implements nh.c_2 {
                         if (DetailRouteAdapter.hasChosenAnswer(detailRouteAdapter, (Process) processes.get(0))) {
                             RecyclerView recyclerView = (RecyclerView) this.extra;
                             ij1.k("$this_apply", recyclerView);
-                            com.bumptech.glide.e_2.h(recyclerView)
+                            Navigation.findNavController(recyclerView)
                                     .navigate(R.id.start_practice_result_screen_history, DetailRouteAdapter.createHistoryBundle(detailRouteAdapter, (Process) processes.get(0)));
                             return unit;
                         }

@@ -53,6 +53,7 @@ import question.cache.QuestionDBItem
 import adapter.SpeakingResultAdapter
 import java.io.File
 import java.util.Locale
+import androidx.navigation.Navigation
 
 class SpeakingQuestionFragment : BaseFragment() {
     @JvmField var binding: ExamTestBinding? = null
@@ -193,7 +194,7 @@ class SpeakingQuestionFragment : BaseFragment() {
         // started a second time.
         if (isReady) return
         isReady = true
-        setNavController(com.bumptech.glide.e_2.h(view))
+        setNavController(Navigation.findNavController(view))
 
         val db = QuestionDB.lock
         // The question JSON is handed over through the cache under a key built from position, for

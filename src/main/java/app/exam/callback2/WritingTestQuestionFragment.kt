@@ -39,6 +39,7 @@ import strings.StringUtils
 import question.cache.QuestionDBItem
 
 import java.io.File
+import androidx.navigation.Navigation
 
 class WritingTestQuestionFragment : BaseFragment() {
 
@@ -128,7 +129,7 @@ class WritingTestQuestionFragment : BaseFragment() {
         // time the view is recreated.
         if (!isReady) {
             isReady = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
             // The stored record's key is "exam_practice_child_" followed by childIndex. For
             // example, childIndex 2 reads "exam_practice_child_2".
             val response = QuestionDB.findQuestionById(requireContext(), "exam_practice_child_$childIndex")

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.ui.binding.ExamLayoutBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.app.dialog.PremiumCallback
 import com.belmevex.migiitoeic.app.download.CallbackDispatcher
@@ -118,7 +118,7 @@ class SpeakingWritingFragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        this.navController = e_2.h(view)
+        this.navController = Navigation.findNavController(view)
         if (prefs.getStatusBarHeight() > 0) {
             // This cast requires layoutToolBar to sit directly inside a Toolbar, or it throws
             // ClassCastException. The margin is applied only when the stored height is positive.

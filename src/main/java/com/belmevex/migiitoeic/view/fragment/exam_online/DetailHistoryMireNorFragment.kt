@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
 import com.github.ybq.android.spinkit.SpinKitView
@@ -172,7 +172,7 @@ class DetailHistoryMireNorFragment : BaseFragment() {
         // click listeners from being applied again when the view is recreated.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
             // The top margin pushes the toolbar content below the status bar. The cast requires
             // layoutToolBar's parent to be a Toolbar.
             if (prefs.getStatusBarHeight() > 0)

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseFragment
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import databinding.FragmentInfoExamOnlineBinding
 import com.google.android.material.appbar.AppBarLayout
@@ -73,7 +73,7 @@ class InfoMireNorFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             if (prefs.statusBarHeight > 0) {
                 val lp = (binding!!.layoutToolBar as RelativeLayout).layoutParams as Toolbar.LayoutParams

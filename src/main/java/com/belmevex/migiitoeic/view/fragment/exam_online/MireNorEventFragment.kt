@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
 import com.google.android.material.appbar.AppBarLayout
@@ -193,7 +193,7 @@ class MireNorEventFragment : BaseFragment() {
         // when the reused view comes back.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // A positive status bar height pushes the toolbar down by that amount. The margin is
             // set on the params object in place.

@@ -63,6 +63,7 @@ import app.adapter2.QuestionPagerAdapter
 import app.viewmodel.AppEventViewModel
 import viewmodel.MainViewModel
 import app.language.AppUtils
+import androidx.navigation.Navigation
 
 class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
@@ -311,7 +312,7 @@ class HomeFragment : BaseFragment(), BottomNavigationView.OnNavigationItemSelect
         // Repeating it would add the pages to a new adapter and bump the open-app counter again.
         if (isViewInitialized) return
         isViewInitialized = true
-        setNavController(com.bumptech.glide.e_2.h(view))
+        setNavController(Navigation.findNavController(view))
         InterstitialAdManager(requireContext())
 
         // The toolbar is pushed below the status bar only when a height has been recorded; 0

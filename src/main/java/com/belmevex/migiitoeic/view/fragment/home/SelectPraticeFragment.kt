@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.ui.binding.FragmentMireNorEventBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.DataJSONObject
 import com.belmevex.migiitoeic.model.practice.ItemKindTypeHomeObj
@@ -170,7 +170,7 @@ class SelectPraticeFragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        setNavController(e_2.h(view))
+        setNavController(Navigation.findNavController(view))
 
         // Pushes the toolbar below the status bar only when a height has been stored.
         if (prefs.getStatusBarHeight() > 0) {

@@ -66,6 +66,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
+import androidx.navigation.Navigation
 
 /**
  * Premium upgrade screen: package list, owned-plan card, sale countdown, purchase counter and
@@ -140,7 +141,7 @@ class UpgradeFragment : BaseFragment(), View.OnClickListener {
         // the retained binding, whose listeners and adapter are already set.
         if (!isReady) {
             isReady = true
-            setNavController(com.bumptech.glide.e_2.h(view))
+            setNavController(Navigation.findNavController(view))
 
             setupPremiumPackages()
             binding!!.btnRestore.setOnClickListener(this)

@@ -21,7 +21,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
 import com.google.firebase.messaging.b0_2
@@ -142,7 +142,7 @@ class DetailNotebookFragment : BaseFragment() {
         // from the kept binding.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            setNavController(Navigation.findNavController(view))
             // The top margin is applied only when both bar heights are known (greater than zero);
             // otherwise the layout's own margins stay.
             if (prefs.actionBarHeight > 0 && prefs.statusBarHeight > 0) {

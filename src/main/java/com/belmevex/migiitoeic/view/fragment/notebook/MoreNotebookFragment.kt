@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.dialog.CallbackDispatcher
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.notebook.Notebook
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
@@ -119,7 +119,7 @@ class MoreNotebookFragment : BaseFragment() {
         // recreation.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            setNavController(Navigation.findNavController(view))
             // Push the toolbar content below the status bar
             if (getPrefs().getStatusBarHeight() > 0) {
                 // The cast assumes layout_tool_bar sits directly inside the Toolbar. The top

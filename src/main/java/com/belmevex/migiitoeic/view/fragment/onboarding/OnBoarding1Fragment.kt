@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.ui.binding.HomeBindings
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.view.custom_view.timepicker.TimePicker
 import compat.ResourceCompat
@@ -189,7 +189,7 @@ class OnBoarding1Fragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
 
 
         ((binding!!.guide as b_2).c as CardView).background =

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.dialog.CountdownCallback
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import app.onboarding.OnBoarding2AnimationListener
@@ -109,7 +109,7 @@ class OnBoarding2Fragment : BaseFragment() {
         // Runs once per fragment because views, pager and listeners survive view recreation.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
             (binding!!.c as CardView).background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
 

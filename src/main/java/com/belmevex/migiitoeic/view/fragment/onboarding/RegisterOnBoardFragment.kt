@@ -47,6 +47,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import html.HtmlUtils
 import app.viewmodel.AppEventViewModel
+import androidx.navigation.Navigation
 
 class RegisterOnBoardFragment : BaseFragment() {
     @JvmField var binding: FragmentRegisterOnBoardBinding? = null
@@ -182,7 +183,7 @@ class RegisterOnBoardFragment : BaseFragment() {
         // be set up twice.
         if (!isReady) {
             isReady = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // Orientation 2 is landscape. There the background is cropped to fill the screen. In
             // other orientations it fits and the view adjusts its bounds. onConfigurationChanged

@@ -48,6 +48,7 @@ import com.belmevex.migiitoeic.view.custom_view.spinner.SpinnerTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import androidx.navigation.Navigation
 
 class PartDescriptionFragment : BaseFragment(), SpinnerListener {
     var binding: FragmentPartDescriptionBinding? = null
@@ -388,7 +389,7 @@ class PartDescriptionFragment : BaseFragment(), SpinnerListener {
         // fragment instance.
         if (!this.isReady) {
             this.isReady = true
-            this.navController = com.bumptech.glide.e_2.h(view)
+            this.navController = Navigation.findNavController(view)
             sumQuestionWrong = arguments?.getInt("SUM_QUESTION_WRONG", 0)!!
             wrongKind = arguments?.getString("KIND_QUES_WRONG", "").toString()
             val data = arguments?.getString("JSON_DATA", "")

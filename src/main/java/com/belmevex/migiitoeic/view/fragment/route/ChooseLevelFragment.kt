@@ -25,7 +25,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
 
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 
 class ChooseLevelFragment : BaseFragment() {
 
@@ -109,7 +109,7 @@ class ChooseLevelFragment : BaseFragment() {
         // views are reused, the listeners and styles set below persist across view recreation.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // Initial button style
             binding!!.btnContinue.background = ResourceCompat.getDrawable(

@@ -22,6 +22,7 @@ import com.bumptech.glide.c_2
 import com.belmevex.migiitoeic.R
 import com.google.android.material.appbar.AppBarLayout
 import app.viewmodel.AppEventViewModel
+import androidx.navigation.Navigation
 
 class IntroduceMigiiFragment : BaseFragment() {
 
@@ -114,7 +115,7 @@ class IntroduceMigiiFragment : BaseFragment() {
         if (isReady) return
         isReady = true
 
-        navController = com.bumptech.glide.e_2.h(view)
+        navController = Navigation.findNavController(view)
 
         // A height of 0 means none is known, and the toolbar keeps its layout margin. Otherwise it
         // is pushed down by that height.

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import app.ui.binding.ScreenBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import compat.ResourceCompat
 import app.ui.listener.ClickHandler
@@ -98,7 +98,7 @@ class LanguageSplashFragment : BaseFragment() {
         // background set below, so they are not attached again.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
             savedLanguage = prefs.getLanguageDevice()
             selectedLanguage = savedLanguage
             // This runs before the check listeners are attached, so checking the saved language's

@@ -70,6 +70,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Calendar
 import java.util.Locale
+import androidx.navigation.Navigation
 
 /**
  * Splash screen that plays the logo animation, runs the startup tasks and leaves for the next
@@ -732,7 +733,7 @@ class SplashFragment : BaseFragment() {
         // Setup runs only once. A reused view does not restart the startup tasks.
         if (!isViewInitialized) {
             isViewInitialized = true
-            setNavController(com.bumptech.glide.e_2.h(view))
+            setNavController(Navigation.findNavController(view))
             runSplashSetup()
         }
     }

@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.ui.binding.DownloadViews
 import dispatch.CallbackDispatcher
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.downloader.PRDownloader
 import com.downloader.PRDownloaderConfig
@@ -120,7 +120,7 @@ class TheoryDownloadFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
 
         // If any of these checks fails, nothing is built and the screen is left through
         // navController.

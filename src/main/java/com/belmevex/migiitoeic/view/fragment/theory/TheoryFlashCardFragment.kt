@@ -26,7 +26,7 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackView
 import app.theory.db.TheoryDbHelper
 import app.adapter.ClickHandler2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.yuyakaido.android.cardstackview.Direction
 import app.theory.FlashCardClickListener
 import app.theory.FlashCardSwipeListener
@@ -118,7 +118,7 @@ class TheoryFlashCardFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController =
-            e_2.h(view)
+            Navigation.findNavController(view)
 
         dataManager = AudioPlayer(requireActivity(), this)
 

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ class TheoryFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         if (isReady) return
         isReady = true
 
-        setNavController(e_2.h(view))
+        setNavController(Navigation.findNavController(view))
 
         // The top margin pushes the toolbar content below the status bar. A height of zero or less
         // leaves the layout as inflated.

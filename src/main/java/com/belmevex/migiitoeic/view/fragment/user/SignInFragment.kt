@@ -24,7 +24,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.ApiException
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 import com.belmevex.migiitoeic.model.user.UserProfileJSONObject
@@ -237,7 +237,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
         if (!isReady) {
             isReady = true
 
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // Pushes the toolbar below the status bar. A stored height of 0 keeps the layout's own
             // margin.

@@ -15,7 +15,7 @@ import app.adapter.QuestionListAdapter
 import app.base.BaseFragment
 import bindings.ExplainLayoutBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
@@ -125,7 +125,7 @@ class AnswerSpeakingWritingTesFragment : BaseFragment() {
         // below are only appended to, so a second run would duplicate every entry.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            setNavController(Navigation.findNavController(view))
 
             if (prefs.getStatusBarHeight() > 0) {
                 // Pushes the toolbar row below the status bar. This cast needs layoutToolBar to

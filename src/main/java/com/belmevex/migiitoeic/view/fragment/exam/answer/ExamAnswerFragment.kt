@@ -17,7 +17,7 @@ import app.exam.answer.ExamAnswerFragment2
 import app.exam.answer.ExamAnswerSentenceListener
 import app.ui.binding.FragmentExamAnswerBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.belmevex.migiitoeic.view.custom_view.CustomViewPager
@@ -122,7 +122,7 @@ class ExamAnswerFragment : BaseFragment() {
         if (!isReady) {
             isReady = true
 
-            val navController = e_2.h(view)
+            val navController = Navigation.findNavController(view)
             setNavController(navController)
 
             if (prefs.getStatusBarHeight() > 0) {

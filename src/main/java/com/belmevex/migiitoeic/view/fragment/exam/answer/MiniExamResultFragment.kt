@@ -51,6 +51,7 @@ import app.viewmodel.AppEventViewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import androidx.navigation.Navigation
 
 /**
  * Shows the result of a mini exam. With IS_HISTORY it only redraws a stored result. Otherwise it
@@ -165,7 +166,7 @@ class MiniExamResultFragment : BaseFragment(), View.OnClickListener {
         // would save and sync the same result twice.
         if (!isViewInitialized) {
             isViewInitialized = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
             // Pushes the toolbar below the status bar; a height of 0 means it is unknown and no
             // margin is set.
             if (prefs.getStatusBarHeight() > 0) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.BaseFragment
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamHistoryResultObject
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
@@ -153,7 +153,7 @@ class SpeakingWritingTestResultFragment : BaseFragment() {
         // sync the same result a second time.
         if (isReady) return
         isReady = true
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
         // The title view is pushed down by the status bar height; with a height of zero the layout
         // margins stay as they are.
         if (prefs.getStatusBarHeight() > 0) {

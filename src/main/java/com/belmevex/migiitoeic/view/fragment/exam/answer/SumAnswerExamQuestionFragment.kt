@@ -18,7 +18,7 @@ import app.exam.answer.SumAnswerNavigator
 import app.theory.adapter.ViewClickListener
 import app.ui.touch.IntroduceRouteOneBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
 import com.google.gson.Gson
@@ -110,7 +110,7 @@ class SumAnswerExamQuestionFragment() : BaseFragment() {
         // do not attach a second adapter or listener.
         if (isReady) return
         isReady = true
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
 
         if (prefs.statusBarHeight > 0) {
             // This cast assumes layoutToolBar sits inside a Toolbar. The top margin pushes it

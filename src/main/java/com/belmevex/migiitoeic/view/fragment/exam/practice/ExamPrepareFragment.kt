@@ -27,7 +27,7 @@ import viewbinding.ExamPrepareBinding
 import app.viewmodel.AppEventViewModel
 import animation.ViewAnimator
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
@@ -185,7 +185,7 @@ class ExamPrepareFragment : BaseFragment(), View.OnClickListener {
         // The binding is reused, so setup runs only once. Later calls return early.
         if (isReady) return
         isReady = true
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
 
         with(binding!!) {
             if (prefs.statusBarHeight > 0) {

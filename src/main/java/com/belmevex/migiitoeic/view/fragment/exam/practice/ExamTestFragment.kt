@@ -70,6 +70,7 @@ import dispatch.CallbackDispatcher
 import html.HtmlUtils
 import question.cache.QuestionDBItem
 import java.util.Date
+import androidx.navigation.Navigation
 
 /**
  * The timed test of a full test (TYPE full_test) or of a speaking and writing test (TYPE
@@ -346,7 +347,7 @@ class ExamTestFragment : BaseFragment(), ViewPager.OnPageChangeListener, View.On
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isReady) return
         isReady = true
-        navController = com.bumptech.glide.e_2.h(view)
+        navController = Navigation.findNavController(view)
         val b = binding!!
         if (prefs.getStatusBarHeight() > 0) {
             val params = b.layoutToolBar.layoutParams as Toolbar.LayoutParams

@@ -21,7 +21,7 @@ import app.base.BaseFragment
 import app.exam.callback2.MiniExamPrepareCallback
 import app.exam.callback2.MiniExamResultLoader
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam.ExamJSONObject
 import com.belmevex.migiitoeic.model.exam.ExamListJSONObject
@@ -126,7 +126,7 @@ class MiniExamPrepareFragment : BaseFragment(), View.OnClickListener {
         // and the listeners happen only the first time.
         if (isReady) return
         else isReady = true
-        navController = e_2.h(view)
+        navController = Navigation.findNavController(view)
         val margin = prefs.getStatusBarHeight()
         // Pushes the back button below the status bar when its height is known.
         if (margin > 0) {

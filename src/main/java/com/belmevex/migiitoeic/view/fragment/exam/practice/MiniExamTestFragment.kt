@@ -77,6 +77,7 @@ import com.google.gson.JsonSyntaxException
 import java.util.Date
 
 import kotlin.jvm.internal.Ref
+import androidx.navigation.Navigation
 
 /**
  * Runs a timed mini exam, or replays a finished one when isShowAnswer is set. loadState is 0 after
@@ -570,7 +571,7 @@ class MiniExamTestFragment : BaseFragment(),
         // The view is reused across recreation, so this setup runs once per fragment instance.
         if (isReady) return
         isReady = true
-        setNavController(com.bumptech.glide.e_2.h(view))
+        setNavController(Navigation.findNavController(view))
         if (getPrefs().getStatusBarHeight() > 0) {
             val params = binding!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
             params.setMargins(0, getPrefs().getStatusBarHeight(), 0, 0)

@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import app.base.BaseFragment
 import databinding.FragmentResultPracticeExamOnlineBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectResultSendTestOnline
 import com.google.gson.Gson
@@ -115,7 +115,7 @@ class ResultPracticeMireNorFragment : BaseFragment() {
         // listeners and texts set again.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // The top margin is replaced only when a positive inset is stored.
             if (prefs.statusBarHeight > 0) {

@@ -21,7 +21,7 @@ import app.language.ApiResponseCallback
 import app.ui.binding.ScreenBinding
 import app.viewmodel.AppEventViewModel
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.exam_online.ObjectListEvent
 import com.google.gson.Gson
@@ -108,7 +108,7 @@ class PreparePracticeMireNorFragment : BaseFragment() {
         // again when the reused view is created again.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
 
             // can phai lay lui 1 khoang
             if (prefs.getStatusBarHeight() > DEFAULT_VALUE) {

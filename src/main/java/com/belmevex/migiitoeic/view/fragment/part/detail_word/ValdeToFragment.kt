@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.ui.binding.ExamComponentFactory
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.practice.ValdeToObject
 import com.belmevex.migiitoeic.model.theory.TheoryExampleObject
@@ -161,7 +161,7 @@ class ValdeToFragment : BaseFragment() {
         // view is created.
         if (!isReady) {
             isReady = true
-            setNavController(e_2.h(view))
+            setNavController(Navigation.findNavController(view))
 
             // Padding is added only when a status bar height is known; zero or less leaves the
             // layout unpadded.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.databinding.FragmentGuideBinding
 import app.base.BaseFragment
@@ -47,7 +47,7 @@ class GuideFragment : BaseFragment() {
         // up a second time.
         if(isReady) return
         isReady = true
-        setNavController(e_2.h(view))
+        setNavController(Navigation.findNavController(view))
         // This cast requires layoutToolBar to sit inside a Toolbar. When the height is zero or
         // less, the layout params are left untouched.
         if(prefs.getStatusBarHeight() > 0) {

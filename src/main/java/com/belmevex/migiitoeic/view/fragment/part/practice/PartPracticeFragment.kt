@@ -49,6 +49,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import question.cache.QuestionDBItem
 import viewmodel.MainViewModel
+import androidx.navigation.Navigation
 
 /**
  * The practice of one part (or of the questions answered wrong): one pager page per question, the
@@ -188,7 +189,7 @@ class PartPracticeFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isReady) return
         isReady = true
-        navController = com.bumptech.glide.e_2.h(view)
+        navController = Navigation.findNavController(view)
         val binding = binding!!
         statusTextView = binding.tvError
         speakTextHelper = app.language.AudioPlayer(requireActivity(), this)

@@ -19,6 +19,7 @@ import com.belmevex.migiitoeic.viewmodel.database.history.HistoryDB
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.util.Date
+import androidx.navigation.Navigation
 
 class EvaluateFragment : BaseFragment() {
 
@@ -144,7 +145,7 @@ class EvaluateFragment : BaseFragment() {
         // child screen, so the step is not rebuilt.
         if (!isReady) {
             isReady = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
             if (context == null) {
                 navController.navigateUp()
             } else {

@@ -17,6 +17,7 @@ import app.banner.events.ToggleCallback
 import app.practice.prepare.PracticeCallback
 import com.belmevex.migiitoeic.view.fragment.route.practice.question.PracticeQuestionRouteFragment
 import com.google.gson.Gson
+import androidx.navigation.Navigation
 
 class PracticeRouteFragment : BaseFragment() {
 
@@ -190,7 +191,7 @@ class PracticeRouteFragment : BaseFragment() {
         // reused binding.
         if (!isReady) {
             isReady = true
-            navController = com.bumptech.glide.e_2.h(view)
+            navController = Navigation.findNavController(view)
             if (context == null) {
                 navController.navigateUp()
             } else {

@@ -26,7 +26,7 @@ import app.listening.PracticeClickListener
 import app.listening.PracticeDialogCallback
 import app.listening.VocabListTypeToken
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
+import androidx.navigation.Navigation
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.model.theory.TheoryVocabObject
 import com.google.gson.Gson
@@ -133,7 +133,7 @@ class PracticeGameFragment : BaseFragment() {
         // Setup runs only once per instance, even if b0 is called again.
         if (!isReady) {
             isReady = true
-            navController = e_2.h(view)
+            navController = Navigation.findNavController(view)
             if (prefs.getStatusBarHeight() > 0)
                 (binding!!.g as RelativeLayout).setPadding(0, prefs.getStatusBarHeight(), 0, 0)
             questions?.let {
