@@ -23,6 +23,7 @@ import com.belmevex.migiitoeic.model.practice.ValdeToObject
 import com.belmevex.migiitoeic.model.practice.VocabularyWordObject2
 import java.util.Locale
 import kotlin.jvm.internal.Ref
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter with two row kinds picked by each item's typeView: 0 gives a meaning row, every other
@@ -213,7 +214,7 @@ class VocabularyDetailAdapter(
 
             // Theme 0 uses the black mark icon; any other theme uses the white one.
             val markIconRes = if (theme == 0) R.drawable.ic_mark_black else R.drawable.ic_mark_white
-            holder.binding.markIcon.setImageDrawable(f0.a_2.b(
+            holder.binding.markIcon.setImageDrawable(ContextCompat.getDrawable(
                 context,
                 markIconRes
             ))

@@ -30,6 +30,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 // kind 0 lists exam results, kind 1 lists selectable steps
 public final class ResultAdapter extends RouteAdapter {
@@ -205,11 +206,9 @@ public final class ResultAdapter extends RouteAdapter {
                     boolean selected = position == this.mode;
                     Drawable background;
                     if (selected) {
-                        Object ignored = f0.g_2.a;
-                        background = f0.a_2.b(context, R.drawable.bg_green_8);
+                        background = ContextCompat.getDrawable(context, R.drawable.bg_green_8);
                     } else {
-                        Object ignored = f0.g_2.a;
-                        background = f0.a_2.b(context, R.drawable.bg_gray_8);
+                        background = ContextCompat.getDrawable(context, R.drawable.bg_gray_8);
                     }
                     stepBinding.root.setBackground(background);
                     stepBinding.root.setOnClickListener(new ClickHandler(this, position, 8));

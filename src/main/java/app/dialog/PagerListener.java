@@ -22,6 +22,7 @@ import app.fragment.PracticeTestFragment;
 import app.route.IntroduceFragment;
 import androidx.viewpager.widget.ViewPager;
 import databinding.FragmentIntroduceRouterBinding;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shared pager listener whose N picks the owner type cast from O: 0 RouteInfoBottomSheet, 1
@@ -105,8 +106,8 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                 Context context = routeInfoBottomSheet.requireContext();
                 // With pageCount 4, page 3 turns Next gray. The previous button turns gray only on
                 // page 0.
-                cardNext.setBackground(f0.a_2.b(context, i == routeInfoBottomSheet.pageCount - 1 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
-                ((CardView) fragmentGuideBinding.e).setBackground(f0.a_2.b(routeInfoBottomSheet.requireContext(), i == 0 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
+                cardNext.setBackground(ContextCompat.getDrawable(context, i == routeInfoBottomSheet.pageCount - 1 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
+                ((CardView) fragmentGuideBinding.e).setBackground(ContextCompat.getDrawable(routeInfoBottomSheet.requireContext(), i == 0 ? R.drawable.bg_button_circle_gray_2_120 : R.drawable.bg_button_circle_blue_120));
                 return;
             case 1:
                 IntroduceFragment introduceFragment = (IntroduceFragment) obj;
@@ -123,7 +124,7 @@ public final class PagerListener implements ViewPager.OnPageChangeListener {
                     Context fragmentContext = introduceFragment.getContext();
                     // With no context the background is set to null, not left as it was.
                     if (fragmentContext != null) {
-                        background = f0.a_2.b(fragmentContext, i == introduceFragment.pageCount - 1 ? R.drawable.bg_button_green_blue_30_2 : R.drawable.bg_button_green_blue_30);
+                        background = ContextCompat.getDrawable(fragmentContext, i == introduceFragment.pageCount - 1 ? R.drawable.bg_button_green_blue_30_2 : R.drawable.bg_button_green_blue_30);
                     } else {
                         background = null;
                     }

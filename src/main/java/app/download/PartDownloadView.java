@@ -14,6 +14,7 @@ import com.belmevex.migiitoeic.model.download.ItemDownloadObject;
 import com.belmevex.migiitoeic.view.custom_view.CircularProgressBar;
 
 import app.ui.binding.ScreenHolder;
+import androidx.core.content.ContextCompat;
 
 /**
  * Card for one downloadable part. Which child views show is driven by the item's download status
@@ -78,14 +79,14 @@ public final class PartDownloadView extends CardView {
                                                         ivDownloaded, ivPart, pbDownload, pbLoading, tvPart,
                                                         tvPartName, viewError, root);
                                                 ((CardView) views.secondary).setBackground(
-                                                        f0.a_2.b(context, com.belmevex.migiitoeic.R.drawable.bg_green_4));
+                                                        ContextCompat.getDrawable(context, com.belmevex.migiitoeic.R.drawable.bg_green_4));
                                                 ((CardView) views.tertiary).setBackground(
-                                                        f0.a_2.b(context, com.belmevex.migiitoeic.R.drawable.bg_red_4));
+                                                        ContextCompat.getDrawable(context, com.belmevex.migiitoeic.R.drawable.bg_red_4));
                                                 ((CircularProgressBar) views.septenary).setProgressWidth(3);
                                                 // The same red goes to all three colour fields of
                                                 // the circular bar. invalidate makes it redraw with
                                                 // them at once.
-                                                final int colorRed = f0.g_2.b(context, com.belmevex.migiitoeic.R.color.colorRed);
+                                                final int colorRed = ContextCompat.getColor(context, com.belmevex.migiitoeic.R.color.colorRed);
                                                 CircularProgressBar progressBar = (CircularProgressBar) views.septenary;
                                                 progressBar.secondaryColor = colorRed;
                                                 progressBar.tertiaryColor = colorRed;

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 import animation.ViewAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adds a divider view to the layout and animates its size from 0 to a quarter of the screen width
@@ -51,7 +52,7 @@ public final class DividerLineRunnable implements Runnable {
                 // height 10, topInset 100, verticalOffset 20 gives 30 + 110 = 140.
                 layoutParams.setMargins(horizontalOffset / 2, height * 3 + (topInset + (verticalOffset / 2)), 0, 0);
                 view.setLayoutParams(layoutParams);
-                view.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
+                view.setBackgroundColor(ContextCompat.getColor(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view);
                 // PopupTouchOwner gets 1 here and 3 in the other branch.
                 ViewAnimator.animateSize(view, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new UpgradeGuideStep(upgradeFragment, height, view, relativeLayout, 1));
@@ -73,7 +74,7 @@ public final class DividerLineRunnable implements Runnable {
                 int bottomSpace = upgradeFragment.getPrefs().getHeightScreen() - topInset;
                 layoutParams2.setMargins(0, 0, rightMargin, height * 6 + (bottomSpace + (verticalOffset / 2)) + 40);
                 view2.setLayoutParams(layoutParams2);
-                view2.setBackgroundColor(f0.g_2.b(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
+                view2.setBackgroundColor(ContextCompat.getColor(upgradeFragment.requireContext(), R.color.colorPrimaryDark));
                 relativeLayout.addView(view2);
                 ViewAnimator.animateSize(view2, 0, upgradeFragment.getPrefs().getWidthScreen() / 4, 250, new UpgradeGuideStep(upgradeFragment, height, view2, relativeLayout, 3));
                 return;

@@ -10,6 +10,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Second and third steps of the intro drawing, chosen by kind. Both do nothing when fragment.I()
@@ -69,7 +70,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     lpTextView.setMargins(spacing * 4, 0, 0, spacing * 2);
                     mainTitle.setLayoutParams(lpTextView);
                     mainTitle.setText(homeFragment.getString(com.belmevex.migiitoeic.R.string.introduce_main_title_2));
-                    mainTitle.setTextColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                    mainTitle.setTextColor(ContextCompat.getColor(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                     mainTitle.setTextSize(17.0f);
                     // 8388613 is Gravity.END.
                     mainTitle.setGravity(8388613);
@@ -92,7 +93,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     lpSubTitle.setMargins(0, spacing * 2, 0, 0);
                     subTitle.setLayoutParams(lpSubTitle);
                     subTitle.setText(homeFragment.getString(com.belmevex.migiitoeic.R.string.introduce_main_content_2));
-                    subTitle.setTextColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorWhite));
+                    subTitle.setTextColor(ContextCompat.getColor(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorWhite));
                     subTitle.setTextSize(14.0f);
                     subTitle.setGravity(8388613);
                     if (homeFragment.getContext() != null) {
@@ -118,7 +119,7 @@ public final class EmptyLayoutAnimator implements DoubleTapListener {
                     lpLineHorizontal.addRule(RelativeLayout.RIGHT_OF, line.getId());
                     lpLineHorizontal.addRule(RelativeLayout.ALIGN_BOTTOM, line.getId());
                     lineHorizontal.setLayoutParams(lpLineHorizontal);
-                    lineHorizontal.setBackgroundColor(f0.g_2.b(introFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                    lineHorizontal.setBackgroundColor(ContextCompat.getColor(introFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                     layoutEmpty.addView(lineHorizontal);
                     // Grows to half the screen width, then runs kind 0. It passes the new
                     // horizontal line, so the texts align to that line rather than the vertical

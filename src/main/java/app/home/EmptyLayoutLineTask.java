@@ -9,6 +9,7 @@ import app.base.BaseFragment;
 import app.practice.IntroAnimator;
 import app.practice.PracticeQuestionFragment;
 import animation.ViewAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Draws the first, vertical line of an intro into layout and animates it. Kind 0 needs a
@@ -51,7 +52,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 // of 20 and a top margin of 15 + 100 + 60 = 175.
                 lpLine.setMargins(startMargin / 2, (spacing / 2) + offset + (lineUnit * 3), 0, 0);
                 line.setLayoutParams(lpLine);
-                line.setBackgroundColor(f0.g_2.b(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextCompat.getColor(homeFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                 layoutEmpty.addView(line);
                 // Grows to one fifth of the screen width with duration 250. EmptyLayoutAnimator
                 // kind 1 then adds the horizontal line.
@@ -73,7 +74,7 @@ public final class EmptyLayoutLineTask implements Runnable {
                 // of 15 + 420 + 180 = 615.
                 lpLine.setMargins(startMargin / 4, 0, 0, (spacing / 2) + (introduceFragment.getPrefs().getHeightScreen() - offset) + (lineUnit * 9));
                 line.setLayoutParams(lpLine);
-                line.setBackgroundColor(f0.g_2.b(introduceFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
+                line.setBackgroundColor(ContextCompat.getColor(introduceFragment.requireContext(), com.belmevex.migiitoeic.R.color.colorPrimaryDark));
                 layoutEmpty.addView(line);
                 // Grows to a quarter of the screen width, then hands off to IntroAnimator.
                 ViewAnimator.animateHeight(line, 0, introduceFragment.getPrefs().getWidthScreen() / 4, 250, new IntroAnimator(introduceFragment, lineUnit, line, layoutEmpty));

@@ -14,8 +14,8 @@ import com.belmevex.migiitoeic.view.fragment.home.UpgradeFragment;
 
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
-import f0.g_2;
 import app.render.FontLoader;
+import androidx.core.content.ContextCompat;
 
 /*
   One step of the upgrade screen guide: steps 1 and 3 draw a divider line
@@ -76,7 +76,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     titleParams.setMargins(margin * 4, 0, 0, margin * 2);
                     title.setLayoutParams(titleParams);
                     title.setText(fragment.getString(R.string.introduce_main_title_11));
-                    title.setTextColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    title.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     title.setTextSize(17);
                     title.setGravity(Gravity.END);
                     Context context = fragment.getContext();
@@ -103,7 +103,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     contentParams.setMargins(margin * 4, margin * 2, 0, 0);
                     content.setLayoutParams(contentParams);
                     content.setText(fragment.getString(R.string.introduce_main_content_11));
-                    content.setTextColor(g_2.b(fragment.requireContext(), R.color.colorWhite));
+                    content.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorWhite));
                     content.setTextSize(14);
                     content.setGravity(Gravity.END);
                     Context contentContext = fragment.getContext();
@@ -133,7 +133,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     lineParams.addRule(RelativeLayout.RIGHT_OF, anchorView.getId());
                     lineParams.addRule(RelativeLayout.ALIGN_BOTTOM, anchorView.getId());
                     line.setLayoutParams(lineParams);
-                    line.setBackgroundColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    line.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     layout.addView(line);
                     ViewAnimator.animateWidth(line,
                             fragment.getPrefs().getWidthScreen() / 2, new UpgradeGuideStep(fragment, margin, line, layout, 0));
@@ -155,7 +155,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     titleParams.setMargins(0, 0, margin * 4, margin * 2);
                     title.setLayoutParams(titleParams);
                     title.setText(fragment.getString(R.string.introduce_main_title_12));
-                    title.setTextColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    title.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     title.setTextSize(17);
                     Context context = fragment.getContext();
                     if (context != null) {
@@ -178,7 +178,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     contentParams.setMargins(0, margin * 2, margin * 4, 0);
                     content.setLayoutParams(contentParams);
                     content.setText(fragment.getString(R.string.introduce_main_content_12));
-                    content.setTextColor(g_2.b(fragment.requireContext(), R.color.colorWhite));
+                    content.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorWhite));
                     content.setTextSize(14);
                     Context contentContext = fragment.getContext();
                     if (contentContext != null) {
@@ -203,7 +203,7 @@ public final class UpgradeGuideStep implements DoubleTapListener {
                     lineParams.addRule(RelativeLayout.LEFT_OF, anchorView.getId());
                     lineParams.addRule(RelativeLayout.ALIGN_TOP, anchorView.getId());
                     line.setLayoutParams(lineParams);
-                    line.setBackgroundColor(g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    line.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     layout.addView(line);
                     ViewAnimator.animateWidth(line,
                             fragment.getPrefs().getWidthScreen() / 2, new UpgradeGuideStep(fragment, margin, line, layout, 2));

@@ -26,6 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import android.support.v4.media.b_2;
 
 import androidx.navigation.NavDestination;
+import androidx.core.content.ContextCompat;
 
 /** Chains the onboarding animations; the step selects what happens when one starts or ends. */
 public final class OnboardingAnimationListener implements Animation.AnimationListener {
@@ -134,9 +135,8 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 // they appear already styled.
                 View fifthLabel = (CardView) ((HomeBindings) binding.homeBindings).fifthLabel;
                 Context context = fragment.requireContext();
-                Object lock = f0.g_2.a;
                 fifthLabel.setBackground(
-                        f0.a_2.b(
+                        ContextCompat.getDrawable(
                                 context,
                                 R.drawable.bg_button_green_blue_30
                         )
@@ -144,7 +144,7 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 binding = fragment.binding;
                 ij1.h(binding);
                 ((CardView) ((HomeBindings) binding.homeBindings).thumbnail).setBackground(
-                        f0.a_2.b(
+                        ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.bg_button_green_blue_30_v2
                         )
@@ -152,7 +152,7 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 binding = fragment.binding;
                 ij1.h(binding);
                 ((CardView) ((HomeBindings) binding.homeBindings).logo).setBackground(
-                        f0.a_2.b(
+                        ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.bg_button_gray_stroke_30
                         )
@@ -160,7 +160,7 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 binding = fragment.binding;
                 ij1.h(binding);
                 ((CardView) ((HomeBindings) binding.homeBindings).seventhLabel).setBackground(
-                        f0.a_2.b(
+                        ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.bg_button_circle_blue_120
                         )
@@ -168,7 +168,7 @@ public final class OnboardingAnimationListener implements Animation.AnimationLis
                 binding = fragment.binding;
                 ij1.h(binding);
                 ((CardView) ((HomeBindings) binding.homeBindings).eighthLabel).setBackground(
-                        f0.a_2.b(
+                        ContextCompat.getDrawable(
                                 fragment.requireContext(),
                                 R.drawable.bg_button_circle_blue_120
                         )

@@ -8,6 +8,7 @@ import com.belmevex.migiitoeic.R;
 import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
 import animation.ViewAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adds the vertical guide line of the practice introduction and lets it grow,
@@ -55,7 +56,7 @@ public final class DividerLineRunnable implements Runnable {
                     // 100, height 80, spacing 10 gives 100 + 40 + 30 = 170.
                     params.setMargins(anchorXOrTop, spacingOrAnchorX * 3 + (anchorHeightOrSpacing / 2 + anchorTopOrHeight), 0, 0);
                     view.setLayoutParams(params);
-                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     layoutEmpty.addView(view);
                     // The height grows from 0 to a quarter of the screen width (1080 gives 270),
                     // and the horizontal line continues from LineAnimator.
@@ -78,7 +79,7 @@ public final class DividerLineRunnable implements Runnable {
                 params.setMargins(0, anchorHeightOrSpacing * 3 + (anchorTopOrHeight / 2 + anchorXOrTop),
                         fragment.getPrefs().getWidthScreen() - spacingOrAnchorX, 0);
                 view.setLayoutParams(params);
-                view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                view.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                 layoutEmpty.addView(view);
                 // Here anchor X and spacing come from the fourth and third int arguments, matching
                 // this variant's swapped order.

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import app.banner.events.DoubleTapListener;
 import app.media.decode.QuestionSaveRecord;
+import androidx.core.content.ContextCompat;
 
 /** Toggle favorite question. */
 public final class FavoriteToggler implements DoubleTapListener {
@@ -36,12 +37,12 @@ public final class FavoriteToggler implements DoubleTapListener {
       questionData.remove(questionId);
       var bindRef = f.binding;
       bindRef.favoriteIcon.setImageDrawable(
-          f0.a_2.b(f.requireContext(), R.drawable.ic_favorite_white));
+          ContextCompat.getDrawable(f.requireContext(), R.drawable.ic_favorite_white));
     } else {
       questionData.add(questionId);
       var bindRef = f.binding;
       bindRef.favoriteIcon.setImageDrawable(
-          f0.a_2.b(f.requireContext(), R.drawable.ic_favorite_red));
+          ContextCompat.getDrawable(f.requireContext(), R.drawable.ic_favorite_red));
       // Only adding writes a QuestionSaveDB record holding the question as JSON.
       QuestionSaveDB.lock.saveQuestion(
           f.requireContext(),

@@ -11,6 +11,7 @@ import com.belmevex.migiitoeic.R;
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds one step of the practice intro overlay on the given layout.
@@ -65,7 +66,7 @@ public final class IntroAnimator implements DoubleTapListener {
           tvP.setMargins(margin4, 0, 0, margin2);
           tv.setLayoutParams(tvP);
           tv.setText(f.getString(R.string.introduce_practice_title_11));
-          tv.setTextColor(f0.g_2.b(f.requireContext(), R.color.colorPrimaryDark));
+          tv.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.colorPrimaryDark));
           tv.setTextSize(17f);
           // 8388613 is Gravity.END.
           tv.setGravity(8388613);
@@ -83,7 +84,7 @@ public final class IntroAnimator implements DoubleTapListener {
           tv2P.setMargins(margin4, margin2, 0, 0);
           tv2.setLayoutParams(tv2P);
           tv2.setText(f.getString(R.string.introduce_practice_content_11));
-          tv2.setTextColor(f0.g_2.b(f.requireContext(), R.color.colorWhite));
+          tv2.setTextColor(ContextCompat.getColor(f.requireContext(), R.color.colorWhite));
           tv2.setTextSize(14f);
           tv2.setGravity(8388613);
           tv2.setTypeface(ResourcesCompat.getFont(f.getActivity(), R.font.svn_avo));
@@ -102,7 +103,7 @@ public final class IntroAnimator implements DoubleTapListener {
         lineLp.addRule(6, anchorView.getId());
         line.setLayoutParams(lineLp);
         line.setBackgroundColor(
-            f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+            ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
         layout.addView(line);
         int screenWidth = fragment.getPrefs().getWidthScreen();
         ViewAnimator.animateWidth(

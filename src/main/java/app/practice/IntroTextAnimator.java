@@ -14,6 +14,7 @@ import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 import adapter.ListViewHolder;
 import app.banner.events.DoubleTapListener;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Last step of the introduction. Variants 0 and 1 fade in a title above and a description below
@@ -80,7 +81,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     // Step 0 shows text 7; every other step shows text 8.
                     titleView.setText(partPracticeFragment.getString(stepOrIndex == 0 ? R.string.introduce_practice_title_7
                             : R.string.introduce_practice_title_8));
-                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
+                    titleView.setTextColor(ContextCompat.getColor(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
                     titleView.setTextSize(17.0f);
                     // 8388613 is Gravity.END, right-aligning the text inside the line's span.
                     titleView.setGravity(8388613);
@@ -98,7 +99,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     contentView.setLayoutParams(contentParams);
                     contentView.setText(partPracticeFragment.getString(stepOrIndex == 0 ? R.string.introduce_practice_content_7
                             : R.string.introduce_practice_content_8));
-                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
+                    contentView.setTextColor(ContextCompat.getColor(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
                     contentView.setGravity(8388613);
                     contentView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo));
@@ -127,7 +128,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     // Step 2 shows text 16; every other step shows text 10.
                     titleView.setText(partPracticeFragment.getString(stepOrIndex == 2 ? R.string.introduce_practice_title_16
                             : R.string.introduce_practice_title_10));
-                    titleView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
+                    titleView.setTextColor(ContextCompat.getColor(partPracticeFragment.requireContext(), R.color.colorPrimaryDark));
                     titleView.setTextSize(17.0f);
                     titleView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo_bold));
                     ViewGroup group = (RelativeLayout) container;
@@ -142,7 +143,7 @@ public final class IntroTextAnimator implements DoubleTapListener {
                     contentView.setLayoutParams(contentParams);
                     contentView.setText(partPracticeFragment.getString(stepOrIndex == 2 ? R.string.introduce_practice_content_16
                             : R.string.introduce_practice_content_10));
-                    contentView.setTextColor(f0.g_2.b(partPracticeFragment.requireContext(), R.color.colorWhite));
+                    contentView.setTextColor(ContextCompat.getColor(partPracticeFragment.requireContext(), R.color.colorWhite));
                     contentView.setTextSize(14.0f);
                     contentView.setTypeface(ResourcesCompat.getFont(partPracticeFragment.requireContext(), R.font.svn_avo));
                     group.addView(contentView);

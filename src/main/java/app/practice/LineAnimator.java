@@ -9,6 +9,7 @@ import com.belmevex.migiitoeic.view.fragment.part.practice.PartPracticeFragment;
 
 import app.banner.events.DoubleTapListener;
 import animation.ViewAnimator;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adds the horizontal line next to the vertical guide line and lets it grow,
@@ -55,7 +56,7 @@ public final class LineAnimator implements DoubleTapListener {
                     layoutParams.addRule(1, anchorView.getId());
                     layoutParams.addRule(8, anchorView.getId());
                     view.setLayoutParams(layoutParams);
-                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     viewGroup.addView(view);
                     // Room from the anchor to the right screen edge, less three spacings; e.g.
                     // 1080 - 200 - 30 = 850, capped to 540.
@@ -77,7 +78,7 @@ public final class LineAnimator implements DoubleTapListener {
                     layoutParams.addRule(0, anchorView.getId());
                     layoutParams.addRule(8, anchorView.getId());
                     view.setLayoutParams(layoutParams);
-                    view.setBackgroundColor(f0.g_2.b(fragment.requireContext(), R.color.colorPrimaryDark));
+                    view.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimaryDark));
                     viewGroup.addView(view);
                     // Room from the left edge to the anchor, less three spacings; e.g. 900 - 30 =
                     // 870, capped to 540 on a 1080-wide screen.

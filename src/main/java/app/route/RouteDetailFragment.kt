@@ -39,6 +39,7 @@ import com.google.gson.JsonSyntaxException
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import androidx.core.content.ContextCompat
 
 class RouteDetailFragment : BaseFragment() {
 
@@ -169,7 +170,7 @@ class RouteDetailFragment : BaseFragment() {
     fun populateRoute() {
         if (!isValidState()) return
 
-        (binding!!.card as CardView).background = f0.a_2.b(
+        (binding!!.card as CardView).background = ContextCompat.getDrawable(
             requireContext(),
             if (prefs.themeValue == 0) R.drawable.bg_white_8_radius_bottom
             else R.drawable.bg_white_8_radius_bottom_night

@@ -16,9 +16,9 @@ import util.TextFormatter;
 
 import com.belmevex.migiitoeic.R;
 
-import f0.g_2;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
 
 public abstract class BaseSpinnerAdapter extends RouteAdapter {
     public int skipIndex = -1;
@@ -57,7 +57,7 @@ public abstract class BaseSpinnerAdapter extends RouteAdapter {
             vh.position = p;
 
             // Dark adapters keep the text color from the layout.
-            if(!adapter.dark) ((TextView) vh.binding.tvSpinner).setTextColor(g_2.b(vh.binding.getRoot().getContext(), R.color.colorTextBlack));
+            if(!adapter.dark) ((TextView) vh.binding.tvSpinner).setTextColor(ContextCompat.getColor(vh.binding.getRoot().getContext(), R.color.colorTextBlack));
         }
     }
 

@@ -17,6 +17,7 @@ import app.dialog.VocabSpinnerListener
 import speaking.BackgroundFactory
 import app.spinner.SpinnerAdapter
 import app.torvotix.TabSessionBuilder
+import androidx.core.content.ContextCompat
 
 class TheoryGrammarFragment : BaseFragment() {
     /**
@@ -97,7 +98,7 @@ class TheoryGrammarFragment : BaseFragment() {
             R.drawable.ic_arrow_night
         }
 
-        f0.a_2.b(context, arrowIconViewId)?.let { arrowIcon ->
+        ContextCompat.getDrawable(context, arrowIconViewId)?.let { arrowIcon ->
             (binding!!.body as SpinnerTextView<*>).setArrowIcon(arrowIcon)
         }
 

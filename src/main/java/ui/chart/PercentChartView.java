@@ -13,13 +13,13 @@ import com.google.android.gms.internal.ads.ij1;
 
 import dh.p_2;
 
-import f0.g_2;
 
 import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Line chart of percent values. Column n holds the nth value, and each distinct value gets its own
@@ -50,11 +50,11 @@ public final class PercentChartView extends View {
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f));
         this.textPaint.setColor(-16777216);
         this.textPaint.setTextSize(26.0f);
-        this.pointPaint.setColor(g_2.b(context, R.color.colorPrimary));
+        this.pointPaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         this.pointPaint.setStyle(Paint.Style.FILL);
-        this.linePaint.setColor(g_2.b(context, R.color.colorPrimary));
+        this.linePaint.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         this.linePaint.setStrokeWidth(6.0f);
-        this.backgroundPaint.setColor(g_2.b(context, R.color.colorGreen_7));
+        this.backgroundPaint.setColor(ContextCompat.getColor(context, R.color.colorGreen_7));
     }
 
     @Override // android.view.View

@@ -35,6 +35,7 @@ import com.google.android.gms.internal.ads.ij1;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds route day rows. Each Detail's item type picks one of six layouts. The numbers 0 to 5 must
@@ -105,7 +106,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                     // canSeeResult goes to the label click listener set up below, so that listener
                     // gets the evaluate status found during this bind.
                     oh.u_2 canSeeResult = new oh.u_2();
-                    ((CardView) binding.binding.cardThird).setBackground(f0.a_2.b(context, R.drawable.bg_button_green_30));
+                    ((CardView) binding.binding.cardThird).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_button_green_30));
                     ((TextView) binding.binding.titleView).setText(context.getString(R.string.days) + " " + userRoute.getDay());
                     List<Process> processList = userRoute.getProcess();
                     if (processList != null && !processList.isEmpty()) {
@@ -229,7 +230,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 case 2: {
                     RouteDayViewHolder binding = (RouteDayViewHolder) holder;
                     ((ImageView) binding.binding.imageSecond).setVisibility(isUnlock ? View.VISIBLE : View.GONE);
-                    ((CardView) binding.binding.cardFirst).setBackground(f0.a_2.b(context, R.drawable.bg_button_green_30));
+                    ((CardView) binding.binding.cardFirst).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_button_green_30));
                     ((TextView) binding.binding.labelText).setText(context.getString(R.string.days) + " " + userRoute.getDay());
                     List<Process> processList = userRoute.getProcess();
                     if (processList != null && !processList.isEmpty()) {
@@ -259,7 +260,7 @@ public final class DetailRouteAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 case 3: {
                     LoadingDayViewHolder binding = (LoadingDayViewHolder) holder;
-                    ((CardView) binding.binding.dayCard).setBackground(f0.a_2.b(context, R.drawable.bg_button_green_30));
+                    ((CardView) binding.binding.dayCard).setBackground(ContextCompat.getDrawable(context, R.drawable.bg_button_green_30));
                     ((TextView) binding.binding.dayText).setText(context.getString(R.string.days) + " " + userRoute.getDay());
                     // posTest is zero-based, so the label shows it plus one.
                     TextFormatter.setFormattedText(new Object[]{userRoute.getPosTest() + 1}, 1, context.getString(R.string.lesson_test), "format(...)", (TextView) binding.binding.testLabel);

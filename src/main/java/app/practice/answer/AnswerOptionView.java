@@ -19,8 +19,8 @@ import app.ui.binding.DownloadManager;
 import animation.ViewAnimator;
 
 import com.belmevex.migiitoeic.R;
+import androidx.core.content.ContextCompat;
 
-import f0.g_2;
 
 /**
  * Shows up to four options, A to D, addressed by 1-based indices; UNSET (0) means nothing is
@@ -50,14 +50,14 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
      */
     private void setNumberAnswer(int numAns) {
         final var views = binding;
-        ((TextView) views.textAnswerA).setBackground(f0.a_2.b(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        ((TextView) views.textAnswerA).setTextColor(g_2.b(getContext(), theme == 0 ?R.color.colorTextBlack : R.color.colorWhite));
-        ((TextView) views.textAnswerB).setBackground(f0.a_2.b(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        ((TextView) views.textAnswerB).setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
-        ((TextView) views.textAnswerC).setBackground(f0.a_2.b(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        ((TextView) views.textAnswerC).setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
-        ((TextView) views.textAnswerD).setBackground(f0.a_2.b(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
-        ((TextView) views.textAnswerD).setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+        ((TextView) views.textAnswerA).setBackground(ContextCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        ((TextView) views.textAnswerA).setTextColor(ContextCompat.getColor(getContext(), theme == 0 ?R.color.colorTextBlack : R.color.colorWhite));
+        ((TextView) views.textAnswerB).setBackground(ContextCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        ((TextView) views.textAnswerB).setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+        ((TextView) views.textAnswerC).setBackground(ContextCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        ((TextView) views.textAnswerC).setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+        ((TextView) views.textAnswerD).setBackground(ContextCompat.getDrawable(getContext(), theme == 0 ? R.drawable.bg_black_v1 : R.drawable.bg_white_v1));
+        ((TextView) views.textAnswerD).setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
         // A is never hidden. 1 leaves only A, 2 adds B and 3 adds C. D appears only when numAns is
         // exactly 4, and zero or a negative count shows all four.
         if (numAns > 0) {
@@ -82,7 +82,7 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
             // Every step runs within the same call, so only the last background set stays on
             // screen. For example, index 3 sets black, then yellow, then black, leaving
             // bg_black_v1.
-            view.setBackground(f0.a_2.b(getContext(), i % 2 == 0 ?
+            view.setBackground(ContextCompat.getDrawable(getContext(), i % 2 == 0 ?
                     R.drawable.bg_yellow_v1 : R.drawable.bg_black_v1));
         }
         if (i == 1) {
@@ -144,30 +144,30 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
                 switch (correctIndex) {
                     case 1: {
                         ((TextView) views.textAnswerA)
-                                .setBackground(f0.a_2.b(getContext(), R.drawable.bg_green_v3));
+                                .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
                         ((TextView) views.textAnswerA)
-                                .setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                .setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                         break;
                     }
                     case 2: {
                         ((TextView) views.textAnswerB)
-                                .setBackground(f0.a_2.b(getContext(), R.drawable.bg_green_v3));
+                                .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
                         ((TextView) views.textAnswerB)
-                                .setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                .setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                         break;
                     }
                     case 3: {
                         ((TextView) views.textAnswerC)
-                                .setBackground(f0.a_2.b(getContext(), R.drawable.bg_green_v3));
+                                .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
                         ((TextView) views.textAnswerC)
-                                .setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                .setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                         break;
                     }
                     case 4: {
                         ((TextView) views.textAnswerD)
-                                .setBackground(f0.a_2.b(getContext(), R.drawable.bg_green_v3));
+                                .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_green_v3));
                         ((TextView) views.textAnswerD)
-                                .setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                .setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                         break;
                     }
                 }
@@ -178,26 +178,26 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
                     switch (selectedIndex) {
                         case 1: {
                             ((TextView) views.textAnswerA)
-                                    .setBackground(f0.a_2.b(getContext(), R.drawable.bg_red_oval_120));
-                            ((TextView) views.textAnswerA).setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                    .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                            ((TextView) views.textAnswerA).setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                             break;
                         }
                         case 2: {
                             ((TextView) views.textAnswerB)
-                                    .setBackground(f0.a_2.b(getContext(), R.drawable.bg_red_oval_120));
-                            ((TextView) views.textAnswerB).setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                    .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                            ((TextView) views.textAnswerB).setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                             break;
                         }
                         case 3: {
                             ((TextView) views.textAnswerC)
-                                    .setBackground(f0.a_2.b(getContext(), R.drawable.bg_red_oval_120));
-                            ((TextView) views.textAnswerC).setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                    .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                            ((TextView) views.textAnswerC).setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                             break;
                         }
                         case 4: {
                             ((TextView) views.textAnswerD)
-                                    .setBackground(f0.a_2.b(getContext(), R.drawable.bg_red_oval_120));
-                            ((TextView) views.textAnswerD).setTextColor(g_2.b(getContext(), R.color.colorWhite));
+                                    .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_red_oval_120));
+                            ((TextView) views.textAnswerD).setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                             break;
                         }
                     }
@@ -208,30 +208,30 @@ public final class AnswerOptionView extends LinearLayout implements View.OnClick
             switch (selectedIndex) {
                 case 1: {
                     ((TextView) views.textAnswerA)
-                            .setBackground(f0.a_2.b(getContext(), R.drawable.bg_yellow_v1));
+                            .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
                     ((TextView) views.textAnswerA)
-                            .setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+                            .setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
                     break;
                 }
                 case 2: {
                     ((TextView) views.textAnswerB)
-                            .setBackground(f0.a_2.b(getContext(), R.drawable.bg_yellow_v1));
+                            .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
                     ((TextView) views.textAnswerB)
-                            .setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+                            .setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
                     break;
                 }
                 case 3: {
                     ((TextView) views.textAnswerC)
-                            .setBackground(f0.a_2.b(getContext(), R.drawable.bg_yellow_v1));
+                            .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
                     ((TextView) views.textAnswerC)
-                            .setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+                            .setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
                     break;
                 }
                 case 4: {
                     ((TextView) views.textAnswerD)
-                            .setBackground(f0.a_2.b(getContext(), R.drawable.bg_yellow_v1));
+                            .setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_yellow_v1));
                     ((TextView) views.textAnswerD)
-                            .setTextColor(g_2.b(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
+                            .setTextColor(ContextCompat.getColor(getContext(), theme == 0 ? R.color.colorTextBlack : R.color.colorWhite));
                     break;
                 }
             }
