@@ -90,15 +90,11 @@ public final class CallbackDispatcher extends FullScreenContentCallback {
             case 5:
                 ((PracticeTestFragment) target).finishPractice();
                 break;
+            // The ad that failed is dropped first, so loadAd fetches a new one; the rest is as
+            // for a dismissed ad.
             default:
-                InterstitialAdManager interstitialAdManager = (InterstitialAdManager) target;
-                DoubleTapListener doubleTapListener = interstitialAdManager.listener;
-                if (doubleTapListener != null) {
-                    doubleTapListener.onDoubleTap();
-                }
-                interstitialAdManager.listener = null;
-                interstitialAdManager.interstitialAd = null;
-                interstitialAdManager.loadAd();
+                ((InterstitialAdManager) target).interstitialAd = null;
+                onAdDismissed();
                 break;
         }
     }
