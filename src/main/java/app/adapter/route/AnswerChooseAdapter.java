@@ -207,18 +207,10 @@ public final class AnswerChooseAdapter extends RouteAdapter {
                 first.setBackground(bgDark);
                 first.setTextColor(defaultTextColor);
             } else {
-                TextView first = (TextView) labelView;
-                first.setBackground(bgDark);
-                first.setTextColor(defaultTextColor);
-                TextView second = (TextView) optionE;
-                second.setBackground(bgDark);
-                second.setTextColor(defaultTextColor);
-                TextView third = (TextView) titleView;
-                third.setBackground(bgDark);
-                third.setTextColor(defaultTextColor);
-                TextView fourth = (TextView) optionD;
-                fourth.setBackground(bgDark);
-                fourth.setTextColor(defaultTextColor);
+                for (Object option : new Object[]{labelView, optionE, titleView, optionD}) {
+                    ((TextView) option).setBackground(bgDark);
+                    ((TextView) option).setTextColor(defaultTextColor);
+                }
             }
 
             // Mark a wrong chosen answer in red

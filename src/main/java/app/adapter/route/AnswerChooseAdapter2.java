@@ -142,14 +142,10 @@ public final class AnswerChooseAdapter2 extends RouteAdapter {
                 labelOne.setBackground(other);
                 labelOne.setTextColor(otherColor);
             } else {
-                labelOne.setBackground(other);
-                labelOne.setTextColor(otherColor);
-                labelTwo.setBackground(other);
-                labelTwo.setTextColor(otherColor);
-                titleText.setBackground(other);
-                titleText.setTextColor(otherColor);
-                iconFive.setBackground(other);
-                iconFive.setTextColor(otherColor);
+                for (TextView option : new TextView[]{labelOne, labelTwo, titleText, iconFive}) {
+                    option.setBackground(other);
+                    option.setTextColor(otherColor);
+                }
             }
 
             // mark a wrong chosen answer in red
