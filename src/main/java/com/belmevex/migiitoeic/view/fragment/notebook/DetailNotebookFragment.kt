@@ -316,11 +316,8 @@ class DetailNotebookFragment : BaseFragment() {
                 fragment.textToSpeech = TextToSpeech(fragment.requireContext()) { status ->
                     initListener.onInit(status)
                     // The first text is spoken once the new engine has finished initializing.
-                    if (status == TextToSpeech.SUCCESS) {
-                        fragment.textToSpeech?.apply {
-                            setSpeechRate(fragment.prefs.speedAudio)
-                            speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
-                        }
+                    if (status == TextToSpeech.SUCCESS && fragment.textToSpeech != null) {
+                        speakText(fragment, text)
                     }
                 }
                 return
