@@ -38,7 +38,6 @@ class ExplainQuestionFragment : BaseFragment() {
     var htmlBuilder: i_2? = null
     @JvmField var isAudioPrepared = false
     var mediaPlayer: MediaPlayer? = null
-    private var soundPool: SoundPool? = null
     val wordClickHandler = TextSelectListener(this, 1)
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -145,9 +144,7 @@ class ExplainQuestionFragment : BaseFragment() {
         // speed and volume handed to the load listener.
         if (Build.VERSION.SDK_INT < 23) {
             val volume = 3
-            this.soundPool?.release()
             val soundPool = SoundPool(4, AudioManager.STREAM_MUSIC, 100)
-            this.soundPool = soundPool
             val id = soundPool.load(audioPath, 1)
             val audioManager =
                 requireContext().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
@@ -206,8 +203,6 @@ class ExplainQuestionFragment : BaseFragment() {
             mediaPlayer!!.release()
             mediaPlayer = null
         }
-        soundPool?.release()
-        soundPool = null
         isAudioPrepared = false
     }
 
