@@ -144,10 +144,10 @@ public final class DataSyncCallback implements ImageClickListener {
                                     String remoteStatus = iterator.next();
                                     if (ck.k_2.o0(remoteStatus, "^", false) && ck.k_2.H0(remoteStatus, new String[]{"^"}, 0, 6).size() == 3) {
                                         List<String> remoteParts = ck.k_2.H0(remoteStatus, new String[]{"^"}, 0, 6);
-                                        // For a matching key whose entry differs, both counts are
-                                        // summed into the remote entry in place. E.g. local "p1^3^2" and remote
-                                        // "p1^4^1" give "p1^7^3". Only the first remote entry with
-                                        // that key is updated.
+                                        // For a matching key whose entry differs, both counts
+                                        // are summed into the remote entry in place. E.g. local
+                                        // "p1^3^2" and remote "p1^4^1" give "p1^7^3". Only the
+                                        // first remote entry with that key is updated.
                                         if (ij1.c(parts.get(0), remoteParts.get(0))) {
                                             if (!status.equals(remoteStatus)) try {
                                                 int firstCount = Integer.parseInt(parts.get(1))

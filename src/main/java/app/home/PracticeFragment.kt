@@ -1465,7 +1465,6 @@ class PracticeFragment : BaseFragment() {
                             // Auto-scroll is scheduled only when there are at least two slides.
                             bannerHandler.removeCallbacksAndMessages(null)
                             if (bannerSlides.size > 1) {
-                                val mainLooper: Looper = Looper.getMainLooper()
                                 bannerHandler.postDelayed(PracticeRunnable(this, 1), 3000L)
                             }
                         } else {

@@ -124,8 +124,8 @@ class SplashFragment : BaseFragment() {
 
     /**
      * Every call repeats all of the startup work, not only the animation. It runs again on
-     * rotation, so countOpenApp is incremented and the network
-     * requests are enqueued once per call.
+     * rotation, so countOpenApp is incremented and the network requests are enqueued once per
+     * call.
      */
     fun runSplashSetup() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
