@@ -147,11 +147,15 @@ public final class MultiTypeAdapter extends RouteAdapter {
                 int length = objWrongQuesResult.getTvNumberQues().length();
                 ResourceHolder resourceHolder = compatLayoutView.resource;
                 // An empty question number hides the image and the number as INVISIBLE (4), so
-                // their space stays in the row. Such rows also get no click listener.
+                // their space stays in the row. Such rows also get no click listener, and a
+                // recycled row drops the one it had.
                 if (length == 0) {
                     ((AppCompatImageView) resourceHolder.holder).setVisibility(4);
                     ((AppCompatTextView) resourceHolder.value).setVisibility(4);
+                    ((LinearLayoutCompat) resourceHolder.source).setOnClickListener(null);
                 } else {
+                    ((AppCompatImageView) resourceHolder.holder).setVisibility(0);
+                    ((AppCompatTextView) resourceHolder.value).setVisibility(0);
                     ((AppCompatTextView) resourceHolder.value).setText(objWrongQuesResult.getTvNumberQues());
                     View view;
                     switch (resourceHolder.kind) {
