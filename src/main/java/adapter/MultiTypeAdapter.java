@@ -220,11 +220,13 @@ public final class MultiTypeAdapter extends RouteAdapter {
                 ((TextView) fragmentMireNorEventBinding.tvContent).setText(userFeedBackObject.getContent());
                 String urlImage = userFeedBackObject.getUrlImage();
                 ij1.h(urlImage);
-                // The avatar is loaded only for a non-empty URL.
+                // The avatar is loaded only for a non-empty URL; otherwise a recycled row's earlier
+                // avatar (or its load still under way) is cleared.
                 if (urlImage.length() > 0) {
                     Glide.with((Context) this.callback).load(userFeedBackObject.getUrlImage()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).dontAnimate().into((CircleImageView) fragmentMireNorEventBinding.ivAvatar);
                     return;
                 }
+                Glide.with((Context) this.callback).clear((CircleImageView) fragmentMireNorEventBinding.ivAvatar);
                 return;
         }
     }
