@@ -259,7 +259,7 @@ public final class ScreenBinding {
         this.contentLayout = contentLayout;
     }
 
-    public final RelativeLayout getRoot() {
+    public final ViewGroup getRoot() {
         switch (layoutVariant) {
             case 0:
                 return (RelativeLayout) rootView;
@@ -272,7 +272,7 @@ public final class ScreenBinding {
             case 5:
                 return (RelativeLayout) rootView;
             default:
-                return (RelativeLayout) rootView;
+                return rootView;
         }
     }
 
