@@ -195,13 +195,15 @@ public final class DataSyncCallback implements ImageClickListener {
                 if (localUser4 != null) {
                     ArrayList<Notebook> notebooks = localUser4.getNotebooks();
                     if (notebooks != null) {
-                        // Notebooks are not compared with the remote ones. Every local notebook is
-                        // prepended and sets changed, so any stored notebook causes an upload.
+                        // Notebooks are merged the same way as vocab data: each local notebook the
+                        // remote lacks (equal in all fields) is prepended and sets changed.
                         for (Notebook notebook : notebooks) {
-                            if (!changed) {
-                                changed = true;
+                            if (!notebookList.contains(notebook)) {
+                                if (!changed) {
+                                    changed = true;
+                                }
+                                notebookList.add(0, notebook);
                             }
-                            notebookList.add(0, notebook);
                         }
                     }
                 }

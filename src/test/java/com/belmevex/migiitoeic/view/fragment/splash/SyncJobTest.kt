@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import androidx.navigation.Navigation
 import app.language.AppPreferences
 import com.belmevex.migiitoeic.R
@@ -14,9 +15,11 @@ import com.belmevex.migiitoeic.model.sync_practice.DataSyncPractice
 import com.google.gson.Gson
 import app.network.ApiClient
 import com.belmevex.migiitoeic.model.synchronize.SyncDataVocabQues
+import com.android.billingclient.api.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,9 @@ class SyncJobTest {
     fun languageAndOnboardingDoneOnAnEarlierStart() {
         prefs().edit().putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false).commit()
     }
+
+    @After
+    fun emptyTheStore() = Store.clear()
 
     private fun prefs() = AppPreferences(RuntimeEnvironment.getApplication()).preferences
 
@@ -138,5 +144,22 @@ class SyncJobTest {
         val sent = Gson().fromJson(ApiClient().getService().getSynchronized(token).execute().body(), SyncDataVocabQues::class.java).user!!
         assertEquals(listOf("101", "102"), sent.vocabData)
         assertEquals("Work", sent.notebooks!![0].name)
+    }
+
+    @Test
+    fun aPremiumUpgradeKeepsOneCopyOfANotebookTheServerHas() {
+        val a = registeredFromSettings("target/SyncJobTest-upgrade", "Hal Li", "hal@mail.test")
+        val token = AppPreferences(a).getUserInfo(2)
+        val user = """{"notebooksData":[{"timeCreate":1,"name":"Work","intColor":0,"listWord":[]}]}"""
+        ApiClient().getService().updateSynchronized(user, token).execute()
+        AppPreferences(a).setSynchronized("""{"User":$user}""")
+        // bought in the store: the next start's purchase check makes the user premium and home syncs again
+        Store.paid("migii_toeic_12months_auto", false)
+        val next = AppDriver(System.out, "target/SyncJobTest-upgrade-next")
+        next.run("wait:2000")
+        // home's merge logs once it has the server's copy
+        next.until { ShadowLog.getLogsForTag("check_syn").isNotEmpty() }
+        val kept = Gson().fromJson(AppPreferences(a).getSynchronized(), SyncDataVocabQues::class.java).user!!
+        assertEquals(listOf("Work"), kept.notebooks!!.map { it.name })
     }
 }
