@@ -68,6 +68,9 @@ public final class VocabSaveToggleListener implements IdCallback {
                             if (syncDataVocabQues == null) {
                                 syncDataVocabQues = new SyncDataVocabQues();
                             }
+                            if (syncDataVocabQues.getUser() == null) {
+                                syncDataVocabQues.setUser(new SyncDataVocabQues.User());
+                            }
 
                             SyncDataVocabQues.User user = syncDataVocabQues.getUser();
                             if ((user != null ? user.getVocabData() : null) != null) {
