@@ -69,10 +69,13 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                     vocab.setSnym(snym == null ? "" : snym);
 
                     Type type = new LocalMeansListType().getType();
-                    // means must be a JSON list with at least one entry, because only the first
-                    // entry's kind is read. Only SQLiteException is caught, so a parse or index error
-                    // leaves this method.
-                    vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
+                    // Only the first entry's kind is read; a null or empty means list leaves
+                    // kindWord null. Only SQLiteException is caught, so a parse error leaves this
+                    // method.
+                    List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
+                    if (meansList != null && !meansList.isEmpty()) {
+                        vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
+                    }
                     return vocab;
                 }
             } finally {
@@ -265,7 +268,10 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
                 Type type = new SavedMeansListType().getType();
-                vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
+                List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
+                if (meansList != null && !meansList.isEmpty()) {
+                    vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
+                }
                 // Unlike the local lookup, the shared connection stays open; only the cursor is
                 // closed.
                 vocab.setSave(true);
@@ -304,7 +310,10 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
                 Type type = new WordMeansListType().getType();
-                vocab.setKindWord(((TheoryVocabObject.MeansList) ((List) new Gson().fromJson(vocab.getMeans(), type)).get(0)).getKind());
+                List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
+                if (meansList != null && !meansList.isEmpty()) {
+                    vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
+                }
                 vocab.setSave(true);
                 cursor.close();
                 return vocab;

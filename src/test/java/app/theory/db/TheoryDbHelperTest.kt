@@ -50,4 +50,15 @@ class TheoryDbHelperTest {
         assertEquals("We made a plan.", helper.getExampleById(context, 7)!!.e)
         assertNull(helper.getSavedVocabByWord(context, "missing"))
     }
+
+    @Test
+    fun aWordWithoutMeaningsIsFoundWithoutAKind() {
+        SQLiteDatabase.openDatabase(File(context.filesDir, context.getString(R.string.theory_db_name)).path, null, 0).use { db ->
+            db.execSQL("INSERT INTO words VALUES (26, 'plain', '', 1, '', NULL, '')")
+            db.execSQL("INSERT INTO words VALUES (27, 'bare', '', 1, '', '[]', '')")
+        }
+        val helper = TheoryDbHelper(context)
+        assertNull(helper.getSavedVocabByWord(context, "plain")!!.kindWord)
+        assertEquals("bare", helper.getVocabByWord(context, "bare")!!.word)
+    }
 }
