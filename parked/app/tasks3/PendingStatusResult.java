@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 public final class PendingStatusResult extends BasePendingResult {
-    public final PracticeProcessViewHolder result;
+    public final Status result;
 
     public PendingStatusResult(Status status) {
         super(null);
@@ -15,7 +15,7 @@ public final class PendingStatusResult extends BasePendingResult {
      * Ignores the given status and always returns the result stored at construction.
      */
     @Override
-    public final PracticeProcessViewHolder l(Status status) {
+    public final Status l(Status status) {
         return result;
     }
 }
