@@ -676,9 +676,15 @@ public final class ActionDispatcher implements
             */
             case 23: {
                 if (word != null && word.length() != 0) {
-                    // The speak helper of this screen is never initialised, so this always fails.
-                    ij1.T("speakTextHelper");
-                    throw null;
+                    QuestionPracticeFragment fragment = (QuestionPracticeFragment) target;
+                    app.language.AudioPlayer speaker = fragment.speakTextHelper;
+                    if (speaker == null) {
+                        ij1.T("speakTextHelper");
+                        throw null;
+                    }
+                    Context context = fragment.requireContext();
+                    String text = AppUtils.replaceSlashWithComma(word);
+                    speaker.speak(context, text);
                 }
                 break;
             }

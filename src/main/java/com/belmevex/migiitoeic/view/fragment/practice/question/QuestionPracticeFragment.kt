@@ -27,12 +27,15 @@ class QuestionPracticeFragment : BaseFragment() {
     lateinit var questionAdapter: QuestionPagerAdapter
 
     private val viewModel: QuestionListViewModel by viewModels { app.binding.SwitchFactory(13, this).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
+    /** Speaks a word looked up on a page (ActionDispatcher kind 23, the pages' word_listener). */
+    @JvmField var speakTextHelper: app.language.AudioPlayer? = null
     @JvmField val questionActionDispatcher = ActionDispatcher(23, this)
     @JvmField val pagerActionDispatcher = ActionDispatcher(29, this)
     private val questionListBuilder = QuestionListBuilder(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        speakTextHelper = app.language.AudioPlayer(requireActivity(), this)
 
         arguments?.let {
             val list = it.getIntegerArrayList("questions_ids")
