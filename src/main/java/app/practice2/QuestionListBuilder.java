@@ -82,9 +82,10 @@ public final class QuestionListBuilder extends m_2 implements nh.b_2 {
                 readingFragment.answerCallback = null;
                 readingFragment.nextQuestionCallback = null;
                 readingFragment.audioCallback = null;
-                // Only reading and listening pages receive the host's word-detail callback and
-                // both dispatchers; every other callback stays null on all pages.
+                // Only reading and listening pages receive the host's word callback (a looked-up
+                // word's speaker) and both dispatchers; every other callback stays null on all pages.
                 readingFragment.valdeToCallback = null;
+                readingFragment.word_listener = fragment.questionActionDispatcher;
                 readingFragment.primaryDispatcher = fragment.questionActionDispatcher;
                 readingFragment.secondaryDispatcher = fragment.pagerActionDispatcher;
                 readingFragment.timerCallback = null;

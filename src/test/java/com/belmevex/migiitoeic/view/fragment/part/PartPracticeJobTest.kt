@@ -4,20 +4,26 @@ import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.events.ImageClickListener
+import app.banner.events.WebBridge
 import app.language.AppPreferences
 import app.network.ApiClient
 import com.belmevex.migiitoeic.R
 import com.belmevex.migiitoeic.host.AppDriver
+import com.belmevex.migiitoeic.host.SpeakerShadow
 import com.belmevex.migiitoeic.host.practisePart5RightThenWrong
 import com.belmevex.migiitoeic.host.signedIn
+import com.belmevex.migiitoeic.view.fragment.practice.question.QuestionPracticeFragment
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,7 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** J6: part practice from home to the result, its answers, practising on, and the practice history on home. */
 @RunWith(RobolectricTestRunner::class)
@@ -179,7 +187,9 @@ class PartPracticeJobTest {
 
     /** Issue 13's last piece: a question saved in a practice is listed on home's saved questions and practised from there. */
     @Test
+    @Config(shadows = [SpeakerShadow::class])
     fun savedQuestionListedAndPractised() {
+        SpeakerShadow.playAll()
         AppPreferences(RuntimeEnvironment.getApplication()).preferences.edit()
             .putBoolean("isChooseLanguage", false).putBoolean("isOnBoarding", false)
             .putBoolean("firstOpenApp", false).putInt("showDialogDownloadWhenPremium", 1).apply()
@@ -200,5 +210,10 @@ class PartPracticeJobTest {
         assertEquals(R.id.questionPracticeFragment, destination(activity))
         assertNotNull(d.view("(B) has led"))
         assertNull("not the practice's first question", d.view("(A) by"))
+        // a word looked up on it (through the answer web view's bridge): its speaker has the page's host say it
+        (shadowOf(d.view("web_view_title") as WebView).getJavascriptInterface("JSInterface") as WebBridge).onClickText("laptop", "97", "21", "146", "45")
+        activity = d.then("wait:2000;click:iv_speak;wait:2000")
+        val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as QuestionPracticeFragment
+        assertNotEquals(ShadowMediaPlayer.State.IDLE, shadowOf(host.speakTextHelper!!.mediaPlayer).state)
     }
 }
