@@ -42,7 +42,13 @@ class PracticeDownloadListener(
     override fun onError(error: Error?) {
         val retries = getRetries()
         if (retries <= 0) {
-            callback?.onResult(false)
+            // Out of retries: the part fails once, at the question's first failed file, and the ends of
+            // its other files are not counted.
+            activity.isDownloadFailed = false
+            if (activity.remainingDownloads > 0) {
+                activity.remainingDownloads = 0
+                callback?.onResult(false)
+            }
             return
         }
         activity.isDownloadFailed = true
