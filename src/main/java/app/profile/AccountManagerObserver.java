@@ -28,7 +28,7 @@ public final class AccountManagerObserver implements IdCallback {
     @Override
     public void onIdSelected(Integer integer) {
         AccountManagerFragment fragment = this.fragment;
-        // Type 0 sets the screen title, type 1 may reload the user, and other types handle the
+        // Type 0 sets the screen title, type 1 may delete the account, and other types handle the
         // result of a finished step.
         switch (this.type) {
             case 0:
@@ -71,8 +71,8 @@ public final class AccountManagerObserver implements IdCallback {
                 return;
             case 1:
                 if (integer != null) {
-                    // Only value 1 triggers the fetch. It sends the stored user info value read
-                    // with argument 2.
+                    // Only value 1 (the remove-account dialog's confirm) deletes the account. It
+                    // sends the stored user info value read with argument 2 (the access token).
                     if (integer == 1) {
                         ApiClient apiClient = new ApiClient();
                         int fragmentFlags = AccountManagerFragment.DEFAULT_TAB;
