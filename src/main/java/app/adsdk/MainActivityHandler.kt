@@ -370,13 +370,6 @@ class MainActivityHandler(
                                 }
                             }
                             `$handler`!!.prefs.setListObjectNotifyMireNor(Gson().toJson(listPush))
-                            // The repeat interval is 86,400,000 ms, which is 24 hours.
-                            alarm.setRepeating(
-                                AlarmManager.RTC_WAKEUP,
-                                nearestTime,
-                                1000 * 60 * 60 * 24L,
-                                pendi
-                            )
                             if (Build.VERSION.SDK_INT >= 23) {
                                 alarm.setExactAndAllowWhileIdle(
                                     AlarmManager.RTC_WAKEUP,
@@ -384,6 +377,14 @@ class MainActivityHandler(
                                     pendi
                                 )
                             }
+                            // Set last, as an alarm with the same pending intent replaces the one
+                            // before it. The repeat interval is 86,400,000 ms, which is 24 hours.
+                            alarm.setRepeating(
+                                AlarmManager.RTC_WAKEUP,
+                                nearestTime,
+                                1000 * 60 * 60 * 24L,
+                                pendi
+                            )
                         } else {
                             // With no exam in the future, the stored list is cleared and the alarm
                             // is cancelled.

@@ -1,6 +1,7 @@
 package com.belmevex.migiitoeic.view.fragment.exam_online
 
 import com.belmevex.migiitoeic.host.await
+import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.belmevex.migiitoeic.host.signedIn
 import com.belmevex.migiitoeic.model.exam_online.ObjectResultHistoryMireNor
 import com.belmevex.migiitoeic.model.exam_online.ObjectSyncLater
 import com.belmevex.migiitoeic.viewmodel.database.question.QuestionDB
+import com.belmevex.migiitoeic.viewmodel.notify.MireNorNotifyService
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,8 +35,9 @@ import java.time.Duration
 /**
  * J10 from MainActivity's start: a signed-in user opens the online exam from home, joins the running
  * event, takes the timed test, submits it and sees the result and certificate; the attempt is kept by
- * the backend replacement. A result queued while the server did not answer is sent when the list opens. An
- * ended event's page ranks its takers, opens the rank sheet and shares the rank card.
+ * the backend replacement. A result queued while the server did not answer is sent when the list opens.
+ * An upcoming event's notify button arms a daily reminder. An ended event's page ranks its takers, opens
+ * the rank sheet and shares the rank card.
  */
 @RunWith(RobolectricTestRunner::class)
 class MireNorEventJobTest {
@@ -90,6 +93,18 @@ class MireNorEventJobTest {
         val kept = history(token)
         assertEquals(1, kept.size)
         assertEquals(95, kept[0].work_time)
+    }
+
+    /** The notify button of an upcoming event arms its reminder to come back each day. */
+    @Test
+    fun anUpcomingEventsReminderRepeatsDaily() {
+        val d = AppDriver(System.out, "target/j10n")
+        d.run("$toHome;click:Online exam;wait:1500")
+        (d.view("recycler_view") as RecyclerView).scrollToPosition(1)
+        val a = d.then("wait:500;click:btn_get_notify;wait:500")
+        val alarm = shadowOf(a.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == MireNorNotifyService::class.java.name }
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
     }
 
     /**
