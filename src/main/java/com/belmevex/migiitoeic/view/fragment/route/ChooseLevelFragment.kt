@@ -11,6 +11,7 @@ import app.viewmodel.AppEventViewModel
 import com.belmevex.migiitoeic.R
 
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import kotlin.properties.ReadOnlyProperty
 
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.activityViewModels
@@ -158,15 +160,18 @@ class ChooseLevelFragment : BaseFragment() {
     fun updateLevelStyles(choice: Int, level: Int) {
         if (!isAdded()) return
 
-        // Cache resources
-        val selectedBg = ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
-        val unselectedBg = BackgroundFactory.createBorderedBackground(
+        // Cache resources. The two backgrounds alone are made anew at each read, as a drawable
+        // shared by several views draws with one view's bounds and redraws only the last of them.
+        val selectedBg by ReadOnlyProperty<Any?, Drawable?> { _, _ ->
+            ResourceCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
+        }
+        val unselectedBg by ReadOnlyProperty<Any?, Drawable> { _, _ -> BackgroundFactory.createBorderedBackground(
             requireContext(),
             if (prefs.themeValue == 0) R.color.colorWhite else R.color.colorBlack_5,
             R.color.colorGray_5,
             1f,
             20f
-        )
+        ) }
         val blackText =
             ContextColors.getColor(requireContext(), if (prefs.themeValue == 0) R.color.colorTextBlack else R.color.colorWhite)
         val whiteText = ContextColors.getColor(requireContext(), R.color.colorWhite)

@@ -10,6 +10,7 @@ import com.belmevex.migiitoeic.host.AppDriver
 import com.belmevex.migiitoeic.host.signedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -156,7 +157,10 @@ class RouteJobTest {
         // the practice's post had the route tab reload its days: day 2 is next
         assertEquals(View.VISIBLE, d.view("Days 2")!!.visibility)
         // change level to 500 points (level 3, its choice tapped by its label): no route there yet, so the route tab offers its placement test
-        d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000;click:500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
+        d.then("click:action_practice;wait:1000;click:ic_choose_level;wait:2000")
+        // each choice draws its own background, which redraws the choice it belongs to
+        for (name in listOf("tv_500", "tv_700", "tv_900", "tv_day_1", "tv_day_2")) d.view(name)!!.let { assertSame(name, it, it.background.callback) }
+        d.then("click:500;click:tv_day_1;click:btn_continue;wait:3000;click:action_route;wait:2000")
         assertEquals(3, prefs.levelRoute)
         assertEquals("Reach 500 points", (inRoute(d, R.id.tv_desc) as TextView).text.toString())
     }
