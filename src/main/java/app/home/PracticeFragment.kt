@@ -1106,7 +1106,7 @@ class PracticeFragment : BaseFragment() {
                 }
 
                 "th" -> {
-                    (binding?.saleImage as ImageView?)?.setImageResource(2131165360)
+                    (binding?.saleImage as ImageView?)?.setImageResource(2131165361)
                     (binding?.saleCard as CardView?)?.visibility = View.VISIBLE
                 }
 

@@ -84,6 +84,19 @@ class HomeTabsTest {
         assertEquals(home.examTabIndex, home.binding!!.viewPager.currentItem)
     }
 
+    @Test
+    fun aThaiUserOnASaleSeesTheThaiSaleCard() {
+        // the sale's notification went out an hour ago: the sale lasts a day from then
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.setTimeCondition1Sale70(System.currentTimeMillis() - 3600000L)
+        prefs.preferences.edit().putString("language_device", "th").commit()
+        val d = AppDriver(System.out, "target/home-sale")
+        val home = home(d.run(TO_HOME.replace("click:English;", "")))
+        val image = home.practiceFragment!!.binding!!.saleImage as android.widget.ImageView
+        assertTrue(image.isShown)
+        assertEquals(R.drawable.img_sale_th, shadowOf(image.drawable).createdFromResId)
+    }
+
     private fun home(a: android.app.Activity): HomeFragment {
         val host = (a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment as HomeFragment
