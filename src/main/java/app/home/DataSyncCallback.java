@@ -199,9 +199,7 @@ public final class DataSyncCallback implements ImageClickListener {
                         // remote lacks (equal in all fields) is prepended and sets changed.
                         for (Notebook notebook : notebooks) {
                             if (!notebookList.contains(notebook)) {
-                                if (!changed) {
-                                    changed = true;
-                                }
+                                changed = true;
                                 notebookList.add(0, notebook);
                             }
                         }

@@ -69,13 +69,8 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                     vocab.setSnym(snym == null ? "" : snym);
 
                     Type type = new LocalMeansListType().getType();
-                    // Only the first entry's kind is read; a null or empty means list leaves
-                    // kindWord null. Only SQLiteException is caught, so a parse error leaves this
-                    // method.
-                    List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
-                    if (meansList != null && !meansList.isEmpty()) {
-                        vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
-                    }
+                    // Only SQLiteException is caught, so a parse error leaves this method.
+                    vocab.setKindWord(firstKind(vocab.getMeans(), type));
                     return vocab;
                 }
             } finally {
@@ -86,6 +81,12 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
             Log.d("LOI", "getVocabByWordLocal :" + word + " _ex :" + e.getMessage());
         }
         return null;
+    }
+
+    /** The kind of a word's first meaning, or null for a null or empty means list. */
+    private static String firstKind(String means, Type type) {
+        List meansList = (List) new Gson().fromJson(means, type);
+        return meansList == null || meansList.isEmpty() ? null : ((TheoryVocabObject.MeansList) meansList.get(0)).getKind();
     }
 
     // Copies the bundled theory database from assets to a country-specific file on first use.
@@ -268,10 +269,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
                 Type type = new SavedMeansListType().getType();
-                List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
-                if (meansList != null && !meansList.isEmpty()) {
-                    vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
-                }
+                vocab.setKindWord(firstKind(vocab.getMeans(), type));
                 // Unlike the local lookup, the shared connection stays open; only the cursor is
                 // closed.
                 vocab.setSave(true);
@@ -310,10 +308,7 @@ public final class TheoryDbHelper extends SQLiteOpenHelper {
                 String snym = cursor.getString(cursor.getColumnIndex("snym"));
                 vocab.setSnym(snym == null ? "" : snym);
                 Type type = new WordMeansListType().getType();
-                List meansList = (List) new Gson().fromJson(vocab.getMeans(), type);
-                if (meansList != null && !meansList.isEmpty()) {
-                    vocab.setKindWord(((TheoryVocabObject.MeansList) meansList.get(0)).getKind());
-                }
+                vocab.setKindWord(firstKind(vocab.getMeans(), type));
                 vocab.setSave(true);
                 cursor.close();
                 return vocab;
